@@ -1192,6 +1192,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
             // The shake-action settings (ShakeActionNavRoute).
             keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
+            // The security settings (SecurityNavRoute).
+            keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2485,6 +2487,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.settingsDataStoreImplProvider.get(), singletonC.appEventAnalyticsProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The security settings (SecurityNavRoute): fingerprint, lock and SMS-confirmation flags in the
+            // settings store, Atto face pay through the profile service, and the log-out sequence the card
+            // pickers run (wipe the data, the anti-fraud session) followed by a widget refresh.
+            map.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, () -> new uz.myid.android.sdk.OtpVerificationViewModel4(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.SecuritySettingsInteractor(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.settingsDataStoreImplProvider.get(),
+                            uz.click.evo.data.remote.servicies.SettingsService.Companion.get()),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.userDetailDataStoreProvider.get(),
+                    profileService(), singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.appEventAnalyticsProvider.get(),
+                    new uz.myid.android.sdk.WidgetRefreshAction(singletonC.context()),
+                    singletonC.telecomAntiFraudProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.
             map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(

@@ -14,4 +14,5 @@ enum class AnalyticsEvent2(val eventName: String) {
     THEMES_SCREEN_VIEW("themes_screen_view"),
     MY_CARDS_SCREEN_VIEW("my_cards_screen_view"),
     ACTIONS_SCREEN_VIEW("actions_screen_view"),
+    SECURITY_SCREEN_VIEW("security_screen_view"),
 }

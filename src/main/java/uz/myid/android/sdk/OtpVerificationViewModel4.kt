@@ -11,15 +11,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 
 @HiltViewModel
 class OtpVerificationViewModel4 @Inject constructor(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
 
-    private val settingsInteractor: ResolvedValue,
-    private val settingsDataStore: PreferenceStore3,
-    private val userDetailDataStore: SettingsStore,
+    private val settingsInteractor: SecuritySettingsInteractor,
+    private val settingsDataStore: SettingsDataStore,
+    private val userDetailDataStore: UserDetailDataStore,
     private val settingsRepository: ProfileService,
 
     private val featureFlagsChecker: FeatureFlagsChecker,
@@ -67,17 +69,17 @@ class OtpVerificationViewModel4 @Inject constructor(
         // isAttoFacePayVisible is re-read on each emission. A null identification counts as not
         // identified.
         combine(
-            settingsDataStore.observeSetting63(),
-            settingsDataStore.observeSetting87(),
-            settingsDataStore.observeSetting73(),
+            settingsDataStore.isConfirmEachTransferByOtpCode,
+            settingsDataStore.useFingerprint,
+            settingsDataStore.lockBackground,
             settingsRepository.stateFlow(),
-            userDetailDataStore.loadE().map { it ?: false },
+            userDetailDataStore.isIdentified.map { it ?: false },
         ) { confirmOtp, useFingerprint, lockBackground, attoFacePayEnabled, isIdentified ->
             _uiState.update {
                 it.copy(
                     useFingerprint = useFingerprint,
                     isAttoFacePayEnabled = attoFacePayEnabled,
-                    isAttoFacePayVisible = featureFlagsChecker.isFacePayAvailable(),
+                    isAttoFacePayVisible = featureFlagsChecker.isFacePayAttoEnabled(),
                     isConfirmEachTransferByOtpCode = confirmOtp,
                     lockBackground = lockBackground,
                     isIdentified = isIdentified,
@@ -87,11 +89,11 @@ class OtpVerificationViewModel4 @Inject constructor(
     }
 
     fun refreshSettings() {
-        launchScope().launch { settingsRepository.refreshToken() }
+        scope.launch { settingsRepository.refreshProfile() }
     }
 
     fun loadSecurityConfig() {
-        launchScope().launch { settingsInteractor.loadConfig() }
+        scope.launch { settingsInteractor.loadConfig() }
     }
 
     fun setDialogVisible(showDialog: Boolean) = _uiState.update { it.copy(showLogOutDialog = showDialog) }
@@ -100,7 +102,7 @@ class OtpVerificationViewModel4 @Inject constructor(
         // Computed from the state seen when called, before the coroutine starts. The flag itself
         // changes only when the observed setting emits again.
         val newValue = !uiState.value.isConfirmEachTransferByOtpCode
-        launchScope().launch {
+        scope.launch {
             _uiState.update { it.copy(isConfirmEachTransferByOtpLoading = true) }
             try {
                 settingsInteractor.setConfirmTransfersByOtp(enabled = newValue)
@@ -115,7 +117,7 @@ class OtpVerificationViewModel4 @Inject constructor(
          // Inverse of lockBackground as last seen in the state.
          val newValue = !uiState.value.lockBackground
         viewModelScope.launch {
-            settingsDataStore.updateSetting72(newValue)
+            settingsDataStore.setLockBackground(newValue)
         }
     }
 
@@ -123,8 +125,8 @@ class OtpVerificationViewModel4 @Inject constructor(
         // Both settings get the inverse of useFingerprint, written one after the other.
         val newValue = !uiState.value.useFingerprint
         viewModelScope.launch {
-            settingsDataStore.updateSetting36(newValue)
-            settingsDataStore.updateSetting34(newValue)
+            settingsDataStore.setUseFingerprint(newValue)
+            settingsDataStore.setShouldTurnOnFingerPrint(newValue)
         }
     }
 
@@ -135,10 +137,10 @@ class OtpVerificationViewModel4 @Inject constructor(
             return
         }
         val newValue = !uiState.value.isAttoFacePayEnabled
-        launchScope().launch {
+        scope.launch {
             _uiState.update { it.copy(isAttoFacePayLoading = true) }
             try {
-                settingsRepository.setNotificationsEnabled(newValue)
+                settingsRepository.setEnabled(newValue)
             } finally {
                 _uiState.update { it.copy(isAttoFacePayLoading = false) }
             }

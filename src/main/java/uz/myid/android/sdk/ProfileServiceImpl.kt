@@ -10,13 +10,15 @@ import uz.click.evo.data.local.pref.datastore.UserDataStore
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.remote.response.settings.ProfileInfoResponse
 import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.data.remote.request.settings.AttoFacePayRequest
+import uz.click.evo.data.remote.servicies.SettingsService
 
 /**
  * The user's profile for the Compose screens (written from its built callers, the root drawer's
  * NavigatorMenuViewModel and SupportWebPartViewModel): the avatar and identification from the
  * stored user details, the level and face-pay flag from the user store, and the profile fetched
- * through the settings repository (which stores it). The other members have no caller in the
- * build yet and are not joined.
+ * through the settings repository (which stores it); the security screen's Atto face pay flag.
+ * The other members have no caller in the build yet and are not joined.
  */
 class ProfileServiceImpl(
     private val settingsRepository: SettingsRepository,
@@ -37,7 +39,12 @@ class ProfileServiceImpl(
 
     override suspend fun loadById(id: Long): Any? = notJoined()
 
-    override suspend fun setEnabled(enabled: Boolean): Any? = notJoined()
+    /** Atto face pay on or off (the security screen): sent to the server, then kept in the user store. */
+    override suspend fun setEnabled(enabled: Boolean): Any? {
+        val response = SettingsService.get().setAttoFacePay(AttoFacePayRequest(enabled)).await()
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        return userDataStore.setAttoFacePayStatus(enabled)
+    }
 
     override suspend fun uploadPhoto(file: File): Any? = notJoined()
 
@@ -56,7 +63,9 @@ class ProfileServiceImpl(
 
     override suspend fun updateValue(value: String): Any? = notJoined()
 
-    override suspend fun refreshProfile(): Any? = notJoined()
+    /** The Atto face pay flag from the server, kept in the user store (the security screen). */
+    override suspend fun refreshProfile(): Any? =
+        userDataStore.setAttoFacePayStatus(SettingsService.get().getAttoFacePay().await().facePayEnabled)
 
     override suspend fun loadProfile(): Any? = notJoined()
 

@@ -16,6 +16,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -34,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun SecurityScreen(
@@ -60,7 +62,7 @@ fun SecurityScreen(
     ) {
         TopNavBar(
             { },
-            backButton = {
+            navigationIcon = {
                 NavBarBackButton(onBackClick)
             }
         )
@@ -119,8 +121,8 @@ fun SecurityScreen(
             SecuritySettingCard(
                 title = stringResource(R.string.security_sms_confirmation),
                 icon = painterResource(id = R.drawable.ic_sms_confirmation),
-                checked = state.isSmsConfirmationEnabled,
-                enabled = !state.isSmsConfirmationLoading,
+                checked = state.isConfirmEachTransferByOtpCode,
+                enabled = !state.isConfirmEachTransferByOtpLoading,
                 onClick = onSmsConfirmationToggle
             )
             SecuritySettingCard(
@@ -143,7 +145,7 @@ fun SecurityScreen(
 @Composable
 fun SecurityScreenRoute(
     modifier: Modifier = Modifier,
-    viewModel: OtpVerificationViewModel = viewModel(),
+    viewModel: OtpVerificationViewModel4 = hiltViewModel(),
     onBackClick: () -> Unit,
     onAutoLockClick: () -> Unit,
     onAttoFacePayClick: () -> Unit,
@@ -158,7 +160,7 @@ fun SecurityScreenRoute(
     // This runs on every ON_START, so the view is logged again each time the screen returns from
     // the background or from another screen.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.logEvent(AnalyticsEvent.SECURITY_SCREEN_VIEW)
+        viewModel.trackEvent(AnalyticsEvent2.SECURITY_SCREEN_VIEW)
     }
 
     // With Unit as the key, collection starts once per entry into composition and is not restarted
@@ -167,18 +169,18 @@ fun SecurityScreenRoute(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                SecurityEvent.Success -> onAutoLockClick()
-                SecurityEvent.Failure -> onAttoFacePayClick()
+                SecurityEvent.ItemSelected -> onAutoLockClick()
+                SecurityEvent.IdentificationRequired -> onAttoFacePayClick()
                 // The dialog flag is cleared before the log-out callback runs, so the dialog does
                 // not reappear if this screen stays composed.
-                SecurityEvent.Dismiss -> {
-                    viewModel.setLogOutDialogVisible(false)
+                SecurityEvent.ChecksCompleted -> {
+                    viewModel.setDialogVisible(false)
                     onLogOutClick()
                 }
-                SecurityEvent.OpenSecurityPage -> {
+                SecurityEvent.NavigateBack -> {
                     onNavigateToSecurityUrl("https://portal.example/app/security")
                 }
-                SecurityEvent.Cancel -> onCancel()
+                SecurityEvent.Cancelled -> onCancel()
             }
         }
     }
@@ -187,14 +189,14 @@ fun SecurityScreenRoute(
         modifier = modifier,
         state = state,
         onBackClick = onBackClick,
-        onFingerprintToggle = viewModel::onFingerprintToggle,
-        onAttoFacePayToggle = viewModel::onAttoFacePayToggle,
-        onSmsConfirmationToggle = viewModel::onSmsConfirmationToggle,
-        onLockAppToggle = viewModel::onLockAppToggle,
-        onTrustedDevicesClick = viewModel::onTrustedDevicesClick,
-        onChangePinClick = viewModel::onChangePinClick,
-        onMalwareAppsCheckClick = viewModel::onMalwareAppsCheckClick,
-        onLogOutClick = viewModel::onLogOutClick
+        onFingerprintToggle = viewModel::toggleDataSaving,
+        onAttoFacePayToggle = viewModel::toggleSetting,
+        onSmsConfirmationToggle = viewModel::toggleTwoFactor,
+        onLockAppToggle = viewModel::toggleAutoSync,
+        onTrustedDevicesClick = viewModel::onItemSelected,
+        onChangePinClick = viewModel::onCancel,
+        onMalwareAppsCheckClick = viewModel::onNavigateBack,
+        onLogOutClick = viewModel::showDialog
     )
 
     // Visibility comes only from state. Dismiss clears the flag here, while confirm hands off to
@@ -202,8 +204,8 @@ fun SecurityScreenRoute(
     if (state.showLogOutDialog) {
         ConfirmationDialog(
             stringResource(R.string.log_out_dialog_title),
-            onDismiss = { viewModel.setLogOutDialogVisible(false) },
-            onConfirm = viewModel::logOut,
+            onDismiss = { viewModel.setDialogVisible(false) },
+            onConfirm = viewModel::runSecurityChecks,
             confirmText = stringResource(R.string.log_out_dialog_confirm),
             dismissText = stringResource(R.string.log_out_dialog_dismiss)
         )
@@ -225,8 +227,8 @@ private fun SecuritySettingCard(
     // not just the switch.
     Box(
         modifier = Modifier
-            .clip(AppTheme.shapes.medium)
-            .background(AppTheme.colors.background.card)
+            .clip(MaterialTheme.shapes.medium)
+            .background(AppTheme.colors.background.surface)
             .clickable(enabled = enabled) { onClick() }
     ) {
         Row(
@@ -253,13 +255,13 @@ private fun SecuritySettingCard(
             ) {
                 Text(
                     text = title,
-                    style = AppTheme.typography.bodyMedium,
+                    style = AppTheme.typography.body1Medium,
                     color = AppTheme.colors.text.primary
                 )
                 subtitle?.let { subtitle ->
                     Text(
                         text = subtitle,
-                        style = AppTheme.typography.bodySmall,
+                        style = AppTheme.typography.body2Regular,
                         color = AppTheme.colors.text.secondary
                     )
                 }
@@ -270,7 +272,7 @@ private fun SecuritySettingCard(
             checked?.let { checked ->
                 // No minimum touch target, so the scaled-down switch keeps the card's height
                 CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
-                    AppSwitch(
+                    Switch(
                         checked = checked,
                         modifier = Modifier
                             .align(Alignment.Top)

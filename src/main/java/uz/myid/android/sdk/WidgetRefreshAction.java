@@ -4,7 +4,7 @@ import android.content.Context;
 
 import uz.click.evo.widgets.WidgetUpdateWorker;
 
-public final class WidgetRefreshAction implements ActionHandler {
+public final class WidgetRefreshAction implements ActionCallback2 {
     public final Context context;
 
     public WidgetRefreshAction(Context context) {

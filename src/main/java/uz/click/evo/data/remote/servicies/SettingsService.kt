@@ -9,14 +9,18 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.settings.AddTicketRequest
+import uz.click.evo.data.remote.request.settings.AttoFacePayRequest
 import uz.click.evo.data.remote.request.settings.ChangeLanguageRequest
 import uz.click.evo.data.remote.request.settings.ChangePinRequest
 import uz.click.evo.data.remote.request.settings.ChangeProfileInfoRequest
 import uz.click.evo.data.remote.request.settings.DeviceUpdateLevelCheckRequest
 import uz.click.evo.data.remote.request.settings.ToggleMonitoringRequest
+import uz.click.evo.data.remote.request.settings.TransferConfirmOtpRequest
+import uz.click.evo.data.remote.response.settings.AttoFacePayResponse
 import uz.click.evo.data.remote.response.settings.DeviceUpdateLevelCheckResponse
 import uz.click.evo.data.remote.response.settings.ProfileInfoResponse
 import uz.click.evo.data.remote.response.settings.TicketResponse
+import uz.click.evo.data.remote.response.settings.TransferConfirmOtpResponse
 
 interface SettingsService {
 
@@ -88,6 +92,29 @@ interface SettingsService {
     @POST("ticket.add")
     fun addTicket(
         @Body request: AddTicketRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<Response<Void>>
+
+    /*
+     * The security screen's two server settings: confirming each transfer by an SMS code and Atto
+     * face pay. Their request and answer models stand in request/response/settings; the method
+     * names are chosen here (none stands in the code).
+     */
+    @POST("settings.p2p.otp.get")
+    fun getTransferConfirmOtp(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<TransferConfirmOtpResponse>
+
+    @POST("settings.p2p.otp.set")
+    fun setTransferConfirmOtp(
+        @Body request: TransferConfirmOtpRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<Response<Void>>
+
+    @POST("settings.atto.face.pay.get")
+    fun getAttoFacePay(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<AttoFacePayResponse>
+
+    @POST("settings.atto.face.pay.set")
+    fun setAttoFacePay(
+        @Body request: AttoFacePayRequest,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 }
