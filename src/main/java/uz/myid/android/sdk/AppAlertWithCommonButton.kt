@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -55,5 +56,25 @@ fun AlertWarningDialog(
         onSubmitClick = onConfirm,
         icon = Icons.Filled.Warning,
         buttons = { TextButton(onClick = onConfirm) { Text(okText) } },
+    )
+}
+
+/**
+ * A success alert with one button (the decompiled NotificationDialogs' AlertSuccessDialog, kept out
+ * of the build): the success icon, the title, the message; the button and dismissing call onDismiss.
+ */
+@Composable
+fun AlertSuccessDialog(
+    title: String,
+    message: String? = null,
+    buttonText: String,
+    onDismiss: () -> Unit,
+) {
+    AppAlertDialog(
+        title = title,
+        message = message.orEmpty(),
+        onSubmitClick = onDismiss,
+        icon = Icons.Filled.CheckCircle,
+        buttons = { TextButton(onClick = onDismiss) { Text(buttonText) } },
     )
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -122,7 +123,7 @@ fun AppDropDownMenu(
     maxVisibleItems: Int = 12,
     callback: (Any) -> String,
     placeholder: String = "",
-    textStyle: TextStyle = appTypography.body,
+    textStyle: TextStyle = getAppTypo().body,
     textColor: Color = AppDropDownMenuDefaults.textColor(),
     disabledTextColor: Color = AppDropDownMenuDefaults.disabledTextColor(),
     backgroundColor: Color = AppDropDownMenuDefaults.backgroundColor(),
@@ -130,7 +131,7 @@ fun AppDropDownMenu(
     tonalElevation: Dp = 0.dp,
     shadowElevation: Dp = 0.dp,
     iconRes: Int = R.drawable.ic_arrow_down,
-    shape: Shape = appShapes.medium,
+    shape: Shape = getAppShapes().inputShape,
     onItemSelected: (Any) -> Unit,
     onDismiss: () -> Unit = {}
 ) {
@@ -143,7 +144,7 @@ fun AppDropDownMenu(
     val menuBounds = remember { mutableStateOf(Size.Zero) }
     val windowInfo = LocalWindowInfo.current
     val density = LocalDensity.current
-    val currentBorderColor = if (isExpanded(expanded)) appColors.border.primary else borderColor
+    val currentBorderColor = if (isExpanded(expanded)) AppTheme.colors.stroke.Primary else borderColor
     Box(
         modifier = modifier.fillMaxWidth().onGloballyPositioned { coordinates ->
             onMenuSizeChanged(
@@ -180,7 +181,7 @@ fun AppDropDownMenu(
                         .size(16.dp)
                         .align(Alignment.CenterVertically)
                         .rotate(if (isExpanded(expanded)) 180f else 0f),
-                    tint = appColors.icon.primary
+                    tint = AppTheme.colors.icon.Primary
                 )
             }
         }
@@ -264,7 +265,7 @@ private fun MenuItemLeadingIcon(
             painter = painterResource(R.drawable.ic_check),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = appColors.icon.primary
+            tint = AppTheme.colors.icon.Primary
         )
     }
 }

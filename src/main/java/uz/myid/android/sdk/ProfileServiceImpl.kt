@@ -66,7 +66,9 @@ class ProfileServiceImpl(
 
     override suspend fun clearData(): Any? = notJoined()
 
-    override suspend fun confirm(first: String, second: String, third: String): Any? = notJoined()
+    /** The support request (SupportWriteViewModel): its type, the client name and the text, as the settings' addTicket sends them. */
+    override suspend fun confirm(first: String, second: String, third: String): Any? =
+        settingsRepository.addTicket(first, second, third).await()
 
     override suspend fun login(str: String, str2: String): Any? = notJoined()
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +24,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -44,27 +48,27 @@ fun SupportWriteRoute(
     LaunchedEffect(Unit) {
         viewModel.events.collect {
             when (it) {
-                ReportState.ReportedState -> onReported()
+                ReportState.Reported.INSTANCE -> onReported()
             }
         }
     }
 
     SupportWriteScreen(
         state = state,
-        onTicketSelected = viewModel::onTicketSelected,
-        onDescriptionChange = viewModel::onDescriptionChange,
+        onTicketSelected = viewModel::selectItem,
+        onDescriptionChange = viewModel::setDescription,
         onBack = onBack,
-        onSubmit = viewModel::sendReport,
+        onSubmit = viewModel::submit,
     )
 
-    // The dialog stays visible while state.isSuccess is true. Dismissing it calls
+    // The dialog stays visible while state.isSent is true. Dismissing it calls
     // hideSuccessDialog rather than navigating.
-    if (state.isSuccess) {
+    if (state.isSent) {
         AlertSuccessDialog(
-            title = stringResource(id = SdkResourceIds.support_write_success_title),
-            message = stringResource(id = SdkResourceIds.support_write_success_message),
-            buttonText = stringResource(id = SdkResourceIds.success_dialog_button),
-            onDismiss = viewModel::hideSuccessDialog
+            title = stringResource(id = R.string.technical_support),
+            message = stringResource(id = R.string.alert_support_message_send_success_msg),
+            buttonText = stringResource(id = R.string.success_dialog_button),
+            onDismiss = viewModel::navigateBack
         )
     }
 }
@@ -75,11 +79,11 @@ fun SupportWriteRoute(
  */
 fun getTicketTypeLabel(ticketType: SupportTicketType, context: Context): String =
     when (ticketType) {
-        SupportTicketType.REGISTRATION -> context.getString(SdkResourceIds.support_ticket_registration)
-        SupportTicketType.PAY -> context.getString(SdkResourceIds.support_ticket_pay)
-        SupportTicketType.BALANS -> context.getString(SdkResourceIds.support_ticket_balance)
-        SupportTicketType.CLICKPASS -> context.getString(SdkResourceIds.support_ticket_clickpass)
-        SupportTicketType.OTHER -> context.getString(SdkResourceIds.support_ticket_other)
+        SupportTicketType.REGISTRATION -> context.getString(R.string.ticket_registration)
+        SupportTicketType.PAY -> context.getString(R.string.ticket_pay)
+        SupportTicketType.BALANS -> context.getString(R.string.ticket_balans)
+        SupportTicketType.CLICKPASS -> context.getString(R.string.click_pass)
+        SupportTicketType.OTHER -> context.getString(R.string.ticket_other)
     }
 
 @Composable
@@ -95,6 +99,9 @@ fun SupportWriteScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     val focusRequester = remember { FocusRequester() }
+
+    // The field keeps its own cursor; the text goes to the view model on each change.
+    val descriptionField = remember { mutableStateOf(TextFieldValue(state.description, TextRange(state.description.length))) }
 
     // Runs once after the first composition, when the focusRequester is already attached to the
     // text field below. The description field therefore gets focus on entry.
@@ -117,7 +124,7 @@ fun SupportWriteScreen(
         horizontalAlignment = Alignment.Start
     ) {
         TopNavBarWithBackButton(
-            title = stringResource(id = SdkResourceIds.support_write_title),
+            title = stringResource(id = R.string.support_write),
             onBackClick = onBack,
         )
 
@@ -125,36 +132,38 @@ fun SupportWriteScreen(
 
         AppDropDownMenu(
             modifier = Modifier.padding(horizontal = 20.dp),
-            items = state.ticketTypes,
-            selected = state.selectedTicketType,
-            itemLabel = getTicketTypeLabel,
-            label = stringResource(id = SdkResourceIds.support_write_ticket_type),
-            onItemSelected = onTicketSelected,
+            list = state.items,
+            nullable = state.selectedItem,
+            callback = { getTicketTypeLabel(it as SupportTicketType) },
+            placeholder = stringResource(id = R.string.support_subject),
+            onItemSelected = { onTicketSelected(it as SupportTicketType) },
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // weight(1f) gives the text field all the height left in the Column, which keeps the send
         // button at the bottom.
-        AppTextField(
-            value = state.description,
-            onValueChange = onDescriptionChange,
+        AppTextFieldValue(
+            value = descriptionField.value,
+            onValueChange = {
+                descriptionField.value = it
+                onDescriptionChange(it.text)
+            },
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(horizontal = 20.dp)
                 .focusRequester(focusRequester),
-            multiline = true,
-            contentAlignment = Alignment.TopStart,
-            textStyle = appTypography.body,
+            multiLine = true,
+            placeholderAlignment = Alignment.TopStart,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // The button is disabled unless state.canSubmit is true, and it shows progress while
-        // state.isSubmitting is true.
-        AppButtonFill(
-            text = stringResource(id = SdkResourceIds.support_write_send),
+        // state.isLoading is true.
+        PrimaryButton(
+            text = stringResource(id = R.string.support_btn_send_title),
             // The keyboard is hidden before the report is sent
             onClick = {
                 keyboardController?.hide()
@@ -164,7 +173,7 @@ fun SupportWriteScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             enabled = state.canSubmit,
-            loading = state.isSubmitting,
+            isLoading = state.isLoading,
         )
 
         Spacer(modifier = Modifier.height(16.dp))

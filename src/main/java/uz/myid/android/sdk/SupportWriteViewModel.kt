@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import kotlinx.coroutines.launch
 import uz.click.evo.screens.support.write.SupportWriteRoute
 
 class SupportWriteViewModel(
@@ -23,23 +25,20 @@ class SupportWriteViewModel(
     private val selectedItem: SupportTicketType?
 
     init {
-        val emptyMap = MapUtils.emptyMap()
-        route = NavArgsLoader.load(savedStateHandle, Reflection.kotlinClass(SupportWriteRoute::class.java),
-            emptyMap
-        ) as SupportWriteRoute
+        route = savedStateHandle.toRoute<SupportWriteRoute>()
         items = (SupportTicketType.entries).toPersistentList()
         // getOrNull leaves the selection null when ticketPosition is outside the entries, instead
         // of throwing.
         selectedItem = items.getOrNull(route.ticketPosition)
         val description: String = route.description
-        state = StateFlowFactory.create(
+        state = MutableStateFlow(
             SupportWriteState(items = items, description = description, selectedItem = selectedItem)
         )
-        events = SharedFlowFactory.create()
+        events = MutableSharedFlow()
     }
 
     fun navigateBack() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             while (true) {
                 val value = state.value
                 // Retries until no other update changed the state between the read and the
@@ -50,7 +49,7 @@ class SupportWriteViewModel(
             }
             // isSent is cleared before the event is emitted, so collectors already see the reset
             // state.
-            events.emit(ReportState.ReportedState)
+            events.emit(ReportState.Reported.INSTANCE)
         }
     }
 
@@ -77,7 +76,7 @@ class SupportWriteViewModel(
      * throws.
      */
     fun submit() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             while (true) {
                 val value = state.value
                 if (state.compareAndSet(value, value.copy(isLoading = true))) {
@@ -89,10 +88,10 @@ class SupportWriteViewModel(
             // isSent unchanged.
             val name = ticketType?.name ?: return@launch
             val description2 = state.value.description
-            settingsRepository.updatePassword(
+            settingsRepository.confirm(
                 name, "ANDROID_60013300", description2
             )
-            // Reached only if updatePassword returned without throwing, so isSent marks a
+            // Reached only if confirm returned without throwing, so isSent marks a
             // completed request.
             while (true) {
                 val value2 = state.value
