@@ -1191,6 +1191,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2483,6 +2484,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.SupportWriteViewModel.class, () -> new uz.myid.android.sdk.SupportWriteViewModel(
                     profileService(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), savedStateHandle,
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The mini app's welcome (WelcomeWebPartNavRoute): its offer and the offer's acceptance
+            // on the menu's server calls.
+            map.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, () -> new uz.myid.android.sdk.MiniAppWelcomeViewModel(
+                    singletonC.menuServiceRepositoryProvider.get(), savedStateHandle,
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.flow.Flow
+import uz.click.evo.data.local.dto.menu.MenuDetailDto
 import uz.click.evo.data.local.entity.menuservices.MenuRegionEntity
 
 /**
@@ -18,7 +19,8 @@ interface FeedbackApi {
 
     suspend fun fetchHistory(id: String): Boolean
 
-    suspend fun fetchNotifications(id: String?): Any?
+    /** The mini app's offer (its title, merchant, offer link and whether it is accepted). */
+    suspend fun fetchNotifications(id: String?): MenuDetailDto
 
     suspend fun fetchTransactions(id: String)
 

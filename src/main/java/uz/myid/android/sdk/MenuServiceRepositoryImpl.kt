@@ -12,8 +12,13 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.dto.menu.MenuDetailDto
+import uz.click.evo.data.local.dto.menu.toDto
 import uz.click.evo.data.local.entity.menuservices.MenuRegionEntity
 import uz.click.evo.data.local.entity.menuservices.toEntity
+import uz.click.evo.data.remote.request.menu.MenuDetailRequest
+import uz.click.evo.data.remote.response.menu.MenuDetailResponse
+import uz.click.evo.data.remote.response.menu.MenuOfferAcceptResponse
 import uz.click.evo.data.remote.response.menu.MenuRegionResponse
 
 /**
@@ -37,6 +42,12 @@ class MenuServiceRepositoryImpl(
             @Body params: Map<String, String>,
             @Header("id") id: Long? = RandomUtils.reqeustRandom()
         ): ResponseBody
+
+        @POST("menu.detail")
+        suspend fun getDetail(@Body request: MenuDetailRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): MenuDetailResponse
+
+        @POST("menu.offer.accept")
+        suspend fun acceptOffer(@Body request: MenuDetailRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): MenuOfferAcceptResponse
     }
 
     private val reloads = MutableSharedFlow<Unit>()
@@ -53,9 +64,11 @@ class MenuServiceRepositoryImpl(
         lastSeen[id] = System.currentTimeMillis()
     }
 
-    override suspend fun fetchHistory(id: String): Boolean = unavailable()
+    /** The mini app's offer accepted (MiniAppWelcomeViewModel.loadMenu; "menu.offer.accept", as ConfirmRemote names it). */
+    override suspend fun fetchHistory(id: String): Boolean = api.acceptOffer(MenuDetailRequest(id)).success
 
-    override suspend fun fetchNotifications(id: String?): Any? = unavailable()
+    /** The mini app's offer (MiniAppWelcomeViewModel; "menu.detail", as ConfirmRemote names it). */
+    override suspend fun fetchNotifications(id: String?): MenuDetailDto = api.getDetail(MenuDetailRequest(id.orEmpty())).toDto()
 
     /** The region picked in the menu's filter: set on the server, then the menu reloads. */
     override suspend fun fetchTransactions(id: String) {

@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import uz.click.evo.data.local.dto.menu.MenuDetailDto
 import uz.click.evo.screens.webpart.intro.WelcomeWebPartNavRoute
 
 class MiniAppWelcomeViewModel(
@@ -19,7 +22,6 @@ class MiniAppWelcomeViewModel(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val systemInteractor = systemInteractor
     override val analyticsManager: AnalyticsTracker = analyticsManager
 
     val navRoute = stateHandle.toRoute<WelcomeWebPartNavRoute>()
@@ -80,20 +82,21 @@ class MiniAppWelcomeViewModel(
         }
     }
 
-    private suspend fun loadMiniApp(miniAppId: String?): OfferDto? = try {
+    private suspend fun loadMiniApp(miniAppId: String?): MenuDetailDto? = try {
         menuServiceRepository.fetchNotifications(miniAppId)
     } catch (e: Exception) {
         delay(200)
         when (e) {
+            // Network failures (the connection errors BaseViewModel.handleError names) set
+            // networkError; an API error is flagged as an auth error.
+            is SocketTimeoutException, is UnknownHostException -> {
+                state.update { it.copy(networkError = true) }
+                null
+            }
+
             is ApiResponseException -> {
                 state.update { it.copy(errorMessage = e.error.message) }
-                // Network failures set networkError; any other API error is flagged as an auth
-                // error.
-                if (e.isNetworkError) {
-                    state.update { it.copy(networkError = true) }
-                } else {
-                    state.update { it.copy(isAuthError = true) }
-                }
+                state.update { it.copy(isAuthError = true) }
                 null
             }
 

@@ -446,7 +446,7 @@ internal class ScreenWidthClass(width: Dp) {
 
 /** [text] with its [link] part drawn in the accent colour and underlined. */
 @Composable
-private fun linkAnnotatedString(text: String, link: String): AnnotatedString {
+internal fun linkAnnotatedString(text: String, link: String): AnnotatedString {
     val linkColor = AppTheme.colors.text.accent
     return buildAnnotatedString {
         append(text)

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.compose.foundation.shape.CircleShape
+
 import kotlinx.coroutines.launch
 
 import androidx.compose.foundation.background
@@ -53,7 +56,7 @@ internal fun RetryErrorScreen(
         Spacer(modifier = Modifier.weight(1f))
         Box(
             modifier = Modifier
-                .clip(IconBackgroundShape())
+                .clip(CircleShape)
                 .background(AppTheme.colors.background.surface)
                 .align(Alignment.CenterHorizontally)
         ) {
@@ -61,7 +64,7 @@ internal fun RetryErrorScreen(
                 painter = painterResource(R.drawable.myid_ic_error),
                 contentDescription = null,
                 modifier = Modifier.size(48.dp).padding(12.dp),
-                tint = AppTheme.colors.status.error
+                tint = AppTheme.colors.icon.Error
             )
         }
         Spacer(modifier = Modifier.height(32.dp))
@@ -70,7 +73,7 @@ internal fun RetryErrorScreen(
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.titleMedium
+            style = AppTheme.typography.title
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
@@ -103,26 +106,27 @@ internal fun WelcomeWebPartRoute(
     modifier: Modifier = Modifier,
     viewModel: MiniAppWelcomeViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // Keyed on Unit, so events are collected once for as long as the route is in composition and
     // recomposition never restarts collection. Reading the delegated state inside the lambda gives
     // its value when the event arrives, not when the effect started.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.eventFlow.collect { event ->
             when (event) {
-                is WelcomeEvent.Navigate -> onNavigate(event.destination)
+                // Nothing the screen offers asks for the mini app's menu.
+                is MiniAppEvent.Menu -> Unit
                 // The arguments are positional, so their order must match the launch parameter
                 // order. The deeplink comes from the view model's args and the rest from the
                 // current UI state.
-                WelcomeEvent.OpenWebPart -> webPartLauncher.launch(
-                    viewModel.args.deeplink,
-                    state.userName,
-                    state.serviceName,
-                    state.serviceTitle,
-                    state.partnerId,
+                MiniAppEvent.Navigate -> webPartLauncher.launch(
+                    viewModel.navRoute.deeplink,
+                    state.message,
+                    state.merchantName,
+                    state.phone.orEmpty(),
+                    state.image,
                     state.description,
-                    state.logoUrl,
-                    state.isAuthorized
+                    state.offerUrl,
+                    state.showDisclaimer
                 )
             }
         }
@@ -131,22 +135,23 @@ internal fun WelcomeWebPartRoute(
         state = state,
         modifier = modifier,
         onNavigateBack = onBack,
-        onRetryClick = viewModel::onRetryClick,
-        onContinueClick = viewModel::onContinueClick,
-        onContractClick = viewModel::onContractClick
+        onRetryClick = viewModel::reload,
+        onContinueClick = viewModel::loadMenu,
+        // The contract link opens the offer's document.
+        onContractClick = { onNavigate(state.offerUrl) }
     )
     // The dialog is drawn over the screen and cannot be cancelled. Both dismissing it and its only
     // button leave through onBack.
-    if (state.isDialogVisible) {
+    if (state.networkError) {
         val dialogTitle = stringResource(R.string.myid_login_error_title)
         // A null or empty error message falls back to the default text here. RetryErrorScreen
         // falls back only on null, so an empty message shows there as blank.
         val dialogMessage = if (!state.errorMessage.isNullOrEmpty()) {
-            state.errorMessage
+            state.errorMessage.orEmpty()
         } else {
             stringResource(R.string.myid_login_error_message)
         }
-        WelcomeDialog(
+        AppDialog(
             title = dialogTitle,
             message = dialogMessage,
             onDismissRequest = onBack,
@@ -157,15 +162,14 @@ internal fun WelcomeWebPartRoute(
                     modifier = Modifier.fillMaxWidth()
                 )
             },
-            type = DialogType.Error,
-            isCancelable = false
+            dismissOnClickOutside = false
         )
     }
 }
 
 @Composable
 internal fun WelcomeWebPartScreen(
-    state: WelcomeState,
+    state: MiniAppWelcomeState,
     modifier: Modifier = Modifier,
     onNavigateBack: () -> Unit = {},
     onRetryClick: () -> Unit = {},
@@ -175,7 +179,7 @@ internal fun WelcomeWebPartScreen(
     // The spec depends on the theme flags, so changing dark theme or secondary brand loads a
     // different composition.
     val composition by rememberLottieComposition(
-        welcomeAnimationSpec(LocalIsDarkTheme.current, LocalIsSecondaryBrand.current)
+        welcomeAnimationSpec(DarkThemeLocal.current, HighContrastLocal.current)
     )
     // Playback follows isLoading. restartOnPlay starts from frame zero each time loading begins
     // again, and the animation loops until loading ends.
@@ -213,10 +217,10 @@ internal fun WelcomeWebPartScreen(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     color = AppTheme.colors.text.primary,
                     maxLines = 1,
-                    style = AppTheme.typography.titleMedium
+                    style = AppTheme.typography.title
                 )
             }
-        } else if (state.isError) {
+        } else if (state.isAuthError) {
             // The top and bottom padding are applied first. The navigation bar inset is then added
             // inside them, so the bottom gap is 48dp plus the bar height.
             RetryErrorScreen(
@@ -228,7 +232,7 @@ internal fun WelcomeWebPartScreen(
                 onRetryClick = onRetryClick,
                 onBackClick = onNavigateBack
             )
-        } else if (state.isOfferVisible) {
+        } else if (state.showAccept) {
             OfferScreen(
                 state = state,
                 onAccept = onContinueClick,
@@ -242,7 +246,7 @@ internal fun WelcomeWebPartScreen(
 @Composable
 internal fun OfferScreen(
     modifier: Modifier = Modifier,
-    state: WelcomeState,
+    state: MiniAppWelcomeState,
     onAccept: () -> Unit,
     onBack: () -> Unit,
     onContract: () -> Unit,
@@ -267,11 +271,11 @@ internal fun OfferScreen(
             ) {
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
-                    text = stringResource(R.string.myid_offer_hello, state.userName),
+                    text = stringResource(R.string.myid_offer_hello, state.message),
                     modifier = Modifier.fillMaxWidth(),
                     color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.titleLarge
+                    style = AppTheme.typography.headline
                 )
                 Text(
                     text = state.description,
@@ -285,20 +289,20 @@ internal fun OfferScreen(
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = linkAnnotatedString(
-                    stringResource(R.string.myid_offer_service, state.serviceName),
+                    stringResource(R.string.myid_offer_service, state.merchantName),
                     stringResource(R.string.myid_offer_contract_link)
                 ),
                 modifier = Modifier.fillMaxWidth().noRippleClickable(onClick = onContract),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.bodySmall
+                style = AppTheme.typography.caption
             )
             Spacer(modifier = Modifier.height(16.dp))
-            AppButton(
+            PrimaryButton(
                 text = stringResource(R.string.myid_accept_and_continue),
                 onClick = onAccept,
                 modifier = Modifier.fillMaxWidth(),
-                isLoading = state.isButtonLoading
+                isLoading = state.isMenuLoading
             )
             Spacer(modifier = Modifier.height(12.dp))
             AppTextButton(
