@@ -1190,6 +1190,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2477,6 +2479,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     savedStateHandle, singletonC.localeConfigurationProvider.get(),
                     singletonC.buildConfigProviderProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get()));
+            // The multi payments screen (MultiPaymentsNavRoute): the services in the route's JSON,
+            // decoded on the IO dispatcher.
+            map.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, () -> new uz.myid.android.sdk.MultiPaymentsViewModel(
+                    singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.DefaultDispatcherProvider(),
+                    singletonC.analyticsTrackerProvider.get(), kotlinx.serialization.json.Json.Default,
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
+            // holder's names typed in.
+            map.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, () -> new uz.myid.android.sdk.TransferVisaCardViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.
             map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(

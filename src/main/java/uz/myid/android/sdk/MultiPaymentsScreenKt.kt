@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
@@ -36,77 +37,78 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import java.math.BigDecimal
+import uz.click.evo.screens.multi.payments.confirm.MultiPaymentsConfirmNavRoute
 
 @Composable
 internal fun PaymentDetailsItem(
     modifier: Modifier = Modifier,
-    item: PaymentItemUiState,
+    item: MultiPaymentItem,
     onValueChange: (TextFieldValue) -> Unit,
     onChipSelected: (String) -> Unit = {},
     index: Int,
 ) {
-    val amountValue = item.inputAmount
+    val amountValue = item.amountText.toBigDecimalOrNull()
 
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(appShapes.card)
-            .background(appColors.background.card)
-            .padding(appDimens.medium)
+            .clip(AppTheme.shapes.card)
+            .background(AppTheme.colors.background.card)
+            .padding(16.dp)
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             AsyncImage(
-                model = item.logo,
+                model = item.details.logo,
                 contentDescription = null,
                 modifier = Modifier
-                    .clip(appShapes.logo)
-                    .background(appColors.surface.primary)
+                    .clip(AppTheme.shapes.medium)
+                    .background(AppTheme.colors.background.surface)
                     .size(48.dp),
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(
-                        text = item.name,
+                        text = item.details.serviceTitle,
                         modifier = Modifier.weight(1f),
-                        color = appColors.text.primary,
+                        color = AppTheme.colors.text.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = appTypography.title,
+                        style = AppTheme.typography.title,
                     )
                     // This uses the same condition as the amount below, so the label and the value
                     // always appear together.
-                    if (item.valid && amountValue != null) {
+                    if (!item.details.maintenance && amountValue != null) {
                         Text(
                             text = stringResource(R.string.amount),
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            color = appColors.text.secondary,
+                            color = AppTheme.colors.text.secondary,
                             maxLines = 1,
-                            style = appTypography.caption,
+                            style = AppTheme.typography.caption,
                         )
                     }
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     Text(
-                        text = item.account,
+                        text = item.details.account,
                         modifier = Modifier.weight(1f),
-                        color = appColors.text.secondary,
+                        color = AppTheme.colors.text.secondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = appTypography.caption,
+                        style = AppTheme.typography.caption,
                     )
-                    if (item.valid && amountValue != null) {
+                    if (!item.details.maintenance && amountValue != null) {
                         // Only a negative amount is shown in the error colour. Zero and positive
                         // amounts use the primary colour.
                         val amountColor = if (amountValue < BigDecimal.ZERO) {
-                            appColors.text.error
+                            AppTheme.colors.text.error
                         } else {
-                            appColors.text.primary
+                            AppTheme.colors.text.primary
                         }
                         Text(
                             text = item.amountText + "  " + stringResource(R.string.currency),
                             color = amountColor,
                             maxLines = 1,
-                            style = appTypography.amount,
+                            style = AppTheme.typography.title,
                         )
                     }
                 }
@@ -116,13 +118,13 @@ internal fun PaymentDetailsItem(
         Spacer(modifier = Modifier.size(12.dp))
 
         // The clear button is only offered once something has been typed.
-        val trailingIcon: (@Composable () -> Unit)? = if (item.inputText.isNotEmpty()) {
+        val trailingIcon: (@Composable () -> Unit)? = if (item.amountText.isNotEmpty()) {
             {
                 // Clearing sends an empty value through the same callback as typing, so the view
                 // model handles it like any other edit.
                 IconButton(
                     onClick = { onValueChange(TextFieldValue("")) },
-                    modifier = Modifier.testTagIfEnabled("clear_btn_$index"),
+                    modifier = Modifier.testTag("clear_btn_$index"),
                 ) {
                     Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                 }
@@ -134,55 +136,17 @@ internal fun PaymentDetailsItem(
         // comes from the filtered list, a row's tag changes when filtering changes.
         val inputTag = "amount_input_$index"
         val currency = stringResource(R.string.currency)
-        // The min/max hint is shown only when showLimits is set. Otherwise the field gets no
-        // supporting text.
-        val limitsText = if (item.showLimits) {
-            stringResource(R.string.amount_limits, item.minAmount, item.maxAmount)
-        } else {
-            null
-        }
-        AmountTextField(
-            value = item.amountFieldValue,
+        // The services carry no limits, past payments or hint (MultiPaymentServiceDto has none),
+        // so the field shows no limits line and no amount chips or hint follow it.
+        AppTextField(
+            value = item.inputAmount,
             onValueChange = onValueChange,
-            modifier = Modifier.fillMaxWidth(),
-            placeholder = { Text(text = "0") },
+            modifier = Modifier
+                .fillMaxWidth()
+                .testTag(inputTag),
+            label = { Text(text = currency) },
             trailingIcon = trailingIcon,
-            supportingText = limitsText,
-            suffix = currency,
-            testTag = inputTag,
-            readOnly = false,
         )
-
-        // The spacer is inside the check, so an empty history leaves no gap.
-        if (item.lastPayments.isNotEmpty()) {
-            Spacer(modifier = Modifier.size(8.dp))
-            Row(
-                modifier = Modifier.horizontalScroll(rememberScrollState()),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                // A chip counts as selected when its id equals the typed text exactly, so "100"
-                // and "100.00" do not match.
-                item.lastPayments.forEach { chip ->
-                    AmountChip(
-                        text = chip.formatted,
-                        selected = chip.id == item.inputText,
-                        onClick = { onChipSelected(chip.id) },
-                        containerColor = appColors.background.screen,
-                        testTag = "chip_${chip.id}_$index",
-                    )
-                }
-            }
-        }
-
-        // The hint line and its spacer are added only for a non-null hint.
-        item.hint?.let {
-            Spacer(modifier = Modifier.size(8.dp))
-            Text(
-                text = stringResource(R.string.hint) + ": " + it,
-                color = appColors.text.secondary,
-                style = appTypography.caption,
-            )
-        }
     }
 }
 
@@ -198,11 +162,10 @@ fun MultiPaymentsScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(appColors.background.screen)
+            .background(AppTheme.colors.background.screen)
             .windowInsetsPadding(WindowInsets.navigationBars)
-            .testTagsAsResourceIdIfEnabled()
     ) {
-        AppTopBar(
+        TopNavBar(
             title = { Text(text = stringResource(R.string.multi_payments_title)) },
             navigationIcon = { NavBarBackButton(onClick = onBack) },
         )
@@ -222,27 +185,32 @@ fun MultiPaymentsScreen(
             ) { index, item ->
                 PaymentDetailsItem(
                     item = item,
-                    onValueChange = { onAmountChanged(item.details.id, it) },
+                    onValueChange = { onAmountChanged(item.details.account, it) },
                     index = index,
                 )
             }
         }
 
-        BottomActionButton(
+        // The count and total of the rows with an amount, above the pay button.
+        Text(
+            text = stringResource(
+                R.string.multi_payments_summary,
+                uiState.filteredCount,
+                uiState.formattedTotal,
+                stringResource(R.string.currency),
+            ),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            color = AppTheme.colors.text.secondary,
+            style = AppTheme.typography.caption,
+        )
+        PrimaryButton(
+            text = stringResource(R.string.pay),
+            onClick = onProceed,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp)
                 .padding(horizontal = 16.dp),
-            title = stringResource(R.string.pay),
-            subtitle = stringResource(
-                R.string.multi_payments_summary,
-                uiState.itemsCount,
-                uiState.totalAmount,
-                uiState.commissionAmount,
-                stringResource(R.string.currency),
-            ),
-            enabled = uiState.isProceedEnabled,
-            onClick = onProceed,
+            enabled = uiState.hasItems,
         )
     }
 }
@@ -256,21 +224,21 @@ internal fun MultiPaymentsRoute(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the state is not updated in the
     // background.
-    val uiState by viewModel.stateHolder.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // The Unit key starts the collector once when the route enters composition and cancels it when
     // the route leaves, so recompositions do not restart collection.
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
             when (event) {
-                is MultiPaymentsEvent.Navigate -> onNavigate(event.route)
+                is MultiPaymentsEvent.MultiPaymentsResult -> onNavigate(MultiPaymentsConfirmNavRoute(event.servicesJson))
             }
         }
     }
     MultiPaymentsScreen(
         modifier = modifier,
         uiState = uiState,
-        onAmountChanged = viewModel::onAmountChanged,
-        onProceed = viewModel::proceedToPayment,
+        onAmountChanged = viewModel::updateItemAmount,
+        onProceed = viewModel::emitServicesJson,
         onBack = onBack
     )
 }

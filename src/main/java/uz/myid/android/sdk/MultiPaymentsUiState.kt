@@ -11,7 +11,7 @@ public data class MultiPaymentsUiState(
     /**
      * Balance items and items with a blank amount are left out of the count and total.
      */
-    val filteredItems = items.filter { !it.balance && it.inputAmount.isNotBlank() }
+    val filteredItems = items.filter { !it.balance && it.amountText.isNotBlank() }
     val filteredCount = filteredItems.count()
     val totalCount = items.count()
     /**
@@ -19,7 +19,7 @@ public data class MultiPaymentsUiState(
      * 12.5 with filteredCount 2.
      */
     val totalAmount = filteredItems
-        .mapNotNull { it.inputAmount.toBigDecimalOrNull() }
+        .mapNotNull { it.amountText.toBigDecimalOrNull() }
         .fold(BigDecimal.ZERO) { acc, amount -> acc.add(amount) }
     val hasItems = filteredCount > 0
     val formattedTotal = totalAmount.formatAmount()

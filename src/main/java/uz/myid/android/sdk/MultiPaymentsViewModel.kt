@@ -53,7 +53,7 @@ class MultiPaymentsViewModel(
                 // never set.
                 val serviceDtos = json.decodeFromString<List<MultiPaymentServiceDto>>(servicesJson)
                 serviceDtos.map { dto ->
-                    PaymentItemUiState(
+                    MultiPaymentItem(
                         details = ServiceInfo2(
                             id = dto.id,
                             serviceId = dto.serviceId,

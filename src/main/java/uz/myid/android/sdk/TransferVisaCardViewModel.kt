@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ class TransferVisaCardViewModel(
      * Navigation arguments are read once at construction, and every event below reuses these
      * values.
      */
-    private val route = savedStateHandle.loadNavArgs<VisaCardHolderRoute>()
+    private val route = savedStateHandle.toRoute<VisaCardHolderRoute>()
 
     private val state = MutableStateFlow(
         VisaCardHolderUiState(

@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 internal fun VisaCardHolderRoute(
-    viewModel: TransferVisaCardViewModel = viewModel(),
+    viewModel: TransferVisaCardViewModel = hiltViewModel(),
     onResult: (String, String, String, String, String, String, String) -> Unit,
     onBack: () -> Unit,
 ) {
@@ -43,17 +43,17 @@ internal fun VisaCardHolderRoute(
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collect {
             when (it) {
-                is VisaCardEvent.Result -> {
+                is VisaCardHolderEvent.CardDataLoaded -> {
                     // The seven String parameters are positional, so this order must match the
                     // order the caller's lambda expects.
                     onResult(
-                        it.cardNumber,
-                        it.cvv,
-                        it.expiryDate,
-                        it.cardHolder,
-                        it.pinfl,
-                        it.dob,
+                        it.cardNumberHash,
+                        it.bankColor,
                         it.image,
+                        it.masked,
+                        it.firstName,
+                        it.lastName,
+                        it.cardType,
                     )
                 }
             }
@@ -61,9 +61,9 @@ internal fun VisaCardHolderRoute(
     }
     VisaCardHolderScreen(
         uiState = uiState,
-        onFirstNameChanged = viewModel::onEditFirstName,
-        onLastNameChanged = viewModel::onEditLastName,
-        onContinue = viewModel::onContinue,
+        onFirstNameChanged = viewModel::updateFirstName,
+        onLastNameChanged = viewModel::updateLastName,
+        onContinue = viewModel::emitCardData,
         onBackPressed = onBack,
     )
 }
@@ -85,14 +85,14 @@ private fun VisaCardHolderScreen(
     Box(
         Modifier
             .fillMaxSize()
-            .background(color = AppTheme.colors.background)
+            .background(color = AppTheme.colors.background.screen)
             .systemBarsPadding(),
     ) {
         // The caller's modifier goes on this column, not on the outer Box.
         Column(modifier.fillMaxWidth()) {
             TopNavBar(
                 title = { Text(stringResource(R.string.card_holder)) },
-                navigationIcon = { NavigationBackButton(onClick = onBackPressed) },
+                navigationIcon = { NavBarBackButton(onClick = onBackPressed) },
             )
             // Read-only preview of the chosen card. Balance and currency are blank and taps are
             // ignored.
@@ -100,13 +100,14 @@ private fun VisaCardHolderScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
+                leadingTitle = { },
+                subtitle = { },
                 cardNumber = uiState.cardNumber,
-                balance = "",
-                cardHolder = uiState.cardHolder,
-                image = uiState.image,
-                currency = "",
-                paymentSystemLogo = uiState.paymentSystemLogo,
-                readOnly = true,
+                titleTrailing = null,
+                logoUrl = uiState.image,
+                title = uiState.cardHolder,
+                trailing = { },
+                isDisabled = false,
                 onClick = { },
             )
             Spacer(Modifier.height(12.dp))
@@ -114,57 +115,51 @@ private fun VisaCardHolderScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .background(color = AppTheme.colors.surface, shape = AppTheme.shapes.medium),
+                    .background(color = AppTheme.colors.background.surface, shape = AppTheme.shapes.medium),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // Input is limited by the latinLetters pattern. Character capitalization asks the
                 // keyboard for upper case, and Next moves focus on to the last-name field.
-                AppTextField(
+                BaseTextField(
                     value = uiState.firstName,
                     onValueChange = onFirstNameChanged,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    errorMessage = uiState.firstNameErrorMessage,
-                    regex = InputPatterns.latinLetters(),
+                    error = uiState.firstNameErrorMessage,
+                    regex = Regex("[a-zA-Z ]*"),
                     label = { Text(stringResource(R.string.first_name)) },
-                    placeholder = { Text(stringResource(R.string.first_name_hint)) },
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Characters,
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next,
                     ),
-                    singleLine = true,
-                    colors = AppTextFieldDefaults.colors(),
                 )
-                AppTextField(
+                BaseTextField(
                     value = uiState.lastName,
                     onValueChange = onLastNameChanged,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                    errorMessage = uiState.lastNameErrorMessage,
-                    regex = InputPatterns.latinLetters(),
+                    error = uiState.lastNameErrorMessage,
+                    regex = Regex("[a-zA-Z ]*"),
                     label = { Text(stringResource(R.string.last_name)) },
-                    placeholder = { Text(stringResource(R.string.last_name_hint)) },
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Characters,
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done,
                     ),
-                    singleLine = true,
-                    colors = AppTextFieldDefaults.colors(),
                 )
             }
         }
-        AppButton(
+        PrimaryButton(
             text = stringResource(R.string.next),
             onClick = onContinue,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 16.dp),
-            enabled = uiState.isNextEnabled,
+            enabled = uiState.isValid,
             isLoading = uiState.isContinueButtonLoading,
         )
     }
