@@ -1196,6 +1196,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2515,6 +2517,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.menuServiceRepositoryProvider.get(), savedStateHandle,
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The multi payments screen (MultiPaymentsNavRoute): the services in the route's JSON,
+            // decoded on the IO dispatcher.
+            map.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, () -> new uz.myid.android.sdk.MultiPaymentsViewModel(
+                    singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.DefaultDispatcherProvider(),
+                    singletonC.analyticsTrackerProvider.get(), kotlinx.serialization.json.Json.Default,
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
+            // holder's names typed in.
+            map.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, () -> new uz.myid.android.sdk.TransferVisaCardViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.
             map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(
