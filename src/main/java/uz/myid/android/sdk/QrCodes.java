@@ -6,6 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+
 import java.util.HashMap;
 
 /**
@@ -16,31 +24,31 @@ public abstract class QrCodes {
      * Returns null when encoding fails; the EncodingException is swallowed.
      */
     public static final Bitmap encodeQrCode(String input, int width, int height) {
-        QrWriter qrCoder;
+        QRCodeWriter qrCoder;
         Bitmap bitmap = null;
         try {
-            qrCoder = new QrWriter();
+            qrCoder = new QRCodeWriter();
 
             HashMap hints = new HashMap();
             // Level H is the highest QR error correction, so the code can still decode with part
             // of it covered by the logo.
             hints.put(
-                    EncodeHint.ERROR_CORRECTION,
-                    CorrectionLevel.H
+                    EncodeHintType.ERROR_CORRECTION,
+                    ErrorCorrectionLevel.H
             );
 
             BitMatrix bitMatrix = qrCoder.encode(
                     input,
-                    CodeFormat.QR_CODE,
+                    BarcodeFormat.QR_CODE,
                     width,
                     height,
                     hints
             );
 
-            BitmapRenderer barcodeEncoder = new BitmapRenderer();
+            BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             bitmap = barcodeEncoder.createBitmap(bitMatrix);
 
-        } catch (EncodingException e) {
+        } catch (WriterException e) {
         }
         return bitmap;
     }
