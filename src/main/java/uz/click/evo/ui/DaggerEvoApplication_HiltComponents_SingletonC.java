@@ -1154,6 +1154,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PdfReaderViewModel.class, true);
             // The identification's document-type picker (PickDocumentTypeRoute).
             keys.put(uz.myid.android.sdk.PickDocumentTypeViewModel.class, true);
+            // The offline payment by phone number (OfflinePhonePayNavRoute).
+            keys.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -2314,6 +2316,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.PickDocumentTypeViewModel.class, () -> new uz.myid.android.sdk.PickDocumentTypeViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get(), singletonC.userDetailDataStoreProvider.get()));
+            // The offline payment by phone number (OfflinePhonePayNavRoute): the number from the route's arguments.
+            map.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, () -> new uz.myid.android.sdk.OfflinePhonePayViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), savedStateHandle,
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).
