@@ -1156,6 +1156,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PickDocumentTypeViewModel.class, true);
             // The offline payment by phone number (OfflinePhonePayNavRoute).
             keys.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, true);
+            // The face verification tips (FaceVerificationTipsNavRoute).
+            keys.put(uz.myid.android.sdk.FaceVerificationTipsViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -2320,6 +2322,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, () -> new uz.myid.android.sdk.OfflinePhonePayViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The face verification tips (FaceVerificationTipsNavRoute): the route's return url and type,
+            // the TAF eligibility check (with the clear-cache-and-log-out sequence for a refused user)
+            // and the user's identification and anti-fraud flags for its events.
+            map.put(uz.myid.android.sdk.FaceVerificationTipsViewModel.class, () -> new uz.myid.android.sdk.FaceVerificationTipsViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.EligibilityChecker(singletonC.featureFlagsCheckerProvider.get(),
+                            new uz.myid.android.sdk.TafProfileRepository()),
+                    new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get()),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).

@@ -22,11 +22,10 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -45,7 +44,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import uz.myid.android.sdk.PermissionState
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
@@ -57,10 +56,10 @@ public fun FaceVerificationTipsRoute(
     viewModel: FaceVerificationTipsViewModel = hiltViewModel(),
     onContinue: () -> Unit,
     onBack: () -> Unit,
-    navigateToVerifyFace: (String, String, Boolean) -> Unit,
+    navigateToVerifyFace: (String?, String?, Boolean) -> Unit,
     navigateNothing: () -> Unit
 ) {
-    val state: LoadingState by viewModel.state.collectAsStateWithLifecycle()
+    val state: TipsUiState by viewModel.stateFlow.collectAsStateWithLifecycle()
     val cameraGranted: PermissionState =
         rememberPermissionState(android.Manifest.permission.CAMERA)
     // Only a grant is acted on; a denial from the system dialog leaves state untouched here.
@@ -94,23 +93,23 @@ public fun FaceVerificationTipsRoute(
     }
 
     // Confirm calls onContinue and then hides the dialog; dismiss only hides it.
-    if (state.showPermissionDeniedDialog) {
+    if (state.isLoading) {
 
         var title = stringResource(R.string.permissionDeniedTitle)
-        var onDismissRequest = viewModel::hidePermissionDeniedDialog
+        var onDismissRequest = viewModel::resetState
         var onConfirmation = {
             onContinue()
-            viewModel.hidePermissionDeniedDialog()
+            viewModel.resetState()
         }
         var dismissButtonTitle = stringResource(R.string.permissionDeniedDismiss)
         var confirmButtonTitle = stringResource(R.string.permissionDeniedConfirm)
 
         AppAlertWithCommonButton(
             title = title,
-            onDismissRequest = onDismissRequest,
-            onConfirmation = onConfirmation,
-            dismissButtonTitle = dismissButtonTitle,
-            confirmButtonTitle = confirmButtonTitle
+            onDismiss = onDismissRequest,
+            onConfirmClick = onConfirmation,
+            dismissButtonText = dismissButtonTitle,
+            confirmButtonText = confirmButtonTitle
         )
 
     }
@@ -143,11 +142,10 @@ public fun FaceVerificationTipsRoute(
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun FaceVerificationTipsScreen(
     modifier: Modifier = Modifier,
-    state: LoadingState,
+    state: TipsUiState,
     onBack: () -> Unit,
     onCameraClick: () -> Unit
 ) {
@@ -160,7 +158,7 @@ public fun FaceVerificationTipsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getAppColor().backgrounds.screen),
+            .background(getAppColor().background.screen),
     ) {
         // The top area has weight 1f against the panel's getContentWeight value, so it gets 1/(1 +
         // w) of the height. For example, w = 1.5 gives it 40%.
@@ -172,7 +170,7 @@ public fun FaceVerificationTipsScreen(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .blur(profileAvatarSize.backgroundBlur),
+                    .blur(profileAvatarSize.blurSize),
                 contentScale = ContentScale.Crop
             )
             // The caller's modifier goes on this inner column, not the root. statusBarsPadding
@@ -184,18 +182,11 @@ public fun FaceVerificationTipsScreen(
             ) {
                 TopNavBar(
                     title = {},
-                    content = {
+                    navigationIcon = {
                         NavBarBackButton(
-                            onBackClick = onBack
+                            onClick = onBack
                         )
                     },
-                    colors = TopAppBarDefaults.topAppBarColors(
-                        containerColor = getAppColor().backgrounds.topBar,
-                        scrolledContainerColor = getAppColor().backgrounds.topBar,
-                        navigationIconContentColor = getAppColor().icons.secondary,
-                        titleContentColor = getAppColor().backgrounds.topBar,
-                        actionIconContentColor = getAppColor().backgrounds.topBar
-                    )
                 )
                 Column(
                     modifier = Modifier.fillMaxSize(),
@@ -208,14 +199,14 @@ public fun FaceVerificationTipsScreen(
                     Spacer(modifier = Modifier.height(25.dp))
                     Text(
                         text = stringResource(R.string.tipsTitle),
-                        color = getAppColor().texts.primary,
+                        color = getAppColor().text.primary,
                         style = getAppTypo().title,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = stringResource(R.string.tipsSubtitle),
-                        color = getAppColor().texts.primary,
+                        color = getAppColor().text.primary,
                         style = getAppTypo().body,
                         textAlign = TextAlign.Center,
                     )
@@ -231,7 +222,7 @@ public fun FaceVerificationTipsScreen(
                 .weight(getContentWeight(screenSize))
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp))
-                .background(getAppColor().backgrounds.panel)
+                .background(getAppColor().background.surface)
                 .windowInsetsPadding(WindowInsets.navigationBars)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
         ) {
@@ -257,29 +248,29 @@ public fun FaceVerificationTipsScreen(
             Text(
                 text = stringResource(R.string.tipsHint),
                 modifier = Modifier.fillMaxWidth(),
-                color = getAppColor().texts.secondary,
+                color = getAppColor().text.secondary,
                 style = getAppTypo().body,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(16.dp))
-            AppButton(
+            PrimaryButton(
                 text = stringResource(R.string.tipsContinue),
                 onClick = onCameraClick,
                 modifier = Modifier.fillMaxWidth(),
-                isLoading = state.isLoading
+                isLoading = state.isVerificationEnabled
             )
         }
     }
 }
 
 @Composable
-public fun ProfileAvatar(avatar: AvatarDimensions) {
+internal fun ProfileAvatar(avatar: AvatarDimensions) {
     Box {
         Image(
             painter = painterResource(id = R.drawable.avatarPlaceholder),
             contentDescription = null,
             modifier = Modifier
-                .size(avatar.imageSize)
+                .size(avatar.avatarSize)
                 .align(Alignment.Center),
         )
         // The ring is 6dp wider than the image at base size, leaving 3dp on each side, which
@@ -289,8 +280,8 @@ public fun ProfileAvatar(avatar: AvatarDimensions) {
             modifier = Modifier
                 .size(avatar.ringSize)
                 .align(Alignment.Center)
-                .clip(AvatarShape())
-                .border(avatar.borderWidth, getAppColor().backgrounds.accent, AvatarShape())
+                .clip(CircleShape)
+                .border(avatar.borderSize, getAppColor().background.accent, CircleShape)
         )
         // The outer Box sizes to its largest child, the ring, so BottomEnd places the badge at the
         // ring's corner, and the badge icon is centred inside it.
@@ -300,17 +291,17 @@ public fun ProfileAvatar(avatar: AvatarDimensions) {
             Icon(
                 painter = painterResource(id = R.drawable.avatarBadge),
                 contentDescription = null,
-                modifier = Modifier.size(avatar.badgeSize),
-                tint = getAppColor().backgrounds.accent,
+                modifier = Modifier.size(avatar.outerIconSize),
+                tint = getAppColor().background.accent,
             )
 
             Icon(
                 painter = painterResource(id = R.drawable.avatarBadgeIcon),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(avatar.badgeIconSize)
+                    .size(avatar.innerIconSize)
                     .align(Alignment.Center),
-                tint = getAppColor().icons.secondary,
+                tint = getAppColor().icon.secondary,
             )
         }
     }
@@ -327,20 +318,18 @@ public fun PhotoTipsItem(
     // textRes must be a valid string resource id, or resolving it throws.
     val help = stringResource(textRes)
 
-    AppListItem(
-        title = help,
+    CellButton(
+        text = help,
+        subtitle = "",
         modifier = Modifier.heightIn(min = 68.dp),
-        icon = {
+        leadingContent = {
             Icon(
                 painter = painterResource(resIdImg),
                 contentDescription = null,
-                modifier = Modifier,
-                tint = getAppColor().icons.primary
+                modifier = Modifier.size(24.dp),
+                tint = getAppColor().icon.primary
             )
         },
-        iconSize = 24.dp,
-        maxLines = 2,
-        showArrow = false,
         onClick = {}
     )
 }
@@ -351,12 +340,12 @@ public fun PhotoTipsItem(
  */
 internal fun createAvatarSizeForScreen(screenSize: ScreenSize): AvatarDimensions {
     val baseSize = AvatarDimensions(
-        imageSize = 80.dp,
+        avatarSize = 80.dp,
         ringSize = 86.dp,
-        badgeSize = 29.dp,
-        badgeIconSize = 15.dp,
-        borderWidth = 3.dp,
-        backgroundBlur = 102.dp
+        outerIconSize = 29.dp,
+        innerIconSize = 15.dp,
+        borderSize = 3.dp,
+        blurSize = 102.dp
     )
 
     // The when has no else branch, so a new ScreenSize constant will not compile until it gets a
@@ -368,11 +357,27 @@ internal fun createAvatarSizeForScreen(screenSize: ScreenSize): AvatarDimensions
     }
 
     return baseSize.copy(
-        imageSize = baseSize.imageSize * scaleFactor,
+        avatarSize = baseSize.avatarSize * scaleFactor,
         ringSize = baseSize.ringSize * scaleFactor,
-        badgeSize = baseSize.badgeSize * scaleFactor,
-        badgeIconSize = baseSize.badgeIconSize * scaleFactor,
-        borderWidth = baseSize.borderWidth * scaleFactor,
-        backgroundBlur = baseSize.backgroundBlur * scaleFactor
+        outerIconSize = baseSize.outerIconSize * scaleFactor,
+        innerIconSize = baseSize.innerIconSize * scaleFactor,
+        borderSize = baseSize.borderSize * scaleFactor,
+        blurSize = baseSize.blurSize * scaleFactor
     )
+}
+
+/** The screen-width category the tips' sizes follow (chosen: below 360dp small, below 600dp normal). */
+enum class ScreenSize { SMALL, NORMAL, LARGE }
+
+internal fun getScreenSize(screenWidthDp: Int): ScreenSize = when {
+    screenWidthDp < 360 -> ScreenSize.SMALL
+    screenWidthDp < 600 -> ScreenSize.NORMAL
+    else -> ScreenSize.LARGE
+}
+
+/** The tips panel's weight against the top area's 1f (chosen: a smaller screen gives the panel more). */
+internal fun getContentWeight(screenSize: ScreenSize): Float = when (screenSize) {
+    ScreenSize.SMALL -> 1.5f
+    ScreenSize.NORMAL -> 1.2f
+    ScreenSize.LARGE -> 1f
 }

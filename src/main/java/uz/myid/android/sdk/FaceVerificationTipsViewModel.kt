@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.screens.faceverificationtips.FaceVerificationTipsNavRoute
 
 class FaceVerificationTipsViewModel(
@@ -17,23 +18,23 @@ class FaceVerificationTipsViewModel(
     clearCacheAndLogoutUseCase: SequentialRunner,
     stateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
-    private val userDetailDataStore: SettingsStore
+    private val userDetailDataStore: UserDetailDataStore
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     /**
      * Declared before navRoute, stateFlow and eventFlow. Its callbacks read those properties only
      * when invoked, so ViewModelActions must not call them while it is being constructed.
      */
-    private val actions = ViewModelActions(
+    private val actions = FlowController(
         checkTafStatusUseCase = checkTafStatusUseCase,
         clearCacheAndLogoutUseCase = clearCacheAndLogoutUseCase,
-        scope = scope,
-        setVerificationEnabled = { verifyEnabled ->
+        viewModelScope = scope,
+        onFaceStatusUpdated = { verifyEnabled ->
             stateFlow.update { currentState ->
                 currentState.copy(isVerificationEnabled = verifyEnabled)
             }
         },
-        emitStartVerification = { verifyEnabled ->
+        onLivenessVerified = { verifyEnabled ->
             scope.launch {
                 eventFlow.emit(
                     NavigationCommand.NavigateVerifyFace(
@@ -44,14 +45,14 @@ class FaceVerificationTipsViewModel(
                 )
             }
         },
-        emitRetryVerification = {
+        onTafRequired = {
             scope.launch {
                 eventFlow.emit(
                     NavigationCommand.NavigateNothing
                 )
             }
         },
-        onError = { exception -> handleException(exception) }
+        onError = { exception -> handleError(exception) }
     )
 
     private val navRoute: FaceVerificationTipsNavRoute = stateHandle.toRoute()
@@ -64,7 +65,7 @@ class FaceVerificationTipsViewModel(
     /**
      * Exposes navigation commands read-only. The UI state itself lives in stateFlow.
      */
-    val uiState = eventFlow.asSharedFlow()
+    internal val uiState = eventFlow.asSharedFlow()
 
     fun resetState() {
         stateFlow.update { currentState-> currentState.copy(isLoading = false) }
@@ -77,18 +78,18 @@ class FaceVerificationTipsViewModel(
     fun checkVerificationStatus() {
         scope.launch {
             // An empty flow and a stored null both count as false.
-            val isEligible = userDetailDataStore.isActionEligible().firstOrNull() ?: false
-            val isOpenedByDeepLink = userDetailDataStore.isOpenedByDeeplink().firstOrNull() ?: false
+            val isEligible = userDetailDataStore.isIdentified.firstOrNull() ?: false
+            val isOpenedByDeepLink = userDetailDataStore.isFraud.firstOrNull() ?: false
             sendEvent(
                 VerifyState.ReverifyFaceCheckView(
-                    isEligible = isEligible,
-                    isOpenedByDeepLink = isOpenedByDeepLink,
-                    verifyType = navRoute.verifyType
+                    isIdentified = isEligible,
+                    isFraud = isOpenedByDeepLink,
+                    type = navRoute.verifyType
                 )
             )
         }
         // Runs right after the launch above, without waiting for the analytics read to finish.
-        actions.checkVerificationStatus()
+        actions.start()
     }
 
     fun onRetryClicked() {
@@ -100,15 +101,11 @@ class FaceVerificationTipsViewModel(
         sendEligibilityEvent(VerifyState::ReverifyPassVerificationView)
     }
 
-    fun sendEvent(event: AnalyticsEvent) {
-        analyticsManager.trackEvent(event)
-    }
-
     // Reads both stored flags and reports the event built from them.
     private fun sendEligibilityEvent(createEvent: (Boolean, Boolean) -> AnalyticsEvent) {
         scope.launch {
-            val isEligible = userDetailDataStore.isActionEligible().firstOrNull() ?: false
-            val isOpenedByDeepLink = userDetailDataStore.isOpenedByDeeplink().firstOrNull() ?: false
+            val isEligible = userDetailDataStore.isIdentified.firstOrNull() ?: false
+            val isOpenedByDeepLink = userDetailDataStore.isFraud.firstOrNull() ?: false
             sendEvent(createEvent(isEligible, isOpenedByDeepLink))
         }
     }
