@@ -1195,6 +1195,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
+            // The language choice (ChooseLanguageNavRoute).
+            keys.put(uz.click.evo.screens.registration.language.ChooseLanguageViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
@@ -2515,6 +2517,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The auth chain after the phone input (SmsVerificationNavRoute, PinCreationNavRoute,
             // PinConfirmationNavRoute): the SMS code (login, registration or PIN reset, the full
             // reset wiping the stored data), the new PIN and its confirmation.
+            // The language choice (ChooseLanguageNavRoute): the locale set through the app's
+            // LocaleConfiguration, the pick reported as language_click.
+            map.put(uz.click.evo.screens.registration.language.ChooseLanguageViewModel.class, () -> new uz.click.evo.screens.registration.language.ChooseLanguageViewModel(
+                    singletonC.context(), singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.featureFlagsCheckerProvider.get()));
             map.put(uz.myid.android.sdk.SmsVerificationViewModel.class, () -> new uz.myid.android.sdk.SmsVerificationViewModel(
                     new uz.click.evo.ui.auth.AuthInteractorImpl(), singletonC.ioScopeProvider.get(),
                     singletonC.systemInteractorProvider.get(), savedStateHandle,

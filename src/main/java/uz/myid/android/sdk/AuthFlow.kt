@@ -11,6 +11,7 @@ import uz.click.evo.designsystem.navigation.Route
 import uz.click.evo.screens.demo.root.DemoRootNavRoute
 import uz.click.evo.screens.pinentry.PinEntryNavRoute
 import uz.click.evo.screens.registration.phoneinput.PhoneInputRoute
+import uz.click.evo.screens.registration.language.ChooseLanguageNavRoute
 import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
 import uz.click.evo.screens.registration.pincreation.PinCreationNavRoute
 import uz.click.evo.screens.registration.smsverification.SmsVerificationNavRoute
@@ -20,6 +21,18 @@ import uz.click.evo.screens.registration.smsverification.SmsVerificationNavRoute
  * callback captures navController or activity, so every action runs against these two instances.
  */
 fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: NavHostController) {
+    // The language choice (the start when no route is given, ClickAppState's default): the picked
+    // language is applied, then the phone input follows in its place; the activity is recreated so
+    // its texts take the locale, as the settings do.
+    composable<ChooseLanguageNavRoute> {
+        ChooseLanguageRoute(
+            onLanguageSelected = {
+                navController.navigate(PhoneInputRoute) { popUpTo<ChooseLanguageNavRoute> { inclusive = true } }
+                activity.recreate()
+            },
+        )
+    }
+
     // Phone input: back, next (to SMS), public offer, support link, demo start.
     composable<PhoneInputRoute> {
         PhoneInputRoute(

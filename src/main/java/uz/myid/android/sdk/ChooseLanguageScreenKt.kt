@@ -27,7 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.platform.testTag
 
 /**
  * Wires the view model to the screen. Buttons call changeLanguage with the current context;
@@ -37,14 +39,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 fun ChooseLanguageRoute(
     onLanguageSelected: (Language) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: ChooseLanguageViewModel = viewModel(),
+    viewModel: ChooseLanguageViewModel = hiltViewModel(),
 ) {
     fun onStartEffect() {
-        viewModel.logEvent(SdkEvent.LanguageView)
+        viewModel.sendEvent(SdkEvent.LanguageView)
     }
 
     suspend fun collectEffect() {
-        viewModel.events().collect(LanguageEventCollector(onLanguageSelected))
+        viewModel.events.collect(LanguageEventCollector(onLanguageSelected))
     }
 
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
@@ -64,7 +66,7 @@ fun ChooseLanguageRoute(
 
     ChooseLanguageScreen(
         state = uiState,
-        onLanguageSelected = { language -> viewModel.changeLanguage(context, language) },
+        onLanguageSelected = { language -> viewModel.applyLocale(language) },
         modifier = modifier,
     )
 }
@@ -111,11 +113,11 @@ fun ChooseLanguageScreen(
 
         // remember keyed on onLanguageSelected keeps the same click lambda across recompositions
         // until the callback itself changes.
-        CellButtonImpl(
-            title = stringResource(SdkResourceIds.languageUzbek),
-            icon = ChooseLanguageComposables.uzbekIcon,
-            typo = getAppTypo().buttonText,
-            testTag = "uzbek",
+        CellButton(
+            text = stringResource(R.string.languageUzbek),
+            subtitle = "",
+            modifier = Modifier.testTag("uzbek"),
+            leadingContent = { Image(painter = painterResource(R.drawable.first_language_icon), contentDescription = null, modifier = Modifier.size(24.dp)) },
             onClick = remember(onLanguageSelected) {
                 {
                     onLanguageSelected(Language.UZBEK)
@@ -125,11 +127,11 @@ fun ChooseLanguageScreen(
 
         Spacer(modifier = Modifier.height(8.0f.dp))
 
-        CellButtonImpl(
-            title = stringResource(SdkResourceIds.languageRussian),
-            icon = ChooseLanguageComposables.russianIcon,
-            typo = getAppTypo().buttonText,
-            testTag = "russian",
+        CellButton(
+            text = stringResource(R.string.languageRussian),
+            subtitle = "",
+            modifier = Modifier.testTag("russian"),
+            leadingContent = { Image(painter = painterResource(R.drawable.second_language_icon), contentDescription = null, modifier = Modifier.size(24.dp)) },
             onClick = remember(onLanguageSelected) {
                 {
                     onLanguageSelected(Language.RUSSIAN)
@@ -139,11 +141,11 @@ fun ChooseLanguageScreen(
 
         Spacer(modifier = Modifier.height(8.0f.dp))
 
-        CellButtonImpl(
-            title = stringResource(SdkResourceIds.languageEnglish),
-            icon = ChooseLanguageComposables.englishIcon,
-            typo = getAppTypo().buttonText,
-            testTag = "english",
+        CellButton(
+            text = stringResource(R.string.languageEnglish),
+            subtitle = "",
+            modifier = Modifier.testTag("english"),
+            leadingContent = { Image(painter = painterResource(R.drawable.third_language_icon), contentDescription = null, modifier = Modifier.size(24.dp)) },
             onClick = remember(onLanguageSelected) {
                 {
                     onLanguageSelected(Language.ENGLISH)

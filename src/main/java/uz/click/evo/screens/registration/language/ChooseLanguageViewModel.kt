@@ -2,21 +2,22 @@ package uz.click.evo.screens.registration.language
 
 import androidx.lifecycle.viewModelScope
 
-import uz.myid.android.sdk.ScreenAction
 import uz.myid.android.sdk.AnalyticsTracker
 import android.content.Context
 import uz.click.evo.core.base.BaseViewModel
-import constants.LanguageCodes
-import features.FeatureFlagsChecker
+import uz.myid.android.sdk.FeatureFlagsChecker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import uz.myid.android.sdk.Language
-import logging.LocaleConfiguration
-import uz.myid.android.sdk.delay
-import scope.launch
-import selection.LanguageState
+import uz.myid.android.sdk.LocaleConfiguration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.ChooseLanguageEvent
+import uz.myid.android.sdk.ChooseLanguageState
+import uz.myid.android.sdk.R
+import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.SystemInteractor
 
 class ChooseLanguageViewModel(
@@ -27,9 +28,9 @@ class ChooseLanguageViewModel(
     private val featureFlagsChecker: FeatureFlagsChecker
 ) : BaseViewModel() {
 
-    val languageState = MutableStateFlow(LanguageState())
+    val uiState = MutableStateFlow(ChooseLanguageState())
 
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
+    private val _uiEvent = MutableSharedFlow<ChooseLanguageEvent>()
     val events = _uiEvent.asSharedFlow()
 
     init {
@@ -47,13 +48,13 @@ class ChooseLanguageViewModel(
                 delay(3000L)
                 // Any code other than RU or UZ, including EN or an unset default, moves to RU, so
                 // the cycle recovers from unknown values.
-                val nextCode = when (languageState.value.selected) {
-                    LanguageCodes.RU -> LanguageCodes.UZ
-                    LanguageCodes.UZ -> LanguageCodes.EN
-                    else -> LanguageCodes.RU
+                val nextCode = when (uiState.value.flagResId) {
+                    R.drawable.ic_flag_ru -> R.drawable.ic_flag_uz
+                    R.drawable.ic_flag_uz -> R.drawable.ic_flag_en
+                    else -> R.drawable.ic_flag_ru
                 }
-                languageState.update {
-                    it.copy(selected = nextCode)
+                uiState.update {
+                    it.copy(flagResId = nextCode)
                 }
             }
         }
@@ -62,10 +63,10 @@ class ChooseLanguageViewModel(
     fun applyLocale(lang: Language) {
         // The locale is set at once, before the coroutine starts; the analytics event and
         // LanguageApplied follow it.
-        localeConfiguration.setLocale(context, lang)
+        localeConfiguration.setup(context, lang)
         viewModelScope.launch {
-            sendEvent(ScreenAction.ChangeLanguage(language = lang.code))
-            _uiEvent.emit(UiEvent.LanguageApplied(hasFlag = featureFlagsChecker.isEnabled()))
+            sendEvent(SdkEvent.LanguagePicked(language = lang.key))
+            _uiEvent.emit(ChooseLanguageEvent.LanguageChangedEvent(language = lang))
         }
     }
 }
