@@ -1156,6 +1156,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PickDocumentTypeViewModel.class, true);
             // The zoomed QR code (QrCodeZoomRoute).
             keys.put(uz.myid.android.sdk.QrCodeZoomViewModel.class, true);
+            // The offline payment by phone number (OfflinePhonePayNavRoute).
+            keys.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, true);
+            // The face verification tips (FaceVerificationTipsNavRoute).
+            keys.put(uz.myid.android.sdk.FaceVerificationTipsViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -1201,6 +1205,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
+            // The language choice (ChooseLanguageNavRoute).
+            keys.put(uz.click.evo.screens.registration.language.ChooseLanguageViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
@@ -2326,6 +2332,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.heldRequestOtpVerificationProvider.get(), singletonC.userDetailDataStoreProvider.get()));
             // The zoomed QR code (QrCodeZoomRoute): the payload from the route's arguments.
             map.put(uz.myid.android.sdk.QrCodeZoomViewModel.class, () -> new uz.myid.android.sdk.QrCodeZoomViewModel(savedStateHandle));
+            // The offline payment by phone number (OfflinePhonePayNavRoute): the number from the route's arguments.
+            map.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, () -> new uz.myid.android.sdk.OfflinePhonePayViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), savedStateHandle,
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The face verification tips (FaceVerificationTipsNavRoute): the route's return url and type,
+            // the TAF eligibility check (with the clear-cache-and-log-out sequence for a refused user)
+            // and the user's identification and anti-fraud flags for its events.
+            map.put(uz.myid.android.sdk.FaceVerificationTipsViewModel.class, () -> new uz.myid.android.sdk.FaceVerificationTipsViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.EligibilityChecker(singletonC.featureFlagsCheckerProvider.get(),
+                            new uz.myid.android.sdk.TafProfileRepository()),
+                    new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get()),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).
@@ -2550,6 +2572,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The auth chain after the phone input (SmsVerificationNavRoute, PinCreationNavRoute,
             // PinConfirmationNavRoute): the SMS code (login, registration or PIN reset, the full
             // reset wiping the stored data), the new PIN and its confirmation.
+            // The language choice (ChooseLanguageNavRoute): the locale set through the app's
+            // LocaleConfiguration, the pick reported as language_click.
+            map.put(uz.click.evo.screens.registration.language.ChooseLanguageViewModel.class, () -> new uz.click.evo.screens.registration.language.ChooseLanguageViewModel(
+                    singletonC.context(), singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.featureFlagsCheckerProvider.get()));
             map.put(uz.myid.android.sdk.SmsVerificationViewModel.class, () -> new uz.myid.android.sdk.SmsVerificationViewModel(
                     new uz.click.evo.ui.auth.AuthInteractorImpl(), singletonC.ioScopeProvider.get(),
                     singletonC.systemInteractorProvider.get(), savedStateHandle,
