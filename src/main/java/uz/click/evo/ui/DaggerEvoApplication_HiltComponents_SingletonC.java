@@ -1202,6 +1202,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, true);
             // The main page's stories row.
             keys.put(uz.myid.android.sdk.StoriesViewModel2.class, true);
+            // The main page's "my QR code" widget (MyQrCodeWidgetRoute).
+            keys.put(uz.myid.android.sdk.QrCodeViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2555,6 +2557,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.StoriesViewModel2.class, () -> new uz.myid.android.sdk.StoriesViewModel2(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.storiesRepositoryProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's "my QR code" widget: the stored cards and the selected card's code (transfer.barcode).
+            map.put(uz.myid.android.sdk.QrCodeViewModel.class, () -> new uz.myid.android.sdk.QrCodeViewModel(
+                    new CardsRepositoryImpl(), new uz.myid.android.sdk.QrCodeRepositoryImpl(new MyQRCodeRepositoryImpl()),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

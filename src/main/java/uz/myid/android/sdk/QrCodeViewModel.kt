@@ -3,8 +3,17 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
+import androidx.lifecycle.Observer
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import uz.click.evo.data.repository.CardsRepository
+import uz.myid.android.sdk.QrCodeStatus.CARD_NOT_ACTIVE
+import uz.myid.android.sdk.QrCodeStatus.CARD_NOT_AVAILABLE
+import uz.myid.android.sdk.QrCodeStatus.QR_CODE_ERROR
+import uz.myid.android.sdk.QrCodeStatus.QR_CODE_READY
 
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -15,7 +24,7 @@ class QrCodeViewModel(
     override val analyticsManager: AnalyticsTracker,
     override val systemInteractor: SystemInteractor,
     heldRequestOtpVerification: HeldRequestOtpVerification,
-) : BaseViewModel(heldRequestOtpVerification), LiveDataObserver {
+) : BaseViewModel(heldRequestOtpVerification), Observer<Any?> {
     private val state = MutableStateFlow(QrCodeState())
     private var job: Job? = null
 
@@ -25,8 +34,8 @@ class QrCodeViewModel(
 
     private fun observeCards() {
         scope.launch {
-            val cardFlow = repository.getRepository()
-                .g { throwable ->
+            val cardFlow = repository.getCardsFlow()
+                .catch { throwable ->
                     if (throwable is CancellationException) {
                         // On a CancellationException from the card flow, the QR code of the card
                         // already selected is requested again.
@@ -36,7 +45,7 @@ class QrCodeViewModel(
             // collectLatest cancels handling of an earlier card list as soon as a newer one
             // arrives.
             cardFlow.collectLatest {
-                val cards = it.map { item -> item.mapToCard() }.j()
+                val cards = it.map { item -> CardMapper2.mapToCard(item.toViewCard()) }.toPersistentList()
 
                 state.update { state ->
                     state.copy(cards = cards)

@@ -1,5 +1,6 @@
 package uz.click.evo.screens.main
 
+import android.app.Activity
 import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,12 +38,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
+import uz.myid.android.sdk.ItemCallbacks
 import uz.myid.android.sdk.MainPageViewModel
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainUiState
+import uz.myid.android.sdk.MyQrCodeWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 
@@ -246,6 +250,14 @@ private fun MainWidget(widget: MainScreenWidgets) {
             callbacks = CallbackHolder { storyId: Any? ->
                 context.startActivity(DetailStoriesActivity.createStoryIntent(context, storyId as Long))
             },
+        )
+        MainScreenWidgets.MY_QR_CODE -> MyQrCodeWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            callbacks = ItemCallbacks(
+                { (context as? Activity)?.let { it.startActivity(AddCardActivity.createIntent(it)) } },
+                { _: Any? -> },
+            ),
+            onSheetAction = {},
         )
         else -> MainWidgetSection(widget)
     }
