@@ -1204,6 +1204,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.StoriesViewModel2.class, true);
             // The main page's "my QR code" widget (MyQrCodeWidgetRoute).
             keys.put(uz.myid.android.sdk.QrCodeViewModel.class, true);
+            // The main page's favourites row (FavoritePaymentsWidgetRoute).
+            keys.put(uz.myid.android.sdk.FavouritesViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2562,6 +2564,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.myid.android.sdk.QrCodeRepositoryImpl(new MyQRCodeRepositoryImpl()),
                     singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's favourites row: the stored favourites and their first page from the server (favorite.list).
+            map.put(uz.myid.android.sdk.FavouritesViewModel.class, () -> new uz.myid.android.sdk.FavouritesViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

@@ -2,7 +2,6 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.LocalOverscrollFactory
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment as _unused
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,10 +34,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 
+/** Where the favourites row leads: a favourite's payment, the whole list, adding one. */
+interface FavoritePaymentsCallbacks {
+    fun openPayment(item: FavoriteUiModel)
+    fun openAllFavorites()
+    fun openAddFavorite()
+}
+
 @Composable
 internal fun FavoritePaymentsWidgetRoute(
     modifier: Modifier = Modifier,
-    viewModel: FavoritePaymentsViewModel = hiltViewModel(),
+    viewModel: FavouritesViewModel = hiltViewModel(),
     navController: FavoritePaymentsCallbacks
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
@@ -49,11 +55,9 @@ internal fun FavoritePaymentsWidgetRoute(
     LaunchedEffect(Unit) {
         viewModel.effects.collect { event ->
             when (event) {
-                is FavoriteEvent.Navigate -> navController.openPayment(
-                    event.data.first, event.data.second, event.data.third, event.data.fourth, event.data.fifth
-                )
-                FavoriteEvent.Back -> navController.back()
-                FavoriteEvent.Dismiss -> navController.dismiss()
+                is FavoritePaymentsEffect.NavigateToPayment -> navController.openPayment(event.item)
+                FavoritePaymentsEffect.NavigateToAllFavorites -> navController.openAllFavorites()
+                FavoritePaymentsEffect.NavigateToAddFavorite -> navController.openAddFavorite()
             }
         }
     }
@@ -61,17 +65,17 @@ internal fun FavoritePaymentsWidgetRoute(
     FavoritePaymentsScreen(
         modifier = modifier.fillMaxWidth(),
         state = value,
-        onSeeAllClick = viewModel::onSeeAllPaymentsClicked,
-        onPaymentClick = viewModel::onPaymentClicked,
-        onAddPaymentClick = viewModel::onAddPaymentClicked,
+        onSeeAllClick = viewModel::handleButtonClick,
+        onPaymentClick = viewModel::handleItemClick,
+        onAddPaymentClick = viewModel::sendOpenEvent,
     )
 
     // The dialog stays on screen for as long as hasError is true. Dismissing it calls
     // hideMaintenanceDialog.
-    if (uiState.value.hasError) {
-        NotificationDialog(
+    if (uiState.value.error) {
+        InfoDialog(
             title = stringResource(R.string.favorite_payments_maintenance_message),
-            onDismiss = viewModel::hideMaintenanceDialog
+            onDismiss = viewModel::clearError
         )
     }
 }
@@ -86,13 +90,13 @@ fun FavoritePaymentsScreen(
 ) {
     Column(
         modifier = modifier
-            .background(AppTheme.colors.background.primary)
+            .background(AppTheme.colors.background.Island)
             .fillMaxWidth()
     ) {
         FavoritePaymentsHeaderView(onSeeAllClick)
         // In safe mode the payment row is replaced by a notice, while the header with "see all" is
         // still shown.
-        if (state.isSafeMode) {
+        if (state.connectionError) {
             SafeModeInfoView(modifier)
         } else {
             FavoritePaymentsView(state, onPaymentClick, onAddPaymentClick)
@@ -111,9 +115,9 @@ fun SafeModeInfoView(modifier: Modifier) {
     ) {
         Text(
             text = stringResource(R.string.favorite_payments_safe_mode),
-            color = AppTheme.colors.text.secondary,
+            color = AppTheme.colors.text.Secondary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body
+            style = AppTheme.typography.body1Regular
         )
     }
 }
@@ -131,19 +135,19 @@ fun FavoritePaymentsHeaderView(onSeeAllClick: () -> Unit) {
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically)
-                .testTagForUiTests("title"),
+                .testTagIfEnabled("title"),
             text = stringResource(R.string.favorite_payments_title),
-            color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.title
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.head2Semibold
         )
         Text(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .clickableNoRipple { onSeeAllClick() }
-                .testTagForUiTests("see_all_favorite_payments"),
+                .noRippleClickable { onSeeAllClick() }
+                .testTagIfEnabled("see_all_favorite_payments"),
             text = stringResource(R.string.favorite_payments_see_all),
-            color = AppTheme.colors.text.accent,
-            style = AppTheme.typography.body
+            color = AppTheme.colors.text.Accent,
+            style = AppTheme.typography.body1Regular
         )
     }
 }
@@ -190,13 +194,13 @@ private fun LazyListScope.FavoritePaymentsLazyList(
 
             // The empty-state cell and the add cell both open the add flow. Only the text and the
             // test tag differ.
-            EmptyFavoritePayment -> FavoriteAddItem(
+            FavoritesListItem.Header -> FavoriteAddItem(
                 textRes = R.string.favorite_payments_add_empty,
                 onClick = onAddPaymentClick,
                 label = "add_favorite_empty",
             )
 
-            AddFavoritePayment -> FavoriteAddItem(
+            FavoritesListItem.Footer -> FavoriteAddItem(
                 textRes = R.string.favorite_payments_add,
                 onClick = onAddPaymentClick,
                 label = "add_favorite",
@@ -224,16 +228,16 @@ private fun FavoritePaymentItem(
     val alpha = if (item.isMaintenance) 0.75f else 1f
     Column(
         modifier = Modifier
-            .clickableNoRipple { onItemClick(item) }
-            .testTagForUiTests("favorite_payment_cell"),
+            .noRippleClickable { onItemClick(item) }
+            .testTagIfEnabled("favorite_payment_cell"),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier
                 .size(60.dp)
-                .clip(AppTheme.shapes.medium)
-                .background(AppTheme.colors.icon.background)
+                .clip(AppTheme.shapes.gardenShape)
+                .background(AppTheme.colors.background.Peninsula)
         ) {
             // The placeholder is only the error image. Nothing is drawn in the box while the icon
             // loads.
@@ -250,11 +254,11 @@ private fun FavoritePaymentItem(
                     text = stringResource(R.string.favorite_payments_maintenance),
                     modifier = Modifier
                         .size(60.dp)
-                        .background(AppTheme.colors.text.overlay.copy(alpha = alpha))
+                        .background(AppTheme.colors.background.Backdrop.copy(alpha = alpha))
                         .wrapContentHeight(Alignment.CenterVertically),
-                    color = AppTheme.colors.text.inverse,
+                    color = AppTheme.colors.text.AlwaysWhite,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.small
+                    style = AppTheme.typography.smallestRegular
                 )
             }
         }
@@ -266,22 +270,22 @@ private fun FavoritePaymentItem(
             modifier = Modifier
                 .width(80.dp)
                 .padding(top = 4.dp),
-            color = AppTheme.colors.text.primary.copy(alpha = alpha),
+            color = AppTheme.colors.text.Primary.copy(alpha = alpha),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.caption
+            style = AppTheme.typography.footerRegular
         )
         Text(
             text = item.subtitle,
             modifier = Modifier
                 .width(80.dp)
                 .padding(top = 2.dp, bottom = 4.dp),
-            color = AppTheme.colors.text.secondary.copy(alpha = alpha),
+            color = AppTheme.colors.text.Secondary.copy(alpha = alpha),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.caption
+            style = AppTheme.typography.footerRegular
         )
     }
 }
@@ -292,10 +296,10 @@ private fun FavoriteAddItem(textRes: Int, onClick: () -> Unit, label: String) {
     // so the 8dp side padding is filled and tappable too.
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background.primary)
-            .clickableNoRipple { onClick() }
+            .background(AppTheme.colors.background.Island)
+            .noRippleClickable { onClick() }
             .padding(horizontal = 8.dp)
-            .testTagForUiTests(label),
+            .testTagIfEnabled(label),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box(
@@ -303,21 +307,21 @@ private fun FavoriteAddItem(textRes: Int, onClick: () -> Unit, label: String) {
             modifier = Modifier
                 .size(60.dp)
                 .clip(CircleShape)
-                .background(AppTheme.colors.background.secondary)
+                .background(AppTheme.colors.background.Peninsula)
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_favorite_add),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = AppTheme.colors.icon.primary
+                tint = AppTheme.colors.icon.Primary
             )
         }
 
         Text(
             text = stringResource(textRes),
             modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp),
-            color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.caption
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.footerRegular
         )
     }
 }

@@ -1,6 +1,7 @@
 package uz.click.evo.screens.main
 
 import android.app.Activity
+import android.content.Intent
 import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -38,10 +39,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.click.evo.ui.favorites.FavoritesActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
+import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
+import uz.myid.android.sdk.FavoritePaymentsCallbacks
+import uz.myid.android.sdk.FavoritePaymentsWidgetRoute
+import uz.myid.android.sdk.FavoriteUiModel
 import uz.myid.android.sdk.ItemCallbacks
 import uz.myid.android.sdk.MainPageViewModel
 import uz.myid.android.sdk.MainScreenWidgets
@@ -249,6 +255,24 @@ private fun MainWidget(widget: MainScreenWidgets) {
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             callbacks = CallbackHolder { storyId: Any? ->
                 context.startActivity(DetailStoriesActivity.createStoryIntent(context, storyId as Long))
+            },
+        )
+        MainScreenWidgets.FAVORITES -> FavoritePaymentsWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            navController = object : FavoritePaymentsCallbacks {
+                override fun openPayment(item: FavoriteUiModel) {
+                    context.startActivity(
+                        PayActivity.newFavoriteIntent(context, item.id, false, emptyList(), item.serviceId, item.icon)
+                    )
+                }
+
+                override fun openAllFavorites() {
+                    context.startActivity(Intent(context, FavoritesActivity::class.java))
+                }
+
+                override fun openAddFavorite() {
+                    context.startActivity(Intent(context, FavoritesActivity::class.java))
+                }
             },
         )
         MainScreenWidgets.MY_QR_CODE -> MyQrCodeWidgetRoute(

@@ -80,4 +80,12 @@ class MainWidgetsTest {
         val texts = StartHost.texts(fragment.requireActivity())
         assertTrue(texts.toString(), "Salary" in texts && "8600 **** 7777" in texts)
     }
+
+    @Test
+    fun theFavouritesRowShowsTheFavouritesTheServerAnswers() {
+        answer(mapOf("favorite.list" to """[{"id":"f1","service_id":5,"name":"Home internet","image":""}]"""))
+        val fragment = openPageWith(MainScreenWidgets.FAVORITES)
+        idleUntil { "Home internet" in StartHost.texts(fragment.requireActivity()) }
+        assertTrue(StartHost.texts(fragment.requireActivity()).toString(), "Home internet" in StartHost.texts(fragment.requireActivity()))
+    }
 }
