@@ -1206,6 +1206,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.QrCodeViewModel.class, true);
             // The main page's favourites row (FavoritePaymentsWidgetRoute).
             keys.put(uz.myid.android.sdk.FavouritesViewModel.class, true);
+            // The main page's communal services widget (CommunalWidgetRoute).
+            keys.put(uz.myid.android.sdk.MyCardsViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2569,6 +2571,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
                     singletonC.appEventAnalyticsProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's communal services widget: the communal services (communal.service.list) the payment tab keeps.
+            map.put(uz.myid.android.sdk.MyCardsViewModel.class, () -> new uz.myid.android.sdk.MyCardsViewModel(
+                    singletonC.popularServicesRepositoryProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import com.app.basemodule.extensions.isTablet
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -39,21 +40,21 @@ internal fun CommunalServiceRow(
   // Only enabled items get the accent tint; disabled icons keep their own image colours.
   val colorFilter: ColorFilter? =
       if (item.isEnabled) {
-        ColorFilter.tint(getAppColor().icon.accent)
+        ColorFilter.tint(getAppColor().icon.Accent)
       } else {
         null
       }
   val titleColor: Color =
       if (item.isEnabled) {
-        getAppColor().text.primary
+        getAppColor().text.Primary
       } else {
-        getAppColor().text.secondary
+        getAppColor().text.Secondary
       }
   // aspectRatio(1f) makes each tile a square whose side is the grid cell width. The test tag
   // "merchant_<id>" stays unique only while item ids are unique.
   Box(
-    modifier = modifier.aspectRatio(1f).clip(getAppShape().medium)
-        .background(getAppColor().background.secondary)
+    modifier = modifier.aspectRatio(1f).clip(getAppShapes().gardenShape)
+        .background(getAppColor().background.Peninsula)
         .clickableWithOutRipple(onClick = onClick).testTagIfEnabled("merchant_${item.id}"),
     contentAlignment = Alignment.Center
   ) {
@@ -67,19 +68,19 @@ internal fun CommunalServiceRow(
       // One line at most and at least, so every title takes the same height and tiles line up.
       Text(text = item.title, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp,
           vertical = 8.dp), color = titleColor, textAlign = TextAlign.Center, maxLines = 1,
-          minLines = 1, style = getAppTypo().body)
+          minLines = 1, style = getAppTypo().body1Regular)
     }
     // Enabled items draw this caption centred in the Box, over the icon and title column.
     if (item.isEnabled) {
       Text(text = stringResource(R.string.communal_service_badge),
-          color = getAppColor().text.secondary, textAlign = TextAlign.Center, maxLines = 2,
-          minLines = 2, style = getAppTypo().caption)
+          color = getAppColor().text.Secondary, textAlign = TextAlign.Center, maxLines = 2,
+          minLines = 2, style = getAppTypo().footerRegular)
     }
   }
 }
 
 @Composable
-public fun CommunalWidgetRoute(
+internal fun CommunalWidgetRoute(
   modifier: Modifier = Modifier,
   convertService: MyCardsViewModel = hiltViewModel(),
   converter: ConverterState
@@ -94,12 +95,12 @@ public fun CommunalWidgetRoute(
   // The dialog appears whenever the state flag is set. Confirming only calls
   // setDetailsVisible(false).
   if (readState(state).isMaintenanceDialogVisible) {
-    AlertWarningDialog(esUz = stringResource(R.string.communal_dialog_title),
-        uzEn = stringResource(R.string.communal_dialog_confirm),
+    AlertWarningDialog(title = stringResource(R.string.communal_dialog_title),
+        okText = stringResource(R.string.communal_dialog_confirm),
         onConfirm = { collapseAll(viewModel) })
   }
   CommunalWidgetScreen(projection = readState(state), modifier = modifier,
-      onShowAll = viewModel::onShowAllClicked, onServiceClick = viewModel::onServiceClicked)
+      onShowAll = viewModel::startCountdown, onServiceClick = viewModel::handleCardSelection)
 }
 
 /**
@@ -118,18 +119,18 @@ public fun CommunalWidgetScreen(
   onShowAll: () -> Unit,
   onServiceClick: (CommunalItemUiState) -> Unit
 ) {
-  Column(modifier = modifier.fillMaxWidth().background(getAppColor().background.primary)
+  Column(modifier = modifier.fillMaxWidth().background(getAppColor().background.Island)
       .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)) {
     Row(modifier = Modifier.fillMaxWidth()) {
       Text(text = stringResource(R.string.communal_widget_title),
           modifier = Modifier.weight(1f).align(Alignment.CenterVertically)
-              .testTagIfEnabled("title"), color = getAppColor().text.secondary,
-          style = getAppTypo().title)
+              .testTagIfEnabled("title"), color = getAppColor().text.Secondary,
+          style = getAppTypo().head2Semibold)
       Text(text = stringResource(R.string.communal_see_all),
           modifier = Modifier.align(Alignment.CenterVertically)
               .clickableWithOutRipple(onClick = onShowAll)
-              .testTagIfEnabled("see_all_utility_payments"), color = getAppColor().text.accent,
-          style = getAppTypo().body)
+              .testTagIfEnabled("see_all_utility_payments"), color = getAppColor().text.Accent,
+          style = getAppTypo().body1Regular)
     }
     // With no items, a 44dp centred message replaces the grid.
     if (projection.items.isEmpty()) {
@@ -137,20 +138,20 @@ public fun CommunalWidgetScreen(
           modifier = Modifier.fillMaxWidth().height(44.dp)
               .wrapContentHeight(Alignment.CenterVertically)
               .align(Alignment.CenterHorizontally),
-          color = getAppColor().text.tertiary, style = getAppTypo().body)
+          color = getAppColor().text.Tertiary, style = getAppTypo().body1Regular)
     } else {
       // Fixed three columns on compact screens, adaptive columns otherwise
       val columns: GridCells =
-          if (LocalScreenSize.current.widthClass == ScreenWidthClass.Compact) {
+          if (!LocalContext.current.isTablet) {
             GridCells.Fixed(3)
           } else {
             // Holds as many cells as fit at 120dp or more each. For example, a 400dp row holds
             // three but not four.
             GridCells.Adaptive(120.dp)
           }
-      VerticalGrid(modifier = Modifier.fillMaxWidth(), columns = columns, horizontalSpacing =
+      VerticalGrid(modifier = Modifier.fillMaxWidth(), cells = columns, horizontalSpacing =
           10.dp, verticalSpacing = 10.dp, contentPadding = PaddingValues(top = 10.dp),
-          items = {
+          content = {
       val items: List<CommunalItemUiState> = projection.items
       items(items = items, itemContent = { item ->
         CommunalServiceRow(item = item, onClick = { onServiceClick(item) })

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
 data class CommunalWidgetState(
-    val items: ItemList2 = persistentListOf(),
+    val items: PersistentList<CommunalItemUiState> = persistentListOf(),
     val isMaintenanceDialogVisible: Boolean = false
 ) {
     /**

@@ -21,7 +21,7 @@ import uz.click.evo.data.repository.FavouritesRepository
  */
 class FavouritesDataSource(private val repository: FavouritesRepository) : RemoteDataSource {
 
-    private val changes = MutableSharedFlow<List<Favourites>>()
+    private val changes = MutableSharedFlow<List<Favourites>>(replay = 1)
 
     override fun getConfig(): Flow<List<Favourites>> = flow {
         emit(repository.getFavouritesListLocal())

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * list stays on screen.
  */
 internal class MyCardsViewModel(
-    private val repository: CardRepository,
+    private val repository: CardRepository2,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification
@@ -46,15 +46,15 @@ internal class MyCardsViewModel(
      */
     fun loadCards() {
         repository
-            .observeCards()
-            .map { items -> items.map(CardMapper::map).toPersistentList() }
+            .observeCommunals()
+            .map { items -> items.map { it.toCommunalItem() }.toPersistentList() }
             .onEach { items ->
                 state.update { it.copy(items = items) }
             }
             .launchIn(viewModelScope)
     }
 
-    fun handleCardSelection(card: CardItem) {
+    fun handleCardSelection(card: CommunalItemUiState) {
         // Cards needing details open the dialog instead of payment.
         if (card.isDetailsRequired) {
             setDetailsVisible(true)
@@ -63,10 +63,10 @@ internal class MyCardsViewModel(
                 _events.emit(
                     PaymentOpenTarget.OpenPayment(
                         serviceId = card.serviceId,
-                        selectedImageUrl = card.image,
+                        image = card.image,
                         cardTypes = card.cardTypes,
                         version = card.version,
-                        selectedApiVersion = card.apiVersion
+                        apiVersion = card.apiVersion
                     )
                 )
             }
@@ -87,7 +87,7 @@ internal class MyCardsViewModel(
 
     fun refreshCards() {
         viewModelScope.launch {
-            runCatching { repository.refresh() }
+            runCatching { repository.fetchCommunals() }
         }
     }
 }

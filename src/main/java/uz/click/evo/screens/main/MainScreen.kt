@@ -45,6 +45,8 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
+import uz.myid.android.sdk.CommunalWidgetRoute
+import uz.myid.android.sdk.ConverterState
 import uz.myid.android.sdk.FavoritePaymentsCallbacks
 import uz.myid.android.sdk.FavoritePaymentsWidgetRoute
 import uz.myid.android.sdk.FavoriteUiModel
@@ -274,6 +276,21 @@ private fun MainWidget(widget: MainScreenWidgets) {
                     context.startActivity(Intent(context, FavoritesActivity::class.java))
                 }
             },
+        )
+        MainScreenWidgets.COMMUNAL -> CommunalWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            converter = ConverterState(
+                { _: Any? -> },
+                { serviceId: Any?, image: Any?, cardTypes: Any?, version: Any?, apiVersion: Any? ->
+                    @Suppress("UNCHECKED_CAST")
+                    context.startActivity(
+                        PayActivity.newServiceIntent(
+                            context, serviceId as Long, image as String?, cardTypes as List<String>?,
+                            version as Long?, apiVersion as Int?,
+                        )
+                    )
+                },
+            ),
         )
         MainScreenWidgets.MY_QR_CODE -> MyQrCodeWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),

@@ -84,8 +84,18 @@ class MainWidgetsTest {
     @Test
     fun theFavouritesRowShowsTheFavouritesTheServerAnswers() {
         answer(mapOf("favorite.list" to """[{"id":"f1","service_id":5,"name":"Home internet","image":""}]"""))
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val fragment = openPageWith(MainScreenWidgets.FAVORITES)
         idleUntil { "Home internet" in StartHost.texts(fragment.requireActivity()) }
+        println("FAVDEBUG " + ViewModelProvider(fragment)[uz.myid.android.sdk.FavouritesViewModel::class.java].uiState.value)
         assertTrue(StartHost.texts(fragment.requireActivity()).toString(), "Home internet" in StartHost.texts(fragment.requireActivity()))
+    }
+
+    @Test
+    fun theCommunalWidgetShowsTheCommunalServicesTheServerAnswers() {
+        answer(mapOf("communal.service.list" to """[{"category_id":3,"id":11,"image":"","name":"Electricity","visible":true,"version":1,"api_version":1}]"""))
+        val fragment = openPageWith(MainScreenWidgets.COMMUNAL)
+        idleUntil { "Electricity" in StartHost.texts(fragment.requireActivity()) }
+        assertTrue(StartHost.texts(fragment.requireActivity()).toString(), "Electricity" in StartHost.texts(fragment.requireActivity()))
     }
 }
