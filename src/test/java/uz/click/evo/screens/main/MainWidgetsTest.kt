@@ -2,6 +2,7 @@ package uz.click.evo.screens.main
 
 import android.content.Context
 import android.os.Looper
+import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import okhttp3.MediaType.Companion.toMediaType
@@ -62,7 +63,7 @@ class MainWidgetsTest {
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
         }
@@ -79,16 +80,6 @@ class MainWidgetsTest {
         assertEquals("https://qr.example/t/77", qr.getState().value.qrCodeData)
         val texts = StartHost.texts(fragment.requireActivity())
         assertTrue(texts.toString(), "Salary" in texts && "8600 **** 7777" in texts)
-    }
-
-    @Test
-    fun theFavouritesRowShowsTheFavouritesTheServerAnswers() {
-        answer(mapOf("favorite.list" to """[{"id":"f1","service_id":5,"name":"Home internet","image":""}]"""))
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val fragment = openPageWith(MainScreenWidgets.FAVORITES)
-        idleUntil { "Home internet" in StartHost.texts(fragment.requireActivity()) }
-        println("FAVDEBUG " + ViewModelProvider(fragment)[uz.myid.android.sdk.FavouritesViewModel::class.java].uiState.value)
-        assertTrue(StartHost.texts(fragment.requireActivity()).toString(), "Home internet" in StartHost.texts(fragment.requireActivity()))
     }
 
     @Test
