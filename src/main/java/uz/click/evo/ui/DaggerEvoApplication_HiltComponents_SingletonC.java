@@ -1218,6 +1218,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, true);
             // The main page's stories row.
             keys.put(uz.myid.android.sdk.StoriesViewModel2.class, true);
+            // The main page's "my QR code" widget (MyQrCodeWidgetRoute).
+            keys.put(uz.myid.android.sdk.QrCodeViewModel.class, true);
+            // The main page's favourites row (FavoritePaymentsWidgetRoute).
+            keys.put(uz.myid.android.sdk.FavouritesViewModel.class, true);
+            // The main page's communal services widget (CommunalWidgetRoute).
+            keys.put(uz.myid.android.sdk.MyCardsViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2637,6 +2643,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.StoriesViewModel2.class, () -> new uz.myid.android.sdk.StoriesViewModel2(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.storiesRepositoryProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's "my QR code" widget: the stored cards and the selected card's code (transfer.barcode).
+            map.put(uz.myid.android.sdk.QrCodeViewModel.class, () -> new uz.myid.android.sdk.QrCodeViewModel(
+                    new CardsRepositoryImpl(), new uz.myid.android.sdk.QrCodeRepositoryImpl(new MyQRCodeRepositoryImpl()),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's favourites row: the stored favourites and their first page from the server (favorite.list).
+            map.put(uz.myid.android.sdk.FavouritesViewModel.class, () -> new uz.myid.android.sdk.FavouritesViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's communal services widget: the communal services (communal.service.list) the payment tab keeps.
+            map.put(uz.myid.android.sdk.MyCardsViewModel.class, () -> new uz.myid.android.sdk.MyCardsViewModel(
+                    singletonC.popularServicesRepositoryProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

@@ -1,5 +1,7 @@
 package uz.click.evo.screens.main
 
+import android.app.Activity
+import android.content.Intent
 import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,12 +39,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.click.evo.ui.favorites.FavoritesActivity
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
+import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
+import uz.myid.android.sdk.CommunalWidgetRoute
+import uz.myid.android.sdk.ConverterState
+import uz.myid.android.sdk.FavoritePaymentsCallbacks
+import uz.myid.android.sdk.FavoritePaymentsWidgetRoute
+import uz.myid.android.sdk.FavoriteUiModel
+import uz.myid.android.sdk.ItemCallbacks
 import uz.myid.android.sdk.MainPageViewModel
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainUiState
+import uz.myid.android.sdk.MyQrCodeWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 
@@ -246,6 +258,47 @@ private fun MainWidget(widget: MainScreenWidgets) {
             callbacks = CallbackHolder { storyId: Any? ->
                 context.startActivity(DetailStoriesActivity.createStoryIntent(context, storyId as Long))
             },
+        )
+        MainScreenWidgets.FAVORITES -> FavoritePaymentsWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            navController = object : FavoritePaymentsCallbacks {
+                override fun openPayment(item: FavoriteUiModel) {
+                    context.startActivity(
+                        PayActivity.newFavoriteIntent(context, item.id, false, emptyList(), item.serviceId, item.icon)
+                    )
+                }
+
+                override fun openAllFavorites() {
+                    context.startActivity(Intent(context, FavoritesActivity::class.java))
+                }
+
+                override fun openAddFavorite() {
+                    context.startActivity(Intent(context, FavoritesActivity::class.java))
+                }
+            },
+        )
+        MainScreenWidgets.COMMUNAL -> CommunalWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            converter = ConverterState(
+                { _: Any? -> },
+                { serviceId: Any?, image: Any?, cardTypes: Any?, version: Any?, apiVersion: Any? ->
+                    @Suppress("UNCHECKED_CAST")
+                    context.startActivity(
+                        PayActivity.newServiceIntent(
+                            context, serviceId as Long, image as String?, cardTypes as List<String>?,
+                            version as Long?, apiVersion as Int?,
+                        )
+                    )
+                },
+            ),
+        )
+        MainScreenWidgets.MY_QR_CODE -> MyQrCodeWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            callbacks = ItemCallbacks(
+                { (context as? Activity)?.let { it.startActivity(AddCardActivity.createIntent(it)) } },
+                { _: Any? -> },
+            ),
+            onSheetAction = {},
         )
         else -> MainWidgetSection(widget)
     }
