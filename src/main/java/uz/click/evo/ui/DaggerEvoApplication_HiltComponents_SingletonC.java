@@ -1140,6 +1140,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
+            // The reports' service search (SearchServiceRoute).
+            keys.put(uz.myid.android.sdk.SearchHintsViewModel.class, true);
+            // The nearby places (NearbyIndoorMainNavRoute).
+            keys.put(uz.myid.android.sdk.NearbyIndoorViewModel.class, true);
             // The root's payment and mini-apps tabs.
             keys.put(uz.myid.android.sdk.MerchantServiceViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
@@ -2239,6 +2243,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.myid.android.sdk.MyHomePaymentLinkRepository(),
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.pushMessageControllerProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The reports' service search (SearchServiceRoute, the reports tab's search): the server's
+            // service search and the last picked services and amounts in their Room tables.
+            map.put(uz.myid.android.sdk.SearchHintsViewModel.class, () -> new uz.myid.android.sdk.SearchHintsViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get(), new uz.myid.android.sdk.SearchServicesRepository(
+                            new uz.myid.android.sdk.ServiceSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
+                            new uz.myid.android.sdk.AmountSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()))));
+            // The nearby places (NearbyIndoorMainNavRoute, ComposeNavigator.startNearbyIndoor): the places
+            // by distance from the route's location, paged, and their search.
+            map.put(uz.myid.android.sdk.NearbyIndoorViewModel.class, () -> new uz.myid.android.sdk.NearbyIndoorViewModel(
+                    new uz.click.evo.data.repository.IndoorRepositoryImpl(), singletonC.appEventAnalyticsProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The root screen's payment tab (MerchantServiceNavRoute) and ServiceContainerComposeFragment:
             // categories and services from the payment repository, the menu's service categories,
             // the communal services, the regular payments, the widget slots.

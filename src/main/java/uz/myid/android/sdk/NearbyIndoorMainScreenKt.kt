@@ -38,18 +38,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
+import uz.click.evo.data.local.entity.IndoorService
 
 @Composable
-fun NearbyIndoorMainScreenRoute(
-    viewModel: NearbyIndoorServicesViewModel = hiltViewModel(),
+internal fun NearbyIndoorMainScreenRoute(
+    viewModel: NearbyIndoorViewModel = hiltViewModel(),
     latitude: Float?,
     longitude: Float?,
     onBackClick: () -> Unit,
-    onEventA: (String) -> Unit,
-    onEventB: (String) -> Unit,
+    onEventA: (IndoorService) -> Unit,
+    onEventB: (IndoorService) -> Unit,
     onEventC: (Long) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen can show stale state
@@ -67,9 +69,9 @@ fun NearbyIndoorMainScreenRoute(
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collect { event ->
             when (event) {
-                is NearbyIndoorEvent.OpenService -> onEventA(event.serviceId)
-                is NearbyIndoorEvent.OpenServiceInfo -> onEventB(event.serviceId)
-                is NearbyIndoorEvent.OpenServiceById -> onEventC(event.serviceId)
+                is NearbyIndoorEffect.OpenServiceWithVersion -> onEventA(event.service)
+                is NearbyIndoorEffect.OpenService -> onEventB(event.service)
+                is NearbyIndoorEffect.OpenQrOnlyService -> onEventC(event.id.toLong())
             }
         }
     }
@@ -77,21 +79,21 @@ fun NearbyIndoorMainScreenRoute(
     NearbyIndoorMainScreen(
         state = uiState,
         onBackClick = onBackClick,
-        onQueryChange = viewModel::onSearchQueryChange,
+        onQueryChange = viewModel::onQueryChanged,
         onItemClick = viewModel::onItemClick,
-        onLoadMore = viewModel::onLoadMore,
+        onLoadMore = viewModel::startLoading,
     )
 
     // The dialog is composed after the screen and stays until dismissMaintenanceError clears the
     // flag.
     if (uiState.showMaintenanceError) {
-        MaintenanceErrorDialog(onDismiss = viewModel::dismissMaintenanceError)
+        ErrorDialog(title = stringResource(R.string.maintenance_message), onClicked = viewModel::resetState)
     }
 }
 
 @Composable
 fun NearbyIndoorMainScreen(
-    state: NearbyIndoorState,
+    state: NearbyIndoorMainUiState,
     onBackClick: () -> Unit,
     onQueryChange: (String) -> Unit,
     onItemClick: (IndoorServiceItemUiState) -> Unit,
@@ -102,12 +104,12 @@ fun NearbyIndoorMainScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getAppColor().background),
+            .background(getAppColor().background.primary),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         TopNavBarWithBackButton(
-            title = stringResource(SdkResourceIds.nearbyIndoorTitle),
+            title = stringResource(R.string.nearby_indoor_title),
             onBackClick = onBackClick
         )
         SearchTextField(
@@ -116,7 +118,7 @@ fun NearbyIndoorMainScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp),
-            onClearClick = { emitEmptyQuery(onQueryChange) },
+            onClear = { emitEmptyQuery(onQueryChange) },
         )
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -151,11 +153,11 @@ fun NearbyIndoorMainScreen(
             // trailing list item instead, so loaded rows stay visible.
             val isInitialLoading = state.loading && state.indoorServices.isEmpty()
             if (isInitialLoading) {
-                ClickLogoProgressIndicator(
+                CircularProgressIndicator(
                     modifier = Modifier
                         .size(48.dp)
                         .align(Alignment.Center),
-                    color = getAppColor().primary
+                    color = getAppColor().background.accent
                 )
             }
 
@@ -175,7 +177,7 @@ private fun emitEmptyQuery(onQueryChange: (String) -> Unit) {
 }
 
 private fun buildServiceList(
-    state: NearbyIndoorState,
+    state: NearbyIndoorMainUiState,
     onItemClick: (IndoorServiceItemUiState) -> Unit,
     lazyListScope: LazyListScope,
 ) {
@@ -201,9 +203,9 @@ private fun buildServiceList(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                ClickLogoProgressIndicator(
+                CircularProgressIndicator(
                     modifier = Modifier.size(48.dp),
-                    color = getAppColor().primary
+                    color = getAppColor().background.accent
                 )
             }
         }
@@ -213,8 +215,8 @@ private fun buildServiceList(
 private fun itemKey(item: IndoorServiceItemUiState) = item.id
 
 private fun unwrapUiState(
-    uiState: State<NearbyIndoorState>
-): NearbyIndoorState = uiState.value
+    uiState: State<NearbyIndoorMainUiState>
+): NearbyIndoorMainUiState = uiState.value
 
 @Composable
 fun NearbyNotFoundContent() {
@@ -226,19 +228,19 @@ fun NearbyNotFoundContent() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
-            painter = painterResource(id = SdkDrawableIds.notFoundIcon),
+            painter = painterResource(id = R.drawable.ic_search_empty),
             contentDescription = null,
             modifier = Modifier.size(44.dp),
-            tint = getAppColor().secondary
+            tint = getAppColor().text.secondary
         )
 
         Spacer(modifier = Modifier.height(8.dp))
 
         Text(
-            text = stringResource(SdkResourceIds.nearbyNotFound),
+            text = stringResource(R.string.nearby_not_found),
             modifier = Modifier.padding(horizontal = 28.dp),
             style = getAppTypo().body,
-            color = getAppColor().textSecondary,
+            color = getAppColor().text.secondary,
             textAlign = TextAlign.Center
         )
     }
@@ -253,7 +255,7 @@ private fun NearbyServiceItemRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(10.dp))
-            .background(getAppColor().surface)
+            .background(getAppColor().background.surface)
             .clickable { notifyItemClick(onItemClick, item) },
     )
     {
@@ -299,11 +301,11 @@ private fun NearbyServiceItemRow(
                             modifier = Modifier
                                 .padding(start = 4.dp)
                                 .clip(shape = RoundedCornerShape(4.dp))
-                                .background(getAppColor().primary)
+                                .background(getAppColor().background.accent)
                                 .padding(horizontal = 8.dp, vertical = 2.dp),
                             color = Color.LightGray,
                             fontSize = 14.sp,
-                            style = getAppTypo().label
+                            style = getAppTypo().footerMedium
                         )
                     }
                 }
@@ -312,7 +314,7 @@ private fun NearbyServiceItemRow(
                 Text(
                     text = item.address,
                     modifier = Modifier.padding(end = 40.dp),
-                    color = getAppColor().textSecondary.copy(if (item.isClosed) 0.4f else 1f),
+                    color = getAppColor().text.secondary.copy(if (item.isClosed) 0.4f else 1f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     minLines = 2,
@@ -324,10 +326,10 @@ private fun NearbyServiceItemRow(
                 if (distance != null) {
                     val unitText: String = when (distance.unit) {
                         DistanceUnit.METER -> {
-                            stringResource(SdkResourceIds.distanceUnitMeter)
+                            stringResource(R.string.distance_unit_meter)
                         }
                         DistanceUnit.KILOMETER -> {
-                            stringResource(SdkResourceIds.distanceUnitKilometer)
+                            stringResource(R.string.distance_unit_kilometer)
                         }
                     }
                     // value is joined as-is with the localized unit, for example "1.2" plus a
@@ -339,17 +341,17 @@ private fun NearbyServiceItemRow(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            painter = painterResource(id = SdkDrawableIds.locationIcon),
+                            painter = painterResource(id = R.drawable.vector_my_location),
                             contentDescription = null,
                             modifier = Modifier.size(14.dp),
-                            tint = getAppColor().textSecondary
+                            tint = getAppColor().text.secondary
                         )
 
                         Spacer(modifier = Modifier.width(4.dp))
 
                         Text(
                             text = text,
-                            color = getAppColor().textSecondary,
+                            color = getAppColor().text.secondary,
                             style = getAppTypo().body
                         )
                     }
@@ -361,13 +363,13 @@ private fun NearbyServiceItemRow(
         // card.
         if (item.isClosed) {
             Text(
-                text = stringResource(SdkResourceIds.serviceClosed),
+                text = stringResource(R.string.service_closed),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 4.dp)
                     .align(Alignment.Center),
                 color = getAppColor().textPrimary,
-                style = getAppTypo().caption,
+                style = getAppTypo().footerRegular,
                 textAlign = TextAlign.Center
             )
         }

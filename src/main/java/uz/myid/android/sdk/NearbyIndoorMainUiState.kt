@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -7,9 +8,9 @@ import kotlinx.collections.immutable.persistentListOf
  * search.
  */
 data class NearbyIndoorMainUiState(
-    val indoorServices: ItemList2 = persistentListOf(),
-    val isLoading: Boolean = false,
-    val isLoadMore: Boolean = false,
+    val indoorServices: PersistentList<IndoorServiceItemUiState> = persistentListOf(),
+    val loading: Boolean = false,
+    val loadMore: Boolean = false,
     val reachLastPage: Boolean = false,
     val searchText: String = "",
     val showMaintenanceError: Boolean = false,

@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.data.repository.IndoorRepository
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location
 
 import androidx.lifecycle.viewModelScope
 import java.text.DecimalFormat
@@ -29,8 +32,8 @@ internal class NearbyIndoorViewModel(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val _uiState = MutableStateFlow(NearbyIndoorState())
-    val uiStateFlow: StateFlow<NearbyIndoorState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(NearbyIndoorMainUiState())
+    val uiStateFlow: StateFlow<NearbyIndoorMainUiState> = _uiState.asStateFlow()
 
     private val eventSender = MutableSharedFlow<NearbyIndoorEffect>()
     val eventsFlow: SharedFlow<NearbyIndoorEffect> = eventSender.asSharedFlow()
@@ -50,7 +53,7 @@ internal class NearbyIndoorViewModel(
     private val indoorServices = mutableListOf<IndoorService>()
     private val searchedIndoorServices = mutableListOf<IndoorService>()
 
-    private var myLocation: GeoLocation? = null
+    private var myLocation: Location? = null
 
     fun resetState() {
         _uiState.update {
@@ -64,13 +67,13 @@ internal class NearbyIndoorViewModel(
             try {
                 val nearbyIndoors =
                     indoorRepository
-                        .observeNearbyIndoors(myLocation)
-                        .first()
+                        .getIndoorServices(myLocation, page = 1)
+                        .await()
 
                 // An empty nearby result or a failure falls back to a fresh page 1 of the general
                 // list.
                 if (nearbyIndoors.isNotEmpty()) {
-                    val localeNearbyIndoors = nearbyIndoors.map { it.toLocalObject() }
+                    val localeNearbyIndoors = nearbyIndoors
                     indoorServices.clear()
                     indoorServices.addAll(localeNearbyIndoors)
                     // The nearby list stands in for the first page, so the next loadPage requests
@@ -100,10 +103,10 @@ internal class NearbyIndoorViewModel(
             _uiState.update { it.copy(loading = true) }
             try {
                 currentPage = 1
-                val indoors = indoorRepository.fetchServices(
+                val indoors = indoorRepository.getIndoorServices(
                     location = myLocation,
                     page = currentPage,
-                )
+                ).await()
                 indoorServices.clear()
                 indoorServices.addAll(indoors)
                 lastPageReached = indoors.size < PAGE_SIZE
@@ -127,10 +130,10 @@ internal class NearbyIndoorViewModel(
         scope.launch {
             try {
                 val page = currentPage + 1
-                val loadedIndoors = indoorRepository.fetchServices(
+                val loadedIndoors = indoorRepository.getIndoorServices(
                     location = myLocation,
                     page = page,
-                )
+                ).await()
                 indoorServices.addAll(loadedIndoors)
                 currentPage = page
                 lastPageReached = loadedIndoors.size < PAGE_SIZE
@@ -161,11 +164,11 @@ internal class NearbyIndoorViewModel(
         searchJob = scope.launch {
             try {
                 val page = searchPage + 1
-                val indoors = indoorRepository.fetchServices(
+                val indoors = indoorRepository.getIndoorServices(
                     location = myLocation,
                     page = page,
-                    query = query
-                )
+                    searchText = query
+                ).await()
                 searchedIndoorServices.addAll(indoors)
                 searchPage = page
                 searchLastPageReached = indoors.size < PAGE_SIZE
@@ -197,7 +200,7 @@ internal class NearbyIndoorViewModel(
         // Clicks on an id that is not in the visible list are ignored.
         val indoorService = indoorServiceList.firstOrNull { it.id == item.id } ?: return
         appEventAnalytics.track(
-            AnalyticsEvent.ServiceClicked(
+            AnalyticsEvent11.ServiceClicked(
                 serviceName = indoorService.name,
                 serviceId = indoorService.id
             )
@@ -281,11 +284,11 @@ internal class NearbyIndoorViewModel(
                 delay(500)
                 _uiState.update { it.copy(loading = true) }
                 searchPage = 1
-                val indoors = indoorRepository.fetchServices(
+                val indoors = indoorRepository.getIndoorServices(
                     location = myLocation,
                     page = searchPage,
-                    query = query
-                )
+                    searchText = query
+                ).await()
 
                 searchedIndoorServices.clear()
                 searchedIndoorServices.addAll(indoors)
@@ -307,7 +310,7 @@ internal class NearbyIndoorViewModel(
      */
     fun onLocationChanged(lat: Float?, lon: Float?) {
         if (lat != null && lon != null) {
-            myLocation = GeoLocation(lat, lon)
+            myLocation = Location(lat = lat, long = lon)
             getNearbyIndoorServices()
         } else {
             getServices()
@@ -339,6 +342,6 @@ internal class NearbyIndoorViewModel(
 
     init {
         // Tracked once for each view model instance.
-        appEventAnalytics.track(AnalyticsEvent.Opened)
+        appEventAnalytics.track(AnalyticsEvent11.ScreenView)
     }
 }

@@ -1,19 +1,20 @@
 package uz.myid.android.sdk
 
 import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 
 import uz.click.evo.data.local.entity.report.ServiceSearchHintInReport
 
-internal class ReportInsertionAdapter : StatementBinder() {
+internal class ReportInsertionAdapter : EntityInsertAdapter<ServiceSearchHintInReport>() {
 
-    override fun getSql(): String {
+    override fun createQuery(): String {
         // OR REPLACE makes a row with an existing id overwrite that row instead of failing.
         return "INSERT OR REPLACE INTO `service_search_hint_in_report` (`id`,`name`,`lastSelectedTimeStamp`) VALUES (?,?,?)"
     }
 
-    override fun bindRow(statement: SQLiteStatement, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: ServiceSearchHintInReport) {
         // Any other entity type throws ClassCastException.
-        return this.bindReport(statement, entity as ServiceSearchHintInReport)
+        return this.bindReport(statement, entity)
     }
 
     /**

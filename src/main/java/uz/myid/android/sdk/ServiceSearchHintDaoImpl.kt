@@ -1,6 +1,11 @@
 package uz.myid.android.sdk
 
-import androidx.room.util.CursorUtil
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -10,23 +15,23 @@ import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.entity.report.ServiceSearchHintInReport
 
 class ServiceSearchHintDaoImpl(
-    private val database: AppDatabase
+    private val database: RoomDatabase
 ) : ReportDao() {
 
-    private val insertionAdapter: StatementBinder = ReportInsertionAdapter()
-    private val deletionAdapter: EntityDeleteAdapter = ReportDeletionAdapter()
+    private val insertionAdapter: EntityInsertAdapter<ServiceSearchHintInReport> = ReportInsertionAdapter()
+    private val deletionAdapter: EntityDeleteOrUpdateAdapter<ServiceSearchHintInReport> = ReportDeletionAdapter()
 
     override fun getHintSource(): Flow<List<ServiceSearchHintInReport>> {
         // Emits a new list whenever this table changes; any other table the query reads must be
         // added to this array.
-        return RoomFlowFactory.createFlow(database, false, arrayOf("service_search_hint_in_report")) { connection: SQLiteConnection ->
+        return createFlow(database, false, arrayOf("service_search_hint_in_report")) { connection: SQLiteConnection ->
             val query = "SELECT * FROM service_search_hint_in_report ORDER BY lastSelectedTimeStamp DESC"
             val statement: SQLiteStatement = connection.prepare(query)
             try {
                 // Indexes are resolved once before stepping; a missing column throws.
-                val idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                val nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name")
-                val lastSelectedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastSelectedTimeStamp")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val nameIndex = getColumnIndexOrThrow(statement, "name")
+                val lastSelectedIndex = getColumnIndexOrThrow(statement, "lastSelectedTimeStamp")
                 val result = arrayListOf<ServiceSearchHintInReport>()
                 while (statement.step()) {
                     result.add(
@@ -44,7 +49,7 @@ class ServiceSearchHintDaoImpl(
         }
     }
 
-    override suspend fun countHints(): Int = performInTransactionBlocking(
+    override suspend fun countHints(): Int = performSuspending(
         db = database, isReadOnly = true, inTransaction = false
     ) { connection ->
         val statement = connection.prepare("SELECT COUNT(*) FROM service_search_hint_in_report")
@@ -61,7 +66,7 @@ class ServiceSearchHintDaoImpl(
      * Deletes the row whose id matches report.id; the other fields are ignored.
      */
     override suspend fun fetchHint(report: ServiceSearchHintInReport): Unit =
-        performInTransactionBlocking(
+        performSuspending(
             db = database,
             isReadOnly = false,
             inTransaction = true,
@@ -72,15 +77,15 @@ class ServiceSearchHintDaoImpl(
      * Returns the least recently selected hint, or null when the table is empty.
      */
     override suspend fun nextHint(): ServiceSearchHintInReport? =
-        performInTransactionBlocking(
+        performSuspending(
             database, isReadOnly = true, inTransaction = false
         ) { connection ->
             val statement =
                 connection.prepare("SELECT * FROM service_search_hint_in_report ORDER BY lastSelectedTimeStamp ASC LIMIT 1")
             try {
-                val idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                val nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name")
-                val lastSelectedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastSelectedTimeStamp")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val nameIndex = getColumnIndexOrThrow(statement, "name")
+                val lastSelectedIndex = getColumnIndexOrThrow(statement, "lastSelectedTimeStamp")
                 if (statement.step()) {
                     ServiceSearchHintInReport(
                         id = statement.getLong(idIndex),
@@ -97,12 +102,12 @@ class ServiceSearchHintDaoImpl(
      * Writes with INSERT OR REPLACE, so an existing id is overwritten.
      */
     override suspend fun saveHint(report: ServiceSearchHintInReport): Unit =
-        performInTransactionBlocking(
+        performSuspending(
             db = database,
             isReadOnly = false,
             inTransaction = true,
             block = { connection ->
-                insertionAdapter.execute(connection, report)
+                insertionAdapter.insert(connection, report)
             }
         )
 

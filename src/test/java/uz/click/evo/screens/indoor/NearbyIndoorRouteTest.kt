@@ -1,0 +1,60 @@
+package uz.click.evo.screens.indoor
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.compose.ComposeActivity
+
+/** The nearby places, opened at the route ComposeNavigator.startNearbyIndoor opens: the server's places near the location, by name and distance. */
+@RunWith(RobolectricTestRunner::class)
+class NearbyIndoorRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun thePlacesNearTheLocationShowWithTheirDistance() {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = if (chain.request().url.pathSegments.last() == "indoor.service.list")
+                    """[{"address":"Amir Temur 1","category_id":1,"distance":0.25,"id":5,"image":"","location":null,
+                        "name":"Cafe Navruz","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,
+                        "min_limit":1000,"max_limit":100000,"commission_percent":0}]""" else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        // The Intent ComposeNavigator.startNearbyIndoor starts.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
+            .putExtra("start_destination", NearbyIndoorMainNavRoute(41.31f, 69.24f))
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        var texts = emptyList<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = StartHost.texts(activity)
+            if ("Cafe Navruz" in texts) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(texts.toString(), "Places nearby" in texts)
+        assertTrue(texts.toString(), "Cafe Navruz" in texts)
+        assertTrue(texts.toString(), "250 m" in texts)
+    }
+}
