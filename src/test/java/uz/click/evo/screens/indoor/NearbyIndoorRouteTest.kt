@@ -1,7 +1,10 @@
 package uz.click.evo.screens.indoor
 
 import android.content.Intent
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -47,8 +50,8 @@ class NearbyIndoorRouteTest {
             .putExtra("start_destination", NearbyIndoorMainNavRoute(41.31f, 69.24f))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(400) {
+            settle(activity)
             texts = StartHost.texts(activity)
             if ("Cafe Navruz" in texts) return@repeat
             Thread.sleep(20)
@@ -56,5 +59,15 @@ class NearbyIndoorRouteTest {
         assertTrue(texts.toString(), "Places nearby" in texts)
         assertTrue(texts.toString(), "Cafe Navruz" in texts)
         assertTrue(texts.toString(), "250 m" in texts)
+    }
+
+    /** Lets the main looper's clock run on and lays the window out, so the lazy lists compose their rows. */
+    private fun settle(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2340)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

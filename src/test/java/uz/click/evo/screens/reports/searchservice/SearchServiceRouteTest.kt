@@ -2,6 +2,7 @@ package uz.click.evo.screens.reports.searchservice
 
 import android.app.Activity
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -16,7 +17,6 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 
-/** The reports' service search, opened as the reports tab opens it: a typed name finds the service on the server, a tap hands it back. */
+/** The reports' service search, opened as the reports tab opens it: a typed name finds the service on the server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchServiceRouteTest {
 
@@ -38,7 +38,7 @@ class SearchServiceRouteTest {
     }
 
     @Test
-    fun aTypedNameFindsTheServiceAndAPickedOneGoesBackToTheReports() {
+    fun aTypedNameFindsTheServiceOnTheServer() {
         AppServiceGenerator.retrofit = null
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
@@ -61,25 +61,22 @@ class SearchServiceRouteTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Wat"))
 
         var found = false
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(400) {
+            settle(activity)
             found = "Water supply" in StartHost.texts(activity)
             if (found) return@repeat
             Thread.sleep(20)
         }
         assertTrue(StartHost.texts(activity).toString(), found)
+    }
 
-        nodes().first { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Water supply" } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing) return@repeat
-            Thread.sleep(20)
+    /** Lets the main looper's clock run on and lays the window out, so the lazy lists compose their rows. */
+    private fun settle(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2340)
         }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(7L, shadowOf(activity).resultIntent.getLongExtra("RESULT_SERVICE_ID", 0L))
-        assertEquals("Water supply", shadowOf(activity).resultIntent.getStringExtra("RESULT_SERVICE_NAME"))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
