@@ -1,0 +1,82 @@
+package uz.click.evo.screens.reports.searchservice
+
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.ComposeNavigator
+
+/** The reports' service search, opened as the reports tab opens it: a typed name finds the service on the server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchServiceRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun aTypedNameFindsTheServiceOnTheServer() {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = if (chain.request().url.pathSegments.last() == "service.search")
+                    """{"services":[{"id":7,"name":"Water supply","image":"","card_types":[]}],"popular":[]}""" else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        val intent = ComposeNavigator.createSearchServiceIntent(StartHost.application())
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartHost.texts(activity).toString(), "Search by service" in StartHost.texts(activity))
+
+        fun find(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun nodes() = find(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val field = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "search_field" }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Wat"))
+
+        var found = false
+        repeat(400) {
+            settle(activity)
+            found = "Water supply" in StartHost.texts(activity)
+            if (found) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(StartHost.texts(activity).toString(), found)
+    }
+
+    /** Lets the main looper's clock run on and lays the window out, so the lazy lists compose their rows. */
+    private fun settle(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2340)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
