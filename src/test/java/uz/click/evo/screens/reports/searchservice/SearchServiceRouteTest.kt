@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 
@@ -39,6 +40,9 @@ class SearchServiceRouteTest {
 
     @Test
     fun aTypedNameFindsTheServiceOnTheServer() {
+        // A database an earlier test left open no longer tells its flows of writes: this test opens its own.
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
         AppServiceGenerator.retrofit = null
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
