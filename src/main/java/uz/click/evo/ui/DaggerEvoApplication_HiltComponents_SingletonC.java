@@ -1183,6 +1183,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
+            // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
+            keys.put(uz.myid.android.sdk.MyHomeViewModel3.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             keys.put(uz.myid.android.sdk.PageCache.class, true);
@@ -2431,6 +2433,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     LoggingManager.INSTANCE));
+            // The payment's home selector (MyHomePaymentHomeSelectorNavRoute, MyHomeContract): the
+            // user's homes from the server, kept in my_home_table.
+            map.put(uz.myid.android.sdk.MyHomeViewModel3.class, () -> new uz.myid.android.sdk.MyHomeViewModel3(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
             // over the auth interactor, the support link and the telecom anti-fraud session.
             map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(

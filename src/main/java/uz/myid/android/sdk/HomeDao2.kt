@@ -1,10 +1,19 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import uz.click.evo.data.local.entity.myhome.MyHomeEntity
+
 /**
- * The repository of the user's homes (My Home). Only the member that the favourites list calls
- * stands here.
+ * The repository of the user's homes (My Home). Only the members that the favourites list and
+ * the payment's home selector call stand here.
  */
 interface HomeDao2 {
     /** Adds the favourite to the home as one of its accounts. */
     suspend fun setFavouriteState(myHomeId: Long, favouriteId: String)
+
+    /** The stored homes, in their order. */
+    fun observeHomes(): Flow<List<MyHomeEntity>>
+
+    /** Loads the homes from the server and stores them in place of the old ones. */
+    suspend fun fetchHomes()
 }

@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @Composable
 internal fun MyHomePaymentHomeSelectorScreen(
-    state: HomeSelectorUiState,
+    state: MyHomePaymentHomeSelectorUiState,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
     onHomeSelected: (Long) -> Unit,
@@ -40,13 +40,13 @@ internal fun MyHomePaymentHomeSelectorScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(getAppColor().background().screen())
+            .background(getAppColor().background.screen)
             .windowInsetsPadding(WindowInsets.systemBars),
         horizontalAlignment = Alignment.Start
     ) {
         TopNavBar(
-            title = { Text(text = stringResource(Res.string.payment_home_selector_title)) },
-            leftContent = { NavBarBackButton(onClick = onBackClick) }
+            title = { Text(text = stringResource(R.string.payment_home_selector_title)) },
+            navigationIcon = { NavBarBackButton(onClick = onBackClick) }
         )
 
         // Loading is checked first, so the empty message appears only after loading ends with no
@@ -86,29 +86,29 @@ private fun HomeEmptyScreen(
         ) {
             // Decorative icon with no content description, so screen readers skip it.
             Icon(
-                painter = painterResource(Res.drawable.ic_homes_empty),
+                painter = painterResource(R.drawable.ic_homes_empty),
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
-                tint = getAppColor().icon().primary()
+                tint = getAppColor().icon.primary
             )
 
             Spacer(modifier = Modifier.height(32.dp))
 
             Text(
-                text = stringResource(Res.string.homes_empty_title),
-                color = getAppColor().text().primary(),
+                text = stringResource(R.string.homes_empty_title),
+                color = getAppColor().text.primary,
                 textAlign = TextAlign.Center,
-                style = getAppTypo().title()
+                style = getAppTypo().title
             )
 
             Spacer(modifier = Modifier.height(6.dp))
 
             Text(
-                text = stringResource(Res.string.homes_empty_description),
+                text = stringResource(R.string.homes_empty_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = getAppColor().text().secondary(),
+                color = getAppColor().text.secondary,
                 textAlign = TextAlign.Center,
-                style = getAppTypo().body()
+                style = getAppTypo().body
             )
         }
     }
@@ -117,7 +117,7 @@ private fun HomeEmptyScreen(
 @Composable
 private fun HomesListScreen(
     modifier: Modifier = Modifier,
-    state: HomeSelectorUiState,
+    state: MyHomePaymentHomeSelectorUiState,
     onHomeSelected: (Long) -> Unit,
     onAddClick: () -> Unit
 ) {
@@ -134,7 +134,7 @@ private fun HomesListScreen(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             item(
-                content = { Section(text = stringResource(Res.string.homes_list_title)) }
+                content = { Section(text = stringResource(R.string.homes_list_title)) }
             )
 
             items(
@@ -146,7 +146,7 @@ private fun HomesListScreen(
                     text = item.name,
                     icon = {
                         Icon(
-                            painter = painterResource(Res.drawable.ic_home),
+                            painter = painterResource(R.drawable.ic_home),
                             contentDescription = null
                         )
                     },
@@ -164,8 +164,8 @@ private fun HomesListScreen(
 
         // Enabled only when state.hasSelectedHomeId(); a tap goes to onAddClick, which the route
         // wires to viewModel::onSelectClick.
-        ActionButton(
-            text = stringResource(Res.string.label_select),
+        PrimaryButton(
+            text = stringResource(R.string.label_select),
             onClick = onAddClick,
             modifier = Modifier
                 .fillMaxWidth()
@@ -178,16 +178,16 @@ private fun HomesListScreen(
 @Composable
 internal fun MyHomePaymentHomeSelectorScreenRoute(
     modifier: Modifier = Modifier,
-    viewModel: HomeSelectorViewModel = hiltViewModel(),
+    viewModel: MyHomeViewModel3 = hiltViewModel(),
     onBackClick: () -> Unit,
     onHomeChosen: (Long, String) -> Unit
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so events are collected once for as long as this route stays in composition;
     // recomposition does not restart the collection, and leaving composition cancels it.
     LaunchedEffect(Unit) {
-        viewModel.homeSelections()
+        viewModel.eventsFlow
             .collect { event ->
                 when (event) {
                     is HomeSelection.HomeSelected -> {
@@ -206,7 +206,7 @@ internal fun MyHomePaymentHomeSelectorScreenRoute(
         modifier = modifier,
         state = state,
         onBackClick = onBackClick,
-        onHomeSelected = viewModel::onHomeSelected,
-        onAddClick = viewModel::onSelectClick
+        onHomeSelected = viewModel::setSelectedHomeId,
+        onAddClick = viewModel::selectHome
     )
 }

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 data class MyHomePaymentHomeSelectorUiState(
-    val homes: g5c = persistentListOf(),
+    val homes: ImmutableList<MyHomeDetailsState> = persistentListOf(),
     val selectedHomeId: Long? = null,
     val isLoading: Boolean = false,
 ) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -14,14 +15,14 @@ import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
 class MyHomeViewModel3(private val repository: HomeDao2, systemInteractor: SystemInteractor, analyticsManager: AnalyticsTracker, heldRequestOtpVerification: HeldRequestOtpVerification) : BaseViewModel(heldRequestOtpVerification) {
-    val state = MutableStateFlow(HomeSelectorUiState())
+    val state = MutableStateFlow(MyHomePaymentHomeSelectorUiState())
     override val systemInteractor: SystemInteractor = systemInteractor
     override val analyticsManager: AnalyticsTracker = analyticsManager
     /**
      * With no replay, a selection emitted while nothing collects eventsFlow is lost.
      */
     private val events = MutableSharedFlow<HomeSelection>()
-    val eventsFlow = this.events.asSharedFlow()
+    internal val eventsFlow = this.events.asSharedFlow()
 
     /**
      * Observation starts before the fetch, so homes stored by the refresh reach state.
@@ -32,7 +33,7 @@ class MyHomeViewModel3(private val repository: HomeDao2, systemInteractor: Syste
     }
 
     fun loadHomes() {
-        MyHomeFlow(qha.r(repository.observeHomes()))
+        MyHomeFlow(repository.observeHomes().distinctUntilChanged())
             .onEach { homes -> state.update { old -> old.copy(homes = homes) } }
             .launchIn(scope)
     }
@@ -66,8 +67,8 @@ class MyHomeViewModel3(private val repository: HomeDao2, systemInteractor: Syste
     }
 
     // Maps every emitted list of home entities to an immutable list of home items.
-    class MyHomeFlow(val origin: Flow<List<MyHomeEntity>>) : Flow<ImmutableList<HomeItem>> {
-        override suspend fun collect(collector: FlowCollector<ImmutableList<HomeItem>>) {
+    class MyHomeFlow(val origin: Flow<List<MyHomeEntity>>) : Flow<ImmutableList<MyHomeDetailsState>> {
+        override suspend fun collect(collector: FlowCollector<ImmutableList<MyHomeDetailsState>>) {
             object :
                 FlowCollector<List<MyHomeEntity>> {
                 override suspend fun emit(value: List<MyHomeEntity>) {

@@ -1,0 +1,31 @@
+package uz.myid.android.sdk
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
+
+/**
+ * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
+ * registerMyHomeRoutes). Only the routes whose screens are built register here; the home screen
+ * (MyHomeRootNavRoute), its selector, create/edit, access and payment details are not yet built
+ * (see the README).
+ */
+fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
+    // The payment's home selector (MyHomeContract): back closes it, the chosen home goes back to
+    // the caller as the activity's result.
+    composable<MyHomePaymentHomeSelectorNavRoute> {
+        MyHomePaymentHomeSelectorScreenRoute(
+            onBackClick = { activity.goBack() },
+            onHomeChosen = { homeId, name -> activity.navigateMyHomePaymentHomeSelectorResult(homeId, name) },
+        )
+    }
+}
+
+/** Ends the selector with the chosen home under the keys MyHomeContract reads. */
+private fun Activity.navigateMyHomePaymentHomeSelectorResult(homeId: Long, name: String) {
+    setResult(Activity.RESULT_OK, MyHomeContract.newIntent(homeId, name))
+    finish()
+}
