@@ -1185,6 +1185,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
             keys.put(uz.myid.android.sdk.MyHomeViewModel3.class, true);
+            // The home selector (MyHomeSelectorNavRoute).
+            keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             keys.put(uz.myid.android.sdk.PageCache.class, true);
@@ -2439,6 +2441,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The home selector (MyHomeSelectorNavRoute): the route's home, the homes as the
+            // payment's selector loads them, the flag's count of homes opened without the list.
+            map.put(uz.myid.android.sdk.HomeSelectorViewModel.class, () -> new uz.myid.android.sdk.HomeSelectorViewModel(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    singletonC.featureFlagsCheckerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    savedStateHandle));
             // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
             // over the auth interactor, the support link and the telecom anti-fraud session.
             map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(

@@ -13,6 +13,18 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
             get() = mapOf("home_id" to homeId, "text" to text, "source" to source.value)
     }
 
+    /** The home selector shown with the user's homes (event name chosen here). */
+    data object HomeSelectorShown : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_selector_shown"
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    /** The home selector's add-home button tapped (event name chosen here). */
+    data object AddHomeClicked : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_add_click"
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
     /** An installment plan chosen for a payment (event name chosen here). */
     data class InstallmentSelected(
         val categoryId: Long,

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeSelectorFlowCollector(
-    private val onOpenRoot: (id: String) -> Unit,
+    private val onOpenRoot: (id: Long?) -> Unit,
     private val onAddNewHome: () -> Unit
 ) : FlowCollector<HomeEvent> {
     /**

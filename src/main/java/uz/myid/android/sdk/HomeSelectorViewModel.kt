@@ -7,6 +7,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -49,7 +50,7 @@ class HomeSelectorViewModel(
         }
     }
 
-    private suspend fun loadHomes(): ImmutableList<HomeSelectorScreenItem.Home> {
+    private suspend fun loadHomes(): ImmutableList<MyHomeDetailsState> {
         // A failure in either the fetch or the first read makes this null.
         val initialHomes = runCatching { repository.fetchHomes(); repository.observeHomes().first() }
             .getOrNull()
@@ -57,13 +58,13 @@ class HomeSelectorViewModel(
         // If the refresh fails, fall back to the stored homes, or to an empty list
         val homes = initialHomes ?: runCatching { repository.observeHomes().first() }.getOrElse { emptyList<MyHomeEntity>() }
 
-        return homes.map { it.toHomeItem() }.toImmutableList()
+        return homes.map { toState(it) }.toImmutableList()
     }
 
     private fun observeHomesFlow() {
-        qha.r(repository.observeHomes())
+        repository.observeHomes().distinctUntilChanged()
             .map { homes ->
-                homes.map { it.toHomeItem() }.toImmutableList()
+                homes.map { toState(it) }.toImmutableList()
             }.onEach { items ->
                 mutableState.update { it.copy(homes = items) }
             }.launchIn(scope)
@@ -76,7 +77,7 @@ class HomeSelectorViewModel(
             val loadedHomes = loadHomes()
             // With no more homes than the flag allows, the selector is skipped; loading stays true
             // and the list is never observed.
-            if (loadedHomes.size <= featureFlagsChecker.maxHomes()) {
+            if (loadedHomes.size <= featureFlagsChecker.myHomeCountValue) {
                 events.trySend(HomeEvent.OpenRootScreen())
                 return@launch
             }

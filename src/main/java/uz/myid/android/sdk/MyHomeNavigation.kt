@@ -5,15 +5,33 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
+import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
+import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
 
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
  * registerMyHomeRoutes). Only the routes whose screens are built register here; the home screen
- * (MyHomeRootNavRoute), its selector, create/edit, access and payment details are not yet built
- * (see the README).
+ * (MyHomeRootNavRoute), access and payment details are not yet built (see the README).
  */
 fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
+    // The home selector (the my-home deep link, ComposeNavigator.startMyHomeSelector): a home
+    // opens on the home screen; with no more homes than the flag allows, the home screen replaces
+    // the selector at once; adding a home opens the empty form.
+    composable<MyHomeSelectorNavRoute> {
+        MyHomeSelectorRoute(
+            onBack = { activity.goBack() },
+            onHomeClick = { homeId -> navController.navigate(MyHomeRootNavRoute(homeId)) },
+            onAddNewHome = { navController.navigate(MyHomeCreateEditNavigationRoute(null, null)) },
+            onOpenRoot = { homeId ->
+                navController.navigate(MyHomeRootNavRoute(homeId)) {
+                    popUpTo<MyHomeSelectorNavRoute> { inclusive = true }
+                    launchSingleTop = true
+                }
+            },
+        )
+    }
     // The payment's home selector (MyHomeContract): back closes it, the chosen home goes back to
     // the caller as the activity's result.
     composable<MyHomePaymentHomeSelectorNavRoute> {

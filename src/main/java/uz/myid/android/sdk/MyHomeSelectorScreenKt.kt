@@ -35,14 +35,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 
 @Composable
 fun MyHomeSelectorScreen(
     state: HomeSelectorState,
     onBack: () -> Unit,
-    onItemClick: (id: String) -> Unit,
+    onItemClick: (id: Long) -> Unit,
     onAddHomeClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -50,14 +50,14 @@ fun MyHomeSelectorScreen(
     // button are hidden too.
     if (state.isLoading) Box(modifier
         .fillMaxSize()
-        .background(getAppColor().background), Alignment.Center) {
+        .background(getAppColor().background.background), Alignment.Center) {
         CircularProgressIndicator()
     } else {
         Scaffold(
             modifier = modifier,
             topBar = { HomeSelectorTopBar(onBack) },
             bottomBar = { AddHomeButton(onAddHomeClick) },
-            containerColor = getAppColor().background
+            containerColor = getAppColor().background.background
         ) { paddingValues ->
             MyHomeSelectorBody(state, onItemClick, paddingValues)
         }
@@ -67,11 +67,11 @@ fun MyHomeSelectorScreen(
 @Composable
 fun MyHomeSelectorRoute(
     modifier: Modifier = Modifier,
-    viewModel: HomeSelectorViewModel = viewModel(),
+    viewModel: HomeSelectorViewModel = hiltViewModel(),
     onBack: () -> Unit,
-    onHomeClick: (id: String) -> Unit,
+    onHomeClick: (id: Long) -> Unit,
     onAddNewHome: () -> Unit,
-    onOpenRoot: (id: String) -> Unit,
+    onOpenRoot: (id: Long?) -> Unit,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
 
@@ -85,7 +85,7 @@ fun MyHomeSelectorRoute(
         state = state,
         onBack = onBack,
         onItemClick = onHomeClick,
-        onAddHomeClick = viewModel::onAddNewHomeClick,
+        onAddHomeClick = viewModel::onRetryClicked,
         modifier = modifier
     )
 }
@@ -93,22 +93,19 @@ fun MyHomeSelectorRoute(
 @Composable
 internal fun MyHomeSelectorBody(
     state: HomeSelectorState,
-    onItemClick: (id: String) -> Unit,
+    onItemClick: (id: Long) -> Unit,
     paddingValues: PaddingValues
 ) = Box(
     Modifier
         .fillMaxSize()
         .padding(paddingValues)
-        .padding(
-            getAppPadding().a(),
-            getAppPadding().f()
-        )
+        .padding(16.dp, 16.dp)
 ) {
     LazyColumn(
         Modifier
             .fillMaxWidth()
-            .clip(getAppShape().a())
-            .background(getAppColor().surface)
+            .clip(getAppShapes().islandShape)
+            .background(getAppColor().background.surface)
     ) {
         addHomeItems(state, onItemClick)
     }
@@ -119,11 +116,11 @@ internal fun AddHomeButton(onAddHomeClick: () -> Unit) = Box(
     Modifier
         .fillMaxWidth()
         .windowInsetsPadding(WindowInsets.navigationBars)
-        .background(getAppColor().background)
-        .padding(getAppPadding().a(), getAppPadding().b())
+        .background(getAppColor().background.background)
+        .padding(16.dp, 8.dp)
 ) {
     PrimaryButton(
-        stringResource(StringIds.addHomeButtonText),
+        stringResource(R.string.add_home_button_text),
         onAddHomeClick,
         Modifier.fillMaxWidth(),
         testTag = "add_home"
@@ -132,12 +129,10 @@ internal fun AddHomeButton(onAddHomeClick: () -> Unit) = Box(
 
 @Composable
 private fun HomeSelectorTopBar(onBack: () -> Unit) =
-    TopNavBarWithBackButton(
-        stringResource(StringIds.homeSelectorTitle),
-        null,
-        stringResource(StringIds.homeSelectorSubtitle),
-        null,
-        onBack
+    TopNavBar(
+        title = { Text(stringResource(R.string.home_selector_title)) },
+        subtitle = { Text(stringResource(R.string.home_selector_subtitle)) },
+        navigationIcon = { NavBarBackButton(onClick = onBack) },
     )
 
 @Composable
@@ -151,7 +146,7 @@ private fun HomeSelectorRow(
         .fillMaxWidth()
         .testTagIfEnabled(testTag)
         .clickable(onClick = onClick)
-        .padding(getAppPadding().c(), getAppPadding().c())
+        .padding(12.dp, 12.dp)
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(
@@ -159,8 +154,8 @@ private fun HomeSelectorRow(
             null,
             Modifier
                 .size(80.dp, 60.dp)
-                .clip(getAppShape().h())
-                .background(getAppColor().background),
+                .clip(getAppShapes().gardenShape)
+                .background(getAppColor().background.background),
             contentScale = ContentScale.Crop
         )
         Spacer(Modifier.size(12.dp))
@@ -188,14 +183,14 @@ private fun HomeSelectorRow(
             painterResource(DrawableIds.rowArrowIcon),
             null,
             Modifier.size(16.dp),
-            getAppColor().primary
+            getAppColor().icon.primary
         )
     }
 }
 
 private fun LazyListScope.addHomeItems(
     state: HomeSelectorState,
-    onItemClick: (id: String) -> Unit
+    onItemClick: (id: Long) -> Unit
 ) = items(state.homes, { it.id }) { item ->
     HomeSelectorRow(item, { onItemClick(item.id) }, testTag = "home_item_${item.id}")
 }
