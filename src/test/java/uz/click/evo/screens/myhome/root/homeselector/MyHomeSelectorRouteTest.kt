@@ -1,0 +1,76 @@
+package uz.click.evo.screens.myhome.root.homeselector
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.R
+
+/** The home selector opens as the my-home deep link opens it and lists the homes the server gives. */
+@RunWith(RobolectricTestRunner::class)
+class MyHomeSelectorRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    // Measures and lays the window out at a phone's size, so that the list's rows are composed.
+    private fun layOut(view: View) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, 1080, 2340)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theSelectorListsTheHomesWhenThereAreMoreThanTheFlagOpensDirectly() {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = if (chain.request().url.pathSegments.last() == "myhome.v2.list") {
+                    """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":"Yunusobod",
+                        "street":"Amir Temur","building_number":"12","apartment_number":null,"is_main":true,
+                        "image":null,"image_id":null,"is_owner":true},
+                        {"id":8,"title":"Uy","is_auto_created":false,"cadastre":null,"district":null,"street":null,
+                        "building_number":null,"apartment_number":null,"is_main":false,"image":null,"image_id":null,
+                        "is_owner":false}]"""
+                } else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        val intent = ComposeNavigator.createMyHomeSelectorIntent(ApplicationProvider.getApplicationContext(), null)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        var texts = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layOut(activity.window.decorView)
+            texts = StartHost.texts(activity)
+            if ("Dacha" in texts) break
+            Thread.sleep(20)
+        }
+        assertTrue(texts.toString(), "Dacha" in texts)
+        assertTrue(texts.toString(), "Uy" in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.home_selector_title) in texts)
+    }
+}
