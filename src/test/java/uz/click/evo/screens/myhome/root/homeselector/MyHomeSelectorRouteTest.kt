@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
@@ -43,6 +44,9 @@ class MyHomeSelectorRouteTest {
 
     @Test
     fun theSelectorListsTheHomesWhenThereAreMoreThanTheFlagOpensDirectly() {
+        // A database of this test's own files: the one a former test opened no longer tells its flows of writes.
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
         AppServiceGenerator.retrofit = null
         AppServiceGenerator.endpoint = "https://api.service.example/evo/"
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
