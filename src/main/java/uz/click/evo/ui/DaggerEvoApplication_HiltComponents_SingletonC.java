@@ -721,6 +721,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               AirTicketsFormActivity_GeneratedInjector,
               AddCardActivity_GeneratedInjector,
               CreateWalletActivity_GeneratedInjector,
+              uz.myid.android.sdk.CashBackNotifyActivityInjector,
               QRReaderActivity_GeneratedInjector,
               uz.myid.android.sdk.RegionPickerActivityInjector,
               ReportDetailsActivity_GeneratedInjector,
@@ -1000,6 +1001,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The cash-back promo (CashBackNotifyActivity): its promo page link follows the language.
+        @Override
+        public void injectCashBackNotifyActivity(uz.click.evo.ui.promo.cashbacknotify.CashBackNotifyActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
         @Override
         public void injectIndoorActivity(IndoorActivity activity) {
             injectBaseActivity2(activity);
@@ -1164,6 +1172,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AmountInputViewModel.class, true);
             keys.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardsViewModel12.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
@@ -2357,6 +2366,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.SequentialRunner(
                             new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
                             singletonC.telecomAntiFraudProvider.get())));
+            // The cash-back promo (CashBackNotifyActivity): the stored cash-back promo and the wallet card.
+            map.put(uz.myid.android.sdk.CardsViewModel12.class, () -> new uz.myid.android.sdk.CardsViewModel12(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    new uz.myid.android.sdk.PromoFlowSource(new uz.myid.android.sdk.StoredPromoOptions()),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The general settings (GeneralSettingsFragment): vibration and developer mode, stored in
             // the app's "preferences" file as EvoApplication opens it.
             map.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, () -> new uz.click.evo.ui.settings.general.GeneralSettingsViewModel(

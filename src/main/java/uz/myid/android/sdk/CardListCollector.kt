@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class CardListCollector(
     private val viewModel: CardsViewModel12
-) : ValueCollector<List<CardDto>> {
+) : FlowCollector<List<CardDto>> {
     override suspend fun emit(value: List<CardDto>) {
         // Only the first entry of type CARD is used; any others are ignored.
-        val mainCard = value.find { it.cardType == CardSource.CARD.value }
+        val mainCard = value.find { it.cardType == CardTypes.cashbackCardType }
         viewModel.cardPresent = mainCard != null
         // With no main card, this defaults to true, so cardInfo reports true while canAddCard is
         // also true.

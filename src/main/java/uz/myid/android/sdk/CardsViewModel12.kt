@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import com.app.basemodule.utils.LiveEvent
 
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.dto.promo.CashbackData
 
 internal class CardsViewModel12(
     private val cardsRepository: ApiService5,
@@ -63,7 +64,7 @@ internal class CardsViewModel12(
 
     fun observeCards() {
         scope.launch {
-            cardsRepository.getRepository().collect(CardListCollector(this@CardsViewModel12))
+            cardsRepository.getCache().collect(CardListCollector(this@CardsViewModel12))
         }
     }
 }

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -17,8 +23,8 @@ import uz.click.evo.ui.promo.cashbacknotify.CashBackNotifyActivity;
  */
 public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
-    public ComponentBuilder savedStateHandleHolder;
-    public volatile HiltActivityComponentManager componentManager;
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
 
     public boolean injected = false;
@@ -48,7 +54,7 @@ public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder holder = getComponentManager().getRetainedComponent();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -68,18 +74,18 @@ public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
      * Double-checked locking on a volatile field, so createComponentManager runs at most once even
      * across threads.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -99,7 +105,7 @@ public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends
             injected = true;
             CashBackNotifyActivityInjector injector = (CashBackNotifyActivityInjector) generatedComponent();
             injector.injectCashBackNotifyActivity(
-                (CashBackNotifyActivity) ActivityUnwrapper.unwrap(this)
+                UnsafeCasts.<CashBackNotifyActivity>unsafeCast(this)
             );
         }
     }
@@ -114,7 +120,7 @@ public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends
      */
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

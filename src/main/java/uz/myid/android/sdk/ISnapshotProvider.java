@@ -4,5 +4,5 @@ package uz.myid.android.sdk;
  * Exposes a single getter that returns a SuspendCollector snapshot.
  */
 public interface ISnapshotProvider {
-    SuspendCollector getSnapshot();
+    kotlinx.coroutines.flow.Flow<uz.click.evo.data.local.dto.promo.CashbackData> getSnapshot();
 }

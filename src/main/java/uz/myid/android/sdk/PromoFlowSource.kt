@@ -2,31 +2,33 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import uz.click.evo.data.enums.PromoType
+import uz.click.evo.data.local.dto.promo.CashbackData
 import uz.click.evo.data.local.entity.Promo
 
 class PromoFlowSource(
     private val source: Options3
 ) : ISnapshotProvider {
 
-    override fun getSnapshot(): Flow<Any?> =
+    override fun getSnapshot(): Flow<CashbackData?> =
 
         PromoFlow(source.observePromos())
 
     private class PromoFlow(
 
         private val flow: Flow<Any?>
-    ): Flow<Any?> {
+    ): Flow<CashbackData?> {
 
 
         // Every upstream emission yields exactly one downstream emission, possibly null.
-        override suspend fun collect(collector: FlowCollector<Any?>) {
+        override suspend fun collect(collector: FlowCollector<CashbackData?>) {
 
             flow.collect(PromoCollector(collector))
         }
 
         class PromoCollector(
 
-            private val collector: FlowCollector<Any?>
+            private val collector: FlowCollector<CashbackData?>
         ) : FlowCollector<Any?> {
 
             override suspend fun emit(value: Any?) {
@@ -38,7 +40,7 @@ class PromoFlowSource(
 
                 // The first CASHBACK_NOTIFY promo wins; emits null when none exists or its option
                 // isn't CashbackData.
-                collector.emit(promos.find { it.type == PushCategory.CASHBACK_NOTIFY }?.option as? CashbackData)
+                collector.emit(promos.find { it.type == PromoType.CASHBACK_NOTIFY }?.getOption() as? CashbackData)
             }
         }
     }

@@ -10,20 +10,20 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import uz.click.evo.data.local.dto.promo.CashBackOptionData
+import uz.click.evo.data.local.dto.promo.CashbackData
 import uz.click.evo.databinding.ActivityCashbackNotifyBinding
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
-import uz.myid.android.sdk.CardListAdapter3
+import uz.click.evo.ui.promo.cashbacknotify.adapter.CashBackNotifyAdapter
 import uz.myid.android.sdk.CardsViewModel12
 import uz.myid.android.sdk.CashBackNotifyBaseActivity
-import uz.myid.android.sdk.CashBackOptionData
-import uz.myid.android.sdk.CashbackData
+import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.SpanTextHelper
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
@@ -35,15 +35,15 @@ import com.app.basemodule.extensions.show
 class CashBackNotifyActivity :
     CashBackNotifyBaseActivity<ActivityCashbackNotifyBinding>(ActivityCashbackNotifyBinding::inflate) {
 
-    lateinit var adapter: CardListAdapter3
+    lateinit var adapter: CashBackNotifyAdapter
 
     @Inject
     lateinit var localeConfiguration: LocalizationManager
-    override val viewModel: CardsViewModel12 by viewModels()
+    private val cardsViewModel: CardsViewModel12 by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
 
-        setupStatusBar(ResourceIds18.statusBarColor)
+        setStatusBarColor(ResourceIds18.statusBarColor)
 
         // The underline flag is OR-ed in so any paint flags already set on the view are kept.
         binding.tvAction.paintFlags = binding.tvAction.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -71,10 +71,10 @@ class CashBackNotifyActivity :
         // The same string is both the text and the span target, so the whole text view becomes the
         // clickable link.
         val cashbackTextToReplace = getString(ResourceIds7.stringResCashbackLink)
-        SpanTextHelper.applyClickableSpans(
-            text = cashbackTextToReplace,
+        CodeRenderer.applyClickableSpans(
+            input = cashbackTextToReplace,
             spans = listOf(
-                SpanTextHelper.LinkSpan(
+                CodeRenderer.LinkSpan(
                     getString(ResourceIds7.stringResCashbackLink),
                     cashbackSpan
                 )
@@ -82,9 +82,9 @@ class CashBackNotifyActivity :
             textView = binding.tvCashbackLink
         )
 
-        adapter = CardListAdapter3(object : CardListAdapter3.OnCardClickListener {
-            override fun onItemClick(option: CashBackOptionData) {
-                DeepLinkNavigator.openPath(
+        adapter = CashBackNotifyAdapter(object : CashBackNotifyAdapter.Listener {
+            override fun onClick(option: CashBackOptionData) {
+                DeepLinkNavigator.openLink(
                     this@CashBackNotifyActivity,
                     option.path
                 )
@@ -99,34 +99,34 @@ class CashBackNotifyActivity :
             isNestedScrollingEnabled = false
         }
 
-        viewModel.uiState.observe(this) { cashback ->
+        cardsViewModel.uiState.observe(this) { cashback ->
             updateOptions(cashback)
         }
 
-        SpanTextHelper.boldSubstrings(
+        CodeRenderer.boldSubstrings(
             getString(ResourceIds7.stringResConditions),
             getString(ResourceIds7.stringResConditionsBold),
             binding.tvConditions
         )
 
 
-        viewModel.noCardEvent.observe(this) {
+        cardsViewModel.noCardEvent.observe(this) {
             openCreateWallet(it)
         }
 
-        viewModel.cardInfo.observe(this) { info ->
+        cardsViewModel.cardInfo.observe(this) { info ->
             updateLinkText(info)
         }
 
-        viewModel.canAddCard.observe(this) {
+        cardsViewModel.canAddCard.observe(this) {
             toggleDescriptionVisibility(it)
         }
 
-        viewModel.activeCardEvent.observe(this) {
+        cardsViewModel.activeCardEvent.observe(this) {
             showErrorMessage(it)
         }
 
-        viewModel.inactiveCardEvent.observe(this) {
+        cardsViewModel.inactiveCardEvent.observe(this) {
             openActivateWallet(it)
         }
 
@@ -148,7 +148,7 @@ class CashBackNotifyActivity :
             binding.optionsContainer.hide()
             return
         }
-        adapter.setItems(cashback.options)
+        adapter.items = cashback.options
         binding.optionsContainer.show()
     }
 
@@ -169,7 +169,7 @@ class CashBackNotifyActivity :
     }
 
     private fun onSubmitClick() {
-        viewModel.emitCardRoute()
+        cardsViewModel.emitCardRoute()
     }
 
     /**
@@ -188,7 +188,7 @@ class CashBackNotifyActivity :
      * With no account id, nothing is opened.
      */
     private fun openActivateWallet(visible: Boolean) {
-        val accountId = viewModel.accountId
+        val accountId = cardsViewModel.accountId
         accountId?.let {
             val intent = ActivateWalletActivity.createIntent(this, it, true)
             startActivity(intent)
