@@ -976,6 +976,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectAddCardActivity(AddCardActivity activity) {
             injectBaseActivity2(activity);
+            // The NFC card reader (NfcCardReaderLifecycleObserverImpl) is out: NFC reads no card.
+            activity.nfcCardReaderLifecycleObserver = new uz.myid.android.sdk.NfcAvailability(
+                    android.nfc.NfcAdapter.getDefaultAdapter(singletonC.context()));
         }
 
         @Override
@@ -1173,6 +1176,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel12.class, true);
+            keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
@@ -2366,6 +2370,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.SequentialRunner(
                             new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
                             singletonC.telecomAntiFraudProvider.get())));
+            // The add-card form (AddCardActivity, AddCardFragment): the cards API over the cards repository,
+            // and the clear-cache-and-log-out sequence for an expired session.
+            map.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, () -> new uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.mindboxManagerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get()), LoggingManager.INSTANCE));
             // The cash-back promo (CashBackNotifyActivity): the stored cash-back promo and the wallet card.
             map.put(uz.myid.android.sdk.CardsViewModel12.class, () -> new uz.myid.android.sdk.CardsViewModel12(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
