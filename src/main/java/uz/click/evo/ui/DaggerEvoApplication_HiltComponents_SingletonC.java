@@ -721,6 +721,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               AirTicketsFormActivity_GeneratedInjector,
               AddCardActivity_GeneratedInjector,
               CreateWalletActivity_GeneratedInjector,
+              uz.myid.android.sdk.CashBackNotifyActivityInjector,
               QRReaderActivity_GeneratedInjector,
               uz.myid.android.sdk.RegionPickerActivityInjector,
               ReportDetailsActivity_GeneratedInjector,
@@ -975,6 +976,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectAddCardActivity(AddCardActivity activity) {
             injectBaseActivity2(activity);
+            // The NFC card reader (NfcCardReaderLifecycleObserverImpl) is out: NFC reads no card.
+            activity.nfcCardReaderLifecycleObserver = new uz.myid.android.sdk.NfcAvailability(
+                    android.nfc.NfcAdapter.getDefaultAdapter(singletonC.context()));
         }
 
         @Override
@@ -998,6 +1002,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        // The cash-back promo (CashBackNotifyActivity): its promo page link follows the language.
+        @Override
+        public void injectCashBackNotifyActivity(uz.click.evo.ui.promo.cashbacknotify.CashBackNotifyActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         @Override
@@ -1174,6 +1185,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AmountInputViewModel.class, true);
             keys.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardsViewModel12.class, true);
+            keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
@@ -2418,6 +2431,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.SequentialRunner(
                             new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
                             singletonC.telecomAntiFraudProvider.get())));
+            // The add-card form (AddCardActivity, AddCardFragment): the cards API over the cards repository,
+            // and the clear-cache-and-log-out sequence for an expired session.
+            map.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, () -> new uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.mindboxManagerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get()), LoggingManager.INSTANCE));
+            // The cash-back promo (CashBackNotifyActivity): the stored cash-back promo and the wallet card.
+            map.put(uz.myid.android.sdk.CardsViewModel12.class, () -> new uz.myid.android.sdk.CardsViewModel12(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    new uz.myid.android.sdk.PromoFlowSource(new uz.myid.android.sdk.StoredPromoOptions()),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The general settings (GeneralSettingsFragment): vibration and developer mode, stored in
             // the app's "preferences" file as EvoApplication opens it.
             map.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, () -> new uz.click.evo.ui.settings.general.GeneralSettingsViewModel(
