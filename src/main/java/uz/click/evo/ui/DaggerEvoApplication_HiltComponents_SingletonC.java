@@ -1192,6 +1192,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
+            keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2490,6 +2491,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, () -> new uz.myid.android.sdk.MiniAppWelcomeViewModel(
                     singletonC.menuServiceRepositoryProvider.get(), savedStateHandle,
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The notifications screen (NotificationsNavRoute): the stored notifications and the
+            // invoices (the app's InvoiceRepository), refetched on a push message.
+            map.put(uz.myid.android.sdk.NotificationsViewModel2.class, () -> new uz.myid.android.sdk.NotificationsViewModel2(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.InvoiceSourceImpl(), singletonC.notificationRepositoryProvider.get(),
+                    savedStateHandle, singletonC.pushMessageControllerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.

@@ -32,6 +32,7 @@ val BgColorSchema.accent: Color get() = Accent
 val BgColorSchema.tertiary: Color get() = Tertiary
 val BgColorSchema.primary: Color get() = Ocean
 val BgColorSchema.screen: Color get() = Ocean
+val BgColorSchema.main: Color get() = Ocean
 val BgColorSchema.background: Color get() = Ocean
 val BgColorSchema.surface: Color get() = Island
 val BgColorSchema.inactive: Color get() = Disabled

@@ -77,7 +77,7 @@ fun NotificationsRoute(
     onInvoiceReject: (Int) -> Unit,
     onClose: (Int) -> Unit,
     onDetailsClick: (Int) -> Unit,
-    viewModel: NotificationsViewModel = hiltViewModel()
+    viewModel: NotificationsViewModel2 = hiltViewModel()
 ) {
     val vmState by viewModel.state.collectAsStateWithLifecycle()
     // Runs on every ON_START, including returns from other screens, so notifications are re-synced
@@ -85,7 +85,7 @@ fun NotificationsRoute(
     // the tab selected then.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
         viewModel.syncNotifications()
-        viewModel.trackEvent(
+        viewModel.sendEvent(
             NotificationEvent.NotificationsView(
                 ScreenPage.fromIndex(vmState.selectedTabIndex)
             )
@@ -98,7 +98,7 @@ fun NotificationsRoute(
     NotificationsScreen(
         state = state,
         onBackClick = {
-            viewModel.trackEvent(
+            viewModel.sendEvent(
                 NotificationEvent.NotificationsBackClick(
                     ScreenPage.fromIndex(vmState.selectedTabIndex)
                 )
@@ -109,11 +109,11 @@ fun NotificationsRoute(
             when (page) {
                 // Index 0 is the news page and 1 the bills page, matching the pager order. Any
                 // other index tracks nothing.
-                0 -> viewModel.trackEvent(NotificationEvent.NotificationsNewsClick)
-                1 -> viewModel.trackEvent(NotificationEvent.NotificationsBillsClick)
+                0 -> viewModel.sendEvent(NotificationEvent.NotificationNewsClick)
+                1 -> viewModel.sendEvent(NotificationEvent.NotificationBillsClick)
             }
         },
-        onReadAllClick = viewModel::readAllNews,
+        onReadAllClick = viewModel::clearNotifications,
         onBillsClick = onBillsClick,
         onNotificationClick = onNotificationClick,
         onInvoicePay = onInvoicePay,
@@ -156,9 +156,9 @@ internal fun NotificationsScreen(
             .background(AppTheme.colors.background.main)
             .statusBarsPadding()
     ) {
-        TopBar(
-            title = stringResource(R.string.notifications_title),
-            onBackClick = onBackClick,
+        TopNavBar(
+            title = { Text(stringResource(R.string.notifications_title)) },
+            navigationIcon = { NavBarBackButton(onClick = onBackClick) },
             actions = {
                 if (pagerState.currentPage == 0) {
                     // Read-all is offered only while the first (notifications) page is current.

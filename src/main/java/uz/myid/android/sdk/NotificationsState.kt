@@ -8,8 +8,8 @@ import kotlinx.collections.immutable.persistentListOf
  */
 data class NotificationsState(
     val tabs: ImmutableList<ControlTab> = persistentListOf(
-        ControlTab(SdkResourceIds.notificationsFirstTabTitle),
-        ControlTab(SdkResourceIds.notificationsSecondTabTitle)
+        ControlTab(R.string.notifications_tab_news),
+        ControlTab(R.string.notifications_tab_bills)
     ),
     val selectedTabIndex: Int = 0
 )

@@ -45,7 +45,7 @@ class NotificationsViewModel2(
 
     fun observePushMessages() {
         // Only PushMessage items cause a refetch, and each one refetches the whole invoice list.
-        pushMessageController.observeMessages()
+        pushMessageController.events()
             .onEach { if (it is PushMessage) loadInvoices() }
             .launchIn(viewModelScope)
     }
