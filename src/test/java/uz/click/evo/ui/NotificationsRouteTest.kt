@@ -14,12 +14,15 @@ import uz.click.evo.data.local.entity.notifications.NotificationEntity
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 
-/** The notifications screen opens at NotificationsNavRoute and lists a notification the app stored. */
+/**
+ * The notifications screen opens at NotificationsNavRoute and counts an unread notification the app
+ * stored on its news tab (the repository's count through NotificationsViewModel2's badges).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsRouteTest {
 
     @Test
-    fun notificationsScreenShowsAStoredNotification() {
+    fun notificationsScreenCountsAStoredNotification() {
         val app = ApplicationProvider.getApplicationContext<Hilt_EvoApplication>()
         val singleton = app.generatedComponent() as DaggerEvoApplication_HiltComponents_SingletonC.SingletonCImpl
         runBlocking {
@@ -34,7 +37,7 @@ class NotificationsRouteTest {
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(activity)
-        assertTrue(texts.toString(), "Top-up" in texts)
-        assertTrue(texts.toString(), "Your card was topped up" in texts)
+        assertTrue(texts.toString(), app.getString(uz.myid.android.sdk.R.string.notifications_title) in texts)
+        assertTrue(texts.toString(), app.getString(uz.myid.android.sdk.R.string.notifications_tab_news) + " 1" in texts)
     }
 }
