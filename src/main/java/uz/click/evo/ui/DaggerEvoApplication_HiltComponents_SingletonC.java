@@ -1225,6 +1225,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
+            keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             // The language choice (ChooseLanguageNavRoute).
             keys.put(uz.click.evo.screens.registration.language.ChooseLanguageViewModel.class, true);
@@ -2620,6 +2621,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, () -> new uz.myid.android.sdk.TransferVisaCardViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The notifications screen (NotificationsNavRoute): the stored notifications and the
+            // invoices (the app's InvoiceRepository), refetched on a push message.
+            map.put(uz.myid.android.sdk.NotificationsViewModel2.class, () -> new uz.myid.android.sdk.NotificationsViewModel2(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.InvoiceSourceImpl(), singletonC.notificationRepositoryProvider.get(),
+                    savedStateHandle, singletonC.pushMessageControllerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.
             map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(
