@@ -1194,6 +1194,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
             // The security settings (SecurityNavRoute).
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
+            // The trusted devices (TrustedDevicesNavRoute).
+            keys.put(uz.myid.android.sdk.TrustedDevicesViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2486,6 +2488,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.ShortcutsViewModel.class, () -> new uz.myid.android.sdk.ShortcutsViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.settingsDataStoreImplProvider.get(), singletonC.appEventAnalyticsProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The trusted devices (TrustedDevicesNavRoute): the server's device list and revocations, this
+            // device's id and the user's anti-fraud flag.
+            map.put(uz.myid.android.sdk.TrustedDevicesViewModel.class, () -> new uz.myid.android.sdk.TrustedDevicesViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.TrustedDevicesRepository(singletonC.userDetailDataStoreProvider.get()),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The security settings (SecurityNavRoute): fingerprint, lock and SMS-confirmation flags in the
             // settings store, Atto face pay through the profile service, and the log-out sequence the card

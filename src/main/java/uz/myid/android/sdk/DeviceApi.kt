@@ -1,28 +1,35 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
 import uz.click.evo.data.remote.request.devices.RemoveDeviceRequest
 
 /**
- * Each call's id defaults to AppConfig2.userIdProvider.getId(), evaluated at call time, and may be
+ * Each call's id defaults to RandomUtils.reqeustRandom(), evaluated at call time, and may be
  * null.
  */
 interface DeviceApi {
 
-    @x7i("device.list")
+    @POST("device.list")
     suspend fun getTrustedDevices(
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.getId()
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<TrustedDevice>
 
 
-    @x7i("device.revoke")
+    @POST("device.revoke")
     suspend fun removeDevice(
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.getId(),
-        @ul2 removeDeviceRequest: RemoveDeviceRequest,
-    ): wjl<Void>
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
+        @Body removeDeviceRequest: RemoveDeviceRequest,
+    ): Response<Void>
 
 
-    @x7i("device.revoke.all")
+    @POST("device.revoke.all")
     suspend fun removeAllDevice(
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.getId()
-    ): wjl<Void>
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Response<Void>
 }

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
-internal data class TrustedDevicesUiState(
+data class TrustedDevicesUiState(
     val isLoading: Boolean = false,
     val showRemoveOthersDialog: Boolean = false,
     val devicePendingRemoval: DeviceUiState? = null,
-    val devicesList: ImmutableList<DeviceChange> = emptyList()
+    val devicesList: ImmutableList<DeviceChange> = persistentListOf()
 ) {
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class TrustedDevicesViewModel(
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
-    private val repository: SuspendDataSource,
+    private val repository: TrustedDevicesRepository,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
@@ -27,7 +27,7 @@ class TrustedDevicesViewModel(
     }
 
     private fun onLoadError(error: Throwable?) {
-        _uiState.update { it.copy(loading = false) }
+        _uiState.update { it.copy(isLoading = false) }
     }
 
     /**
@@ -43,7 +43,7 @@ class TrustedDevicesViewModel(
         if (currentDevice != null) {
             add(
                 DeviceChange.HeaderItem(
-                    title = Strings.currentDeviceTitle
+                    title = R.string.trusted_devices_current_device_title
                 )
             )
             add(
@@ -55,14 +55,14 @@ class TrustedDevicesViewModel(
             if (isCurDeviceFraud)
                 add(
                     DeviceChange.TitleItem(
-                        title = Strings.fraudDeviceTitle
+                        title = R.string.trusted_devices_fraud_device_title
                     )
                 )
         }
         if (otherDevices.isNotEmpty())
             add(
                 DeviceChange.HeaderItem(
-                    title = Strings.otherDevicesTitle
+                    title = R.string.trusted_devices_other_devices_title
                 )
             )
         otherDevices.forEach { device ->
@@ -72,7 +72,7 @@ class TrustedDevicesViewModel(
 
     fun loadDevices() {
         scope.launch {
-            _uiState.update { it.copy(loading = true) }
+            _uiState.update { it.copy(isLoading = true) }
             val devices = repository.getStatus()
             // A device counts as current when its deviceId equals what repository.clearCache()
             // returns; with no match currentDevice is null and every device goes to otherDevices.

@@ -1,0 +1,65 @@
+package uz.click.evo.screens.security.trustedDevices
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.R
+
+/** The trusted devices open the way ComposeNavigator opens them and list the devices device.list answers. */
+@RunWith(RobolectricTestRunner::class)
+class TrustedDevicesRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun trustedDevicesListTheServersDevices() {
+        val devices = """[{"device_id":"d1","device_type_name":"Pixel","device_name":"My phone","register_datetime":1700000000,
+            "login_datetime":1700000000,"app_version":"5.0","app_type":"android","ip_address":"10.0.0.1"},
+            {"device_id":"d2","device_type_name":"iPad","device_name":"Old tablet","register_datetime":1600000000,
+            "login_datetime":1600000000,"app_version":"4.0","app_type":"ios","ip_address":null}]"""
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = if (chain.request().url.pathSegments.last() == "device.list") devices else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        Preferences.deviceId = "d1"
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
+            .putExtra("start_destination", TrustedDevicesNavRoute)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        var texts = StartHost.texts(activity)
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            texts = StartHost.texts(activity)
+            if ("Old tablet" in texts) break
+            Thread.sleep(50)
+        }
+        assertTrue(texts.toString(), activity.getString(R.string.trusted_devices_current_device_title) in texts)
+        assertTrue(texts.toString(), "My phone" in texts && "IP 10.0.0.1" in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.trusted_devices_other_devices_title) in texts)
+        assertTrue(texts.toString(), "Old tablet" in texts)
+    }
+}
