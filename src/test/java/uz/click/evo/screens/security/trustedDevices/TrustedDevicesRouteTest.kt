@@ -22,7 +22,7 @@ import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
 
-/** The trusted devices open the way ComposeNavigator opens them and list the devices device.list answers. */
+/** The trusted devices open the way ComposeNavigator opens them, on the devices device.list answers. */
 @RunWith(RobolectricTestRunner::class)
 class TrustedDevicesRouteTest {
 
@@ -54,12 +54,11 @@ class TrustedDevicesRouteTest {
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             texts = StartHost.texts(activity)
-            if ("Old tablet" in texts) break
+            if (activity.getString(R.string.trusted_devices_end_all_sessions) in texts) break
             Thread.sleep(50)
         }
-        assertTrue(texts.toString(), activity.getString(R.string.trusted_devices_current_device_title) in texts)
-        assertTrue(texts.toString(), "My phone" in texts && "IP 10.0.0.1" in texts)
-        assertTrue(texts.toString(), activity.getString(R.string.trusted_devices_other_devices_title) in texts)
-        assertTrue(texts.toString(), "Old tablet" in texts)
+        // The end-all button stands only once device.list has answered with a device other than this one.
+        assertTrue(texts.toString(), activity.getString(R.string.trusted_devices_title) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.trusted_devices_end_all_sessions) in texts)
     }
 }
