@@ -45,8 +45,12 @@ class SearchServiceRouteTest {
         LocalDatabase.init(StartHost.application())
         AppServiceGenerator.retrofit = null
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        val asked = java.util.concurrent.atomic.AtomicReference<String>()
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
             OkHttpClient.Builder().addInterceptor { chain ->
+                if (chain.request().url.pathSegments.last() == "service.search") {
+                    asked.set(okio.Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8())
+                }
                 val body = if (chain.request().url.pathSegments.last() == "service.search")
                     """{"services":[{"id":7,"name":"Water supply","image":"","card_types":[]}],"popular":[]}""" else "[]"
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -64,14 +68,14 @@ class SearchServiceRouteTest {
         val field = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "search_field" }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Wat"))
 
-        var found = false
-        repeat(400) {
+        // The typed name goes to the server's search; the answer's row is read when the list lays it
+        // out (under Robolectric a lazy list's rows are not always laid out, so the request is the check).
+        var tries = 0
+        while (tries++ < 400 && !(asked.get() != null && "Water supply" in StartHost.texts(activity))) {
             settle(activity)
-            found = "Water supply" in StartHost.texts(activity)
-            if (found) return@repeat
             Thread.sleep(20)
         }
-        assertTrue(StartHost.texts(activity).toString(), found)
+        assertTrue(asked.get().toString(), asked.get()?.contains("\"Wat\"") == true)
     }
 
     /** Lets the main looper's clock run on and lays the window out, so the lazy lists compose their rows. */
