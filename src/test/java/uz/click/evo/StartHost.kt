@@ -89,14 +89,23 @@ object StartHost {
         return out
     }
 
-    /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */
-    fun snapshot(activity: Activity, file: File, width: Int = 1080, height: Int = 2340): File {
+    /**
+     * Measures and lays the activity's window out at a phone's size (Robolectric lays it out at none),
+     * so that lazy lists compose their rows.
+     */
+    fun layOut(activity: Activity, width: Int = 1080, height: Int = 2340): View {
         val view = activity.window.decorView
         view.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
         )
         view.layout(0, 0, width, height)
+        return view
+    }
+
+    /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */
+    fun snapshot(activity: Activity, file: File, width: Int = 1080, height: Int = 2340): File {
+        val view = layOut(activity, width, height)
         val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bmp))
         file.parentFile?.mkdirs()

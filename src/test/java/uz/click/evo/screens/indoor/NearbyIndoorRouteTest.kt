@@ -3,7 +3,6 @@ package uz.click.evo.screens.indoor
 import android.content.Intent
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.MediaType.Companion.toMediaType
@@ -64,10 +63,7 @@ class NearbyIndoorRouteTest {
     /** Lets the main looper's clock run on and lays the window out, so the lazy lists compose their rows. */
     private fun settle(activity: Activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        activity.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 2340)
-        }
+        StartHost.layOut(activity)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

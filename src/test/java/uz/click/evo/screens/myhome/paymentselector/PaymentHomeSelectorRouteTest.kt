@@ -1,7 +1,6 @@
 package uz.click.evo.screens.myhome.paymentselector
 
 import android.os.Looper
-import android.view.View
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,16 +31,6 @@ class PaymentHomeSelectorRouteTest {
         AppServiceGenerator.retrofit = null
     }
 
-    // Measures and lays the window out at a phone's size, so that the list's rows are composed.
-    private fun layOut(view: View) {
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY)
-        )
-        view.layout(0, 0, 1080, 2340)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theSelectorListsTheUsersHomes() {
         // A database of this test's own files: the one a former test opened no longer tells its flows of writes.
@@ -66,7 +55,8 @@ class PaymentHomeSelectorRouteTest {
         var texts = emptyList<String>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            layOut(activity.window.decorView)
+            StartHost.layOut(activity)
+            shadowOf(Looper.getMainLooper()).idle()
             texts = StartHost.texts(activity)
             if (selectText in texts) break
             Thread.sleep(20)
