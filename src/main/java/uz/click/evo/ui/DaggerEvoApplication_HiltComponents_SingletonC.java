@@ -1221,6 +1221,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
             // The security settings (SecurityNavRoute).
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
+            // The PIN changer (PinChangerNavRoute).
+            keys.put(uz.myid.android.sdk.PinChangerViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
@@ -2606,6 +2608,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.appEventAnalyticsProvider.get(),
                     new uz.myid.android.sdk.WidgetRefreshAction(singletonC.context()),
                     singletonC.telecomAntiFraudProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The PIN changer (PinChangerNavRoute): the current PIN checked by the login request and the
+            // new one sent by settings.change.pin, both through PinChangerInteractorImpl.
+            map.put(uz.myid.android.sdk.PinChangerViewModel.class, () -> new uz.myid.android.sdk.PinChangerViewModel(
+                    new uz.click.evo.ui.pinchanger.PinChangerInteractorImpl(), profileService(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The support request (SupportWriteRoute): the request sent through the settings
             // repository's addTicket (ProfileServiceImpl.confirm).
             map.put(uz.myid.android.sdk.SupportWriteViewModel.class, () -> new uz.myid.android.sdk.SupportWriteViewModel(

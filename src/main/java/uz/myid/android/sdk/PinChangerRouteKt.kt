@@ -2,6 +2,11 @@ package uz.myid.android.sdk
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -10,82 +15,83 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @Composable
-fun PinChangerTopBar(
+internal fun PinChangerTopBar(
     viewModel: PinChangerViewModel
 ) {
-    AppTopBar(
-        title = stringResource(id = SdkResourceIds.easyPinDialogTitle),
-        onBackClick = { viewModel.hideEasyPinDialog() },
+    TopNavBarWithBackButton(
+        title = stringResource(id = R.string.easy_pin_dialog_title),
+        onBackClick = { viewModel.clearPin() },
         modifier = Modifier.fillMaxWidth()
     )
 }
 
 @Composable
-fun PinChangerRoute(
+internal fun PinChangerRoute(
     viewModel: PinChangerViewModel = hiltViewModel(),
-    onSuccess: () -> Unit,
-    onError: (String) -> Unit
+    onBack: () -> Unit,
+    onPinChanged: (String) -> Unit
 ) {
     val state = viewModel.uiState.collectAsStateWithLifecycle()
     // System back goes to the same onBackPressed used by the screen's back button.
     BackHandler {
-        viewModel.onBackPressed()
+        viewModel.goBack()
     }
     // Keyed on Unit, so collection starts once when the route enters composition and is not
     // restarted on recomposition.
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect {
             when (it) {
-                is PinChangerEvent.Success -> onSuccess()
-                is PinChangerEvent.Message -> onError(it.text)
+                PinChangerEvent.GoBack -> onBack()
+                is PinChangerEvent.NavigationToSuccess -> onPinChanged(it.pinHash)
             }
         }
 
     }
 
-    renderPinChangerScreen(
+    PinChangerScreen(
         state = state.value,
-        onDigitClick = { viewModel.onKeyClicked(it) },
-        onDeleteDigitClick = { viewModel.onDeleteKeyClicked() },
-        onVisibilityClick = { viewModel.onEyeClicked() },
-        onBackClick = viewModel::onBackPressed,
-        onStepHintClick = { viewModel.setPinVisible(true) }
+        onDigit = { viewModel.addDigit(it) },
+        onBackspace = { viewModel.deleteLastDigit() },
+        onForgotPin = { viewModel.toggleVisibility() },
+        onBack = viewModel::goBack,
+        onInfoClick = { viewModel.setPinVisible(true) }
     )
 
     if (state.value.isEasyPinDialogVisible) {
-        AppAlertDialogWithSlots(
-            title = mh5.a.c(),
-            onDismissRequest = { viewModel.hideEasyPinDialog() },
-            topBar = {
+        AlertDialog(
+            onDismissRequest = { viewModel.clearPin() },
+            confirmButton = {
+                TextButton(onClick = { viewModel.clearPin() }) { Text(stringResource(R.string.easy_pin_dialog_button)) }
+            },
+            title = {
                 PinChangerTopBar(viewModel)
             },
-            content = mh5.a.d()
+            text = { Text(stringResource(R.string.easy_pin_dialog_text)) }
         )
     }
 
     if (state.value.isPinIntroBottomSheetVisible)
         // Both closing paths call setPinVisible(false), the counterpart of the step-hint click
         // that passes true.
-        IntroBottomSheet(
-            dismiss = { viewModel.setPinVisible(false) },
-            clickGot = { viewModel.setPinVisible(false) },
-            type = when (state.value.step) {
-                // This when is an expression, so every PinStep value needs a DialogType branch
-                // here.
-                PinStep.CREATE_PIN -> DialogType.REGISTRATION
-                PinStep.CONFIRM_PIN -> DialogType.CONFIRMATION
-                PinStep.VERIFY_PIN -> DialogType.AUTHORIZATION
+        // (The intro sheet and its per-step type stand nowhere: the PIN screens' info dialog.)
+        AlertDialog(
+            onDismissRequest = { viewModel.setPinVisible(false) },
+            confirmButton = {
+                TextButton(onClick = { viewModel.setPinVisible(false) }) { Text(stringResource(R.string.ok)) }
             },
+            title = { Text(stringResource(R.string.pin_info_dialog_title)) },
+            text = { Text(stringResource(R.string.pin_info_dialog_text)) },
         )
 
     if (state.value.isSuccessDialogVisible)
-        // Both buttons call onSuccessDialogDismissed, so either choice leads to the same next
-        // step.
-        AppAlertWithCommonButton(
-            title = stringResource(id = SdkResourceIds.successDialogTitle),
-            clickPositive = { viewModel.onSuccessDialogDismissed() },
-            clickNegative = { viewModel.onSuccessDialogDismissed() },
-            positiveText = stringResource(id = SdkResourceIds.successDialogPositiveText),
-            style = AlertStyle.POSITIVE
+        // Both the button and a dismissal call onForgotPin, so either leads to the same next step.
+        AppAlertDialog(
+            title = stringResource(id = StringResources.successMessage),
+            message = "",
+            onSubmitClick = { viewModel.onForgotPin() },
+            buttons = {
+                TextButton(onClick = { viewModel.onForgotPin() }) { Text(stringResource(id = StringIds.success_dialog_button)) }
+            },
+            icon = Icons.Filled.CheckCircle
         )
 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import com.app.basemodule.extensions.md5
 
 internal class PinChangerViewModel(
     private val pinChangerInteractor: PinChangerInteractor,
@@ -28,7 +30,7 @@ internal class PinChangerViewModel(
     fun deleteLastDigit() {
         val currentPin = uiState.value.pin
         if (currentPin.isEmpty()) return
-        uiState.update { it.copy(pin = currentPin.dropLast(1), pinError = null) }
+        uiState.update { it.copy(pin = currentPin.dropLast(1), error = null) }
     }
 
     fun addDigit(key: String) {
@@ -36,7 +38,7 @@ internal class PinChangerViewModel(
         if (currentPin.length >= uiState.value.pinLength) return
 
         val newPinValue = currentPin + key
-        uiState.update { it.copy(pin = newPinValue, pinError = null) }
+        uiState.update { it.copy(pin = newPinValue, error = null) }
 
         if (newPinValue.length != uiState.value.pinLength) return
 
@@ -55,7 +57,7 @@ internal class PinChangerViewModel(
                     it.copy(
                         step = PinStep.VERIFY_PIN,
                         pin = "",
-                        pinError = null,
+                        error = null,
                     )
                 }
 
@@ -63,7 +65,7 @@ internal class PinChangerViewModel(
                     it.copy(
                         step = PinStep.CREATE_PIN,
                         pin = "",
-                        pinError = null,
+                        error = null,
                     )
                 }
             }
@@ -79,7 +81,7 @@ internal class PinChangerViewModel(
     }
 
     private fun handleCreatePin(newPinValue: String) {
-        if (!newPinValue.isNotSequentialDigits()) {
+        if (!isNotSequentialDigits(newPinValue)) {
             uiState.update {
                 it.copy(isEasyPinDialogVisible = true)
             }
@@ -90,7 +92,7 @@ internal class PinChangerViewModel(
             it.copy(
                 step = PinStep.CONFIRM_PIN,
                 pin = "",
-                pinError = null,
+                error = null,
             )
         }
     }
@@ -99,28 +101,28 @@ internal class PinChangerViewModel(
         uiState.update { it.copy(isLoading = true) }
         scope.launch {
             try {
-                pinChangerInteractor.loadString(pin)
-                pinHash = pin.md5Hex()
+                pinChangerInteractor.auth(pin).await()
+                pinHash = pin.md5()
                 uiState.update {
                     it.copy(
                         step = PinStep.CREATE_PIN,
                         pin = "",
                         isLoading = false,
-                        pinError = null,
+                        error = null,
                     )
                 }
             } catch (e: Exception) {
                 uiState.update { it.copy(isLoading = false) }
                 when (e) {
                     is ValidationException -> uiState.update {
-                        it.copy(pin = "", pinError = PinError.UserError(e.reason))
+                        it.copy(pin = "", error = PinError.Local(e.errorMessage.orEmpty()))
                     }
 
                     is ApiResponseException -> uiState.update {
-                        it.copy(pin = "", pinError = PinError.ServerError(e.error.description))
+                        it.copy(pin = "", error = PinError.Server(e.error.message))
                     }
 
-                    else -> handleException(e)
+                    else -> handleError(e)
                 }
             }
         }
@@ -128,7 +130,7 @@ internal class PinChangerViewModel(
 
     private fun confirmPin(pin: String) {
         if (pin != newPin) {
-            uiState.update { it.copy(pin = "", pinError = PinError.InvalidPin) }
+            uiState.update { it.copy(pin = "", error = PinError.Mismatch) }
             return
         }
 
@@ -136,8 +138,8 @@ internal class PinChangerViewModel(
 
         scope.launch {
             try {
-                val newPinHash = newPin.md5Hex()
-                settingsRepository.login(pinHash, newPinHash)
+                val newPinHash = newPin.md5()
+                pinChangerInteractor.changePin(pinHash, newPinHash).await()
                 newPin = ""
                 pinHash = ""
                 _eventChannel.emit(PinChangerEvent.NavigationToSuccess(newPinHash))
@@ -146,10 +148,10 @@ internal class PinChangerViewModel(
                 uiState.update { it.copy(pin = "", isLoading = false) }
                 when (e) {
                     is ApiResponseException -> uiState.update {
-                        it.copy(pinError = PinError.ServerError(e.error.description))
+                        it.copy(error = PinError.Server(e.error.message))
                     }
 
-                    else -> handleException(e)
+                    else -> handleError(e)
                 }
             }
         }
