@@ -1,0 +1,99 @@
+package uz.click.evo.screens.pinchanger
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.app.basemodule.extensions.md5
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.screens.security.SecurityNavRoute
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.R
+import java.time.Duration
+
+/** The security screen's change PIN row opens the PIN changer; the old and the new PIN typed on its pad reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class PinChangerRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun theNewPinTypedTwiceIsSentAfterTheOldOne() {
+        val bodies = mutableMapOf<String, String>()
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val method = chain.request().url.pathSegments.last()
+                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
+                val body = if (method == "login") """{"session_key":"s1"}""" else "{}"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
+            .putExtra("start_destination", SecurityNavRoute)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity.window.decorView, activity.getString(R.string.security_change_pin))
+        val texts = StartHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.enter_pin_title) in texts)
+
+        fun shown(id: Int) = activity.getString(id) in StartHost.texts(activity)
+        fun waitFor(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                if (done()) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        }
+        "13579".forEach { click(activity.window.decorView, it.toString()) }
+        waitFor { shown(R.string.create_pin_title) }
+        "24680".forEach { click(activity.window.decorView, it.toString()) }
+        waitFor { shown(R.string.pin_confirmation_title) }
+        "24680".forEach { click(activity.window.decorView, it.toString()) }
+        waitFor { synchronized(bodies) { "settings.change.pin" in bodies } }
+        val sent = synchronized(bodies) { bodies["settings.change.pin"] }.toString()
+        assertTrue(sent, "13579".md5() in sent && "24680".md5() in sent)
+    }
+
+    /** Clicks the first clickable Compose node showing [text]. */
+    private fun click(view: View, text: String): Boolean {
+        if (view is RootForTest) {
+            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                SemanticsActions.OnClick in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(Looper.getMainLooper()).idle()
+                return true
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+        return false
+    }
+}
