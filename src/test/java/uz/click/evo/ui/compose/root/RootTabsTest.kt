@@ -3,6 +3,7 @@ package uz.click.evo.ui.compose.root
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -13,6 +14,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.designsystem.navigation.Route
 import uz.click.evo.screens.merchant.services.MerchantServiceNavRoute
 import uz.click.evo.screens.more.MiniAppsNavRoute
@@ -29,6 +32,8 @@ import uz.click.evo.screens.reports.list.ReportListNavRoute
 import uz.click.evo.screens.transfer.history.main.TransferHistoryNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.AppThemeUI
+import uz.myid.android.sdk.ListItem3
+import uz.myid.android.sdk.SearchTransferScreenViewModel
 
 /** The root screen's tabs: each route opens on RootNavHost with its view model from the app's component. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,10 +92,23 @@ class RootTabsTest {
     }
 
     @Test
-    fun theTransferTabOpensWithTheTransferHistoryViewModel() {
-        answer(emptyMap())
-        val (_, keys) = open(TransferHistoryNavRoute())
+    fun theTransferTabShowsTheChatsLoadedFromTheServer() {
+        // A chat left by an earlier test would show without the request; the tab stores chat.list in transfer_user.
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        answer(mapOf("chat.list" to """[{"chat_id":7,"name":"Aziz Karimov","participant":"998901112233","type":"phone"}]"""))
+        val (nav, keys) = open(TransferHistoryNavRoute())
         assertTrue(keys.toString(), keys.any { it.endsWith("uz.myid.android.sdk.SearchTransferScreenViewModel") })
+        // The tab's own view model (the lazy list's rows are not always composed under Robolectric).
+        val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[SearchTransferScreenViewModel::class.java]
+        var chats = emptyList<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chats = viewModel.stateFlow.value.items.filterIsInstance<ListItem3.ChatItem>().map { it.chat.name }
+            if (chats.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Aziz Karimov"), chats)
     }
 
     @Test
