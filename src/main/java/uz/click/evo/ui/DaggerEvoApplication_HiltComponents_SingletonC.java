@@ -1224,6 +1224,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MultiPaymentConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
             // The trusted devices (TrustedDevicesNavRoute).
@@ -2623,6 +2624,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, () -> new uz.myid.android.sdk.MultiPaymentsViewModel(
                     singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.DefaultDispatcherProvider(),
                     singletonC.analyticsTrackerProvider.get(), kotlinx.serialization.json.Json.Default,
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // Its confirmation (MultiPaymentsConfirmNavRoute): the cached cards, the rate of a
+            // non-UZS card (payment.rate) and the payment (multipayment).
+            map.put(uz.myid.android.sdk.MultiPaymentConfirmViewModel.class, () -> new uz.myid.android.sdk.MultiPaymentConfirmViewModel(
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.DefaultDispatcherProvider(), kotlinx.serialization.json.Json.Default,
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
             // holder's names typed in.

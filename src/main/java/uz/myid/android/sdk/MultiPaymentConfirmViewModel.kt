@@ -2,10 +2,10 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.isActive
 
-import uz.click.evo.data.remote.response.ai.PaymentStatusDto
 import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
 import java.math.BigDecimal
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -32,7 +32,7 @@ import uz.click.evo.screens.multi.payments.confirm.MultiPaymentsConfirmNavRoute
 
 internal class MultiPaymentConfirmViewModel(
     private val paymentRepository: PaymentRepository,
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     val dispatchers: DispatcherProvider,
@@ -41,7 +41,7 @@ internal class MultiPaymentConfirmViewModel(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val navRoute: MultiPaymentsConfirmNavRoute =
-        savedStateHandle.load(MultiPaymentsConfirmNavRoute::class, emptyMap())
+        savedStateHandle.toRoute<MultiPaymentsConfirmNavRoute>()
 
     private val eventChannel = MutableSharedFlow<ScreenEvent>()
     private val stateFlow = MutableStateFlow(MultiPaymentsConfirmUiState())
@@ -54,7 +54,7 @@ internal class MultiPaymentConfirmViewModel(
     private fun collectCards() {
         cardsRepository.getCache()
             .onEach { cache ->
-                val cards = cache.cards
+                val cards = cache
                 stateFlow.update {
                     it.copy(cards = cards.map(CardsMapper2::mapToCard).toPersistentList())
                 }
@@ -68,6 +68,10 @@ internal class MultiPaymentConfirmViewModel(
                     stateFlow.update { it.copy(selectedCardId = selectedCard.accountId) }
                 }
             }.launchIn(scope)
+    }
+
+    fun showCardPicker() {
+        stateFlow.update { it.copy(dialogState = PaymentResult.CardPicker) }
     }
 
     fun confirmPayment() {
@@ -265,7 +269,7 @@ internal class MultiPaymentConfirmViewModel(
         clearDialog()
     }
 
-    fun applyPaymentStatuses(result: List<PaymentStatusDto>) {
+    fun applyPaymentStatuses(result: List<MyHomePaymentResponse>) {
         // Matched by detailsState.id. A status whose id has no service shows empty texts and a
         // zero amount.
         val idMap = stateFlow.value.confirmationServices.associateBy { it.detailsState.id }
@@ -276,10 +280,10 @@ internal class MultiPaymentConfirmViewModel(
             item?.amount?.let { amounts.add(it) }
             totalAmount += item?.amount ?: BigDecimal.ZERO
             PaymentStatusItem(
-                title = item?.detailsState?.title.orEmpty(),
-                subtitle = item?.detailsState?.subtitle.orEmpty(),
-                imageUrl = item?.detailsState?.url.orEmpty(),
-                amount = CurrencyFormatter.formatAmount(item?.amount ?: BigDecimal.ZERO),
+                title = item?.detailsState?.serviceTitle.orEmpty(),
+                subtitle = item?.detailsState?.account.orEmpty(),
+                imageUrl = item?.detailsState?.logo.orEmpty(),
+                amount = (item?.amount ?: BigDecimal.ZERO).formatAmount(),
                 state = when (status.paymentStatus){
                     // Codes 1 and 2 map to loading and success. Any other code is shown as an
                     // error.
@@ -304,7 +308,7 @@ internal class MultiPaymentConfirmViewModel(
                 dialogState = PaymentResult.Completed(
                     status = overallStatus,
                     items = statuses.toPersistentList(),
-                    totalAmount = CurrencyFormatter.formatAmount(totalAmount),
+                    totalAmount = totalAmount.formatAmount(),
                 )
             )
         }
@@ -318,7 +322,7 @@ internal class MultiPaymentConfirmViewModel(
 
     fun fetchCards() {
         scope.launch {
-            cardsRepository.syncData()
+            cardsRepository.fetchBalance()
         }
     }
 
@@ -332,10 +336,10 @@ internal class MultiPaymentConfirmViewModel(
                 it.cardTypes.contains(stateFlow.value.selectedCard?.cardType)
             }.map {
                 MultiPaymentRequestItem(
-                    id = it.detailsState.serviceId,
-                    key = it.detailsState.url,
+                    serviceId = it.detailsState.serviceId,
+                    account = it.detailsState.account,
                     amount = it.amount.toString(),
-                    connectionId = it.detailsState.connectionId,
+                    params = it.detailsState.params,
                 )
             }
         // Has no effect while an earlier payment job is still active.

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,80 +35,63 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.ui.platform.testTag
+import coil.compose.AsyncImage
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Connects the view model's state and one-shot events to the stateless screen below and overlays
  * whichever result sheet or dialog the state asks for.
  */
 @Composable
-fun MultiPaymentsConfirmRoute(
-    viewModel: MultiPaymentConfirmViewModel = viewModel(),
+internal fun MultiPaymentsConfirmRoute(
+    viewModel: MultiPaymentConfirmViewModel = hiltViewModel(),
     onBack: () -> Unit,
     onOpenCards: () -> Unit,
     onSuccess: () -> Unit,
     onCancel: () -> Unit,
 ) {
-    val launchers = LocalActivityResultLaunchers.current
-    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
-    // Without remember, every recomposition would register a new launcher. With no keys, a single
-    // registration lasts as long as this route stays in composition.
-    val resultLauncher =
-        remember {
-            launchers.register(ResultContracts.CardSelection) { result ->
-                // The opened screen returns the chosen account id
-                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                    // getLongExtra falls back to -1L when the extra is absent. The safe call keeps
-                    // the value nullable even though data was already checked.
-                    val accountId = result.data?.getLongExtra("ACCOUNT_ID", -1L)
-                    // Null and -1L both mean no id came back, so nothing is removed.
-                    if (accountId != null && accountId != -1L) {
-                        viewModel.removeService(accountId)
-                    }
-                }
-            }
-        }
+    val uiState by viewModel.MutableStateFlow().collectAsStateWithLifecycle()
 
     // Keyed on Unit, so collection starts once and is cancelled when the route leaves composition.
     // The collector keeps the callbacks from the first composition, and lambdas passed on later
     // recompositions are never seen.
     LaunchedEffect(Unit) {
-        viewModel.eventChannel.collect(
-            PaymentStateCollector(
-                onStart = onOpenCards,
-                launcher = resultLauncher,
-                onSuccess = onBack,
-                onFailure = onCancel,
-            ),
-        )
+        viewModel.getEventChannel().collect { event ->
+            when (event) {
+                ScreenEvent.Confirm -> viewModel.submitPayment()
+                ScreenEvent.Open -> onOpenCards()
+                ScreenEvent.Close -> onSuccess()
+                ScreenEvent.Reset -> onBack()
+                else -> onCancel()
+            }
+        }
     }
 
-    // At most one overlay shows at a time, chosen by uiState.result. Empty shows only the screen.
-    when (val result = uiState.result) {
+    // At most one overlay shows at a time, chosen by uiState.dialogState. Empty shows only the screen.
+    when (val result = uiState.dialogState) {
         PaymentResult.CardPicker -> {
-            CardPickerSheet(
+            CardPickerBottomSheet(
                 cards = uiState.cards.toList(),
-                onManageCardsClick = onSuccess,
-                onCardSelected = viewModel::onSelectCard,
-                selectedCardId = uiState.selectedCard?.id,
-                showBalance = true,
-                isSelectable = true,
-                onDismiss = viewModel::dismissDialog,
-                onAddNewCardClick = viewModel::addNewCardClicked,
+                cardStatuses = persistentListOf(),
+                onCardSelection = viewModel::selectAccount,
+                onDismissRequest = viewModel::clearDialog,
+                isCardSelectionOnly = true,
             )
         }
 
         is PaymentResult.Completed -> {
             multiPaymentResultDialog(
-                overallStatus = result.overallStatus,
+                overallStatus = result.status,
                 items = result.items,
-                totalAmount = result.amount,
-                onFinish = viewModel::navigateToHome,
-                onRetry = viewModel::handleOpsButtonClick,
+                totalAmount = result.totalAmount,
+                onFinish = viewModel::emitCloseScreen,
+                onRetry = viewModel::onButtonClick,
             )
         }
 
-        PaymentResult.Empty -> {
+        else -> {
             // No result to show
         }
     }
@@ -117,9 +99,10 @@ fun MultiPaymentsConfirmRoute(
     // Composed in every result state, so the screen stays underneath any sheet or dialog.
     MultiPaymentsConfirmScreen(
         uiState = uiState,
+        onAddCardClick = viewModel::emitOpenCards,
         onCardsClick = viewModel::showCardPicker,
-        onConfirmClick = viewModel::onConfirmPaymentClick,
-        onRemoveService = viewModel::onRemoveService,
+        onConfirmClick = viewModel::confirmPayment,
+        onRemoveService = viewModel::removeService,
         onBack = onBack,
     )
 }
@@ -129,7 +112,7 @@ fun MultiPaymentsConfirmRoute(
  * them out gets controls that do nothing.
  */
 @Composable
-fun MultiPaymentsConfirmScreen(
+internal fun MultiPaymentsConfirmScreen(
     modifier: Modifier = Modifier,
     uiState: MultiPaymentsConfirmUiState,
     onAddCardClick: () -> Unit = {},
@@ -147,7 +130,7 @@ fun MultiPaymentsConfirmScreen(
     ) {
         TopNavBar(
             title = { Text(text = stringResource(R.string.multi_payments_confirm_title)) },
-            navigationIcon = { BackNavigationButton(onClick = onBack) },
+            navigationIcon = { NavBarBackButton(onClick = onBack) },
         )
 
         // weight(1f) lets the list take only the height that is left, which keeps the card and pay
@@ -171,7 +154,7 @@ fun MultiPaymentsConfirmScreen(
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp)
                                 .clip(RoundedCornerShape(16.dp))
-                                .background(SurfaceColors.card())
+                                .background(AppTheme.colors.background.card)
                                 .padding(horizontal = 16.dp),
                     ) {
                         uiState.confirmationServices.forEach { service ->
@@ -184,7 +167,7 @@ fun MultiPaymentsConfirmScreen(
                 }
             }
             item {
-                MultiPaymentTotalToPayRow(uiState.totalAmountText)
+                MultiPaymentTotalToPayRow(uiState.getTotalAmountText())
             }
         }
 
@@ -194,15 +177,16 @@ fun MultiPaymentsConfirmScreen(
         if (uiState.selectedCard != null) {
             // If the card has no balance, the cell shows a "balance unavailable" string instead of
             // an amount.
-            CardCell(
+            BankCardCell(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                balanceContent = {
+                subtitle = {
                     val balance = uiState.selectedCard.balance
                     val text =
                         balance?.toAmountText(
                             AppTheme.typography.body,
                             AppTheme.typography.caption,
-                            currencySymbol(uiState.selectedCard.currency),
+                            uiState.selectedCard.cardCurrency.currency,
+                            "",
                         ) ?: AnnotatedString
                             .Builder()
                             .apply { append(stringResource(R.string.balance_unavailable)) }
@@ -214,11 +198,12 @@ fun MultiPaymentsConfirmScreen(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
+                    getCardErrorMessage(uiState)?.let { Text(text = it, color = AppTheme.colors.text.error) }
                 },
-                titleContent = {
+                leadingTitle = {
                     Row(modifier = modifier) {
-                        Text(text = uiState.selectedCard.name)
-                        if (uiState.selectedCard.isMain) {
+                        Text(text = uiState.selectedCard.cardName)
+                        if (uiState.selectedCard.defaultCard) {
                             Spacer(modifier = Modifier.width(8.dp))
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_main_card),
@@ -229,29 +214,24 @@ fun MultiPaymentsConfirmScreen(
                         }
                     }
                 },
-                imageUrl = uiState.selectedCard.imageUrl,
-                iconUrl = uiState.selectedCard.paymentSystemIconUrl,
-                number = uiState.selectedCard.maskedNumber,
-                expireDate = uiState.selectedCard.expireDate,
-                trailingContent = {
+                logoUrl = uiState.selectedCard.cardTypeLogoUrl,
+                cardNumber = uiState.selectedCard.cardNumber,
+                titleTrailing = null,
+                title = null,
+                trailing = {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_right),
                         contentDescription = null,
                     )
                 },
-                showBalance = !uiState.selectedCard.isBalanceHidden,
-                enabled = !uiState.selectedCard.isBlocked,
-                testTag = "card_cell",
-                errorMessage = getCardErrorMessage(uiState),
+                isDisabled = !uiState.selectedCard.isActive,
                 onClick = onCardsClick,
             )
         } else {
             // clickable sits before padding, so the 12dp padding is part of the tap area.
-            AddCardButton(
-                modifier =
-                    Modifier
-                        .clickable(onClick = onAddCardClick)
-                        .padding(12.dp),
+            PickCardCell(
+                onPickCard = onAddCardClick,
+                modifier = Modifier.padding(12.dp),
             )
         }
 
@@ -259,15 +239,14 @@ fun MultiPaymentsConfirmScreen(
 
         // The two paddings add up: 16dp at the bottom and 16dp on each side. The amount reads as
         // the total, a space, then the currency string.
-        PayButton(
+        PrimaryButton(
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
                     .padding(horizontal = 16.dp),
-            title = stringResource(R.string.pay),
-            amount = uiState.totalAmountText + " " + stringResource(R.string.currency),
-            enabled = uiState.isConfirmEnabled,
+            text = stringResource(R.string.pay) + " " + uiState.getTotalAmountText() + " " + stringResource(R.string.currency),
+            enabled = uiState.canConfirm(),
             isLoading = uiState.isLoading,
             onClick = onConfirmClick,
         )
@@ -279,17 +258,17 @@ fun MultiPaymentsConfirmScreen(
  * error.
  */
 @Composable
-fun getCardErrorMessage(uiState: MultiPaymentsConfirmUiState): String? =
+internal fun getCardErrorMessage(uiState: MultiPaymentsConfirmUiState): String? =
     when {
-        !uiState.isEnoughFunds -> stringResource(R.string.insufficient_funds)
+        !uiState.isEnoughFunds() -> stringResource(R.string.insufficient_funds)
 
-        !uiState.canConfirm -> stringResource(R.string.card_not_allowed)
+        !uiState.hasValidSelectedCard() -> stringResource(R.string.card_not_allowed)
 
         else -> null
     }
 
 @Composable
-fun PaymentConfirmItemRow(
+internal fun PaymentConfirmItemRow(
     modifier: Modifier = Modifier,
     item: MultiPaymentsConfirmationItemState,
     onRemoveClick: (Long) -> Unit,
@@ -315,14 +294,14 @@ fun PaymentConfirmItemRow(
                         .alpha(alpha),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                RemoteImage(
-                    url = item.logoUrl,
+                AsyncImage(
+                    model = item.logoUrl,
                     contentDescription = null,
                     modifier =
                         Modifier
                             .size(48.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .background(AppTheme.colors.icon.placeholder),
+                            .background(AppTheme.colors.background.surface),
                     placeholder = painterResource(id = R.drawable.ic_service_placeholder),
                 )
                 Spacer(modifier = Modifier.width(12.dp))
@@ -347,25 +326,11 @@ fun PaymentConfirmItemRow(
                 Column(horizontalAlignment = Alignment.End) {
                     // The amount always gets a leading "+", so amountText "5 000" shows as "+5
                     // 000".
-                    AmountWithCurrencyText(
-                        amount = "+" + item.amountText,
-                        currency = stringResource(R.string.currency),
-                        amountStyle = AppTheme.typography.bodyMedium,
-                        currencyStyle = AppTheme.typography.caption,
+                    Text(
+                        text = "+" + item.amountText + " " + stringResource(R.string.currency),
                         color = AppTheme.colors.text.primary,
+                        style = AppTheme.typography.bodyMedium,
                     )
-                    // The commission line appears only when subtitle is non-null.
-                    item.subtitle?.let { commission ->
-                        Spacer(modifier = Modifier.height(2.dp))
-                        Text(
-                            text =
-                                stringResource(R.string.commission) + ": " + commission + " " +
-                                    stringResource(R.string.currency),
-                            color = AppTheme.colors.text.secondary,
-                            maxLines = 1,
-                            style = AppTheme.typography.caption,
-                        )
-                    }
                 }
             }
             if (!item.isSelectedCardAllowed) {
@@ -388,7 +353,7 @@ fun PaymentConfirmItemRow(
                 Modifier
                     .size(16.dp)
                     .noRippleClickable { onRemoveClick(item.itemId) }
-                    .automationTag("cross_icon"),
+                    .testTag("cross_icon"),
             tint = AppTheme.colors.icon.secondary,
         )
     }
@@ -405,7 +370,7 @@ fun MultiPaymentTotalToPayRow(text: String) {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(SurfaceColors.card())
+                .background(AppTheme.colors.background.card)
                 .padding(16.dp),
     ) {
         Text(
@@ -416,13 +381,11 @@ fun MultiPaymentTotalToPayRow(text: String) {
             style = AppTheme.typography.subtitle,
         )
 
-        AmountWithCurrencyText(
-            modifier = Modifier.automationTag("total_to_pay"),
-            amount = text,
-            currency = stringResource(R.string.currency),
-            amountStyle = AppTheme.typography.title,
-            currencyStyle = AppTheme.typography.titleCaption,
+        Text(
+            text = text + " " + stringResource(R.string.currency),
+            modifier = Modifier.testTag("total_to_pay"),
             color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.title,
         )
     }
 }

@@ -7,11 +7,10 @@ import java.math.BigDecimal
 import uz.myid.android.sdk.CardUIState
 import uz.myid.android.sdk.MultiPaymentsConfirmationItemState
 import uz.myid.android.sdk.PaymentResult
-import uz.myid.android.sdk.AmountFormatter2
 
-data class MultiPaymentsConfirmUiState(
+internal data class MultiPaymentsConfirmUiState(
     val confirmationServices: ImmutableList<MultiPaymentsConfirmationItemState> = persistentListOf(),
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val isCalculationInProgress: Boolean = false,
     val totalAmount: BigDecimal = BigDecimal.ZERO,
     val cards: ImmutableList<CardUIState> = persistentListOf(),
@@ -22,15 +21,15 @@ data class MultiPaymentsConfirmUiState(
     val dialogState: PaymentResult = PaymentResult.Unavailable
 ) {
     // Card types accepted by the confirmation services
-    val serviceIds: HashSet<String> = confirmationServices.flatMap { it.getSupportedCardTypes() }.toHashSet()
+    val cardTypes: HashSet<String> = confirmationServices.flatMap { it.cardTypes }.toHashSet()
     /**
      * Computed once per instance, so every copy() re-resolves it; null when no card's account id
      * matches selectedCardId.
      */
-    val selectedCard: CardUIState? = cards.find { it.getAccountId() == selectedCardId }
+    val selectedCard: CardUIState? = cards.find { it.accountId == selectedCardId }
 
     fun getTotalAmountText(): String {
-        return AmountFormatter2.format(totalAmount)
+        return totalAmount.formatAmount()
     }
 
     fun canConfirm(): Boolean {
@@ -39,7 +38,7 @@ data class MultiPaymentsConfirmUiState(
 
     fun hasValidSelectedCard(): Boolean {
         // With no selected card this yields true, so canConfirm checks for a card separately.
-        return selectedCard?.let { it.getCardType() in serviceIds } ?: true
+        return selectedCard?.let { it.cardType in cardTypes } ?: true
     }
 
     fun isEnoughFunds(): Boolean {
@@ -47,7 +46,7 @@ data class MultiPaymentsConfirmUiState(
             // A card that reports no balance is treated as having enough funds.
             hasValidSelectedCard() && if(selectedCard.hasBalance()) {
                 // The equivalent amount, when present, takes the place of the total
-                val balance = selectedCard.getBalance()
+                val balance = selectedCard.balance
                 // E.g. total 100, equivalent 95, balance 96 passes. A card that has a balance but
                 // returns null fails.
                 balance != null && balance >= (equivalentAmount ?: totalAmount)

@@ -7,23 +7,23 @@ import java.math.BigDecimal
  * amount.
  */
 internal data class MultiPaymentsConfirmationItemState(
-    val detailsState: DetailsState,
+    val detailsState: ServiceInfo2,
     val amount: BigDecimal,
-    val cardTypes: List<CardType?>,
-    override val isSelectedCardAllowed: Boolean = true
-) : PaymentItemState {
-    override val account: String
+    val cardTypes: List<String>,
+    val isSelectedCardAllowed: Boolean = true
+) {
+    val account: String
         get() = detailsState.account
 
-    override val itemId: Long
-        get() = detailsState.itemId
+    val itemId: Long
+        get() = detailsState.id
 
-    override val serviceIcon: String
-        get() = detailsState.serviceIcon
+    val logoUrl: String?
+        get() = detailsState.logo
 
-    override val serviceName: String
-        get() = detailsState.serviceName
+    val title: String
+        get() = detailsState.serviceTitle
 
-    override val formattedAmount: String
-        get() = CurrencyFormatter.format(amount)
+    val amountText: String
+        get() = amount.formatAmount()
 }

@@ -5,6 +5,9 @@ package uz.myid.android.sdk
  */
 internal sealed interface ScreenEvent {
     data object Open : ScreenEvent
+    data object Confirm : ScreenEvent
+    data object Close : ScreenEvent
+    data object Reset : ScreenEvent
     data class Message(val message: String) : ScreenEvent
     data class Failure(val t: Throwable) : ScreenEvent
 }

@@ -127,4 +127,10 @@ interface PaymentRepository {
     suspend fun barcodeImageFor(barcodeValue: String): Any?
 
     suspend fun repeatPaymentDetails(paymentId: Long): RepeatPaymentDetails?
+
+    /** The amount in the card's currency and its rate (payment.rate), for the multi payment's total. */
+    suspend fun calculate(cardId: Long, amount: java.math.BigDecimal): uz.click.evo.data.remote.response.payment.confirm.PaymentRateConfirm
+
+    /** Pays the services from one card at once (multipayment): one status per service, by its id. */
+    suspend fun payMultiple(cardId: Long, items: List<uz.myid.android.sdk.MultiPaymentRequestItem>): List<uz.myid.android.sdk.MyHomePaymentResponse>
 }

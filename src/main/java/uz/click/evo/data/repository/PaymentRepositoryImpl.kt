@@ -729,4 +729,11 @@ class PaymentRepositoryImpl(
     override suspend fun barcodeImageFor(barcodeValue: String): Any? = getBarcodeData(barcodeValue).await()
 
     override suspend fun repeatPaymentDetails(paymentId: Long): RepeatPaymentDetails? = repeatPayment(paymentId).await()
+
+    override suspend fun calculate(cardId: Long, amount: java.math.BigDecimal) =
+        uz.click.evo.data.remote.servicies.PaymentConfirmService.get()
+            .getPaymentRate(uz.click.evo.data.remote.request.payment.GetPaymentRateRequest(cardId, amount)).await()
+
+    override suspend fun payMultiple(cardId: Long, items: List<uz.myid.android.sdk.MultiPaymentRequestItem>) =
+        httpService.multipayment(uz.myid.android.sdk.MultiPaymentRequest(cardId, items)).await()
 }

@@ -158,6 +158,13 @@ interface PaymentService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
 
+    /** Pays several services from one card (the method the sdk's PaymentApi.multipayment names). */
+    @POST("multipayment")
+    fun multipayment(
+        @Body request: uz.myid.android.sdk.MultiPaymentRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<List<uz.myid.android.sdk.MyHomePaymentResponse>>
+
     /** Method name chosen here: the identification fee's payment element, answered like barcode.data. */
     @POST("identification.payment.data")
     fun getIdentificationPayment(
