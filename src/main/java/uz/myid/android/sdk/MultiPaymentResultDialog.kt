@@ -26,13 +26,32 @@ internal fun multiPaymentResultDialog(
 ) {
     AlertDialog(
         onDismissRequest = {},
-        title = { Text(text = overallStatus.name) },
+        title = {
+            Text(
+                text = stringResource(
+                    when (overallStatus) {
+                        OverallStatus.LOADING -> R.string.status_waiting
+                        OverallStatus.SUCCESS -> R.string.status_success
+                        OverallStatus.INFO -> R.string.payment_status_undefined
+                        OverallStatus.ERROR -> R.string.status_error
+                    }
+                )
+            )
+        },
         text = {
             Column {
                 items.forEach { item ->
                     Row(modifier = Modifier.fillMaxWidth()) {
                         Text(text = item.title + " " + item.subtitle, modifier = Modifier.weight(1f))
-                        Text(text = item.amount + " " + stringResource(R.string.currency) + " " + item.state.name)
+                        Text(
+                            text = item.amount + " " + stringResource(R.string.currency) + " " + stringResource(
+                                when (item.state) {
+                                    PaymentStatusState.LOADING -> R.string.status_waiting
+                                    PaymentStatusState.SUCCESS -> R.string.status_success
+                                    PaymentStatusState.ERROR -> R.string.status_error
+                                }
+                            )
+                        )
                     }
                 }
                 Text(text = stringResource(R.string.total_to_pay) + ": " + totalAmount + " " + stringResource(R.string.currency))
