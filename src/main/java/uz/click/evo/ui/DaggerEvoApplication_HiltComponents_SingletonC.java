@@ -1225,6 +1225,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
+            // The transfer to a card or a chat's card (TransferNavRoute).
+            keys.put(uz.myid.android.sdk.TransferChatViewModel2.class, true);
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
             // The trusted devices (TrustedDevicesNavRoute).
             keys.put(uz.myid.android.sdk.TrustedDevicesViewModel.class, true);
@@ -2629,6 +2631,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, () -> new uz.myid.android.sdk.TransferVisaCardViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The transfer screen (TransferNavRoute): the user's cards from Room, the limits of
+            // transfer.data, the transfer by transfer.card (a Visa card) or the chat's message.
+            map.put(uz.myid.android.sdk.TransferChatViewModel2.class, () -> {
+                uz.click.evo.ui.transfer.TransferInteractorImpl transferInteractor = new uz.click.evo.ui.transfer.TransferInteractorImpl();
+                return new uz.myid.android.sdk.TransferChatViewModel2(
+                        singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                        new uz.myid.android.sdk.TransferLimitsCalculator(transferInteractor, singletonC.userDetailDataStoreProvider.get()),
+                        new CardsRepositoryImpl(), transferInteractor, singletonC.cardDataStoreProvider.get(),
+                        new uz.click.evo.data.repository.PaymentRepositoryImpl(), singletonC.localeConfigurationProvider.get(),
+                        savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get());
+            });
             // The notifications screen (NotificationsNavRoute): the stored notifications and the
             // invoices (the app's InvoiceRepository), refetched on a push message.
             map.put(uz.myid.android.sdk.NotificationsViewModel2.class, () -> new uz.myid.android.sdk.NotificationsViewModel2(

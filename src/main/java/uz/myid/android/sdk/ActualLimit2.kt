@@ -17,7 +17,7 @@ data class ActualLimit2(
      */
     fun selectPercent(amount: BigDecimal, isPremiumUser: Boolean): BigDecimal? {
         return if (isPremiumUser) {
-            if (amount <= (premiumLimit ?: MoneyConstants.maxDouble)) {
+            if (amount <= (premiumLimit ?: MoneyConstants.MAX_DOUBLE)) {
                 premiumCommissionPercent
             } else {
                 percent
@@ -32,10 +32,10 @@ data class ActualLimit2(
      * premium rate if that capped value fits premiumLimit. A null minLimit counts as zero.
      */
     fun selectPercentInRange(amount: BigDecimal, isPremiumUser: Boolean, percentInRange: BigDecimal): BigDecimal? {
-        val commission = percentInRange.coerceAtMost(maxLimit ?: MoneyConstants.maxDouble)
-        return if (isPremiumUser && amount <= (premiumLimit ?: MoneyConstants.maxDouble) && amount >= (minLimit ?: BigDecimal.ZERO)) {
+        val commission = percentInRange.coerceAtMost(maxLimit ?: MoneyConstants.MAX_DOUBLE)
+        return if (isPremiumUser && amount <= (premiumLimit ?: MoneyConstants.MAX_DOUBLE) && amount >= (minLimit ?: BigDecimal.ZERO)) {
             premiumCommissionPercent
-        } else if (isPremiumUser && amount < (minLimit ?: BigDecimal.ZERO) && commission <= (premiumLimit ?: MoneyConstants.maxDouble)){
+        } else if (isPremiumUser && amount < (minLimit ?: BigDecimal.ZERO) && commission <= (premiumLimit ?: MoneyConstants.MAX_DOUBLE)){
             premiumCommissionPercent
         } else {
             percent

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.enums.CardType
+
 /**
  * Every field has a default, so an empty state builds without arguments, with cardTypeCode from
  * CardTypeDefaults.
@@ -12,7 +14,7 @@ data class ParticipantCardState(
     val percent: Double = 0.0,
     val receiveMinLimit: Float? = null,
     val receiveMaxLimit: Float? = null,
-    val cardTypeCode: String = CardTypeDefaults.defaultCode(),
+    val cardTypeCode: String = CardType.UZCARD.code,
     val lastUsed: Boolean = false,
     val cardTypeMiniLogo: String? = null,
     val cardTypeMiniLogoWhite: String? = null,

@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
-import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.local.pref.datastore.CardDataStore
+import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.ui.transfer.TransferInteractor
 
@@ -20,11 +20,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.TransactionType
+import uz.click.evo.data.remote.request.transfer.chat.Parameters
 import uz.click.evo.screens.transfer.transfer.TransferNavRoute
 
 @HiltViewModel
@@ -32,11 +34,11 @@ class TransferChatViewModel2
 @Inject
 constructor(
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     private val transferLimitsCalculator: TransferLimitsCalculator,
     private val cardsRepository: CardsRepository,
     private val transferInteractor: TransferInteractor,
-    private val userDetailStorage: UserDetailDataStore,
+    private val userDetailStorage: CardDataStore,
     private val paymentRepository: PaymentRepository,
     private val localeConfiguration: LocalizationManager,
     savedStateHandle: SavedStateHandle,
@@ -51,7 +53,7 @@ constructor(
     private var chatId: Long? = transferNavRoute.chatId
 
     val state = MutableStateFlow(TransferState(
-        formattedParticipant = AmountFormatter.format(transferNavRoute.participant),
+        formattedParticipant = AmountFormatter.formatCardNumber(transferNavRoute.participant),
         isVisaTransfer = transferNavRoute.isVisaTransfer
     ))
     val effects = MutableSharedFlow<TransferEffect>()
@@ -97,7 +99,7 @@ constructor(
                 // nothing while it is null.
                 chatId = chat.chatId
                 loadCards()
-            } catch (error: ApiError) {
+            } catch (error: ApiResponseException) {
                 state.update { it.copy(generalError = error.error.message) }
             }
         }
@@ -108,10 +110,10 @@ constructor(
         // A missing receiver name becomes an empty string.
         return Participant.ParticipantSelected(
             ParticipantCardState(
-                searchedText = transferNavRoute.searchText,
-                cardNumber = transferNavRoute.cardNumberHash,
-                cardOwner = transferNavRoute.receiverName.orEmpty(),
-                bankImg = transferNavRoute.image,
+                cardNumber = transferNavRoute.searchText,
+                cardNumberHash = transferNavRoute.cardNumberHash,
+                cardholder = transferNavRoute.receiverName.orEmpty(),
+                image = transferNavRoute.image,
                 bankColor = transferNavRoute.bankColor,
             )
         )
@@ -135,7 +137,7 @@ constructor(
 
     fun onAmountChanged(value: TextFieldValue) {
         state.updateAndGet { it.copy(amountTextField = value) }
-        transferLimitsCalculator.setAmount(FormatUtils.parseAmount(value.text))
+        transferLimitsCalculator.setBalance(FormatUtils.parseAmount(value.text))
         // A blank field must not leave a preset amount highlighted.
         if (value.text.isEmpty()) clearOptionSelection()
     }
@@ -164,7 +166,7 @@ constructor(
 
     fun loadPaymentById(id: Long) {
         scope.launch {
-            val resource = paymentRepository.getPaymentById(id)
+            val resource = paymentRepository.paymentItemById(id)
             effects.emit(TransferEffect.ShowPayment(resource))
         }
     }
@@ -180,7 +182,7 @@ constructor(
                     .toImmutableList()
                 state.updateAndGet { current -> current.copy(participants = list) }
                 selectParticipant(list)
-            } catch (error: ApiError) {
+            } catch (error: ApiResponseException) {
                 state.update { it.copy(generalError = error.error.message) }
             }
         }.invokeOnCompletion {
@@ -192,8 +194,8 @@ constructor(
 
     fun observeCards() {
         combine(
-            cardsRepository.observeCards(),
-            userDetailStorage.observeBalanceHidden().distinctUntilChanged()
+            cardsRepository.getCardsFlow(),
+            userDetailStorage.balanceVisible.map { !it }.distinctUntilChanged()
         ) { cards, isBalanceHidden ->
             // Prefer the current card, then the default active card, then any active card
             val selected = cards.find { it.accountId == state.value.cardUiState.accountId }
@@ -218,13 +220,13 @@ constructor(
     }
 
     private fun observeTransferLimits() {
-        transferLimitsCalculator.observeLimits()
+        transferLimitsCalculator.stateFlow
             .onEach { limits ->
                 state.updateAndGet { current ->
                     current.copy(
                         limitsState = limits,
-                        isAmountValid = limits.result == LimitCheckResult.Validated &&
-                            limits.errorText.isNullOrEmpty(),
+                        isAmountValid = limits.limitStatus == LimitCheckResult.Validated &&
+                            limits.error.isNullOrEmpty(),
                     )
                 }
             }
@@ -241,7 +243,7 @@ constructor(
 
     fun openLocalizedPage() {
         viewModelScope.launch {
-            val language = localeConfiguration.getLanguage()
+            val language = localeConfiguration.getConfig()
             effects.emit(TransferEffect.OpenPage(language.key))
         }
     }
@@ -259,7 +261,7 @@ constructor(
             }.toPersistentList()
             current.copy(amountTextField = field, amountOptions = newList)
         }
-        transferLimitsCalculator.setAmount(option.amount)
+        transferLimitsCalculator.setBalance(option.amount)
     }
 
     private fun selectParticipant(participantList: List<Participant>) {
@@ -268,9 +270,9 @@ constructor(
         // selection unchanged.
         val current = (
             participantList.find {
-                it is Participant.ParticipantSelected && it.card.cardNumber == transferNavRoute.cardNumberHash
+                it is Participant.ParticipantSelected && it.card.cardNumberHash == transferNavRoute.cardNumberHash
             } ?: participantList.find {
-                it is Participant.ParticipantSelected && it.card.isLastUsed
+                it is Participant.ParticipantSelected && it.card.lastUsed
             } ?: participantList.firstOrNull()
         ) as? Participant.ParticipantSelected ?: return
         applyParticipant(current)
@@ -280,21 +282,21 @@ constructor(
     // recomputed for it.
     fun applyParticipant(participant: Participant.ParticipantSelected) {
         state.updateAndGet { it.copy(selectedParticipant = participant) }
-        transferLimitsCalculator.setReceiverCard(participant.card.cardNumber)
+        transferLimitsCalculator.setPhoneNumber(participant.card.cardNumberHash)
         hideParticipantsSheet()
     }
 
     // The sender card's id, balance and limits drive the limit calculation, so they must be pushed
     // whenever the card changes.
-    fun applyCardUi(cardUIState: BalanceItem) {
+    fun applyCardUi(cardUIState: CardUIState) {
         state.updateAndGet { it.copy(cardUiState = cardUIState) }
         hideCardsSheet()
         transferLimitsCalculator.setAmounts(
-            cardId = cardUIState.accountId,
-            balance = cardUIState.balance,
-            isCardUpdated = cardUIState.isUpdated,
-            sendMinLimit = cardUIState.sendMinLimit,
-            sendMaxLimit = cardUIState.sendMaxLimit
+            userId = cardUIState.accountId,
+            amount = cardUIState.balance,
+            hasAmountLimit = cardUIState.isUpdated,
+            minLimit = cardUIState.sendMinLimit,
+            maxLimit = cardUIState.sendMaxLimit
         )
     }
 
@@ -313,8 +315,8 @@ constructor(
         val current = state.value
         sendEvent(
             AnalyticsEvents.TransferStarted(
-                commission = current.limitsState.commission,
-                amount = current.limitsState.amount,
+                commission = current.limitsState.transferCommission,
+                amount = current.limitsState.balance,
                 fromCardType = fromCardType,
                 toCardType = toCardType
             )
@@ -363,7 +365,7 @@ constructor(
             val current = state.value
             sendCardTypeEvent(
                 current.cardUiState.cardType,
-                current.selectedParticipant.card.cardType
+                current.selectedParticipant.card.cardTypeCode
             )
             // The analytics event above is logged even when this returns for a missing chat. In
             // that case isSubmitting is never set.
@@ -373,10 +375,10 @@ constructor(
             val response = transferInteractor.sendPayment(
                 transactionId = localChatId,
                 transactionType = TransactionType.TRANSFER,
-                debtParameters = DebtParameters(
+                debtParameters = Parameters(
                     current.cardUiState.accountId,
-                    current.limitsState.amount,
-                    current.selectedParticipant.card.cardNumber,
+                    current.limitsState.balance,
+                    current.selectedParticipant.card.cardNumberHash,
                     null,
                     null,
                     null,
@@ -384,26 +386,26 @@ constructor(
                     null,
                 ),
                 serviceKey = "phonetransfer",
-                withOtp = current.limitsState.requiresOtp
+                withOtp = current.limitsState.amountSet
             )
 
             val status = toStatus(response.payment?.status)
             sendEvent(
                 AnalyticsEvents.TransferResultEvent(
                     paymentMethod = AnalyticsEvents.PaymentMethod.BY_PHONE,
-                    amount = current.limitsState.amount,
+                    amount = current.limitsState.balance,
                     status = StatusMapper.fromUiState(status),
                     fromCardType = current.cardUiState.cardType,
-                    toCardType = current.selectedParticipant.card.cardType,
+                    toCardType = current.selectedParticipant.card.cardTypeCode,
                 )
             )
 
             effects.emit(
                 TransferEffect.TransferInfoData(
                     statusDescription = response.text,
-                    amount = current.limitsState.amount,
+                    amount = current.limitsState.balance,
                     status = response.payment?.status,
-                    createdAt = response.createdAt,
+                    createdAt = response.createdAt.toLong(),
                     chatId = localChatId,
                     paymentId = response.payment?.paymentId?.toLongOrNull(),
                     cardNumber = response.payment?.panMasked,
@@ -427,14 +429,13 @@ constructor(
             )
             val data = transferInteractor.transferToCard(
                 current.cardUiState.accountId,
-                current.limitsState.amount,
-                current.selectedParticipant.card.cardNumber,
-                current.selectedParticipant.card.receiverId
+                current.limitsState.balance,
+                current.selectedParticipant.card.cardNumberHash,
             )
             sendEvent(
                 AnalyticsEvents.TransferResultEvent(
                     paymentMethod = AnalyticsEvents.PaymentMethod.BY_CARD,
-                    amount = current.limitsState.amount,
+                    amount = current.limitsState.balance,
                     status = StatusMapper.fromPaymentStatus(data.paymentStatus),
                     fromCardType = current.cardUiState.cardType,
                     toCardType = transferNavRoute.cardType,
@@ -444,12 +445,12 @@ constructor(
             effects.emit(
                 TransferEffect.TransferInfoData(
                     statusDescription = data.paymentStatusDescription,
-                    amount = current.limitsState.amount,
+                    amount = current.limitsState.balance,
                     status = data.paymentStatus,
                     createdAt = data.datetime,
                     chatId = null,
                     paymentId = data.paymentId,
-                    cardNumber = current.selectedParticipant.card.maskedNumber,
+                    cardNumber = current.selectedParticipant.card.cardNumber,
                     serviceName = data.serviceName,
                     imageLink = data.image
                 )

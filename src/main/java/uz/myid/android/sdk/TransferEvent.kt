@@ -12,6 +12,11 @@ sealed class TransferEvent : AnalyticsEvent {
         SURNAME("surname"),
     }
 
+    /** The transfer screen's default phone offer (TransferChatViewModel2; name chosen). */
+    enum class Phone(override val eventName: String) : AnalyticsEvent {
+        DEFAULT_SHOWN("transfer_default_phone_show"),
+    }
+
     data class CardTypeLoaded(val cardType: String) : TransferEvent() {
         override val eventName: String get() = "visa_transfer_card_type_loaded"
         override val params: Map<String, Any?> get() = mapOf("card_type" to cardType)

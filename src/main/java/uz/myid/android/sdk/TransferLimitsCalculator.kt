@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.remote.response.transfer.TransferData
 import uz.click.evo.ui.transfer.TransferInteractor
 
 import java.math.BigDecimal
@@ -18,10 +20,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
-internal class TransferLimitsCalculator(
+class TransferLimitsCalculator(
     private val transferApi: TransferInteractor,
-    private val balanceSource: SettingsStore,
+    private val balanceSource: UserDetailDataStore,
 ) {
     /**
      * SupervisorJob keeps one failed child from cancelling the premium observer. Main keeps
@@ -145,7 +148,7 @@ internal class TransferLimitsCalculator(
     }
 
     private fun observePremium() {
-        balanceSource.premiumFlow()
+        balanceSource.isPremium
             .distinctUntilChanged()
             .onEach {
                 // The flag must be stored before isPremium() is read.
@@ -165,7 +168,7 @@ internal class TransferLimitsCalculator(
                 last.copy(loading = true, error = null)
             }
             try {
-                val data = transferApi.getTransferData(id, phone)
+                val data = transferApi.getTransferData(id, phone).await()
                 cacheResult(id, phone, data, null)
                 applyTariff(data)
             } catch (e: Exception) {
@@ -214,13 +217,13 @@ internal class TransferLimitsCalculator(
             ?: BigDecimal.ZERO
 
         val max = transfer.sendMaxLimit?.min(transfer.receiveMaxLimit)
-            ?: MoneyConstants.maxDouble
+            ?: MoneyConstants.MAX_DOUBLE
 
-        val limits = ActualLimit(
+        val limits = ActualLimit2(
             minLimit = min,
             maxLimit = max,
             percent = transfer.percent,
-            premiumPercent = transfer.premiumCommissionPercent,
+            premiumCommissionPercent = transfer.premiumCommissionPercent,
             premiumLimit = transfer.premiumLimit
         )
 
@@ -255,7 +258,7 @@ internal class TransferLimitsCalculator(
         val (fee, cashback) = calculateFees(limit, transfer)
 
         val premiumLimitValue = transfer?.premiumLimit ?: BigDecimal.ZERO
-        val maxLimitValue = limit.maxLimit ?: MoneyConstants.maxDouble
+        val maxLimitValue = limit.maxLimit ?: MoneyConstants.MAX_DOUBLE
         val percent = limit.selectPercentInRange(
             currentState.balance,
             currentState.premium,
@@ -291,7 +294,7 @@ internal class TransferLimitsCalculator(
     }
 
     private fun calculateFees(
-        actualLimit: ActualLimit,
+        actualLimit: ActualLimit2,
         transfer: TransferData?
     ): Pair<BigDecimal?, BigDecimal> {
         val currentBalance = state.value.balance
@@ -306,7 +309,7 @@ internal class TransferLimitsCalculator(
         val transferCommission = transferCommissionPercent?.let { percent ->
             currentBalance
                 .multiply(percent)
-                .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+                .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
                 .let { commission ->
                     val minimumCommission = transfer?.minCommissionAmount
                     if (minimumCommission != null && commission < minimumCommission) {
@@ -332,7 +335,7 @@ internal class TransferLimitsCalculator(
 
         val cashback = currentBalance
             .multiply(cashbackPercent)
-            .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
 
         return transferCommission to cashback
     }
@@ -340,7 +343,7 @@ internal class TransferLimitsCalculator(
     private fun setErrorMessage(throwable: Throwable) {
         val description = when (throwable) {
             is ApiResponseException -> throwable.error.message
-            is ApiException -> throwable.details
+            is ApiException4 -> throwable.details
             is ValidationException -> throwable.errorMessage
             else -> null
         }
@@ -353,7 +356,7 @@ internal class TransferLimitsCalculator(
         // A negative limit is dropped.
         val validLimit = if (state.value.premium &&
             premiumLimit != null &&
-            !premiumLimit.isNegative
+            !FormatUtils.isNegative(premiumLimit)
         ) PremiumLimit(premiumLimit) else null
         // True when premium is on and the loaded tariff has no premium limit.
         val premiumLimitState = state.value.premium && tariff != null && tariff?.premiumLimit == null
@@ -369,7 +372,7 @@ internal class TransferLimitsCalculator(
         tariff = null
         state.update { last ->
             last.copy(
-                actualLimit = ActualLimit(
+                actualLimit = ActualLimit2(
                     minLimit = minLimit,
                     maxLimit = maxLimit,
                     percent = null
@@ -382,7 +385,7 @@ internal class TransferLimitsCalculator(
     }
 
     private fun computeStatus(
-        actualLimit: ActualLimit,
+        actualLimit: ActualLimit2,
         totalCommissionEntered: BigDecimal?,
         amount: BigDecimal?,
         allowedAmount: BigDecimal
@@ -394,7 +397,7 @@ internal class TransferLimitsCalculator(
 
         // Checks the raw balance field, not the net state balance. A zero balance skips every
         // check below.
-        if (balance.isZero()) return LimitCheckResult.DefaultLimit
+        if (balance.isZero()) return LimitCheckResult.Default
 
         val commissionPercent = actualLimit.selectPercentInRange(
             currentBalance,
@@ -404,34 +407,34 @@ internal class TransferLimitsCalculator(
 
         // For example, min 100 at 2% gives 102.
         val minLimitPlusCommission =
-            minLimit + (minLimit * commissionPercent.divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN))
+            minLimit + (minLimit * commissionPercent.divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN))
 
         // The checks run in order and the first match wins. Reordering them changes which status
         // is reported.
         if (allowedAmount < minLimit) {
-            return LimitCheckResult.NotEnoughMoneyMinLimit(minLimitPlusCommission)
+            return LimitCheckResult.NotEnoughMoneyMinLimitError(minLimitPlusCommission)
         }
 
-        if (allowedAmount.isSameAmount(minLimit) &&
-            currentBalance.isNotEqualTo(allowedAmount)
+        if (FormatUtils.isSameAmount(allowedAmount, minLimit) &&
+            FormatUtils.isNotEqualTo(currentBalance, allowedAmount)
         ) {
-            return LimitCheckResult.OnlySendMinLimit(minLimit)
+            return LimitCheckResult.OnlySendMinLimitError(minLimit)
         }
 
         if (amount != null && currentBalance > amount) {
-            return LimitCheckResult.NotEnoughMoney
+            return LimitCheckResult.NotEnoughMoneyError
         }
 
         if (currentBalance < minLimit) {
-            return LimitCheckResult.BelowMinLimit(minLimit)
+            return LimitCheckResult.BelowMinLimitError(minLimit)
         }
 
         if (currentBalance > maxLimit) {
-            return LimitCheckResult.TransferLimit(minLimit, maxLimit)
+            return LimitCheckResult.TransferLimitError(minLimit, maxLimit)
         }
 
         if (currentBalance > allowedAmount) {
-            return LimitCheckResult.NotEnoughMoney
+            return LimitCheckResult.NotEnoughMoneyError
         }
 
         return LimitCheckResult.Validated
@@ -444,14 +447,14 @@ internal class TransferLimitsCalculator(
      */
     private fun applyCommission(
         inputAmount: BigDecimal,
-        actualLimit: ActualLimit?,
+        actualLimit: ActualLimit2?,
         premiumEnabled: Boolean
     ): BigDecimal {
         val percent = actualLimit?.selectPercent(inputAmount, premiumEnabled) ?: BigDecimal.ZERO
         // A zero or negative percent leaves the amount unchanged.
-        if (percent.isNotPositive()) return inputAmount
+        if (FormatUtils.isNotPositive(percent)) return inputAmount
 
-        val divisor = BigDecimal.ONE + percent.divide(MoneyConstants.hundred,
+        val divisor = BigDecimal.ONE + percent.divide(MoneyConstants.HUNDRED,
             100,
             RoundingMode.HALF_EVEN
         )
@@ -474,7 +477,7 @@ internal class TransferLimitsCalculator(
      */
     private fun effectiveBalance(
         amountSet: Boolean,
-        actualLimit: ActualLimit?,
+        actualLimit: ActualLimit2?,
         premiumEnabled: Boolean
     ): BigDecimal =
         if (amountSet)
@@ -498,7 +501,7 @@ internal class TransferLimitsCalculator(
         return if (percent != null) {
             val base = limit.divide(
                 BigDecimal.ONE +
-                    percent.divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN),
+                    percent.divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN),
                 100,
                 RoundingMode.HALF_EVEN
             )

@@ -4,7 +4,17 @@ import com.app.basemodule.extensions.mainThread
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.entity.MessageType
+import uz.click.evo.data.local.entity.Messages
+import uz.click.evo.data.local.entity.TransactionType
+import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.entity.WalletRate
+import uz.click.evo.data.remote.request.transfer.chat.Parameters
+import uz.click.evo.data.remote.response.transfer.TransferCardResponse
+import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.transfer.TransferBetweenCardsResponse
 import uz.click.evo.data.remote.response.transfer.TransferData
@@ -61,5 +71,30 @@ class TransferInteractorImpl : TransferInteractor {
             .subscribeOn(Schedulers.io())
             .mainThread()
     }
+
+    override suspend fun createChat(participant: String, searchText: String): TransferChat =
+        transferRepository.createChat(participant, searchText).awaitFirst()
+
+    /** No request for the default phone stands: none is offered. */
+    override suspend fun getDefaultPhone(): String = ""
+
+    override suspend fun getChatCards(chatId: Long): List<ParticipantCard> =
+        transferRepository.getParticipantCards(chatId).await()
+
+    /**
+     * The transfer is sent as a message of the chat (chat.send.message); the repository's request
+     * carries neither the service key nor the OTP flag.
+     */
+    override suspend fun sendPayment(
+        transactionId: Long,
+        transactionType: TransactionType,
+        debtParameters: Parameters,
+        serviceKey: String,
+        withOtp: Boolean
+    ): Messages = transferRepository.sendMessage(transactionId, MessageType.valueOf(transactionType.name), debtParameters).await()
+
+    /** transfer.card, the amount in whole sums as the repository sends it. */
+    override suspend fun transferToCard(accountId: Long, amount: BigDecimal, cardNumber: String): TransferCardResponse =
+        transferRepository.transferCard(accountId, cardNumber, amount.toLong()).awaitFirst()
 
 }

@@ -11,5 +11,12 @@ data class TransferCardResponse(
     @Json(name = "payment_status")
     var paymentStatus: Int = 0,
     @Json(name = "payment_status_description")
-    var paymentStatusDescription: String = ""
+    var paymentStatusDescription: String = "",
+    // Read by the transfer screen's result (names as in PaymentItem, chosen).
+    @Json(name = "datetime")
+    var datetime: Long = 0,
+    @Json(name = "service_name")
+    var serviceName: String? = null,
+    @Json(name = "image")
+    var image: String? = null
 )
