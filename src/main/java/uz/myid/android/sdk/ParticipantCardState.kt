@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 import uz.click.evo.data.enums.CardType
 
 /**
- * Every field has a default, so an empty state builds without arguments, with cardTypeCode from
- * CardTypeDefaults.
+ * Every field has a default, so an empty state builds without arguments, with cardTypeCode that of
+ * ParticipantCard (UZCARD).
  */
 data class ParticipantCardState(
     val cardNumber: String = "",
