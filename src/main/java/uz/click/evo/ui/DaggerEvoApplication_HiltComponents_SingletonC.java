@@ -1175,6 +1175,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.OfflinePhonePayViewModel.class, true);
             // The face verification tips (FaceVerificationTipsNavRoute).
             keys.put(uz.myid.android.sdk.FaceVerificationTipsViewModel.class, true);
+            // The gamification details (GamificationDetailsNavRoute).
+            keys.put(uz.click.evo.screens.gamification.GamificationDetailsViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -2391,6 +2393,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                             singletonC.telecomAntiFraudProvider.get()),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.userDetailDataStoreProvider.get()));
+            // The gamification details (GamificationDetailsNavRoute): the levels from the settings'
+            // server, the stored current and target level from the user store.
+            map.put(uz.click.evo.screens.gamification.GamificationDetailsViewModel.class, () -> new uz.click.evo.screens.gamification.GamificationDetailsViewModel(
+                    new SettingsRepositoryImpl(uz.click.evo.data.remote.servicies.SettingsService.Companion.get(),
+                            new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).

@@ -5,9 +5,13 @@ import io.reactivex.Single
 
 import java.io.File
 
+import kotlinx.coroutines.flow.Flow
+
 import retrofit2.Response
 
 import uz.click.evo.data.enums.UpdateLevel
+import uz.click.evo.data.local.dto.settings.UserLevelInfoDto
+import uz.click.evo.data.local.dto.settings.UserProgressDetailsDto
 import uz.click.evo.data.remote.response.settings.ProfileInfoResponse
 import uz.click.evo.data.remote.response.settings.ProfilePicResponse
 import uz.click.evo.data.remote.response.settings.TicketResponse
@@ -42,5 +46,9 @@ interface SettingsRepository {
     fun getTicketsType(): Single<List<TicketResponse>>
     fun addTicket(type: String, clientName: String, description: String): Single<Response<Void>>
     fun removePhoto(): Single<Response<Void>>
+    /** The user's levels (the gamification details). */
+    suspend fun getUserProgress(): List<UserProgressDetailsDto>
+    /** The stored current and target level; null when none is stored. */
+    fun observeUserLevelInfo(): Flow<UserLevelInfoDto?>
 
 }

@@ -11,6 +11,10 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.rx2.await
+
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -25,7 +29,11 @@ import retrofit2.Response
 
 import uz.click.evo.data.enums.Gender
 import uz.click.evo.data.enums.UpdateLevel
+import uz.click.evo.data.local.dto.settings.UserLevelInfoDto
+import uz.click.evo.data.local.dto.settings.UserProgressDetailsDto
+import uz.click.evo.data.local.dto.settings.toDto
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.local.pref.datastore.UserDataStore
 import uz.click.evo.data.remote.request.settings.AddTicketRequest
 import uz.click.evo.data.remote.request.settings.ChangeLanguageRequest
 import uz.click.evo.data.remote.request.settings.ChangePinRequest
@@ -41,8 +49,16 @@ import uz.click.evo.data.remote.servicies.SettingsService
  * Defaults to SettingsService.get(); another service can be passed through the constructor.
  */
 class SettingsRepositoryImpl(
-    private val httpService: SettingsService = SettingsService.get()
+    private val httpService: SettingsService = SettingsService.get(),
+    private val userDataStore: UserDataStore? = null,
 ): SettingsRepository {
+
+    override suspend fun getUserProgress(): List<UserProgressDetailsDto> =
+        httpService.getUserProgress().await().map { it.toDto() }
+
+    /** Read from the user store when one is given; with none, no level is stored. */
+    override fun observeUserLevelInfo(): Flow<UserLevelInfoDto?> =
+        userDataStore?.observeUserLevelInfo() ?: flowOf(null)
 
     /**
      * The monitoring toggles send the same request body and differ only by endpoint; unlike most

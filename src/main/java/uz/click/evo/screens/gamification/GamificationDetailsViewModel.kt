@@ -1,14 +1,14 @@
 package uz.click.evo.screens.gamification
 
 import uz.click.evo.core.base.BaseViewModel
-import gamificationmodel.GamificationDetailsState
+import uz.click.evo.screens.gamification.model.GamificationDetailsState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.AnalyticsTracker
-import analyticsevents.ScrollToLevel
-import analyticsevents.ShowTitle
+import uz.myid.android.sdk.ScrollToLevel
+import uz.myid.android.sdk.GamificationButtonClick
 import uz.click.evo.data.repository.SettingsRepository
 
 class GamificationDetailsViewModel(
@@ -46,16 +46,16 @@ class GamificationDetailsViewModel(
             if (currentUserProgressIndex != -1) {
                 _uiState.update { it.copy(selectedIndex = currentUserProgressIndex) }
                 if (currentUserProgressIndex-1 >= 0 ){
-                    userProgress[ currentUserProgressIndex-1].action.currentLevel=true
-                    logEvent(ScrollToLevel(userProgress[ currentUserProgressIndex-1].title))
+                    userProgress[ currentUserProgressIndex-1].action.isCurrentLevel=true
+                    sendEvent(ScrollToLevel(userProgress[ currentUserProgressIndex-1].title))
                 }
             }
             // When every level is enabled, the last one is selected and marked. An empty list
             // leaves selectedIndex as it was.
             if (currentUserProgressIndex == -1 && userProgress.isNotEmpty()) {
                 _uiState.update { it.copy(selectedIndex = userProgress.lastIndex) }
-                userProgress[ userProgress.lastIndex].action.currentLevel=true
-                logEvent(ScrollToLevel(userProgress[ userProgress.lastIndex].title))
+                userProgress[ userProgress.lastIndex].action.isCurrentLevel=true
+                sendEvent(ScrollToLevel(userProgress[ userProgress.lastIndex].title))
             }
             // Published only after currentLevel is set, because that flag is written on the items
             // directly.
@@ -99,7 +99,7 @@ class GamificationDetailsViewModel(
     /* ---------------- NAVIGATION ---------------- */
 
     fun openLink(link: String, title: String) {
-        logEvent(ShowTitle(title))
+        sendEvent(GamificationButtonClick(title))
 
         // The shared flow has no replay or buffer, so the event is dropped unless progressState is
         // being collected.

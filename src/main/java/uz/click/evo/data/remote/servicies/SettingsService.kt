@@ -21,6 +21,7 @@ import uz.click.evo.data.remote.response.settings.DeviceUpdateLevelCheckResponse
 import uz.click.evo.data.remote.response.settings.ProfileInfoResponse
 import uz.click.evo.data.remote.response.settings.TicketResponse
 import uz.click.evo.data.remote.response.settings.TransferConfirmOtpResponse
+import uz.click.evo.data.remote.response.settings.UserProgressPrivilegeResponse
 
 interface SettingsService {
 
@@ -57,6 +58,10 @@ interface SettingsService {
 
     @POST("get.user.profile")
     fun getUserProfileInfo(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<ProfileInfoResponse>
+
+    /** The user's levels for the gamification details; the method name is chosen here (none stands in the code). */
+    @POST("user.level.progress")
+    fun getUserProgress(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<List<UserProgressPrivilegeResponse>>
 
     /**
      * This returns a Flowable rather than a Single, but the Retrofit adapter still emits exactly
