@@ -1,0 +1,65 @@
+package uz.click.evo.screens.gamification
+
+import android.os.Looper
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.R
+
+/** The gamification details open as the drawer's level entry opens them and ask the server for the user's levels. */
+@RunWith(RobolectricTestRunner::class)
+class GamificationDetailsRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun theDetailsShowTheirTitleAndLoadTheLevels() {
+        var asked = false
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = if (chain.request().url.pathSegments.last() == "user.level.progress") {
+                    asked = true
+                    """[{"level":1,"title":"Silver","description":"First","privileges":[],
+                        "action":{"text":"Done","isEnable":true,"deeplink":""}},
+                        {"level":2,"title":"Gold","description":"Second","privileges":[],
+                        "action":{"text":"Get","isEnable":false,"deeplink":"https://my.wallet.example/app/gold"}}]"""
+                } else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        val intent = ComposeNavigator.createGamificationDetailsIntent(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        var texts = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            StartHost.layOut(activity)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = StartHost.texts(activity)
+            if (asked && activity.getString(R.string.menu_user_level) in texts) break
+            Thread.sleep(20)
+        }
+        assertTrue("the levels were not asked for", asked)
+        assertTrue(texts.toString(), activity.getString(R.string.menu_user_level) in texts)
+    }
+}
