@@ -1228,6 +1228,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
             // The trusted devices (TrustedDevicesNavRoute).
             keys.put(uz.myid.android.sdk.TrustedDevicesViewModel.class, true);
+            // The subscriptions (SubscriptionsNavRoute).
+            keys.put(uz.myid.android.sdk.SubscriptionViewModel2.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             // The language choice (ChooseLanguageNavRoute).
             keys.put(uz.click.evo.screens.registration.language.ChooseLanguageViewModel.class, true);
@@ -2591,6 +2593,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.TrustedDevicesViewModel.class, () -> new uz.myid.android.sdk.TrustedDevicesViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     new uz.myid.android.sdk.TrustedDevicesRepository(singletonC.userDetailDataStoreProvider.get()),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The subscriptions (SubscriptionsNavRoute): the server's subscription.list.v2.
+            map.put(uz.myid.android.sdk.SubscriptionViewModel2.class, () -> new uz.myid.android.sdk.SubscriptionViewModel2(
+                    new uz.myid.android.sdk.SubscriptionRepository(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The security settings (SecurityNavRoute): fingerprint, lock and SMS-confirmation flags in the
             // settings store, Atto face pay through the profile service, and the log-out sequence the card

@@ -4,7 +4,7 @@ internal data class MainActiveClick(
     val action: String,
     val type: String,
 ) : AnalyticsEvent {
-    override val name: String = "subs_main_active_click"
+    override val eventName: String = "subs_main_active_click"
     /**
      * Both values are sent exactly as given, including empty strings.
      */

@@ -19,6 +19,6 @@ data class MainAvailableClick(
      * Only the action is sent, under the ACTION key.
      */
     override val params: Map<String, String> = mapOf(
-        AnalyticsParam.ACTION.getKey() to action
+        AnalyticsParam.ACTION.key to action
     )
 }

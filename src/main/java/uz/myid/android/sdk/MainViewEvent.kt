@@ -7,7 +7,7 @@ data class MainViewEvent(
     val status: Boolean
 ) : AnalyticsEvent {
 
-    override val screenName: String = "subs_main_view"
+    override val eventName: String = "subs_main_view"
 
     /**
      * Booleans are sent as 1 or 0. The map is built once, when the event is constructed.

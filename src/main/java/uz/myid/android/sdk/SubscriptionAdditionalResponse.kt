@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * Every field defaults to an empty string when no value is given.
  */
 data class SubscriptionAdditionalResponse(
-    @Json("title")
+    @field:Json(name = "title")
     val title: String = "",
-    @Json("value")
+    @field:Json(name = "value")
     val value: String = ""
 )

@@ -1,16 +1,19 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+
+import retrofit2.http.Header
+import retrofit2.http.POST
+
 interface SubscriptionApi {
 
-    @voc
-    @x7i("subscription.list.v2")
+    @POST("subscription.list.v2")
     suspend fun getSubscriptionsOverview(
-        @ydb("id") id: Long = AppConfig.UserIdProvider(),
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): SubscriptionsOverviewResponse
 
-    @voc
-    @x7i("subscription.bottomsheet.get")
+    @POST("subscription.bottomsheet.get")
     suspend fun getBottomSheet(
-        @ydb("id") id: Long = AppConfig.UserIdProvider(),
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): SubscriptionBottomSheetResponse
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -12,6 +13,6 @@ data class SubscriptionItemUiState(
     val iconUrl: String? = null,
     val url: String = "",
     val badge: SubscriptionBadgeUiState? = null,
-    val additional: ItemList = persistentListOf(),
+    val additional: ImmutableList<SubscriptionFeature> = persistentListOf(),
     val action: String = ""
 )

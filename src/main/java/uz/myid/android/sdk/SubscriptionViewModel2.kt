@@ -57,10 +57,10 @@ class SubscriptionViewModel2(
         if (statusReported) return
         sendEvent(
             MainViewEvent(
+                hasSubscription = subscriptionStatus.hasSubscription,
+                hasMonitoring = subscriptionStatus.hasMonitoring,
                 type = subscriptionStatus.type,
-                status = subscriptionStatus.status,
-                screenName = subscriptionStatus.screenName,
-                params = subscriptionStatus.params
+                status = subscriptionStatus.status
             )
         )
         statusReported = true
@@ -74,21 +74,31 @@ class SubscriptionViewModel2(
     fun onSectionAction(sectionKey: String, action: String) {
         // Unknown section keys log nothing. "active" also reports the current status id.
         val event = when (sectionKey) {
-            "active" -> MainActiveClickEvent(
+            "active" -> MainActiveClick(
                 action = action,
-                status = stateFlow.value.subscriptionStatus.id
+                type = stateFlow.value.subscriptionStatus.type
             )
 
-            "available" -> MainAvailableClickEvent(
+            "available" -> MainAvailableClick(
                 action = action
             )
 
             else -> null
         }
-        event?.let(this::logEvent)
+        event?.let(this::sendEvent)
     }
 
     fun refresh() {
         loadSubscription()
+    }
+
+    /** The error item's retry button: logged, then loaded again. */
+    fun retry() {
+        onRetry()
+        refresh()
+    }
+
+    /** The regular payments row's tap; no event stands for it. */
+    fun onRegularPaymentsOpened() {
     }
 }
