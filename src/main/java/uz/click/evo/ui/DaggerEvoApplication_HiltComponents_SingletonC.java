@@ -1221,6 +1221,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
             // The security settings (SecurityNavRoute).
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
+            // The personal info (PersonalInfoRoute).
+            keys.put(uz.myid.android.sdk.ProfileEditViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
@@ -2606,6 +2608,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.appEventAnalyticsProvider.get(),
                     new uz.myid.android.sdk.WidgetRefreshAction(singletonC.context()),
                     singletonC.telecomAntiFraudProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The personal info (PersonalInfoRoute): the stored profile in the user-details store (the
+            // phone in the settings store), the regions and the profile's region from the server, the
+            // profile change and photo through the profile service, the identification status, and
+            // the log-out sequence the security screen runs.
+            map.put(uz.myid.android.sdk.ProfileEditViewModel.class, () -> new uz.myid.android.sdk.ProfileEditViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.click.evo.data.repository.AuthRepositoryImpl(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    profileService(),
+                    new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                    new uz.click.evo.data.repository.IdentificationRepositoryImpl(),
+                    singletonC.telecomAntiFraudProvider.get(),
+                    new uz.myid.android.sdk.WidgetRefreshAction(singletonC.context()),
+                    new uz.myid.android.sdk.ImageFileHelper(), singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The support request (SupportWriteRoute): the request sent through the settings
             // repository's addTicket (ProfileServiceImpl.confirm).
             map.put(uz.myid.android.sdk.SupportWriteViewModel.class, () -> new uz.myid.android.sdk.SupportWriteViewModel(

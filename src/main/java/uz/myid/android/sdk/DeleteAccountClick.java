@@ -1,7 +1,6 @@
 package uz.myid.android.sdk;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stateless singleton event with a fixed name. Every other member falls back to the AnalyticsEvent
@@ -11,7 +10,7 @@ public final class DeleteAccountClick implements AnalyticsEvent {
     public static final DeleteAccountClick instance = new DeleteAccountClick();
 
     @Override // uz.myid.android.sdk.AnalyticsEvent
-    public String getName() {
+    public String getEventName() {
         return "personal_data_delete_click";
     }
 
@@ -26,33 +25,13 @@ public final class DeleteAccountClick implements AnalyticsEvent {
     }
 
     @Override // uz.myid.android.sdk.AnalyticsEvent
-    public String getCategory() {
-        return AnalyticsEvent.super.getCategory();
-    }
-
-    @Override // uz.myid.android.sdk.AnalyticsEvent
-    public Set getTrackers() {
-        return AnalyticsEvent.super.getTrackers();
-    }
-
-    @Override // uz.myid.android.sdk.AnalyticsEvent
     public Map getParams() {
         return AnalyticsEvent.super.getParams();
-    }
-
-    @Override // uz.myid.android.sdk.AnalyticsEvent
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
     }
 
     @Override
     public int hashCode() {
         return -1270372683;
-    }
-
-    @Override // uz.myid.android.sdk.AnalyticsEvent
-    public Map getExtras() {
-        return AnalyticsEvent.super.getExtras();
     }
 
     @Override

@@ -3,11 +3,17 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 public final class ImageFileHelper implements ImageFileProvider {
     /**
@@ -24,25 +30,25 @@ public final class ImageFileHelper implements ImageFileProvider {
                     try {
                         // On a copy failure the output stream is closed with the original
                         // throwable, which is then rethrown to the outer handler.
-                        StreamCopier.copy(inputStreamOpenInputStream, fileOutputStream, 0, 2, null);
+                        ByteStreamsKt.copyTo(inputStreamOpenInputStream, fileOutputStream, 8192);
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } catch (Throwable th2) {
-                            CloseableUtils.closeSafely(fileOutputStream, th);
+                            CloseableKt.closeFinally(fileOutputStream, th);
                             throw th2;
                         }
                     }
-                    CloseableUtils.closeSafely(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable th3) {
                     try {
                         throw th3;
                     } catch (Throwable th4) {
-                        CloseableUtils.closeSafely(inputStreamOpenInputStream, th3);
+                        CloseableKt.closeFinally(inputStreamOpenInputStream, th3);
                         throw th4;
                     }
                 }
-                CloseableUtils.closeSafely(inputStreamOpenInputStream, null);
+                CloseableKt.closeFinally(inputStreamOpenInputStream, null);
             }
             return true;
         } catch (Exception e) {
@@ -88,13 +94,13 @@ public final class ImageFileHelper implements ImageFileProvider {
     }
 
     @Override // uz.myid.android.sdk.ImageFileProvider
-    public void onPermissionDenied(ActivityResultLauncherHolder activityResultLauncherHolder) {
+    public void onPermissionDenied(ActivityResultLauncher<PickVisualMediaRequest> activityResultLauncherHolder) {
         // Falls back to the image-only media picker when permission is denied.
-        activityResultLauncherHolder.launch(ContentResult.create(VisualMediaTypes.Images.INSTANCE));
+        activityResultLauncherHolder.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     @Override // uz.myid.android.sdk.ImageFileProvider
-    public void provideUri(Context context, ActivityResultLauncherHolder activityResultLauncherHolder) {
+    public void provideUri(Context context, ActivityResultLauncher<Uri> activityResultLauncherHolder) {
         // The authority is the package name plus ".provider". It must match a FileProvider
         // declared in the manifest, or getUriForFile throws.
         Uri uriH = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getPhotoFile(context));

@@ -2,6 +2,9 @@ package uz.myid.android.sdk
 
 import android.content.ClipData
 import android.content.Context
+import android.widget.Toast
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.Clipboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -19,10 +22,10 @@ internal class PinflEventCollector(
     private val onLogOut: () -> Unit,
     private val onPassportUpdateProcess: () -> Unit,
     private val onPassportUpdateSuccess: () -> Unit,
-    private val onPassportUpdateError: (message: String) -> Unit,
+    private val onPassportUpdateError: (message: String?) -> Unit,
     private val onGoBack: () -> Unit,
     private val onDeleteAccount: () -> Unit,
-    private val clipboardData: ClipboardData,
+    private val clipboardData: Clipboard,
 ) : FlowCollector<ProfileAction> {
 
     override suspend fun emit(value: ProfileAction) {
@@ -35,13 +38,13 @@ internal class PinflEventCollector(
                 // The clipboard write runs in its own coroutine, so the toast below does not wait
                 // for it and may show first.
                 scope.launch {
-                    clipboardData.write(
-                        ClipboardCopy(
+                    clipboardData.setClipEntry(
+                        ClipEntry(
                             ClipData.newPlainText("User PINFL", event.pinfl)
                         )
                     )
                 }
-                context.showToast(message)
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
 
             is ProfileAction.StartIdentification -> onStartIdentification()

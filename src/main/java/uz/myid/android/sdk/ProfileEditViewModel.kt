@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
-
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -15,6 +13,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.runBlocking
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.default
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.repository.AuthRepository
+import uz.click.evo.data.repository.IdentificationRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,10 +35,11 @@ import java.io.File
 public class ProfileEditViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val authRepository: VerificationApi,
-    private val userDetailDataStore: SettingsStore,
+    private val authRepository: AuthRepository,
+    private val userDetailDataStore: UserDetailDataStore,
+    private val settingsDataStore: SettingsDataStore,
     private val settingsRepository: ProfileService,
-    private val settingsInteractor: ResolvedValue,
+    private val settingsInteractor: FirstStep,
     private val identificationRepository: IdentificationRepository,
     private val telecomAntiFraud: SessionRepository,
     private val widgetWorkerStarter: ActionCallback2,
@@ -44,7 +55,7 @@ public class ProfileEditViewModel(
     private val uiStateFlow = MutableStateFlow(
         ProfileUiState(
             verificationSupported = isFeatureEnabled(),
-            shouldShowStatusBottomSheet = userDetailDataStore.isIdentifiedFlow().executeSuspend() ?: false
+            shouldShowStatusBottomSheet = runBlocking { userDetailDataStore.isIdentified.first() } ?: false
         )
     )
     public val uiState: StateFlow<ProfileUiState> = uiStateFlow.asStateFlow()
@@ -68,7 +79,7 @@ public class ProfileEditViewModel(
     private fun loadIdentificationStatus() {
         scope.launch {
             try {
-                val info = identificationRepository.getIdentificationInfo()
+                val info = identificationRepository.getIdentificationStatus()
                 uiStateFlow.update { state ->
                     state.copy(
                         shouldShowStatusBottomSheet = info.isIdentified == true,
@@ -83,8 +94,8 @@ public class ProfileEditViewModel(
 
     public fun loadRegions() {
         scope.launch {
-            val regions: List<RegionResponse> = authRepository.getRegions()
-            val settings = settingsRepository.getUserSettings()
+            val regions: List<RegionResponse> = authRepository.getRegionList().firstOrError().await()
+            val settings = settingsRepository.syncData()
             // Stays null when no region code matches the settings; if several match, the last one
             // wins.
             var selectedRegionName: String? = null
@@ -93,39 +104,39 @@ public class ProfileEditViewModel(
                 if (selected) {
                     selectedRegionName = response.name
                 }
-                response.toRegionOption(selected)
+                RegionMappers.fromRegionResponse(response, selected)
             }.toPersistentList()
             // Saves null when nothing matched, which clears the stored region name.
-            userDetailDataStore.saveRegionName(selectedRegionName)
+            userDetailDataStore.setRegionName(selectedRegionName)
             uiStateFlow.update { state -> state.copy(regions = regionOptions) }
         }
     }
 
-    public fun isFeatureEnabled(): Boolean = featureFlagsChecker.isVerificationEnabled()
+    public fun isFeatureEnabled(): Boolean = featureFlagsChecker.isTafCheckForIdent()
 
-    public fun pickPhoto(context: Context, takeCameraLauncher: ActivityResultLauncherHolder) {
-        mediaResultManager.requestCamera(context, takeCameraLauncher)
+    public fun pickPhoto(context: Context, takeCameraLauncher: ActivityResultLauncher<Uri>) {
+        mediaResultManager.provideUri(context, takeCameraLauncher)
     }
 
-    public fun captureCamera(takeCameraLauncher: ActivityResultLauncherHolder) {
-        mediaResultManager.launchCamera(takeCameraLauncher)
+    public fun captureCamera(takeCameraLauncher: ActivityResultLauncher<PickVisualMediaRequest>) {
+        mediaResultManager.onPermissionDenied(takeCameraLauncher)
     }
 
-    public fun uploadCameraPhoto(context: Context) = uploadImageFile(context, mediaResultManager.getCameraFile(context))
+    public fun uploadCameraPhoto(context: Context) = uploadImageFile(context, mediaResultManager.getPhotoFile(context))
 
     public fun uploadGalleryPhoto(context: Context, uri: Uri?) {
         // A null uri returns at once, and a file that cannot be resolved skips the upload.
-        mediaResultManager.getFileFromUri(context, uri ?: return)?.let { uploadImageFile(context, it) }
+        mediaResultManager.copyUriToCache(context, uri ?: return)?.let { uploadImageFile(context, it) }
     }
 
     public fun observeProfileFlows() {
-        userDetailDataStore.isIdentifiedFlow().distinctUntilChanged().onEach { shouldShowStatusBottomSheet ->
+        userDetailDataStore.isIdentified.distinctUntilChanged().onEach { shouldShowStatusBottomSheet ->
             uiStateFlow.update { state ->
                 state.copy(shouldShowStatusBottomSheet = shouldShowStatusBottomSheet ?: false)
             }
         }.launchIn(scope)
         // combine emits only after all three name flows have emitted at least once.
-        combine(userDetailDataStore.firstNameFlow(), userDetailDataStore.lastNameFlow(), userDetailDataStore.middleNameFlow()) { firstName, lastName, patronymic ->
+        combine(userDetailDataStore.firstName, userDetailDataStore.secondName, userDetailDataStore.patronym) { firstName, lastName, patronymic ->
             val nonNullFirstName = firstName.orEmpty()
             val nonNullLastName = lastName.orEmpty()
             val nonNullPatronymic = patronymic.orEmpty()
@@ -141,46 +152,47 @@ public class ProfileEditViewModel(
                 )
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.profilePicUrlFlow().distinctUntilChanged().onEach { profilePicUrl ->
+        userDetailDataStore.profilePicUrl.distinctUntilChanged().onEach { profilePicUrl ->
             uiStateFlow.update { state ->
                 state.copy(profilePicUrl = profilePicUrl)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.identificationDateFlow().distinctUntilChanged().onEach { date ->
+        userDetailDataStore.identificationDate.distinctUntilChanged().onEach { date ->
             // -1 means no date
-            val identificationDate = if (date != -1L) date * 1000 else null
+            val identificationDate = if (date != -1L) date?.times(1000) else null
             uiStateFlow.update { state ->
                 state.copy(identificationDate = identificationDate)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.regionNameFlow().distinctUntilChanged().onEach { regionName ->
+        userDetailDataStore.regionName.distinctUntilChanged().onEach { regionName ->
             uiStateFlow.update { state ->
                 state.copy(currentRegion = regionName)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.phoneNumberFlow().distinctUntilChanged().onEach { phoneNumber ->
+        settingsDataStore.phoneNumber.distinctUntilChanged().onEach { phoneNumber ->
             uiStateFlow.update { state ->
                 state.copy(phoneNumber = phoneNumber)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.pinflFlow().distinctUntilChanged().onEach { pinfl ->
+        userDetailDataStore.pinfl.distinctUntilChanged().onEach { pinfl ->
             uiStateFlow.update { state ->
                 state.copy(pinfl = pinfl)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.passportNumberFlow().distinctUntilChanged().onEach { passportNumber ->
+        userDetailDataStore.passportNumber.distinctUntilChanged().onEach { passportNumber ->
             uiStateFlow.update { state ->
                 state.copy(passportNumber = passportNumber)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.addressFlow().distinctUntilChanged().onEach { address ->
+        // No store keeps an address (the user details hold none), so it stays unset.
+        flowOf<String?>(null).distinctUntilChanged().onEach { address ->
             uiStateFlow.update { state ->
                 state.copy(address = address)
             }
         }.launchIn(viewModelScope)
-        userDetailDataStore.birthDateFlow().distinctUntilChanged().onEach { date ->
+        userDetailDataStore.birthDate.distinctUntilChanged().onEach { date ->
             // -1 means no date
-            val birthDate = if (date != -1L) date * 1000 else null
+            val birthDate = if (date != -1L) date?.times(1000) else null
             // Both fields get the stored date, and setBirthDate later changes only birthDate, so
             // initialBirthDate keeps the stored value.
             uiStateFlow.update { state ->
@@ -191,13 +203,13 @@ public class ProfileEditViewModel(
 
     public fun emitMessage(message: String?) {
         viewModelScope.launch {
-            effects.emit(ProfileAction.CopyClipboard(message))
+            effects.emit(ProfileAction.CopyClipboard(message.orEmpty()))
         }
     }
 
     public fun emitNextStep() {
         viewModelScope.launch {
-            handleClick(AnalyticsEvent.DeleteAccountClick)
+            sendEvent(DeleteAccountClick.instance)
             effects.emit(ProfileAction.DeleteAccount)
         }
     }
@@ -213,9 +225,9 @@ public class ProfileEditViewModel(
             // A failure in any step skips the later ones, including OnLogOut, and the exception is
             // not rethrown.
             runCatching {
-                settingsInteractor.logout()
+                settingsInteractor.execute()
                 telecomAntiFraud.loadSession()
-                widgetWorkerStarter.start()
+                widgetWorkerStarter.invoke()
                 effects.emit(ProfileAction.OnLogOut)
             }
         }
@@ -230,14 +242,14 @@ public class ProfileEditViewModel(
             val state = uiState.value
             // With no selected region, both the region code and the saved region name are null.
             val shortNameCode = state.regions.find { it.selected }
-            settingsRepository.updateProfile(
+            settingsRepository.changeProfileInfo(
                 lastName = state.lastName?.trim(),
                 firstName = state.firstName?.trim(),
                 middleName = state.middleName?.trim(),
                 birthDate = state.birthDate,
-                regionCode = shortNameCode?.code
+                regionCode = shortNameCode?.id
             )
-            userDetailDataStore.saveRegionName(shortNameCode?.name)
+            userDetailDataStore.setRegionName(shortNameCode?.title)
             // Emitted only when updateProfile and saveRegionName finish without throwing.
             effects.emit(ProfileAction.GoBack)
         }.invokeOnCompletion { uiStateFlow.update { state -> state.copy(isLoading = false) } }
@@ -252,26 +264,25 @@ public class ProfileEditViewModel(
                 effects.emit(ProfileAction.PassportUpdateProcess)
                 delay(1000.toLong())
                 // A false result and a non-ApiError failure both report a null message.
-                if (identificationRepository.checkIdentity()) effects.emit(ProfileAction.PassportUpdateSuccess) else effects.emit(ProfileAction.PassportUpdateError(null))
+                if (identificationRepository.getIdentificationStatus().isIdentified == true) effects.emit(ProfileAction.PassportUpdateSuccess) else effects.emit(ProfileAction.PassportUpdateError(null))
                 // Runs only when checkIdentity did not throw, and it starts its own coroutine
                 // without waiting for it.
                 loadIdentificationStatus()
             } catch (e: Exception) {
-                if (e is ApiError) effects.emit(ProfileAction.PassportUpdateError(e.error().message())) else effects.emit(ProfileAction.PassportUpdateError(null))
+                if (e is ApiResponseException) effects.emit(ProfileAction.PassportUpdateError(e.error.message)) else effects.emit(ProfileAction.PassportUpdateError(null))
             }
         }
     }
 
     public fun uploadImageFile(context: Context, imageFile: File) {
         scope.launch {
-            val request = UploadRequest(204, 272, quality = 50)
-            uploadProfilePhoto(FileCompressor.compressFile(context, imageFile, upload = { it.upload(request) }))
+            uploadProfilePhoto(Compressor.compress(context, imageFile) { default(204, 272, quality = 50) })
         }
     }
 
     public fun resetProfilePicture() {
         scope.launch {
-            settingsRepository.clearCache()
+            settingsRepository.clearData()
             uiStateFlow.update { it.copy(profilePicUrl = "") }
         }
     }
@@ -320,10 +331,10 @@ public class ProfileEditViewModel(
 
     private fun uploadProfilePhoto(file: File) {
         scope.launch {
-            val profile = settingsRepository.fetchProfile(file)
+            val profile = settingsRepository.uploadPhoto(file)
             // The store is written before the state update, and the profilePicUrlFlow observer
             // also sets the same URL.
-            userDetailDataStore.saveProfilePicUrl(profile.profilePicUrl)
+            userDetailDataStore.setProfilePicUrl(profile.profilePicUrl)
             uiStateFlow.update { it.copy(profilePicUrl = profile.profilePicUrl) }
         }
     }
@@ -333,12 +344,12 @@ public class ProfileEditViewModel(
         scope.launch {
             // Marks only the regions whose code equals option.code; the choice is saved to the
             // store only by confirmSubmission.
-            val regions = uiState.value.regions.map { it.copy(selected = it.code == option.code) }
+            val regions = uiState.value.regions.map { it.copy(selected = it.id == option.id) }
                 .toPersistentList()
             uiStateFlow.update { state ->
                 state.copy(
                     regions = regions,
-                    currentRegion = option.name
+                    currentRegion = option.title
                 )
             }
         }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.dto.settings.UserLevelInfoDto
 import uz.click.evo.data.local.dto.settings.UserProfileDto
 import uz.click.evo.data.remote.response.settings.ProfileInfoResponse
+import uz.click.evo.data.remote.response.settings.ProfilePicResponse
 
 interface ProfileService {
 
@@ -14,20 +15,21 @@ interface ProfileService {
 
     suspend fun setEnabled(enabled: Boolean): Any?
 
-    suspend fun uploadPhoto(file: File): Any?
+    suspend fun uploadPhoto(file: File): ProfilePicResponse
 
     suspend fun removeById(id: Long): Any?
 
     /**
-     * Each argument defaults to null, from firstName to email.
+     * Each argument defaults to null, from firstName to gender (the order of the settings'
+     * ChangeProfileInfoRequest).
      */
     suspend fun changeProfileInfo(
         firstName: String? = null,
         lastName: String? = null,
         middleName: String? = null,
         birthDate: Long? = null,
+        regionCode: String? = null,
         gender: String? = null,
-        email: String? = null,
     ): Any?
 
     suspend fun updatePreference(value: Boolean): Any?

@@ -4,6 +4,7 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.response.settings.ProfilePicResponse
 import uz.click.evo.data.local.dto.settings.UserLevelInfoDto
 import uz.click.evo.data.local.dto.settings.UserProfileDto
 import uz.click.evo.data.local.pref.datastore.UserDataStore
@@ -18,7 +19,8 @@ import uz.click.evo.data.remote.servicies.SettingsService
  * NavigatorMenuViewModel and SupportWebPartViewModel): the avatar and identification from the
  * stored user details, the level and face-pay flag from the user store, and the profile fetched
  * through the settings repository (which stores it); the security screen's Atto face pay flag.
- * The other members have no caller in the build yet and are not joined.
+ * The personal info's profile change, photo upload and removal (ProfileEditViewModel). The other
+ * members have no caller in the build yet and are not joined.
  */
 class ProfileServiceImpl(
     private val settingsRepository: SettingsRepository,
@@ -46,7 +48,8 @@ class ProfileServiceImpl(
         return userDataStore.setAttoFacePayStatus(enabled)
     }
 
-    override suspend fun uploadPhoto(file: File): Any? = notJoined()
+    /** The personal info's new photo (ProfileEditViewModel): uploaded as the settings' photo upload sends it. */
+    override suspend fun uploadPhoto(file: File): ProfilePicResponse = settingsRepository.uploadProfilePic(file).firstOrError().await()
 
     override suspend fun removeById(id: Long): Any? = notJoined()
 
@@ -55,9 +58,9 @@ class ProfileServiceImpl(
         lastName: String?,
         middleName: String?,
         birthDate: Long?,
+        regionCode: String?,
         gender: String?,
-        email: String?,
-    ): Any? = notJoined()
+    ): Any? = settingsRepository.changeProfileInfo(firstName, lastName, middleName, birthDate, regionCode, gender).await()
 
     override suspend fun updatePreference(value: Boolean): Any? = notJoined()
 
@@ -73,7 +76,11 @@ class ProfileServiceImpl(
 
     override suspend fun getAccessToken(): Any? = notJoined()
 
-    override suspend fun clearData(): Any? = notJoined()
+    /** The personal info's photo removal (ProfileEditViewModel): removed on the server, then the stored URL emptied, as the older personal info did. */
+    override suspend fun clearData(): Any? {
+        settingsRepository.removePhoto().await()
+        return userDetailDataStore.setProfilePicUrl("")
+    }
 
     /** The support request (SupportWriteViewModel): its type, the client name and the text, as the settings' addTicket sends them. */
     override suspend fun confirm(first: String, second: String, third: String): Any? =
