@@ -5,27 +5,95 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
+import uz.click.evo.utils.views.CardPickerButton;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityAddFinesBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final DrawerLayout rootView;
 
   @NonNull
-  public final View progressBar;
+  public final ImageView toolbarBack;
 
-  private ActivityAddFinesBinding(@NonNull LinearLayout rootView,
-      @NonNull View progressBar) {
+  @NonNull
+  public final TextView toolbarLabel;
+
+  @NonNull
+  public final ImageView toolbarClose;
+
+  @NonNull
+  public final EditText edLicencePlate;
+
+  @NonNull
+  public final EditText edPassport;
+
+  @NonNull
+  public final PhoneNumberEditTextView edPhone;
+
+  @NonNull
+  public final TextView tvPhone;
+
+  @NonNull
+  public final FrameLayout cardPickerContainer;
+
+  @NonNull
+  public final FrameLayout cardProgressBar;
+
+  @NonNull
+  public final CardPickerButton cardPickerBtn;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final EvoButton continueBtn;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ActivityAddFinesBinding(@NonNull DrawerLayout rootView,
+      @NonNull ImageView toolbarBack,
+      @NonNull TextView toolbarLabel,
+      @NonNull ImageView toolbarClose,
+      @NonNull EditText edLicencePlate,
+      @NonNull EditText edPassport,
+      @NonNull PhoneNumberEditTextView edPhone,
+      @NonNull TextView tvPhone,
+      @NonNull FrameLayout cardPickerContainer,
+      @NonNull FrameLayout cardProgressBar,
+      @NonNull CardPickerButton cardPickerBtn,
+      @NonNull ProgressBar progressBar,
+      @NonNull EvoButton continueBtn,
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
+    this.toolbarBack = toolbarBack;
+    this.toolbarLabel = toolbarLabel;
+    this.toolbarClose = toolbarClose;
+    this.edLicencePlate = edLicencePlate;
+    this.edPassport = edPassport;
+    this.edPhone = edPhone;
+    this.tvPhone = tvPhone;
+    this.cardPickerContainer = cardPickerContainer;
+    this.cardProgressBar = cardProgressBar;
+    this.cardPickerBtn = cardPickerBtn;
     this.progressBar = progressBar;
+    this.continueBtn = continueBtn;
+    this.container = container;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -50,13 +118,85 @@ public final class ActivityAddFinesBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.toolbarBack;
+      ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBack == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarLabel;
+      TextView toolbarLabel = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarClose;
+      ImageView toolbarClose = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarClose == null) {
+        break missingId;
+      }
+
+      id = R.id.edLicencePlate;
+      EditText edLicencePlate = ViewBindings.findChildViewById(rootView, id);
+      if (edLicencePlate == null) {
+        break missingId;
+      }
+
+      id = R.id.edPassport;
+      EditText edPassport = ViewBindings.findChildViewById(rootView, id);
+      if (edPassport == null) {
+        break missingId;
+      }
+
+      id = R.id.edPhone;
+      PhoneNumberEditTextView edPhone = ViewBindings.findChildViewById(rootView, id);
+      if (edPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhone;
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.cardPickerContainer;
+      FrameLayout cardPickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardPickerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cardProgressBar;
+      FrameLayout cardProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (cardProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.cardPickerBtn;
+      CardPickerButton cardPickerBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cardPickerBtn == null) {
+        break missingId;
+      }
+
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      return new ActivityAddFinesBinding((LinearLayout) rootView, progressBar);
+      id = R.id.continueBtn;
+      EvoButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (continueBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new ActivityAddFinesBinding((DrawerLayout) rootView, toolbarBack, toolbarLabel, toolbarClose, edLicencePlate, edPassport, edPhone, tvPhone, cardPickerContainer, cardProgressBar, cardPickerBtn, progressBar, continueBtn, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

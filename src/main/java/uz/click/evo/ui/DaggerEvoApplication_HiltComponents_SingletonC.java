@@ -708,6 +708,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               TransferMessageWrapperActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.message.TransferMessageActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transferbylink.TransferByLinkActivity_GeneratedInjector,
+              uz.click.evo.ui.fines.FinesActivity_GeneratedInjector,
+              uz.click.evo.ui.fines.addedit.AddFinesActivity_GeneratedInjector,
               ServiceActivity_GeneratedInjector,
               AutoPaymentsActivity_GeneratedInjector,
               DetailStoriesActivity_GeneratedInjector,
@@ -1075,6 +1077,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectFinesActivity(uz.click.evo.ui.fines.FinesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddFinesActivity(uz.click.evo.ui.fines.addedit.AddFinesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectServiceActivity(ServiceActivity activity) {
             injectBaseActivity2(activity);
         }
@@ -1184,6 +1196,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.CardPickerViewModel.class, true);
             keys.put(uz.myid.android.sdk.AmountInputViewModel.class, true);
             keys.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, true);
+            // The fines list (FinesActivity) and adding or editing a fine (AddFinesActivity).
+            keys.put(uz.click.evo.ui.fines.FinesViewModel.class, true);
+            keys.put(uz.myid.android.sdk.FineViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel12.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
@@ -2264,6 +2279,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get()));
         }
 
+        /** The fines repository (FinesActivity, AddFinesActivity), one per view model; its API at FineService's endpoint. */
+        private uz.click.evo.data.repository.FinesRepositoryImpl finesRepository() {
+            uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.payments.example/app/");
+            return new uz.click.evo.data.repository.FinesRepositoryImpl(
+                    uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.FinesApi.class),
+                    new uz.myid.android.sdk.FineDataDao_Impl(LocalDatabase.INSTANCE.getInstanceDatabase()),
+                    new CardsRepositoryImpl(),
+                    new uz.click.evo.data.local.pref.store.FinesStorageImpl(
+                            singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE)),
+                    null);
+        }
+
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
@@ -2421,6 +2448,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, () -> new uz.click.evo.ui.cardpicker.CardPickerViewModel(
                     new CardsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get()));
+            // The fines list (FinesActivity) and adding or editing a fine (AddFinesActivity): the fines
+            // repository on the fines API, the stored fines (fine_data), the stored cards and the total
+            // and card types kept in the app's "preferences" file.
+            map.put(uz.click.evo.ui.fines.FinesViewModel.class, () -> new uz.click.evo.ui.fines.FinesViewModel(
+                    finesRepository(), LoggingManager.INSTANCE));
+            map.put(uz.myid.android.sdk.FineViewModel.class, () -> new uz.myid.android.sdk.FineViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), finesRepository(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

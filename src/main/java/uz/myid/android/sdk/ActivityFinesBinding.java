@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,13 +26,13 @@ public final class ActivityFinesBinding implements ViewBinding {
   public final View backButton;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   private ActivityFinesBinding(@NonNull LinearLayout rootView,
       @NonNull View addButton,
       @NonNull TextView amountText,
       @NonNull View backButton,
-      @NonNull View recyclerView) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.addButton = addButton;
     this.amountText = amountText;
@@ -85,7 +86,7 @@ public final class ActivityFinesBinding implements ViewBinding {
       }
 
       id = R.id.recyclerView;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
 import uz.click.evo.data.local.entity.FineData
 
 public class FineDataDao_Impl(
-    database: AppDatabase,
+    database: androidx.room.RoomDatabase,
 ) : FineDataDao() {
-    private val __db: AppDatabase
+    private val __db: androidx.room.RoomDatabase
 
     private val __insertAdapterOfFineData: EntityInsertAdapter<FineData>
     init {

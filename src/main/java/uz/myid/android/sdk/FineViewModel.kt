@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.FineData
 
 class FineViewModel(
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     private val finesRepository: SyncApi,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
 
     val formValid = StateLiveData<Boolean>()
-    val loading = StateLiveData<Boolean>()
+    val loading2 = StateLiveData<Boolean>()
     val noCards = StateLiveData<Boolean>()
     val activeCards = StateLiveData<List<CardDto>>()
     val showCardsDialog = LiveEvent<Boolean>()
@@ -29,7 +29,7 @@ class FineViewModel(
     var accountId: Long? = null
     var hasNoCards = false
 
-    companion object
+    companion object {}
 
     override val repository: SystemInteractor get() = systemInteractor
 
@@ -40,15 +40,15 @@ class FineViewModel(
     }
 
     fun refreshCards() {
-        scope().launch {
+        scope.launch {
             cardsRepository.fetchCurrencyRates()
         }
     }
 
     fun observeCards() {
-        scope().launch {
-            FlowOps.wrap(cardsRepository.getCache()).collect { result ->
-                val cards = (result.data as Iterable<CardDto>).filter {
+        scope.launch {
+            cardsRepository.getCache().collect { result ->
+                val cards = result.filter {
                     it.isActive && permittedCardTypes.contains(it.cardType)
                 }
                 val list = ArrayList(cards)
@@ -102,8 +102,8 @@ class FineViewModel(
 
     fun submitAccountPayment() {
         val accountId = this.selectedCard.value?.accountId ?: return
-        scope().launch {
-            loading.value = true
+        scope.launch {
+            loading2.value = true
             // A null field ends the coroutine without sending or finishing the activity.
             finesRepository.sendPayload(
                 accountId, "998${this@FineViewModel.phoneNumber
@@ -113,7 +113,7 @@ class FineViewModel(
             )
             finishActivity.value = true
         }.invokeOnCompletion {
-            loading.value = false
+            loading2.value = false
         }
     }
 
@@ -122,8 +122,8 @@ class FineViewModel(
         // Overwriting accountId also changes which card observeCards prefers on the next emission.
         this.accountId = accountId
 
-        scope().launch {
-            loading.value = true
+        scope.launch {
+            loading2.value = true
             finesRepository.sendPaymentRequest(
                 this@FineViewModel.fineId ?: return@launch,
                 this@FineViewModel.accountId ?: return@launch,
@@ -132,7 +132,7 @@ class FineViewModel(
             )
             finishActivity.value = true
         }.invokeOnCompletion {
-            loading.value = false
+            loading2.value = false
         }
     }
 

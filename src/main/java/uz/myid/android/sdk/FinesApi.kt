@@ -1,34 +1,42 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 import uz.click.evo.data.remote.request.fines.AddFineRequest
+import uz.click.evo.data.remote.request.fines.EditFineDataRequest
+import uz.click.evo.data.remote.request.fines.UpdateStateFineRequest
+import uz.click.evo.data.remote.response.fines.FinesResponse
+import uz.click.evo.data.remote.response.fines.StateFineResponse
 
 /**
- * Each id defaults to UserSession.currentUserId(), evaluated at every call, so calls follow
- * whichever user the session holds then.
+ * Each id defaults to a new request id (RandomUtils.reqeustRandom()), evaluated at every call, as
+ * in the app's FineService.
  */
 interface FinesApi {
 
-    @RpcMethod("gubdd_fine.list")
-    suspend fun getFines(@RpcArg("id") id: Long? = UserSession.currentUserId()): FinesResponse
+    @POST("gubdd_fine.list")
+    suspend fun getFines(@Header("id") id: Long? = RandomUtils.reqeustRandom()): FinesResponse
 
-    @RpcMethod("gubdd_fine.update")
+    @POST("gubdd_fine.update")
     suspend fun updateState(
-        @RpcArg("id") id: Long? = UserSession.currentUserId(),
-        @RpcBody request: UpdateFineStateRequest
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
+        @Body request: UpdateStateFineRequest
     ): StateFineResponse
 
-    @RpcMethod("gubdd_fine.add")
+    @POST("gubdd_fine.add")
     suspend fun addFine(
-        @RpcArg("id") id: Long? = UserSession.currentUserId(),
-        @RpcBody request: AddFineRequest
-    ): ApiResponse<Void?>
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
+        @Body request: AddFineRequest
+    ): Response<Void>
 
-    @RpcMethod("gubdd_fine.edit")
+    @POST("gubdd_fine.edit")
     suspend fun editFineData(
-        @RpcArg("id") id: Long? = UserSession.currentUserId(),
-        @RpcBody request: EditFineDataRequest
-    ): ApiResponse<Void?>
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
+        @Body request: EditFineDataRequest
+    ): Response<Void>
 
 }

@@ -1,29 +1,38 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.fines.FinesActivity;
+import uz.click.evo.ui.fines.FinesActivity_GeneratedInjector;
 
 /**
  * Injection base for FinesActivity. Injection happens on the context-available callback, and the
- * retained component is set up in onCreate.
+ * retained component is set up in onCreate (the Hilt base of FinesActivity, on the application's
+ * activity component).
  */
 public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder viewModelLifecycle;
-    public volatile HiltActivityComponentManager componentManager;
+    public SavedStateHandleHolder viewModelLifecycle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public FinesBaseActivity(Function1 argsBinder) {
+    public FinesBaseActivity(Function1<LayoutInflater, VB> argsBinder) {
         super(argsBinder);
         // Registered in the constructor so the listener is in place before the first
         // context-available callback fires.
@@ -42,17 +51,17 @@ public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActi
     private void setupSavedStateHelper() {
         // Without an application-level component there is nothing to retain. viewModelLifecycle
         // then stays null, and onDestroy checks for that.
-        if (!(getApplication() instanceof GeneratedComponentOwner)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        this.viewModelLifecycle = getComponentManager().getRetainedComponent();
-        if (!this.viewModelLifecycle.isAvailable()) {
+        this.viewModelLifecycle = getComponentManager().getSavedStateHandleHolder();
+        if (!this.viewModelLifecycle.isInvalid()) {
             return;
         }
-        this.viewModelLifecycle.initialize(getDefaultViewModelCreationExtras());
+        this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field publishes the manager built inside the lock,
         // so only one manager is ever created.
         if (this.componentManager == null) {
@@ -65,8 +74,8 @@ public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActi
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -74,13 +83,13 @@ public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActi
             // The flag is set before injecting, so a repeat callback does nothing. The unwrapped
             // activity must be a FinesActivity, or the cast throws.
             this.injected = true;
-            ((FinesComponent) generatedComponent()).injectActivity((FinesActivity) ActivityUnwrapper.unwrap(this));
+            ((FinesActivity_GeneratedInjector) generatedComponent()).injectFinesActivity(UnsafeCasts.<FinesActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +108,7 @@ public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActi
         super.onDestroy();
         // This is null when setupSavedStateHelper returned early, so release must stay guarded.
         if (this.viewModelLifecycle != null) {
-            this.viewModelLifecycle.release();
+            this.viewModelLifecycle.clear();
         }
     }
 }

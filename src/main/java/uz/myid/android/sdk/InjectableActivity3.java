@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,15 +17,17 @@ import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.fines.addedit.AddFinesActivity;
+import uz.click.evo.ui.fines.addedit.AddFinesActivity_GeneratedInjector;
 
 /**
- * Injects AddFinesActivity members once, the first time a context becomes available.
+ * Injects AddFinesActivity members once, the first time a context becomes available (the Hilt base
+ * of AddFinesActivity, on the application's activity component).
  */
 abstract public class InjectableActivity3<VB extends ViewBinding>
 extends BaseActivity2<VB>
 implements GeneratedComponentManager<Object> {
 
-    public volatile HiltActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -36,7 +44,7 @@ implements GeneratedComponentManager<Object> {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(
                     Context context
@@ -46,15 +54,15 @@ implements GeneratedComponentManager<Object> {
         });
     }
 
-    public ComponentBuilder viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     /**
      * Runs only when the application is a ComponentHolder. Otherwise viewModelComponent stays null
      * and onDestroy skips clearing it.
      */
     private void initComponentState() {
-        if (getApplication() instanceof ComponentHolder) {
-            viewModelComponent = getComponentManager().getComponentBuilder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponent = getComponentManager().getSavedStateHandleHolder();
             if (viewModelComponent.isInvalid()) {
                 viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -88,7 +96,7 @@ implements GeneratedComponentManager<Object> {
      * Double-checked locking: the volatile field makes a fully built manager visible to other
      * threads.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if(componentManager == null) {
             synchronized (componentLock) {
                 if(componentManager == null) {
@@ -99,8 +107,8 @@ implements GeneratedComponentManager<Object> {
         return componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -111,12 +119,12 @@ implements GeneratedComponentManager<Object> {
         if(!injected) {
             injected = true;
             ((AddFinesActivity_GeneratedInjector)generatedComponent()).injectAddFinesActivity(
-                    (AddFinesActivity) ActivityUnwrapper.unwrap(this));
+                    UnsafeCasts.<AddFinesActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,15 +6,14 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import uz.click.evo.data.local.dto.fines.FinesDto
 import uz.click.evo.data.local.entity.FineData
 import uz.click.evo.ui.fines.addedit.AddFinesActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityFinesBinding
-import uz.myid.android.sdk.AlertDialogCallback
+import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.FinesBaseActivity
-import uz.myid.android.sdk.FinesState
-import uz.myid.android.sdk.FinesViewModel
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.formatDecimal
 
@@ -27,13 +26,13 @@ class FinesActivity :
         ActivityFinesBinding.inflate(layoutInflater)
     }) {
 
-    private val viewModel: FinesViewModel by viewModels()
+    override val viewModel: FinesViewModel by viewModels()
 
     private lateinit var finesAdapter: FinesAdapter
 
     private var dialog: EvoAlertDialog? = null
 
-    override fun provideViewModel(): FinesViewModel = viewModel
+    fun provideViewModel(): FinesViewModel = viewModel
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.finesStatusBar)
@@ -48,20 +47,20 @@ class FinesActivity :
                         // The adapter's switch is not clickable and changes only on rebind, so
                         // `checked` is the row's current state. The title and message describe
                         // switching away from that state.
-                        dialog = EvoAlertDialog.newInstance(first = if (checked)
+                        dialog = EvoAlertDialog.newInstance(title = if (checked)
                             getString(StringRes.finesToggleCheckedTitle) else
-                            getString(StringRes.finesToggleUncheckedTitle), second = if (checked)
+                            getString(StringRes.finesToggleUncheckedTitle), subTitle = if (checked)
                             getString(StringRes.finesToggleCheckedMessage) else
                             getString(StringRes.finesToggleUncheckedMessage), false, true
                         )
 
                         dialog?.show(supportFragmentManager, "FinesOnAndOffDialog")
 
-                        dialog?.listener = object : AlertDialogCallback {
+                        dialog?.listener = object : DialogCallback2 {
                             override fun onSuccess() {
                                 // Passes the state as it was before the toggle, not the target
                                 // state.
-                                provideViewModel().updateFine(checked, data)
+                                provideViewModel().toggleFine(checked, data)
                                 dialog?.dismiss()
                             }
 
@@ -77,7 +76,7 @@ class FinesActivity :
 
                 override fun onItemClicked(data: FineData) {
                     // Until state and its cardType have loaded, tapping a row does nothing.
-                    viewModel.state.value?.cardType?.let { cardType ->
+                    viewModel.finesLiveData.value?.cardType?.let { cardType ->
                         startActivity(
                             AddFinesActivity.createIntentWithFineData(
                                 this@FinesActivity,
@@ -99,23 +98,23 @@ class FinesActivity :
         binding.addButton.setOnClickListener(::onAddClick)
 
         // Each state replaces the whole list and the total.
-        provideViewModel().state.observe(this, ::onStateChanged)
+        provideViewModel().finesLiveData.observe(this, ::onStateChanged)
 
         // Events carry a single adapter position to refresh, separately from full list updates.
         viewModel.events.observe(this, ::onFineChanged)
     }
 
     private fun onAddClick(view: View) {
-        viewModel.state.value?.cardType?.let { cardType ->
+        viewModel.finesLiveData.value?.cardType?.let { cardType ->
             startActivity(AddFinesActivity.createIntent(this, cardType.toTypedArray()))
         }
     }
 
-    private fun onFineChanged(position: Int) {
-        finesAdapter.notifyItemChanged(position)
+    private fun onFineChanged(position: Int?) {
+        position?.let(finesAdapter::notifyItemChanged)
     }
 
-    private fun onStateChanged(state: FinesState) {
+    private fun onStateChanged(state: FinesDto) {
         binding.amountText.text =
             getString(StringRes.finesTotalAmount, state.amount.formatDecimal())
         finesAdapter.setItems(state.fines)
@@ -129,6 +128,6 @@ class FinesActivity :
         super.onStart()
         // Runs in onStart, so the list reloads when returning from AddFinesActivity as well as on
         // first launch.
-        viewModel.load()
+        viewModel.loadFines()
     }
 }

@@ -51,7 +51,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
      * Only one row may be swiped open at a time.
      */
     private val swipeHelper = SwipeRevealState().apply {
-        setSingleOpen(true)
+        setOpenOnlyOne(true)
     }
 
     override fun getItemCount() = fines.size
@@ -80,14 +80,14 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
                 // -1 means the holder has no adapter position, for example while being removed.
                 // The long press is still consumed.
                 if (adapterPosition == -1) return@setOnLongClickListener true
-                binding.swipeLayout.setOpen(true)
+                binding.swipeLayout.open(true)
                 true
             }
             binding.actionButton.setOnClickListener(::onItemClick)
         }
 
         private fun onCheckedClick(view: View) {
-            Logger.log("Clicked")
+            Logger.logInfo("Clicked")
             // Ignores taps while the holder has no position, which avoids indexing fines with -1.
             if (adapterPosition == -1) return
             listener?.onSwitchChanged(
@@ -141,7 +141,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
         if (!item.cardMiniLogoUrl.isNullOrEmpty()) {
             Glide.with(holder.logoImage.context)
                 .load(item.cardMiniLogoUrl)
-                .apply(DiskCacheStrategy.diskCache)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.logoImage)
         } else {
             // Clears the logo so a recycled holder does not keep the previous row's image.

@@ -8,10 +8,10 @@ import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.fines.FinesDto
 import uz.click.evo.data.local.entity.FineData
-import uz.click.evo.data.repository.FinesRepository
+import uz.myid.android.sdk.SyncApi
 
 class FinesViewModel(
-    private val repository: FinesRepository,
+    private val repository: SyncApi,
     private val loggingManager: LoggingManager,
 ) :
     BaseViewModel(loggingManager = loggingManager) {
@@ -30,7 +30,7 @@ class FinesViewModel(
             // FinesStateCollector).
             loadingLiveData.value = true
             repository
-                .getFinesState()
+                .dataSource
                 .collect(FinesStateCollector(this@FinesViewModel))
         }
     }
@@ -42,16 +42,16 @@ class FinesViewModel(
         scope.launch {
             try {
                 // An unchecked fine is sent as deleted.
-                repository.updateFineStatus(
-                    fineId = fineData.id,
-                    deleted = checked.not()
+                repository.setActive(
+                    fineData.id,
+                    checked.not()
                 )
                 loadFines()
             } catch (e: Exception) {
                 // Gives the view the fine's position so it can revert that row: null if no list is
                 // loaded, -1 if the fine is absent.
                 events.value = finesLiveData.value?.fines?.indexOf(fineData)
-                report(e)
+                reportException(e)
             }
         }
     }

@@ -12,32 +12,34 @@ import uz.click.evo.R
 import uz.click.evo.data.local.entity.FineData
 import uz.click.evo.databinding.ActivityAddFinesBinding
 import uz.click.evo.ui.cardpicker.CardPickerSheetFragment
-import uz.myid.android.sdk.AddFinesViewModel
+import uz.myid.android.sdk.FineViewModel
 import uz.myid.android.sdk.CancelableCallback
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.InjectableActivity3
-import uz.myid.android.sdk.SimpleTextWatcher
+import uz.myid.android.sdk.TextWatcherAdapter
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
 class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAddFinesBinding::inflate) {
 
-    private val viewModel by viewModels<AddFinesViewModel>()
+    // Not the base's fineViewModel: BaseActivity2 takes a core BaseViewModel, and FineViewModel is on the
+    // sdk's BaseViewModel3.
+    private val fineViewModel by viewModels<FineViewModel>()
 
-    override fun getViewModelInstance(): AddFinesViewModel = viewModel
+    fun getViewModelInstance(): FineViewModel = fineViewModel
 
     private val pickerListener: CancelableCallback =
         object : CancelableCallback {
-            override fun onResult(card: CardDto?) {
-                viewModel.selectCard(card)
+            override fun onResult(card: CardDto) {
+                fineViewModel.selectCard(card)
             }
 
             // Cancelling only clears the flag; the endDrawerVisible observer then closes the
             // drawer.
             override fun onCancel() {
-                viewModel.endDrawerVisible.setValue(false)
+                fineViewModel.showCardsDialog.setValue(false)
             }
         }
 
@@ -46,12 +48,12 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
      */
     override fun onStart() {
         super.onStart()
-        viewModel.loadData()
+        fineViewModel.refreshCards()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        fineViewModel.validateFields()
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -59,28 +61,28 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
         if (intent.hasExtra(INTENT_EXTRA_CARD_TYPES)) {
             // The safe cast gives null when the extra is not a String array. createIntent always
             // puts this extra, even for null types, so setCardTypes may receive null.
-            viewModel.setCardTypes(lazy { intent?.extras?.get(INTENT_EXTRA_CARD_TYPES) as? Array<String> }.value)
+            fineViewModel.setPermittedCardTypes(lazy { intent?.extras?.get(INTENT_EXTRA_CARD_TYPES) as? Array<String> }.value)
         }
         binding.apply {
             // Every edit pushes the new value and refreshes, so the view model always holds the
             // current field contents.
-            edPassport.addTextChangedListener(object : SimpleTextWatcher() {
+            edPassport.addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setPassport(s?.toString())
-                    viewModel.refresh()
+                    fineViewModel.identityNumber = s?.toString()
+                    fineViewModel.validateFields()
                 }
             })
-            edLicencePlate.addTextChangedListener(object : SimpleTextWatcher() {
+            edLicencePlate.addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setLicencePlate(s?.toString())
-                    viewModel.refresh()
+                    fineViewModel.cardNumber = s?.toString()
+                    fineViewModel.validateFields()
                 }
             })
             edPhone.apply {
-                listener = object : PhoneNumberEditTextView.Listener {
-                    override fun onMaskedTextChanged(valid: Boolean, maskedText: String?, rawText: String?) {
-                        viewModel.setPhone(maskedText)
-                        viewModel.refresh()
+                listener = object : PhoneNumberEditTextView.MaskedTextListener {
+                    override fun onMaskedTextChanged(valid: Boolean, maskedText: String, rawText: String) {
+                        fineViewModel.phoneNumber = maskedText
+                        fineViewModel.validateFields()
                     }
                 }
 
@@ -109,12 +111,12 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
                     // prefilled values into the view model and refresh it.
                     edLicencePlate.setText(data.fineLicencePlate)
                     edPassport.setText(data.finePassport)
-                    viewModel.applyFineData(data)
+                    fineViewModel.bindFine(data)
                     toolbarLabel.setText(getString(R.string.fines_edit_title))
                 } ?: return
             }
             continueBtn.setOnClickListener {
-                viewModel.onContinue()
+                fineViewModel.submitPayment()
             }
             toolbarBack.setOnClickListener {
                 onBackPressedDispatcher.onBackPressed()
@@ -125,28 +127,28 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
             cardPickerContainer.setOnClickListener {
                 // The picker drawer opens only after a card has been selected; before that, taps
                 // do nothing.
-                viewModel.selectedCard.value?.let {
-                    viewModel.endDrawerVisible.value = true
+                fineViewModel.selectedCard.value?.let {
+                    fineViewModel.showCardsDialog.value = true
                 }
             }
         }
 
-        viewModel.selectedCard.observe(this@AddFinesActivity) { selectedCard ->
+        fineViewModel.selectedCard.observe(this@AddFinesActivity) { selectedCard ->
             showCard(selectedCard)
         }
-        viewModel.formState.observe(this@AddFinesActivity) { formState ->
+        fineViewModel.noCards.observe(this@AddFinesActivity) { formState ->
             updateFormVisibility(formState)
         }
-        viewModel.endDrawerVisible.observe(this@AddFinesActivity) { isDrawerVisible ->
+        fineViewModel.showCardsDialog.observe(this@AddFinesActivity) { isDrawerVisible ->
             setEndDrawerVisible(isDrawerVisible)
         }
-        viewModel.processing.observe(this@AddFinesActivity) { isProcessing ->
+        fineViewModel.loading2.observe(this@AddFinesActivity) { isProcessing ->
             setProcessingState(isProcessing)
         }
-        viewModel.submitEnabled.observe(this@AddFinesActivity) { isSubmitEnabled ->
+        fineViewModel.formValid.observe(this@AddFinesActivity) { isSubmitEnabled ->
             updateSubmitState(isSubmitEnabled)
         }
-        viewModel.closeEvent.observe(this@AddFinesActivity) { closePage ->
+        fineViewModel.finishActivity.observe(this@AddFinesActivity) { closePage ->
             closeScreen(closePage)
         }
     }
@@ -156,10 +158,10 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
      */
     private fun setEndDrawerVisible(isDrawerVisible: Boolean) = binding.apply {
         if (isDrawerVisible) {
-            drawerLayout.openDrawer(GravityCompat.END)
+            root.openDrawer(GravityCompat.END)
             showCardPicker()
         } else
-            drawerLayout.closeDrawer(GravityCompat.END)
+            root.closeDrawer(GravityCompat.END)
     }
 
     private fun closeScreen(closePage: Boolean) = finish()
@@ -167,9 +169,9 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
     private fun setProcessingState(isProcessing: Boolean) {
         binding.apply {
             if (isProcessing) {
-                continueBtn.showProcessing()
+                continueBtn.showLoading()
             } else {
-                continueBtn.hideProcessing()
+                continueBtn.hideLoading()
             }
         }
     }
@@ -201,7 +203,7 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
             // INVISIBLE rather than gone keeps the layout space and re-arms the fade in showCard.
             cardPickerContainer.invisible()
             cardProgressBar.invisible()
-            continueBtn.hideProcessing()
+            continueBtn.hideLoading()
         } else {
             cardPickerContainer.show()
             container.hide()
@@ -210,7 +212,7 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
 
     private fun showCardPicker() = CardPickerSheetFragment.newInstance(
         true,
-        types = viewModel.cardTypes,
+        availableCard = fineViewModel.permittedCardTypes,
         false
     ).apply {
         listener = pickerListener
@@ -222,9 +224,9 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
 
     private fun updateSubmitState(isSubmitEnabled: Boolean) = binding.apply {
         if (isSubmitEnabled) {
-            continueBtn.enableSubmit()
+            continueBtn.enableButton()
         } else {
-            continueBtn.disableSubmit()
+            continueBtn.disableButton()
         }
     }
 
