@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -20,67 +21,67 @@ public final class ItemFineBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView actionButton;
-
-  @NonNull
-  public final TextView cardNumberText;
-
-  @NonNull
-  public final Switch checkBox;
-
-  @NonNull
-  public final View checkedClickArea;
+  public final SwipeRevealLayout swipeLayout;
 
   @NonNull
   public final ImageView deleteIcon;
 
   @NonNull
-  public final ImageView logoImage;
-
-  @NonNull
-  public final View longClickArea;
-
-  @NonNull
-  public final TextView phoneText;
-
-  @NonNull
-  public final TextView plateText;
+  public final LinearLayout longClickArea;
 
   @NonNull
   public final ImageView statusIconStart;
 
   @NonNull
+  public final TextView plateText;
+
+  @NonNull
+  public final TextView phoneText;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final TextView cardNumberText;
+
+  @NonNull
   public final TextView statusText;
 
   @NonNull
-  public final SwipeRevealLayout swipeLayout;
+  public final FrameLayout checkedClickArea;
+
+  @NonNull
+  public final Switch checkBox;
+
+  @NonNull
+  public final AppCompatImageView actionButton;
 
   private ItemFineBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView actionButton,
-      @NonNull TextView cardNumberText,
-      @NonNull Switch checkBox,
-      @NonNull View checkedClickArea,
+      @NonNull SwipeRevealLayout swipeLayout,
       @NonNull ImageView deleteIcon,
-      @NonNull ImageView logoImage,
-      @NonNull View longClickArea,
-      @NonNull TextView phoneText,
-      @NonNull TextView plateText,
+      @NonNull LinearLayout longClickArea,
       @NonNull ImageView statusIconStart,
+      @NonNull TextView plateText,
+      @NonNull TextView phoneText,
+      @NonNull ImageView logoImage,
+      @NonNull TextView cardNumberText,
       @NonNull TextView statusText,
-      @NonNull SwipeRevealLayout swipeLayout) {
+      @NonNull FrameLayout checkedClickArea,
+      @NonNull Switch checkBox,
+      @NonNull AppCompatImageView actionButton) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.cardNumberText = cardNumberText;
-    this.checkBox = checkBox;
-    this.checkedClickArea = checkedClickArea;
-    this.deleteIcon = deleteIcon;
-    this.logoImage = logoImage;
-    this.longClickArea = longClickArea;
-    this.phoneText = phoneText;
-    this.plateText = plateText;
-    this.statusIconStart = statusIconStart;
-    this.statusText = statusText;
     this.swipeLayout = swipeLayout;
+    this.deleteIcon = deleteIcon;
+    this.longClickArea = longClickArea;
+    this.statusIconStart = statusIconStart;
+    this.plateText = plateText;
+    this.phoneText = phoneText;
+    this.logoImage = logoImage;
+    this.cardNumberText = cardNumberText;
+    this.statusText = statusText;
+    this.checkedClickArea = checkedClickArea;
+    this.checkBox = checkBox;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -110,27 +111,9 @@ public final class ItemFineBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.actionButton;
-      AppCompatImageView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
-      id = R.id.cardNumberText;
-      TextView cardNumberText = ViewBindings.findChildViewById(rootView, id);
-      if (cardNumberText == null) {
-        break missingId;
-      }
-
-      id = R.id.checkBox;
-      Switch checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
-        break missingId;
-      }
-
-      id = R.id.checkedClickArea;
-      View checkedClickArea = ViewBindings.findChildViewById(rootView, id);
-      if (checkedClickArea == null) {
+      id = R.id.swipeLayout;
+      SwipeRevealLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeLayout == null) {
         break missingId;
       }
 
@@ -140,27 +123,9 @@ public final class ItemFineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.logoImage;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
-        break missingId;
-      }
-
       id = R.id.longClickArea;
-      View longClickArea = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout longClickArea = ViewBindings.findChildViewById(rootView, id);
       if (longClickArea == null) {
-        break missingId;
-      }
-
-      id = R.id.phoneText;
-      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
-      if (phoneText == null) {
-        break missingId;
-      }
-
-      id = R.id.plateText;
-      TextView plateText = ViewBindings.findChildViewById(rootView, id);
-      if (plateText == null) {
         break missingId;
       }
 
@@ -170,19 +135,55 @@ public final class ItemFineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.plateText;
+      TextView plateText = ViewBindings.findChildViewById(rootView, id);
+      if (plateText == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneText;
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.logoImage;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cardNumberText;
+      TextView cardNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumberText == null) {
+        break missingId;
+      }
+
       id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.id.swipeLayout;
-      SwipeRevealLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeLayout == null) {
+      id = R.id.checkedClickArea;
+      FrameLayout checkedClickArea = ViewBindings.findChildViewById(rootView, id);
+      if (checkedClickArea == null) {
         break missingId;
       }
 
-      return new ItemFineBinding((LinearLayout) rootView, actionButton, cardNumberText, checkBox, checkedClickArea, deleteIcon, logoImage, longClickArea, phoneText, plateText, statusIconStart, statusText, swipeLayout);
+      id = R.id.checkBox;
+      Switch checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      AppCompatImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new ItemFineBinding((LinearLayout) rootView, swipeLayout, deleteIcon, longClickArea, statusIconStart, plateText, phoneText, logoImage, cardNumberText, statusText, checkedClickArea, checkBox, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

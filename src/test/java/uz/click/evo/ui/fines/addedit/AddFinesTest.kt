@@ -1,0 +1,80 @@
+package uz.click.evo.ui.fines.addedit
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.utils.views.EvoButton
+
+/**
+ * Adding a fine: with a stored card of a type the fines allow, the plate, passport and phone typed
+ * in reach the server's gubdd_fine.add with that card's account, and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddFinesTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun sendsTheTypedFineWithThePickedCard() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
+        val sent = mutableListOf<String>()
+        val server = Interceptor { chain ->
+            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            sent += body
+            val answer = if ("\"gubdd_fine.add\"" in body) """{"jsonrpc":"2.0","result":null}"""
+            else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(answer.toResponseBody("application/json".toMediaType())).build()
+        }
+        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        AppServiceGenerator.retrofit =
+            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AddFinesActivity::class.java,
+            AddFinesActivity.createIntent(caller, arrayOf("UZCARD"))).setup().get()
+        repeat(200) {
+            if (screen.getViewModelInstance().selectedCard.value != null) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        screen.findViewById<EditText>(R.id.edLicencePlate).setText("01A123BC")
+        screen.findViewById<EditText>(R.id.edPassport).setText("AA12345678")
+        screen.findViewById<EditText>(R.id.edPhone).setText("+998901234567")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EvoButton>(R.id.continueBtn).performClick()
+        repeat(200) {
+            if (screen.isFinishing) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val add = sent.single { "\"gubdd_fine.add\"" in it }
+        assertTrue(add, "\"fine_license_plate\":\"01A123BC\"" in add && "\"account_id\":5" in add && "\"fine_phone_num\":\"998901234567\"" in add)
+        assertTrue(screen.isFinishing)
+    }
+}
