@@ -34,6 +34,8 @@ class AddFinesTest {
     @After
     fun reset() {
         AppServiceGenerator.retrofit = null
+        // The stored card is not left for the card screens' tests.
+        LocalDatabase.getInstanceDatabase().clearAllTables()
     }
 
     @Test
