@@ -1217,6 +1217,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
+            // The Click Pass screen (ClickPassRoute).
+            keys.put(uz.myid.android.sdk.ClickPassViewModel.class, true);
             // The shake-action settings (ShakeActionNavRoute).
             keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
             // The security settings (SecurityNavRoute).
@@ -2580,6 +2582,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     savedStateHandle, singletonC.localeConfigurationProvider.get(),
                     singletonC.buildConfigProviderProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get()));
+            // The Click Pass screen (ClickPassRoute): the cards from the card table, the loyalty cards,
+            // the Click Pass token and time difference of the settings store, the route's online flag.
+            map.put(uz.myid.android.sdk.ClickPassViewModel.class, () -> new uz.myid.android.sdk.ClickPassViewModel(
+                    new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(),
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.vibratorManagerProvider.get(),
+                    singletonC.configStoreProvider.get(), singletonC.pushMessageControllerProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The shake-action settings (ShakeActionNavRoute): the shake switch and the chosen action in
             // the settings store.
             map.put(uz.myid.android.sdk.ShortcutsViewModel.class, () -> new uz.myid.android.sdk.ShortcutsViewModel(

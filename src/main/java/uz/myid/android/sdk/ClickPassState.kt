@@ -15,7 +15,7 @@ data class ClickPassState(
     val qrCode: String? = null,
     val selectedCard: CardUIState = CardUIState(),
     val loyaltyCards: ImmutableList<LoyaltyCard> = persistentListOf<LoyaltyCard>(),
-    val availableCardIds: ImmutableList<CardToUpdate> = persistentListOf<CardToUpdate>(),
+    val availableCardIds: ImmutableList<Long> = persistentListOf<Long>(),
     val isNoAvailableCardVisible: Boolean = false,
     val isClickPassDisabledVisible: Boolean = false
 ) {
@@ -32,13 +32,17 @@ data class ClickPassState(
         get() = !loyaltyCards.isEmpty()
 
     val isCardUnavailable: Boolean
-        get() = !selectedCard.isActive || selectedCard.token == null
+        get() = !selectedCard.isActive || qrCode == null
 
     /**
      * This is the exact negation of isCardUnavailable, and it also requires being online.
      */
     val isCodeAvailable: Boolean
-        get() = selectedCard.isActive && selectedCard.token != null && isOnline
+        get() = selectedCard.isActive && qrCode != null && isOnline
+
+    /** The chosen card can pay online: the screen is online and the card active. */
+    val isSelectedCardOnline: Boolean
+        get() = isOnline && selectedCard.isActive
 
     companion object
 }

@@ -3,7 +3,10 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.isActive
 
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.data.repository.LoyaltyCardRepository
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -31,7 +34,7 @@ import uz.click.evo.screens.clickpass.ClickPassRoute
 
 class ClickPassViewModel(
     private val loyaltyRepository: LoyaltyCardRepository,
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     private val settingsDataStore: SettingsDataStore,
     private val vibratorManager: VibratorManager,
     private val remoteConfig: ConfigStore,
@@ -47,6 +50,8 @@ class ClickPassViewModel(
 
     private val route = savedStateHandle.toRoute<ClickPassRoute>()
     val clickPassState = MutableStateFlow(ClickPassState(isOnline = route.isOnline))
+    /** The cards of availableCardIds, for the screen's card picker. */
+    val availableCards = MutableStateFlow<List<CardUIState>>(emptyList())
 
     private val actions = MutableSharedFlow<ClickPassAction>()
     val eventFlow = actions.asSharedFlow()
@@ -59,15 +64,16 @@ class ClickPassViewModel(
 
     private fun loadCards() {
         scope.launch {
-            val cards = cardsRepository.repository.first()
+            val cards = cardsRepository.getCache().first()
             // Only active cards with clickPass equal to 1 can be picked or shown as a QR source.
             val activeCards = cards.filter { it.isActive && it.clickPass == 1 }
             clickPassState.update { it.copy(availableCardIds = activeCards.map { c -> c.accountId }.toPersistentList()) }
+            availableCards.value = activeCards.map { c -> CardMapper2.mapToCard(c) }
             // The default card wins only if it also passes the same filter. Otherwise the first
             // eligible card is used, and with none an empty CardUIState is selected.
             val default = cards.firstOrNull { it.defaultCard && it.isActive && it.clickPass == 1 }
                 ?: activeCards.firstOrNull()
-            clickPassState.update { it.copy(selectedCard = default?.let { c -> CardMapper.mapToCard(c) } ?: CardUIState()) }
+            clickPassState.update { it.copy(selectedCard = default?.let { c -> CardMapper2.mapToCard(c) } ?: CardUIState()) }
 
             loadBalanceTimer()
             if (clickPassState.value.isSelectedCardOnline) {
@@ -82,8 +88,8 @@ class ClickPassViewModel(
             val cfg = cardsRepository.fetchConfig()
             // When any of these checks fails, a notification count of 0 shows the no-card banner
             // and any other count shows the disabled banner.
-            if (cfg <= 0 || settingsDataStore.observeClickPassEnabled().last() != true
-                    || settingsDataStore.observeClickPassSecret().last().isNullOrEmpty()) {
+            if (cfg <= 0 || settingsDataStore.userRegistered.first() != true
+                    || settingsDataStore.cryptedPinHash.first().isNullOrEmpty()) {
                 val res = cardsRepository.fetchNotifications()
                 if (res == 0) clickPassState.update { it.copy(isNoAvailableCardVisible = true) }
                 else clickPassState.update { it.copy(isClickPassDisabledVisible = true) }
@@ -94,7 +100,7 @@ class ClickPassViewModel(
     private fun loadLoyaltyCards() {
         scope.launch {
             runCatching {
-                val cards = loyaltyRepository.fetchLoyaltyCards()
+                val cards = loyaltyRepository.getLoyaltyCardsLocal().await()
                 clickPassState.update { it.copy(loyaltyCards = cards.map { c -> LoyaltyCardMapper.toItem(c) }.toPersistentList()) }
             }
         }
@@ -105,8 +111,8 @@ class ClickPassViewModel(
         tokenRefreshJob?.cancel()
         val calendar = Calendar.getInstance()
         tokenRefreshJob = scope.launch {
-            settingsDataStore.observeTimeOffset()
-                .combine(settingsDataStore.observeClickPassToken()) { time, token -> time to token }
+            settingsDataStore.timeDifference
+                .combine(settingsDataStore.clickPassToken) { time, token -> time to token }
                 .filter { !it.second.isNullOrBlank() }
                 .collectLatest { (time, token) ->
                     calendar.timeInMillis = System.currentTimeMillis() + time
@@ -130,7 +136,7 @@ class ClickPassViewModel(
 
     fun collectLoyalty() {
         scope.launch {
-            loyaltyRepository.observeLoyaltyCards().collect { cards ->
+            loyaltyRepository.getLoyaltyCards().asFlow().collect { cards ->
                 clickPassState.update {
                     it.copy(loyaltyCards = cards.map { card -> LoyaltyCardMapper.toItem(card) }.toPersistentList())
                 }
@@ -147,13 +153,13 @@ class ClickPassViewModel(
     }
 
     fun onDismissAction() {
-        sendUiEvent(UiEvent.DismissClicked)
+        sendEvent(UiEvent.DismissClicked)
         scope.launch { actions.emit(ClickPassAction.Dismiss) }
     }
 
     fun onOpenAction() {
-        sendUiEvent(UiEvent.OpenClicked)
-        scope.launch { actions.emit(ClickPassAction.Open(remoteConfig.getClickPassUrl())) }
+        sendEvent(UiEvent.FastPaymentInfoClick)
+        scope.launch { actions.emit(ClickPassAction.Open(remoteConfig.fastPaymentInfoUrl())) }
     }
 
     fun onBalanceToggle() {
@@ -163,7 +169,7 @@ class ClickPassViewModel(
     }
 
     fun onCardSelected(cardUIState: CardUIState) {
-        sendUiEvent(UiEvent.CardSelected(cardUIState.cardType))
+        sendEvent(UiEvent.CardSelected(cardUIState.cardType))
         clickPassState.update { it.copy(selectedCard = cardUIState) }
         hideCardPicker()
         loadBalanceTimer()
@@ -184,7 +190,7 @@ class ClickPassViewModel(
     }
 
     fun onCardPickerOpened() {
-        sendUiEvent(UiEvent.CardPickerOpened)
+        sendEvent(UiEvent.FastPaymentCardClick)
         clickPassState.update { it.copy(isCardPickBottomSheetVisible = true) }
     }
 
@@ -235,14 +241,14 @@ class ClickPassViewModel(
 
     private fun updateQrCode(timeMillis: Long, token: String) {
         // When tokenizing gives null or empty bytes, qrCode keeps its previous value.
-        val raw = token.toByteArray(Charsets.UTF_8).tokenizeString()
+        val raw = Base32Encoder.encode(token.toByteArray(Charsets.UTF_8))
         if (raw?.isNotEmpty() == true) {
             val otp = Totp.generateOtp(raw, timeMillis, 30)
             // Payload: prefix, card account id and one-time code, followed by a check code
             val base = "$CLICK_UNIQUE${clickPassState.value.selectedCard.accountId}$otp"
             // The check code covers the whole base, so changing the prefix, id or code order
             // changes it too.
-            val full = StringBuilder(base).append(CodeGenerator.generate(base)).toString()
+            val full = StringBuilder(base).append(CodeGenerator.luhnCheckDigit(base)).toString()
             clickPassState.update { it.copy(qrCode = full) }
         }
     }

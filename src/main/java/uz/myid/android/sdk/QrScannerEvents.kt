@@ -19,6 +19,11 @@ sealed interface UiEvent : AnalyticsEvent {
         override val eventName = "fast_payment_add_loyalty_card_click"
     }
 
+    /** The Click Pass screen closed by its close action (ClickPassViewModel; name chosen here). */
+    data object DismissClicked : UiEvent {
+        override val eventName = "fast_payment_close_click"
+    }
+
     data object CardPickerShown : UiEvent {
         override val eventName = "fast_payment_card_picker_view"
     }
