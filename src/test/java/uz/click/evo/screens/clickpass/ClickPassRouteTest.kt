@@ -1,0 +1,45 @@
+package uz.click.evo.screens.clickpass
+
+import android.os.Looper
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.entity.Permission
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.R
+
+/** Click Pass opens as the shake and widgets open it and shows the stored default card that can pay by code. */
+@RunWith(RobolectricTestRunner::class)
+class ClickPassRouteTest {
+
+    @Test
+    fun clickPassShowsTheCardToPayWith() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 41, cardName = "Travel", cardNumber = "8600 **** 4141", cardStatus = 1),
+            Card(id = 42, cardName = "Salary", cardNumber = "8600 **** 4242", cardStatus = 1, isDefault = true,
+                permission = Permission(clickPass = 1))))
+        val intent = ComposeNavigator.createClickPassIntent(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        var texts = emptyList<String>()
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts = StartHost.texts(activity)
+            if ("Salary" in texts) break
+            Thread.sleep(20)
+        }
+        assertTrue(texts.toString(), activity.getString(R.string.click_pass) in texts)
+        // Only the card that can pay by code is chosen.
+        assertTrue(texts.toString(), "Salary" in texts && "Travel" !in texts)
+    }
+}
