@@ -90,7 +90,7 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .into(holder.ivCardType)
             holder.tvCardName.text = dto.cardName
             // Only wallet numbers go through formatCardNumber. Other numbers are shown as stored.
-            if (dto.cardType == CardType.CLICK_WALLET) {
+            if (dto.cardType == CardType.CLICK_WALLET.code) {
                 holder.tvCardNumber.text = dto.cardNumber.formatCardNumber()
             } else {
                 holder.tvCardNumber.text = dto.cardNumber
@@ -98,7 +98,7 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             holder.tvExpirationDate.text = dto.cardExpireDate.formatExpirationDate()
             // Visa cards hide the expiration date. The else branch restores it on recycled rows.
-            if (dto.cardType == CardType.VISAUSD || dto.cardType == CardType.VISASUM)
+            if (dto.cardType == CardType.VISAUSD.code || dto.cardType == CardType.VISASUM.code)
                 holder.tvExpirationDate.gone()
             else
                 holder.tvExpirationDate.show()
@@ -153,7 +153,7 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     val balance = dto.balance
                     if (balance != null) {
                         holder.tvBalance.show()
-                        holder.tvBalance.text = balance.formatBalance()
+                        holder.tvBalance.text = balance.toDouble().formatBalance()
                         holder.tvBalancePostfix.show()
                     } else {
                         holder.tvBalance.invisible()
@@ -179,7 +179,7 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         )
                     )
 
-                    if (dto.cardType == CardType.CLICK_WALLET) {
+                    if (dto.cardType == CardType.CLICK_WALLET.code) {
                         pickerCardBlockedText = holder.tvBalance.context.getString(R.string.will_available_soon)
                     } else {
                         pickerCardBlockedText = holder.tvBalance.context.getString(R.string.pay_not_available)
@@ -190,7 +190,7 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             } else {
                 // Wallets never show the type logo, even when usable.
-                if (dto.cardType == CardType.CLICK_WALLET) {
+                if (dto.cardType == CardType.CLICK_WALLET.code) {
                     holder.ivCardTypeLogo.gone()
                 } else {
                     holder.ivCardTypeLogo.show()
@@ -237,7 +237,7 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 val balance = dto.balance
                 if (balance != null) {
                     holder.tvBalance.show()
-                    holder.tvBalance.text = balance.formatBalance()
+                    holder.tvBalance.text = balance.toDouble().formatBalance()
                     holder.tvBalancePostfix.show()
                 } else {
                     holder.tvBalance.invisible()
