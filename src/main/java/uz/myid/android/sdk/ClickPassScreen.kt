@@ -104,7 +104,7 @@ fun ClickPassContent(
             ClickPassCard(state, onClick = viewModel::onCardPickerOpened, onBalanceToggle = viewModel::onBalanceToggle)
             Spacer(modifier = Modifier.height(16.dp))
             state.qrCode?.let { code ->
-                CodeImage(code, BarcodeFormat.QR_CODE, Modifier.size(200.dp).align(Alignment.CenterHorizontally), viewModel::onQrFullScreenOpened)
+                CodeImage(code, BarcodeFormat.QR_CODE, Modifier.size(200.dp).align(Alignment.CenterHorizontally).testTag("click_pass_qr"), viewModel::onQrFullScreenOpened)
                 Spacer(modifier = Modifier.height(16.dp))
                 CodeImage(code, BarcodeFormat.CODE_128, Modifier.fillMaxWidth().height(80.dp), viewModel::onBarCodeToggled)
                 Spacer(modifier = Modifier.height(24.dp))

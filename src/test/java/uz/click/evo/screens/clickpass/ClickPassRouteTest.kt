@@ -9,7 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import uz.click.evo.StartHost
+import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.Permission
@@ -17,7 +22,10 @@ import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
-/** Click Pass opens as the shake and widgets open it and shows the stored default card that can pay by code. */
+/**
+ * Click Pass opens as the shake and widgets open it, shows the stored default card that can pay by
+ * code and draws the QR of its payment code from the stored Click Pass token.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClickPassRouteTest {
 
@@ -29,17 +37,30 @@ class ClickPassRouteTest {
             Card(id = 41, cardName = "Travel", cardNumber = "8600 **** 4141", cardStatus = 1),
             Card(id = 42, cardName = "Salary", cardNumber = "8600 **** 4242", cardStatus = 1, isDefault = true,
                 permission = Permission(clickPass = 1))))
+        Preferences.clickPassToken = "click-pass-secret"
         val intent = ComposeNavigator.createClickPassIntent(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             texts = StartHost.texts(activity)
-            if ("Salary" in texts) break
+            if ("Salary" in texts && "click_pass_qr" in tags(activity)) break
             Thread.sleep(20)
         }
         assertTrue(texts.toString(), activity.getString(R.string.click_pass) in texts)
         // Only the card that can pay by code is chosen.
         assertTrue(texts.toString(), "Salary" in texts && "Travel" !in texts)
+        assertTrue("click_pass_qr" in tags(activity))
+    }
+
+    private fun tags(activity: ComposeActivity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: android.view.View) {
+            if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .forEach { node -> node.config.getOrNull(SemanticsProperties.TestTag)?.let { out += it } }
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
     }
 }
