@@ -3,6 +3,7 @@ package uz.click.evo.screens.clickpass
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,12 @@ import uz.myid.android.sdk.R
  */
 @RunWith(RobolectricTestRunner::class)
 class ClickPassRouteTest {
+
+    /** The next tests share this database: the default card stored here would be theirs too. */
+    @After
+    fun reset() {
+        LocalDatabase.getInstanceDatabase().cardDao().clearCardTable()
+    }
 
     @Test
     fun clickPassShowsTheCardToPayWith() {
