@@ -1158,6 +1158,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The root's payment and mini-apps tabs.
             keys.put(uz.myid.android.sdk.MerchantServiceViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
+            // The mini-apps search (MenuServicesSearchNavRoute) and the guest's (DemoMenuServicesSearchNavRoute).
+            keys.put(uz.myid.android.sdk.MenuV2ViewModel.class, true);
+            keys.put(uz.myid.android.sdk.WebViewModel.class, true);
             // The root's transfer tab.
             keys.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
@@ -2326,6 +2329,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.menuServiceRepositoryProvider.get(), singletonC.menuV2RepositoryProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The mini-apps search (MenuServicesSearchNavRoute): the menu's catalogue and the
+            // server's search, the user's identification and anti-fraud flags.
+            map.put(uz.myid.android.sdk.MenuV2ViewModel.class, () -> new uz.myid.android.sdk.MenuV2ViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                    singletonC.menuV2RepositoryProvider.get(), singletonC.appEventAnalyticsProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The guest's mini-apps search (DemoMenuServicesSearchNavRoute): as above, opening only
+            // the auth-free mini apps, with the guest web session.
+            map.put(uz.myid.android.sdk.WebViewModel.class, () -> new uz.myid.android.sdk.WebViewModel(
+                    new uz.myid.android.sdk.InMemoryWebViewRepository(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                    singletonC.menuV2RepositoryProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The root screen's transfer tab (TransferHistoryNavRoute) and
             // TransferHistoryContainerComposeFragment: the stored and loaded chats, the phone's
             // contacts, the clipboard's number, the wallet banner, the card photo's number, NFC state.

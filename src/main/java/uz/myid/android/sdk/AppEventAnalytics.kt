@@ -16,6 +16,7 @@ class AppEventAnalytics @Inject constructor() {
         logEvent("$event ${params ?: emptyMap<String, Any?>()}")
     }
     fun logEvent(event: AnalyticsEvent2) = logEvent(event.eventName)
+    fun logEvent(event: AnalyticsEvent) = logEvent(event.eventName, event.params)
 
     fun trackEvent(event: AnalyticsEvent2) = logEvent(event.eventName)
 

@@ -38,28 +38,28 @@ fun DemoMenuServicesSearchRoute(
     }
 
     // While a query is entered, back clears it instead of leaving the screen
-    BackHandler(enabled = state.searchText.isNotEmpty(), onBack = viewModel::onClearClick)
+    BackHandler(enabled = state.query.isNotEmpty(), onBack = viewModel::clearQuery)
 
     // onNoop is remembered so the same empty lambda is passed on every recomposition.
-    SearchItemDataContent(
+    MenuServicesSearchScreen(
         state = state,
         modifier = modifier,
-        onBack = onBack,
-        onQueryChanged = viewModel::onChangeSearchText,
-        onClear = viewModel::onClearClick,
-        onNoop = remember { { } },
-        onItemClick = viewModel::onMenuServiceClick
+        onBackClick = onBack,
+        onQueryChange = viewModel::onQueryChanged,
+        onClearClick = viewModel::clearQuery,
+        onSearchFocus = remember { { } },
+        onMenuServiceClick = viewModel::selectItem
     )
 
-    if (state.showRegDialog) {
+    if (state.isFailed) {
         RegistrationPromptDialog(
-            onDismiss = viewModel::hideRegDialog,
-            onConfirm = viewModel::openPhoneInput
+            onRegister = viewModel::resetFlags,
+            onLater = viewModel::showContent
         )
     }
 
-    if (state.showMaintenanceDialog) {
+    if (state.isMaintenance) {
         val title = stringResource(R.string.maintenance_message)
-        MessageDialog(message = title, onDismiss = viewModel::hideMaintenanceDialog)
+        ErrorDialog(title = title, onClicked = viewModel::resetState)
     }
 }

@@ -146,7 +146,7 @@ fun DemoRootScreen(
 }
 
 @Composable
-private fun RegistrationPromptDialog(
+internal fun RegistrationPromptDialog(
     onRegister: () -> Unit = {},
     onLater: () -> Unit = {}
 ) {

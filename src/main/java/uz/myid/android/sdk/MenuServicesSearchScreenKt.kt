@@ -33,6 +33,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.draw.clip
+import coil3.compose.AsyncImage
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -76,18 +81,18 @@ internal fun MenuServicesSearchRoute(
         state = state,
         modifier = modifier,
         onBackClick = onBackClick,
-        onQueryChange = viewModel::onChangeSearchText,
-        onClearClick = viewModel::onClearClick,
-        onSearchFocus = viewModel::onSearchOnFocused,
-        onMenuServiceClick = viewModel::onMenuServiceClick,
+        onQueryChange = viewModel::onQueryChanged,
+        onClearClick = viewModel::clearQuery,
+        onSearchFocus = viewModel::trackScreenOpened,
+        onMenuServiceClick = viewModel::selectMiniApp,
     )
 
     // Drawn over the screen for as long as the state flag is set. Dismissal is passed to the view
     // model.
-    if (state.isMaintenanceDialogShown) {
-        AlertMaintenance(
-            message = stringResource(R.string.maintenance_message),
-            onDismiss = viewModel::hideMaintenanceDialog,
+    if (state.isMaintenance) {
+        ErrorDialog(
+            title = stringResource(R.string.maintenance_message),
+            onClicked = viewModel::resetState,
         )
     }
 }
@@ -104,8 +109,6 @@ internal fun MenuServicesSearchScreen(
     onMenuServiceClick: (String) -> Unit,
 ) {
     val focusRequester = remember { FocusRequester() }
-    val interactionSource = remember { MutableInteractionSource() }
-    val isFocused by interactionSource.collectIsFocusedAsState()
 
     // Runs once after the first composition, when the focusRequester modifier is already attached
     // to the field, so the field opens focused.
@@ -113,44 +116,29 @@ internal fun MenuServicesSearchScreen(
         focusRequester.requestFocus()
     }
 
-    // Re-runs on every focus change but reports only gaining focus. Losing focus calls nothing.
-    // The initial requestFocus also triggers this, so the view model is notified once when the
-    // screen opens.
-    LaunchedEffect(isFocused) {
-        if (isFocused) {
-            onSearchFocus()
-        }
-    }
-
     Column(
         modifier = modifier
             .fillMaxSize()
             .background(AppTheme.colors.background.primary)
-            .windowInsetsPadding(WindowInsets.statusBars)
-            .clearFocusOnClick(),
+            .windowInsetsPadding(WindowInsets.statusBars),
     ) {
-        TopBarContent(
-            title = { SearchTopBarTitle() },
-            navigationIcon = { BackButton(onClick = onBackClick) },
+        TopNavBar(
+            title = { Text(text = stringResource(R.string.search_mini_apps_title)) },
+            navigationIcon = { NavBarBackButton(onClick = onBackClick) },
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         SearchTextField(
-            query = state.searchText,
+            value = state.query,
             onValueChange = onQueryChange,
             modifier = Modifier
                 .focusRequester(focusRequester)
+                .onFocusChanged { if (it.isFocused) onSearchFocus() }
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             onClear = onClearClick,
-            placeholder = { SearchFieldPlaceholder() },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(
-                capitalization = KeyboardCapitalization.Words,
-                imeAction = ImeAction.Search,
-            ),
-            interactionSource = interactionSource,
+            label = { Text(text = stringResource(R.string.search_mini_apps_hint)) },
             testTag = "search_field",
         )
 
@@ -199,18 +187,20 @@ internal fun MenuServicesSearchScreen(
             // and mini-apps, because the lazy grid rejects duplicate keys. The class name as
             // contentType lets composition slots be reused only between items of the same kind.
             val menuServicesContent: LazyGridScope.() -> Unit = {
-                for (menuItem in state.items) {
+                for (menuItem in state.shownItems) {
                     when (menuItem) {
-                        is HeaderItem -> {
+                        is MenuItemModel -> {
                             item(
                                 key = menuItem.key,
                                 span = { GridItemSpan(maxLineSpan) },
                                 contentType = menuItem.javaClass.name,
                             ) {
-                                SectionHeader(
+                                Text(
+                                    text = menuItem.name,
                                     modifier = Modifier
                                         .padding(top = 16.dp),
-                                    title = menuItem.title,
+                                    color = AppTheme.colors.text.primary,
+                                    style = AppTheme.typography.bodyMedium,
                                 )
                             }
                         }
@@ -224,15 +214,8 @@ internal fun MenuServicesSearchScreen(
                                 MenuItemView(
                                     title = menuItem.title,
                                     icon = menuItem.icon,
-                                    subCategories = menuItem.subCategories,
-                                    mxKey = menuItem.mxKey,
-                                    resId = menuItem.resId,
-                                    status = menuItem.hasStatus && state.isStatusVisible,
-                                    statusIcon = if (state.isStatusIconVisible) menuItem.statusIcon else null,
-                                    isBetaTest = menuItem.isBetaTest,
-                                    isArchiveMode = menuItem.isArchiveMode,
-                                    isNeedMXConnect = !menuItem.isMxConnected && state.isMxConnectRequired,
-                                    onClick = onMenuServiceClick
+                                    id = menuItem.id,
+                                    onClick = onMenuServiceClick,
                                 )
                             }
                         }
@@ -255,5 +238,32 @@ internal fun MenuServicesSearchScreen(
                 content = menuServicesContent,
             )
         }
+    }
+}
+
+/** A mini app's tile: its icon over its title (two lines at most); a tap passes its id. */
+@Composable
+private fun MenuItemView(title: String, icon: String, id: String, onClick: (String) -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onClick(id) },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        AsyncImage(
+            model = icon,
+            contentDescription = null,
+            modifier = Modifier
+                .size(48.dp)
+                .clip(RoundedCornerShape(12.dp)),
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = title,
+            color = AppTheme.colors.text.primary,
+            textAlign = TextAlign.Center,
+            maxLines = 2,
+            style = AppTheme.typography.bodyMedium,
+        )
     }
 }

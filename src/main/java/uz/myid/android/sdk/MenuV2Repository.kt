@@ -19,4 +19,10 @@ interface MenuV2Repository {
 
     /** The menu's categories in the current language, again on each change; isForService picks the services' categories. */
     fun observeCategories(isForService: Boolean): Flow<List<uz.click.evo.data.local.entity.menuV2.MenuCategoryV2Entity>>
+
+    /** The mini apps by category from the server, for the mini-apps search's catalogue. */
+    suspend fun getServiceCategories(): List<MenuServicesSearchV2Response>
+
+    /** The server's mini apps matching [query]. */
+    suspend fun searchServices(query: String): List<MenuServiceV2Response>
 }

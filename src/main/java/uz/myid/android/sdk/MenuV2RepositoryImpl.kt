@@ -21,7 +21,8 @@ import uz.click.evo.data.remote.response.menuV2.MenuServiceV2Response
  * favoriteMenuV2Repository), held for the process: the menu's Room tables have no DAO in the
  * build, so the store is in memory. No server method for the menu lists stands in the code; the
  * methods below are chosen (see README): categories "menu.v2.category.list", a category's services
- * "menu.v2.service.list" (category_id), the favourite mini apps' ids "menu.v2.favorite.list".
+ * "menu.v2.service.list" (category_id), the favourite mini apps' ids "menu.v2.favorite.list", the
+ * mini-apps search's catalogue and results by category "menu.v2.service.search" (search).
  */
 class MenuV2RepositoryImpl(
     private val api: Api = AppServiceGenerator.apply { endpoint = "https://api.payments.example/evo/" }
@@ -40,6 +41,12 @@ class MenuV2RepositoryImpl(
 
         @POST("menu.v2.favorite.list")
         suspend fun getFavorites(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<String>
+
+        @POST("menu.v2.service.search")
+        suspend fun searchServices(
+            @Body params: Map<String, String>,
+            @Header("id") id: Long? = RandomUtils.reqeustRandom()
+        ): List<uz.myid.android.sdk.MenuServicesSearchV2Response>
     }
 
     private val menu = MutableStateFlow<Map<MenuCategoryV2Entity, List<MenuServiceV2Entity>>>(emptyMap())
@@ -68,6 +75,11 @@ class MenuV2RepositoryImpl(
     /** isForService: the featured categories (the services' list), else the others. */
     override fun observeCategories(isForService: Boolean): Flow<List<MenuCategoryV2Entity>> =
         observeCategoriesWithServices().map { all -> all.keys.filter { it.isFeatured == isForService } }
+
+    override suspend fun getServiceCategories() = api.searchServices(emptyMap())
+
+    override suspend fun searchServices(query: String) =
+        api.searchServices(mapOf("search" to query)).flatMap { it.services }
 
     override suspend fun syncFavorites() {
         favorites.value = api.getFavorites()

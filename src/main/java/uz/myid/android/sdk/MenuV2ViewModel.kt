@@ -20,24 +20,24 @@ import kotlinx.coroutines.launch
  */
 class MenuV2ViewModel(
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManagerContract,
-    private val assetManager: AssetManager,
+    override val analyticsManager: AnalyticsTracker,
+    private val assetManager: AssetManager2,
     private val menuV2Repository: MenuV2Repository,
     private val appEventAnalytics: AppEventAnalytics,
     private val userDetailDataStore: UserDetailDataStore,
     heldRequestOtpVerification: HeldRequestOtpVerification
-) : SearchViewModel<MyServicesData>(heldRequestOtpVerification) {
-    override val dataSource: AssetManager
+) : ServiceSearchViewModel(heldRequestOtpVerification) {
+    override val dataSource: AssetManager2
         get() = assetManager
 
     override val repository: MenuV2Repository
         get() = menuV2Repository
 
-    override val state = MutableStateFlow(MyServicesData())
+    override val state = MutableStateFlow(SearchItemData())
 
-    private val events = MutableSharedFlow<SearchEvent2>()
+    private val events = MutableSharedFlow<SearchEvent>()
 
-    val eventsFlow: SharedFlow<SearchEvent2> = events.asSharedFlow()
+    val eventsFlow: SharedFlow<SearchEvent> = events.asSharedFlow()
 
     /**
      * Runs on construction, and settings are observed only after the filter and service loads have
@@ -60,23 +60,23 @@ class MenuV2ViewModel(
     fun selectMiniApp(id: String) {
         // An unknown id, or one that does not belong to a mini app item, returns without logging
         // or acting.
-        val item = state.value.items.filterIsInstance<MiniAppItemUiState>().firstOrNull { it.id == id } ?: return
+        val item = state.value.shownItems.filterIsInstance<MiniAppItemUiState>().firstOrNull { it.id == id } ?: return
         logAnalytics(item)
         handleMiniAppAction(item)
     }
 
     fun trackScreenOpened() {
         appEventAnalytics.logEvent(
-            AnalyticsEvent.ScreenOpened
+            MiniAppAnalyticsEvent.ScreenOpened
         )
     }
 
     // Maintenance goes first, then the anti-fraud prompt, then identification, else the deeplink opens.
     fun handleMiniAppAction(miniApp: MiniAppItemUiState) {
-        // The identification prompt is shown only when the state is not loading.
-        val isRequestPending = miniApp.isIdentificationRequired && !state.value.isLoading
-        // The anti-fraud prompt is emitted only while isOnline is true.
-        val isOfflineBlocked = miniApp.isAntiFraudCheck && state.value.isOnline
+        // The identification prompt is shown only while the user is not identified.
+        val isRequestPending = miniApp.identificationRequired && !state.value.isIdentified
+        // The anti-fraud prompt is emitted only while the user is flagged as fraud.
+        val isOfflineBlocked = miniApp.isAntiFraudCheck && state.value.isFraud
         // Maintenance is kept in state rather than emitted, so it stays set until resetState.
         if (miniApp.isMaintenance) {
             state.update {
@@ -88,30 +88,30 @@ class MenuV2ViewModel(
             // The flow has no replay, so an event emitted while nothing collects eventsFlow is
             // lost.
             scope.launch {
-                events.emit(SearchEvent2.OpenEvent)
+                events.emit(SearchEvent.ShowContentEvent)
             }
             return
         }
         if (isRequestPending) {
             scope.launch {
-                events.emit(SearchEvent2.TitleSelectedEvent(miniApp.title))
+                events.emit(SearchEvent.SearchEvent2Selected(miniApp.title))
             }
             return
         }
         scope.launch {
-            events.emit(SearchEvent2.ItemSelectedEvent(miniApp.deeplink))
+            events.emit(SearchEvent.ItemSelectedEvent(miniApp.deeplink))
         }
     }
 
     override fun reload() {
         viewModelScope.launch {
-            events.emit(SearchEvent2.LoadingEvent)
+            events.emit(SearchEvent.LoadingEvent)
         }
     }
 
     fun logAnalytics(miniApp: MiniAppItemUiState) {
         appEventAnalytics.logEvent(
-            AnalyticsEvent.MiniAppOpened(
+            MiniAppAnalyticsEvent.MiniAppOpened(
                 title = miniApp.title,
                 miniAppId = miniApp.id
             )
@@ -136,18 +136,18 @@ class MenuV2ViewModel(
     }
 
     /**
-     * combine emits only after both flows have emitted once; a null online value is stored as
+     * combine emits only after both flows have emitted once; a null identification is stored as
      * false.
      */
     private fun observeSettings() {
         combine(
-            userDetailDataStore.observeOnline(),
-            userDetailDataStore.observeOffline()
-        ) { online, offline ->
+            userDetailDataStore.isIdentified,
+            userDetailDataStore.isFraud
+        ) { identified, fraud ->
             state.update {
                 it.copy(
-                    isOnline = online ?: false,
-                    isOffline = offline
+                    isIdentified = identified ?: false,
+                    isFraud = fraud
                 )
             }
         }.launchIn(scope)

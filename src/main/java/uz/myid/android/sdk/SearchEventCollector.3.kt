@@ -16,6 +16,14 @@ internal class SearchEventCollector(
     private val onMenuServiceSelected: (String) -> Unit,
 ) : FlowCollector<SearchEvent> {
 
+    /** The guest's search (DemoMenuServicesSearchRoute): ShowContentEvent opens the phone input. */
+    constructor(
+        onRetry: () -> Unit,
+        loader: FocusManager,
+        handler: SoftwareKeyboardController?,
+        onSearchResult: (String) -> Unit,
+    ) : this(loader, handler, onSearchResult, onRetry, {})
+
     override suspend fun emit(value: SearchEvent) {
         when (value) {
             // Drops focus from the search field and closes the keyboard

@@ -14,10 +14,10 @@ abstract class ServiceSearchViewModel(
     profileDataSource: HeldRequestOtpVerification
 ) : BaseViewModel(profileDataSource) {
 
-    abstract val dataSource: MenuV2LocalDataSource
+    abstract val dataSource: AssetManager2
     abstract val repository: MenuV2Repository
     var filterIds: Array<String>? = null
-    abstract val state: MutableStateFlow<ServiceSearchViewState>
+    abstract val state: MutableStateFlow<SearchItemData>
 
     private var searchJob: Job? = null
 
@@ -25,19 +25,21 @@ abstract class ServiceSearchViewModel(
 
     fun loadServices() {
         scope.launch {
-            val result = mutableListOf<ServiceListItemV2>()
+            val result = mutableListOf<ListItem2>()
             repository.getServiceCategories().forEach { category ->
                 val categoryId = UUID.randomUUID().toString()
 
                 result.add(
-                    ServiceListItemV2.CategoryItem(
+                    MenuItemModel(
+                        key = categoryId,
                         id = categoryId,
-                        title = category.title
+                        name = category.title,
+                        icon = ""
                     )
                 )
 
                 result.addAll(category.services.map {
-                    it.fromServiceDto(filterIds ?: emptyArray(), "${categoryId}_${it.id}")
+                    MenuServiceMapper.fromServiceDto(it, filterIds ?: emptyArray(), "${categoryId}_${it.id}")
                 })
             }
 
@@ -64,7 +66,7 @@ abstract class ServiceSearchViewModel(
     fun loadFilterIds() {
         // Blocks the calling thread until the flow emits its first value.
         runBlocking {
-            filterIds = dataSource.filterIdsFlow().first()
+            filterIds = dataSource.labelsFlow().first()
         }
     }
 
@@ -77,7 +79,7 @@ abstract class ServiceSearchViewModel(
         searchJob = scope.launch {
             delay(200)
             val result = repository.searchServices(query)
-                .map { it.fromServiceDto(filterIds ?: emptyArray()) }
+                .map { MenuServiceMapper.fromServiceDto(it, filterIds ?: emptyArray()) }
             state.update {
                 it.copy(searchResults = result.toImmutableList())
             }

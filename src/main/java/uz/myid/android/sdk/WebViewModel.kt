@@ -14,26 +14,26 @@ class WebViewModel(
     private val webViewRepository: WebViewRepository,
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
-    assetManager: AssetManager,
+    assetManager: AssetManager2,
     menuV2Repository: MenuV2Repository,
     flagsChecker: FeatureFlagsChecker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : ServiceSearchViewModel(heldRequestOtpVerification) {
 
-    override val dataSource: AssetManager
-    override val dataSource2: MenuV2Repository
+    override val dataSource: AssetManager2
+    override val repository: MenuV2Repository
     override val state: MutableStateFlow<SearchItemData>
     override val analyticsManager: AnalyticsTracker
     override val systemInteractor: SystemInteractor
     private val flagsChecker: FeatureFlagsChecker
-    private val events: MutableSharedFlow<SearchEvent2>
-    val eventFlow: SharedFlow<SearchEvent2>
+    private val events: MutableSharedFlow<SearchEvent>
+    val eventFlow: SharedFlow<SearchEvent>
 
     init {
         this.systemInteractor = systemInteractor
         this.analyticsManager = analyticsManager
         this.dataSource = assetManager
-        this.dataSource2 = menuV2Repository
+        this.repository = menuV2Repository
         this.flagsChecker = flagsChecker
         this.state = MutableStateFlow(
             SearchItemData(isFlagsValid = checkFlags())
@@ -50,7 +50,7 @@ class WebViewModel(
 
     override fun reload() {
         viewModelScope.launch {
-            events.emit(SearchEvent2.LoadingEvent)
+            events.emit(SearchEvent.LoadingEvent)
         }
     }
 
@@ -68,24 +68,24 @@ class WebViewModel(
      * only after awaitAuthorization returns.
      */
     fun selectItem(id: String) {
-        val item = state.value.items.find { item -> item is MiniAppItemUiState && item.id == id } as? MiniAppItemUiState
-        if (item == null || !state.value.isSelectable) {
+        val item = state.value.shownItems.find { item -> item is MiniAppItemUiState && item.id == id } as? MiniAppItemUiState
+        if (item == null || !state.value.isFlagsValid) {
             markFailed()
         } else
             scope.launch {
                 if (item.isMaintenance) state.update { it.copy(isMaintenance = true) } else
-                    if (!item.isAuthFree) {
+                    if (!item.authFree) {
                         markFailed()
                     } else {
-                        webViewRepository.awaitAuthorization()
-                        events.emit(SearchEvent2.ItemSelectedEvent(item.deeplink))
+                        webViewRepository.loadUserSession()
+                        events.emit(SearchEvent.ItemSelectedEvent(item.deeplink))
                     }
             }
     }
 
     fun showContent() {
         viewModelScope.launch {
-            events.emit(SearchEvent2.ShowContentEvent)
+            events.emit(SearchEvent.ShowContentEvent)
         }
     }
 
@@ -94,6 +94,6 @@ class WebViewModel(
     }
 
     private fun checkFlags(): Boolean {
-        return flagsChecker.check()
+        return flagsChecker.isDemoScreenOpenMiniApps()
     }
 }
