@@ -21,7 +21,7 @@ class ApiService5Impl(private val repository: CardsRepositoryImpl = CardsReposit
     }
 
     override suspend fun createCard(phone: String?, cardNumber: String, cardExpiry: String, isSaveCard: Boolean): Long =
-        repository.addCard("", cardNumber, cardExpiry, isSaveCard).awaitFirst()
+        repository.addCard(phone.orEmpty(), cardNumber, cardExpiry, isSaveCard).awaitFirst()
 
     override fun getPreferences(): Flow<List<Card>> = repository.getAllCardsFlowable().asFlow()
 
