@@ -1221,6 +1221,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
             // The security settings (SecurityNavRoute).
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
+            // Deleting the account (DeleteAccountInfoNavRoute).
+            keys.put(uz.myid.android.sdk.OtpVerificationViewModel5.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
@@ -2606,6 +2608,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.appEventAnalyticsProvider.get(),
                     new uz.myid.android.sdk.WidgetRefreshAction(singletonC.context()),
                     singletonC.telecomAntiFraudProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The delete-account info (DeleteAccountInfoNavRoute): the confirmation tick and the step's
+            // events.
+            map.put(uz.myid.android.sdk.OtpVerificationViewModel5.class, () -> new uz.myid.android.sdk.OtpVerificationViewModel5(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The support request (SupportWriteRoute): the request sent through the settings
             // repository's addTicket (ProfileServiceImpl.confirm).
             map.put(uz.myid.android.sdk.SupportWriteViewModel.class, () -> new uz.myid.android.sdk.SupportWriteViewModel(

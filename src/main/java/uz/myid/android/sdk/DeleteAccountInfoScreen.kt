@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,20 +35,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.Unit
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 @Composable
 internal fun DeleteAccountInfoRoute(
-    viewModel: OtpVerificationViewModel = hiltViewModel(),
+    viewModel: OtpVerificationViewModel5 = hiltViewModel(),
     onBackClick: () -> Unit = {},
     onContinueClick: () -> Unit = {},
     onChangeMindClick: () -> Unit = {},
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     // This runs on every ON_START, not only on first composition, so coming back from the
     // background or from another screen sends Started again.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.onEvent(ScreenEvent.Started)
+        viewModel.sendEvent(DeleteAccountInfoViewEvent)
     }
 
     // Keyed on Unit, so the collector starts once while this route stays composed and is cancelled
@@ -57,8 +60,8 @@ internal fun DeleteAccountInfoRoute(
                 // Navigation happens only when the view model emits an event. The buttons call
                 // into the view model, and it decides whether to move on.
                 when (it) {
-                    OtpVerificationEvent.Continue -> onContinueClick()
-                    OtpVerificationEvent.ChangeMind -> onChangeMindClick()
+                    OtpVerificationEvent.Submit -> onContinueClick()
+                    OtpVerificationEvent.Resend -> onChangeMindClick()
                 }
             }
     }
@@ -68,9 +71,9 @@ internal fun DeleteAccountInfoRoute(
     DeleteAccountInfoScreen(
         uiState = state,
         onBackClick = onBackClick,
-        onContinueClick = viewModel::continueClicked,
-        onChangeMindClick = viewModel::goToHomeClicked,
-        onConfirmationCheckedChange = viewModel::onConfirmationChange,
+        onContinueClick = viewModel::submit,
+        onChangeMindClick = viewModel::resendOtp,
+        onConfirmationCheckedChange = viewModel::setChecked,
     )
 }
 
@@ -86,25 +89,25 @@ private fun DeleteAccountInfoScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(getAppColor().backgrounds().surface())
-                .padding(horizontal = getAppPadding().large())
+                .background(getAppColor().background.Ocean)
+                .padding(horizontal = 16.dp)
                 .windowInsetsPadding(WindowInsets.systemBars),
     ) {
         // Title and trailing are left empty; the only control is the close icon, which has no
         // ripple.
         TopNavBar(
             title = {},
-            trailing = {},
-            leading = {
+            actions = {},
+            navigationIcon = {
                 Icon(
                     modifier =
                         Modifier
                             .size(24.dp)
                             .clickableWithOutRipple { onBackClick() }
-                            .testTagSemantics("cross_icon"),
-                    painter = painterResource(SdkDrawableIds.ic_close),
+                            .testTagIfEnabled("cross_icon"),
+                    painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
-                    tint = getAppColor().icons().navigation(),
+                    tint = getAppColor().icon.Primary,
                 )
             },
         )
@@ -113,28 +116,28 @@ private fun DeleteAccountInfoScreen(
             modifier =
                 Modifier
                     .size(48.dp)
-                    .clip(IconBadgeShape())
-                    .background(getAppColor().backgrounds().badge()),
+                    .clip(CircleShape)
+                    .background(getAppColor().background.Peninsula),
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                painter = painterResource(SdkDrawableIds.ic_close),
+                painter = painterResource(R.drawable.ic_close),
                 contentDescription = null,
-                tint = getAppColor().icons().badge(),
+                tint = getAppColor().icon.Error,
             )
         }
 
-        Spacer(modifier = Modifier.height(getAppPadding().medium()))
+        Spacer(modifier = Modifier.height(12.dp))
 
         Text(
-            modifier = Modifier.testTagSemantics("title"),
-            text = stringResource(SdkResourceIds.delete_account_info_title),
+            modifier = Modifier.testTagIfEnabled("title"),
+            text = stringResource(R.string.delete_account_info_title),
             style =
-                getAppTypo().headline(),
-            color = getAppColor().texts().primary(),
+                getAppTypo().head1Semibold,
+            color = getAppColor().text.Primary,
         )
 
-        Spacer(modifier = Modifier.height(getAppPadding().extraLarge()))
+        Spacer(modifier = Modifier.height(24.dp))
 
         // Spacing between the heading and each lost-item row comes from spacedBy, so the rows
         // themselves add no outer gaps.
@@ -142,15 +145,15 @@ private fun DeleteAccountInfoScreen(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .clip(getAppShape().card())
-                    .background(getAppColor().backgrounds().card())
-                    .padding(getAppPadding().large()),
-            verticalArrangement = Arrangement.spacedBy(getAppPadding().medium()),
+                    .clip(getAppShapes().islandShape)
+                    .background(getAppColor().background.Island)
+                    .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Text(
-                text = stringResource(SdkResourceIds.delete_account_lost_items_title),
-                style = getAppTypo().title(),
-                color = getAppColor().texts().primary(),
+                text = stringResource(R.string.delete_account_lost_items_title),
+                style = getAppTypo().body1Semibold,
+                color = getAppColor().text.Primary,
             )
 
             // One row per entry, in list order. An empty list leaves only the heading inside the
@@ -170,32 +173,32 @@ private fun DeleteAccountInfoScreen(
             modifier = Modifier.fillMaxWidth(),
         )
 
-        Spacer(modifier = Modifier.height(getAppPadding().medium()))
+        Spacer(modifier = Modifier.height(12.dp))
 
         // Disabled until the confirmation row is checked, so continue cannot fire while
         // isConfirmed is false.
         PrimaryButton(
-            text = stringResource(SdkResourceIds.button_continue),
+            text = stringResource(R.string.button_continue),
             onClick = onContinueClick,
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .testTagSemantics("delete_account_continue_btn"),
+                    .testTagIfEnabled("delete_account_continue_btn"),
             enabled = uiState.isConfirmed,
         )
 
-        Spacer(modifier = Modifier.height(getAppPadding().small()))
+        Spacer(modifier = Modifier.height(8.dp))
 
         SecondaryButton(
-            text = stringResource(SdkResourceIds.delete_account_change_mind),
+            text = stringResource(R.string.delete_account_change_mind),
             onClick = onChangeMindClick,
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .testTagSemantics("delete_account_change_mind_btn"),
+                    .testTagIfEnabled("delete_account_change_mind_btn"),
         )
 
-        Spacer(modifier = Modifier.height(getAppPadding().extraLarge()))
+        Spacer(modifier = Modifier.height(24.dp))
     }
 }
 
@@ -214,19 +217,19 @@ private fun ConfirmationRow(
                 .clickable { onCheckedChange(!isChecked) },
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AppCheckbox(
+        Checkbox(
             checked = isChecked,
             onCheckedChange = onCheckedChange,
-            modifier = Modifier.testTagSemantics("delete_account_confirm_checkbox"),
+            modifier = Modifier.testTagIfEnabled("delete_account_confirm_checkbox"),
         )
 
-        Spacer(modifier = Modifier.width(getAppPadding().small()))
+        Spacer(modifier = Modifier.width(8.dp))
 
         Text(
-            text = stringResource(SdkResourceIds.delete_account_confirmation),
+            text = stringResource(R.string.delete_account_confirmation),
             style =
-                getAppTypo().body(),
-            color = getAppColor().texts().primary(),
+                getAppTypo().body2Regular,
+            color = getAppColor().text.Primary,
         )
     }
 }
@@ -240,36 +243,36 @@ private fun LostItemRow(
         modifier =
             modifier
                 .fillMaxWidth()
-                .clip(getAppShape().item())
-                .background(getAppColor().backgrounds().surface())
-                .padding(getAppPadding().medium()),
+                .clip(getAppShapes().cellButtonShape)
+                .background(getAppColor().background.Ocean)
+                .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             modifier = Modifier.size(28.dp),
             painter = icon(feature),
             contentDescription = null,
-            tint = getAppColor().icons().feature(),
+            tint = getAppColor().icon.Accent,
         )
 
-        Spacer(modifier = Modifier.width(getAppPadding().medium()))
+        Spacer(modifier = Modifier.width(12.dp))
 
         // Gives the texts whatever width remains after the icon and spacer, so long strings wrap
         // instead of pushing the row wider.
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                modifier = Modifier.testTagSemantics("feature_title"),
+                modifier = Modifier.testTagIfEnabled("feature_title"),
                 text = title(feature),
                 style =
-                    getAppTypo().label(),
-                color = getAppColor().texts().primary(),
+                    getAppTypo().body2Medium,
+                color = getAppColor().text.Primary,
             )
 
             Text(
                 text = subtitle(feature),
                 style =
-                    getAppTypo().body(),
-                color = getAppColor().texts().secondary(),
+                    getAppTypo().body2Regular,
+                color = getAppColor().text.Secondary,
             )
         }
     }
@@ -279,10 +282,10 @@ private fun LostItemRow(
 private fun icon(feature: AccountFeature): Painter =
     painterResource(
         when (feature) {
-            AccountFeature.Family -> SdkDrawableIds.ic_family
-            AccountFeature.FacePay -> SdkDrawableIds.ic_face_pay
-            AccountFeature.ClickAuto -> SdkDrawableIds.ic_click_auto
-            AccountFeature.History -> SdkDrawableIds.ic_history
+            AccountFeature.Family -> R.drawable.ic_user_2
+            AccountFeature.FacePay -> R.drawable.ic_atto_face_pay
+            AccountFeature.ClickAuto -> R.drawable.ic_my_auto
+            AccountFeature.History -> R.drawable.history_icon
         },
     )
 
@@ -290,10 +293,10 @@ private fun icon(feature: AccountFeature): Painter =
 private fun title(feature: AccountFeature): String =
     stringResource(
         when (feature) {
-            AccountFeature.Family -> SdkResourceIds.lost_item_family_title
-            AccountFeature.FacePay -> SdkResourceIds.lost_item_face_pay_title
-            AccountFeature.ClickAuto -> SdkResourceIds.lost_item_click_auto_title
-            AccountFeature.History -> SdkResourceIds.lost_item_history_title
+            AccountFeature.Family -> R.string.lost_item_family_title
+            AccountFeature.FacePay -> R.string.lost_item_face_pay_title
+            AccountFeature.ClickAuto -> R.string.lost_item_click_auto_title
+            AccountFeature.History -> R.string.lost_item_history_title
         },
     )
 
@@ -301,9 +304,9 @@ private fun title(feature: AccountFeature): String =
 private fun subtitle(feature: AccountFeature): String =
     stringResource(
         when (feature) {
-            AccountFeature.Family -> SdkResourceIds.lost_item_family_subtitle
-            AccountFeature.FacePay -> SdkResourceIds.lost_item_face_pay_subtitle
-            AccountFeature.ClickAuto -> SdkResourceIds.lost_item_click_auto_subtitle
-            AccountFeature.History -> SdkResourceIds.lost_item_history_subtitle
+            AccountFeature.Family -> R.string.lost_item_family_subtitle
+            AccountFeature.FacePay -> R.string.lost_item_face_pay_subtitle
+            AccountFeature.ClickAuto -> R.string.lost_item_click_auto_subtitle
+            AccountFeature.History -> R.string.lost_item_history_subtitle
         },
     )

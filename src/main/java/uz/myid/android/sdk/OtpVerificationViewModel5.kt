@@ -36,6 +36,10 @@ class OtpVerificationViewModel5(
         }
     }
 
+    private fun setStatus(status: OtpVerificationStatus) {
+        _state.update { it.copy(isLoading = status == OtpVerificationStatus.Loading) }
+    }
+
     fun submit() {
         viewModelScope.launch {
             setStatus(OtpVerificationStatus.Submitting)
