@@ -1223,6 +1223,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel4.class, true);
             // Deleting the account (DeleteAccountInfoNavRoute).
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel5.class, true);
+            keys.put(uz.myid.android.sdk.DeleteAccountViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
@@ -2613,6 +2614,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.OtpVerificationViewModel5.class, () -> new uz.myid.android.sdk.OtpVerificationViewModel5(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The delete-account reasons (DeleteAccountReasonNavRoute): the server's reasons.
+            map.put(uz.myid.android.sdk.DeleteAccountViewModel.class, () -> new uz.myid.android.sdk.DeleteAccountViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get(), new uz.myid.android.sdk.ConfirmUseCase()));
             // The support request (SupportWriteRoute): the request sent through the settings
             // repository's addTicket (ProfileServiceImpl.confirm).
             map.put(uz.myid.android.sdk.SupportWriteViewModel.class, () -> new uz.myid.android.sdk.SupportWriteViewModel(

@@ -21,7 +21,10 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Divider
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,6 +40,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 /**
  * Delete account reason route — wires the ViewModel to the screen.
@@ -76,9 +80,9 @@ internal fun DeleteAccountReasonRoute(
         state = state,
         onBack = onBack,
         onNavigateBack = onNavigateBack,
-        onReasonToggled = viewModel::onReasonToggled,
-        onOtherReasonChanged = viewModel::onOtherReasonChanged,
-        onContinueClicked = viewModel::onContinueClicked,
+        onReasonToggled = viewModel::toggleSelection,
+        onOtherReasonChanged = viewModel::onTextChanged,
+        onContinueClicked = viewModel::submitSelection,
     )
 }
 
@@ -114,8 +118,8 @@ internal fun DeleteAccountReasonContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
-            .padding(horizontal = AppTheme.padding.medium)
+            .background(AppTheme.colors.background.Ocean)
+            .padding(horizontal = 12.dp)
             .windowInsetsPadding(WindowInsets.systemBars),
     ) {
         TopNavBar(
@@ -123,9 +127,9 @@ internal fun DeleteAccountReasonContent(
             navigationIcon = {},
             actions = {
                 Icon(
-                    painter = painterResource(SdkDrawableIds.crossIcon),
+                    painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
-                    tint = AppTheme.colors.iconTint,
+                    tint = AppTheme.colors.icon.Primary,
                     modifier = Modifier
                         .size(24.dp)
                         .clickableWithOutRipple(onClick = onBack)
@@ -136,7 +140,7 @@ internal fun DeleteAccountReasonContent(
 
         TitleSection()
 
-        Spacer(modifier = Modifier.height(AppTheme.padding.large))
+        Spacer(modifier = Modifier.height(16.dp))
 
         LazyColumn(
             modifier = Modifier.weight(1f),
@@ -171,38 +175,38 @@ internal fun DeleteAccountReasonContent(
 
             item { ReasonsCardFooter() }
 
-            item { Spacer(modifier = Modifier.height(AppTheme.padding.medium)) }
+            item { Spacer(modifier = Modifier.height(12.dp)) }
 
             // The field shows state.otherText, so typed text appears only after
             // onOtherReasonChanged updates state.
             item { OtherReasonCard(state.otherText, onOtherReasonChanged) }
 
-            item { Spacer(modifier = Modifier.height(AppTheme.padding.large)) }
+            item { Spacer(modifier = Modifier.height(16.dp)) }
         }
 
         // Enabled only while state.isSubmitEnabled is true.
         PrimaryButton(
-            text = stringResource(SdkResourceIds.deleteAccountDeleteButton),
+            text = stringResource(R.string.delete_account_delete_button),
             onClick = onContinueClicked,
             enabled = state.isSubmitEnabled,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTagIfEnabled("delete_account_delete_btn"),
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.extraSmall))
-        TextButton(
-            text = stringResource(SdkResourceIds.deleteAccountChangeMindButton),
+        Spacer(modifier = Modifier.height(4.dp))
+        AppTextButton(
+            text = stringResource(R.string.delete_account_change_mind),
             onClick = onNavigateBack,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTagIfEnabled("delete_account_change_mind_btn"),
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.large))
+        Spacer(modifier = Modifier.height(16.dp))
     }
 }
 
 /**
- * Horizontal divider inset from both edges by [AppTheme.padding.medium].
+ * Horizontal divider inset from both edges by [12.dp].
  */
 @Composable
 private fun IslandDivider() {
@@ -211,12 +215,12 @@ private fun IslandDivider() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.surface)
-            .padding(horizontal = AppTheme.padding.medium),
+            .background(AppTheme.colors.background.Island)
+            .padding(horizontal = 12.dp),
     ) {
         Divider(
             thickness = 0.5.dp,
-            color = AppTheme.colors.divider,
+            color = AppTheme.colors.stroke.Secondary,
         )
     }
 }
@@ -233,21 +237,21 @@ private fun ReasonRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.surface)
+            .background(AppTheme.colors.background.Island)
             .clickable { onClick() }
-            .padding(horizontal = AppTheme.padding.medium),
+            .padding(horizontal = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.primary,
+            style = AppTheme.typography.body1Regular,
+            color = AppTheme.colors.text.Primary,
         )
-        Spacer(modifier = Modifier.width(AppTheme.padding.extraSmall))
+        Spacer(modifier = Modifier.width(4.dp))
         // The new checked value is ignored and the same toggle as a row tap is sent. Both paths
         // flip selection through state.selectedIds.
-        CheckboxReason(
+        Checkbox(
             checked = checked,
             onCheckedChange = { onClick() },
             modifier = Modifier.testTagIfEnabled("delete_account_reason_checkbox_$tag"),
@@ -262,19 +266,19 @@ private fun ReasonsCardHeader(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(AppTheme.shape.cardTop)
-            .background(AppTheme.colors.surface)
+            .clip(AppTheme.shapes.gardenTopShape)
+            .background(AppTheme.colors.background.Island)
             .padding(
-                start = AppTheme.padding.medium,
-                top = AppTheme.padding.medium,
-                end = AppTheme.padding.medium,
-                bottom = AppTheme.padding.small,
+                start = 12.dp,
+                top = 12.dp,
+                end = 12.dp,
+                bottom = 8.dp,
             ),
     ) {
         Text(
-            text = stringResource(SdkResourceIds.deleteAccountReasonsHeader),
-            style = AppTheme.typography.subtitle,
-            color = AppTheme.colors.primary,
+            text = stringResource(R.string.delete_account_reasons_header),
+            style = AppTheme.typography.body1Semibold,
+            color = AppTheme.colors.text.Primary,
         )
     }
 }
@@ -285,9 +289,9 @@ private fun ReasonsCardFooter(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .clip(AppTheme.shape.cardBottom)
-            .background(AppTheme.colors.surface)
-            .height(AppTheme.padding.small),
+            .clip(AppTheme.shapes.gardenBottomShape)
+            .background(AppTheme.colors.background.Island)
+            .height(8.dp),
     )
 }
 
@@ -296,8 +300,8 @@ private fun ShimmerReasonRow(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.surface)
-            .padding(horizontal = AppTheme.padding.medium, vertical = AppTheme.padding.small),
+            .background(AppTheme.colors.background.Island)
+            .padding(horizontal = 12.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
@@ -305,21 +309,21 @@ private fun ShimmerReasonRow(modifier: Modifier = Modifier) {
                 .weight(1f)
                 .height(16.dp)
                 .clip(RoundedCornerShape(4.dp))
-                .shimmerEffect(),
+                .background(AppTheme.colors.background.Peninsula),
         )
-        Spacer(modifier = Modifier.width(AppTheme.padding.extraSmall))
+        Spacer(modifier = Modifier.width(4.dp))
         Box(
             modifier = Modifier
                 .size(24.dp)
                 .clip(RoundedCornerShape(4.dp))
-                .shimmerEffect(),
+                .background(AppTheme.colors.background.Peninsula),
         )
     }
 }
 
 /**
  * "Other" reason card: card wrapper with [AppTheme.shape.card] corners,
- * [AppTheme.padding.medium] inner padding, "Other" label at top, and a
+ * [12.dp] inner padding, "Other" label at top, and a
  * [TextFieldReason] text field below it.
  */
 @Composable
@@ -331,23 +335,22 @@ private fun OtherReasonCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(AppTheme.shape.card)
-            .background(AppTheme.colors.surface)
-            .padding(AppTheme.padding.medium),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.padding.extraSmall),
+            .clip(AppTheme.shapes.islandShape)
+            .background(AppTheme.colors.background.Island)
+            .padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         Text(
-            text = stringResource(SdkResourceIds.deleteAccountOtherReason),
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.primary,
+            text = stringResource(R.string.delete_account_other_reason),
+            style = AppTheme.typography.body1Regular,
+            color = AppTheme.colors.text.Primary,
         )
-        TextFieldReason(
+        OutlinedTextField(
             value = text,
             onValueChange = onTextChanged,
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().testTagIfEnabled("delete_account_other_reason_input"),
             placeholder = {},
             singleLine = true,
-            testTag = "delete_account_other_reason_input",
         )
     }
 }
@@ -361,21 +364,21 @@ private fun ColumnScope.TitleSection() {
     Box(
         modifier = Modifier
             .size(48.dp)
-            .clip(TitleIconShape())
-            .background(AppTheme.colors.iconBackground),
+            .clip(CircleShape)
+            .background(AppTheme.colors.background.Peninsula),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            painter = painterResource(SdkDrawableIds.deleteAccountTitleIcon),
+            painter = painterResource(R.drawable.ic_delete_profile),
             contentDescription = null,
-            tint = AppTheme.colors.iconAccent,
+            tint = AppTheme.colors.icon.Accent,
         )
     }
-    Spacer(modifier = Modifier.height(AppTheme.padding.small))
+    Spacer(modifier = Modifier.height(8.dp))
     Text(
-        text = stringResource(SdkResourceIds.deleteAccountReasonTitle),
-        style = AppTheme.typography.title,
-        color = AppTheme.colors.primary,
+        text = stringResource(R.string.delete_account_reason_title),
+        style = AppTheme.typography.head1Semibold,
+        color = AppTheme.colors.text.Primary,
         modifier = Modifier.testTagIfEnabled("title"),
     )
 }

@@ -35,7 +35,7 @@ public class DeleteAccountViewModel(
         scope.launch {
             val accounts = deleteAccountRepository.fetchAccounts()
             state.update {
-                it.copy(isLoading = false, accounts = accounts.toPersistentList())
+                it.copy(isLoading = false, reasons = accounts.toPersistentList())
             }
         }.invokeOnCompletion {
             // Runs on success and on failure alike.
@@ -47,25 +47,25 @@ public class DeleteAccountViewModel(
         state.update {
             // add returns false when the id is already selected, so a second toggle of the same id
             // removes it.
-            val newSet = it.selected.toMutableSet().apply {
+            val newSet = it.selectedIds.toMutableSet().apply {
                 if (!add(id)) {
                     remove(id)
                 }
             }
             it.copy(
-                selected = newSet.toPersistentSet()
+                selectedIds = newSet.toPersistentSet()
             )
         }
-        sendEvent(DeleteAccountReasonToggledEvent(id))
+        sendEvent(ReasonSelect(id))
     }
 
     public fun onTextChanged(text: String) {
         // Only non-empty text is tracked, but clearing the field still updates the state.
         if (text.isNotEmpty()) {
-            sendEvent(DeleteAccountReasonTypedEvent(text))
+            sendEvent(ReasonInput(text))
         }
         state.update {
-            it.copy(searchText = text)
+            it.copy(otherText = text)
         }
     }
 
@@ -75,8 +75,8 @@ public class DeleteAccountViewModel(
             // One snapshot of the state, so the reasons and the custom text come from the same
             // moment.
             val currentState = state.value
-            val selectedReasons = currentState.selected
-            val customInput = currentState.searchText
+            val selectedReasons = currentState.selectedIds
+            val customInput = currentState.otherText
 
             // Selected reasons first, then the custom text if not blank. For example, {"a", "b"}
             // plus "other" gives "a, b, other". With nothing selected and blank text, an empty
