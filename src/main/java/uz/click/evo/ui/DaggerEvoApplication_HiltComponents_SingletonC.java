@@ -1248,6 +1248,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FavouritesViewModel.class, true);
             // The main page's communal services widget (CommunalWidgetRoute).
             keys.put(uz.myid.android.sdk.MyCardsViewModel.class, true);
+            // The main page's my-home widget (MyHomeWidgetRoute).
+            keys.put(uz.myid.android.sdk.MyHomeViewModel2.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2733,6 +2735,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.MyCardsViewModel.class, () -> new uz.myid.android.sdk.MyCardsViewModel(
                     singletonC.popularServicesRepositoryProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's my-home widget: the user's homes (myhome.v2.list, kept in my_home_table), a new
+            // one added by myhome.v2.add, reloaded on the page's refresh.
+            map.put(uz.myid.android.sdk.MyHomeViewModel2.class, () -> new uz.myid.android.sdk.MyHomeViewModel2(
+                    singletonC.mainRepositoryProvider.get(), new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

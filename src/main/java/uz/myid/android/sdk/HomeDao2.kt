@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
 /**
- * The repository of the user's homes (My Home). Only the members that the favourites list and
- * the payment's home selector call stand here.
+ * The repository of the user's homes (My Home). Only the members that the favourites list,
+ * the payment's home selector and the main page's my-home widget call stand here.
  */
 interface HomeDao2 {
     /** Adds the favourite to the home as one of its accounts. */
@@ -16,4 +16,7 @@ interface HomeDao2 {
 
     /** Loads the homes from the server and stores them in place of the old ones. */
     suspend fun fetchHomes()
+
+    /** Adds a home with the given title on the server (the main page's my-home widget). */
+    suspend fun addHome(homeTitle: String)
 }

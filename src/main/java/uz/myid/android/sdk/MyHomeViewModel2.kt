@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class MyHomeViewModel2(
     private val mainRepository: MainRepository,
-    private val repository: MyHomeRepository,
+    private val repository: HomeDao2,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -26,7 +26,7 @@ class MyHomeViewModel2(
 
         // Each signal launches another independent load, and earlier loads are not cancelled, so
         // refreshes can overlap.
-        mainRepository.refreshSignal()
+        mainRepository.refreshFlow()
             .onEach {
                 loadHomes()
             }
@@ -39,7 +39,7 @@ class MyHomeViewModel2(
                     it.copy(isCreatingHome = true)
                 }
 
-                repository.addHomeWithDefaults(
+                repository.addHome(
                     homeTitle = name
                 )
 
@@ -60,18 +60,18 @@ class MyHomeViewModel2(
     }
 
     private fun observeHomes() {
-        repository.observeAllHomes()
+        repository.observeHomes()
             .onEach { homes ->
                 val list = homes.map {
                     MyHomeUiState(
                         id = it.id,
-                        title = it.title
+                        name = it.title
                     )
                 }
 
                 // The add button is always appended last, so the list is never empty, even with no
                 // homes.
-                val finalList = (list + MyHomeUiState(isAddButton = true)).toImmutableList()
+                val finalList = (list + MyHomeUiState(isDefaultItem = true)).toImmutableList()
 
                 state.update {
                     it.copy(myHomeList = finalList)
@@ -98,14 +98,14 @@ class MyHomeViewModel2(
                 var showSafeModeText = true
 
                 try {
-                    repository.refreshHomes()
+                    repository.fetchHomes()
                     // The state is only touched when the refresh fails
                     return@launch
                 } catch (e: Exception) {
                     // Safe mode text only for I/O failures with no cached homes
                     showSafeModeText = if (e is SdkIoException) {
                         // first() reads only the current snapshot of cached homes.
-                        val hasLocalData = repository.observeAllHomes().first().isNotEmpty()
+                        val hasLocalData = repository.observeHomes().first().isNotEmpty()
                         !hasLocalData
                     } else {
                         false

@@ -3,6 +3,8 @@ package uz.click.evo.data.repository
 import com.app.basemodule.utils.RandomUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.await
+import okhttp3.ResponseBody
+import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
@@ -15,10 +17,12 @@ import uz.click.evo.data.remote.servicies.FavouritesService
 import uz.myid.android.sdk.HomeDao2
 import uz.myid.android.sdk.MyHomeDao
 import uz.myid.android.sdk.MyHomeRepository
+import uz.myid.android.sdk.SaveMyHomeRequest
 
 /**
  * Adds favourites to a home through the server; the homes themselves come from the server
- * ("myhome.v2.list", the method HomeApi2 names for them) and are kept in my_home_table.
+ * ("myhome.v2.list", the method HomeApi2 names for them) and are kept in my_home_table; a new home
+ * is added by HomeApi2's "myhome.v2.add".
  */
 class MyHomeFavouritesRepositoryImpl(
     private val httpService: FavouritesService = FavouritesService.get(),
@@ -30,6 +34,9 @@ class MyHomeFavouritesRepositoryImpl(
     interface HomesApi {
         @POST("myhome.v2.list")
         suspend fun getHomes(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomeResponse>
+
+        @POST("myhome.v2.add")
+        suspend fun addHome(@Body request: SaveMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
     }
 
     override suspend fun setFavouriteState(myHomeId: Long, favouriteId: String) {
@@ -41,5 +48,11 @@ class MyHomeFavouritesRepositoryImpl(
     // The server's order is kept as each home's sortOrder.
     override suspend fun fetchHomes() {
         homesStore.refresh(homesApi.getHomes().mapIndexed { index, home -> home.toEntity(index) })
+    }
+
+    // The new home is stored as the server lists it after the add.
+    override suspend fun addHome(homeTitle: String) {
+        homesApi.addHome(SaveMyHomeRequest(title = homeTitle, district = null, street = null, imageId = null, isMain = false))
+        fetchHomes()
     }
 }

@@ -46,6 +46,7 @@ import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.CommunalWidgetRoute
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ConverterState
 import uz.myid.android.sdk.FavoritePaymentsCallbacks
 import uz.myid.android.sdk.FavoritePaymentsWidgetRoute
@@ -54,6 +55,8 @@ import uz.myid.android.sdk.ItemCallbacks
 import uz.myid.android.sdk.MainPageViewModel
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainUiState
+import uz.myid.android.sdk.MyHomeWidgetCallbacks
+import uz.myid.android.sdk.MyHomeWidgetRoute
 import uz.myid.android.sdk.MyQrCodeWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
@@ -299,6 +302,14 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 { _: Any? -> },
             ),
             onSheetAction = {},
+        )
+        MainScreenWidgets.MY_HOME -> MyHomeWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            callbacks = MyHomeWidgetCallbacks(
+                closeCallback = { context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, null)) },
+                itemCallback = { homeId -> context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, homeId)) },
+                dismissCallback = { context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, null)) },
+            ),
         )
         else -> MainWidgetSection(widget)
     }
