@@ -1250,6 +1250,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyCardsViewModel.class, true);
             // The main page's my-home widget (MyHomeWidgetRoute).
             keys.put(uz.myid.android.sdk.MyHomeViewModel2.class, true);
+            // The main page's recent payments widget (RecentPayWidgetRoute).
+            keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2741,6 +2743,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.mainRepositoryProvider.get(), new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's recent payments widget: the first page of the payment list (ReportService) for the
+            // last 30 days, kept in recent_payment.
+            map.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, () -> new uz.myid.android.sdk.RecentPaymentsViewModel(
+                    new uz.myid.android.sdk.RecentPaymentsRepository(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.main.widgets.recentpay.RecentPayViewModel
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.isTablet
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
@@ -34,20 +35,20 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.Text
 import androidx.compose.ui.draw.clip
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil3.compose.AsyncImage
 
 @Composable
 internal fun RecentPayWidgetRoute(
     params: RecentPayWidgetParams,
     modifier: Modifier = Modifier,
-    viewModel: RecentPayViewModel = viewModel()
+    viewModel: RecentPaymentsViewModel = hiltViewModel()
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.mutableState.collectAsStateWithLifecycle()
     // Despite the name, this is the screen width in dp. Each item takes 60% of it on phones and
     // 30% on tablets, so 400dp gives 240dp and 1000dp gives 300dp.
     val density = LocalConfiguration.current.screenWidthDp.dp
-    val paymentWidth = if (isTablet()) {
+    val paymentWidth = if (LocalContext.current.isTablet()) {
         density * 0.3f
     } else {
         density * 0.6f
@@ -55,7 +56,7 @@ internal fun RecentPayWidgetRoute(
     // Keyed on Unit, so the collector starts once and keeps the params from the first composition,
     // even if later recompositions pass new ones.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(RecentPayEventCollector(params))
+        viewModel.uiState.collect(RecentPayEventCollector(params))
     }
     val context = LocalContext.current
     // remember avoids rereading the assets folder on each recomposition. The listing may be null
@@ -70,7 +71,7 @@ internal fun RecentPayWidgetRoute(
         state = state,
         serviceAssets = list,
         onSeeAll = params.onSeeAll,
-        onPaymentClick = viewModel::onPaymentClick,
+        onPaymentClick = viewModel::selectPayment,
         width = paymentWidth,
         modifier = modifier,
     )
@@ -95,7 +96,7 @@ internal fun RecentPayWidgetScreen(
                     .weight(1f)
                     .testTag("title"),
                 color = getAppColor().text.primary,
-                style = getAppTypo().title,
+                style = getAppTypo().head2Semibold,
             )
 
             Text(
@@ -105,7 +106,7 @@ internal fun RecentPayWidgetScreen(
                     .testTag("see_all_recent_payments"),
                 text = stringResource(R.string.see_all),
                 color = getAppColor().text.accent,
-                style = getAppTypo().body,
+                style = getAppTypo().body1Regular,
             )
         }
 
@@ -118,7 +119,7 @@ internal fun RecentPayWidgetScreen(
                     text = stringResource(R.string.recent_payments_warning),
                     textAlign = TextAlign.Center,
                     color = getAppColor().text.primary,
-                    style = getAppTypo().body,
+                    style = getAppTypo().body1Regular,
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(horizontal = 24.dp)
@@ -158,9 +159,9 @@ internal fun RecentPayment(
     Row(
         modifier = modifier
             .width(width = width)
-            .debounceClickable(onClick = onClick)
+            .clickable(onClick = onClick)
             .clip(shape = RoundedCornerShape(10.dp))
-            .background(color = getAppColor().background.card)
+            .background(color = getAppColor().background.Island)
             .padding(10.dp)
             .testTag("recent_cell"),
         horizontalArrangement = Arrangement.Start,
@@ -168,8 +169,8 @@ internal fun RecentPayment(
     ) {
         Box(
             modifier = Modifier
-                .clip(getAppShape().medium)
-                .background(color = getAppColor().fill.secondary),
+                .clip(getAppShapes().gardenShape)
+                .background(color = getAppColor().background.Peninsula),
         ) {
             // The bundled assetPath is used only when the asset name matches the single kept
             // service asset. A null or non-matching list falls back to the remote image.
@@ -199,7 +200,7 @@ internal fun RecentPayment(
                 } else {
                     getAppColor().text.primary
                 },
-                style = getAppTypo().subtitle,
+                style = getAppTypo().body1Semibold,
                 textAlign = TextAlign.End
             )
             Spacer(
@@ -210,7 +211,7 @@ internal fun RecentPayment(
                 modifier = Modifier.align(Alignment.End),
                 text = item.date,
                 color = getAppColor().text.secondary,
-                style = getAppTypo().body,
+                style = getAppTypo().body1Regular,
                 textAlign = TextAlign.End,
             )
         }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.collections.immutable.persistentListOf
 data class RecentPayWidgetState(
     val warningTypes: PaymentState2? = null,
     val scrollToFirstPosition: Boolean = false,
-    val recentPayments: ItemList2 = persistentListOf()
+    val recentPayments: ImmutableList<RecentPaymentItemUiState> = persistentListOf()
 )

@@ -4,7 +4,10 @@ import androidx.sqlite.SQLiteStatement
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +20,7 @@ import uz.click.evo.data.local.entity.RecentPayment
  * booleans as 1 or 0.
  */
 public class RecentPaymentDao(
-  public val __db: AppDatabase,
+  public val __db: RoomDatabase,
 ) : RecentPaymentDaoBase() {
   private val bigDecimalConverter: BigDecimalConverter = BigDecimalConverter()
 
@@ -27,8 +30,8 @@ public class RecentPaymentDao(
   /**
    * Built once per DAO; it supplies the SQL and binds one entity per inserted row.
    */
-  private val __insertionAdapterOfRecentPayment: InsertionAdapter<RecentPayment> = object :
-      InsertionAdapter<RecentPayment>() {
+  private val __insertionAdapterOfRecentPayment: EntityInsertAdapter<RecentPayment> = object :
+      EntityInsertAdapter<RecentPayment>() {
     // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of failing.
     // nullif(?, 0) writes a localId of 0 as NULL, so entities built with localId 0 are not all
     // stored under key 0.
@@ -104,7 +107,7 @@ public class RecentPaymentDao(
         statement.bindText(20, _tmpOfdBarcodeData)
       }
       // data is always bound as text, never NULL; readers call getText on it without a null check.
-      val _tmp_6: String = historyConverter.listToString(entity.data)
+      val _tmp_6: String = historyConverter.listToString(entity.data)!!
       statement.bindText(21, _tmp_6)
     }
   }
@@ -114,7 +117,7 @@ public class RecentPaymentDao(
    * an empty list.
    */
   public override suspend fun prepare() {
-    val _status: Unit = performInTransactionSuspending(__db, false, true) { _connection ->
+    val _status: Unit = performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM recent_payment")
       try {
         // One step runs the DELETE; finally closes the statement even if it throws.
@@ -265,7 +268,7 @@ public class RecentPaymentDao(
           val _tmp_8: String
           _tmp_8 = _stmt.getText(_columnIndexOfData)
           // The history converter must parse whatever listToString produced in bind.
-          val _tmpData = historyConverter.stringToList(_tmp_8)
+          val _tmpData = historyConverter.fromString(_tmp_8).orEmpty()
           _item =
               RecentPayment(_tmpLocalId,_tmpPaymentId,_tmpAmount,_tmpComissionAmount,_tmpDatetime,_tmpImage,_tmpCredit,_tmpState,_tmpPaymentStatusDescription,_tmpCardNum,_tmpServiceName,_tmpServiceType,_tmpServiceId,_tmpReceipt,_tmpFavoritePermission,_tmpMyHomePermission,_tmpBarcodeUrl,_tmpRepeatable,_tmpCancelPermission,_tmpOfdBarcodeData,_tmpData)
           _result.add(_item)
@@ -407,7 +410,7 @@ public class RecentPaymentDao(
           }
           val _tmp_8: String
           _tmp_8 = _stmt.getText(_columnIndexOfData)
-          val _tmpData = historyConverter.stringToList(_tmp_8)
+          val _tmpData = historyConverter.fromString(_tmp_8).orEmpty()
           _item =
               RecentPayment(_tmpLocalId,_tmpPaymentId,_tmpAmount,_tmpComissionAmount,_tmpDatetime,_tmpImage,_tmpCredit,_tmpState,_tmpPaymentStatusDescription,_tmpCardNum,_tmpServiceName,_tmpServiceType,_tmpServiceId,_tmpReceipt,_tmpFavoritePermission,_tmpMyHomePermission,_tmpBarcodeUrl,_tmpRepeatable,_tmpCancelPermission,_tmpOfdBarcodeData,_tmpData)
           _result.add(_item)
@@ -423,7 +426,7 @@ public class RecentPaymentDao(
    * All entities are inserted in one transaction, so a failure on any of them writes none. An
    * empty list changes nothing.
    */
-  public override suspend fun send(result: List<RecentPayment>): Unit = performInTransactionSuspending(__db, false, true) { _connection ->
+  public override suspend fun send(result: List<RecentPayment>): Unit = performSuspending(__db, false, true) { _connection ->
     __insertionAdapterOfRecentPayment.insert(_connection, result)
   }
 

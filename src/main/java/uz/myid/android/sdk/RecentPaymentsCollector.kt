@@ -22,7 +22,7 @@ internal class RecentPaymentsCollector(
             }
             // An empty list shows EmptyPayments, while a non-empty list clears the warning.
             viewModel.mutableState
-                .update { it.copy(warningTypes = if (items.isEmpty()) PaymentState2.EmptyPayments else null) }
+                .update { it.copy(warningTypes = if (items.isEmpty()) PaymentState2.EmptyPayments.instance else null) }
             viewModel.mutableState
                 .update { it.copy(recentPayments = items.toPersistentList()) }
         } catch (e: Exception) {
@@ -31,7 +31,7 @@ internal class RecentPaymentsCollector(
                 // Any failure while converting shows EmptyPayments and leaves the previous
                 // recentPayments in the state.
                 it.copy(
-                    warningTypes = PaymentState2.EmptyPayments,
+                    warningTypes = PaymentState2.EmptyPayments.instance,
                 )
             }
         }

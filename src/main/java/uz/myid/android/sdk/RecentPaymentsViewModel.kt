@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 internal class RecentPaymentsViewModel(
-    private val paymentRepository: PaymentsListApi,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    private val paymentRepository: RecentPaymentsRepository,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
@@ -40,7 +41,7 @@ internal class RecentPaymentsViewModel(
      */
     fun loadRecentPayments() {
         scope.launch {
-            paymentRepository.getRemoteConfig()
+            paymentRepository.observeRecentPayments()
                 .collect(
                     RecentPaymentsCollector(this@RecentPaymentsViewModel)
                 )
@@ -69,15 +70,15 @@ internal class RecentPaymentsViewModel(
         job?.cancel()
         job = scope.launch {
             try {
-                paymentRepository.fetchProfile()
+                paymentRepository.refreshRecentPayments()
             } catch (e: Exception) {
                 // SafeMode is set only for an SdkIoException with an empty local list. Any other
                 // failure sets warningTypes to null. Success leaves the state unchanged.
                 var warning: PaymentState2? = null
                 if (e is SdkIoException) {
-                    val payments = paymentRepository.loadPaymentsList()
+                    val payments = paymentRepository.getRecentPayments()
                     if (payments.isEmpty()) {
-                        warning = PaymentState2.SafeMode
+                        warning = PaymentState2.SafeMode.instance
                     }
                 }
                 mutableState.update { currentState ->
@@ -85,13 +86,5 @@ internal class RecentPaymentsViewModel(
                 }
             }
         }
-    }
-
-    override fun provideAnalytics(): AnalyticsTracker {
-        return analyticsManager
-    }
-
-    override fun provideSystemInteractor(): SystemInteractor {
-        return systemInteractor
     }
 }

@@ -42,6 +42,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uz.click.evo.ui.favorites.FavoritesActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.pay.PayActivity
+import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
@@ -58,6 +59,8 @@ import uz.myid.android.sdk.MainUiState
 import uz.myid.android.sdk.MyHomeWidgetCallbacks
 import uz.myid.android.sdk.MyHomeWidgetRoute
 import uz.myid.android.sdk.MyQrCodeWidgetRoute
+import uz.myid.android.sdk.RecentPayWidgetParams
+import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 
@@ -310,6 +313,14 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 itemCallback = { homeId -> context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, homeId)) },
                 dismissCallback = { context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, null)) },
             ),
+        )
+        MainScreenWidgets.RECENT_PAYS -> RecentPayWidgetRoute(
+            params = RecentPayWidgetParams(
+                onSeeAll = {},
+                onNavigate = { paymentId -> context.startActivity(ReportDetailsActivity.createIntent(context, paymentId)) },
+                onMessage = { payment -> context.startActivity(ReportDetailsActivity.createIntent(context, payment)) },
+            ),
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
         )
         else -> MainWidgetSection(widget)
     }
