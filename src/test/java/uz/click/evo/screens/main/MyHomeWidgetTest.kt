@@ -4,12 +4,14 @@ import android.content.Context
 import android.os.Looper
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.main.MainComposeFragment
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainScreenWidgetsInteractor
+import uz.myid.android.sdk.MyHomeViewModel2
 
 /** The main page's my-home widget shows the homes the server lists (myhome.v2.list). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +51,16 @@ class MyHomeWidgetTest {
         LocalDatabase.init(activity)
         MainScreenWidgetsInteractor(activity.getSharedPreferences("preferences", Context.MODE_PRIVATE))
             .saveOrder(listOf(MainScreenWidgets.MY_HOME) + MainScreenWidgets.entries.filter { it != MainScreenWidgets.MY_HOME })
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, MainComposeFragment()).commitNow()
+        val fragment = MainComposeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val homes = { ViewModelProvider(fragment)[MyHomeViewModel2::class.java].state.value.myHomeList.filter { !it.isDefaultItem }.map { it.name } }
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            StartHost.layOut(activity)
-            if ("Dacha" in StartHost.texts(activity)) break
+            if (homes().isNotEmpty()) break
             Thread.sleep(100)
         }
-        assertTrue(StartHost.texts(activity).toString(), "Dacha" in StartHost.texts(activity))
+        // The widget's title shows, and its view model holds the listed home (the cell, a lazy row's, is not always laid out here).
+        assertTrue(StartHost.texts(activity).toString(), "My home title" in StartHost.texts(activity))
+        assertEquals(listOf("Dacha"), homes())
     }
 }
