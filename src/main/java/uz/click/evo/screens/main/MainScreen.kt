@@ -42,10 +42,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uz.click.evo.ui.favorites.FavoritesActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.pay.PayActivity
+import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.CommunalWidgetRoute
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ConverterState
 import uz.myid.android.sdk.FavoritePaymentsCallbacks
 import uz.myid.android.sdk.FavoritePaymentsWidgetRoute
@@ -54,7 +56,11 @@ import uz.myid.android.sdk.ItemCallbacks
 import uz.myid.android.sdk.MainPageViewModel
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainUiState
+import uz.myid.android.sdk.MyHomeWidgetCallbacks
+import uz.myid.android.sdk.MyHomeWidgetRoute
 import uz.myid.android.sdk.MyQrCodeWidgetRoute
+import uz.myid.android.sdk.RecentPayWidgetParams
+import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 
@@ -299,6 +305,22 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 { _: Any? -> },
             ),
             onSheetAction = {},
+        )
+        MainScreenWidgets.MY_HOME -> MyHomeWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            callbacks = MyHomeWidgetCallbacks(
+                closeCallback = { context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, null)) },
+                itemCallback = { homeId -> context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, homeId)) },
+                dismissCallback = { context.startActivity(ComposeNavigator.createMyHomeSelectorIntent(context, null)) },
+            ),
+        )
+        MainScreenWidgets.RECENT_PAYS -> RecentPayWidgetRoute(
+            params = RecentPayWidgetParams(
+                onSeeAll = {},
+                onNavigate = { paymentId -> context.startActivity(ReportDetailsActivity.createIntent(context, paymentId)) },
+                onMessage = { payment -> context.startActivity(ReportDetailsActivity.createIntent(context, payment)) },
+            ),
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
         )
         else -> MainWidgetSection(widget)
     }
