@@ -1229,6 +1229,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
+            // The Click Pass / HUMO Pay PIN (ClickPassHumoPinEntryNavRoute).
+            keys.put(uz.myid.android.sdk.PinEntryViewModel2.class, true);
             keys.put(uz.myid.android.sdk.PageCache.class, true);
             keys.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
@@ -2610,6 +2612,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
                     singletonC.telecomAntiFraudProvider.get(), new uz.myid.android.sdk.LogTraceSink(),
                     singletonC.vibratorManagerProvider.get(), savedStateHandle,
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The Click Pass / HUMO Pay PIN: the PIN checked by the login call, offline against the
+            // PIN stored for the fingerprint.
+            map.put(uz.myid.android.sdk.PinEntryViewModel2.class, () -> new uz.myid.android.sdk.PinEntryViewModel2(
+                    new uz.click.evo.ui.pinentry.PinEntryInteractorImpl(), new uz.myid.android.sdk.RsaKeystoreCipher(),
+                    LoggingManager.INSTANCE, new uz.click.evo.data.repository.ResetPinRepositoryImpl(),
+                    singletonC.userPreferencesProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.vibratorManagerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The root screen after the PIN (RootNavRoute): its state, the drawer's and the AI
             // button's actions and the anti-fraud dialog.

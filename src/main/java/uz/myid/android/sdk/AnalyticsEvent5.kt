@@ -41,6 +41,11 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
 
     data object PinView : AnalyticsEvent5 {
         override val eventName: String = "add_pin_view"
+
+        /** The Click Pass PIN screen read whether the fingerprint can be used (name chosen). */
+        data object BiometricCheck : AnalyticsEvent5 {
+            override val eventName: String = "pin_biometric_check"
+        }
     }
 
     data class PinEyeClick(val isVisible: Boolean) : AnalyticsEvent5 {

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -9,7 +10,9 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.composable
 import uz.click.evo.designsystem.navigation.Route
 import uz.click.evo.screens.demo.root.DemoRootNavRoute
+import uz.click.evo.screens.clickpass.ClickPassRoute
 import uz.click.evo.screens.pinentry.PinEntryNavRoute
+import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoPinEntryNavRoute
 import uz.click.evo.screens.registration.phoneinput.PhoneInputRoute
 import uz.click.evo.screens.registration.language.ChooseLanguageNavRoute
 import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
@@ -101,6 +104,28 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
         },
         onBiometricPrompt = { onSuccess -> activity.authenticateWithBiometric(onSuccess, {}, {}) },
     )
+
+    // The Click Pass / HUMO Pay PIN (the offline dialog's Click Pass, the offline shortcuts): the
+    // PIN accepted opens Click Pass (online or offline) or HUMO Pay in its place.
+    composable<ClickPassHumoPinEntryNavRoute> {
+        ClickPassHumoPinEntryRoute(
+            onNavigateToOnline = { navController.navigate(ClickPassRoute(isOnline = true)) { popUpTo<ClickPassHumoPinEntryNavRoute> { inclusive = true } } },
+            onNavigateToOffline = { navController.navigate(ClickPassRoute(isOnline = false)) { popUpTo<ClickPassHumoPinEntryNavRoute> { inclusive = true } } },
+            onNavigateToOnlineHumo = { activity.openHumoPay(false) },
+            onNavigateToOfflineHumo = { activity.openHumoPay(false) },
+            onNavigateToResetPin = { phone, isSms ->
+                navController.navigate(SmsVerificationNavRoute(phone, "", isResetPin = true, isSmsVerification = isSms, isAuthFlow = false))
+            },
+            onNavigateToAuth = { navController.navigate(PinCreationNavRoute(isReset = true, isAuthFlow = false)) },
+            onNavigateToMain = { activity.openMainAndFinish() },
+            onShowBiometricPrompt = { activity.finish() },
+            onFinish = { activity.finish() },
+            biometricCallbacks = { onSuccess, onFallback, onFailure -> activity.authenticateWithBiometric(onSuccess, onFallback, onFailure) },
+            isBiometricAvailable = {
+                BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
+            },
+        )
+    }
 }
 
 /**

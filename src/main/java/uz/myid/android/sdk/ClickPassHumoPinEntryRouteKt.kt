@@ -3,31 +3,18 @@ package uz.myid.android.sdk
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoType
 
 @Composable
-fun PinEntryRoute(
-    modifier: Modifier3 = Modifier3,
-    // Resolves the view model from the current ViewModelStoreOwner with its default creation extras
-    viewModel: PinEntryViewModel2 = run {
-        // Throws IllegalStateException when no ViewModelStoreOwner is in scope, so this route can
-        // only be composed under one.
-        val owner = LocalViewModelStore.currentOwner()
-            ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        obtainViewModel(
-            PinEntryViewModel2::class.java,
-            owner,
-            null,
-            createViewModelFactory(owner),
-            if (owner is HasDefaultViewModelProviderFactory) {
-                owner.defaultViewModelCreationExtras
-            } else {
-                ViewModelExtras.Empty
-            }
-        )
-    },
+fun ClickPassHumoPinEntryRoute(
+    modifier: Modifier = Modifier,
+    viewModel: PinEntryViewModel2 = hiltViewModel(),
     onNavigateToOnline: (Boolean) -> Unit,
     onNavigateToOffline: (Boolean) -> Unit,
     onNavigateToOnlineHumo: () -> Unit,
@@ -40,7 +27,7 @@ fun PinEntryRoute(
     biometricCallbacks: (() -> Unit, () -> Unit, () -> Unit) -> Unit,
     isBiometricAvailable: () -> Boolean
 ) {
-    val state by collectLifecycleState(viewModel.uiState())
+    val state by viewModel.MutableStateFlow().collectAsStateWithLifecycle()
 
     // Re-reads biometric availability on every ON_START, so a change made while the screen was
     // stopped is picked up on return.
@@ -52,52 +39,44 @@ fun PinEntryRoute(
 
     val showBiometricPrompt = {
         biometricCallbacks(
-            viewModel::onBiometricSuccess,
-            viewModel::onBiometricError,
-            viewModel::onBiometricFailed
+            viewModel::verifyStoredPin,
+            {},
+            {}
         )
     }
 
-    // The effect restarts whenever the flag changes, including to false, so the check skips that
-    // run; the request is acknowledged before the prompt is shown.
-    LaunchedEffect(state.isBiometricPromptRequested()) {
-        if (state.isBiometricPromptRequested()) {
-            viewModel.onBiometricPromptShown()
-            showBiometricPrompt()
-        }
+    // Each resume asks for the fingerprint when a PIN is stored for it (ShowBiometricPrompt below).
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        viewModel.onScreenResumed()
     }
 
     // The when is an expression, so it must cover both payment types; a new type fails compilation
     // here.
     val title = when (viewModel.getPaymentType()) {
-        ClickPassHumoType.CLICK_PASS -> loadStringResource(SdkResourceIds.clickPassTitle)
-        ClickPassHumoType.HUMO_PAY -> loadStringResource(SdkResourceIds.humoPayTitle)
+        ClickPassHumoType.CLICK_PASS -> stringResource(R.string.click_pass)
+        ClickPassHumoType.HUMO_PAY -> stringResource(R.string.HUMOPAY_TITLE)
     }
 
     PinEntryContent(
         state,
         modifier,
-        viewModel::onKeyClicked,
-        viewModel::onDeleteKeyClicked,
-        viewModel::onEyeClicked,
+        viewModel::onKeySubmitted,
+        viewModel::confirmInput,
+        viewModel::cancelInput,
+        showBiometricPrompt,
+        // Forgot PIN: the reset dialogs stand nowhere, so it goes on as their confirming action.
+        viewModel::checkRegistration,
         {
         },
-        if (viewModel.isAlternativeFlow()) onFinish else onShowBiometricPrompt,
         {
         },
-        {
-            // Opens the reset options dialog below, which is shown while state.isKeyboardVisible()
-            // holds.
-            viewModel.onKeyboardVisibilityChanged(true)
-        },
-        viewModel::onFingerPrintClicked,
         title = title
     )
 
     // Keyed on Unit, so events are collected once for this composition and not restarted on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.getEvents().collect { event ->
             when (event) {
                 is NavigationEvent3.NavigateToOnline -> {
                     // The payment type is read when the event arrives; only the CLICK_PASS routes
@@ -138,34 +117,5 @@ fun PinEntryRoute(
                 is NavigationEvent3.FinishScreen -> onShowBiometricPrompt()
             }
         }
-    }
-
-    // Each dialog action hides the dialog first; only the confirming action then calls
-    // checkRegistration.
-    if (state.isPinDialogVisible()) {
-        PinResetDialog(
-            onDismiss = {
-                viewModel.onPinVisibilityChanged(false)
-            },
-            onOpenWebView = {
-                viewModel.onPinVisibilityChanged(false)
-                viewModel.checkRegistration()
-            }
-        )
-    }
-
-    if (state.isKeyboardVisible()) {
-        PinResetOptionsDialog(
-            onDismiss = {
-                viewModel.onKeyboardVisibilityChanged(false)
-            },
-            onHyperIdSuccess = {
-                viewModel.onKeyboardVisibilityChanged(false)
-                viewModel.checkRegistration()
-            },
-            onSmsResetPin = {
-                viewModel.onKeyboardVisibilityChanged(false)
-            }
-        )
     }
 }

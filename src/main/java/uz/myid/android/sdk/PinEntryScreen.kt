@@ -115,6 +115,7 @@ fun PinEntryContent(
     onForgotPinClick: () -> Unit,
     onResetConfirm: () -> Unit,
     onResetCancel: () -> Unit,
+    title: String = stringResource(R.string.enter_pin_title),
 ) {
     Column(
         modifier = modifier
@@ -127,7 +128,7 @@ fun PinEntryContent(
         PinEntryTitle()
         Spacer(modifier = Modifier.height(16.dp))
         Text(
-            text = stringResource(R.string.enter_pin_title),
+            text = title,
             color = AppTheme.colors.text.primary,
             style = AppTheme.typography.headline,
         )

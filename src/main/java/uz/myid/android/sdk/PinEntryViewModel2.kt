@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 
 import uz.click.evo.data.repository.ResetPinRepository
+import uz.click.evo.ui.pinentry.PinEntryInteractor
+import com.app.basemodule.extensions.md5
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
@@ -15,11 +17,12 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoPinEntryNavRoute
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoType
 
-internal class PinEntryViewModel2(
-    private val interactor: PinInteractor,
+class PinEntryViewModel2(
+    private val interactor: PinEntryInteractor,
     private val cryptUtils: CipherHelper,
     private val loggingManager: ExceptionHandler,
     private val resetPinRepository: ResetPinRepository,
@@ -64,8 +67,8 @@ internal class PinEntryViewModel2(
             is ValidationException -> {
                 state.update {
                     it.copy(
-                        pinError = PinEntryError.Validation(ex.errorMessage()),
-                        needMapPinError = ex.errorCode() == 2
+                        error = PinEntryError.Validation(ex.errorMessage),
+                        showAttemptsWarning = ex.attemptsRemaining == 2
                     )
                 }
                 vibratorManager.vibrate()
@@ -76,7 +79,7 @@ internal class PinEntryViewModel2(
                 else -> {
                     state.update {
                         it.copy(
-                            pinError = PinEntryError.Message(
+                            error = PinEntryError.ApiMessage(
                                 ex.error.message
                             )
                         )
@@ -92,7 +95,7 @@ internal class PinEntryViewModel2(
                     is IOException -> verifyPinHash(pinEncoded)
                     else -> {
                         val message = ex.message ?: ""
-                        state.update { it.copy(pinError = PinEntryError.Message(message)) }
+                        state.update { it.copy(error = PinEntryError.ApiMessage(message)) }
                         vibratorManager.vibrate()
                     }
                 }
@@ -100,7 +103,7 @@ internal class PinEntryViewModel2(
         }
     }
 
-    fun isFeatureEnabled(): Boolean = featureFlagsChecker.isEnabled()
+    fun isFeatureEnabled(): Boolean = featureFlagsChecker.isClickPassEnabled()
 
     fun shouldReopenPinEntry(): Boolean = navRoute.reopenPinEntry
 
@@ -115,14 +118,14 @@ internal class PinEntryViewModel2(
     fun cancelInput() = pinInputController.toggleHidden()
 
     fun onScreenResumed() {
-        state.update { it.copy(pendingResumeAction = false) }
+        state.update { it.copy(isPendingClear = false) }
         if (hasStoredPin() && !state.value.isLocked) {
             emitEvent(NavigationEvent3.ShowBiometricPrompt)
-        } else state.update { it.copy(showBiometricFallback = false) }
+        } else state.update { it.copy(isFingerprintEnabled = false) }
     }
 
     fun onKeySubmitted(key: String) {
-        pinInputController.appendDigit(key) { hashAndSubmit(it) }
+        pinInputController.appendDigit(key, ::hashAndSubmit)
     }
 
     fun onBiometricAvailability(canAuthenticate: Boolean) {
@@ -133,9 +136,9 @@ internal class PinEntryViewModel2(
     fun checkRegistration() {
         scope.launch {
             try {
-                val response = resetPinRepository.fetchStatus()
+                val response = resetPinRepository.requestResetPinStatus()
                 if (!response.confirmNeeded && response.registerToken != null) {
-                    settingsStorage.pinCode = response.registerToken
+                    settingsStorage.setPinCode(response.registerToken)
                     events.emit(NavigationEvent3.NavigateToAuth)
                 } else {
                     val isVerificationSms = response.smsVerification
@@ -147,7 +150,7 @@ internal class PinEntryViewModel2(
                     val region = settingsStorage.region
                     events.emit(NavigationEvent3.NavigateToResetPin(region, true))
                 } else {
-                    state.update { it.copy(needMapPinError = false) }
+                    state.update { it.copy(showAttemptsWarning = false) }
                     handleError(e)
                 }
             }
@@ -165,7 +168,7 @@ internal class PinEntryViewModel2(
     fun refreshPinStatus() {
         scope.launch {
             try {
-                interactor.checkStatus()
+                interactor.updateCardsBeforeOpenMainScreen().await()
                 events.emit(NavigationEvent3.NavigateToMain)
             } catch (e: Exception) {
                 // Failures are ignored here
@@ -173,14 +176,14 @@ internal class PinEntryViewModel2(
         }
     }
 
-    private fun hashAndSubmit(pin: String) = submitPinHash(pin.utf8ToMd5())
+    private fun hashAndSubmit(pin: String) = submitPinHash(pin.md5())
 
     private fun getStoredPin(): String? = settingsStorage.refreshToken
 
     fun verifyStoredPin() {
-        val mainCipher = cryptUtils.mainCipher ?: return
+        val mainCipher = cryptUtils.cipher ?: return
         val decoded = cryptUtils.cipherWith(getStoredPin() ?: return, mainCipher) ?: return
-        state.update { it.copy(errorState = true) }
+        state.update { it.copy(isBiometricAuthAutoSubmit = true) }
         submitPinHash(decoded)
     }
 
@@ -193,24 +196,24 @@ internal class PinEntryViewModel2(
     }
 
     private fun verifyPinRemote(pinEncoded: String) {
-        state.update { it.copy(requireBiometrics = true) }
+        state.update { it.copy(isLoading = true) }
         delayJob?.cancel()
         delayJob = scope.launch {
             delay(4000)
-            state.update { it.copy(requireBiometrics = false) }
+            state.update { it.copy(isLoading = false) }
             verifyJob?.cancel()
             verifyPinHash(pinEncoded)
         }
         verifyJob?.cancel()
         verifyJob = scope.launch {
             try {
-                interactor.verifyPin(pinEncoded)
+                interactor.auth(pinEncoded).await()
                 delayJob?.cancel()
-                state.update { it.copy(requireBiometrics = false) }
+                state.update { it.copy(isLoading = false) }
                 emitEvent(NavigationEvent3.NavigateToOnline)
             } catch (e: Exception) {
                 delayJob?.cancel()
-                state.update { it.copy(requireBiometrics = false) }
+                state.update { it.copy(isLoading = false) }
                 handleException(e, pinEncoded)
                 loggingManager.handle(e)
             }
@@ -218,17 +221,17 @@ internal class PinEntryViewModel2(
     }
 
     private fun verifyPinHash(pinEncoded: String) {
-        val mainCipher = cryptUtils.mainCipher ?: return
+        val mainCipher = cryptUtils.cipher ?: return
         val storedPinEncoded = cryptUtils.cipherWith(getStoredPin() ?: return, mainCipher)
         if (storedPinEncoded == pinEncoded) {
             emitEvent(NavigationEvent3.NavigateToOffline)
         } else {
             with(settingsStorage) {
                 isSplashSeen = false
-                hasToken = true
+                setAutoLogin(true)
                 refreshToken = ""
             }
-            state.update { it.copy(pinError = PinEntryError.InvalidPin) }
+            state.update { it.copy(error = PinEntryError.WrongPin) }
             vibratorManager.vibrate()
             scope.launch {
                 // Short pause before the screen is finished
@@ -250,5 +253,5 @@ internal class PinEntryViewModel2(
         }
     }
 
-    private fun hasStoredPin(): Boolean = settingsStorage.hasToken
+    private fun hasStoredPin(): Boolean = settingsStorage.isSplashSeen
 }
