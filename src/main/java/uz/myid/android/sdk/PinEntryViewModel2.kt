@@ -248,7 +248,7 @@ class PinEntryViewModel2(
     private fun observeOfflineMode() {
         scope.launch {
             systemInteractor.offlineState().collect { isOffline ->
-                onlyOffline = !isOffline
+                onlyOffline = isOffline
             }
         }
     }

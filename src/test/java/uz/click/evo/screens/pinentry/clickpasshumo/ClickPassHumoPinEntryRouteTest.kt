@@ -1,0 +1,99 @@
+package uz.click.evo.screens.pinentry.clickpasshumo
+
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.entity.Permission
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.R
+
+/**
+ * The offline dialog's Click Pass: the Click Pass PIN opens, the PIN typed on its keypad is checked
+ * by the login call and Click Pass follows in its place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClickPassHumoPinEntryRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.getInstanceDatabase().cardDao().clearCardTable()
+    }
+
+    @Test
+    fun theClickPassPinChecksThePinAndOpensClickPass() {
+        // Click Pass shows the stored card that can pay by code.
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 42, cardName = "Salary",
+            cardNumber = "8600 **** 4242", cardStatus = 1, isDefault = true, permission = Permission(clickPass = 1))))
+        Preferences.clickPassToken = "click-pass-secret"
+        val requests = mutableListOf<String>()
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val method = chain.request().url.pathSegments.last()
+                synchronized(requests) { requests += method }
+                val body = if (method == "login") """{"session_key":"session-1"}""" else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        val intent = ComposeNavigator.createClickPassPinEntryIntent(ApplicationProvider.getApplicationContext(), false, false)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forgot = activity.getString(R.string.forgot_pin)
+        val texts = StartHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.click_pass) in texts && forgot in texts)
+
+        for (digit in listOf("1", "2", "3", "4", "5")) {
+            digitKey(activity.window.decorView, digit).config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if ("loyalty_card.list" !in synchronized(requests) { requests.toList() }) Thread.sleep(20)
+        }
+        // The PIN went to the login call; Click Pass then took the PIN screen's place and asked for the loyalty cards.
+        assertEquals(listOf("login", "loyalty_card.list"), synchronized(requests) { requests.take(2) })
+        assertTrue(forgot !in StartHost.texts(activity))
+    }
+
+    private fun digitKey(view: View, digit: String): SemanticsNode = keys(view).first {
+        it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == digit } == true
+    }
+
+    private fun keys(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { SemanticsActions.OnClick in it.config }
+        is ViewGroup -> (0 until view.childCount).flatMap { keys(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
