@@ -17,8 +17,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.FileOutputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.core.AppServiceGenerator
 
 /**
  * Does the host's part of a start, the way the launcher does it: finds the MAIN/LAUNCHER activity
@@ -101,6 +107,22 @@ object StartHost {
         )
         view.layout(0, 0, width, height)
         return view
+    }
+
+    /**
+     * Answers the app's Retrofit instance here at [endpoint] (the JSON-RPC envelope already taken off):
+     * [answers] by server method, else an empty list.
+     */
+    fun answer(endpoint: String, answers: Map<String, String>) {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = endpoint
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = answers[chain.request().url.pathSegments.last()] ?: "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
     }
 
     /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */

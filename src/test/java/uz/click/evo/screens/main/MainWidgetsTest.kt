@@ -5,11 +5,6 @@ import android.os.Looper
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,15 +35,7 @@ class MainWidgetsTest {
 
     /** The app's Retrofit instance answered here: [answers] by server method, else an empty list. */
     private fun answer(answers: Map<String, String>) {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = answers[chain.request().url.pathSegments.last()] ?: "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", answers)
     }
 
     /** The main page (MainComposeFragment) with [first] put first in the widget settings. */

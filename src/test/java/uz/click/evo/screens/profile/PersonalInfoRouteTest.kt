@@ -2,11 +2,6 @@ package uz.click.evo.screens.profile
 
 import android.os.Looper
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,19 +26,11 @@ class PersonalInfoRouteTest {
 
     @Test
     fun personalInfoShowsTheProfilesRegion() {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         val answers = mapOf(
             "get.region.list" to """[{"code":"10","name":"Tashkent region"},{"code":"11","name":"Samarkand region"}]""",
             "get.user.profile" to """{"region_code":"11"}""",
         )
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = answers[chain.request().url.pathSegments.last()] ?: "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", answers)
         val intent = ComposeNavigator.createPersonalInfoIntent(StartHost.application())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
