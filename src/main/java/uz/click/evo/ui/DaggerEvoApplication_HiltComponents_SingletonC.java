@@ -1163,6 +1163,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
+            // The reports in Excel (ReportsInExcelRoute).
+            keys.put(uz.myid.android.sdk.CardsViewModel.class, true);
             // The reports' service search (SearchServiceRoute).
             keys.put(uz.myid.android.sdk.SearchHintsViewModel.class, true);
             // The nearby places (NearbyIndoorMainNavRoute).
@@ -2337,6 +2339,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.myid.android.sdk.MyHomePaymentLinkRepository(),
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.pushMessageControllerProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The reports in Excel (ReportsInExcelRoute, the reports tab's Excel entry): the cached cards,
+            // the report file by get.history.detail.excel, the save toast, no ads (NoAdsRepository).
+            map.put(uz.myid.android.sdk.CardsViewModel.class, () -> new uz.myid.android.sdk.CardsViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    new uz.myid.android.sdk.DocumentDownloader(uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.ReceiptService.class)),
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
+                    new uz.myid.android.sdk.NoAdsRepository(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The reports' service search (SearchServiceRoute, the reports tab's search): the server's
             // service search and the last picked services and amounts in their Room tables.
             map.put(uz.myid.android.sdk.SearchHintsViewModel.class, () -> new uz.myid.android.sdk.SearchHintsViewModel(

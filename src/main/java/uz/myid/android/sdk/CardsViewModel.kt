@@ -1,13 +1,12 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.repository.DownloadingRepository
-
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -19,10 +18,10 @@ import uz.click.evo.data.local.entity.AdsEntity
  * effects separately.
  */
 class CardsViewModel(
-    private val cardsRepository: CardsRepository,
-    private val downloadingRepository: DownloadingRepository,
+    private val cardsRepository: ApiService5,
+    private val downloadingRepository: DocumentDownloader,
     private val toastInteractor: ToastInteractor,
-    private val adsRepository: AdsLoadRepositoryImpl,
+    private val adsRepository: AdsRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -45,13 +44,13 @@ class CardsViewModel(
         // Loading stays on until the cards flow first emits.
         _state.update { it.copy(isLoading = true) }
 
-        cardsRepository.repository
+        cardsRepository.getCache()
             .onEach { cards ->
                 val active = cards.filter { it.isActive }
                 // Null when no active card is flagged default, which leaves no card selected.
                 val defaultCard = active
                     .firstOrNull { it.defaultCard }
-                    ?.let { CardMapper.mapToCard(it) }
+                    ?.let { CardsMapper2.mapToCard(it) }
 
                 val monitoringCards = active.filter { it.monitoringStatus }
                 // True when at least one active card lacks monitoring. With no active cards both
@@ -59,20 +58,20 @@ class CardsViewModel(
                 val showMonitoring = monitoringCards.size != active.size
 
                 _state.update {
-                    it.copy(selectedCard = defaultCard, isLoading = false, showMonitoring = showMonitoring)
+                    it.copy(selectedCard = defaultCard, cards = active.map(CardsMapper2::mapToCard), isLoading = false, showMonitoring = showMonitoring)
                 }
             }
-            .launchIn(getCoroutineScope())
+            .launchIn(scope)
     }
 
     fun observeAds() {
-        qha.r(adsRepository.resolveAdsSource(MenuSection.MY_CARDS.type))
+        adsRepository.observeAds(MenuSection.MY_CARDS.type).distinctUntilChanged()
             .onEach { ads ->
                 val ad: AdsEntity = ads.firstOrNull() ?: return@onEach
 
                 _state.update { it.copy(ads = ad.url) }
             }
-            .launchIn(getCoroutineScope())
+            .launchIn(scope)
     }
 
     fun setPeriod(periodDate: PairOption) {
@@ -89,10 +88,10 @@ class CardsViewModel(
     fun saveReceipt(context: Context) {
         // The reset in invokeOnCompletion also runs after early returns, exceptions and
         // cancellation, so isDownloading is always cleared.
-        getCoroutineScope().launch {
+        scope.launch {
             try {
                 _state.update { it.copy(isDownloading = true) }
-                sendEvent(MonitoringEvent.ReportDownloadExcelButtonClick.instance)
+                sendEvent(MonitoringEvent.ReportDownloadExcelButtonClick)
 
                 val current = _state.value
                 // A missing card or date ends the call silently, without setting the error flag.
@@ -140,7 +139,7 @@ class CardsViewModel(
      */
     fun setStartDate(timeMillis: Long?) {
         val start = timeMillis
-            ?.toDayStart()
+            ?.let { DateUtils3.startOfDayMillis(it) }
         _state.update {
             it.copy(
                 startDate = start,
@@ -151,7 +150,7 @@ class CardsViewModel(
 
     fun setEndDate(timeMillis: Long?) {
         val end = timeMillis
-            ?.toDayEnd()
+            ?.let { DateUtils3.endOfDayMillis(it) }
         _state.update {
             it.copy(
                 endDate = end,
@@ -183,7 +182,7 @@ class CardsViewModel(
     }
 
     fun fetchAds() {
-        getCoroutineScope().launch {
+        scope.launch {
             adsRepository.loadAds(MenuSection.MY_CARDS.type)
         }
     }

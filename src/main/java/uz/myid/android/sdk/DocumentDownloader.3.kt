@@ -2,47 +2,46 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.delay
 
-import uz.click.evo.data.repository.DownloadingRepository
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
-import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import android.content.Context
 import android.os.Environment
+import com.squareup.moshi.Moshi
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.FileOutputStream
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import retrofit2.Response
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 import uz.myid.android.sdk.BaseRepository
-import uz.myid.android.sdk.DownloadingRepository
 import uz.myid.android.sdk.ReceiptService
 
 // Downloads the report file: requests it, retries on timeouts and API errors,
 // asks for a confirmation when the server requires one, and saves the received
 // bytes into the downloads folder.
-internal class DocumentDownloader(
+class DocumentDownloader(
     @JvmField val reportRepository: ReceiptService
-) : BaseRepository(), DownloadingRepository {
+) : BaseRepository() {
 
-    override suspend fun downloadDocument(
-        id: Long,
-        from: Long,
-        to: Long,
-        myidOnly: Boolean?,
+    suspend fun downloadReceipt(
+        accountId: Long,
+        startDate: Long,
+        endDate: Long,
+        withReward: Boolean?,
         context: Context
     ): File {
-        val request = ReportsInExcelRequest(id, from, to, myidOnly)
+        val request = ReportsInExcelRequest(accountId, startDate, endDate, withReward)
 
         // Подтверждение через обработчик из контекста корутины, затем повтор запроса
-        suspend fun confirmAndRepeat(exception: ConfirmationRequiredException): ApiResponse {
+        suspend fun confirmAndRepeat(exception: ConfirmationRequiredException): Response<*> {
             // Without a ConfirmationElement in the coroutine context, the confirmation demand
             // becomes an API error carrying the server's code and message.
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ApiResponseException(ErrorInfo2(exception.code, exception.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(exception.errorCode, exception.errorMessage))
             handler.requestConfirmation(exception.request)
 
             // Опрос статуса каждые 500 мс
@@ -60,8 +59,8 @@ internal class DocumentDownloader(
                         exception.request.headers["Cache-Control"] = (!rememberChoice).toString()
                         val body = (exception.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonCodec.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(ApiResponse::class.java)
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
+                            .adapter(Response::class.java)
                         // The code is confirmed before the original request is repeated with the
                         // confirmation headers.
                         api.confirm(code, exception.request.url)
@@ -78,8 +77,8 @@ internal class DocumentDownloader(
                     // nothing is re-sent.
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse
-                        return JsonCodec.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(ApiResponse::class.java)
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
+                            .adapter(Response::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
@@ -90,7 +89,7 @@ internal class DocumentDownloader(
             throw exception
         }
 
-        suspend fun requestReport(): ApiResponse =
+        suspend fun requestReport(): Response<*> =
             try {
                 reportRepository.downloadReports(request)
             } catch (e: ConfirmationRequiredException) {
@@ -102,7 +101,7 @@ internal class DocumentDownloader(
         val maxDelay = 10_000L
         val factor = 2.0
         var currentDelay = 2000L
-        var attemptResponse: ApiResponse? = null
+        var attemptResponse: Response<*>? = null
 
         // With times = 2 this loop runs one guarded attempt. A failed attempt waits 2000 ms. The
         // doubled delay (4000, capped at 10000) only matters if times grows.
@@ -137,7 +136,7 @@ internal class DocumentDownloader(
             .substringBefore(';')
             .trim('\"', ' ')
             .replace(FileNameUtils.invalidCharsRegex(), "_")
-            .ifEmpty { FileNameUtils.defaultName(from) }
+            .ifEmpty { FileNameUtils.defaultName(startDate) }
 
         // Null when external storage is unavailable.
         val downloadsDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
@@ -145,5 +144,12 @@ internal class DocumentDownloader(
         downloadsDir.mkdirs()
 
         return writeBytesToFile(downloadsDir, fileNameFromHeader, bytes)
+    }
+
+    @Throws(IOException::class)
+    fun writeBytesToFile(destinationDir: File, outputFile: String, input: ByteArray): File {
+        val fileOutputStream = FileOutputStream(File(destinationDir, outputFile))
+        fileOutputStream.use { it.write(input) }
+        return File("${destinationDir.absolutePath}/$outputFile")
     }
 }

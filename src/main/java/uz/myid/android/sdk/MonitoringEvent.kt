@@ -31,4 +31,5 @@ internal sealed class MonitoringEvent(
             mapOf("success" to success, "details" to details, "tiles" to tiles, "page" to page)
         )
     object ReportDownloadExcelIconClick : MonitoringEvent("report_download_excel_icon_click")
+    object ReportDownloadExcelButtonClick : MonitoringEvent("report_download_excel_button_click")
 }

@@ -12,13 +12,13 @@ sealed interface PairOption {
     /**
      * The when is exhaustive over the sealed objects, so a new option must be mapped here.
      */
-    val pair: Pair<*, *>
+    val pair: Pair<Long, Long>
         get() =
             when (this) {
-                SecondPairOption -> DateUtils3.secondPeriod()
-                FourthPairOption -> DateUtils3.fourthPeriod()
-                FirstPairOption -> DateUtils3.firstPeriod()
-                ThirdPairOption -> DateUtils3.thirdPeriod()
+                SecondPairOption -> DateUtils3.previousWeekRange()
+                FourthPairOption -> DateUtils3.previousMonthRange()
+                FirstPairOption -> DateUtils3.currentWeekRange()
+                ThirdPairOption -> DateUtils3.currentMonthRange()
             }
 
     companion object PairOptionRegistry {

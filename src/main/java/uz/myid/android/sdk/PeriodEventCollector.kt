@@ -12,7 +12,7 @@ internal class PeriodEventCollector(
 ) : FlowCollector<CardsEffect> {
     override suspend fun emit(value: CardsEffect) {
         when (value) {
-            is CardsEffect.SaveFileEffect -> onSave(value.uri)
+            is CardsEffect.SaveFileEffect -> onSave(Uri.fromFile(value.file))
             is CardsEffect.CopyTextEffect -> onCopy(value.text)
         }
     }

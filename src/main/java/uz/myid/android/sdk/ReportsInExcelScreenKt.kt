@@ -34,7 +34,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -43,25 +45,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun ErrorDownloadingDialog(
     message: String?, onDismissRequest: () -> Unit, onRetryClick: () -> Unit, onCloseClick: () -> Unit
 ) {
     // A null message falls back to the default download error text. The footer is left empty.
-    AppAlertDialog(headerIcon = {
-        Icon(
-            painter = painterResource(R.drawable.ic_download_error),
-            contentDescription = null
-        )
-    }, header = {
-        Text(
-            text = message ?: stringResource(R.string.download_error_default),
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.text.secondary,
-            textAlign = TextAlign.Center,
-        )
-    }, onDismissRequest = onDismissRequest, buttons = {
+    AppAlertDialog(icon = ImageVector.vectorResource(R.drawable.ic_download_error),
+        title = "",
+        message = message ?: stringResource(R.string.download_error_default),
+        onSubmitClick = onDismissRequest, buttons = {
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -70,11 +64,11 @@ fun ErrorDownloadingDialog(
                 onClick = onRetryClick,
                 modifier = Modifier.fillMaxWidth()
             )
-            BorderlessButton(text = stringResource(R.string.close),
+            AppTextButton(text = stringResource(R.string.close),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onCloseClick)
         }
-    }, footer = {})
+    })
 }
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
@@ -83,7 +77,7 @@ fun PeriodReportContent(
     cardsState: CardsState,
     onStartDateSelected: (Long?) -> Unit,
     onEndDateSelected: (Long?) -> Unit,
-    onDateChipSelected: (ReportPeriodDate) -> Unit
+    onDateChipSelected: (PairOption) -> Unit
 ) {
     // A single step value decides which picker is open, so the start and end pickers can never
     // show at the same time.
@@ -111,20 +105,20 @@ fun PeriodReportContent(
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .background(AppTheme.colors.background.card, AppTheme.shapes.medium)
+            .background(AppTheme.colors.background.surface, AppTheme.shapes.islandShape)
     ) {
         Spacer(Modifier.height(16.dp))
 
         // A missing bound shows as empty text in its picker field.
-        val startDateText = cardsState.startDate?.let { formatDate(it) } ?: ""
-        val endDateText = cardsState.endDate?.let { formatDate(it) } ?: ""
+        val startDateText = cardsState.startDate?.let { DateUtils3.formatDateDotted(it) } ?: ""
+        val endDateText = cardsState.endDate?.let { DateUtils3.formatDateDotted(it) } ?: ""
         PeriodDatePicker(
-            startDate = startDateText,
-            endDate = endDateText,
-            startLabel = R.string.report_start_date,
-            endLabel = R.string.report_end_date,
-            onStartClick = { pickerState = PickerStep.START },
-            onEndClick = { pickerState = PickerStep.END })
+            fromTitle = startDateText,
+            toTitle = endDateText,
+            fromTitleRes = R.string.report_start_date,
+            toTitleRes = R.string.report_end_date,
+            onFromField = { pickerState = PickerStep.START },
+            onToField = { pickerState = PickerStep.END })
 
         Spacer(Modifier.height(2.dp))
         // The hint stays visible while the chosen period is not valid.
@@ -148,8 +142,8 @@ fun PeriodReportContent(
             cardsState.periods.forEach { period ->
                 Chip(
                     text = period.title(),
-                    selected = cardsState.selectedPeriod == period,
-                    color = ChipColorTokens.getNormalBg(),
+                    selected = cardsState.pair == period,
+                    color = AppTheme.colors.background.Natural,
                     spacing = 8.dp,
                     onClick = { onDateChipSelected(period) }
                 )
@@ -179,9 +173,9 @@ fun PeriodReportContent(
 @Composable
 fun ReportsInExcelRoute(
     viewModel: CardsViewModel = hiltViewModel(),
-    onAddCardClick: () -> Unit,
     onSaveFile: (Uri) -> Unit,
     onCopyText: (String) -> Unit,
+    onMonitoringCards: () -> Unit,
     onBack: () -> Unit,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -196,45 +190,45 @@ fun ReportsInExcelRoute(
 
     ReportsInExcelScreen(
         state = state,
-        onTabClick = viewModel::onTabClicked,
-        onStartDateSelected = viewModel::onStartDateSelected,
-        onEndDateSelected = viewModel::onEndDateSelected,
-        onDateChipSelected = viewModel::onDateChipSelected,
-        onCardPickerClick = viewModel::showCardPicker,
+        onTabClick = viewModel::setSelectedTab,
+        onStartDateSelected = viewModel::setStartDate,
+        onEndDateSelected = viewModel::setEndDate,
+        onDateChipSelected = viewModel::setPeriod,
+        onCardPickerClick = viewModel::showBottomSheet,
         onDownloadClick = {
             viewModel.saveReceipt(context)
         },
-        onMonitoringDismiss = viewModel::hideMonitoringBanner,
-        onMonitoringCards = viewModel::openMonitoringCards,
+        onMonitoringDismiss = viewModel::hideMonitoring,
+        onMonitoringCards = onMonitoringCards,
         onBack = onBack,
     )
 
-    // The card is selected before the sheet is hidden. The sheet marks the current card by id,
-    // which is null when no card is picked.
-    CardPickerBottomSheet(
-        isVisible = state.isCardPickerVisible,
-        onDismissRequest = viewModel::hideCardPicker,
-        selectedCardId = state.selectedCard?.id,
-        cards = state.cards,
-        onCardSelected = { card ->
-            viewModel.selectCard(card)
-            viewModel.hideCardPicker()
-        },
-        onAddCardClick = onAddCardClick,
-    )
+    // The card is selected before the sheet is hidden.
+    if (state.showBottomSheet) {
+        CardPickerBottomSheet(
+            onDismissRequest = viewModel::hideBottomSheet,
+            cards = state.cards,
+            cardStatuses = persistentListOf(),
+            onCardSelection = { card ->
+                viewModel.setSelectedCard(card)
+                viewModel.hideBottomSheet()
+            },
+            isCardSelectionOnly = false,
+        )
+    }
 
-    if (state.showErrorDialog) {
+    if (state.showReceiptSaveError) {
         // Retry hides the dialog before saving again, so a new failure can raise the dialog
         // afresh. Close also leaves the screen through onBack.
         ErrorDownloadingDialog(
-            message = state.errorMessage,
-            onDismissRequest = viewModel::hideErrorDialog,
+            message = state.logMessage,
+            onDismissRequest = viewModel::clearError,
             onRetryClick = {
-                viewModel.hideErrorDialog()
+                viewModel.clearError()
                 viewModel.saveReceipt(context)
             },
             onCloseClick = {
-                viewModel.hideErrorDialog()
+                viewModel.clearError()
                 onBack()
             },
         )
@@ -251,7 +245,7 @@ fun ReportsInExcelScreen(
     onTabClick: (Int) -> Unit = {},
     onStartDateSelected: (Long?) -> Unit = {},
     onEndDateSelected: (Long?) -> Unit = {},
-    onDateChipSelected: (ReportPeriodDate) -> Unit = {},
+    onDateChipSelected: (PairOption) -> Unit = {},
     onCardPickerClick: () -> Unit = {},
     onDownloadClick: () -> Unit = {},
     onMonitoringDismiss: () -> Unit = {},
@@ -300,7 +294,7 @@ fun ReportsInExcelScreen(
                 .verticalScroll(rememberScrollState())
                 .padding(bottom = 120.dp)
         ) {
-            AnimatedVisibility(visible = state.showMonitoringBanner) {
+            AnimatedVisibility(visible = state.showMonitoring) {
                 InfoBanner(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     title = stringResource(R.string.monitoring_banner_title),
@@ -310,8 +304,12 @@ fun ReportsInExcelScreen(
                 )
             }
             TabsRow(
-                tabs = state.tabs,
-                selectedTabIndex = state.selectedTabIndex,
+                tabs = listOf(
+                    stringResource(R.string.report_tab_all),
+                    stringResource(R.string.report_tab_income),
+                    stringResource(R.string.report_tab_expenses),
+                ),
+                selectedTabIndex = state.selectedTab,
                 onTabClick = onTabClick,
                 style = TabsStyle.Default,
             )
@@ -358,18 +356,18 @@ fun SelectedCardContent(
     // A null balance shows as empty annotated text, which keeps the amount slot in place.
     BankCardCell(
         cardNumber = cardState.cardNumber,
-        cardName = cardState.cardName,
-        cardStatus = cardState.cardStatus,
-        cardType = cardState.cardType,
-        hasError = state.isError,
+        title = cardState.cardName,
+        titleTrailing = cardState.cardCurrency.name,
+        logoUrl = cardState.miniLogoUrl,
+        isDisabled = false,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        amount = {
-            val formatted = cardState.balance?.formatAmount(
+        leadingTitle = {
+            val formatted = cardState.balance?.toBalanceAnnotatedString(
                 AppTheme.typography.title,
                 AppTheme.typography.body,
-                currencySymbol(cardState.currency),
+                cardState.cardCurrency.name,
             )
             Text(
                 text = formatted ?: buildAnnotatedString { },
@@ -382,7 +380,7 @@ fun SelectedCardContent(
         subtitle = {
             Row {
                 Text(
-                    text = cardState.hiddenNumber,
+                    text = cardState.cardStatusText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -409,9 +407,9 @@ fun SelectedCardContent(
 }
 
 @Composable
-fun ReportPeriodDate.title(): String = when (this) {
-    ReportPeriodDate.FirstPairOption -> stringResource(R.string.report_period_first)
-    ReportPeriodDate.FourthPairOption -> stringResource(R.string.report_period_fourth)
-    ReportPeriodDate.SecondPairOption -> stringResource(R.string.report_period_second)
-    ReportPeriodDate.ThirdPairOption -> stringResource(R.string.report_period_third)
+fun PairOption.title(): String = when (this) {
+    PairOption.FirstPairOption -> stringResource(R.string.report_period_first)
+    PairOption.FourthPairOption -> stringResource(R.string.report_period_fourth)
+    PairOption.SecondPairOption -> stringResource(R.string.report_period_second)
+    PairOption.ThirdPairOption -> stringResource(R.string.report_period_third)
 }
