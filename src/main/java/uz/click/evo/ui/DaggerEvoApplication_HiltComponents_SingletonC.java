@@ -1173,6 +1173,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The mini-apps search (MenuServicesSearchNavRoute) and the guest's (DemoMenuServicesSearchNavRoute).
             keys.put(uz.myid.android.sdk.MenuV2ViewModel.class, true);
             keys.put(uz.myid.android.sdk.WebViewModel.class, true);
+            // The main page's search (SearchNavRoute).
+            keys.put(uz.myid.android.sdk.SearchViewModel.class, true);
             // The root's transfer tab.
             keys.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
@@ -2385,6 +2387,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
                     singletonC.menuV2RepositoryProvider.get(), singletonC.appEventAnalyticsProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's search (SearchNavRoute): the server's search of transfers, mini apps,
+            // services and places, the chats by phone, the recent queries, the user's flags.
+            map.put(uz.myid.android.sdk.SearchViewModel.class, () -> new uz.myid.android.sdk.SearchViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.SearchServicesRepository(
+                            new uz.myid.android.sdk.ServiceSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
+                            new uz.myid.android.sdk.AmountSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase())),
+                    new uz.myid.android.sdk.TransferHistoryRepositoryImpl(), singletonC.userDetailDataStoreProvider.get(),
+                    singletonC.menuServiceRepositoryProvider.get(), singletonC.appEventAnalyticsProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The guest's mini-apps search (DemoMenuServicesSearchNavRoute): as above, opening only
             // the auth-free mini apps, with the guest web session.
             map.put(uz.myid.android.sdk.WebViewModel.class, () -> new uz.myid.android.sdk.WebViewModel(

@@ -2,8 +2,12 @@ package uz.myid.android.sdk
 
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
+import java.util.Date
+import uz.click.evo.data.enums.TransferChatType
+import uz.click.evo.data.local.dto.mainsearch.SearchDto
 import uz.click.evo.data.local.entity.SearchHint
 import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.data.local.entity.menuV2.toEntity
 
 abstract class HomeItemsBuilder {
 
@@ -42,7 +46,7 @@ abstract class HomeItemsBuilder {
                     })
                 }
                 if (search.miniApps.isNotEmpty()) {
-                    val items = search.miniApps.map { ServiceListItem.MiniAppItem(it.fromServiceDto(emptyArray())) }
+                    val items = search.miniApps.map { ServiceListItem.MiniAppItem(MenuServiceMapper.fromEntity(it.toEntity("", ""), emptyArray())) }
                     add(ServiceListItem.SectionHeaderItem(ServiceCategory.SERVICE))
                     addAll(items)
                 }
@@ -50,7 +54,7 @@ abstract class HomeItemsBuilder {
                     add(ServiceListItem.SectionHeaderItem(ServiceCategory.POPULAR))
                     addAll(search.popularMerchantServices.map {
                         ServiceListItem.MerchantServiceItem(
-                            it.fromEntity(emptyArray(), isEnabled = false, isPopular = true)
+                            ServiceMerchantMapper.toUiState(it, emptyArray(), useTagColors = false).copy(popular = true)
                         )
                     })
                 }
@@ -58,23 +62,43 @@ abstract class HomeItemsBuilder {
                     add(ServiceListItem.SectionHeaderItem(ServiceCategory.PAYMENT))
                     addAll(search.merchantServices.map {
                         ServiceListItem.MerchantServiceItem(
-                            it.fromEntity(emptyArray(), isEnabled = false)
+                            ServiceMerchantMapper.toUiState(it, emptyArray(), useTagColors = false)
                         )
                     })
                 }
                 if (search.indoorServices.isNotEmpty()) {
                     add(ServiceListItem.SectionHeaderItem(ServiceCategory.INDOOR))
                     addAll(search.indoorServices.map {
-                        ServiceListItem.IndoorServiceItem(it.map(decimalFormat))
+                        ServiceListItem.IndoorServiceItem(it.mapToUiModel(decimalFormat))
                     })
                 }
             }
         }
 
-        fun SearchHint.toSearchHintItem() = SearchHintUiState(
-            id = localId,
-            hint = hint
+        fun toSearchHintItem(hint: SearchHint) = SearchHintUiState(
+            id = hint.localId,
+            text = hint.hint
         )
+
+        /**
+         * A chat as the search's transfer row shows it (no mapper stands; written from
+         * TransferChatUiState): the last message's time when it was today, else its date.
+         */
+        private fun TransferChat.map(chatDateFormat: SimpleDateFormat, chatTimeFormat: SimpleDateFormat) =
+            TransferChatUiState(
+                uniqueKey = uniqueKey,
+                fullName = name,
+                image = imageUrl,
+                lastMessageData = lastMessageDate?.let { millis ->
+                    val format = if (chatDateFormat.format(Date(millis)) == chatDateFormat.format(Date())) chatTimeFormat else chatDateFormat
+                    format.format(Date(millis))
+                },
+                participantText = participantMasked ?: participant,
+                type = TransferChatType.findByType(type.type),
+            )
     }
 
 }
+
+/** The key the search keeps a chat under (chosen: its chat id with its participant). */
+val TransferChat.uniqueKey: Long get() = "$chatId:$participant".hashCode().toLong()

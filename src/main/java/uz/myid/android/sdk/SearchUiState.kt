@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 
-internal data class SearchUiState(
+data class SearchUiState(
     val services: ItemList2 = persistentListOf(),
     val defaultServices: ItemList2 = persistentListOf(),
     val hints: ItemList2 = persistentListOf(),

@@ -15,17 +15,23 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.dto.mainsearch.SearchDto
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.SearchHint
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.remote.request.indoor.Location
+import uz.click.evo.data.remote.request.search.TrackSearchKeywordType
+import uz.click.evo.data.remote.response.menuV2.MenuServiceV2Response
 import uz.click.evo.screens.search.SearchNavRoute
 
 class SearchViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val searchRepository: SearchServicesApi,
-    private val transferRepository: ChatRepository,
-    private val userDetailDataStore: SettingsStore,
+    private val transferRepository: TransferHistoryRepository,
+    private val userDetailDataStore: UserDetailDataStore,
     private val menuServiceRepository: FeedbackApi,
     private val appEventAnalytics: AppEventAnalytics,
     savedStateHandle: SavedStateHandle,
@@ -48,7 +54,7 @@ class SearchViewModel(
      */
     private val chatsByKey = mutableMapOf<Long, TransferChat>()
     private val miniAppsById = mutableMapOf<String, MenuServiceV2Response>()
-    private val indoorServicesById = mutableMapOf<Long, IndoorService>()
+    private val indoorServicesById = mutableMapOf<Int, IndoorService>()
     private val merchantsById = mutableMapOf<Long, ServiceMerchant>()
 
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -62,7 +68,7 @@ class SearchViewModel(
         val latitude = searchNavRoute.latitude
         val longitude = searchNavRoute.longitude
         if (latitude != null && longitude != null) {
-            GeoLocation(lat = latitude, lng = longitude)
+            Location(lat = latitude, long = longitude)
         } else {
             null
         }
@@ -113,12 +119,12 @@ class SearchViewModel(
 
     fun onIndoorServiceClicked(item: BuildingItem) {
         val service = indoorServicesById[item.id] ?: return
-        beginNavigation(item.title)
+        beginNavigation(item.name)
         persistQuery()
         loadSuggestions()
-        appEventAnalytics.track(
-            AnalyticsEvent.IndoorClickedEvent(
-                name = item.title,
+        appEventAnalytics.logEvent(
+            SearchAnalyticsEvent.IndoorClickedEvent(
+                name = item.name,
                 id = item.id.toString(),
             )
         )
@@ -133,8 +139,8 @@ class SearchViewModel(
             )
             service.version != null -> {
                 val paymentData = PayData(
-                    id = service.id,
-                    logo = service.image,
+                    serviceId = service.id.toLong(),
+                    serviceLogo = service.image,
                     cardTypes = service.cardTypes ?: ArrayList(),
                     version = service.version?.toLong(),
                     apiVersion = 7,
@@ -171,15 +177,15 @@ class SearchViewModel(
         // when the merchant id is not cached.
         val service = merchantsById[item.id] ?: return
         if (item.popular) {
-            appEventAnalytics.track(
-                AnalyticsEvent.PopularServiceClickedEvent(
+            appEventAnalytics.logEvent(
+                SearchAnalyticsEvent.PopularServiceClickedEvent(
                     name = item.name,
                     id = item.id.toString(),
                 )
             )
         } else {
-            appEventAnalytics.track(
-                AnalyticsEvent.PaymentServiceClickedEvent(
+            appEventAnalytics.logEvent(
+                SearchAnalyticsEvent.PaymentServiceClickedEvent(
                     name = item.name,
                     id = item.id.toString(),
                 )
@@ -209,14 +215,14 @@ class SearchViewModel(
         }
 
         if (service.version != null) {
-            sendEvent(SearchEvent2.OpenPayment(ServiceMerchantMapper.toPayData(service, isFromSearch = true)))
+            sendEvent(SearchEvent2.OpenPayment(toPaymentArgs(service, accountId = null, backToServicesEnabled = true)))
         } else {
             setAlertVisible(true)
         }
     }
 
     fun onQrScanClicked() {
-        appEventAnalytics.track(ScanAnalyticsEvent.QrClickEvent)
+        appEventAnalytics.logEvent(SearchAnalyticsEvent.QrClickEvent)
     }
 
     fun onTransferChatClicked(item: TransferChatUiState) {
@@ -227,7 +233,7 @@ class SearchViewModel(
             MainScreenEvent.MainSearchInput(
                 isFilled = screenState.value.searchText.isNotEmpty(),
                 inputValue = "",
-                title = "card",
+                action = "card",
             )
         )
         if (chat.type == CardSource.SELF) {
@@ -257,7 +263,7 @@ class SearchViewModel(
                 // The phone lookup runs only for 3 to 6 characters of the text held when the delay
                 // ends. Longer queries search services alone.
                 if (screenState.value.searchText.length in 3..6) {
-                    chats += transferRepository.loadByPhone(screenState.value.searchText)
+                    chats += transferRepository.searchChats(screenState.value.searchText)
                 }
                 val response = searchRepository.searchServicesAndParseToDto(screenState.value.searchText, userLocation)
                 applySearchDto(response)
@@ -265,11 +271,11 @@ class SearchViewModel(
                     chatsByKey[chat.uniqueKey] = chat
                 }
                 val items = HomeItemsBuilder.buildItems(
-                    dto = response,
+                    search = response,
                     decimalFormat = decimalFormat,
-                    chats = chats,
-                    timeFormat = timeFormat,
-                    dateFormat = dateFormat,
+                    initialChats = chats,
+                    chatDateFormat = dateFormat,
+                    chatTimeFormat = timeFormat,
                 )
                 // An empty result set asks for suggestions with field 0 instead of the default 1.
                 if (items.isEmpty()) {
@@ -285,11 +291,11 @@ class SearchViewModel(
     }
 
     private fun observeUserDetails() {
-        userDetailDataStore.observeIdentified().onEach {
+        userDetailDataStore.isIdentified.onEach {
             // A null identification value counts as not identified.
             screenState.update { state -> state.copy(isIdentified = it ?: false) }
         }.launchIn(scope)
-        userDetailDataStore.observeAntiFraud().onEach {
+        userDetailDataStore.isFraud.onEach {
             screenState.update { state -> state.copy(isFraud = it) }
         }.launchIn(scope)
     }
@@ -300,10 +306,10 @@ class SearchViewModel(
             val response = searchRepository.saveServiceRequest(userLocation)
             applySearchDto(response)
             val services = HomeItemsBuilder.buildItems(
-                dto = response,
+                search = response,
                 decimalFormat = decimalFormat,
-                timeFormat = timeFormat,
-                dateFormat = dateFormat,
+                chatDateFormat = dateFormat,
+                chatTimeFormat = timeFormat,
             )
             screenState.update { it.copy(defaultServices = services.toPersistentList()) }
         }.invokeOnCompletion { resetLoadingOnError(it) }
@@ -345,7 +351,7 @@ class SearchViewModel(
                 // Failures are swallowed so a failed suggestion request leaves the screen as it
                 // is.
                 try {
-                    searchRepository.searchByCategory(screenState.value.searchText, Tab.MainTab, field)
+                    searchRepository.trackSearchKeyword(screenState.value.searchText, TrackSearchKeywordType.Main, field)
                 } catch (e: Exception) {
                 }
             }
@@ -365,7 +371,7 @@ class SearchViewModel(
         fraudCheck: Boolean,
     ) {
         beginNavigation(title)
-        appEventAnalytics.track(AnalyticsEvent.MenuServiceClickedEvent(name = title))
+        appEventAnalytics.logEvent(SearchAnalyticsEvent.MenuServiceClickedEvent(name = title))
         persistQuery()
         loadSuggestions()
         markHintViewed(id)
@@ -402,6 +408,10 @@ class SearchViewModel(
         dto.popularMerchantServices.forEach { merchantsById[it.id] = it }
         dto.merchantServices.forEach { merchantsById[it.id] = it }
         dto.indoorServices.forEach { indoorServicesById[it.id] = it }
+    }
+
+    private fun emitMainEvent(event: MainScreenEvent) {
+        appEventAnalytics.logEvent(event)
     }
 
     fun updateInputState(isFilled: Boolean = false, inputValue: String = "", title: String = "") {

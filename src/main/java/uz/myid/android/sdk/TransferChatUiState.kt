@@ -5,7 +5,7 @@ import uz.click.evo.data.enums.TransferChatType
 /**
  * type falls back to UNKNOWN when the caller omits it.
  */
-internal data class TransferChatUiState(
+data class TransferChatUiState(
     val uniqueKey: Long,
     val fullName: String,
     val image: String?,

@@ -6,12 +6,14 @@ import uz.click.evo.data.local.dto.menu.toItemDto
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.remote.response.search.SearchResponse
 import uz.click.evo.data.remote.response.search.SearchV2Response
-import uz.myid.android.sdk.u2e
 
 /**
  * Merchant services with this id are removed from both mappers' results.
  */
 private const val MY_PHONE_SERVICE_ID = -11L
+
+/** The HUMO Pay mini app's link (u2e.HUMO_PAY, obfuscated): the one DeepLinkNavigator opens HumoPayActivity for. */
+private const val HUMO_PAY_LINK = "https://my.wallet.example/app/humo-pay"
 
 fun SearchResponse.toDto(
     lang: String,
@@ -25,7 +27,7 @@ fun SearchResponse.toDto(
         menuServices = menuServices.toMutableList().apply {
             if (!isHumoPayAvailable) {
                 // Only the first match is removed. Later matches stay in the list.
-                firstOrNull { it.url.startsWith(u2e.HUMO_PAY.c()) }?.let { remove(it) }
+                firstOrNull { it.url.startsWith(HUMO_PAY_LINK) }?.let { remove(it) }
             }
         }.map { it.toItemDto() },
         miniApps = listOf(),
@@ -54,7 +56,7 @@ fun SearchV2Response.toDto(
         // Without Humo Pay the first service pointing to it is dropped
         miniApps = menuServices.toMutableList().apply {
             if (!isHumoPayAvailable) {
-                firstOrNull { it.url.startsWith(u2e.HUMO_PAY.c()) }?.let { remove(it) }
+                firstOrNull { it.url.startsWith(HUMO_PAY_LINK) }?.let { remove(it) }
             }
         },
         popularMerchantServices = popular.map {
