@@ -26,7 +26,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.compose.ComposeActivity
 
-/** The main page's search, opened as ComposeNavigator.startSearch opens it: a typed query goes to the server's search. */
+/** The main page's search, opened as ComposeNavigator.startSearch opens it: a typed query goes to the server's search and the service found shows. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRouteTest {
 
@@ -70,11 +70,12 @@ class SearchRouteTest {
 
         // The default list is asked first (no query); the typed query follows after the 300 ms wait.
         var tries = 0
-        while (tries++ < 300 && asked.none { "\"search\":\"Water\"" in it }) {
+        while (tries++ < 300 && (asked.none { "\"search\":\"Water\"" in it } || "Water supply" !in StartHost.texts(activity))) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             StartHost.layOut(activity)
             Thread.sleep(10)
         }
+        assertTrue(StartHost.texts(activity).toString(), "Water supply" in StartHost.texts(activity))
         assertTrue(asked.toString(), asked.size >= 2 && "\"search\"" !in asked.first() && asked.any { "\"search\":\"Water\"" in it })
     }
 }
