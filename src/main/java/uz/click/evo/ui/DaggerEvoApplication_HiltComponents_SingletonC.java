@@ -1230,6 +1230,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyHomeViewModel3.class, true);
             // The home selector (MyHomeSelectorNavRoute).
             keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
+            // The home screen (MyHomeRootNavRoute).
+            keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             // The Click Pass / HUMO Pay PIN (ClickPassHumoPinEntryNavRoute).
@@ -2615,6 +2617,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     savedStateHandle));
+            // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),
+            // the home's accounts and monthly spendings (one MyHomeStatsRepository for both), services,
+            // ads, the documents link, the shared balance visibility.
+            map.put(uz.myid.android.sdk.HomeViewModel.class, () -> {
+                uz.myid.android.sdk.MyHomeStatsRepository myHomeStats = new uz.myid.android.sdk.MyHomeStatsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get());
+                return new uz.myid.android.sdk.HomeViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.MyHomePagesRepository(new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    singletonC.cardDataStoreProvider.get(),
+                    new uz.myid.android.sdk.MyHomeServicesRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    new uz.myid.android.sdk.MyHomeAdsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    new uz.myid.android.sdk.DefaultDispatcherProvider(), myHomeStats, myHomeStats,
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
+                    singletonC.heldRequestOtpVerificationProvider.get(), savedStateHandle);
+            });
             // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
             // over the auth interactor, the support link and the telecom anti-fraud session.
             map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(

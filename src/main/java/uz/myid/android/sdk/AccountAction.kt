@@ -14,6 +14,6 @@ sealed interface AccountAction {
     data object BulkPaymentAction : AccountAction
     data object Empty : AccountAction
     data object EmptyReminders : AccountAction
-    data class Account(val account: MyHomePaymentDetailsState) : AccountAction
+    data class Account(val account: MyHomeAccount) : AccountAction
     data class Loading(val id: Int) : AccountAction
 }

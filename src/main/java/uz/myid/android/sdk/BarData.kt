@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import java.math.BigDecimal
+import kotlinx.collections.immutable.ImmutableList
 
 class BarData(
     val id: Long,
     val label: String,
     val shortLabel: String,
-    val fills: ItemList,
-    val categories: ItemList,
+    val fills: ImmutableList<MyHomeMonthlyDetailsResponse>,
+    val categories: ImmutableList<MyHomeMonthlyDetailsResponse>,
     val totalAmount: BigDecimal
 ) {
     /**

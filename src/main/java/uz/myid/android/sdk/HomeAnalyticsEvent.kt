@@ -41,4 +41,56 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
                 "amounts" to amounts, "total_amount" to totalAmount, "quantity" to quantity
             )
     }
+
+    // The home screen's events (HomeViewModel; names chosen here).
+    /** A screen of the home opened; its name is the event's. */
+    enum class Screen { HOME_DOCUMENTS_VIEW, HOME_COSTS_VIEW, HOME_HELP_VIEW, HOME_MANAGEMENT_VIEW }
+
+    /** The payments list's tab chosen. */
+    enum class PaymentTab { HOME_PAYMENT_TAB_ALL, HOME_PAYMENT_TAB_PAYMENTS }
+
+    data class ScreenView(val screen: Screen) : HomeAnalyticsEvent {
+        override val eventName: String get() = screen.name.lowercase()
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    data class PaymentTabSelect(val tab: PaymentTab) : HomeAnalyticsEvent {
+        override val eventName: String get() = tab.name.lowercase()
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    data class AccountClick(val homeId: Long, val amount: java.math.BigDecimal?) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_account_click"
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId, "amount" to amount)
+    }
+
+    data class AdClick(val id: Long) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_ad_click"
+        override val params: Map<String, Any?> get() = mapOf("id" to id)
+    }
+
+    data class ServiceClick(val id: Long, val maxServices: Int) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_service_click"
+        override val params: Map<String, Any?> get() = mapOf("id" to id, "max_services" to maxServices)
+    }
+
+    data class SelectedAccounts(val query: String) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_selected_accounts"
+        override val params: Map<String, Any?> get() = mapOf("query" to query)
+    }
+
+    data object BulkPaymentClick : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_bulk_payment_click"
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    data object StatementsClick : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_statements_click"
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    data object HistoryClick : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_history_click"
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
 }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.repository.MyHomePaymentRepository
+import uz.click.evo.data.local.pref.datastore.CardDataStore
 
 import androidx.compose.foundation.lazy.items
 import androidx.lifecycle.viewModelScope
@@ -31,13 +31,13 @@ import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 class HomeViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val myHomeRepo: MyHomeRepository,
-    private val userDetailDataStore: SettingsStore,
-    private val serviceRepository: CaptchaImageSource,
-    private val adsRepository: StreamProvider,
+    private val myHomeRepo: MyHomePagesRepository,
+    private val userDetailDataStore: CardDataStore,
+    private val serviceRepository: MyHomeServicesRepository,
+    private val adsRepository: MyHomeAdsRepository,
     private val dispatchers: DispatcherProvider,
-    private val myHomePaymentRepository: MyHomePaymentRepository,
-    private val myHomeStatsRepo: PageSource,
+    private val myHomePaymentRepository: MyHomeStatsRepository,
+    private val myHomeStatsRepo: MyHomeStatsRepository,
     private val toastInteractor: ToastInteractor,
     heldRequestOtpVerification: HeldRequestOtpVerification,
     savedStateHandle: SavedStateHandle,
@@ -45,7 +45,7 @@ class HomeViewModel(
     private val homeRoute =
         savedStateHandle.toRoute<MyHomeRootNavRoute>()
 
-    private val _uiState = MutableStateFlow(MyHomeUiState(currentHomeId = homeRoute.homeId))
+    private val _uiState = MutableStateFlow(MyHomeScreenUiState(currentHomeId = homeRoute.homeId))
     private val eventChannel = MutableSharedFlow<NavCommand>()
     val events = eventChannel.asSharedFlow()
     /**
@@ -68,7 +68,7 @@ class HomeViewModel(
         observeServiceStatus()
     }
 
-    val uiState: MutableStateFlow<MyHomeUiState>
+    val uiState: MutableStateFlow<MyHomeScreenUiState>
         get() = _uiState
 
 
@@ -85,7 +85,7 @@ class HomeViewModel(
     fun openAccountDetails(accountId: Long) {
         val data = _uiState.value.items.firstOrNull { it.id == accountId } ?: return
         viewModelScope.launch {
-            emitEvent(HomeAnalyticsEvent.AccountClick(data.homeId, data.totalAmount))
+            sendEvent(HomeAnalyticsEvent.AccountClick(data.homeId, data.totalAmount))
             val home = _uiState.value.selectedHome ?: return@launch
             val homeId = home.id
             val homeName = _uiState.value.selectedHome?.name ?: return@launch
@@ -107,7 +107,7 @@ class HomeViewModel(
     }
 
     fun onAdClicked(adState: AdState) {
-        emitEvent(HomeAnalyticsEvent.AdClick(adState.id))
+        sendEvent(HomeAnalyticsEvent.AdClick(adState.id))
         emitUrlEffectOf(adState.link)
     }
 
@@ -144,7 +144,7 @@ class HomeViewModel(
 
     private var loadJob: Job? = null
     fun openDocuments() {
-        emitEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_DOCUMENTS_VIEW))
+        sendEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_DOCUMENTS_VIEW))
         val cachedLink = _uiState.value.documentsLink
         // A cached non-empty link opens at once with no network call.
         if (!cachedLink.isNullOrEmpty()) {
@@ -175,7 +175,7 @@ class HomeViewModel(
     }
 
     fun onServiceStateChanged(serviceState: ServiceState) {
-        emitEvent(
+        sendEvent(
             HomeAnalyticsEvent.ServiceClick(
                 serviceState.id, serviceState.maxServices
             )
@@ -184,14 +184,14 @@ class HomeViewModel(
     }
 
     fun openCosts() {
-        emitEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_COSTS_VIEW))
+        sendEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_COSTS_VIEW))
         viewModelScope.launch {
             eventChannel.emit(NavCommand.OpenExpenses)
         }
     }
 
     fun enterSelectionMode() {
-        emitEvent(HomeAnalyticsEvent.BulkPaymentClick)
+        sendEvent(HomeAnalyticsEvent.BulkPaymentClick)
         // The new Selection starts empty, so the selectAllAccounts call that follows selects every
         // available account.
         val filter = Selection(isActive = true, items = _uiState.value.items)
@@ -224,25 +224,25 @@ class HomeViewModel(
     fun exportQuery() {
         val query = uiState.value.selectionQuery.toString()
             .replace("=", ":")
-        emitEvent(HomeAnalyticsEvent.SelectedAccounts(query))
+        sendEvent(HomeAnalyticsEvent.SelectedAccounts(query))
     }
 
     fun selectTab(type: AccountTab) {
         when (type) {
-            AccountTab.ALL -> emitEvent(HomeAnalyticsEvent.PaymentTabSelect(HomeAnalyticsEvent.PaymentTab.HOME_PAYMENT_TAB_ALL))
-            AccountTab.REMINDERS -> emitEvent(HomeAnalyticsEvent.PaymentTabSelect(HomeAnalyticsEvent.PaymentTab.HOME_PAYMENT_TAB_PAYMENTS))
+            AccountTab.ALL -> sendEvent(HomeAnalyticsEvent.PaymentTabSelect(HomeAnalyticsEvent.PaymentTab.HOME_PAYMENT_TAB_ALL))
+            AccountTab.REMINDERS -> sendEvent(HomeAnalyticsEvent.PaymentTabSelect(HomeAnalyticsEvent.PaymentTab.HOME_PAYMENT_TAB_PAYMENTS))
         }
         _uiState.update { it.copy(accountTab = type) }
     }
 
     fun setSelectedItem(bar: BarData) {
         // An empty bar keeps the previous selection.
-        if (!bar.isEmpty)
+        if (!bar.empty)
             _uiState.update { it.copy(selectedItem = bar) }
     }
 
     fun openStatements() {
-        emitEvent(HomeAnalyticsEvent.StatementsClick)
+        sendEvent(HomeAnalyticsEvent.StatementsClick)
         viewModelScope.launch {
             eventChannel.emit(NavCommand.OpenStatements)
         }
@@ -261,7 +261,7 @@ class HomeViewModel(
     }
 
     fun openHistory() {
-        emitEvent(HomeAnalyticsEvent.HistoryClick)
+        sendEvent(HomeAnalyticsEvent.HistoryClick)
         viewModelScope.launch {
             val home = _uiState.value.selectedHome ?: return@launch
             eventChannel.emit(
@@ -271,7 +271,7 @@ class HomeViewModel(
     }
 
     fun openHelp() {
-        emitEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_HELP_VIEW))
+        sendEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_HELP_VIEW))
         viewModelScope.launch {
             eventChannel.emit(
                 NavCommand.OpenHelp
@@ -288,7 +288,7 @@ class HomeViewModel(
     }
 
     fun openManagement() {
-        emitEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_MANAGEMENT_VIEW))
+        sendEvent(HomeAnalyticsEvent.ScreenView(HomeAnalyticsEvent.Screen.HOME_MANAGEMENT_VIEW))
         viewModelScope.launch {
             val currentId = uiState.value.selectedHome ?: return@launch
             eventChannel.emit(
@@ -470,7 +470,7 @@ class HomeViewModel(
         combine(
             _uiState.map { it.selectedHome }.distinctUntilChanged(),
             _uiState.map { it.paymentItems }.distinctUntilChanged(),
-            userDetailDataStore.balanceVisibility()
+            userDetailDataStore.balanceVisible
         ) { home, paymentItems, isBalanceVisible ->
             MyHomeStatistic(home, paymentItems) to isBalanceVisible
         }.onEach { (stats, isBalanceVisible) ->

@@ -9,6 +9,8 @@ public abstract class IconRes {
 
   /** The arrow at the end of a details row. */
   public static int rowEnd = R.drawable.ic_arrow_right;
+  /** The home screen's back arrow (chosen). */
+  public static int back = R.drawable.ic_arrow_back;
   /** The icon a nearby place shows until its own loads. */
   public static int indoorPlaceholder = R.drawable.ic_service_placeholder;
   /** The toasts' status icons. */

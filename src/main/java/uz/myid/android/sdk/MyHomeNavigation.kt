@@ -12,8 +12,8 @@ import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
 
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
- * registerMyHomeRoutes). Only the routes whose screens are built register here; the home screen
- * (MyHomeRootNavRoute), access and payment details are not yet built (see the README).
+ * registerMyHomeRoutes). Only the routes whose screens are built register here; of the home screen
+ * (MyHomeRootNavRoute) its top bar is built; access and payment details are not (see the README).
  */
 fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
     // The home selector (the my-home deep link, ComposeNavigator.startMyHomeSelector): a home
@@ -30,6 +30,14 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
                     launchSingleTop = true
                 }
             },
+        )
+    }
+    // The home screen (registerMyHomeByIdRoute): the part that closes, its top bar over
+    // HomeViewModel; back leaves through the activity, links open as deep links.
+    composable<MyHomeRootNavRoute> {
+        MyHomeHeaderRoute(
+            onNavigateBack = { activity.goBack() },
+            onDeepLink = { url -> activity.openDeepLink(url) },
         )
     }
     // The payment's home selector (MyHomeContract): back closes it, the chosen home goes back to

@@ -84,6 +84,7 @@ fun AccessState.toToastState(
         NoInternetError.Toast -> context.getString(R.string.no_internet_toast_message)
         SomethingWentWrong -> context.getString(R.string.something_went_wrong)
         GeneralError -> context.getString(R.string.general_error)
+        is HomeToast -> message
     }
 
     // Connection problems always use the accent style; everything else follows the state's own type.

@@ -1,0 +1,92 @@
+package uz.myid.android.sdk
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The part of the home screen (MyHomeRoute/MyHomeScreen of MyHomeScreenKt, out of the build) that
+ * closes: HomeViewModel's state and commands, and the screen's top bar with the selected home's
+ * name and address and the back button, as MyHomeScreen draws it. The pager, the payments list,
+ * the chart, services and ads stand on pieces not in the build (see the README); of the commands,
+ * only back and deep links have their destinations registered.
+ */
+@Composable
+fun MyHomeHeaderRoute(
+    modifier: Modifier = Modifier,
+    viewModel: HomeViewModel = hiltViewModel(),
+    onNavigateBack: () -> Unit,
+    onDeepLink: (String) -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+
+    LifecycleEventEffect(Lifecycle.Event.ON_STOP) { viewModel.exportQuery() }
+
+    LaunchedEffect(Unit) {
+        viewModel.events.onEach { command ->
+            when (command) {
+                is NavCommand.OpenDeepLink -> onDeepLink.invoke(command.url)
+                NavCommand.NavigateBack -> onNavigateBack.invoke()
+                else -> Unit
+            }
+        }.collect()
+    }
+
+    Column(modifier = modifier.fillMaxSize()) {
+        TopNavBar(
+            title = {
+                Text(
+                    text = uiState.selectedHome?.name.orEmpty(),
+                    modifier = Modifier.testTag("myhome_title"),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            },
+            modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
+            subtitle = if (!uiState.selectedHome?.address.isNullOrEmpty()) {
+                {
+                    Text(
+                        text = uiState.selectedHome?.address.orEmpty(),
+                        modifier = Modifier.testTag("myhome_subtitle"),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                }
+            } else {
+                null
+            },
+            navigationIcon = {
+                IconButton(
+                    onClick = viewModel::onBackPressed,
+                    modifier = Modifier.testTag("back_btn")
+                ) {
+                    Icon(
+                        painter = painterResource(IconRes.back),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                    )
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,128 @@
+package uz.myid.android.sdk
+
+import com.app.basemodule.utils.RandomUtils
+import com.squareup.moshi.Json
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl
+import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeAccountResponse
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
+
+/*
+ * The home screen's sources (HomeViewModel), written from its calls over the server methods
+ * HomeApi2 names; what they load is kept in memory. HomeApi2 itself is out of the build.
+ */
+
+/** The home screen's server methods (the names HomeApi2 gives them). */
+interface MyHomeScreenApi {
+    @POST("myhome.v2.docs.link.get")
+    suspend fun getDocsLink(@Header("id") id: Long? = RandomUtils.reqeustRandom()): MyHomeDocsLinkResponse
+
+    @POST("myhome.v2.services.get")
+    suspend fun getServices(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomeServiceResponse>
+
+    @POST("myhome.v2.ads.get")
+    suspend fun getAds(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<AdState>
+
+    @POST("myhome.v2.monthly.spendings.get")
+    suspend fun getMonthlyStats(
+        @Body request: GetMyHomeMonthlyStatsRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): List<MyHomeMonthlyStatsResponse>
+
+    @POST("myhome.v2.account.list")
+    suspend fun getAccounts(
+        @Body request: GetMyAccountsRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): List<MyHomeAccountResponse>
+
+    companion object {
+        fun get(): MyHomeScreenApi = AppServiceGenerator.getRetrofitInstance().create(MyHomeScreenApi::class.java)
+    }
+}
+
+/** The link of the homes' documents (key chosen). */
+data class MyHomeDocsLinkResponse(@Json(name = "link") val link: String)
+
+/** The homes as the pager's pages (from my_home_table, loaded by "myhome.v2.list"), the documents link. */
+class MyHomePagesRepository(
+    private val homes: HomeDao2 = MyHomeFavouritesRepositoryImpl(),
+    private val api: MyHomeScreenApi = MyHomeScreenApi.get(),
+) {
+    private val documentsLink = MutableStateFlow<String?>(null)
+
+    fun observeHomes(): Flow<List<HomePage>> =
+        homes.observeHomes().map { list -> list.map { HomePage.HomeItemPage(toState(it)) } }
+
+    suspend fun refreshHomes() = homes.fetchHomes()
+
+    fun observeDocumentsLink(): Flow<String?> = documentsLink
+
+    suspend fun fetchDocumentsLink(): String =
+        api.getDocsLink().link.also { documentsLink.value = it }
+
+    /** The homes' status messages: no server method for them stands, so none comes. */
+    fun observeStatusMessages(): Flow<HomeToast?> = emptyFlow()
+}
+
+/** The home screen's services ("myhome.v2.services.get"). */
+class MyHomeServicesRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
+    private val services = MutableStateFlow<List<ServiceState>?>(null)
+
+    fun observeServices(): Flow<List<ServiceState>?> = services
+
+    suspend fun loadServices() {
+        val list = api.getServices()
+        services.value = list.map { ServiceState(it.id, it.title, it.image, it.link, list.size) }
+    }
+}
+
+/** The home screen's adverts ("myhome.v2.ads.get"). */
+class MyHomeAdsRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
+    private val ads = MutableStateFlow<List<AdState>?>(null)
+
+    fun observeAds(): Flow<List<AdState>?> = ads
+
+    suspend fun loadAds() {
+        ads.value = api.getAds()
+    }
+}
+
+/**
+ * A home's monthly spendings ("myhome.v2.monthly.spendings.get") as the chart's bars, and its
+ * accounts: the view model's statistics and payments sources are this one instance.
+ */
+class MyHomeStatsRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
+    private val bars = MutableStateFlow<Map<Long, List<BarData>>>(emptyMap())
+
+    suspend fun loadStatistics(homeId: Long) {
+        val months = api.getMonthlyStats(GetMyHomeMonthlyStatsRequest(homeId)).mapIndexed { index, month ->
+            val services = month.topServices.toImmutableList()
+            BarData(index.toLong(), month.month, month.monthShort, services, services, month.totalAmount)
+        }
+        bars.value = bars.value + (homeId to months)
+    }
+
+    fun getBills(homeId: Long): Flow<List<BarData>> = bars.map { it[homeId].orEmpty() }
+
+    /** A home's accounts ("myhome.v2.account.list"); an account in maintenance is unavailable. */
+    fun getPaymentItems(homeId: Long?): Flow<List<MyHomeAccount>> = flow {
+        if (homeId == null) emit(emptyList()) else emit(
+            api.getAccounts(GetMyAccountsRequest(homeId)).map {
+                MyHomeAccount(it.id, it.homeId, it.title, it.account, it.balance, !it.maintenance)
+            }
+        )
+    }
+
+    /** A change of the homes' payments: nothing in the build signals one yet. */
+    fun paymentUpdates(): Flow<Unit> = emptyFlow()
+}
