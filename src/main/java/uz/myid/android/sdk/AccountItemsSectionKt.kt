@@ -1,6 +1,21 @@
 package uz.myid.android.sdk
 
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.draw.clip
+import coil3.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -27,7 +42,7 @@ fun AccountSectionContainer(
     items: List<AccountAction>,
     onAddAccount: () -> Unit,
     onBulkPayment: () -> Unit,
-    onSelectAccount: (String) -> Unit,
+    onSelectAccount: (Long) -> Unit,
     onSelectTab: (AccountTab) -> Unit,
     onVerifyIdentity: () -> Unit,
     isIdentityVerified: Boolean,
@@ -426,7 +441,7 @@ fun AccountsEmptyRow(
 @Composable
 fun AccountRow(
     modifier: Modifier = Modifier,
-    account: MyHomePaymentDetailsState,
+    account: MyHomeAccount,
     onClick: () -> Unit,
 ) {
     Row(
@@ -512,14 +527,14 @@ fun AccountRow(
 
         // The balance appears only when the account is available and has a non-null balance. If
         // either is false, the balance column is left out entirely.
-        if (account.isAvailable && account.balance != null) {
+        if (account.isAvailable && account.totalAmount != null) {
             CashText(
                 text = account.formattedBalance,
                 currency = stringResource(R.string.uz_click_sdk_sum),
                 currencyStyle = ClickAppTheme.typography.labelMedium,
                 style = ClickAppTheme.typography.titleMedium,
                 modifier = Modifier.myIdTest("account_balance"),
-                color = if (account.balance < BigDecimal.ZERO) {
+                color = if (account.totalAmount < BigDecimal.ZERO) {
                     ClickAppTheme.colors.primary.error
                 } else {
                     ClickAppTheme.colors.primary.primary

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -26,10 +28,10 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * The part of the home screen (MyHomeRoute/MyHomeScreen of MyHomeScreenKt, out of the build) that
- * closes: HomeViewModel's state and commands, and the screen's top bar with the selected home's
- * name and address and the back button, as MyHomeScreen draws it. The pager, the payments list,
- * the chart, services and ads stand on pieces not in the build (see the README); of the commands,
- * only back and deep links have their destinations registered.
+ * closes: HomeViewModel's state and commands, the screen's top bar with the selected home's name
+ * and address and the back button, as MyHomeScreen draws it, and the home's payments list. The
+ * pager, the chart, services and ads stand on pieces not in the build (see the README); of the
+ * commands, only back and deep links have their destinations registered.
  */
 @Composable
 fun MyHomeHeaderRoute(
@@ -87,6 +89,18 @@ fun MyHomeHeaderRoute(
                     )
                 }
             },
+        )
+        // The payments list (AccountSectionContainer, the view model's own AccountAction items);
+        // the view model keeps no identification state, so the verify link stays hidden (chosen).
+        Spacer(modifier = Modifier.height(16.dp))
+        AccountSectionContainer(
+            items = uiState.accountItems,
+            onAddAccount = viewModel::openPayment,
+            onBulkPayment = viewModel::enterSelectionMode,
+            onSelectAccount = viewModel::openAccountDetails,
+            onSelectTab = viewModel::selectTab,
+            onVerifyIdentity = viewModel::openSettings,
+            isIdentityVerified = true,
         )
     }
 }

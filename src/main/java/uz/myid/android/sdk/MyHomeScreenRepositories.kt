@@ -118,7 +118,7 @@ class MyHomeStatsRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.g
     fun getPaymentItems(homeId: Long?): Flow<List<MyHomeAccount>> = flow {
         if (homeId == null) emit(emptyList()) else emit(
             api.getAccounts(GetMyAccountsRequest(homeId)).map {
-                MyHomeAccount(it.id, it.homeId, it.title, it.account, it.balance, !it.maintenance)
+                MyHomeAccount(it.id, it.homeId, it.title, it.account, it.logo, it.balance, !it.maintenance)
             }
         )
     }

@@ -22,11 +22,15 @@ enum class AccountTab { ALL, REMINDERS }
 data class MyHomeAccount(
     val id: Long,
     val homeId: Long,
-    val title: String,
+    val name: String,
     val account: String,
+    val logo: String?,
     val totalAmount: BigDecimal?,
     val isAvailable: Boolean,
-)
+) {
+    /** Computed once at construction. A null amount gives an empty string. */
+    val formattedBalance: String = totalAmount?.decimalMainNumber("#,##0.##") ?: ""
+}
 
 /** The accounts chosen for a bulk payment; inactive while the list is not in selection mode. */
 data class Selection(
