@@ -25,7 +25,7 @@ import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
-/** A home tapped in the home selector opens the home screen, which shows that home's name and address. */
+/** A home tapped in the home selector opens the home screen, which shows that home's name, address and payments. */
 @RunWith(RobolectricTestRunner::class)
 class MyHomeRootRouteTest {
 
@@ -44,7 +44,9 @@ class MyHomeRootRouteTest {
                 "image":null,"image_id":null,"is_owner":true},
                 {"id":8,"title":"Uy","is_auto_created":false,"cadastre":null,"district":null,"street":null,
                 "building_number":null,"apartment_number":null,"is_main":false,"image":null,"image_id":null,
-                "is_owner":false}]"""))
+                "is_owner":false}]""",
+            "myhome.v2.account.list" to """[{"account":"1234567","balance":null,"card_types":[],"home_id":7,"id":31,
+                "logo":null,"maintenance":false,"service_id":5,"title":"Hududgaz"}]"""))
         val intent = ComposeNavigator.createMyHomeSelectorIntent(ApplicationProvider.getApplicationContext(), null)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         val selectorTitle = activity.getString(R.string.home_selector_title)
@@ -62,10 +64,12 @@ class MyHomeRootRouteTest {
         }
         waitFor { "Dacha" in it && "Uy" in it }
         assertTrue(click(activity.window.decorView, "Dacha"))
-        val texts = waitFor { selectorTitle !in it && "Dacha" in it }
+        val texts = waitFor { selectorTitle !in it && "Dacha" in it && "Hududgaz" in it }
         assertFalse(texts.toString(), selectorTitle in texts)
         assertTrue(texts.toString(), "Dacha" in texts)
         assertTrue(texts.toString(), "Yunusobod, Amir Temur, 12" in texts)
+        // The home's payments list: its account, by name and number.
+        assertTrue(texts.toString(), "Hududgaz" in texts && "1234567" in texts)
     }
 
     /** Clicks the first clickable Compose node showing [text]. */
