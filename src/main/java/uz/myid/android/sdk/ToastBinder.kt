@@ -85,6 +85,7 @@ fun AccessState.toToastState(
         SomethingWentWrong -> context.getString(R.string.something_went_wrong)
         GeneralError -> context.getString(R.string.general_error)
         ToastMessage.SaveSuccess -> context.getString(R.string.report_saved)
+        is HomeToast -> message
     }
 
     // Connection problems always use the accent style; everything else follows the state's own type.
