@@ -1288,6 +1288,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyHomeViewModel2.class, true);
             // The main page's recent payments widget (RecentPayWidgetRoute).
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
+            // The main page's My Auto widget (MyAutoWidgetRoute).
+            keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2896,6 +2898,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, () -> new uz.myid.android.sdk.RecentPaymentsViewModel(
                     new uz.myid.android.sdk.RecentPaymentsRepository(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's My Auto widget: the server's MYCAR widget (user.widgets.get), kept in the widget
+            // detail store.
+            map.put(uz.myid.android.sdk.MyAutoViewModel.class, () -> {
+                uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl widgetStore =
+                        new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default);
+                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.service.example/evo/");
+                return new uz.myid.android.sdk.MyAutoViewModel(
+                        singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                        new uz.myid.android.sdk.MyAutoWidgetLoader(
+                                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.WidgetApi.class),
+                                widgetStore, null),
+                        singletonC.featureFlagsCheckerProvider.get(), widgetStore,
+                        singletonC.heldRequestOtpVerificationProvider.get());
+            });
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

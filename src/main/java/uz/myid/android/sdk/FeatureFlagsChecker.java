@@ -82,6 +82,10 @@ public interface FeatureFlagsChecker {
     default boolean isWebViewHeaderEnabled() {
         return false;
     }
+    /** Whether the main page's My Auto widget follows its own setting (MyAutoViewModel); no remote key stands for it, so it reads false. */
+    default boolean isEnabled() {
+        return false;
+    }
     /** Whether in-app dialogs are managed per screen by the compose activity. */
     boolean isInAppDialogEnabled();
 }

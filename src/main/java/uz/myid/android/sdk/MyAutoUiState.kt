@@ -1,13 +1,13 @@
 package uz.myid.android.sdk
 
-data class MyAutoUiState(
+internal data class MyAutoUiState(
     val isEnabled: Boolean = false,
     val plateNumber: String = "",
     val counter: Int = -1,
     val fineStatus: String = "",
     val fineStatusDetail: String = "",
-    val tinting: AutoProgressUiState? = AutoProgressUiState(),
-    val osago: AutoProgressUiState = AutoProgressUiState(),
+    val tinting: MyAutoProgressUiState? = MyAutoProgressUiState(),
+    val osago: MyAutoProgressUiState = MyAutoProgressUiState(),
     val ok: Boolean = false,
     val miniAppUrl: String = "",
 ) {

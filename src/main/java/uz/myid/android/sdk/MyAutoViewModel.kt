@@ -7,21 +7,21 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.WidgetDetailDataStore
 
 /**
  * Widget collection and loading start in init, so building this view model already begins that
  * work.
  */
-class MyAutoViewModel(
+internal class MyAutoViewModel(
     override val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    private val myAutoRepository: MyAutoRepository,
+    analyticsManager: AnalyticsTracker,
+    private val myAutoRepository: MyAutoWidgetRepository,
     private val featureFlagsChecker: FeatureFlagsChecker,
-    private val widgetDetailDataStore: WidgetSettingsApi,
+    private val widgetDetailDataStore: WidgetDetailDataStore,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
-    override val analyticsManager: AnalyticsTracker
-        get() = analyticsManager
+    override val analyticsManager: AnalyticsTracker = analyticsManager
 
     val uiState = MutableStateFlow(MyAutoUiState())
     private var job: Job? = null
@@ -47,7 +47,7 @@ class MyAutoViewModel(
             runCatching {
                 val isFeatureEnabled = featureFlagsChecker.isEnabled()
                 // The detail setting is only read when the feature flag is on
-                val isDetailSettingsEnabled = isFeatureEnabled && widgetDetailDataStore.observe().first()
+                val isDetailSettingsEnabled = isFeatureEnabled && widgetDetailDataStore.enabledMyAuto.first()
 
                 // When the detail setting is on, widgets are neither collected nor loaded.
                 if (isFeatureEnabled && isDetailSettingsEnabled) return@launch
@@ -55,24 +55,21 @@ class MyAutoViewModel(
                 // Cancelling first keeps only one collector writing to uiState.
                 job?.cancel()
                 job = launch {
-                    myAutoRepository.getWidgets().collect { widget ->
+                    myAutoRepository.getWidgetFlow().collect { widget ->
                         if (widget != null) {
                             uiState.update {
                                 // Replaces the whole state with the mapped card instead of copying
                                 // fields.
-                                MyAutoWidgetMapper.mapToCard(
-                                    widget = widget,
-                                    isLoaded = true
-                                )
+                                MyAutoWidgetMapper.mapToCard(widget, true)
                             }
                         } else {
                             // A null widget disables the card but keeps its other fields.
-                            uiState.update { it.copy(enabled = false) }
+                            uiState.update { it.copy(isEnabled = false) }
                         }
                     }
                 }
 
-                myAutoRepository.load()
+                myAutoRepository.loadWidget()
             }
         }
     }

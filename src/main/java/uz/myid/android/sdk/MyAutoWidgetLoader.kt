@@ -9,15 +9,19 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asStateFlow
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import com.squareup.moshi.Types
+import uz.click.evo.data.local.pref.datastore.WidgetDetailDataStore
+import uz.click.evo.data.remote.response.widget.WidgetResponse
+import uz.click.evo.data.remote.response.widget.myauto.MyAutoWidgetResponse
 
 class MyAutoWidgetLoader(
     private val repository: WidgetApi,
-    private val dataSource: WidgetSettingsApi,
-    uploadApi: ConfirmationApi,
+    private val dataSource: WidgetDetailDataStore,
+    uploadApi: ConfirmationApi? = null,
 ) : BaseRepository(uploadApi), MyAutoWidgetRepository {
 
     override suspend fun loadWidget() {
@@ -35,15 +39,15 @@ class MyAutoWidgetLoader(
             if (payload.error) {
                 error("MyAuto widget error: $payload.message")
             }
-            dataSource.saveWidget(payload.toDto())
+            dataSource.setMyAutoWidgetData(payload.toDto())
         }.onFailure {
             // Clear the stored widget when it cannot be shown
-            dataSource.saveWidget(null)
+            dataSource.setMyAutoWidgetData(null)
         }
     }
 
     // One attempt that is retried on connection problems, then a final attempt
-    private suspend fun fetchWidgetWithRetry(): BaseResponse<*> {
+    private suspend fun fetchWidgetWithRetry(): WidgetResponse<MyAutoWidgetResponse> {
         var currentDelay = 2000L
         // One guarded attempt, then a 2000 ms wait and one unguarded attempt, so there are at most
         // two calls.
@@ -62,7 +66,7 @@ class MyAutoWidgetLoader(
         return fetchWidget()
     }
 
-    private suspend fun fetchWidget(): BaseResponse<*> {
+    private suspend fun fetchWidget(): WidgetResponse<MyAutoWidgetResponse> {
         try {
             return repository.getMyAutoWidget()
         } catch (e: ConfirmationRequiredException) {
@@ -86,7 +90,7 @@ class MyAutoWidgetLoader(
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(BaseResponse::class.java)
+                            .adapter<WidgetResponse<MyAutoWidgetResponse>>(responseType)
                         // Confirm runs before the repeated request is sent.
                         api.confirm(code, e.request.url)
                         // Repeats the original request with the confirmation code attached
@@ -95,7 +99,7 @@ class MyAutoWidgetLoader(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(BaseResponse::class.java)
+                            .adapter<WidgetResponse<MyAutoWidgetResponse>>(responseType)
                             .fromJson(handler.retryResponse ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
@@ -106,5 +110,9 @@ class MyAutoWidgetLoader(
         }
     }
 
-    override fun getWidgetFlow() = dataSource.flow().asStateFlow()
+    override fun getWidgetFlow() = dataSource.myAutoWidgetData
+
+    private companion object {
+        val responseType = Types.newParameterizedType(WidgetResponse::class.java, MyAutoWidgetResponse::class.java)
+    }
 }

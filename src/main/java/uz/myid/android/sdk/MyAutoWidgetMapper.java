@@ -11,7 +11,7 @@ public abstract class MyAutoWidgetMapper {
      */
     public static final MyAutoUiState mapToCard(MyAutoWidgetDto myAutoWidgetDto, boolean active) {
         int tintingValue;
-        AutoProgressUiState autoProgressUiState;
+        MyAutoProgressUiState autoProgressUiState;
         String plateNumber = myAutoWidgetDto.getPlateNumber();
         int counter = myAutoWidgetDto.getCounter();
         String finesTitle = myAutoWidgetDto.getFinesTitle();
@@ -27,10 +27,10 @@ public abstract class MyAutoWidgetMapper {
             }
             // Progress is clamped to 0..100, so 130 becomes 100 and -5 becomes 0. OSAGO progress
             // is clamped the same way.
-            autoProgressUiState = new AutoProgressUiState(tintingTitle, RangesKt.coerceIn(tintingValue, 0, 100));
+            autoProgressUiState = new MyAutoProgressUiState(tintingTitle, RangesKt.coerceIn(tintingValue, 0, 100));
         } else {
             autoProgressUiState = null;
         }
-        return new MyAutoUiState(active, plateNumber, counter, finesTitle, finesDescription, autoProgressUiState, new AutoProgressUiState(myAutoWidgetDto.getOsagoTitle(), RangesKt.coerceIn(myAutoWidgetDto.getOsagoProgress(), 0, 100)), myAutoWidgetDto.getOk(), myAutoWidgetDto.getMiniAppUrl());
+        return new MyAutoUiState(active, plateNumber, counter, finesTitle, finesDescription, autoProgressUiState, new MyAutoProgressUiState(myAutoWidgetDto.getOsagoTitle(), RangesKt.coerceIn(myAutoWidgetDto.getOsagoProgress(), 0, 100)), myAutoWidgetDto.getOk(), myAutoWidgetDto.getMiniAppUrl());
     }
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -33,6 +34,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -48,9 +51,9 @@ internal fun MyAutoWidgetScreen(
 ) {
     // Keyed on isWarning so the brush is rebuilt only when the warning state flips, not on every
     // recomposition.
-    val gradient = remember(state.isWarning) {
+    val gradient = remember(state.isNotOk) {
         Brush.horizontalGradient(
-            colors = gradientColors(state.isWarning)
+            colors = gradientColors(state.isNotOk)
         )
     }
     BoxWithConstraints(
@@ -64,19 +67,19 @@ internal fun MyAutoWidgetScreen(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(LocalAppPadding.medium)
-                .clip(LocalAppShape.card)
+                .padding(16.dp)
+                .clip(AppTheme.shapes.card)
                 .background(gradient)
                 .clickable(onClick = onClickContent)
-                .padding(LocalAppPadding.medium),
+                .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_my_auto),
                 contentDescription = null,
-                tint = LocalAppColor.surface.primary
+                tint = AppTheme.colors.background.Island
             )
-            Spacer(modifier = Modifier.width(width = LocalAppPadding.medium))
+            Spacer(modifier = Modifier.width(width = 16.dp))
             Column {
                 Row(
                     verticalAlignment = Alignment.CenterVertically
@@ -90,28 +93,28 @@ internal fun MyAutoWidgetScreen(
                     // The badge and its spacer appear only for a positive counter; zero or a
                     // negative value hides both. The badge shows plusCounter, not the raw counter.
                     if (state.counter > 0) {
-                        Spacer(modifier = Modifier.width(width = LocalAppPadding.small))
+                        Spacer(modifier = Modifier.width(width = 8.dp))
                         CounterBox(
                             text = state.plusCounter
                         )
                     }
                 }
 
-                Spacer(modifier = Modifier.height(height = LocalAppPadding.small))
+                Spacer(modifier = Modifier.height(height = 8.dp))
                 Text(
                     text = state.fineStatus,
-                    style = LocalAppTypo.title,
-                    color = LocalAppColor.text.secondary
+                    style = AppTheme.typography.title,
+                    color = AppTheme.colors.text.Secondary
                 )
 
                 Text(
                     text = state.fineStatusDetail,
                     style = if (isAppExpandedWidth) {
-                        LocalAppTypo.bodyLarge
+                        AppTheme.typography.bodyLarge
                     } else {
-                        LocalAppTypo.body
+                        AppTheme.typography.body
                     },
-                    color = LocalAppColor.text.secondary
+                    color = AppTheme.colors.text.Secondary
                 )
             }
 
@@ -120,16 +123,16 @@ internal fun MyAutoWidgetScreen(
             ProgressWithLabel(
                 label = stringResource(R.string.my_auto_ok),
                 icon = R.drawable.ic_my_auto_ok,
-                progress = state.ok.percent
+                progress = state.osago.progress
             )
 
             // The tinting indicator and its spacer are shown only when tinting data is present.
             if (state.tinting != null) {
-                Spacer(modifier = Modifier.width(width = LocalAppPadding.medium))
+                Spacer(modifier = Modifier.width(width = 16.dp))
                 ProgressWithLabel(
                     label = stringResource(R.string.my_auto_tinting),
                     icon = R.drawable.ic_my_auto_tinting,
-                    progress = state.tinting.percent
+                    progress = state.tinting.progress
                 )
             }
         }
@@ -154,7 +157,7 @@ internal fun MyAutoWidgetRoute(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                is ScreenEvent.Action -> callback.onAction(event.value)
+                is WidgetEvent.MiniAppSelected -> callback.callback.invoke(event.url)
             }
         }
     }
@@ -162,13 +165,13 @@ internal fun MyAutoWidgetRoute(
     // Only the scale uses the 100 ms linear tween; the fades keep their default spec. After the
     // exit animation ends, the widget is removed from composition.
     AnimatedVisibility(
-        visible = state.isVisible,
+        visible = state.isEnabled,
         enter = scaleIn(animationSpec = tween(durationMillis = 100, easing = LinearEasing)) + fadeIn(),
         exit = scaleOut(animationSpec = tween(durationMillis = 100, easing = LinearEasing)) + fadeOut()
     ) {
         MyAutoWidgetScreen(
             state = state,
-            onClickContent = viewModel::onContentClick
+            onClickContent = viewModel::emitSelectedState
         )
     }
 }
@@ -183,26 +186,26 @@ fun PlateBox(
         modifier = modifier
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(LocalAppPadding.small)
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Text(
                 text = plateRegion,
-                style = LocalAppTypo.label,
-                color = LocalAppColor.text.primary
+                style = AppTheme.typography.body1Semibold,
+                color = AppTheme.colors.text.Primary
             )
 
             Icon(
                 painter = painterResource(R.drawable.ic_my_auto_plate),
                 contentDescription = null,
-                tint = LocalAppColor.surface.tertiary
+                tint = AppTheme.colors.background.Tertiary
             )
 
             // Only the suffix is trimmed and limited to one line; the region text is shown as
             // given.
             Text(
                 text = plateSuffix.trim(),
-                style = LocalAppTypo.label,
-                color = LocalAppColor.text.primary,
+                style = AppTheme.typography.body1Semibold,
+                color = AppTheme.colors.text.Primary,
                 modifier = modifier,
                 maxLines = 1
             )
@@ -230,12 +233,12 @@ fun ProgressWithLabel(
             direction = ProgressDirection.CounterClockwise
         )
 
-        Spacer(modifier = Modifier.height(height = LocalAppPadding.small))
+        Spacer(modifier = Modifier.height(height = 8.dp))
 
         Text(
             text = label,
-            style = LocalAppTypo.caption,
-            color = LocalAppColor.text.secondary
+            style = AppTheme.typography.smallestRegular,
+            color = AppTheme.colors.text.Secondary
         )
     }
 }
@@ -250,8 +253,8 @@ fun CounterBox(
     ) {
         Text(
             text = text,
-            style = LocalAppTypo.label,
-            color = LocalAppColor.text.primary
+            style = AppTheme.typography.body1Semibold,
+            color = AppTheme.colors.text.Primary
         )
     }
 }
@@ -265,10 +268,10 @@ fun RoundedBox(
     // sits inside the fill.
     Box(
         modifier = modifier
-            .clip(LocalAppShape.box)
-            .background(color = LocalAppColor.surface.primary)
+            .clip(AppTheme.shapes.buttonShape)
+            .background(color = AppTheme.colors.background.Island)
             .wrapContentSize()
-            .padding(LocalAppPadding.small),
+            .padding(8.dp),
         content = content
     )
 }
@@ -281,4 +284,30 @@ fun gradientColors(isWarning: Boolean): List<Color> {
         return listOf(Color(0xFFFA6826), Color(0xFFF6875C))
     }
     return listOf(Color(0xFF3CBD7A), Color(0xFF75E0A5))
+}
+
+/** The direction a progress ring fills in. Written from its caller (ProgressWithLabel). */
+enum class ProgressDirection { Clockwise, CounterClockwise }
+
+/**
+ * A progress ring of [progress] percent with [icon] in its centre, written from its caller
+ * (ProgressWithLabel); CounterClockwise mirrors the ring.
+ */
+@Composable
+fun CircularProgressIndicator(
+    modifier: Modifier,
+    progress: Int,
+    icon: Int,
+    direction: ProgressDirection = ProgressDirection.Clockwise,
+) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        androidx.compose.material3.CircularProgressIndicator(
+            progress = { progress / 100f },
+            modifier = Modifier
+                .fillMaxSize()
+                .graphicsLayer(scaleX = if (direction == ProgressDirection.CounterClockwise) -1f else 1f),
+            color = AppTheme.colors.background.Island,
+        )
+        Icon(painter = painterResource(icon), contentDescription = null, tint = AppTheme.colors.background.Island)
+    }
 }

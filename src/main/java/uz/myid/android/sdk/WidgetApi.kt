@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import uz.click.evo.data.remote.response.widget.WidgetResponse
+import uz.click.evo.data.remote.response.widget.myauto.MyAutoWidgetResponse
+
 /**
  * Default arguments are evaluated on each call, so id reflects the current user and may be null.
  */
@@ -8,21 +15,21 @@ interface WidgetApi {
      * All three methods send the same name; the widgetType default alone selects which widget
      * comes back.
      */
-    @x7i("user.widgets.get")
+    @POST("user.widgets.get")
     suspend fun getMyAutoWidget(
-        @ul2 request: MainScreenWidgetRequest = MainScreenWidgetRequest(widgetType = "MYCAR"),
-        @ydb("id") id: Long? = AppConfig.userIdProvider.userId(),
+        @Body request: MainScreenWidgetRequest = MainScreenWidgetRequest(widgetType = "MYCAR"),
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ) : WidgetResponse<MyAutoWidgetResponse>
 
-    @x7i("user.widgets.get")
+    @POST("user.widgets.get")
     suspend fun getAIWidget(
-        @ul2 request: MainScreenWidgetRequest = MainScreenWidgetRequest(widgetType = "AI"),
-        @ydb("id") id: Long? = AppConfig.userIdProvider.userId(),
+        @Body request: MainScreenWidgetRequest = MainScreenWidgetRequest(widgetType = "AI"),
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ) : WidgetResponse<MyHomeWidgetResponse>
 
-    @x7i("user.widgets.get")
+    @POST("user.widgets.get")
     suspend fun getClickPulseWidget(
-        @ul2 request: MainScreenWidgetRequest = MainScreenWidgetRequest(widgetType = "CLICK_PULSE"),
-        @ydb("id") id: Long? = AppConfig.userIdProvider.userId(),
+        @Body request: MainScreenWidgetRequest = MainScreenWidgetRequest(widgetType = "CLICK_PULSE"),
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ) : WidgetResponse<ClickPulseWidget>
 }

@@ -264,5 +264,12 @@ fun widgetTitleRes(feature: MainScreenWidgets): Int = when (feature) {
     MainScreenWidgets.MY_HOME -> R.string.widget_my_home
     MainScreenWidgets.MY_QR_CODE -> R.string.my_qr_code
     MainScreenWidgets.RECENT_PAYS -> R.string.recent_payments
+    MainScreenWidgets.FAST_OPERATIONS -> R.string.widget_fast_operations
+    MainScreenWidgets.NOTIFY -> R.string.widget_notify
+    MainScreenWidgets.ADS -> R.string.widget_ads
+    MainScreenWidgets.RAMADAN -> R.string.widget_ramadan
+    MainScreenWidgets.CLIPBOARD -> R.string.widget_clipboard
+    MainScreenWidgets.MENU_SERVICES -> R.string.widget_menu_services
+    MainScreenWidgets.MY_AUTO -> R.string.widget_my_auto
     else -> error("Unknown widget type")
 }

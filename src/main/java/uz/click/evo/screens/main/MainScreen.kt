@@ -58,11 +58,13 @@ import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainUiState
 import uz.myid.android.sdk.MyHomeWidgetCallbacks
 import uz.myid.android.sdk.MyHomeWidgetRoute
+import uz.myid.android.sdk.MyAutoWidgetRoute
 import uz.myid.android.sdk.MyQrCodeWidgetRoute
 import uz.myid.android.sdk.RecentPayWidgetParams
 import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
+import uz.myid.android.sdk.openDeepLink
 
 /**
  * The main page (MainNavRoute, the root's first tab): the page's view model, its one-off events
@@ -322,6 +324,9 @@ private fun MainWidget(widget: MainScreenWidgets) {
             ),
             modifier = Modifier.testTag("main_widget_${widget.name}"),
         )
+        MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
+            MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
+        }
         else -> MainWidgetSection(widget)
     }
 }

@@ -48,6 +48,7 @@ interface WidgetDetailDataStore {
     val isActiveMenuService: Flow<Boolean>
     val isActiveRecentPay: Flow<Boolean>
     val enabledRamadanTime: Flow<Boolean>
+    val enabledMyAuto: Flow<Boolean>
     val myAutoWidgetData: Flow<MyAutoWidgetDto?>
     val clickPulseWidgetData: Flow<ClickPulseWidgetDto?>
     suspend fun setBanners(value: Int)

@@ -136,6 +136,7 @@ class WidgetDetailDataStoreImpl(
     override val lastClipboardCopiedTime: Flow<Long> = dataStore.data.map { it[LAST_CLIPBOARD_COPIED_TIME_KEY] ?: 0L }
 
     override val enabledRamadanTime: Flow<Boolean> = dataStore.data.map { it[IS_ACTIVE_RAMADAN_TIME_WIDGET] ?: false }
+    override val enabledMyAuto: Flow<Boolean> = dataStore.data.map { it[IS_ACTIVE_MY_AUTO_WIDGET] ?: false }
 
     // Widget data is stored as a JSON string
     override val myAutoWidgetData: Flow<MyAutoWidgetDto?> =
