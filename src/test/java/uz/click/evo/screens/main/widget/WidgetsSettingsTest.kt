@@ -39,6 +39,8 @@ class WidgetsSettingsTest {
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", WidgetsSettingsNavRoute)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        // A tall window, so the lazy list composes all 16 widgets' rows.
+        StartHost.layOut(activity, 1080, 12000)
         shadowOf(Looper.getMainLooper()).idle()
 
         val remove = nodes(activity.window.decorView).first {
@@ -51,6 +53,8 @@ class WidgetsSettingsTest {
         val widgets = runBlocking { page.getIt().first() }
         assertFalse(widgets.toString(), MainScreenWidgets.STORIES in widgets)
         assertTrue(widgets.toString(), MainScreenWidgets.PAY_MOBILE in widgets)
+        StartHost.layOut(activity, 1080, 12000)
+        shadowOf(Looper.getMainLooper()).idle()
         val tags = nodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
         assertTrue(tags.toString(), "add_STORIES" in tags)
     }
