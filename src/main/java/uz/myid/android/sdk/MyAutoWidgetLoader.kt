@@ -9,7 +9,6 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
-
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter

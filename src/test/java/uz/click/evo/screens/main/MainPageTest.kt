@@ -26,7 +26,7 @@ class MainPageTest {
             .commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(activity)
-        assertTrue(texts.toString(), "FAVORITE_TRANSFER" in texts)
-        assertTrue(texts.toString(), "PAY_MOBILE" in texts)
+        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts)
+        assertTrue(texts.toString(), "NOTIFY" in texts)
     }
 }

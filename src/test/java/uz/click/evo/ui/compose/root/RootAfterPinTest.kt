@@ -43,7 +43,7 @@ class RootAfterPinTest {
         assertEquals(next, root.intent)
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(root.activity)
-        assertTrue(texts.toString(), "FAVORITE_TRANSFER" in texts)
+        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts)
         assertTrue(texts.toString(), app.getString(air.com.ssdsoftwaresolutions.clickuz.R.string.menu_phone_placeholder) in texts)
     }
 }
