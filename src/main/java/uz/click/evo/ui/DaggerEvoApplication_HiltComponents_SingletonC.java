@@ -1175,6 +1175,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.WebViewModel.class, true);
             // The root's transfer tab.
             keys.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, true);
+            // The transfer history's list (TransferHistoryListFragment, compose migration flag off).
+            keys.put(uz.click.evo.ui.transfer.history.TransferHistoryViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
@@ -2410,6 +2412,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
                     new uz.myid.android.sdk.NfcAvailability(android.nfc.NfcAdapter.getDefaultAdapter(singletonC.context())),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The transfer history's list (TransferHistoryListFragment): the chats of "chat.list" and their
+            // search over TransferHistoryRepositoryImpl, contacts and deletion over TransferHistoryInteractorImpl.
+            map.put(uz.click.evo.ui.transfer.history.TransferHistoryViewModel.class, () -> new uz.click.evo.ui.transfer.history.TransferHistoryViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.PromoRepositoryImpl(),
+                    new uz.myid.android.sdk.TransferHistoryRepositoryImpl(), new uz.click.evo.ui.transfer.history.TransferHistoryInteractorImpl(),
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
+                    singletonC.bannerStorageLegacyProvider.get(), new uz.myid.android.sdk.ClipboardNumberWatcher(singletonC.context()),
+                    new ThemeController(singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get()),
+                    singletonC.analyticsTrackerProvider.get(), LoggingManager.INSTANCE, singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.systemInteractorProvider.get()));
             // The payment's details (ReportDetailsActivity) and the regular payments (RegularPaymentsActivity).
             map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(
                     new uz.click.evo.data.repository.DownloadingRepositoryImpl(), new uz.click.evo.data.repository.FavouritesRepositoryImpl(),

@@ -114,6 +114,68 @@ sealed interface TransferHistoryEvents : AnalyticsEvent {
         override val params: Map<String, Any?> get() = hashMapOf("has_value" to hasValue)
     }
 
+    // The list generation's events (uz.click.evo.ui.transfer.history.TransferHistoryViewModel;
+    // names and keys chosen from the member names, in this file's form).
+    data object TransferButtonClicked : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_transfer_button_clicked"
+    }
+
+    data class PaymentTypeSelected(val isCardRegistered: Boolean, val paymentType: String) : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_payment_type_selected"
+        override val params: Map<String, Any?> get() = hashMapOf("is_card_registered" to isCardRegistered, "payment_type" to paymentType)
+    }
+
+    data object QrClicked : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_qr_clicked"
+    }
+
+    data object CardScanClosed : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_card_scan_closed"
+    }
+
+    data object SearchFocused : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_search_focused"
+    }
+
+    data object ManualCardInputOpened : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_manual_card_input_opened"
+    }
+
+    data object ClipboardClicked : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_clipboard_clicked"
+    }
+
+    data class CardNumberFilled(val isFilled: Boolean) : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_card_number_filled"
+        override val params: Map<String, Any?> get() = hashMapOf("is_filled" to isFilled)
+    }
+
+    data object CardInputOpened : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_card_input_opened"
+    }
+
+    data object SheetOpened : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_sheet_opened"
+    }
+
+    data object SheetClosed : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_sheet_closed"
+    }
+
+    data object InviteClicked : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_invite_clicked"
+    }
+
+    data class TransferTypeSelected(val type: String) : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_transfer_type_selected"
+        override val params: Map<String, Any?> get() = hashMapOf("type" to type)
+    }
+
+    data class SearchStarted(val isRemote: Boolean) : TransferHistoryEvents {
+        override val eventName: String get() = "transfer_history_search_started"
+        override val params: Map<String, Any?> get() = hashMapOf("is_remote" to isRemote)
+    }
+
 }
 
 /**

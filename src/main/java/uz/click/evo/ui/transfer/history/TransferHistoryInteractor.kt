@@ -30,4 +30,12 @@ interface TransferHistoryInteractor {
     fun getCardsFlowable(): Flowable<List<CardDto>>
     fun getPromos(): Flowable<List<Promo>>
 
+    // The list generation's (TransferHistoryViewModel) own calls.
+    /** Drops the stored chats (the server refused the chats, -33105). */
+    suspend fun resetChats()
+    /** Drops the chat from the stored list; no server method stands for hiding. */
+    suspend fun hideChat(chatId: Long)
+    /** The link to pay the given value; no server method stands in the code. */
+    suspend fun getPaymentLink(value: String): String
+
 }

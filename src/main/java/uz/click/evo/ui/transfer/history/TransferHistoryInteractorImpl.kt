@@ -19,6 +19,9 @@ import uz.click.evo.data.repository.TransferRepository
 import uz.click.evo.data.repository.TransferRepositoryImpl
 import uz.click.evo.data.utils.network.Resource
 import uz.click.evo.utils.ContactUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uz.click.evo.data.core.LocalDatabase
 
 class TransferHistoryInteractorImpl : TransferHistoryInteractor {
 
@@ -120,4 +123,15 @@ class TransferHistoryInteractorImpl : TransferHistoryInteractor {
         return promoRepository.getPromos().subscribeOn(Schedulers.io())
     }
 
+    override suspend fun resetChats() = withContext(Dispatchers.IO) {
+        LocalDatabase.getInstanceDatabase().transferDao().clearTable()
+    }
+
+    override suspend fun hideChat(chatId: Long) = withContext(Dispatchers.IO) {
+        val dao = LocalDatabase.getInstanceDatabase().transferDao()
+        dao.updateChats(dao.getChats().blockingFirst().filter { it.id != chatId })
+    }
+
+    override suspend fun getPaymentLink(value: String): String =
+        throw UnsupportedOperationException("no payment link request stands in the code")
 }

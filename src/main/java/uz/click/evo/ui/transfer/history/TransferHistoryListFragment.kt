@@ -1,25 +1,71 @@
 package uz.click.evo.ui.transfer.history
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.data.local.entity.Contact
+import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.ui.transfer.history.adapter.TransferAdapter
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
+import uz.myid.android.sdk.ScreenLayoutBinding2
+import uz.myid.android.sdk.TransferListItem
 
 /**
  * The transfer history as a list of views, the variant TransferHistoryContainerFragment shows while
  * the compose migration flag is off. Written from its callers (the container, NavigatorActivity,
- * TransferHistoryActivity): its layout is ListBindingInflater's, and its data comes from
- * TransferHistoryViewModel (loadChats, as HistoryReloader calls it), which is not in the build yet,
- * so the list stays empty and a reload has nothing to ask until that view model comes in.
+ * TransferHistoryActivity): its layout is ListBindingInflater's, its data comes from
+ * TransferHistoryViewModel (the chats of "chat.list" and the phone's contacts), shown with
+ * TransferAdapter; a chat opens the transfer chat.
  */
-class TransferHistoryListFragment : Fragment() {
+@AndroidEntryPoint
+class TransferHistoryListFragment : Hilt_TransferHistoryListFragment<ScreenLayoutBinding2>(ListBindingInflater) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ListBindingInflater(inflater, container, false).root
+    override val viewModel: TransferHistoryViewModel by viewModels()
+
+    private val transferAdapter = TransferAdapter(object : TransferAdapter.Listener {
+        override fun onContactItemClick(contact: Contact) = viewModel.openContactChat(contact)
+        override fun onChatItemClick(chat: TransferChat) = viewModel.openChat(chat)
+        override fun deleteChat(item: TransferChat) = viewModel.deleteChat(item)
+        override fun onProfileImageLongClick(imageUrl: String) {}
+    })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = transferAdapter
+        // TransferAdapter has rows for chats, contacts and the contacts' and nothing-found headers;
+        // the view model's other marker rows (pinned/recent headers, paging footers) have none.
+        viewModel.listItems.observe(viewLifecycleOwner) { items ->
+            transferAdapter.setItems(items.mapNotNull {
+                when (it) {
+                    is TransferListItem.ContactsHeader -> TransferAdapter.HeaderContacts()
+                    is TransferListItem.NothingFoundItem -> TransferAdapter.HeaderEmptyAll()
+                    is TransferListItem -> null
+                    else -> it
+                }
+            }, viewModel.searchText)
+        }
+        viewModel.openChatEvent.observe(viewLifecycleOwner) { chat ->
+            startActivity(TransferMessageWrapperActivity.createForChat(requireActivity(), chat))
+        }
+        viewModel.openSelfChatEvent.observe(viewLifecycleOwner) { chat ->
+            if (chat != null) startActivity(TransferMessageWrapperActivity.createForChat(requireActivity(), chat))
+        }
+        val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) ==
+            PackageManager.PERMISSION_GRANTED
+        if (granted) viewModel.loadContacts(requireContext()) else viewModel.clearContacts()
+        viewModel.trackHistoryOpened()
+        reloadHistory()
+    }
 
     /** Reloads the chats when the navigator's transfer section comes back to the front. */
     fun reloadHistory() {
+        viewModel.reloadChats()
     }
 
     /** The hosting activity restarted while this list was visible: the chats are reloaded. */

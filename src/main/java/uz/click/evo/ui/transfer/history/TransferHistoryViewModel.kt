@@ -22,53 +22,60 @@ import org.json.JSONObject
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.ui.transfer.history.search.SearchAdapter
-import uz.myid.android.sdk.AnalyticsEvents
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.R
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.enums.PromoType
+import uz.click.evo.data.local.pref.legacy.BannerStorageLegacy
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.PromoRepository
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.ApiResponseException
 import uz.myid.android.sdk.AppThemeConfiguration
-import uz.myid.android.sdk.BannerStorage
-import uz.myid.android.sdk.BaseViewModel3
+import uz.myid.android.sdk.CardSource
 import uz.myid.android.sdk.CardTypes
-import uz.myid.android.sdk.CardsRepository
-import uz.myid.android.sdk.ChatChangedEvent
 import uz.myid.android.sdk.ClipboardDataController
+import uz.myid.android.sdk.ClipboardState
 import uz.myid.android.sdk.ContactsAccountSync
 import uz.myid.android.sdk.FeatureFlagsChecker
-import uz.myid.android.sdk.LoggingManager
-import uz.myid.android.sdk.PromoRepository
-import uz.myid.android.sdk.PushCategory
-import uz.myid.android.sdk.R
-import uz.myid.android.sdk.RequestSentEvent
+import uz.myid.android.sdk.ResponseStatus
 import uz.myid.android.sdk.SearchCardDto
-import uz.myid.android.sdk.SearchResponse
-import uz.myid.android.sdk.SearchResultType
 import uz.myid.android.sdk.SearchedCardUiState
-import uz.myid.android.sdk.SearchedChatUiState
-import uz.myid.android.sdk.SettingsStorage
-import uz.myid.android.sdk.SingleLiveEvent
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.TransferChatType
-import uz.myid.android.sdk.TransferInteractor
+import uz.myid.android.sdk.TransferHistoryEvents
+import uz.myid.android.sdk.TransferHistoryRepository
+import uz.myid.android.sdk.TransferSearchResultDto
+import uz.myid.android.sdk.ChatChangedEvent
+import uz.myid.android.sdk.RequestSentEvent
+import uz.myid.android.sdk.SearchedChatUiState
 import uz.myid.android.sdk.TransferListItem
 import uz.myid.android.sdk.TransferSentEvent
-import uz.myid.android.sdk.UserDetailStorage
 import uz.myid.android.sdk.differsFrom
 import uz.myid.android.sdk.isChanged
 
 class TransferHistoryViewModel(
     private val cardsRepository: CardsRepository,
     private val promoRepository: PromoRepository,
-    private val interactor: TransferInteractor,
-    private val settingsStorageLegacy: SettingsStorage,
-    private val userDetailStorageLegacy: UserDetailStorage,
-    private val bannerStorageLegacy: BannerStorage,
+    private val interactor: TransferHistoryRepository,
+    private val historyInteractor: TransferHistoryInteractor,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
+    private val bannerStorageLegacy: BannerStorageLegacy,
     private val clipboardDataController: ClipboardDataController,
     private val appThemeConfiguration: AppThemeConfiguration,
     private val appEventAnalytics: AnalyticsTracker,
     loggingManager: LoggingManager,
     featureFlagsChecker: FeatureFlagsChecker,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel(loggingManager) {
 
     companion object
 
@@ -152,14 +159,14 @@ class TransferHistoryViewModel(
     val qrScanEvent = SingleLiveEvent<Boolean>()
     val showDefaultHeader = MutableLiveData<Boolean>()
     val searchResults = MutableStateFlow<List<Any>>(emptyList())
-    val clipboardState = clipboardDataController.clipboardFlow()
+    val clipboardState = clipboardDataController.observeClipboard().stateIn(scope(), SharingStarted.Eagerly, ClipboardState.Empty)
     val clipboardEvent = SingleLiveEvent<String?>()
     private val sheetOpenState = MutableStateFlow(false)
     val sheetOpen = sheetOpenState.asStateFlow()
     /**
      * The flag is read once at construction.
      */
-    val isContactsMergeEnabled: Boolean = featureFlagsChecker.isContactsMergeEnabled()
+    val isContactsMergeEnabled: Boolean = featureFlagsChecker.isNewP2pTransferFlowEnabled()
 
     /**
      * Property initializers and init blocks run in declaration order. The properties declared
@@ -176,8 +183,6 @@ class TransferHistoryViewModel(
     var hasContactsPermission: Boolean = true
         private set
 
-    override fun provideSystemInteractor(): SystemInteractor = systemInteractor
-
     /**
      * Wallet state is only looked up while a cashback promo is active. Otherwise the banner is
      * just re-evaluated and stays hidden.
@@ -192,8 +197,8 @@ class TransferHistoryViewModel(
                 // The first wallet-type card decides hasWallet, isWalletActive and
                 // selectedAccountId. This collector keeps running and re-evaluates on every card
                 // change.
-                cardsRepository.observeCards().collect { cards ->
-                    val walletCards = cards.filter { it.cardType == CardTypes.walletType() }
+                cardsRepository.getCardsFlow().collect { cards ->
+                    val walletCards = cards.filter { it.cardType == CardTypes.wallet() }
                     if (walletCards.isEmpty()) {
                         hasWallet = false
                         isWalletActive = false
@@ -227,11 +232,11 @@ class TransferHistoryViewModel(
             cardScannedEvent.value = true
             isCardScanActive = false
         }
-        appEventAnalytics.logEvent(AnalyticsEvents.CardScanResult(scannedCardNumber.length > 0))
+        appEventAnalytics.logEvent(TransferHistoryEvents.CardScanResult(scannedCardNumber.length > 0))
     }
 
     fun trackTransferButtonClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.TransferButtonClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.TransferButtonClicked)
     }
 
     // Pinned chats first, then the rest of the chats, then the contacts
@@ -263,7 +268,7 @@ class TransferHistoryViewModel(
 
     fun pasteClipboard() {
         // The clipboard is read before it is cleared, because the event needs the value.
-        clipboardEvent.value = clipboardDataController.getClipboardData()
+        clipboardEvent.value = (clipboardState.value as? ClipboardState.Available)?.originalValue
         clipboardDataController.clear()
     }
 
@@ -272,7 +277,7 @@ class TransferHistoryViewModel(
     }
 
     fun trackPaymentTypeSelected(paymentType: String, isCardRegistered: Boolean) {
-        appEventAnalytics.logEvent(AnalyticsEvents.PaymentTypeSelected(isCardRegistered, paymentType))
+        appEventAnalytics.logEvent(TransferHistoryEvents.PaymentTypeSelected(isCardRegistered, paymentType))
     }
 
     fun clearClipboard() {
@@ -280,7 +285,7 @@ class TransferHistoryViewModel(
     }
 
     fun trackHistoryOpened() {
-        appEventAnalytics.logEvent(AnalyticsEvents.HistoryOpened)
+        appEventAnalytics.logEvent(TransferHistoryEvents.ScreenResumed)
     }
 
     fun enableReceiverSelection() {
@@ -300,7 +305,7 @@ class TransferHistoryViewModel(
         firstPageJob?.cancel()
         firstPageJob = scope().launch {
             try {
-                val count = interactor.loadFirstPage()
+                val count = interactor.loadCount(1)
                 // A non-empty first page means another page may follow. An empty one turns the
                 // load-more footer off.
                 hasMorePages = count > 0
@@ -331,13 +336,14 @@ class TransferHistoryViewModel(
 
     fun syncContacts(context: Context) {
         scope().launch {
-            interactor.syncContacts(context)
+            historyInteractor.updateContacts(context)
         }
     }
 
     fun exportContactsToAccount(context: Context) {
         scope().launch {
-            val syncedContacts = interactor.syncContacts(context)
+            historyInteractor.updateContacts(context)
+            val syncedContacts = historyInteractor.getContacts().awaitFirst()
             ContactsAccountSync.saveContacts(
                 context,
                 syncedContacts,
@@ -391,12 +397,12 @@ class TransferHistoryViewModel(
     fun showItems() {
         if (mergedChats.isEmpty()) {
             if (contacts.isNullOrEmpty()) {
-                screenState.value = HistoryState.NoHistoryState
+                screenState.value = HistoryState.NoHistory
             } else {
-                screenState.value = HistoryState.Content
+                screenState.value = HistoryState.Result
             }
         } else {
-            screenState.value = HistoryState.Content
+            screenState.value = HistoryState.Result
         }
         if (searchText.length == 0) {
             listItems.value = groupChats(displayedItems)
@@ -415,12 +421,12 @@ class TransferHistoryViewModel(
         val items = buildItems(matchedChats, matchedContacts, searchText)
         if (matchedContacts.isEmpty() && matchedChats.isEmpty()) {
             if (searchText.length <= 16) {
-                screenState.value = HistoryState.NotFound
+                screenState.value = HistoryState.InputWholeNumber
             } else {
                 listItems.value = listOf(TransferListItem.NothingFoundItem())
             }
         } else {
-            screenState.value = HistoryState.Content
+            screenState.value = HistoryState.Result
         }
         listItems.value = items
         // search() sends exactly 16 characters to the server, so in this method the hint shows
@@ -428,7 +434,7 @@ class TransferHistoryViewModel(
         showEmptyHint.value = searchText.length >= 16
     }
 
-    fun isUserIdentified(): Boolean? = userDetailStorageLegacy.isIdentified()
+    fun isUserIdentified(): Boolean? = userDetailStorageLegacy.isIdentified
 
     /**
      * The one-second delay acts as a debounce. search() cancels searchJob on every new query, so
@@ -446,16 +452,16 @@ class TransferHistoryViewModel(
                 val isDefaultMode = !selectReceiverMode && !selectRequestMode
                 val result = interactor.search(searchKeyTrimmed)
                 appEventAnalytics.logEvent(
-                    AnalyticsEvents.SearchCompleted(result.data.size + result.cards.size, isCardNumber)
+                    TransferHistoryEvents.SearchResults(result.data.size + result.cards.size, isCardNumber)
                 )
                 val isCardOwner = !isCardNumber && isContactsMergeEnabled && result.cards.isNotEmpty()
                 // This opens the single-user view only in default mode and only when the server
                 // returned exactly one chat, which makes data[0] in showFoundUser valid. A
                 // non-card query also counts when contacts merging is on and the response carries
                 // cards.
-                if ((result.type == SearchResultType.USER_DATA || isCardOwner) && result.data.size == 1 && isDefaultMode) {
+                if ((result.type == ResponseStatus.USER_DATA || isCardOwner) && result.data.size == 1 && isDefaultMode) {
                     showFoundUser(result)
-                } else if (result.type == SearchResultType.USER_DATA && result.data.isEmpty() &&
+                } else if (result.type == ResponseStatus.USER_DATA && result.data.isEmpty() &&
                     result.cards.isNotEmpty() && isDefaultMode
                 ) {
                     showFoundCards(result)
@@ -473,7 +479,7 @@ class TransferHistoryViewModel(
         }
     }
 
-    fun isProfileComplete(): Boolean = userDetailStorageLegacy.isProfileComplete()
+    fun isProfileComplete(): Boolean = userDetailStorageLegacy.isUserProfileLoaded
 
     fun loadNextPage() {
         if (isLoadingPage) {
@@ -485,7 +491,7 @@ class TransferHistoryViewModel(
             isLoadingPage = true
             updateItems()
             val nextPage = page + 1
-            val count = interactor.loadPage(nextPage)
+            val count = interactor.loadCount(nextPage)
             page = nextPage
             hasMorePages = count > 0
         }.invokeOnCompletion {
@@ -570,13 +576,13 @@ class TransferHistoryViewModel(
      * so changing it takes effect on the next one.
      */
     fun observeChats() {
-        interactor.chatsFlow()
+        interactor.observeChats("", false)
             .distinctUntilChanged()
             .onEach { chatList ->
                 val filtered = if (!selectReceiverMode && !selectRequestMode) {
                     ArrayList(chatList)
                 } else {
-                    ArrayList(chatList.filter { it.type == TransferChatType.PHONE })
+                    ArrayList(chatList.filter { it.type == CardSource.PHONE })
                 }
                 // The chats reference is replaced only when the content changed. The items are
                 // rebuilt either way.
@@ -595,7 +601,7 @@ class TransferHistoryViewModel(
     fun observeContacts() {
         contactsJob?.cancel()
         contactsJob = scope().launch {
-            interactor.contactsFlow().collect { list ->
+            interactor.observeContacts(Int.MAX_VALUE).collect { list ->
                 val sorted = list.sortedByName()
                 if (differsFrom(sorted, contacts)) {
                     contacts = sorted
@@ -627,7 +633,7 @@ class TransferHistoryViewModel(
     fun checkCards() {
         scope().launch {
             val count = cardsRepository.getCardsCount()
-            if (count > 0 && settingsStorageLegacy.isPinEnabled() && !settingsStorageLegacy.getPinCode().isNullOrEmpty()) {
+            if (count > 0 && !settingsStorageLegacy.cryptedPinHash.isNullOrEmpty()) {
                 openTransferEvent.value = true
             } else {
                 addCardEvent.value = true
@@ -637,21 +643,21 @@ class TransferHistoryViewModel(
 
     fun pinChat(chat: TransferChat) {
         scope().launch {
-            interactor.pinChat(chat)
+            interactor.pinChat(chat.id)
         }
     }
 
-    fun showFoundCards(data: SearchResponse) {
+    fun showFoundCards(data: TransferSearchResultDto) {
         foundCard = data.cards.getOrNull(0)
         searchResults.update { data.cards }
-        screenState.value = HistoryState.SearchResult
+        screenState.value = HistoryState.ResultByPhone
         showEmptyHint.value = false
     }
 
     /**
      * The list holds the receiver header, then the cards, then the raw chats from the response.
      */
-    fun showFoundUser(result: SearchResponse) {
+    fun showFoundUser(result: TransferSearchResultDto) {
         val items = ArrayList<Any>()
         foundChat = if (isContactsMergeEnabled) {
             mergeContacts(result.data, contacts ?: emptyList())[0]
@@ -660,16 +666,16 @@ class TransferHistoryViewModel(
         }
         foundCard = result.cards.getOrNull(0)
         if (foundChat != null) {
-            items.add(SearchAdapter.ReceiverItem(foundChat?.name ?: "", foundChat?.isIdentified ?: false))
+            items.add(SearchAdapter.HeaderItem(foundChat?.name ?: "", foundChat?.isIdentified ?: false))
         }
         items.addAll(result.cards)
         items.addAll(result.data)
         searchResults.update { items }
-        screenState.value = HistoryState.SearchResult
+        screenState.value = HistoryState.ResultByPhone
         showEmptyHint.value = false
     }
 
-    fun showSearchResult(result: SearchResponse) {
+    fun showSearchResult(result: TransferSearchResultDto) {
         val foundChats = mergeContacts(result.data, contacts ?: emptyList())
         val items = buildItems(foundChats, contacts, searchText)
         listItems.value = items
@@ -677,7 +683,7 @@ class TransferHistoryViewModel(
         // This counts as nothing found only when the server returned no chats and no local contact
         // matches the query.
         val nothingFound = result.data.isEmpty() && matchedContacts.isEmpty()
-        screenState.value = if (nothingFound) HistoryState.SearchNotFound else HistoryState.Content
+        screenState.value = if (nothingFound) HistoryState.NotFoundParticipant else HistoryState.Result
         showEmptyHint.value = nothingFound
         hasSearchChats.value = foundChats.isNotEmpty()
         hasSingleSearchChat.value = foundChats.size == 1
@@ -691,7 +697,7 @@ class TransferHistoryViewModel(
         val items = buildItems(emptyList(), contacts, searchText)
         val matchedContacts = (contacts ?: emptyList()).filter { ("998" + it.mobileNumber).contains(searchText) }
         listItems.value = items
-        screenState.value = HistoryState.Content
+        screenState.value = HistoryState.Result
         hasSearchChats.value = false
         hasSingleSearchChat.value = false
         showEmptyHint.value = matchedContacts.isEmpty()
@@ -703,17 +709,17 @@ class TransferHistoryViewModel(
      */
     fun closeWalletBanner() {
         if (!hasWallet) {
-            bannerStorageLegacy.setBannerEnabled(false, "TRANSFER", "NO_WALLET")
+            bannerStorageLegacy.setShowBanner(false, "TRANSFER", "NO_WALLET")
             canShowWalletBanner = false
         } else if (!isWalletActive) {
-            bannerStorageLegacy.setBannerEnabled(false, "TRANSFER", "NOT_ACTIVE_WALLET")
+            bannerStorageLegacy.setShowBanner(false, "TRANSFER", "NOT_ACTIVE_WALLET")
             canShowWalletBanner = false
         }
         updateWalletBannerVisibility()
     }
 
     fun trackContactsClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.ContactsClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.ContactsOpened)
     }
 
     /**
@@ -740,13 +746,13 @@ class TransferHistoryViewModel(
     }
 
     fun trackQrClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.QrClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.QrClicked)
     }
 
     fun startCardScan() {
         isCardScanActive = true
         cardScanStartedEvent.value = true
-        appEventAnalytics.logEvent(AnalyticsEvents.CardScanStarted)
+        appEventAnalytics.logEvent(TransferHistoryEvents.ScanCardClicked)
     }
 
     /**
@@ -773,7 +779,7 @@ class TransferHistoryViewModel(
         // example, "123456789" is searched remotely, while "Ali" is filtered locally.
         val isPhoneNumber = query.length == 9 || query.length == 12
         val isCardNumber = query.length == 16
-        appEventAnalytics.logEvent(AnalyticsEvents.SearchStarted(isPhoneNumber || isCardNumber))
+        appEventAnalytics.logEvent(TransferHistoryEvents.SearchStarted(isPhoneNumber || isCardNumber))
         if (!isPhoneNumber && !isCardNumber) {
             searchLocally()
             return
@@ -784,17 +790,17 @@ class TransferHistoryViewModel(
     fun closeCardScan() {
         isCardScanActive = false
         cardScanClosedEvent.value = true
-        appEventAnalytics.logEvent(AnalyticsEvents.CardScanClosed)
+        appEventAnalytics.logEvent(TransferHistoryEvents.CardScanClosed)
     }
 
     fun trackSearchFocused() {
-        appEventAnalytics.logEvent(AnalyticsEvents.SearchFocused)
+        appEventAnalytics.logEvent(TransferHistoryEvents.SearchFocused)
     }
 
     fun openManualCardInput() {
         isCardScanActive = false
         manualCardInputEvent.value = true
-        appEventAnalytics.logEvent(AnalyticsEvents.ManualCardInputOpened)
+        appEventAnalytics.logEvent(TransferHistoryEvents.ManualCardInputOpened)
     }
 
     fun setCashbackPercent(percent: Double) {
@@ -802,7 +808,7 @@ class TransferHistoryViewModel(
     }
 
     fun trackClipboardClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.ClipboardClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.ClipboardClicked)
     }
 
     /**
@@ -829,9 +835,9 @@ class TransferHistoryViewModel(
      */
     fun observePromos() {
         scope().launch {
-            promoRepository.promosFlow().collect { promos ->
+            promoRepository.getPromos().asFlow().collect { promos ->
                 val promo = promos.firstOrNull {
-                    it.type == PushCategory.CASHBACK_NOTIFY && it.status == 1
+                    it.type == PromoType.CASHBACK_NOTIFY && it.status == 1
                 } ?: return@collect
                 val data = promo.data
                 if (!data.isNullOrEmpty()) {
@@ -846,14 +852,14 @@ class TransferHistoryViewModel(
     }
 
     fun trackCardNumberFilled(isFilled: Boolean) {
-        appEventAnalytics.logEvent(AnalyticsEvents.CardNumberFilled(isFilled))
+        appEventAnalytics.logEvent(TransferHistoryEvents.CardNumberFilled(isFilled))
     }
 
     /**
      * For a SELF chat, foundChat opens rather than the card. Without a chat, only the card opens.
      */
     fun onCardSelected(card: SearchedCardUiState, chat: SearchedChatUiState?) {
-        if (chat?.type == TransferChatType.SELF) {
+        if (chat?.type == CardSource.SELF) {
             openSelfChatEvent.value = foundChat
             return
         }
@@ -866,7 +872,7 @@ class TransferHistoryViewModel(
 
     fun openChat(chat: TransferChat) {
         when (chat.type) {
-            TransferChatType.SELF -> openSelfChatEvent.value = chat
+            CardSource.SELF -> openSelfChatEvent.value = chat
             else -> openChatEvent.value = chat
         }
     }
@@ -876,14 +882,14 @@ class TransferHistoryViewModel(
      * resets the stored chats instead of the generic handling.
      */
     fun handleLoadError(error: Throwable) {
-        screenState.value = HistoryState.NoHistoryState
-        if (error is ApiResponseException && error.apiError.code == -33105) {
+        screenState.value = HistoryState.NoHistory
+        if (error is ApiResponseException && error.error.code == -33105) {
             accessError.value = true
             resetChats()
             return
         }
         accessError.value = false
-        handleException(error)
+        handleError(error)
     }
 
     fun setSearchLastKey(key: String?) {
@@ -905,7 +911,7 @@ class TransferHistoryViewModel(
             if (grantedPermission) {
                 observeContacts()
                 scope().launch {
-                    interactor.syncContacts(context)
+                    historyInteractor.updateContacts(context)
                 }
                 return
             }
@@ -914,16 +920,16 @@ class TransferHistoryViewModel(
     }
 
     fun setOnboardingEnabled(value: Boolean) {
-        settingsStorageLegacy.setOnboardingEnabled(value)
+        settingsStorageLegacy.firsTimeOpenTransfers = value
     }
 
     fun trackCardInputOpened() {
-        appEventAnalytics.logEvent(AnalyticsEvents.CardInputOpened)
+        appEventAnalytics.logEvent(TransferHistoryEvents.CardInputOpened)
     }
 
     fun resetChats() {
         scope().launch {
-            interactor.resetChats()
+            historyInteractor.resetChats()
         }
     }
 
@@ -936,7 +942,7 @@ class TransferHistoryViewModel(
         contactChatJob?.cancel()
         contactChatJob = scope().launch {
             try {
-                val found = interactor.getChatsByPhone(contact.mobileNumber)
+                val found = interactor.searchChats(contact.mobileNumber)
                 if (found.size == 1) {
                     val chat = found[0]
                     chat.name = contact.name
@@ -948,7 +954,7 @@ class TransferHistoryViewModel(
             } catch (e: Exception) {
                 contactChatNotFoundEvent.value = true
                 loadingState.value = false
-                handleException(e)
+                handleError(e)
             }
         }
     }
@@ -959,13 +965,13 @@ class TransferHistoryViewModel(
      * banner still enabled. An inactive wallet never shows it here.
      */
     fun updateWalletBannerVisibility() {
-        val isNoWalletBannerEnabled = bannerStorageLegacy.isBannerEnabled("TRANSFER", "NO_WALLET")
+        val isNoWalletBannerEnabled = bannerStorageLegacy.shouldShowBanner("TRANSFER", "NO_WALLET")
         if (!selectReceiverMode && !selectRequestMode) {
             if (cashbackPercent <= 0.0) {
                 walletBannerVisible.value = false
                 return
             }
-            if (!clipboardDataController.isEmpty()) {
+            if (clipboardState.value != ClipboardState.Empty) {
                 walletBannerVisible.value = false
                 return
             }
@@ -1016,7 +1022,7 @@ class TransferHistoryViewModel(
 
     fun openSheet() {
         sheetOpenState.update { true }
-        appEventAnalytics.logEvent(AnalyticsEvents.SheetOpened)
+        appEventAnalytics.logEvent(TransferHistoryEvents.SheetOpened)
     }
 
     fun onWalletBannerClicked() {
@@ -1030,7 +1036,7 @@ class TransferHistoryViewModel(
     }
 
     fun checkOnboarding() {
-        if (settingsStorageLegacy.isOnboardingEnabled()) {
+        if (settingsStorageLegacy.firsTimeOpenTransfers) {
             onboardingEvent.value = true
         }
     }
@@ -1041,7 +1047,7 @@ class TransferHistoryViewModel(
     fun requestPaymentLink(value: String) {
         loadingState.value = true
         scope().launch {
-            val link = interactor.getPaymentLink(value)
+            val link = historyInteractor.getPaymentLink(value)
             paymentLinkEvent.value = link
         }.invokeOnCompletion {
             loadingState.value = false
@@ -1049,7 +1055,7 @@ class TransferHistoryViewModel(
     }
 
     fun trackRequestMoneyClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.RequestMoneyClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.RequestMoneySelected)
     }
 
     /**
@@ -1060,15 +1066,15 @@ class TransferHistoryViewModel(
         screenState.value = HistoryState.Loading()
         if (chat.chatId != null) {
             scope().launch {
-                interactor.deleteChat(chat.chatId!!)
-                interactor.loadPage(page)
+                historyInteractor.deleteChat(chat.chatId!!).await()
+                interactor.loadCount(page)
                 chatDeletedEvent.value = true
             }.invokeOnCompletion {
-                screenState.value = HistoryState.Content
+                screenState.value = HistoryState.Result
             }
             return
         }
-        handleException(Throwable("chat id is null"))
+        handleError(Throwable("chat id is null"))
     }
 
     /**
@@ -1083,15 +1089,15 @@ class TransferHistoryViewModel(
     fun hideChat(chat: TransferChat) {
         if (chat.chatId != null) {
             scope().launch {
-                interactor.hideChat(chat)
+                historyInteractor.hideChat(chat.id)
             }
             return
         }
-        handleException(Throwable("chat id is null"))
+        handleError(Throwable("chat id is null"))
     }
 
     fun trackSelfTransferClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.SelfTransferClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.ToMyCardsSelected)
     }
 
     /**
@@ -1107,24 +1113,27 @@ class TransferHistoryViewModel(
     }
 
     fun trackSheetClosed() {
-        appEventAnalytics.logEvent(AnalyticsEvents.SheetClosed)
+        appEventAnalytics.logEvent(TransferHistoryEvents.SheetClosed)
     }
 
     fun markChatRead(chat: TransferChat) {
         scope().launch {
-            interactor.markChatRead(chat)
+            interactor.markRead(chat.id)
         }
     }
 
     fun trackInviteClicked() {
-        appEventAnalytics.logEvent(AnalyticsEvents.InviteClicked)
+        appEventAnalytics.logEvent(TransferHistoryEvents.InviteClicked)
     }
 
     fun trackPhoneNumberFilled(isFilled: Boolean) {
-        appEventAnalytics.logEvent(AnalyticsEvents.PhoneNumberFilled(isFilled))
+        appEventAnalytics.logEvent(TransferHistoryEvents.PhoneInput(isFilled))
     }
 
     fun trackTransferTypeSelected(type: String) {
-        appEventAnalytics.logEvent(AnalyticsEvents.TransferTypeSelected(type))
+        appEventAnalytics.logEvent(TransferHistoryEvents.TransferTypeSelected(type))
     }
 }
+
+/** No setting in the code turns the phone's contacts off for transfers: they are never disabled (chosen). */
+private fun UserDetailStorageLegacy.isContactsDisabled(): Boolean = false
