@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,14 +20,14 @@ public final class FragmentTransferSearchResultBinding implements ViewBinding {
   public final View openChatButton;
 
   @NonNull
-  public final View resultList;
+  public final RecyclerView resultList;
 
   @NonNull
   public final EditText searchInput;
 
   private FragmentTransferSearchResultBinding(@NonNull LinearLayout rootView,
       @NonNull View openChatButton,
-      @NonNull View resultList,
+      @NonNull RecyclerView resultList,
       @NonNull EditText searchInput) {
     this.rootView = rootView;
     this.openChatButton = openChatButton;
@@ -68,7 +69,7 @@ public final class FragmentTransferSearchResultBinding implements ViewBinding {
       }
 
       id = R.id.resultList;
-      View resultList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }

@@ -892,6 +892,7 @@ class TransferHistoryViewModel(
         handleError(error)
     }
 
+    @JvmName("putSearchLastKey")
     fun setSearchLastKey(key: String?) {
         searchLastKey = key
     }

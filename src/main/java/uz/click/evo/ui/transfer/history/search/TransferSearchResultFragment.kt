@@ -18,13 +18,12 @@ import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.databinding.FragmentTransferSearchResultBinding
 import uz.click.evo.ui.transfer.history.TransferHistoryViewModel
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.flow.mapLatest
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.SearchCardDto
-import uz.myid.android.sdk.ViewInsetsHelper
-import uz.myid.android.sdk.Viewport
-import uz.myid.android.sdk.flatMapLatestFlow
-import uz.myid.android.sdk.getSystemBarInset
+import uz.myid.android.sdk.ViewVisibility
 import uz.myid.android.sdk.hideKeyboardFromView
 import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
@@ -55,13 +54,13 @@ class TransferSearchResultFragment :
     )
     private fun parentOwner(): ViewModelStoreOwner = requireParentFragment()
 
-    override fun getViewModel(): TransferHistoryViewModel = viewModelLazy
+    override val viewModel: TransferHistoryViewModel get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val insetsBottom =
-                insets.getInsets(Viewport.Type.ime()).bottom - insets.getSystemBarInset()
-            val imeVisible = insets.isVisible(Viewport.Type.ime())
+                insets.getInsets(WindowInsetsCompat.Type.ime()).bottom - insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
             val extraMargin = insetsBottom - ContextColors.c(requireContext(), 33)
 
@@ -96,13 +95,13 @@ class TransferSearchResultFragment :
             override fun onClearSelected(item: SearchAdapter.HeaderItem) {
                 // Non-clearable headers ignore the tap.
                 if (item.clearable)
-                    getViewModel().checkEvent.n(true)
+                    viewModel.search("")
             }
 
             override fun onCardSelected(card: SearchCardDto) {
                 // With no selected chat, card taps do nothing. openChatButton behaves the same
                 // way.
-                val chat = getViewModel().getSelectedChat() ?: return
+                val chat = viewModel.foundChat ?: return
                 startActivity(
                     TransferMessageWrapperActivity.createForChat(requireActivity(), chat,card.cardNumberHash,card.cardNumberHash )
                 )
@@ -122,23 +121,23 @@ class TransferSearchResultFragment :
             }
         }
         binding.openChatButton.setOnClickListener {
-            val chat = getViewModel().getSelectedChat() ?: return@setOnClickListener
+            val chat = viewModel.foundChat ?: return@setOnClickListener
             startActivity(
-                TransferMessageWrapperActivity.createForChat(requireActivity(), chat,getViewModel().getCardsState()?.cardNumberHash,getViewModel().getCardsState()?.cardNumberHash )
+                TransferMessageWrapperActivity.createForChat(requireActivity(), chat,viewModel.foundCard?.cardNumberHash,viewModel.foundCard?.cardNumberHash )
             )
         }
         binding.searchInput.setOnClickListener {
             activity?.let {
-                LifecycleBinder.showKeyboard(it)
+                ViewVisibility.showKeyboard(binding.searchInput)
             }
             binding.searchInput.requestFocus()
         }
         // Collected only while the view is at least STARTED. A newer list replaces pending work,
         // and the adapter gets its own ArrayList copy.
-        getViewModel().getItemsFlow()
+        viewModel.searchResults
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .retryFlow()
-            .flatMapLatestFlow { items ->
+            .mapLatest { items ->
                 searchAdapter.setItems(ArrayList(items))
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
