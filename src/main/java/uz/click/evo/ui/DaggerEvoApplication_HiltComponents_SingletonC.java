@@ -1176,6 +1176,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The root's transfer tab.
             keys.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            // The cards' SMS monitoring (MonitoringActivity).
+            keys.put(uz.myid.android.sdk.CardsViewModel8.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
@@ -2419,6 +2421,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The cards' SMS monitoring (MonitoringActivity): the stored cards, refreshed from the server.
+            map.put(uz.myid.android.sdk.CardsViewModel8.class, () -> new uz.myid.android.sdk.CardsViewModel8(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.
             map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
                     new NetworkStatusSourceApi(singletonC.context()), singletonC.devToolsManagerProvider.get(),

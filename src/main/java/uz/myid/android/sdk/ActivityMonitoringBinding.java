@@ -5,90 +5,93 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMonitoringBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View addCard;
+  public final CoordinatorLayout container;
 
   @NonNull
-  public final View bottomRightLayout;
+  public final LinearLayout contentFrame;
+
+  @NonNull
+  public final LinearLayout topLayout;
+
+  @NonNull
+  public final LinearLayout bottomRightLayout;
 
   @NonNull
   public final RecyclerView cardsList;
 
   @NonNull
-  public final View container;
+  public final TextView emptyContainer;
 
   @NonNull
-  public final View contentFrame;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final View emptyContainer;
-
-  @NonNull
-  public final View filterBar;
-
-  @NonNull
   public final View headerFrame;
 
   @NonNull
-  public final TextView labelTitle;
+  public final LinearLayout filterBar;
 
   @NonNull
   public final ImageView leftIcon;
 
   @NonNull
-  public final View progressBar;
+  public final TextView labelTitle;
 
   @NonNull
-  public final View topLayout;
+  public final TextView addCard;
 
-  private ActivityMonitoringBinding(@NonNull LinearLayout rootView,
-      @NonNull View addCard,
-      @NonNull View bottomRightLayout,
+  private ActivityMonitoringBinding(@NonNull FrameLayout rootView,
+      @NonNull CoordinatorLayout container,
+      @NonNull LinearLayout contentFrame,
+      @NonNull LinearLayout topLayout,
+      @NonNull LinearLayout bottomRightLayout,
       @NonNull RecyclerView cardsList,
-      @NonNull View container,
-      @NonNull View contentFrame,
+      @NonNull TextView emptyContainer,
+      @NonNull ProgressBar progressBar,
       @NonNull View divider,
-      @NonNull View emptyContainer,
-      @NonNull View filterBar,
       @NonNull View headerFrame,
-      @NonNull TextView labelTitle,
+      @NonNull LinearLayout filterBar,
       @NonNull ImageView leftIcon,
-      @NonNull View progressBar,
-      @NonNull View topLayout) {
+      @NonNull TextView labelTitle,
+      @NonNull TextView addCard) {
     this.rootView = rootView;
-    this.addCard = addCard;
-    this.bottomRightLayout = bottomRightLayout;
-    this.cardsList = cardsList;
     this.container = container;
     this.contentFrame = contentFrame;
-    this.divider = divider;
-    this.emptyContainer = emptyContainer;
-    this.filterBar = filterBar;
-    this.headerFrame = headerFrame;
-    this.labelTitle = labelTitle;
-    this.leftIcon = leftIcon;
-    this.progressBar = progressBar;
     this.topLayout = topLayout;
+    this.bottomRightLayout = bottomRightLayout;
+    this.cardsList = cardsList;
+    this.emptyContainer = emptyContainer;
+    this.progressBar = progressBar;
+    this.divider = divider;
+    this.headerFrame = headerFrame;
+    this.filterBar = filterBar;
+    this.leftIcon = leftIcon;
+    this.labelTitle = labelTitle;
+    this.addCard = addCard;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -113,14 +116,26 @@ public final class ActivityMonitoringBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.addCard;
-      View addCard = ViewBindings.findChildViewById(rootView, id);
-      if (addCard == null) {
+      id = R.id.container;
+      CoordinatorLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.contentFrame;
+      LinearLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.topLayout;
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomRightLayout;
-      View bottomRightLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomRightLayout == null) {
         break missingId;
       }
@@ -131,15 +146,15 @@ public final class ActivityMonitoringBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.container;
-      View container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.emptyContainer;
+      TextView emptyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R.id.contentFrame;
-      View contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -149,27 +164,15 @@ public final class ActivityMonitoringBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emptyContainer;
-      View emptyContainer = ViewBindings.findChildViewById(rootView, id);
-      if (emptyContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.filterBar;
-      View filterBar = ViewBindings.findChildViewById(rootView, id);
-      if (filterBar == null) {
-        break missingId;
-      }
-
       id = R.id.headerFrame;
       View headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
-      id = R.id.labelTitle;
-      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
-      if (labelTitle == null) {
+      id = R.id.filterBar;
+      LinearLayout filterBar = ViewBindings.findChildViewById(rootView, id);
+      if (filterBar == null) {
         break missingId;
       }
 
@@ -179,19 +182,19 @@ public final class ActivityMonitoringBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.labelTitle;
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
+      if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.id.topLayout;
-      View topLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topLayout == null) {
+      id = R.id.addCard;
+      TextView addCard = ViewBindings.findChildViewById(rootView, id);
+      if (addCard == null) {
         break missingId;
       }
 
-      return new ActivityMonitoringBinding((LinearLayout) rootView, addCard, bottomRightLayout, cardsList, container, contentFrame, divider, emptyContainer, filterBar, headerFrame, labelTitle, leftIcon, progressBar, topLayout);
+      return new ActivityMonitoringBinding((FrameLayout) rootView, container, contentFrame, topLayout, bottomRightLayout, cardsList, emptyContainer, progressBar, divider, headerFrame, filterBar, leftIcon, labelTitle, addCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
