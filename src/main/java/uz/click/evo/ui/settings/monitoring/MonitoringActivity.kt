@@ -217,9 +217,9 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
         // The return_url parameter carries the monitoring screen address alongside the add-card
         // address.
         return StringUtils.appendQueryParam(
-            "https://wallet.example/app/add-card",
+            "https://my.wallet.example/app/add-card",
             "return_url",
-            "https://wallet.example/app/monitoring"
+            "https://my.wallet.example/app/monitoring"
         )
     }
 }

@@ -29,6 +29,8 @@ class MonitoringActivityTest {
     @After
     fun reset() {
         AppServiceGenerator.retrofit = null
+        // The cards stored here stay out of the next test's database.
+        LocalDatabase.database = null
     }
 
     @Test
