@@ -1180,6 +1180,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The transfer history's list (TransferHistoryListFragment, compose migration flag off).
             keys.put(uz.click.evo.ui.transfer.history.TransferHistoryViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            // The cards' SMS monitoring (MonitoringActivity).
+            keys.put(uz.myid.android.sdk.CardsViewModel8.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
@@ -2443,6 +2445,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The cards' SMS monitoring (MonitoringActivity): the stored cards, refreshed from the server.
+            map.put(uz.myid.android.sdk.CardsViewModel8.class, () -> new uz.myid.android.sdk.CardsViewModel8(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.
             map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
                     new NetworkStatusSourceApi(singletonC.context()), singletonC.devToolsManagerProvider.get(),
