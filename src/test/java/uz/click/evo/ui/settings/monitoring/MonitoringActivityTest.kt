@@ -46,13 +46,13 @@ class MonitoringActivityTest {
              "monitoring_status":0,"monitoring":{"available":false}}]"""))
 
         val activity = Robolectric.buildActivity(MonitoringActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.cardsList)
         var tries = 0
-        while (tries++ < 200 && activity.viewModel.uiState.value.cards.size < 2) {
+        while (tries++ < 200 && (activity.viewModel.uiState.value.cards.size < 2 || list.childCount < 2)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
+            StartHost.layOut(activity)
         }
-        StartHost.layOut(activity)
-        val list = activity.findViewById<RecyclerView>(R.id.cardsList)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }.associate {
             it.findViewById<TextView>(R.id.tvCardName).text.toString() to it.findViewById<SwitchCompat>(R.id.swStatus).isChecked
         }
