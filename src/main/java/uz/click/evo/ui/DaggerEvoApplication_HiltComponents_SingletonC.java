@@ -1179,7 +1179,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SearchViewModel.class, true);
             // The root's transfer tab.
             keys.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, true);
+            // The transfer history's list (TransferHistoryListFragment, compose migration flag off).
+            keys.put(uz.click.evo.ui.transfer.history.TransferHistoryViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            // The cards' SMS monitoring (MonitoringActivity).
+            keys.put(uz.myid.android.sdk.CardsViewModel8.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
@@ -1294,6 +1298,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyHomeViewModel2.class, true);
             // The main page's recent payments widget (RecentPayWidgetRoute).
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
+            // The main page's My Auto widget (MyAutoWidgetRoute).
+            keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2434,6 +2440,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
                     new uz.myid.android.sdk.NfcAvailability(android.nfc.NfcAdapter.getDefaultAdapter(singletonC.context())),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The transfer history's list (TransferHistoryListFragment): the chats of "chat.list" and their
+            // search over TransferHistoryRepositoryImpl, contacts and deletion over TransferHistoryInteractorImpl.
+            map.put(uz.click.evo.ui.transfer.history.TransferHistoryViewModel.class, () -> new uz.click.evo.ui.transfer.history.TransferHistoryViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.PromoRepositoryImpl(),
+                    new uz.myid.android.sdk.TransferHistoryRepositoryImpl(), new uz.click.evo.ui.transfer.history.TransferHistoryInteractorImpl(),
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
+                    singletonC.bannerStorageLegacyProvider.get(), new uz.myid.android.sdk.ClipboardNumberWatcher(singletonC.context()),
+                    new ThemeController(singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get()),
+                    singletonC.analyticsTrackerProvider.get(), LoggingManager.INSTANCE, singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.systemInteractorProvider.get()));
             // The payment's details (ReportDetailsActivity) and the regular payments (RegularPaymentsActivity).
             map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(
                     new uz.click.evo.data.repository.DownloadingRepositoryImpl(), new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
@@ -2443,6 +2459,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The cards' SMS monitoring (MonitoringActivity): the stored cards, refreshed from the server.
+            map.put(uz.myid.android.sdk.CardsViewModel8.class, () -> new uz.myid.android.sdk.CardsViewModel8(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.
             map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
                     new NetworkStatusSourceApi(singletonC.context()), singletonC.devToolsManagerProvider.get(),
@@ -2935,6 +2955,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, () -> new uz.myid.android.sdk.RecentPaymentsViewModel(
                     new uz.myid.android.sdk.RecentPaymentsRepository(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's My Auto widget: the server's MYCAR widget (user.widgets.get), kept in the widget
+            // detail store.
+            map.put(uz.myid.android.sdk.MyAutoViewModel.class, () -> {
+                uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl widgetStore =
+                        new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default);
+                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.service.example/evo/");
+                return new uz.myid.android.sdk.MyAutoViewModel(
+                        singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                        new uz.myid.android.sdk.MyAutoWidgetLoader(
+                                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.WidgetApi.class),
+                                widgetStore, null),
+                        singletonC.featureFlagsCheckerProvider.get(), widgetStore,
+                        singletonC.heldRequestOtpVerificationProvider.get());
+            });
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(
