@@ -1252,6 +1252,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // Deleting the account (DeleteAccountInfoNavRoute).
             keys.put(uz.myid.android.sdk.OtpVerificationViewModel5.class, true);
             keys.put(uz.myid.android.sdk.DeleteAccountViewModel.class, true);
+            keys.put(uz.myid.android.sdk.DeleteAccountSecurityViewModel.class, true);
+            keys.put(uz.myid.android.sdk.DeleteAccountOtpViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
@@ -2740,6 +2742,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.DeleteAccountViewModel.class, () -> new uz.myid.android.sdk.DeleteAccountViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get(), new uz.myid.android.sdk.ConfirmUseCase()));
+            // The delete-account security step (DeleteAccountSecurityNavRoute): the stored number and the
+            // request for the deletion's code.
+            map.put(uz.myid.android.sdk.DeleteAccountSecurityViewModel.class, () -> new uz.myid.android.sdk.DeleteAccountSecurityViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    new uz.myid.android.sdk.ConfirmUseCase(), savedStateHandle));
+            // The delete-account SMS code (DeleteAccountOtpNavRoute): the deletion, then the
+            // clear-cache-and-log-out sequence.
+            map.put(uz.myid.android.sdk.DeleteAccountOtpViewModel.class, () -> new uz.myid.android.sdk.DeleteAccountOtpViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get(), new uz.myid.android.sdk.ConfirmUseCase(),
+                    singletonC.settingsDataStoreImplProvider.get(), new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get()), savedStateHandle));
             // The support request (SupportWriteRoute): the request sent through the settings
             // repository's addTicket (ProfileServiceImpl.confirm).
             map.put(uz.myid.android.sdk.SupportWriteViewModel.class, () -> new uz.myid.android.sdk.SupportWriteViewModel(

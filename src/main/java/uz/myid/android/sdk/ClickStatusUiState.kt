@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.persistentListOf
  * showAmount defaults to true.
  */
 public data class ClickStatusUiState(
-    val status: LoadStatus,
+    val status: UiState,
     val title: String? = null,
     val message: String? = null,
     val commission: String? = null,

@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -46,17 +47,18 @@ fun DeleteAccountOtpRoute(
     LaunchedEffect(Unit) {
         viewModel.effects.collect {
             when (it) {
-                DeleteAccountOtpEffect.Done -> onDone()
+                DeleteAccountOtpEffect.NavigateNext -> onDone()
+                else -> Unit
             }
         }
     }
     SmsVerificationScreen(
-        uiState = smsState,
+        state = smsState,
         title = stringResource(R.string.delete_account_verify_phone),
-        onCodeChange = viewModel::onSmsCodeChange,
-        onVerifyClick = viewModel::verify,
-        onBack = onBack,
-        onResendClick = viewModel::onResendClick,
+        onCodeChanged = viewModel::onCodeChanged,
+        onVerifyClicked = viewModel::verifyOtp,
+        onBackClicked = onBack,
+        onResendClicked = viewModel::requestAccountDeletion,
     )
     // Drawn after the screen so the overlay sits on top of it.
     if (smsState.isVerifying) {
@@ -65,12 +67,12 @@ fun DeleteAccountOtpRoute(
     if (smsState.isDeletedAccount) {
         ClickStatusDialog(
             uiState = ClickStatusUiState(
-                status = PaymentStatus.UNKNOWN_STATUS,
+                status = UiState.UNKNOWN_STATUS,
                 title = stringResource(R.string.btn_done),
                 message = stringResource(R.string.account_deleted_successfully),
             ),
             onDone = onDone,
-            onTryAgain = viewModel::onSuccessDialogDoneClicked,
+            onTryAgain = onDone,
         )
     }
 }
@@ -84,7 +86,7 @@ private fun onSmsResult(viewModel: DeleteAccountOtpViewModel, activityResult: Ac
         if (intent != null) {
             // A missing extra becomes an empty string and is dropped. The whole SMS text is passed
             // on, not just the code.
-            val message = intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).toStringValue() ?: ""
+            val message = intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: ""
             if (message.length > 0) {
                 viewModel.onCodeEntered(message)
             }
@@ -100,7 +102,7 @@ private fun registerSmsReceiver(
     val smsReceiver = SmsRetrieverReceiver(launcher)
     // A null sender means consent is asked for the next matching SMS from any number.
     SmsRetriever.getClient(context).startSmsUserConsent(null)
-    ReceiverRegistration.registerReceiver(
+    ContextCompat.registerReceiver(
         /* context = */ context,
         /* receiver = */ smsReceiver,
         /* filter = */ IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
@@ -115,5 +117,5 @@ private fun registerSmsReceiver(
 }
 
 private fun onStartEffect(viewModel: DeleteAccountOtpViewModel) {
-    viewModel.onScreenEvent(ScreenEvent.ON_START)
+    viewModel.sendEvent(DeleteAccountOtpViewEvent)
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.screens.account.delete.otp.DeleteAccountOtpNavRoute
 
 @HiltViewModel
@@ -19,13 +21,13 @@ class DeleteAccountOtpViewModel @Inject constructor(
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
     private val deleteAccountRepository: ConfirmUseCase,
-    private val settingsDataStore: PreferenceStore3,
+    private val settingsDataStore: SettingsDataStore,
     private val clearCacheAndLogoutUseCase: SequentialRunner,
     stateHandle: SavedStateHandle
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private var timerJob: Job? = null
-    private val navRoute = stateHandle.navRoute<DeleteAccountOtpNavRoute>()
+    private val navRoute = stateHandle.toRoute<DeleteAccountOtpNavRoute>()
 
     val uiState = MutableStateFlow(SmsVerificationState(timeLeft = 60, isTimerRunning = true))
 
@@ -38,7 +40,7 @@ class DeleteAccountOtpViewModel @Inject constructor(
 
     fun loadReasons() {
         scope.launch {
-            val phone = settingsDataStore.observePhoneNumber().first().orEmpty()
+            val phone = settingsDataStore.phoneNumber.first().orEmpty()
             uiState.update { it.copy(phoneNumber = phone) }
         }
     }
@@ -121,7 +123,7 @@ class DeleteAccountOtpViewModel @Inject constructor(
                     // The cache is cleared and the user logged out before NavigateNext is sent. A
                     // false result only resets isVerifying.
                     clearCacheAndLogoutUseCase.runSequence()
-                    uiState.update { it.copy(isResendLoadingState = true) }
+                    uiState.update { it.copy(isResendLoading = true) }
                     sendEffect(DeleteAccountOtpEffect.NavigateNext)
                 }
             } catch (e: Exception) {
@@ -131,6 +133,11 @@ class DeleteAccountOtpViewModel @Inject constructor(
         }.invokeOnCompletion { _ ->
             uiState.update { it.copy(isVerifying = false) }
         }
+    }
+
+    /** Effects go out on [effects] from the view model's own scope, so a caller never waits for the collector. */
+    private fun sendEffect(effect: DeleteAccountOtpEffect) {
+        viewModelScope.launch { effects.emit(effect) }
     }
 
     companion object

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
@@ -33,15 +34,15 @@ fun DeleteAccountSecurityRoute(
     viewModel: DeleteAccountSecurityViewModel = hiltViewModel(),
     onBackClicked: () -> Unit = {},
     onChangeMindClicked: () -> Unit = {},
-    onAcknowledgeError: (String) -> Unit = {}
+    onAccountDeleted: (String) -> Unit = {}
 ) {
     // Collection pauses while the lifecycle is below STARTED; the latest state is picked up again
     // on return.
-    val securityStateHolder = viewModel.securityState.collectAsStateWithLifecycle()
+    val securityStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
     // Keyed on Unit, so effects are collected once per composition and the collector keeps the
     // callbacks from the first composition; lambdas passed in later are not picked up.
     LaunchedEffect(Unit) {
-        viewModel.effects.collect(SecurityStateCollector(onAcknowledgeError, onChangeMindClicked))
+        viewModel.eventFlow.collect(SecurityStateCollector(onAccountDeleted, onChangeMindClicked))
     }
     // Runs on every ON_START, not only the first, so the view model sees a start each time the
     // screen returns to the foreground.
@@ -51,16 +52,16 @@ fun DeleteAccountSecurityRoute(
     DeleteAccountSecurityScreen(
         state = getSecurityState(securityStateHolder),
         onBackPressed = onBackClicked,
-        onGoHomeClicked = viewModel::goToHomeClicked,
-        onConfirmClicked = viewModel::onConfirmClicked
+        onGoHomeClicked = viewModel::showConfirmDialog,
+        onConfirmClicked = viewModel::onDeleteConfirmed
     )
-    // The dialog is drawn on top of the screen only while isDeleting is true, so clearing the flag
-    // dismisses it.
-    if (getSecurityState(securityStateHolder).isDeleting) {
+    // The dialog is drawn on top of the screen only while showConfirmDialog is true, so clearing the
+    // flag dismisses it.
+    if (getSecurityState(securityStateHolder).showConfirmDialog) {
         DeleteConfirmationDialog(
-            bulletMessageIds = getSecurityState(securityStateHolder).bulletMessageIds,
-            onCancel = viewModel::onCancelDeleteClicked,
-            onDelete = viewModel::onDeleteClicked
+            secondsLeft = getSecurityState(securityStateHolder).timerSeconds,
+            onCancel = viewModel::cancelDelete,
+            onDelete = viewModel::resetTimer
         )
     }
 }
@@ -69,16 +70,16 @@ fun DeleteAccountSecurityRoute(
  * Reading value during composition makes the caller recompose whenever a new state arrives.
  */
 fun getSecurityState(
-    collectAsState: State<DeleteAccountSecurityUiState>
+    collectAsState: State<DeleteAccountState2>
 ) = collectAsState.value
 
 fun onScreenStart(viewModel: DeleteAccountSecurityViewModel) {
-    viewModel.onScreenStart(SecurityScreenEvent.ON_START)
+    viewModel.sendEvent(DeleteAccountSecurityViewEvent)
 }
 
 @Composable
 fun DeleteAccountSecurityScreen(
-    state: DeleteAccountSecurityUiState,
+    state: DeleteAccountState2,
     onBackPressed: () -> Unit = {},
     onGoHomeClicked: () -> Unit = {},
     onConfirmClicked: () -> Unit = {}
@@ -86,8 +87,8 @@ fun DeleteAccountSecurityScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
-            .padding(horizontal = AppTheme.padding.medium)
+            .background(AppTheme.colors.background.Ocean)
+            .padding(horizontal = 12.dp)
             .windowInsetsPadding(WindowInsets.systemBars)
     ) {
         TopNavBar(
@@ -96,26 +97,26 @@ fun DeleteAccountSecurityScreen(
             actions = { TopBarContent(onBackPressed) }
         )
         Spacer(modifier = Modifier.height(32.dp))
-        SecurityCard(state.cardTitle, modifier = Modifier.fillMaxWidth())
+        SecurityCard(state.phoneNumber, modifier = Modifier.fillMaxWidth())
         // This weighted spacer takes all leftover height, pinning the buttons to the bottom, and
         // relies on the column filling the screen.
         Spacer(modifier = Modifier.weight(1f))
-        Button(
+        PrimaryButton(
             text = stringResource(R.string.confirm),
             onClick = onConfirmClicked,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTagIfEnabled("confirm_btn"),
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.large))
-        TextButton(
+        Spacer(modifier = Modifier.height(16.dp))
+        AppTextButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTagIfEnabled("delete_account_change_mind_btn"),
             text = stringResource(R.string.delete_account_change_mind),
             onClick = onGoHomeClicked
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.extraLarge))
+        Spacer(modifier = Modifier.height(24.dp))
     }
 }
 
@@ -123,50 +124,50 @@ fun DeleteAccountSecurityScreen(
 fun SecurityCard(title: String, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
-            .clip(AppTheme.shapes.large)
-            .background(AppTheme.colors.surface)
-            .padding(AppTheme.padding.medium),
+            .clip(AppTheme.shapes.islandShape)
+            .background(AppTheme.colors.background.Island)
+            .padding(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
         Box(
             modifier = Modifier
                 .size(48.dp)
-                .clip(IconBackgroundShape())
-                .background(AppTheme.colors.background),
+                .clip(CircleShape)
+                .background(AppTheme.colors.background.Peninsula),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 painter = painterResource(ResourceIds.smartphone),
                 contentDescription = null,
-                tint = AppTheme.colors.primary
+                tint = AppTheme.colors.icon.Primary
             )
         }
-        Spacer(modifier = Modifier.height(AppTheme.padding.small))
+        Spacer(modifier = Modifier.height(8.dp))
         Text(
             stringResource(R.string.delete_account_security_title),
             modifier = Modifier.testTagIfEnabled("title"),
-            color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.title
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.head1Semibold
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.large))
+        Spacer(modifier = Modifier.height(16.dp))
         Text(
             stringResource(R.string.delete_account_security_message_first),
-            color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.body
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.body1Regular
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.small))
+        Spacer(modifier = Modifier.height(8.dp))
         Text(
             stringResource(R.string.delete_account_security_message_second),
-            color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.body
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.body1Regular
         )
-        Spacer(modifier = Modifier.height(AppTheme.padding.large))
+        Spacer(modifier = Modifier.height(16.dp))
         // The caller-supplied title is the text that carries the masked-phone test tag.
         Text(
             title,
             modifier = Modifier.testTagIfEnabled("delete_account_masked_phone"),
-            color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.bodyBold
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.body1Semibold
         )
     }
 }
@@ -180,6 +181,6 @@ fun TopBarContent(onCrossClicked: () -> Unit) {
             .size(24.dp)
             .noRippleClickable(onClick = onCrossClicked)
             .testTagIfEnabled("cross_icon"),
-        tint = AppTheme.colors.primary
+        tint = AppTheme.colors.icon.Primary
     )
 }

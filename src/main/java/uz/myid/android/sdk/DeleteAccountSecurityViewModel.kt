@@ -7,9 +7,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.screens.account.delete.security.DeleteAccountSecurityNavRoute
 
 class DeleteAccountSecurityViewModel(
@@ -43,9 +44,9 @@ class DeleteAccountSecurityViewModel(
 
     private fun loadPhoneNumber() {
         scope.launch {
-            // last() suspends until the settings flow completes, so phoneNumber is only set after
-            // that.
-            val phone = settingsDataStore.observeSetting55().last().orEmpty()
+            // The stored number's first value (the settings flow never completes, so last() would
+            // never return).
+            val phone = settingsDataStore.phoneNumber.first().orEmpty()
             _uiState.update { it.copy(phoneNumber = TextFormatUtils.maskPhoneNumber(phone)) }
         }.invokeOnCompletion {
             onLoadFailed(it)
@@ -79,7 +80,7 @@ class DeleteAccountSecurityViewModel(
 
     fun showConfirmDialog() {
         viewModelScope.launch {
-            sendEvent(SecurityCancelClick)
+            sendEvent(SecurityCancelClick.INSTANCE)
             _eventFlow.emit(DeleteAccountEvent.Close)
         }
     }
@@ -103,7 +104,7 @@ class DeleteAccountSecurityViewModel(
         _uiState.update { it.copy(showConfirmDialog = false) }
         // Stops the countdown and deletes at once, without waiting for zero.
         deleteAccount()
-        sendEvent(FinalDeleteClickEvent)
+        sendEvent(FinalDeleteClickEvent.instance)
     }
 
     private fun deleteAccount() {

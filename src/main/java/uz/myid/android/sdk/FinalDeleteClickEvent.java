@@ -21,34 +21,10 @@ public final class FinalDeleteClickEvent implements AnalyticsEvent {
         if (this == other) return true;
         return other instanceof FinalDeleteClickEvent;
     }
-    @Override
-    public String getStatus() {
-        return AnalyticsEvent.super.getStatus();
-    }
-
-    @Override
-    public Set getTags() {
-        return AnalyticsEvent.super.getTags();
-    }
-
-    @Override
-    public Map getParams() {
-        return AnalyticsEvent.super.getParams();
-    }
-
-    @Override
-    public boolean isSensitive() {
-        return AnalyticsEvent.super.isSensitive();
-    }
 
     @Override
     public int hashCode() {
         return 575526314;
-    }
-
-    @Override
-    public Map getAttributes() {
-        return AnalyticsEvent.super.getAttributes();
     }
 
     @Override

@@ -3,15 +3,15 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.FlowCollector
 
 class SecurityStateCollector(
-    private val onError: (String) -> Unit,
+    private val onAccountDeleted: (String) -> Unit,
     private val onGoHome: () -> Unit
-) : FlowCollector<SecurityEffect> {
+) : FlowCollector<DeleteAccountEvent> {
     /**
-     * As an expression, this when must handle every SecurityEffect type to compile.
+     * As an expression, this when must handle every DeleteAccountEvent type to compile.
      */
-    override suspend fun emit(effect: SecurityEffect) = when (effect) {
-        is SecurityEffect.Error -> onError(effect.message)
-        SecurityEffect.GoHome -> onGoHome()
+    override suspend fun emit(effect: DeleteAccountEvent) = when (effect) {
+        is DeleteAccountEvent.AccountDeleted -> onAccountDeleted(effect.phone)
+        DeleteAccountEvent.Close -> onGoHome()
     }
 
 }

@@ -18,4 +18,5 @@ data class SmsVerificationState(
     val isResetPin: Boolean = false,
     val useGeneralKeyboardForOtp: Boolean = false,
     val isDeletedAccount: Boolean = false,
+    val isTimerRunning: Boolean = false,
 )
