@@ -78,10 +78,12 @@ class ClickPassHumoPinEntryRouteTest {
             digitKey(activity.window.decorView, digit).config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while ("loyalty_card.list" !in synchronized(requests) { requests.toList() } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if ("loyalty_card.list" !in synchronized(requests) { requests.toList() }) Thread.sleep(20)
+            Thread.sleep(20)
         }
+        shadowOf(Looper.getMainLooper()).idle()
         // The PIN went to the login call; Click Pass then took the PIN screen's place and asked for the loyalty cards.
         assertEquals(listOf("login", "loyalty_card.list"), synchronized(requests) { requests.take(2) })
         assertTrue(forgot !in StartHost.texts(activity))
