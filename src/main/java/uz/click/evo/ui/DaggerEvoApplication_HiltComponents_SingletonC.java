@@ -1200,6 +1200,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FaceVerificationTipsViewModel.class, true);
             // The gamification details (GamificationDetailsNavRoute).
             keys.put(uz.click.evo.screens.gamification.GamificationDetailsViewModel.class, true);
+            // The SMP home (SmpHomeRoute).
+            keys.put(uz.myid.android.sdk.SmpViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -2509,6 +2511,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.gamification.GamificationDetailsViewModel.class, () -> new uz.click.evo.screens.gamification.GamificationDetailsViewModel(
                     new SettingsRepositoryImpl(uz.click.evo.data.remote.servicies.SettingsService.Companion.get(),
                             new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
+            // The SMP home (SmpHomeRoute): its items from the payments server.
+            map.put(uz.myid.android.sdk.SmpViewModel.class, () -> new uz.myid.android.sdk.SmpViewModel(
+                    new uz.myid.android.sdk.SmpItemsRepository(uz.click.evo.data.remote.servicies.PaymentService.Companion.get()),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);

@@ -169,7 +169,7 @@ fun SmpHomeScreenRoute(
 }
 
 @Composable
-fun SmpHomeScreen(
+internal fun SmpHomeScreen(
     uiState: SmpHomeUiState,
     onBack: () -> Unit,
     onImportantGroupClick: (String) -> Unit = {},

@@ -7,5 +7,5 @@ import kotlinx.collections.immutable.ImmutableList
  */
 internal data class SmpServicesUi(
     val allDeeplink: String?,
-    val items: ImmutableList<SmpServiceUi>,
+    val items: ImmutableList<SmpServiceItemUi>,
 )

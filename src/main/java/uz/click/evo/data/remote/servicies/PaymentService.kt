@@ -113,6 +113,12 @@ interface PaymentService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
 
+    /** The SMP home's items; the method name is chosen here (none stands in the code). */
+    @POST("smp.topics")
+    suspend fun getSmpTopics(
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.click.evo.data.remote.response.smp.SmpTopics
+
     @POST("autopay.event.service.list")
     fun getAutoPayEventServiceList(
         @Body request: ServiceRequest?,
