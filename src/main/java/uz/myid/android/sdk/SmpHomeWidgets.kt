@@ -25,12 +25,16 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -49,6 +53,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
 import coil3.compose.AsyncImage
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.launch
 
 /*
  * The SMP home's sections and dialogs (SmpHomeScreen), written from the screen's calls; the auto,
@@ -180,6 +185,7 @@ private fun SmpItemRow(title: String, subtitle: String?, icon: String?, onClick:
     }
 }
 
+/** The important events: the group's header (its click reports the group's id), then each event's row. */
 @Composable
 internal fun SmpHomeImportantGroupWidget(
     group: SmpHomeUiItem.Group.Important,
@@ -190,29 +196,72 @@ internal fun SmpHomeImportantGroupWidget(
     onDismissClick: (SmpHomeUiItem.Item.Important) -> Unit = {},
 ) {
     Column(
-        modifier = modifier.fillMaxWidth().background(AppTheme.colors.background.Island).padding(AppTheme.spacing.screenHorizontal),
+        modifier = modifier.fillMaxWidth().background(AppTheme.colors.background.Island).padding(vertical = AppTheme.spacing.sm),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sm),
     ) {
         if (group.title.isNotBlank()) {
-            Text(group.title, style = AppTheme.typography.subtitle, modifier = Modifier.safeClickable { onSecondaryClick(group.id) })
-        }
-        group.items.forEach { item ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                SmpItemRow(
-                    title = item.title,
-                    subtitle = item.description,
-                    icon = item.icon.takeIf { showIcon },
-                    onClick = { onPrimaryClick(item) },
-                    modifier = Modifier.weight(1f).testTagAsId("pulse_important_event_item"),
-                )
-                Image(
-                    painter = painterResource(R.drawable.ic_close),
-                    contentDescription = null,
-                    modifier = Modifier.size(20.dp).safeClickable { onDismissClick(item) },
-                )
+            Row(
+                modifier = Modifier.fillMaxWidth().clickableWithOutRipple(onClick = { onSecondaryClick(group.id) })
+                    .padding(horizontal = AppTheme.spacing.screenHorizontal),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(group.title, modifier = Modifier.weight(1f), style = AppTheme.typography.title, color = AppTheme.colors.text.primary)
             }
         }
+        group.items.forEach { item ->
+            ImportantItemRow(item, showIcon, { onPrimaryClick(item) }, { onDismissClick(item) })
+        }
     }
+}
+
+/** An event's row; a swipe to the start asks to hide it (the row comes back until the hiding is confirmed). */
+@Composable
+private fun ImportantItemRow(item: SmpHomeUiItem.Item.Important, showIcon: Boolean, onClick: () -> Unit, onDismiss: () -> Unit) {
+    val state = rememberSwipeToDismissBoxState()
+    val scope = rememberCoroutineScope()
+    SwipeToDismissBox(
+        state = state,
+        backgroundContent = {},
+        enableDismissFromStartToEnd = false,
+        onDismiss = {
+            onDismiss()
+            scope.launch { state.reset() }
+        },
+    ) {
+        ImportantItem(item, showIcon, Modifier.clickableWithOutRipple(onClick = onClick))
+    }
+}
+
+@Composable
+private fun ImportantItem(item: SmpHomeUiItem.Item.Important, showIcon: Boolean, modifier: Modifier) {
+    val color = importantItemColor(item.level)
+    Row(
+        modifier = modifier.fillMaxWidth().testTagAsId("pulse_important_event_item")
+            .padding(horizontal = AppTheme.spacing.screenHorizontal)
+            .clip(islandShape()).background(AppTheme.colors.background.Ocean).padding(AppTheme.spacing.md),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.sm),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (showIcon && item.icon.isNotBlank()) {
+            AsyncImage(item.icon, null, Modifier.size(24.dp).padding(4.dp))
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            Text(item.title, style = AppTheme.typography.title, color = AppTheme.colors.text.secondary, maxLines = 2)
+            if (item.description.isNotBlank()) {
+                Text(item.description, style = AppTheme.typography.caption, color = color, maxLines = 1)
+            }
+        }
+        Icon(painterResource(R.drawable.ic_chevron_right), null, Modifier.height(14.dp), tint = AppTheme.colors.icon.primary)
+    }
+}
+
+/** The event's level as its text colour: critical as error, warning as attention, others as primary. */
+@Composable
+@ReadOnlyComposable
+private fun importantItemColor(level: String): Color = when (level.lowercase()) {
+    "critical" -> AppTheme.colors.text.Error
+    "warning" -> AppTheme.colors.text.Attention
+    else -> AppTheme.colors.text.primary
 }
 
 @Composable
@@ -232,7 +281,9 @@ private fun SmpSectionWidget(
     onItemClick: (SmpHomeUiItem) -> Unit,
     onAddClick: (SmpHomeUiItem) -> Unit,
 ) {
-    SmpIslandBlock(title = title, onAddClick = { onAddClick(section) }.takeIf { !section.isUnavailable }, addTag = "${tag}_header") {
+    // The header's add shows only beside items, as the empty card carries its own add.
+    val showAdd = !section.isUnavailable && section.items.isNotEmpty()
+    SmpIslandBlock(title = title, onAddClick = { onAddClick(section) }.takeIf { showAdd }, addTag = "${tag}_header") {
         when {
             section.isUnavailable -> Text(stringResource(R.string.smp_unavailable), color = AppTheme.colors.text.secondary)
             section.items.isEmpty() -> Text(
@@ -243,6 +294,15 @@ private fun SmpSectionWidget(
             else -> LazyRow(horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.sm)) {
                 items(section.items) { block ->
                     SmpItemRow(block.title, block.subtitle ?: block.description, block.image.ifBlank { block.icon }, { onItemClick(block) })
+                }
+                if (section.items.size > 1) {
+                    item {
+                        Image(
+                            painter = painterResource(R.drawable.ic_add),
+                            contentDescription = stringResource(R.string.add),
+                            modifier = Modifier.size(40.dp).safeClickable { onAddClick(section) }.testTagAsId("${tag}_carousel"),
+                        )
+                    }
                 }
             }
         }
