@@ -386,6 +386,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<ConfigStore> configStoreProvider;
         Provider<SessionManager> sessionManagerProvider;
         Provider<BnplSessionStore> bnplSessionStoreProvider;
+        // The clipboard's card or phone number the transfer history checks on window focus.
+        Provider<uz.myid.android.sdk.ScanSession> scanSessionProvider;
         // The members every BaseActivity2 screen is injected with (ActivityCImpl.injectBaseActivity2).
         Provider<AppState> appStateProvider;
         Provider<VibratorManager> vibratorManagerProvider;
@@ -480,6 +482,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
             otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);
             bnplSessionStoreProvider = DoubleCheck.provider(BnplSessionStore::new);
+            scanSessionProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.ClipboardWatcher(context(),
+                    new uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacyImpl(
+                            new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                    settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default))));
             heldRequestOtpVerificationProvider = DoubleCheck.provider(HeldRequestOtpVerificationImpl::new);
             sessionControllerProvider = DoubleCheck.provider(() -> new ToastQueue(appScopeProvider.get()));
             inAppNotificationInterceptorProvider = DoubleCheck.provider(InAppNotificationInterceptor::new);
@@ -1057,8 +1063,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectTransferHistoryActivity(TransferHistoryActivity activity) {
             injectBaseActivity2(activity);
-            // Still to bind once its class is in the build: clipboardDataController (ScanSession,
-            // ClipboardWatcher).
+            activity.clipboardDataController = singletonC.scanSessionProvider.get();
         }
 
         @Override

@@ -6,29 +6,35 @@ import android.os.Build
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacy
 import uz.click.evo.utils.cardscan.base.CreditCardUtils
+// The watcher's own states (none, a card, a phone), not the transfer history's ClipboardState.
+import uz.myid.android.sdk.ClipboardScanState as ClipboardState
 
 /**
  * Publishes a card or phone number found in newly copied clipboard text.
  */
 internal class ClipboardWatcher(
     context: Context,
-    private val store: SessionStore
+    private val store: WidgetDetailStorageLegacy
 ) : ScanSession, ClipboardManager.OnPrimaryClipChangedListener {
 
-    override val state: MutableStateFlow<ClipboardState> =
+    private val state: MutableStateFlow<ClipboardState> =
         MutableStateFlow<ClipboardState>(ClipboardState.None)
+
+    override fun getState(): MutableStateFlow<ClipboardState> = state
 
     /**
      * True while nothing is being offered.
      */
-    override val isActive: Boolean
-        get() = state.value == ClipboardState.None
+    override fun isActive(): Boolean = state.value == ClipboardState.None
 
     private val clipboardManager = context
         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-    override var id = ""
+    private var id = ""
+
+    override fun getId(): String = id
 
     /**
      * A registration failure is ignored, so construction never fails. Clip changes then reach stop
@@ -43,18 +49,18 @@ internal class ClipboardWatcher(
 
     override fun start() {
         // Remembers the current clip and the last offered id, so stop ignores this clip.
-        store.clipTimestamp = clipboardManager.getClipTimestamp()
-        store.clipText = id
+        store.lastClipboardCopiedTime = ClipboardUtilsKt.getClipTimestamp(clipboardManager)
+        store.lastClipboardCopiedData = id
         id = ""
         state.update { ClipboardState.None }
     }
 
     override fun stop() {
         // Clip unchanged since start: state stays as is.
-        if (store.clipTimestamp == clipboardManager.getClipTimestamp()) return
-        if (!clipboardManager.hasClipText) return
+        if (store.lastClipboardCopiedTime == ClipboardUtilsKt.getClipTimestamp(clipboardManager)) return
+        if (!ClipboardUtilsKt.hasClipText(clipboardManager)) return
 
-        val clip = clipboardManager.getClipText() ?: run {
+        val clip = ClipboardUtilsKt.getClipText(clipboardManager) ?: run {
             state.update { ClipboardState.None }
             return
         }
@@ -124,10 +130,10 @@ internal class ClipboardWatcher(
     }
 
     /**
-     * Only below Android O is a value equal to store.unsupportedValue ignored.
+     * Only below Android O is a value equal to store.lastClipboardCopiedData ignored.
      */
     fun isUnsupported(value: String): Boolean =
-        Build.VERSION.SDK_INT < Build.VERSION_CODES.O && value == store.unsupportedValue
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O && value == store.lastClipboardCopiedData
 
     override fun onPrimaryClipChanged() {
         stop()
