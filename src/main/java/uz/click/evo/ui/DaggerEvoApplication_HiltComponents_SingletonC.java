@@ -1302,6 +1302,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
             // The main page's My Auto widget (MyAutoWidgetRoute).
             keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
+            // The main page's notify widget (NotifyWidgetRoute).
+            keys.put(uz.myid.android.sdk.InvoiceNotificationViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2986,6 +2988,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         singletonC.featureFlagsCheckerProvider.get(), widgetStore,
                         singletonC.heldRequestOtpVerificationProvider.get());
             });
+            // The main page's notify widget: the server's event list (event.list), reloaded on an invoice or
+            // transfer push and on the main data's refresh.
+            map.put(uz.myid.android.sdk.InvoiceNotificationViewModel.class, () -> new uz.myid.android.sdk.InvoiceNotificationViewModel(
+                    new uz.myid.android.sdk.InvoiceSourceImpl(), singletonC.pushMessageControllerProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.mainRepositoryProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

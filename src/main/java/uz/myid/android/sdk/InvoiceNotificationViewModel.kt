@@ -16,6 +16,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.core.fcm.model.InvoiceNewRequest
+import uz.click.evo.core.fcm.model.InvoiceReject
+import uz.click.evo.core.fcm.model.TransferInvoiceNotify
+import uz.click.evo.core.fcm.model.TransferNotify
+import uz.click.evo.core.fcm.model.TransferRequestNotify
+import uz.click.evo.data.local.dto.event.EventDto
+import uz.click.evo.data.local.dto.event.EventType
 
 internal class InvoiceNotificationViewModel(
     private val invoiceRepository: InvoiceSource,
@@ -55,14 +62,14 @@ internal class InvoiceNotificationViewModel(
     }
 
     private fun observePushMessages() {
-        pushMessageController.observeMessages()
+        pushMessageController.events()
             .onEach {
                 // Any other message type is ignored and causes no reload.
-                if (it is InvoicePushResult ||
-                    it is TransferPushResult ||
-                    it is TransferRequestPushResult ||
-                    it is InvoiceStatusPushResult ||
-                    it is InvoiceUpdatedEvent
+                if (it is InvoiceNewRequest ||
+                    it is TransferNotify ||
+                    it is TransferRequestNotify ||
+                    it is InvoiceReject ||
+                    it is TransferInvoiceNotify
                 ) {
                     loadInvoices()
                 }
@@ -71,7 +78,7 @@ internal class InvoiceNotificationViewModel(
     }
 
     fun observeMainUpdates() {
-        qha.r(mainRepository.observeUpdates())
+        mainRepository.refreshFlow().retryEx()
             .onEach {
                 loadInvoices()
             }
@@ -80,7 +87,7 @@ internal class InvoiceNotificationViewModel(
 
     fun handleNotificationItem(item: NotificationItem) {
         when (item.eventType) {
-            PaymentKind.INVOICE -> {
+            EventType.INVOICE -> {
                 // A null or empty friendName reports InvoiceClick; any other value reports
                 // HelpFriendClick.
                 val event = if (item.friendName.isNullOrEmpty()) {
@@ -92,31 +99,24 @@ internal class InvoiceNotificationViewModel(
                 emitInvoiceEvent(item)
             }
 
-            PaymentKind.TRANSFER -> {
+            EventType.TRANSFER -> {
                 // The click event is sent even when emitTransferEvent later returns early.
                 sendEvent(MainScreenEvent.TransferReceivedClick)
                 emitTransferEvent(item)
             }
 
-            PaymentKind.TRANSFER_REQUEST -> {
+            EventType.TRANSFER_REQUEST -> {
                 sendEvent(MainScreenEvent.TransferRequestClick)
                 emitTransferEvent(item)
             }
 
-            PaymentKind.UNKNOWN -> Unit
+            EventType.UNKNOWN -> Unit
         }
     }
 
     fun emitInvoiceEvent(item: NotificationItem) {
         val data = InvoiceData(
-            invoiceId = item.invoiceId,
-            transactionAmount = item.transactionAmount,
-            debitAmount = item.debitAmount,
-            creditAmount = item.creditAmount,
-            comment = item.comment,
-            from = item.from,
-            to = item.to,
-            friendRequest = item.friendRequest
+            invoiceId = item.invoiceId.toString()
         )
         // With no replay or buffer, emit waits for every current collector, and an effect emitted
         // with none is lost.
@@ -155,7 +155,7 @@ internal class InvoiceNotificationViewModel(
 
     fun EventDto.toShowEvent(): MainScreenEvent? {
         return when (eventType) {
-            PaymentKind.INVOICE -> {
+            EventType.INVOICE -> {
                 // This branch checks friendRequest, unlike the click path, which checks
                 // friendName.
                 if (!friendRequest.isNullOrEmpty()) {
@@ -165,11 +165,11 @@ internal class InvoiceNotificationViewModel(
                 }
             }
 
-            PaymentKind.TRANSFER -> MainScreenEvent.TransferReceivedShow
+            EventType.TRANSFER -> MainScreenEvent.TransferReceivedShow
 
-            PaymentKind.TRANSFER_REQUEST -> MainScreenEvent.TransferRequestShow
+            EventType.TRANSFER_REQUEST -> MainScreenEvent.TransferRequestShow
 
-            PaymentKind.UNKNOWN -> null
+            EventType.UNKNOWN -> null
         }
     }
 
@@ -186,7 +186,7 @@ internal class InvoiceNotificationViewModel(
                     NotificationMapper.map(it, dateFormat)
                 }
                 uiState.update {
-                    it.copyWithEventList(items.toImmutableList())
+                    it.copy(eventList = items.toImmutableList())
                 }
             }
         }

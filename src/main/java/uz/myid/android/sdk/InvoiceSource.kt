@@ -5,7 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
+import uz.click.evo.data.local.dto.event.EventDto
+import uz.click.evo.data.local.dto.event.EventType
 import uz.click.evo.data.local.entity.Invoice
+import uz.click.evo.data.remote.servicies.InvoiceService
 import uz.click.evo.data.repository.InvoiceRepository
 import uz.click.evo.data.repository.InvoiceRepositoryImpl
 
@@ -14,6 +17,9 @@ interface InvoiceSource {
     fun observeInvoices(): Flow<List<Invoice>>
 
     suspend fun fetchInvoices(): List<Invoice>
+
+    /** The server's event list (invoices and transfers), for the main page's notify widget. */
+    suspend fun getEvents(): List<EventDto>
 }
 
 /**
@@ -21,7 +27,8 @@ interface InvoiceSource {
  * the server fails keeps the stored list.
  */
 class InvoiceSourceImpl(
-    private val repository: InvoiceRepository = InvoiceRepositoryImpl()
+    private val repository: InvoiceRepository = InvoiceRepositoryImpl(),
+    private val service: InvoiceService = InvoiceService.get(),
 ) : InvoiceSource {
     private val invoices = MutableStateFlow<List<Invoice>?>(null)
 
@@ -32,5 +39,30 @@ class InvoiceSourceImpl(
         runCatching { repository.getInvoiceList().blockingGet() }
             .getOrElse { invoices.value.orEmpty() }
             .also { invoices.value = it }
+    }
+
+    // An unknown event type maps to UNKNOWN, which the widget skips.
+    override suspend fun getEvents(): List<EventDto> = withContext(Dispatchers.IO) {
+        service.getEventList().blockingGet().map { event ->
+            EventDto(
+                invoiceId = event.invoiceId,
+                serviceId = event.serviceId,
+                amount = event.amount,
+                commission = event.commission,
+                serviceName = event.serviceName,
+                datetime = event.datetime,
+                items = event.items ?: emptyList(),
+                friendRequest = event.friendRequest,
+                cardTypes = event.cardTypes,
+                image = event.image,
+                eventType = when (event.eventType) {
+                    "invoice" -> EventType.INVOICE
+                    "transfer" -> EventType.TRANSFER
+                    "transfer_request" -> EventType.TRANSFER_REQUEST
+                    else -> EventType.UNKNOWN
+                },
+                chatId = event.chatId,
+            )
+        }
     }
 }

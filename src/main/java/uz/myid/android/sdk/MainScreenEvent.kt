@@ -208,6 +208,39 @@ sealed interface MainScreenEvent : AnalyticsEvent {
         override val eventName: String get() = "main_notifications_click"
     }
 
+    // The notify widget's rows: tapped, and shown once each.
+    data object InvoiceClick : MainScreenEvent {
+        override val eventName: String get() = "main_invoice_click"
+    }
+
+    data object HelpFriendClick : MainScreenEvent {
+        override val eventName: String get() = "main_help_friend_click"
+    }
+
+    data object TransferReceivedClick : MainScreenEvent {
+        override val eventName: String get() = "main_transfer_received_click"
+    }
+
+    data object TransferRequestClick : MainScreenEvent {
+        override val eventName: String get() = "main_transfer_request_click"
+    }
+
+    data object InvoiceShow : MainScreenEvent {
+        override val eventName: String get() = "main_invoice_show"
+    }
+
+    data object HelpFriendShow : MainScreenEvent {
+        override val eventName: String get() = "main_help_friend_show"
+    }
+
+    data object TransferReceivedShow : MainScreenEvent {
+        override val eventName: String get() = "main_transfer_received_show"
+    }
+
+    data object TransferRequestShow : MainScreenEvent {
+        override val eventName: String get() = "main_transfer_request_show"
+    }
+
     data class RegistrationPopShow(val action: BannerAction) : MainScreenEvent {
         override val eventName: String get() = "registration_pop_up_show"
         override val params: Map<String, Any> get() = hashMapOf(

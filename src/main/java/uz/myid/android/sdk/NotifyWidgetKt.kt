@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -27,27 +28,26 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
+import uz.click.evo.data.local.dto.event.EventType
 
 @Composable
 fun NotifyItemRow(
     modifier: Modifier = Modifier,
-    item: NotifyItemUiState,
-    onItemClick: (NotifyItemUiState) -> Unit
+    item: NotificationItem,
+    onItemClick: (NotificationItem) -> Unit
 ) {
     // The first 4dp padding sits outside the clip and click area and spaces the rows apart. The
     // second sits inside it, so the ripple and card background cover it. Clipping comes before the
     // background and the click, so both follow the card shape.
     Row(
-        modifier = testTagIfEnabled(
-            modifier
-                .fillMaxWidth()
-                .padding(vertical = 4.dp)
-                .clip(getAppShape().card)
-                .background(getAppColor().background.card)
-                .clickable { onItemClick(item) }
-                .padding(vertical = 4.dp),
-            "notify_item_${item.kind.name}"
-        ),
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(vertical = 4.dp)
+            .clip(getAppShapes().card)
+            .background(getAppColor().background.card)
+            .clickable { onItemClick(item) }
+            .padding(vertical = 4.dp)
+            .testTagIfEnabled("notify_item_${item.eventType.name}"),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The 10dp padding is applied before the size, so the image takes 88dp in all. Inside only
@@ -58,8 +58,8 @@ fun NotifyItemRow(
             modifier = Modifier
                 .padding(10.dp)
                 .size(68.dp)
-                .clip(getAppShape().card)
-                .background(getAppColor().accent.background),
+                .clip(getAppShapes().card)
+                .background(getAppColor().background.accent),
             contentScale = ContentScale.Inside
         )
 
@@ -71,7 +71,7 @@ fun NotifyItemRow(
                 .padding(start = 12.dp, end = 2.dp)
         ) {
             Text(
-                text = "${formatDecimal(item.amount)} ${stringResource(Strings.currency)}",
+                text = "${FormatUtils.formatDecimal(item.amount)} ${stringResource(R.string.currency)}",
                 modifier = Modifier.fillMaxWidth(),
                 color = getAppColor().text.primary,
                 maxLines = 1,
@@ -97,24 +97,24 @@ fun NotifyItemRow(
 
         // Only the two transfer kinds get a trailing icon. For any other kind the text column
         // takes the freed width.
-        when (item.kind) {
-            PaymentKind.TRANSFER_REQUEST -> Icon(
-                painter = painterResource(Drawables.icTransfer),
+        when (item.eventType) {
+            EventType.TRANSFER_REQUEST -> Icon(
+                painter = painterResource(R.drawable.ic_transfer),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Top)
                     .padding(top = 12.dp, end = 12.dp),
-                tint = getAppColor().accent.icon
+                tint = getAppColor().icon.Accent
             )
             // Same icon as for a request, turned upside down
-            PaymentKind.TRANSFER -> Icon(
-                painter = painterResource(Drawables.icTransfer),
+            EventType.TRANSFER -> Icon(
+                painter = painterResource(R.drawable.ic_transfer),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Top)
                     .padding(top = 12.dp, end = 12.dp)
                     .graphicsLayer(rotationZ = 180f),
-                tint = getAppColor().accent.icon
+                tint = getAppColor().icon.Accent
             )
             else -> {}
         }
@@ -122,7 +122,7 @@ fun NotifyItemRow(
 }
 
 @Composable
-fun NotifyWidgetRoute(
+internal fun NotifyWidgetRoute(
     modifier: Modifier = Modifier,
     viewModel: InvoiceNotificationViewModel = hiltViewModel(),
     handler: FunctionPair
@@ -131,7 +131,7 @@ fun NotifyWidgetRoute(
 
     // Forwards one-shot events of the view model to the navigation callbacks
     LaunchedEffect(Unit) {
-        viewModel.eventsFlow.collect {
+        viewModel.events.collect {
             when (it) {
                 else -> {
                     when(it) {
@@ -154,7 +154,7 @@ fun NotifyWidgetRoute(
     NotifyWidgetScreen(
         uiState,
         modifier,
-        viewModel::onEventClick
+        viewModel::handleNotificationItem
     )
 }
 
@@ -162,7 +162,7 @@ fun NotifyWidgetRoute(
 fun NotifyWidgetScreen(
     uiState: NotifyWidgetUiState,
     modifier: Modifier = Modifier,
-    onItemClick: (NotifyItemUiState) -> Unit
+    onItemClick: (NotificationItem) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -174,11 +174,10 @@ fun NotifyWidgetScreen(
         // modifier.
         if(uiState.eventList.isNotEmpty()) {
             Text(
-                text = stringResource(Strings.notifyTitle),
-                modifier = testTagIfEnabled(
-                    Modifier.fillMaxWidth(),
-                    "title"
-                ),
+                text = stringResource(R.string.notifyTitle),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .testTagIfEnabled("title"),
                 color = getAppColor().text.primary,
                 style = getAppTypo().title
             )

@@ -44,6 +44,11 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
+import uz.click.evo.ui.transfer.message.TransferMessageActivity
+import uz.click.evo.screens.notifications.NotificationsNavRoute
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.FunctionPair
+import uz.myid.android.sdk.NotifyWidgetRoute
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.CommunalWidgetRoute
@@ -323,6 +328,18 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 onMessage = { payment -> context.startActivity(ReportDetailsActivity.createIntent(context, payment)) },
             ),
             modifier = Modifier.testTag("main_widget_${widget.name}"),
+        )
+        // A tapped transfer opens its chat; a tapped invoice, the notifications' invoice page.
+        MainScreenWidgets.NOTIFY -> NotifyWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            handler = FunctionPair(
+                { chatId: Any? -> (context as? Activity)?.let { it.startActivity(TransferMessageActivity.newIntent(it, chatId.toString())) } },
+                { _: Any? ->
+                    context.startActivity(
+                        Intent(context, ComposeActivity::class.java).putExtra("start_destination", NotificationsNavRoute(openInvoicePage = true))
+                    )
+                },
+            ),
         )
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })

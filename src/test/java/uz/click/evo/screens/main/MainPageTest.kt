@@ -1,6 +1,12 @@
 package uz.click.evo.screens.main
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +33,12 @@ class MainPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(activity)
         assertTrue(texts.toString(), "FAST_OPERATIONS" in texts)
-        assertTrue(texts.toString(), "NOTIFY" in texts)
+        // The notify widget shows as its named card or, joined, as its own widget (empty here: no events).
+        assertTrue(texts.toString(), "NOTIFY" in texts || "main_widget_NOTIFY" in testTags(activity.window.decorView))
     }
+
+    private fun testTags(view: View): List<String> =
+        (if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) } else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { testTags(view.getChildAt(it)) } else emptyList())
 }

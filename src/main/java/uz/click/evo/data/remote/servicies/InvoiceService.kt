@@ -10,6 +10,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.invoice.AcceptInvoiceRequest
 import uz.click.evo.data.remote.request.invoice.RejectInvoiceRequest
 import uz.click.evo.data.remote.response.invoice.GetInvoiceListRespone
+import uz.click.evo.data.remote.response.invoice.InvoiceEvent
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 
 interface InvoiceService {
@@ -35,6 +36,10 @@ interface InvoiceService {
         @Body request: AcceptInvoiceRequest,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<PaymentResponse>
+
+    /** The invoices and transfers waiting for the user (the main page's notify widget). */
+    @POST("event.list")
+    fun getEventList(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<List<InvoiceEvent>>
 
     companion object {
         fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
