@@ -1284,6 +1284,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
             keys.put(uz.myid.android.sdk.MainPageViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class, true);
+            // The main page's clipboard widget's view model (no composable stands for the widget).
+            keys.put(uz.click.evo.ui.main.widgets.clipboard.ClipBoardWidgetViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
             // The main page's widget settings (WidgetsSettingsNavRoute).
@@ -1302,6 +1304,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
             // The main page's My Auto widget (MyAutoWidgetRoute).
             keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
+            // The main page's fast operations widget (ClickPassAndQrReaderWidgetRoute).
+            keys.put(uz.myid.android.sdk.ClickPassAndQrReaderWidgetViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2928,6 +2932,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class,
                     () -> new uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel(
                             new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The main page's clipboard widget: the system clipboard's text, a copied QR code read by the QR reader's
+            // interactor.
+            map.put(uz.click.evo.ui.main.widgets.clipboard.ClipBoardWidgetViewModel.class,
+                    () -> new uz.click.evo.ui.main.widgets.clipboard.ClipBoardWidgetViewModel(
+                            new uz.click.evo.ui.main.widgets.clipboard.ClipBoardDataController(singletonC.context()),
+                            new uz.click.evo.ui.qrcodereader.QRReaderInteractorImpl(), LoggingManager.INSTANCE));
             // The main page's "my home" and "my QR code" widgets.
             map.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class,
                     () -> new uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel(
@@ -2984,6 +2994,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                                 uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.WidgetApi.class),
                                 widgetStore, null),
                         singletonC.featureFlagsCheckerProvider.get(), widgetStore,
+                        singletonC.heldRequestOtpVerificationProvider.get());
+            });
+            // The main page's fast operations widget: the cards' count, the fraud flag, and the server's CLICK_PULSE
+            // widget (user.widgets.get) kept in the widget detail store.
+            map.put(uz.myid.android.sdk.ClickPassAndQrReaderWidgetViewModel.class, () -> {
+                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.service.example/evo/");
+                return new uz.myid.android.sdk.ClickPassAndQrReaderWidgetViewModel(
+                        new CardsRepositoryImpl(), singletonC.userDetailDataStoreProvider.get(),
+                        uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.WidgetApi.class),
+                        new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default),
+                        singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                         singletonC.heldRequestOtpVerificationProvider.get());
             });
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.

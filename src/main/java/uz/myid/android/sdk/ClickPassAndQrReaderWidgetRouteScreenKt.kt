@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.more.IdentificationRequiredDialog
-
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
@@ -30,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun ActionMenu(
@@ -41,8 +40,8 @@ fun ActionMenu(
     // Padding comes after clickable, so the padded area is still tappable.
     Column(
         modifier = modifier
-            .clip(getAppShape().medium)
-            .background(color = getAppColor().background.secondary)
+            .clip(getAppShapes().cellButtonShape)
+            .background(color = getAppColor().background.Island)
             .clickable(onClick = onClick)
             .padding(horizontal = 2.dp, vertical = 12.dp)
     ) {
@@ -53,7 +52,7 @@ fun ActionMenu(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .size(32.dp),
-            tint = getAppColor().icon.primary
+            tint = getAppColor().text.Primary
         )
         Spacer(modifier = Modifier.height(12.dp))
         // A fixed 36dp box with two-line text keeps every menu cell the same height. Longer labels
@@ -67,11 +66,11 @@ fun ActionMenu(
             Text(
                 text = stringResource(text),
                 modifier = Modifier.align(Alignment.Center),
-                color = getAppColor().text.primary,
+                color = getAppColor().text.Primary,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = getAppTypo().body
+                style = getAppTypo().body1Regular
             )
         }
     }
@@ -83,7 +82,7 @@ fun ClickPassAndQrReaderWidgetRoute(
     onNavigate: (String) -> Unit,
     actionCallbacks: ActionCallbacks,
     modifier: Modifier = Modifier,
-    viewModel: CardsViewModel = viewModel()
+    viewModel: ClickPassAndQrReaderWidgetViewModel = hiltViewModel()
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -92,13 +91,13 @@ fun ClickPassAndQrReaderWidgetRoute(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                is ClickPassEvent.ItemSelected -> actionCallbacks.onItemSelected(event.text)
-                ClickPassEvent.Confirm -> actionCallbacks.onConfirm()
-                ClickPassEvent.Dismiss -> actionCallbacks.onDismiss()
-                ClickPassEvent.Cancel -> actionCallbacks.onCancel()
+                is ClickPassAndQrReaderWidgetEvent.ItemSelected -> (actionCallbacks.onItemSelected as (String) -> Unit)(event.text)
+                ClickPassAndQrReaderWidgetEvent.Confirm -> actionCallbacks.onConfirm()
+                ClickPassAndQrReaderWidgetEvent.Dismiss -> actionCallbacks.onDismiss()
+                ClickPassAndQrReaderWidgetEvent.Cancel -> actionCallbacks.onCancel()
                 // Refresh does not reload here; it closes the widget through onClosed.
-                ClickPassEvent.Refresh -> onClosed()
-                is ClickPassEvent.Navigate -> onNavigate(event.url)
+                ClickPassAndQrReaderWidgetEvent.Refresh -> onClosed()
+                is ClickPassAndQrReaderWidgetEvent.Navigate -> onNavigate(event.url)
             }
         }
     }
@@ -110,41 +109,38 @@ fun ClickPassAndQrReaderWidgetRoute(
         onClickBoom = viewModel::onClickBoomClick,
         onCards = viewModel::onCardsClick,
         onQrScan = viewModel::onQrScanClick,
-        onPulseClicked = viewModel::onPulseClicked,
-        onPulseRefresh = viewModel::onPulseRefresh
+        onPulseClicked = viewModel::onPulseClicked
     )
 
     // Only one dialog can show at a time because state.dialog holds a single value. Every button
     // clears it through hideWarningDialog, so the dialog leaves on the next recomposition.
     when (state.dialog) {
-        CardResult.Warning -> {
-            AlertErrorDialog(
-                message = stringResource(R.string.warning_message),
-                onPositive = { viewModel.hideWarningDialog() },
-            )
-        }
-
-        CardResult.ClickPassDisabled -> {
-            AlertErrorDialog(
-                message = stringResource(R.string.click_pass_disabled),
-                onPositive = { viewModel.hideWarningDialog() },
-            )
-        }
-
-        CardResult.NoCardsAvailable -> {
+        is CardResult.ClickPassDisabled -> {
             AlertWarningDialog(
-                onNegative = { viewModel.hideWarningDialog() },
-                onPositive = {
+                title = stringResource(R.string.click_pass_disabled),
+                okText = stringResource(android.R.string.ok),
+                onConfirm = { viewModel.hideWarningDialog() },
+            )
+        }
+
+        is CardResult.NoCardsAvailable -> {
+            AppAlertWithCommonButton(
+                title = stringResource(R.string.warning_message),
+                onDismiss = { viewModel.hideWarningDialog() },
+                confirmButtonText = stringResource(android.R.string.ok),
+                dismissButtonText = stringResource(android.R.string.cancel),
+                alertType = AlertType.WARNING,
+                onConfirmClick = {
                     onNavigate("https://pay.example/app/add-card?return_url=https://pay.example/app/pass")
                     viewModel.hideWarningDialog()
                 },
             )
         }
 
-        CardResult.UserFraudMode -> {
+        is CardResult.UserFraudMode -> {
             IdentificationRequiredDialog(
-                onNegative = { viewModel.hideWarningDialog() },
-                onPositive = {
+                onDismiss = { viewModel.hideWarningDialog() },
+                onConfirm = {
                     onNavigate("https://pay.example/app/identification")
                     viewModel.hideWarningDialog()
                 },
@@ -152,20 +148,19 @@ fun ClickPassAndQrReaderWidgetRoute(
         }
 
         // Null means no dialog is shown.
-        null -> Unit
+        else -> Unit
     }
 }
 
 @Composable
 fun ClickPassAndQrReaderWidgetScreen(
-    uiState: CardsUiState,
+    uiState: ClickPassAndQrReaderWidgetUiState,
     modifier: Modifier = Modifier,
     onClickPass: () -> Unit,
     onClickBoom: () -> Unit,
     onCards: () -> Unit,
     onQrScan: () -> Unit,
-    onPulseClicked: () -> Unit = {},
-    onPulseRefresh: () -> Unit = {}
+    onPulseClicked: () -> Unit = {}
 ) {
     Column {
         // The caller's modifier applies only to the menu row block, not to the pulse widget below
@@ -208,11 +203,9 @@ fun ClickPassAndQrReaderWidgetScreen(
         }
         // The widget and its 16dp gap appear only when pulse is present.
         if (uiState.pulse != null) {
-            PulseWidget(
-                pulse = uiState.pulse,
-                isLoading = uiState.isPulseLoading,
-                onClick = onPulseClicked,
-                onRefresh = onPulseRefresh
+            LegacyPulseWidget(
+                state = uiState.pulse,
+                onClick = onPulseClicked
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

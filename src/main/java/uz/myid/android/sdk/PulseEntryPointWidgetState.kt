@@ -12,12 +12,12 @@ data class PulseEntryPointWidgetState(
     val deeplink: String = "",
     val summary: String = "",
     val eventsCount: Int = 0,
-    val badgeStatus: Severity = Severity.NORMAL,
+    val badgeStatus: Severity3 = Severity3.NORMAL,
     val hasAddDeeplinks: Boolean = false,
     val amount: String = "",
     val isRefreshing: Boolean = false,
 ) {
     fun hasBadge(): Boolean {
-        return badgeStatus != Severity.NORMAL
+        return badgeStatus != Severity3.NORMAL
     }
 }

@@ -44,7 +44,11 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
+import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity
+import uz.click.evo.ui.qrcodereader.QRReaderActivity
+import uz.myid.android.sdk.ActionCallbacks
 import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.ClickPassAndQrReaderWidgetRoute
 import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.CommunalWidgetRoute
 import uz.myid.android.sdk.ComposeNavigator
@@ -321,6 +325,19 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 onSeeAll = {},
                 onNavigate = { paymentId -> context.startActivity(ReportDetailsActivity.createIntent(context, paymentId)) },
                 onMessage = { payment -> context.startActivity(ReportDetailsActivity.createIntent(context, payment)) },
+            ),
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+        )
+        MainScreenWidgets.FAST_OPERATIONS -> ClickPassAndQrReaderWidgetRoute(
+            // The view model's events: Refresh the QR reader, Navigate a link (the pulse's, adding a
+            // card, identification); Confirm Click Pass, Dismiss Click Boom (the radar), Cancel the cards.
+            onClosed = { context.startActivity(Intent(context, QRReaderActivity::class.java)) },
+            onNavigate = { url -> (context as? Activity)?.openDeepLink(url) },
+            actionCallbacks = ActionCallbacks(
+                { context.startActivity(Intent(context, ClickRadarDeviceActivity::class.java)) },
+                { ComposeNavigator.startClickPass(context) },
+                { _: Any? -> },
+                { ComposeNavigator.startMyCards(context) },
             ),
             modifier = Modifier.testTag("main_widget_${widget.name}"),
         )

@@ -26,7 +26,8 @@ class MainPageTest {
             .commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(activity)
-        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts)
+        // The fast operations show as their named card or, joined, as their own buttons.
+        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts || "Click pass" in texts)
         assertTrue(texts.toString(), "NOTIFY" in texts)
     }
 }

@@ -43,7 +43,8 @@ class RootAfterPinTest {
         assertEquals(next, root.intent)
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(root.activity)
-        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts)
+        // The fast operations show as their named card or, joined, as their own buttons.
+        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts || "Click pass" in texts)
         assertTrue(texts.toString(), app.getString(air.com.ssdsoftwaresolutions.clickuz.R.string.menu_phone_placeholder) in texts)
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ne.ParseQrCodeUseCase
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
-import sk.ClipBoardDataController
+import uz.click.evo.ui.qrcodereader.QRReaderInteractor
 
 class ClipBoardWidgetViewModel(
     private val dataController: ClipBoardDataController,
-    private val interactor: ParseQrCodeUseCase,
+    private val interactor: QRReaderInteractor,
     loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -40,7 +40,7 @@ class ClipBoardWidgetViewModel(
         scope.launch {
             _isLoading.value = true
             val data = dataController.currentText()
-            val service = interactor.parseQrCode(data)
+            val service = interactor.getBarcodeData(data).await()
             dataController.clearClipboard()
             _eventFlow.emit(ClipBoardEvent.ParseQrCode(service))
         }.invokeOnCompletion {
