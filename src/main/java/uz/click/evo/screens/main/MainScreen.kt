@@ -49,7 +49,11 @@ import uz.click.evo.screens.notifications.NotificationsNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.FunctionPair
 import uz.myid.android.sdk.NotifyWidgetRoute
+import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity
+import uz.click.evo.ui.qrcodereader.QRReaderActivity
+import uz.myid.android.sdk.ActionCallbacks
 import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.ClickPassAndQrReaderWidgetRoute
 import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.CommunalWidgetRoute
 import uz.myid.android.sdk.ComposeNavigator
@@ -340,6 +344,19 @@ private fun MainWidget(widget: MainScreenWidgets) {
                     )
                 },
             ),
+        )
+        MainScreenWidgets.FAST_OPERATIONS -> ClickPassAndQrReaderWidgetRoute(
+            // The view model's events: Refresh the QR reader, Navigate a link (the pulse's, adding a
+            // card, identification); Confirm Click Pass, Dismiss Click Boom (the radar), Cancel the cards.
+            onClosed = { context.startActivity(Intent(context, QRReaderActivity::class.java)) },
+            onNavigate = { url -> (context as? Activity)?.openDeepLink(url) },
+            actionCallbacks = ActionCallbacks(
+                { context.startActivity(Intent(context, ClickRadarDeviceActivity::class.java)) },
+                { ComposeNavigator.startClickPass(context) },
+                { _: Any? -> },
+                { ComposeNavigator.startMyCards(context) },
+            ),
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
         )
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })

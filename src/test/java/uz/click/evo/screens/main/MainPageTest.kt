@@ -32,7 +32,8 @@ class MainPageTest {
             .commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartHost.texts(activity)
-        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts)
+        // The fast operations show as their named card or, joined, as their own buttons.
+        assertTrue(texts.toString(), "FAST_OPERATIONS" in texts || "Click pass" in texts)
         // The notify widget shows as its named card or, joined, as its own widget (empty here: no events).
         assertTrue(texts.toString(), "NOTIFY" in texts || "main_widget_NOTIFY" in testTags(activity.window.decorView))
     }
