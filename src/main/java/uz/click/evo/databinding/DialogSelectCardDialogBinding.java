@@ -21,6 +21,9 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
   public final EvoButton btnClose;
 
   @NonNull
+  public final View btnConfirm;
+
+  @NonNull
   public final ImageView imageView;
 
   @NonNull
@@ -40,6 +43,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
 
   private DialogSelectCardDialogBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnClose,
+      @NonNull View btnConfirm,
       @NonNull ImageView imageView,
       @NonNull View notEnoughMoney,
       @NonNull TextView tvAmount,
@@ -48,6 +52,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
       @NonNull TextView tvMaskedCardNumber) {
     this.rootView = rootView;
     this.btnClose = btnClose;
+    this.btnConfirm = btnConfirm;
     this.imageView = imageView;
     this.notEnoughMoney = notEnoughMoney;
     this.tvAmount = tvAmount;
@@ -89,6 +94,12 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnConfirm;
+      View btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
       id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
@@ -125,7 +136,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSelectCardDialogBinding((LinearLayout) rootView, btnClose, imageView, notEnoughMoney, tvAmount, tvBalance, tvCardName, tvMaskedCardNumber);
+      return new DialogSelectCardDialogBinding((LinearLayout) rootView, btnClose, btnConfirm, imageView, notEnoughMoney, tvAmount, tvBalance, tvCardName, tvMaskedCardNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

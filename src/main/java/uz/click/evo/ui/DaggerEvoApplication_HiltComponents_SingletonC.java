@@ -1271,6 +1271,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
             // The transfer to a card or a chat's card (TransferNavRoute).
             keys.put(uz.myid.android.sdk.TransferChatViewModel2.class, true);
+            // The transfer chat's sheets (TransferMessageActivity): accepting a request.
+            keys.put(uz.myid.android.sdk.PaymentViewModel2.class, true);
+            keys.put(uz.myid.android.sdk.ConfirmViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PaymentViewModel.class, true);
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
             // The trusted devices (TrustedDevicesNavRoute).
             keys.put(uz.myid.android.sdk.TrustedDevicesViewModel.class, true);
@@ -1548,6 +1552,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.FullProfileImageView,
               uz.myid.android.sdk.TransferHistoryListView,
               uz.myid.android.sdk.EditChatUserNameDialogComponent,
+              uz.myid.android.sdk.AcceptRequestDialogComponent,
+              uz.myid.android.sdk.CommentListener,
+              uz.myid.android.sdk.TransferStatusBottomSheetDialogComponent,
+              uz.myid.android.sdk.SendCodeDialogComponent,
               uz.myid.android.sdk.VpnActiveDialog_GeneratedInjector,
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
@@ -1694,6 +1702,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFragment(uz.click.evo.ui.transfer.history.dialog.EditChatUserNameDialog dialog) {
+        }
+
+        /** The transfer chat's sheets have no @Inject members. */
+        @Override
+        public void injectFragment(uz.click.evo.ui.transfer.message.dialog.acceptrequest.AcceptRequestDialog dialog) {
+        }
+
+        @Override
+        public void onDialogReady(uz.click.evo.ui.transfer.message.dialog.addcomment.AddCommentDialog dialog) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.transfer.message.dialog.TransferStatusBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.transfer.message.dialog.sendcode.SendCodeDialog dialog) {
         }
 
         @Override
@@ -2847,6 +2872,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The transfer screen (TransferNavRoute): the user's cards from Room, the limits of
             // transfer.data, the transfer by transfer.card (a Visa card) or the chat's message.
+            // The transfer chat's request sheet (AcceptRequestDialog): invoice.accept from the selected card,
+            // then the cards' balances anew.
+            map.put(uz.myid.android.sdk.PaymentViewModel2.class, () -> new uz.myid.android.sdk.PaymentViewModel2(
+                    new uz.myid.android.sdk.CalculationManager(new CardsRepositoryImpl()),
+                    new uz.click.evo.ui.transfer.TransferInteractorImpl(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            // Its comment sheet (AddCommentDialog): chat.message.edit with the typed comment.
+            map.put(uz.myid.android.sdk.ConfirmViewModel.class, () -> new uz.myid.android.sdk.ConfirmViewModel(
+                    new uz.click.evo.ui.transfer.TransferInteractorImpl(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            // Its invoice sheet (SendCodeDialog): invoice.accept from the selected card.
+            map.put(uz.myid.android.sdk.PaymentViewModel.class, () -> new uz.myid.android.sdk.PaymentViewModel(
+                    new uz.myid.android.sdk.CalculationManager(new CardsRepositoryImpl()),
+                    new uz.click.evo.ui.transfer.TransferInteractorImpl(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
             map.put(uz.myid.android.sdk.TransferChatViewModel2.class, () -> {
                 uz.click.evo.ui.transfer.TransferInteractorImpl transferInteractor = new uz.click.evo.ui.transfer.TransferInteractorImpl();
                 return new uz.myid.android.sdk.TransferChatViewModel2(

@@ -12,7 +12,6 @@ class ConfirmViewModel(
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
     var messageId: String? = null
-    val loading = SingleLiveEvent<Boolean>()
     val finished = SingleLiveEvent<Boolean>()
 
     override val repository: SystemInteractor get() = systemInteractor
@@ -22,24 +21,24 @@ class ConfirmViewModel(
      * call, not only failed ones.
      */
     fun onRequestError(e: Throwable?) {
-        loading.n(false)
-        finished.n(true)
+        loading.postValue(false)
+        finished.postValue(true)
     }
 
     fun verifyCode(code: String) {
         // The completion handler runs after every outcome, including success and a missing
         // messageId, so loading is always cleared and finished set.
-        getCoroutineScope().launch {
+        scope.launch {
             try {
-                loading.n(true)
+                loading.postValue(true)
                 // Without a messageId nothing is sent, and neither success nor error is posted.
                 val mid = messageId ?: return@launch
                 interactor.confirmCode(mid, code)
-                success.n(true)
+                success.postValue(true)
             } catch (e: Exception) {
                 // this error code carries a message that is shown instead of the generic handling
                 if (e is ApiResponseException && e.error.code == -14021) {
-                    error.n(e.error.message)
+                    commentError.postValue(e.error.message)
                 }
                 else
                     errorProcess(e)
@@ -48,7 +47,7 @@ class ConfirmViewModel(
     }
 
     val success = SingleLiveEvent<Boolean>()
-    val error = SingleLiveEvent<String>()
+    val commentError = SingleLiveEvent<String>()
 
     companion object
 }

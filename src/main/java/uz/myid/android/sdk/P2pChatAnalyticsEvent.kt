@@ -4,10 +4,16 @@ import java.math.BigDecimal
 
 internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
+    val eventName: String
+
     /**
      * Parameterless events inherit this null, so they are sent with a name only.
      */
-    override val params: Map<String, Any>? get() = null
+    val paramsMap: Map<String, Any>? get() = null
+
+    override fun getName(): String = eventName
+
+    override fun getParams(): Map<String, Any>? = paramsMap
 
     data object FriendInvited : P2pChatAnalyticsEvent {
         override val eventName: String get() = "af_p2p_chat_click_invite"
@@ -60,7 +66,7 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_click_chip"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 
     data class TransferModeChanged(
@@ -70,7 +76,7 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_click_transfermode"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 
     data class ReceiverNameClicked(
@@ -85,7 +91,7 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_click_receivername"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 
     data class UserAvatarClicked(
@@ -96,7 +102,7 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_click_avatar"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 
     data class UserAvatarLongTapped(
@@ -107,7 +113,7 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_longtap_avatar"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 
     data class TransferConfirmClicked(
@@ -143,7 +149,7 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_confirm_click_button"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 
     data class TransferInfoDialogOpened(
@@ -158,6 +164,6 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
 
         override val eventName: String get() = "af_p2p_chat_click_next"
 
-        override val params: Map<String, Any>? get() = eventParams
+        override val paramsMap: Map<String, Any>? get() = eventParams
     }
 }

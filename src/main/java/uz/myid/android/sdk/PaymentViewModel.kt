@@ -7,12 +7,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.CardTransferState
 import uz.myid.android.sdk.ExceptionHandler
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.TransferInteractor
-import uz.myid.android.sdk.CalculationManager
+import uz.click.evo.ui.transfer.TransferInteractor
 import uz.myid.android.sdk.BaseViewModel3
 
 class PaymentViewModel(
@@ -43,7 +42,7 @@ class PaymentViewModel(
     fun payInvoice() {
         // Without an invoice no job is started and progress is left unchanged.
         if (invoiceId == null) return
-        getScope().launch {
+        scope.launch {
             try {
                 state.update { it.copy(progress = true) }
                 // Without a selected card the job ends here with progress still true; the

@@ -3,7 +3,11 @@ package uz.myid.android.sdk
 import uz.click.evo.ui.transfer.TransferInteractor
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.dto.card.CardDto
 
 import java.math.BigDecimal
 
@@ -14,9 +18,9 @@ class PaymentViewModel2(
     private val systemInteractor: SystemInteractor
 ): BaseViewModel3(loggingManager){
 
-    private val uiState = StateFlowFactory.create(CardAcceptUiState())
+    private val uiState = MutableStateFlow(CardAcceptUiState())
 
-    val uiStateFlow = uiState.toSharedFlow()
+    val uiStateFlow = uiState.asStateFlow()
     var card: CardDto? = null
         private set
     var invoiceId: String? = null

@@ -9,6 +9,7 @@ import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.entity.WalletRate
 import uz.click.evo.data.remote.request.transfer.chat.Parameters
 import uz.click.evo.data.remote.response.transfer.TransferCardResponse
+import uz.click.evo.data.remote.response.transfer.AcceptInvoiceResponse
 import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
 import uz.click.evo.data.remote.response.transfer.TransferBetweenCardsResponse
 import uz.click.evo.data.remote.response.transfer.TransferData
@@ -44,4 +45,12 @@ interface TransferInteractor {
     ): Messages
 
     suspend fun transferToCard(accountId: Long, amount: BigDecimal, cardNumber: String): TransferCardResponse
+
+    // The chat's payment sheets: paying a request or an invoice (invoice.accept with no code) and a
+    // message's comment (chat.message.edit).
+    suspend fun payInvoice(accountId: Long, invoiceId: String): AcceptInvoiceResponse
+
+    suspend fun acceptInvoice(accountId: Long, invoiceId: String): AcceptInvoiceResponse
+
+    suspend fun confirmCode(messageId: String, code: String): Boolean
 }

@@ -14,6 +14,7 @@ import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.entity.WalletRate
 import uz.click.evo.data.remote.request.transfer.chat.Parameters
 import uz.click.evo.data.remote.response.transfer.TransferCardResponse
+import uz.click.evo.data.remote.response.transfer.AcceptInvoiceResponse
 import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.transfer.TransferBetweenCardsResponse
@@ -97,4 +98,15 @@ class TransferInteractorImpl : TransferInteractor {
     override suspend fun transferToCard(accountId: Long, amount: BigDecimal, cardNumber: String): TransferCardResponse =
         transferRepository.transferCard(accountId, cardNumber, amount.toLong()).awaitFirst()
 
+    /** invoice.accept without a confirmation code, as the chat's request sheet pays it. */
+    override suspend fun payInvoice(accountId: Long, invoiceId: String): AcceptInvoiceResponse =
+        transferRepository.acceptInvoice(null, accountId, invoiceId).await()
+
+    /** invoice.accept without a confirmation code, as the chat's invoice sheet accepts it. */
+    override suspend fun acceptInvoice(accountId: Long, invoiceId: String): AcceptInvoiceResponse =
+        transferRepository.acceptInvoice(null, accountId, invoiceId).await()
+
+    /** chat.message.edit: the comment sheet's text becomes the message's comment. */
+    override suspend fun confirmCode(messageId: String, code: String): Boolean =
+        transferRepository.editCommentMessage(messageId, code).await()
 }

@@ -17,6 +17,9 @@ import uz.click.evo.ui.transfer.message.cardpicker.ReciverCardPickerSheetFragmen
 import uz.click.evo.ui.transfer.message.model.ClickUser
 import uz.click.evo.ui.transfer.message.adapter.ChatState
 import uz.click.evo.ui.transfer.message.adapter.MessageAdapter
+import uz.click.evo.ui.transfer.message.dialog.acceptrequest.AcceptRequestDialog
+import uz.click.evo.ui.transfer.message.dialog.addcomment.AddCommentDialog
+import uz.click.evo.ui.transfer.message.dialog.sendcode.SendCodeDialog
 import uz.myid.android.sdk.ActivityTransferMessageBinding
 import uz.myid.android.sdk.R
 
@@ -68,6 +71,7 @@ class TransferMessageActivity :
         viewModel.updateMessegePosition.observe(this) { position -> adapter.notifyItemChanged(position) }
 
         initTransfer()
+        initMessageActions()
 
         if (intent.hasExtra("ACCOUNT_ID")) viewModel.accountId = intent.getLongExtra("ACCOUNT_ID", 0)
         val chat = intent.getSerializableExtra("CHAT") as? TransferChat
@@ -120,6 +124,36 @@ class TransferMessageActivity :
             binding.btnTransfer.isEnabled = sending == null && viewModel.enableTransferButton.value == true
         }
         viewModel.errorOther.observe(this, ::showErrorRequestDialog)
+    }
+
+    /**
+     * The sheets the message actions open: accepting an invoice or a request (pay it from the selected
+     * card) and a message's comment.
+     */
+    private fun initMessageActions() {
+        viewModel.openAcceptCodeDialog.observe(this) { open ->
+            val message = viewModel.acceptMessage
+            val invoiceId = message?.details?.invoiceId
+            if (open == true && !invoiceId.isNullOrEmpty()) {
+                SendCodeDialog.newInstance(invoiceId, message.payment?.amount)
+                    .show(supportFragmentManager, SendCodeDialog::class.java.name)
+            }
+        }
+        viewModel.openAddCommentDialog.observe(this) { open ->
+            val message = viewModel.commentMessage
+            if (open == true && message != null) {
+                AddCommentDialog.newInstance(message.messageId, message.text ?: "")
+                    .show(supportFragmentManager, AddCommentDialog::class.java.name)
+            }
+        }
+        viewModel.openTransferRequestAcceptDialog.observe(this) { open ->
+            val message = viewModel.acceptTransferRequestMessage
+            val invoiceId = message?.details?.invoiceId
+            if (open == true && !invoiceId.isNullOrEmpty()) {
+                AcceptRequestDialog.newInstance(invoiceId, message.payment?.amount ?: BigDecimal.ZERO)
+                    .show(supportFragmentManager, AcceptRequestDialog::class.java.name)
+            }
+        }
     }
 
     private fun visibleIf(shown: Boolean?): Int = if (shown == true) android.view.View.VISIBLE else android.view.View.GONE

@@ -1,6 +1,9 @@
 package uz.click.evo.ui.transfer.message
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import com.app.basemodule.extensions.mainThread
 import com.app.basemodule.extensions.plus
 import com.app.basemodule.extensions.sha256
@@ -537,6 +540,20 @@ class TransferMessageViewModel : BaseViewModel() {
             participantCard.percent
         }
     }
+
+    /** The selected card, for the chat's payment sheets. */
+    val selectedCardFlow: Flow<CardDto> get() = selectedCard.asFlow().filterNotNull()
+
+    /** After a sheet's payment or comment: the messages and the cards' balances anew. */
+    fun refreshAll() {
+        getMessages()
+        updateBalance()
+    }
+
+    fun reloadHistory() = getMessages()
+
+    /** A tap on a sheet's card asks its balance anew. */
+    fun enableBalanceFlag() = updateBalance()
 
     fun addCommentClicked(item: Messages) {
         commentMessage = item

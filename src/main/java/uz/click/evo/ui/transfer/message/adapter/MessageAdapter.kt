@@ -516,19 +516,22 @@ class MessageAdapter(val listener: Listener) :
         val llPaymentStatus: LinearLayout       = messageView.findViewById(R.id.llPaymentStatus)
         val tvMessageStatus: TextView           = messageView.findViewById(R.id.tvMessageStatus)
 
+        val adapter: MessageAdapter get() = this@MessageAdapter
+
         init {
             // The item is looked up at click time through adapterPosition rather than captured at
             // bind time, so clicks resolve to the row's current message after inserts or moves.
+            // A tap on the message opens or closes its payment details.
             messageView
                 .findViewById<LinearLayout>(R.id.llMessageMainContainer)
-                .setOnClickListener { listener.onMessageItemClick(items[adapterPosition] as Messages) }
+                .setOnClickListener(ExpandClickListener(this))
 
             // tvReject and tvAccept act on invoices, and the Request variants act on transfer
             // requests. Each pair is visible only in the status that shows its container.
-            tvReject.setOnClickListener { listener.onRejectClick(items[adapterPosition] as Messages) }
-            tvAccept.setOnClickListener { listener.onAcceptClick(items[adapterPosition] as Messages) }
-            tvRejectRequest.setOnClickListener { listener.onRejectRequestClick(items[adapterPosition] as Messages) }
-            tvAcceptRequest.setOnClickListener { listener.onAcceptRequestClick(items[adapterPosition] as Messages) }
+            tvReject.setOnClickListener(RejectClickListener(this))
+            tvAccept.setOnClickListener(AcceptClickListener(this))
+            tvRejectRequest.setOnClickListener(RejectRequestClickListener(this))
+            tvAcceptRequest.setOnClickListener(AcceptRequestClickListener(this))
         }
     }
 
@@ -557,20 +560,22 @@ class MessageAdapter(val listener: Listener) :
         val tvMsgOutMessageStatus: TextView         = messageView.findViewById(R.id.tvMsgOutMessageStatus)
         val tvAcceptWalletTransfer: TextView        = messageView.findViewById(R.id.tvAcceptWalletTransfer)
 
+        val adapter: MessageAdapter get() = this@MessageAdapter
+
         init {
             messageView
                 .findViewById<LinearLayout>(R.id.llMsgOutMessageMainContainer)
-                .setOnClickListener { listener.onMessageItemClick(items[adapterPosition] as Messages) }
+                .setOnClickListener(PaymentStatusToggleListener(this))
 
             // Both the add prompt and the edit icon go to onAddComment. The listener tells new
             // from existing comments by the message's text.
-            llAddComment.setOnClickListener { listener.onAddComment(items[adapterPosition] as Messages) }
-            ivEditComment.setOnClickListener { listener.onAddComment(items[adapterPosition] as Messages) }
+            llAddComment.setOnClickListener(AddCommentClickListener(this))
+            ivEditComment.setOnClickListener(AddCommentAltClickListener(this))
             // These reuse the incoming invoice callbacks: cancel goes to onRejectClick and wallet
             // accept goes to onAcceptClick. The listener must branch on the message, not on the
             // button.
-            btnCancelInvoice.setOnClickListener { listener.onRejectClick(items[adapterPosition] as Messages) }
-            tvAcceptWalletTransfer.setOnClickListener { listener.onAcceptClick(items[adapterPosition] as Messages) }
+            btnCancelInvoice.setOnClickListener(RejectOutClickListener(this))
+            tvAcceptWalletTransfer.setOnClickListener(AcceptOutClickListener(this))
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import uz.click.evo.R
 import uz.click.evo.databinding.DialogSelectCardDialogBinding
 import uz.myid.android.sdk.BalanceState
-import uz.myid.android.sdk.ChatTransferViewModel
+import uz.click.evo.ui.transfer.message.TransferMessageViewModel
 import uz.myid.android.sdk.PaymentViewModel2
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
@@ -31,14 +31,12 @@ class AcceptRequestDialog :
      * Activity-scoped, so the card chosen elsewhere in the host activity reaches this dialog
      * through its selectedCardFlow.
      */
-    val chatTransferViewModel: ChatTransferViewModel by activityViewModels()
+    val chatTransferViewModel: TransferMessageViewModel by activityViewModels()
     /**
      * Scoped to this dialog only; it holds the invoice, card and payment state and is dropped with
      * the dialog.
      */
     private val sharedViewModel: PaymentViewModel2 by viewModels()
-
-    override fun getViewModel(): PaymentViewModel2 = sharedViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,7 +82,7 @@ class AcceptRequestDialog :
             .onEach { state ->
                 // Button state
                 if (state.btnLoading) binding.btnClose.startLoading()
-                else binding.btnClose.stopLoading()
+                else binding.btnClose.hideLoading()
 
                 // Image
                 state.imageUrl?.let { url ->
@@ -114,7 +112,7 @@ class AcceptRequestDialog :
                 }
 
                 // Button enable & warnings
-                binding.btnClose.setButtonEnabled(state.btnEnabled)
+                binding.btnClose.setEnabledState(state.btnEnabled)
                 binding.notEnoughMoney.visibility =
                     if (state.showNotEnoughMoney) View.VISIBLE else View.GONE
 

@@ -15,7 +15,7 @@ import com.google.android.flexbox.JustifyContent
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.transfer.message.dialog.TransferStatusBottomSheetDialog
 import uz.myid.android.sdk.ArrayResources
-import uz.myid.android.sdk.ChatTransferViewModel
+import uz.click.evo.ui.transfer.message.TransferMessageViewModel
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.CommentSuggestion
 import uz.myid.android.sdk.CommentSuggestionsAdapter
@@ -26,9 +26,9 @@ import uz.myid.android.sdk.P2pChatAnalyticsEvent
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.clearText
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.runDelayed
-import uz.myid.android.sdk.setVisible
-import uz.myid.android.sdk.toggleKeyboard
+import uz.myid.android.sdk.ActivityUtils
+import uz.myid.android.sdk.showKeyboard
+import uz.myid.android.sdk.showOrGone
 
 @AndroidEntryPoint
 class AddCommentDialog :
@@ -36,7 +36,7 @@ class AddCommentDialog :
 
     private val colorAttr: Int by lazy { resolveThemeColor() }
 
-    val transferViewModel by activityViewModels<ChatTransferViewModel>()
+    val transferViewModel by activityViewModels<TransferMessageViewModel>()
 
     /**
      * Scoped to this dialog, unlike the activity-shared transfer model.
@@ -49,8 +49,6 @@ class AddCommentDialog :
     private var suggestions: List<String> = emptyList()
     private var selectedSuggestion: String? = null
 
-    override fun getViewModel(): ConfirmViewModel = commentViewModel
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -58,7 +56,7 @@ class AddCommentDialog :
         val comment by lazy { arguments?.get("COMMENT") as? String ?: "" }
         val messageId by lazy { arguments?.get("MESSAGE_ID") as? String }
 
-        viewModel.setMessageId(messageId)
+        commentViewModel.messageId = messageId
 
         setupSuggestions()
 
@@ -74,13 +72,13 @@ class AddCommentDialog :
         updateSuggestions(comment)
         // Posted so the cursor moves after the prefilled text is laid out.
         binding.searchInput.post { moveCursorToEnd() }
-        viewModel.finished.observe(viewLifecycleOwner) { onDismissRequested(it) }
-        viewModel.error.observe(viewLifecycleOwner) { showResultStatus(it) }
-        viewModel.success.observe(viewLifecycleOwner) { resetTransferState(it) }
-        viewModel.loading.observe(viewLifecycleOwner) { updateLoadingState(it) }
+        commentViewModel.finished.observe(viewLifecycleOwner) { onDismissRequested(it) }
+        commentViewModel.commentError.observe(viewLifecycleOwner) { showResultStatus(it) }
+        commentViewModel.success.observe(viewLifecycleOwner) { resetTransferState(it) }
+        commentViewModel.loading.observe(viewLifecycleOwner) { updateLoadingState(it) }
 
         // Waits for layout, then 300 ms more, before focusing and showing the keyboard.
-        binding.searchInput.post { runDelayed(300L) { focusEditText() } }
+        binding.searchInput.post { ActivityUtils.runDelayed(requireActivity(), 300L) { focusEditText() } }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -116,7 +114,7 @@ class AddCommentDialog :
         // Clears focus first so the following requestFocus is a real focus change after the
         // keyboard toggle.
         binding.searchInput.clearFocus()
-        toggleKeyboard(binding.searchInput)
+        binding.searchInput.showKeyboard()
         binding.searchInput.requestFocus()
     }
 
@@ -130,7 +128,7 @@ class AddCommentDialog :
     }
 
     private fun onEditClick(view: View) {
-        clearText(binding.searchInput)
+        binding.searchInput.clearText()
         binding.searchInput.requestFocus()
     }
 
@@ -141,15 +139,15 @@ class AddCommentDialog :
 
     private fun updateLoadingState(it: Boolean) {
         if (it) {
-            binding.addButton.loading()
+            binding.addButton.showLoading()
         } else {
-            binding.addButton.good()
+            binding.addButton.hideLoading()
         }
     }
 
     private fun onConfirmClick(view: View) {
         dispatchEvent(P2pChatAnalyticsEvent.CommentClicked)
-        viewModel.verifyCode(code = binding.searchInput.text.toString())
+        commentViewModel.verifyCode(code = binding.searchInput.text.toString())
     }
 
     private fun onCommentTextChanged(it: String) {
@@ -190,7 +188,7 @@ class AddCommentDialog :
         val binding = bindingOrNull ?: return
         // Counts UTF-16 chars, e.g. "hello" shows 5.
         binding.titleText.text = getString(StringResources.commentLengthCounter, string.length)
-        binding.leftIcon.setVisible(string.isNotEmpty())
+        binding.leftIcon.showOrGone(string.isNotEmpty())
 
         // Only an exact match selects a chip; "Thanks " with a trailing space selects none.
         val selectedText = suggestions.firstOrNull { it == string }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetWithInsetsDialogFragment;
-import uz.myid.android.sdk.fpm;
+import uz.myid.android.sdk.SendCodeDialogComponent;
 
 /**
  * Ties this dialog to a Hilt fragment component; the context wrapper is built once and injection
@@ -90,7 +90,7 @@ public abstract class Hilt_SendCodeDialog<VB extends ViewBinding> extends BaseBo
         }
         // Both onAttach overloads call this; setting the flag first limits injection to one run.
         this.injected = true;
-        ((fpm) generatedComponent()).J((SendCodeDialog) UnsafeCasts.unsafeCast(this));
+        ((SendCodeDialogComponent) generatedComponent()).injectFragment((SendCodeDialog) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import java.math.BigDecimal
 import uz.click.evo.databinding.DialogSendCodeBinding
 import uz.myid.android.sdk.BalanceState
-import uz.myid.android.sdk.ChatTransferViewModel
+import uz.click.evo.ui.transfer.message.TransferMessageViewModel
 import uz.myid.android.sdk.P2pChatAnalyticsEvent
 import uz.myid.android.sdk.PaymentViewModel
 import uz.myid.android.sdk.ResourceIds7
@@ -18,7 +18,7 @@ import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import uz.myid.android.sdk.loadImage
-import uz.myid.android.sdk.mapFlow
+import kotlinx.coroutines.flow.onEach
 import com.app.basemodule.extensions.show
 
 class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCodeBinding::inflate) {
@@ -36,12 +36,12 @@ class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCode
     }
 
     // Shared with the hosting activity
-    val transferViewModel: ChatTransferViewModel by activityViewModels()
+    val transferViewModel: TransferMessageViewModel by activityViewModels()
 
     //region Handlers
     private fun onConfirmClick(view: View) {
         dispatchEvent(P2pChatAnalyticsEvent.ConfirmAcceptClicked)
-        viewModel.payInvoice()
+        paymentViewModel.payInvoice()
     }
 
     private fun onResendClick(view: View) {
@@ -57,18 +57,18 @@ class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCode
     //endregion
 
 
-    override val viewModel: PaymentViewModel by viewModels()
+    private val paymentViewModel: PaymentViewModel by viewModels()
 
     //region Observers
     private fun observeDismiss() {
-        viewModel.failure.observe(viewLifecycleOwner, ::onDismissRequested)
+        paymentViewModel.failure2.observe(viewLifecycleOwner, ::onDismissRequested)
     }
 
     private fun observeState() {
         transferViewModel.selectedCardFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .mapFlow{ card ->
-                viewModel.setCard(card)
+            .onEach { card ->
+                paymentViewModel.setCard(card)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -76,9 +76,9 @@ class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCode
     private fun observeInvoice() {
         // Collects only while the view is at least STARTED and stops with the view lifecycle
         // scope. A null amount leaves the caption unchanged.
-        viewModel.stateFlow
+        paymentViewModel.stateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .mapFlow{ state ->
+            .onEach { state ->
                 state.amount?.let { amount ->
                     binding.captionText.text = amount.formatDecimal() + " " + getString(ResourceIds7.currency)
                 }
@@ -100,7 +100,7 @@ class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCode
                 binding.valueText.text = state.value
                 binding.subtitleText.text = state.subtitle
 
-                when (val balance = state.balance) {
+                when (val balance = state.balanceValue) {
                     is BalanceState.Available -> {
                         val balanceValue = balance.value
                         // With value 1500 and the alternative flag set, the title reads "1500 "
@@ -141,7 +141,7 @@ class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCode
             return
         }
 
-        viewModel.setInvoice(invoiceId, amount)
+        paymentViewModel.setInvoice(invoiceId, amount)
     }
 
     companion object {
