@@ -105,6 +105,17 @@ class TransferMessageActionsTest {
     }
 
     @Test
+    fun rejectingARequestRejectsItsInvoice() {
+        val screen = openChat(
+            """{"message_id":"m4","chat_id":7,"created_at":1700000000,"message_type":"transfer_request",
+            "payment":{"status":1,"amount":15000},"data":{"invoice_id":"94"},"confirmation":1,"user_id":"998901112233"}"""
+        )
+        assertFalse(wasAsked("invoice.reject"))
+        tapInMessage(screen, R.id.tvRejectRequest)
+        assertTrue(idleUntil { wasAsked("invoice.reject") })
+    }
+
+    @Test
     fun acceptingAnInvoiceOpensItsSheetWhichAcceptsIt() {
         val screen = openChat(
             """{"message_id":"m2","chat_id":7,"created_at":1700000000,"message_type":"invoice",
