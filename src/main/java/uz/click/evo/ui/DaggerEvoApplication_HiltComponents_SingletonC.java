@@ -1240,6 +1240,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
+            // The home's create/edit form (MyHomeCreateEditNavigationRoute).
+            keys.put(uz.myid.android.sdk.HomeEditViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             // The Click Pass / HUMO Pay PIN (ClickPassHumoPinEntryNavRoute).
@@ -2676,6 +2678,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
                     singletonC.heldRequestOtpVerificationProvider.get(), savedStateHandle);
             });
+            // The home's create/edit form (MyHomeCreateEditNavigationRoute): the home added, changed or
+            // deleted on the server ("myhome.v2.add"/"update"/"delete"), the homes in my_home_table,
+            // the images a home can take ("myhome.v2.default.images.get").
+            map.put(uz.myid.android.sdk.HomeEditViewModel.class, () -> new uz.myid.android.sdk.HomeEditViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    new uz.click.evo.data.repository.MyHomeImagesRepositoryImpl(),
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
+                    singletonC.heldRequestOtpVerificationProvider.get(), savedStateHandle));
             // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
             // over the auth interactor, the support link and the telecom anti-fraud session.
             map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(

@@ -93,4 +93,15 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
         override val eventName: String get() = "home_history_click"
         override val params: Map<String, Any?> get() = emptyMap()
     }
+
+    // A home's (or its payment's) delete dialog's buttons (HomeEditViewModel, PaymentDetailsViewModel;
+    // the button's name is the event's, chosen here).
+    enum class DialogButton { HOME_DIALOG_BUTTON_DELETE, HOME_DIALOG_BUTTON_CANCEL }
+
+    data class DialogButtonClick(val homeId: Long, val serviceId: Long?, val button: DialogButton) : HomeAnalyticsEvent {
+        constructor(homeId: Long, button: DialogButton) : this(homeId, null, button)
+
+        override val eventName: String get() = button.name.lowercase()
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId, "service_id" to serviceId)
+    }
 }

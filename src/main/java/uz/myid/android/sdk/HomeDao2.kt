@@ -5,7 +5,8 @@ import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
 /**
  * The repository of the user's homes (My Home). Only the members that the favourites list,
- * the payment's home selector and the main page's my-home widget call stand here.
+ * the payment's home selector, the main page's my-home widget and the home's create/edit form call
+ * stand here.
  */
 interface HomeDao2 {
     /** Adds the favourite to the home as one of its accounts. */
@@ -19,4 +20,22 @@ interface HomeDao2 {
 
     /** Adds a home with the given title on the server (the main page's my-home widget). */
     suspend fun addHome(homeTitle: String)
+
+    /** Adds a home on the server (the create form); its id, or null when the server gives none. */
+    suspend fun createHome(
+        title: String, district: String, street: String, imageId: Long,
+        buildingNumber: Long?, apartmentNumber: Long?, isMain: Boolean,
+    ): Long?
+
+    /** Saves the home's changes on the server (the edit form). */
+    suspend fun updateHome(
+        id: Long, title: String, district: String, street: String, imageId: Long,
+        buildingNumber: Long?, apartmentNumber: Long?, isMain: Boolean,
+    )
+
+    /** Deletes the home on the server. */
+    suspend fun deleteHome(id: Long)
+
+    /** The stored home with the given id, or null. */
+    suspend fun getHome(id: Long): MyHomeEntity?
 }

@@ -16,7 +16,7 @@ import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 internal class HomeEditViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val repo: MyHomeRepository,
+    private val repo: HomeDao2,
     private val imageRepo: HomeImageRepository,
     private val toastInteractor: ToastInteractor,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -97,7 +97,7 @@ internal class HomeEditViewModel(
                 state.value.flatNumber.toLongOrNull(),
                 state.value.isMain,
             )
-            toastInteractor.show(HomeUpdatedEvent(state.value.title))
+            toastInteractor.show(HomeUpdated(state.value.title))
             effects.emit(HomeEditEffect.HomeSavedEffect.HomeUpdatedEffect(state.value.homeId))
         }.invokeOnCompletion { onRequestCompleted(it) }
     }
@@ -137,7 +137,7 @@ internal class HomeEditViewModel(
 
     fun confirmDelete() {
         state.value.homeId?.let { id ->
-            HomeAnalyticsEvent.DialogButtonClick(id, HomeAnalyticsEvent.DialogButton.HOME_DIALOG_BUTTON_DELETE).let(::trackEvent)
+            HomeAnalyticsEvent.DialogButtonClick(id, HomeAnalyticsEvent.DialogButton.HOME_DIALOG_BUTTON_DELETE).let(::sendEvent)
             setDialogVisible(false)
             state.update { it.copy(isLoading = true) }
             scope.launch {
@@ -152,7 +152,7 @@ internal class HomeEditViewModel(
 
     fun cancelDelete() {
         state.value.homeId?.let { id ->
-            HomeAnalyticsEvent.DialogButtonClick(id, HomeAnalyticsEvent.DialogButton.HOME_DIALOG_BUTTON_CANCEL).let(::trackEvent)
+            HomeAnalyticsEvent.DialogButtonClick(id, HomeAnalyticsEvent.DialogButton.HOME_DIALOG_BUTTON_CANCEL).let(::sendEvent)
             setDialogVisible(false)
         }
     }

@@ -26,11 +26,14 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -52,14 +55,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import air.com.ssdsoftwaresolutions.clickuz.R
+import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
 
 @Composable
-fun MyHomeCreateEditRoute(
+internal fun MyHomeCreateEditRoute(
     onBackClick: () -> Unit,
     onSaved: (Any) -> Unit,
-    viewModel: HomeEditViewModel = viewModel(),
+    viewModel: HomeEditViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state updates are not applied to
     // a hidden screen.
@@ -67,15 +72,15 @@ fun MyHomeCreateEditRoute(
     MyHomeCreateEditScreen(
         state = state,
         onBackClick = onBackClick,
-        onMainHomeChange = viewModel::onIsMainHomeChange,
-        onNameChange = viewModel::onNameChange,
-        onRemoveClick = viewModel::onRemoveClick,
-        onDistrictChange = viewModel::onDistrictChange,
-        onStreetChange = viewModel::onStreetChange,
-        onHouseChange = viewModel::onHouseChange,
-        onFlatChange = viewModel::onFlatChange,
-        onButtonClick = viewModel::onButtonClick,
-        onHomeImageChange = viewModel::onHomeImageChange
+        onMainHomeChange = viewModel::setMainChecked,
+        onNameChange = viewModel::onTitleChanged,
+        onRemoveClick = viewModel::showDeleteDialog,
+        onDistrictChange = viewModel::setDistrict,
+        onStreetChange = viewModel::setStreet,
+        onHouseChange = viewModel::setHouseNumber,
+        onFlatChange = viewModel::setFlatNumber,
+        onButtonClick = viewModel::submit,
+        onHomeImageChange = viewModel::setSelectedImageIndex
     )
 
     // События из ViewModel о сохранении/удалении дома
@@ -90,22 +95,22 @@ fun MyHomeCreateEditRoute(
     }
 
     // Диалог подтверждения удаления, который управляется VM
-    if (state.showDialog) {
-        // Shown while state.showDialog is true. Dismissing outside the buttons only hides it
+    if (state.isDialogVisible) {
+        // Shown while state.isDialogVisible is true. Dismissing outside the buttons only hides it
         // through setDialogVisible(false), while the cancel button goes through cancelDelete.
-        AppAlertDialogWithText(
-            message = stringResource(R.string.my_home_remove_confirm, state.title),
-            onDismiss = { viewModel.setDialogVisible(false) },
-            buttons = {
+        AlertDialog(
+            text = { Text(stringResource(R.string.my_home_remove_confirm, state.title)) },
+            onDismissRequest = { viewModel.setDialogVisible(false) },
+            confirmButton = {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    OutlinedCoreButton(
+                    SecondaryButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.cancel),
                         onClick = { viewModel.cancelDelete() }
                     )
-                    CoreDialogButton(
+                    PrimaryButton(
                         text = stringResource(R.string.confirm),
                         onClick = { viewModel.confirmDelete() },
                         modifier = Modifier.weight(1f)
@@ -191,7 +196,7 @@ fun MyHomeCreateEditScreen(
         topBar = {
             CenterAlignedTopAppBar(
                 title = {
-                    val title = if (state.isEdit) {
+                    val title = if (state.isNew) {
                         stringResource(R.string.my_home_new_title)
                     } else {
                         state.title
@@ -226,7 +231,6 @@ fun MyHomeCreateEditScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .imePadding()
-                    .networkBannerModifier()
             ) {
                 // Stable keys let the list keep each item's state when the optional remove item
                 // appears or disappears between its neighbours.
@@ -265,13 +269,12 @@ fun MyHomeCreateEditScreen(
                         }
                         item(key = "main_home_selector") {
                             MainHomeSelectorSection(
-                                checked = state.isMainHome,
+                                checked = state.isMain,
                                 onCheckedChange = onMainHomeChange,
-                                enabled = state.isMainHomeEnabled,
                             )
                         }
-                        // The remove row exists only when state.isEdit is false.
-                        if (!state.isEdit) {
+                        // The remove row exists only for a home that stands (not a new one).
+                        if (!state.isNew) {
                             item(key = "remove_home") {
                                 RemoveSection(onClick = onRemoveClick)
                             }
@@ -280,18 +283,18 @@ fun MyHomeCreateEditScreen(
                             // The spacer is inside the save item, so the gap above the button
                             // scrolls with it.
                             Spacer(modifier = Modifier.height(24.dp))
-                            val text = if (state.isEdit) {
+                            val text = if (state.isNew) {
                                 stringResource(R.string.my_home_create)
                             } else {
                                 stringResource(R.string.my_home_save)
                             }
-                            CoreButton(
+                            PrimaryButton(
                                 text = text,
                                 onClick = onButtonClick,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 16.dp),
-                                enabled = state.isSaveEnabled,
+                                enabled = state.title.isNotEmpty(),
                                 testTag = "save_home"
                             )
                         }
@@ -313,13 +316,12 @@ fun MyHomeCreateEditScreen(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .clickableWithOutRipple(onClick = {})
-                                .background(AppTheme.colors.background.overlay)
+                                .background(AppTheme.colors.background.Backdrop)
                         ) {
                             LoadingIndicator(
                                 modifier = Modifier
                                     .size(36.dp)
-                                    .align(Alignment.Center),
-                                color = AppTheme.colors.accent.primary
+                                    .align(Alignment.Center)
                             )
                         }
                     }
@@ -351,14 +353,14 @@ fun RemoveSection(onClick: () -> Unit) {
             painter = painterResource(id = R.drawable.ic_delete_profile),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = AppTheme.colors.icon.danger
+            tint = AppTheme.colors.icon.Error
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = stringResource(R.string.my_home_remove),
-            color = AppTheme.colors.text.danger,
+            color = AppTheme.colors.text.Error,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.bodyMedium
+            style = AppTheme.typography.body2Regular
         )
         Spacer(modifier = Modifier.weight(1f))
     }
@@ -378,19 +380,19 @@ fun HomeDetailsSection(
     Column(
         modifier = Modifier
             .padding(16.dp)
-            .clip(AppTheme.shapes.large)
-            .background(AppTheme.colors.background.secondary)
+            .clip(RoundedCornerShape(16.dp))
+            .background(AppTheme.colors.background.Island)
             .padding(16.dp)
     ) {
         Text(
             text = stringResource(R.string.my_home_name_title),
-            style = AppTheme.typography.titleMedium
+            style = AppTheme.typography.body1Semibold
         )
         Spacer(modifier = Modifier.height(12.dp))
         AppTextField(
-            value = state.name,
+            value = state.title,
             onValueChange = onNameChange,
-            errorText = if (state.isNameError) stringResource(R.string.my_home_name_error) else null,
+            errorText = if (state.isTitleError) stringResource(R.string.my_home_name_error) else null,
             placeholder = { Text(text = stringResource(R.string.my_home_name_placeholder)) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             singleLine = true,
@@ -399,7 +401,7 @@ fun HomeDetailsSection(
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             text = stringResource(R.string.my_home_address_title),
-            style = AppTheme.typography.titleMedium
+            style = AppTheme.typography.body1Semibold
         )
         Spacer(modifier = Modifier.height(12.dp))
         AppTextField(
@@ -421,7 +423,7 @@ fun HomeDetailsSection(
         )
         Spacer(modifier = Modifier.height(8.dp))
         AppTextField(
-            value = state.house,
+            value = state.houseNumber,
             onValueChange = onHouseChange,
             placeholder = { Text(text = stringResource(R.string.my_home_house_placeholder)) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
@@ -430,7 +432,7 @@ fun HomeDetailsSection(
         )
         Spacer(modifier = Modifier.height(8.dp))
         AppTextField(
-            value = state.flat,
+            value = state.flatNumber,
             onValueChange = onFlatChange,
             placeholder = { Text(text = stringResource(R.string.my_home_flat_placeholder)) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
@@ -468,8 +470,9 @@ fun HomeImageSelectorSection(
                 ) {
                     // page is always below images.size here because the pager's page count comes
                     // from the same list.
-                    ImageComposables(
-                        images[page].url,
+                    AsyncImage(
+                        model = images[page].url,
+                        contentDescription = null,
                         modifier = Modifier.size(320.dp),
                         contentScale = ContentScale.Fit
                     )
@@ -503,7 +506,7 @@ fun HomeImageThumbnailsSection(
             // selectedImageId from state. The two can differ mid-swipe and until the settled page
             // has been reported and the state has come back.
             val targetColor = if (pagerState.currentPage == index) {
-                AppTheme.colors.accent.primary
+                AppTheme.colors.icon.Accent
             } else {
                 Color.Transparent
             }
@@ -512,25 +515,26 @@ fun HomeImageThumbnailsSection(
             Box(
                 modifier = modifier
                     .fillMaxSize()
-                    .clip(AppTheme.shapes.small)
-                    .background(AppTheme.colors.background.secondary)
-                    .border(2.dp, borderColor, AppTheme.shapes.small)
+                    .clip(RoundedCornerShape(8.dp))
+                    .background(AppTheme.colors.background.Island)
+                    .border(2.dp, borderColor, RoundedCornerShape(8.dp))
                     .testTagIfEnabled("home_image_$index")
                     .clickableWithOutRipple(onClick = {
                         scope.launch { pagerState.animateScrollToPage(index) }
                     }),
             ) {
-                ImageComposables(
-                    image.url,
+                AsyncImage(
+                    model = image.url,
+                    contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppTheme.colors.background.secondary),
+                        .background(AppTheme.colors.background.Island),
                     contentScale = ContentScale.Crop
                 )
 
                 // The tick marks the image whose id equals selectedImageId. With a null id no
                 // image is ticked when image ids are never null.
-                if (selectedImageId == images[index].id) {
+                if (selectedImageId == images[index].imageId) {
                     Icon(
                         painter = painterResource(R.drawable.ic_tick),
                         contentDescription = null,
@@ -539,7 +543,7 @@ fun HomeImageThumbnailsSection(
                             .size(32.dp)
                             .padding(8.dp)
                             .testTagIfEnabled("home_image_selected_$index"),
-                        tint = AppTheme.colors.icon.primary
+                        tint = AppTheme.colors.icon.Primary
                     )
                 }
             }
@@ -560,8 +564,8 @@ fun MainHomeSelectorSection(
     Row(
         modifier = Modifier
             .padding(horizontal = 16.dp)
-            .clip(AppTheme.shapes.large)
-            .background(AppTheme.colors.background.secondary)
+            .clip(RoundedCornerShape(16.dp))
+            .background(AppTheme.colors.background.Island)
             .fillMaxWidth()
             .padding(16.dp)
     ) {
@@ -569,18 +573,18 @@ fun MainHomeSelectorSection(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = stringResource(R.string.my_home_main_title),
-                color = if (enabled) AppTheme.colors.text.primary else AppTheme.colors.text.disabled,
-                style = AppTheme.typography.bodyMedium
+                color = if (enabled) AppTheme.colors.text.Primary else AppTheme.colors.text.Disabled,
+                style = AppTheme.typography.body2Regular
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(R.string.my_home_main_subtitle),
-                color = if (enabled) AppTheme.colors.text.secondary else AppTheme.colors.text.disabled,
-                style = AppTheme.typography.bodySmall
+                color = if (enabled) AppTheme.colors.text.Secondary else AppTheme.colors.text.Disabled,
+                style = AppTheme.typography.footerRegular
             )
         }
 
-        AppSwitch(
+        Switch(
             checked = checked,
             modifier = Modifier
                 .align(Alignment.CenterVertically)

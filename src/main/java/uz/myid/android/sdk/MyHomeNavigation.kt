@@ -40,6 +40,16 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
             onDeepLink = { url -> activity.openDeepLink(url) },
         )
     }
+    // The home's create/edit form (MyHomeCreateEditNavigation.registerRoute): back goes up the
+    // graph, or leaves through the activity when the form is the start. The route goes back after
+    // each save or delete itself; the decompiled graph's result (open the saved home, popping the
+    // form) is not joined, as that back would then leave the home just opened.
+    composable<MyHomeCreateEditNavigationRoute> {
+        MyHomeCreateEditRoute(
+            onBackClick = { if (!navController.navigateUp()) activity.goBack() },
+            onSaved = {},
+        )
+    }
     // The payment's home selector (MyHomeContract): back closes it, the chosen home goes back to
     // the caller as the activity's result.
     composable<MyHomePaymentHomeSelectorNavRoute> {

@@ -2,6 +2,7 @@ package uz.click.evo.data.repository
 
 import com.app.basemodule.utils.RandomUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -10,6 +11,8 @@ import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
+import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeRequest
+import uz.click.evo.data.remote.response.myhome.AddMyHomeResponse
 import uz.click.evo.data.remote.request.favourites.AddToMyHomeFromFavoriteRequest
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeResponse
 import uz.click.evo.data.remote.response.myhomeV2.toEntity
@@ -22,7 +25,8 @@ import uz.myid.android.sdk.SaveMyHomeRequest
 /**
  * Adds favourites to a home through the server; the homes themselves come from the server
  * ("myhome.v2.list", the method HomeApi2 names for them) and are kept in my_home_table; a new home
- * is added by HomeApi2's "myhome.v2.add".
+ * is added by HomeApi2's "myhome.v2.add", changed by its "myhome.v2.update", deleted by its
+ * "myhome.v2.delete"; after each the list is loaded again.
  */
 class MyHomeFavouritesRepositoryImpl(
     private val httpService: FavouritesService = FavouritesService.get(),
@@ -37,6 +41,15 @@ class MyHomeFavouritesRepositoryImpl(
 
         @POST("myhome.v2.add")
         suspend fun addHome(@Body request: SaveMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
+
+        @POST("myhome.v2.add")
+        suspend fun createHome(@Body request: SaveMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): AddMyHomeResponse
+
+        @POST("myhome.v2.update")
+        suspend fun updateHome(@Body request: SaveMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
+
+        @POST("myhome.v2.delete")
+        suspend fun deleteHome(@Body request: DeleteMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
     }
 
     override suspend fun setFavouriteState(myHomeId: Long, favouriteId: String) {
@@ -55,4 +68,30 @@ class MyHomeFavouritesRepositoryImpl(
         homesApi.addHome(SaveMyHomeRequest(title = homeTitle, district = null, street = null, imageId = null, isMain = false))
         fetchHomes()
     }
+
+    override suspend fun createHome(
+        title: String, district: String, street: String, imageId: Long,
+        buildingNumber: Long?, apartmentNumber: Long?, isMain: Boolean,
+    ): Long? {
+        val response = homesApi.createHome(
+            SaveMyHomeRequest(null, title, district, street, imageId, buildingNumber, apartmentNumber, isMain)
+        )
+        fetchHomes()
+        return response.id
+    }
+
+    override suspend fun updateHome(
+        id: Long, title: String, district: String, street: String, imageId: Long,
+        buildingNumber: Long?, apartmentNumber: Long?, isMain: Boolean,
+    ) {
+        homesApi.updateHome(SaveMyHomeRequest(id, title, district, street, imageId, buildingNumber, apartmentNumber, isMain))
+        fetchHomes()
+    }
+
+    override suspend fun deleteHome(id: Long) {
+        homesApi.deleteHome(DeleteMyHomeRequest(id))
+        fetchHomes()
+    }
+
+    override suspend fun getHome(id: Long): MyHomeEntity? = homesStore.loadHomeIds().first().firstOrNull { it.id == id }
 }
