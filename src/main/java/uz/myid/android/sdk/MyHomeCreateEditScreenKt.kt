@@ -273,8 +273,9 @@ fun MyHomeCreateEditScreen(
                                 onCheckedChange = onMainHomeChange,
                             )
                         }
-                        // The remove row exists only for a home that stands (not a new one).
-                        if (!state.isNew) {
+                        // The remove row exists only for a home that stands (not a new one) and may
+                        // be deleted (not the user's last).
+                        if (!state.isNew && state.canDelete) {
                             item(key = "remove_home") {
                                 RemoveSection(onClick = onRemoveClick)
                             }
