@@ -1238,6 +1238,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyHomeViewModel3.class, true);
             // The home selector (MyHomeSelectorNavRoute).
             keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
+            // A home account's payment (HomePaymentDetailsNavRoute).
+            keys.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
@@ -2661,6 +2663,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     savedStateHandle));
+            // A home account's payment (HomePaymentDetailsNavRoute): the account as the home's list
+            // loaded it (or the push's home's "myhome.v2.account.list"), the auto payment's status.
+            map.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, () -> new uz.myid.android.sdk.PaymentDetailsViewModel(
+                    new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomePaymentDetailsApi.Companion.get()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),
             // the home's accounts and monthly spendings (one MyHomeStatsRepository for both), services,
             // ads, the documents link, the shared balance visibility.

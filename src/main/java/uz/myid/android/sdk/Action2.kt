@@ -33,7 +33,7 @@ sealed interface Action2 {
     ) : Action2
 
     data class NavigateToConfirmation(
-        val navArgs: PaymentInfo
+        val navArgs: uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
     ) : Action2
 
     data class CopyToClipboard(

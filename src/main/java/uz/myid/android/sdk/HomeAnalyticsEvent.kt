@@ -44,7 +44,7 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
 
     // The home screen's events (HomeViewModel; names chosen here).
     /** A screen of the home opened; its name is the event's. */
-    enum class Screen { HOME_DOCUMENTS_VIEW, HOME_COSTS_VIEW, HOME_HELP_VIEW, HOME_MANAGEMENT_VIEW }
+    enum class Screen { HOME_DOCUMENTS_VIEW, HOME_COSTS_VIEW, HOME_HELP_VIEW, HOME_MANAGEMENT_VIEW, HOME_PAYMENT_VIEW_MAIN }
 
     /** The payments list's tab chosen. */
     enum class PaymentTab { HOME_PAYMENT_TAB_ALL, HOME_PAYMENT_TAB_PAYMENTS }
@@ -57,6 +57,62 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
     data class PaymentTabSelect(val tab: PaymentTab) : HomeAnalyticsEvent {
         override val eventName: String get() = tab.name.lowercase()
         override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    // The payment details' events (PaymentDetailsViewModel; names chosen here; its delete dialog's
+    // DialogButtonClick is below).
+    /** An option of the payment's menu; its name is the event's. */
+    enum class PaymentOption {
+        HOME_PAYMENT_OPTIONS_DETAILS, HOME_PAYMENT_OPTIONS_NOTIFICATION, HOME_PAYMENT_OPTIONS_DELETE,
+        HOME_PAYMENT_OPTIONS_RECEIPTS, HOME_PAYMENT_OPTIONS_AUTOPAY
+    }
+
+    enum class NotifyType { HOME_PAYMENT_NOTIFY_DATE, HOME_PAYMENT_NOTIFY_BALANCE }
+
+    data class PaymentOptionClick(
+        val homeId: Long,
+        val serviceId: Long,
+        val option: PaymentOption,
+        val autoPayment: Boolean,
+        val notification: Boolean,
+    ) : HomeAnalyticsEvent {
+        override val eventName: String get() = option.name.lowercase()
+        override val params: Map<String, Any?>
+            get() = mapOf("home_id" to homeId, "service_id" to serviceId, "autopayment" to autoPayment, "notification" to notification)
+    }
+
+    data class NotifyClick(val homeId: Long, val type: NotifyType) : HomeAnalyticsEvent {
+        override val eventName: String get() = type.name.lowercase()
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId)
+    }
+
+    data class PaymentClick(
+        val homeId: Long,
+        val serviceId: Long,
+        val amount: java.math.BigDecimal,
+        val screen: Screen,
+        val autoPayment: Boolean,
+    ) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_payment_click"
+        override val params: Map<String, Any?>
+            get() = mapOf("home_id" to homeId, "service_id" to serviceId, "amount" to amount, "screen" to screen.name.lowercase(), "autopayment" to autoPayment)
+    }
+
+    data class AutoPayClick(val homeId: Long, val serviceId: Long) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_autopay_click"
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId, "service_id" to serviceId)
+    }
+
+    data class PaymentView(
+        val homeId: Long,
+        val balance: java.math.BigDecimal?,
+        val serviceId: Long,
+        val autoPayment: Boolean,
+        val screen: Screen,
+    ) : HomeAnalyticsEvent {
+        override val eventName: String get() = screen.name.lowercase()
+        override val params: Map<String, Any?>
+            get() = mapOf("home_id" to homeId, "balance" to balance, "service_id" to serviceId, "autopayment" to autoPayment)
     }
 
     data class AccountClick(val homeId: Long, val amount: java.math.BigDecimal?) : HomeAnalyticsEvent {
@@ -92,5 +148,16 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
     data object HistoryClick : HomeAnalyticsEvent {
         override val eventName: String get() = "home_history_click"
         override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    // A home's (or its payment's) delete dialog's buttons (HomeEditViewModel, PaymentDetailsViewModel;
+    // the button's name is the event's, chosen here).
+    enum class DialogButton { HOME_DIALOG_BUTTON_DELETE, HOME_DIALOG_BUTTON_CANCEL }
+
+    data class DialogButtonClick(val homeId: Long, val serviceId: Long?, val button: DialogButton) : HomeAnalyticsEvent {
+        constructor(homeId: Long, button: DialogButton) : this(homeId, null, button)
+
+        override val eventName: String get() = button.name.lowercase()
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId, "service_id" to serviceId)
     }
 }

@@ -4,13 +4,14 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
+import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
 
 /**
  * Derived values below are plain properties, so they stay out of equals and copy, and every copy
  * recomputes them from the new fields.
  */
-internal data class HomePaymentDetailsUiState(
+data class HomePaymentDetailsUiState(
     val homeId: Long = 0,
     val homeTitle: String = "",
     val serviceId: Long = 0,
@@ -30,8 +31,8 @@ internal data class HomePaymentDetailsUiState(
     val autoPaymentEnabled: Boolean = false,
     val autoPaymentInterval: String? = null,
     val autoPaymentAmount: BigDecimal? = null,
-    val details: ImmutableList<DetailItem> = persistentListOf(),
-    val lastPayments: ImmutableList<LastPaymentsItemUIState> = persistentListOf(),
+    val details: ImmutableList<AccountDetailItem> = persistentListOf(),
+    val lastPayments: ImmutableList<LastPaymentsItemUiState> = persistentListOf(),
     val inputAmount: TextFieldValue = TextFieldValue(),
     val isDetailsBottomSheetVisible: Boolean = false,
     val isDeleteDialogVisible: Boolean = false,
@@ -74,10 +75,10 @@ internal data class HomePaymentDetailsUiState(
     fun calculateCommissionText(): String? {
         if (isAmountOutOfRange) return null
         val input = amountInput.toBigDecimalOrNull()
-        val commission = calculatePercentFee(
-            inputAmount = input,
-            commissionPercent = commissionPercent,
-            minAmount = commissionMinAmount
+        val commission = MyHomeMappers.calculatePercentFee(
+            amount = input,
+            rate = commissionPercent,
+            minimum = commissionMinAmount
         )
         return commission?.formatAmount()
     }
@@ -96,9 +97,9 @@ internal data class HomePaymentDetailsUiState(
     val autoPaymentAmountText: String? = autoPaymentAmount?.formatAmount()
 
 
-    val lastPaymentsWithSelection: ImmutableList<LastPaymentsItemUIState> = lastPayments
+    val lastPaymentsWithSelection: ImmutableList<LastPaymentsItemUiState> = lastPayments
         .map { item ->
-            item.copy(selected = item.hint == amountInput)
+            item.copy(isSelected = item.hint == amountInput)
         }
         .toImmutableList()
 

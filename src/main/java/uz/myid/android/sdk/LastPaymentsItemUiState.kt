@@ -10,5 +10,5 @@ data class LastPaymentsItemUiState(
     /**
      * Computed once at construction; a hint that is not a valid number shows as zero.
      */
-    val formatted = (hint.toBigDecimalOrNull() ?: BigDecimal.ZERO).formatMoney()
+    val formatted = (hint.toBigDecimalOrNull() ?: BigDecimal.ZERO).formatAmount()
 }

@@ -31,7 +31,8 @@ import kotlinx.coroutines.flow.onEach
  * closes: HomeViewModel's state and commands, the screen's top bar with the selected home's name
  * and address and the back button, as MyHomeScreen draws it, and the home's payments list. The
  * pager, the chart, services and ads stand on pieces not in the build (see the README); of the
- * commands, only back and deep links have their destinations registered.
+ * commands, back, deep links and a tapped account (its payment details) have their destinations
+ * registered.
  */
 @Composable
 fun MyHomeHeaderRoute(
@@ -39,6 +40,7 @@ fun MyHomeHeaderRoute(
     viewModel: HomeViewModel = hiltViewModel(),
     onNavigateBack: () -> Unit,
     onDeepLink: (String) -> Unit,
+    onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -49,6 +51,8 @@ fun MyHomeHeaderRoute(
             when (command) {
                 is NavCommand.OpenDeepLink -> onDeepLink.invoke(command.url)
                 NavCommand.NavigateBack -> onNavigateBack.invoke()
+                // A tapped account opens its payment (MyHomeRoute's onPaymentDetails).
+                is NavCommand.OpenAccountDetails -> onPaymentDetails.invoke(command.homeTitle, command.homeId, command.accountId)
                 else -> Unit
             }
         }.collect()

@@ -44,5 +44,5 @@ object MyHomeMappers {
         AccountDetailItem(label = label, value = value)
 
     fun MyHomeLastPaymentEntity.toPaymentItem(): LastPaymentsItemUiState =
-        LastPaymentsItemUiState(id = id, text = hint)
+        LastPaymentsItemUiState(id = id, hint = hint)
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
+import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
@@ -13,7 +14,8 @@ import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
  * registerMyHomeRoutes). Only the routes whose screens are built register here; of the home screen
- * (MyHomeRootNavRoute) its top bar is built; access and payment details are not (see the README).
+ * (MyHomeRootNavRoute) its top bar and accounts are built, and an account's payment details; access is
+ * not (see the README).
  */
 fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
     // The home selector (the my-home deep link, ComposeNavigator.startMyHomeSelector): a home
@@ -38,6 +40,9 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
         MyHomeHeaderRoute(
             onNavigateBack = { activity.goBack() },
             onDeepLink = { url -> activity.openDeepLink(url) },
+            onPaymentDetails = { homeTitle, homeId, accountId ->
+                navController.navigate(HomePaymentDetailsNavRoute(homeId, homeTitle, accountId))
+            },
         )
     }
     // The payment's home selector (MyHomeContract): back closes it, the chosen home goes back to
@@ -46,6 +51,14 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
         MyHomePaymentHomeSelectorScreenRoute(
             onBackClick = { activity.goBack() },
             onHomeChosen = { homeId, name -> activity.navigateMyHomePaymentHomeSelectorResult(homeId, name) },
+        )
+    }
+    // A home account's payment (registerPaymentDetailsRoute): from the home screen's accounts and
+    // over it from a payment push; back and deep links leave through the activity.
+    composable<HomePaymentDetailsNavRoute> {
+        HomePaymentDetailsRoute(
+            onNavigateBack = { activity.goBack() },
+            onDeepLink = { url -> activity.openDeepLink(url) },
         )
     }
 }

@@ -117,7 +117,8 @@ class MyHomeStatsRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.g
     /** A home's accounts ("myhome.v2.account.list"); an account in maintenance is unavailable. */
     fun getPaymentItems(homeId: Long?): Flow<List<MyHomeAccount>> = flow {
         if (homeId == null) emit(emptyList()) else emit(
-            api.getAccounts(GetMyAccountsRequest(homeId)).map {
+            // The payment details read the accounts kept here (MyHomePaymentDetailsRepository).
+            api.getAccounts(GetMyAccountsRequest(homeId)).also { MyHomePaymentDetailsRepository.keep(it) }.map {
                 MyHomeAccount(it.id, it.homeId, it.title, it.account, it.logo, it.balance, !it.maintenance)
             }
         )

@@ -18,10 +18,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
+import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
 
 class PaymentDetailsViewModel(
-    private val repository: MyHomeRepository,
-    private val systemInteractor: SystemInteractor,
+    private val repository: MyHomePaymentDetailsRepository,
+    override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification
@@ -41,11 +42,11 @@ class PaymentDetailsViewModel(
         HomePaymentDetailsUiState(
             homeId = navRoute.homeId,
             homeTitle = navRoute.homeTitle,
-            fromPushNotification = navRoute.fromPushNotification
+            isFromPushNotification = navRoute.fromPushNotification
         )
     )
 
-    private var paymentInfo: PaymentInfo? = null
+    private var paymentInfo: MyHomePaymentNavArgs? = null
     private var accountSummary: AccountSummary? = null
     private var notifyFlag: Boolean? = null
     private var pendingReload: Boolean = false
@@ -54,9 +55,9 @@ class PaymentDetailsViewModel(
      * With no replay or buffer, an event emitted while nothing collects eventFlow is dropped, not
      * queued.
      */
-    private val events = MutableSharedFlow<Action>()
+    private val events = MutableSharedFlow<Action2>()
 
-    val eventFlow: SharedFlow<Action> = events.asSharedFlow()
+    val eventFlow: SharedFlow<Action2> = events.asSharedFlow()
 
     init {
         observeAccount()
@@ -64,13 +65,13 @@ class PaymentDetailsViewModel(
     }
 
     fun onCloseRequested() {
-        emitEvent(Action.HideKeyboard)
-        emitEvent(Action.NavigateBack)
+        emitEvent(Action2.HideKeyboard)
+        emitEvent(Action2.NavigateBack)
     }
 
     fun onDetailsClicked() {
         trackOption(HomeAnalyticsEvent.PaymentOption.HOME_PAYMENT_OPTIONS_DETAILS)
-        state.update { it.copy(showDetails = true) }
+        state.update { it.copy(isDetailsBottomSheetVisible = true) }
     }
 
     fun onNotificationClicked() {
@@ -98,7 +99,7 @@ class PaymentDetailsViewModel(
         viewModelScope.launch {
             // NavigateBack is emitted only if deleteAccount returns normally.
             repository.deleteAccount(navRoute.accountId)
-            emitEvent(Action.NavigateBack)
+            emitEvent(Action2.NavigateBack)
         }.invokeOnCompletion { _ ->
             // Runs on success and on failure alike
             state.update { it.copy(isDeleting = false) }
@@ -118,18 +119,18 @@ class PaymentDetailsViewModel(
 
     fun onNotifyDate() {
         hideNotificationTypeSheet()
-        emitEvent(Action.NavigateToDateNotification(navRoute.homeId, navRoute.accountId, state.value.notificationSchedule?.day, state.value.notificationSchedule?.time))
+        emitEvent(Action2.NavigateToDateNotification(navRoute.homeId, navRoute.accountId, state.value.notificationSchedule?.day, state.value.notificationSchedule?.time))
         sendEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_DATE))
     }
 
     fun onNotifyBalance() {
         hideNotificationTypeSheet()
-        emitEvent(Action.NavigateToBalanceNotification(navRoute.homeId, navRoute.accountId, state.value.notificationBalance?.toPlainString()))
+        emitEvent(Action2.NavigateToBalanceNotification(navRoute.homeId, navRoute.accountId, state.value.notificationBalance?.toPlainString()))
         sendEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_BALANCE))
     }
 
     fun onShareClicked() {
-        emitEvent(Action.CopyToClipboard(state.value.account))
+        emitEvent(Action2.CopyToClipboard(state.value.account))
     }
 
     fun onReceiptsClicked() {
@@ -137,31 +138,31 @@ class PaymentDetailsViewModel(
         // The option click is tracked even when the account has not loaded yet; then nothing else
         // happens.
         val info = paymentInfo ?: return
-        emitEvent(Action.NavigateToReports(info.serviceId, info.serviceTitle))
+        emitEvent(Action2.NavigateToReports(info.serviceTitle, info.serviceId))
     }
 
     fun onDismiss() {
         state.update { it.copy(showMaintenanceDialog = false) }
-        emitEvent(Action.NavigateBack)
+        emitEvent(Action2.NavigateBack)
     }
 
     fun onAmountConfirmed() {
         // Blank or non-numeric text gives null and stops here, so nothing is saved or tracked.
-        val amount = state.value.amountText.toBigDecimalOrNull() ?: return
+        val amount = state.value.amountInput.toBigDecimalOrNull() ?: return
         val info = paymentInfo?.copy(amount = amount)
         if (info != null) {
-            emitEvent(Action.NavigateToConfirmation(info))
+            emitEvent(Action2.NavigateToConfirmation(info))
         }
         // The amount is saved and tracked even when paymentInfo is still null and no navigation
         // happened.
-        repository.saveLastAmount(navRoute.accountId, state.value.amountText)
+        repository.saveLastAmount(navRoute.accountId, state.value.amountInput)
         sendEvent(
             HomeAnalyticsEvent.PaymentClick(
                 navRoute.homeId,
                 state.value.serviceId,
                 amount,
                 HomeAnalyticsEvent.Screen.HOME_PAYMENT_VIEW_MAIN,
-                state.value.isAutoPaymentEnabled
+                state.value.autoPaymentEnabled
             )
         )
     }
@@ -175,9 +176,9 @@ class PaymentDetailsViewModel(
         // once after the deep link.
         pendingReload = true
         val url = state.value.autoPayUrl ?: return
-        emitEvent(Action.OpenDeepLink(url))
+        emitEvent(Action2.OpenDeepLink(url))
         // AutoPayClick is tracked only when auto payment is not already on.
-        if (!state.value.isAutoPaymentEnabled) {
+        if (!state.value.autoPaymentEnabled) {
             sendEvent(HomeAnalyticsEvent.AutoPayClick(navRoute.homeId, state.value.serviceId))
         }
     }
@@ -188,22 +189,22 @@ class PaymentDetailsViewModel(
                 navRoute.homeId,
                 state.value.serviceId,
                 action,
-                state.value.isAutoPaymentEnabled,
+                state.value.autoPaymentEnabled,
                 state.value.notificationSchedule != null
             )
         )
     }
 
     fun setAmountInput(value: TextFieldValue) {
-        state.update { it.copy(amountInput = value) }
+        state.update { it.copy(inputAmount = value) }
     }
 
     fun onHintSelected(hintId: Long) {
         // An unknown id is ignored; with duplicate ids the first hint wins.
-        val hint = state.value.amountHints.firstOrNull { it.id == hintId } ?: return
+        val hint = state.value.lastPayments.firstOrNull { it.id == hintId } ?: return
         // Cursor is placed at the end of the inserted amount
-        val value = TextFieldValue(hint.amount, TextRange(hint.amount.length))
-        state.update { it.copy(amountInput = value) }
+        val value = TextFieldValue(hint.hint, TextRange(hint.hint.length))
+        state.update { it.copy(inputAmount = value) }
     }
 
     fun hideNotificationTypeSheet() {
@@ -214,11 +215,11 @@ class PaymentDetailsViewModel(
 
     fun hideDetails() {
         state.update {
-            it.copy(showDetails = false)
+            it.copy(isDetailsBottomSheetVisible = false)
         }
     }
 
-    private fun emitEvent(event: Action) {
+    private fun emitEvent(event: Action2) {
         // Each event gets its own coroutine, so callers never suspend while a collector is busy.
         viewModelScope.launch {
             events.emit(event)
@@ -243,11 +244,11 @@ class PaymentDetailsViewModel(
                         it.copy(showMaintenanceDialog = true)
                     }
                 }
-                val details = account.details.map { MyHomeMappers.toDetailItem(it) }.toImmutableList()
-                val payments = account.lastPayments.map { MyHomeMappers.toPaymentItem(it) }.toImmutableList()
+                val details = account.details.map { with(MyHomeMappers) { it.toDetailItem() } }.toImmutableList()
+                val payments = account.lastPayments.map { with(MyHomeMappers) { it.toPaymentItem() } }.toImmutableList()
                 state.update { current ->
                     // Keep the typed amount unless it is blank; otherwise prefill it from the account
-                    val amountInput = current.amountInput.takeUnless { current.amountText.isBlank() }
+                    val amountInput = current.inputAmount.takeUnless { current.amountInput.isBlank() }
                         ?: run {
                             val amount = account.account.amount
                             // Zero, negative or missing amounts leave the field empty.
@@ -261,7 +262,7 @@ class PaymentDetailsViewModel(
                         }
                     current.copy(
                         serviceId = account.account.serviceId,
-                        title = account.account.title,
+                        serviceTitle = account.account.title,
                         account = account.account.account,
                         balance = account.account.balance,
                         hasInfo = account.account.hasInfo,
@@ -275,8 +276,8 @@ class PaymentDetailsViewModel(
                         autoPayUrl = account.account.autoPayUrl,
                         details = details,
                         lastPayments = payments,
-                        amountInput = amountInput,
-                        notificationSchedule = MyHomeMappers.toNotificationSchedule(account.account),
+                        inputAmount = amountInput,
+                        notificationSchedule = with(MyHomeMappers) { account.account.toNotificationSchedule() },
                         notificationBalance = account.account.notificationAmount
                     )
                 }
@@ -303,16 +304,16 @@ class PaymentDetailsViewModel(
         viewModelScope.launch {
             // isPolling is raised in the coroutine, and on both outcomes it stays true for a
             // further 200 ms before clearing.
-            state.update { it.copy(isPolling = true) }
+            state.update { it.copy(showShimmer = true) }
             runCatching {
                 repository.getPaymentStatus(navRoute.accountId)
             }.onSuccess { status ->
                 state.update {
                     it.copy(
-                        statusUrl = status.url,
-                        status = status.status,
-                        statusInterval = status.interval,
-                        statusAmount = status.amount
+                        autoPaymentStatusUrl = status.url,
+                        autoPaymentEnabled = status.status,
+                        autoPaymentInterval = status.interval,
+                        autoPaymentAmount = status.amount
                     )
                 }
                 // notifyFlag is set only on success, so if every status request fails the view
@@ -320,10 +321,10 @@ class PaymentDetailsViewModel(
                 notifyFlag = status.status
                 trySendViewEvent()
                 delay(200L)
-                state.update { it.copy(isPolling = false) }
+                state.update { it.copy(showShimmer = false) }
             }.onFailure {
                 delay(200L)
-                state.update { it.copy(isPolling = false) }
+                state.update { it.copy(showShimmer = false) }
             }
         }
     }
@@ -350,5 +351,4 @@ class PaymentDetailsViewModel(
         eventSent = true
     }
 
-    override fun getSystemInteraction(): SystemInteractor = systemInteractor
 }

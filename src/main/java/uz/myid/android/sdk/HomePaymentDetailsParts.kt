@@ -1,0 +1,122 @@
+package uz.myid.android.sdk
+
+import com.app.basemodule.utils.RandomUtils
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.update
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.dto.myhome.MyHomeAccountWithLastPaymentsDto
+import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
+import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeAccountResponse
+import uz.click.evo.data.remote.response.myhomeV2.toEntity
+import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
+
+/*
+ * The pieces the My Home payment details (PaymentDetailsViewModel, HomePaymentDetailsNavRoute)
+ * call that stand nowhere, written from their calls.
+ */
+
+/** A date notification set on an account: its day and hour ("09:00"). */
+data class ExistingSchedule(val day: String, val time: String)
+
+/** One line of an account's details (label and value). */
+data class AccountDetailItem(val label: String, val value: String)
+
+/** What the view event waits for from the account. */
+data class AccountSummary(val serviceId: Long, val balance: BigDecimal?)
+
+object FlowUtils {
+    /** The account as the payment's confirmation takes it; the amount is set when confirmed. */
+    fun toPaymentInfo(account: MyHomeAccountWithLastPaymentsDto, homeId: Long): MyHomePaymentNavArgs =
+        MyHomePaymentNavArgs(
+            homeId = homeId,
+            accountId = account.account.id,
+            account = account.account.account,
+            serviceId = account.account.serviceId,
+            serviceTitle = account.account.title,
+            logo = account.account.logo,
+            amount = account.account.amount,
+        )
+}
+
+/** The payment details' server methods (the names HomeApi2 gives them). */
+interface MyHomePaymentDetailsApi {
+    @POST("myhome.v2.account.list")
+    suspend fun getAccounts(
+        @Body request: GetMyAccountsRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): List<MyHomeAccountResponse>
+
+    @POST("myhome.v2.autopayment.status.get")
+    suspend fun getAutoPaymentStatus(
+        @Body request: GetMyHomeAutoPaymentStatusRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): MyHomeAutoPaymentStatusResponse
+
+    @POST("myhome.v2.account.delete")
+    suspend fun deleteAccount(
+        @Body request: DeleteMyHomeAccountRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Any?
+
+    companion object {
+        fun get(): MyHomePaymentDetailsApi =
+            AppServiceGenerator.getRetrofitInstance().create(MyHomePaymentDetailsApi::class.java)
+    }
+}
+
+/**
+ * The homes' accounts as the payment details read them. They are kept in memory for the process
+ * (the my_home_accounts DAO is out of the build): the home screen's accounts list keeps what it
+ * loads here, a payment push loads its home's accounts.
+ */
+class MyHomePaymentDetailsRepository(private val api: MyHomePaymentDetailsApi = MyHomePaymentDetailsApi.get()) {
+
+    fun observeAccount(accountId: Long): Flow<MyHomeAccountWithLastPaymentsDto> =
+        accounts.mapNotNull { it[accountId] }
+
+    /** A payment push opened the details: its home's accounts are loaded again. */
+    suspend fun handlePushOpened(homeId: Long) {
+        keep(api.getAccounts(GetMyAccountsRequest(homeId)))
+    }
+
+    suspend fun getPaymentStatus(accountId: Long): MyHomeAutoPaymentStatusResponse =
+        api.getAutoPaymentStatus(GetMyHomeAutoPaymentStatusRequest(accountId))
+
+    suspend fun deleteAccount(accountId: Long) {
+        api.deleteAccount(DeleteMyHomeAccountRequest(accountId))
+        accounts.update { it - accountId }
+    }
+
+    /** The amount last paid becomes the account's amount, which the details prefill. */
+    fun saveLastAmount(accountId: Long, amount: String) {
+        accounts.update { map ->
+            val item = map[accountId] ?: return@update map
+            map + (accountId to item.copy(account = item.account.copy(amount = amount.toBigDecimalOrNull())))
+        }
+    }
+
+    companion object {
+        private val accounts = MutableStateFlow<Map<Long, MyHomeAccountWithLastPaymentsDto>>(emptyMap())
+
+        /** Keeps the accounts a home's list loaded (no last payments come with them). */
+        fun keep(list: List<MyHomeAccountResponse>) {
+            accounts.update { map ->
+                map + list.associate { response ->
+                    response.id to MyHomeAccountWithLastPaymentsDto(
+                        // An amount saved before stays (the server's list carries none).
+                        account = response.toEntity().copy(amount = map[response.id]?.account?.amount),
+                        details = response.info.orEmpty().map { it.toEntity(response.id) },
+                        lastPayments = emptyList(),
+                    )
+                }
+            }
+        }
+    }
+}
