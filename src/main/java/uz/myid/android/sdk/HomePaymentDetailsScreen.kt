@@ -41,14 +41,15 @@ import kotlinx.coroutines.flow.onEach
  * itself stands nowhere (PaymentDetailsScreenKt is the assistant's receipt, PaymentTopUpSection a
  * piece on missing design parts); this is written from the view model's state: the top bar with the
  * home's name, the account, its balance, the amount with its limits, the pay button and the
- * maintenance dialog. Of the commands, back, deep links, the copied account and the keyboard are
- * joined; the others' destinations stand nowhere.
+ * maintenance dialog, the receipts button. Of the commands, back, deep links, the service's reports,
+ * the copied account and the keyboard are joined; the others' destinations stand nowhere.
  */
 @Composable
 fun HomePaymentDetailsRoute(
     viewModel: PaymentDetailsViewModel = hiltViewModel(),
     onNavigateBack: () -> Unit,
     onDeepLink: (String) -> Unit,
+    onReports: (serviceName: String, serviceId: Long) -> Unit,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     val clipboard = LocalClipboardManager.current
@@ -62,6 +63,7 @@ fun HomePaymentDetailsRoute(
             when (action) {
                 Action2.NavigateBack -> onNavigateBack.invoke()
                 is Action2.OpenDeepLink -> onDeepLink.invoke(action.url)
+                is Action2.NavigateToReports -> onReports.invoke(action.serviceName, action.serviceId)
                 is Action2.CopyToClipboard -> clipboard.setText(AnnotatedString(action.account))
                 Action2.HideKeyboard -> keyboard?.hide()
                 else -> Unit
@@ -83,6 +85,12 @@ fun HomePaymentDetailsRoute(
             navigationIcon = {
                 IconButton(onClick = viewModel::onCloseRequested, modifier = Modifier.testTag("back_btn")) {
                     Icon(painter = painterResource(IconRes.back), contentDescription = null, modifier = Modifier.size(24.dp))
+                }
+            },
+            actions = {
+                // The account's receipts (the payment's options' receipts).
+                IconButton(onClick = viewModel::onReceiptsClicked, modifier = Modifier.testTag("receipts_btn")) {
+                    Icon(painter = painterResource(R.drawable.ic_receipt), contentDescription = null, modifier = Modifier.size(24.dp))
                 }
             },
         )

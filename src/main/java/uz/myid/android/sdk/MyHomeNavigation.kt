@@ -10,6 +10,7 @@ import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
+import uz.click.evo.ui.reports.ReportsActivity
 
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
@@ -59,8 +60,14 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
         HomePaymentDetailsRoute(
             onNavigateBack = { activity.goBack() },
             onDeepLink = { url -> activity.openDeepLink(url) },
+            onReports = { serviceName, serviceId -> activity.navigateToReportsByService(serviceName, serviceId) },
         )
     }
+}
+
+/** The reports of one service (the decompiled graph's navigateToReportsByService). */
+private fun Activity.navigateToReportsByService(serviceName: String, serviceId: Long) {
+    startActivity(ReportsActivity.serviceIntent(this, ServiceNameAndId(serviceName, serviceId)))
 }
 
 /** Ends the selector with the chosen home under the keys MyHomeContract reads. */
