@@ -81,9 +81,12 @@ class MyHomePaymentDetailsRepository(private val api: MyHomePaymentDetailsApi = 
     fun observeAccount(accountId: Long): Flow<MyHomeAccountWithLastPaymentsDto> =
         accounts.mapNotNull { it[accountId] }
 
-    /** A payment push opened the details: its home's accounts are loaded again. */
+    /**
+     * A payment push opened the details: its home's accounts are loaded again. A failed load keeps
+     * what was kept (the view model collects the account on its own scope, with no handler).
+     */
     suspend fun handlePushOpened(homeId: Long) {
-        keep(api.getAccounts(GetMyAccountsRequest(homeId)))
+        runCatching { api.getAccounts(GetMyAccountsRequest(homeId)) }.onSuccess { keep(it) }
     }
 
     suspend fun getPaymentStatus(accountId: Long): MyHomeAutoPaymentStatusResponse =
