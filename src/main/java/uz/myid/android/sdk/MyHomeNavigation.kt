@@ -6,14 +6,17 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
+import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
+import uz.click.evo.ui.reports.ReportsActivity
 
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
  * registerMyHomeRoutes). Only the routes whose screens are built register here; of the home screen
- * (MyHomeRootNavRoute) its top bar is built; access and payment details are not (see the README).
+ * (MyHomeRootNavRoute) its top bar and accounts are built, and an account's payment details; access is
+ * not (see the README).
  */
 fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
     // The home selector (the my-home deep link, ComposeNavigator.startMyHomeSelector): a home
@@ -38,6 +41,9 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
         MyHomeHeaderRoute(
             onNavigateBack = { activity.goBack() },
             onDeepLink = { url -> activity.openDeepLink(url) },
+            onPaymentDetails = { homeTitle, homeId, accountId ->
+                navController.navigate(HomePaymentDetailsNavRoute(homeId, homeTitle, accountId))
+            },
         )
     }
     // The home's create/edit form (MyHomeCreateEditNavigation.registerRoute): back goes up the
@@ -58,6 +64,20 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
             onHomeChosen = { homeId, name -> activity.navigateMyHomePaymentHomeSelectorResult(homeId, name) },
         )
     }
+    // A home account's payment (registerPaymentDetailsRoute): from the home screen's accounts and
+    // over it from a payment push; back and deep links leave through the activity.
+    composable<HomePaymentDetailsNavRoute> {
+        HomePaymentDetailsRoute(
+            onNavigateBack = { activity.goBack() },
+            onDeepLink = { url -> activity.openDeepLink(url) },
+            onReports = { serviceName, serviceId -> activity.navigateToReportsByService(serviceName, serviceId) },
+        )
+    }
+}
+
+/** The reports of one service (the decompiled graph's navigateToReportsByService). */
+private fun Activity.navigateToReportsByService(serviceName: String, serviceId: Long) {
+    startActivity(ReportsActivity.serviceIntent(this, ServiceNameAndId(serviceName, serviceId)))
 }
 
 /** Ends the selector with the chosen home under the keys MyHomeContract reads. */
