@@ -1302,6 +1302,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
             // The main page's My Auto widget (MyAutoWidgetRoute).
             keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
+            // The main page's menu services widget (MenuServicesWidgetRoute).
+            keys.put(uz.click.evo.screens.main.widget.menuservices.MenuServicesWidgetViewModel.class, true);
+            // The main page's ads slider (AdsSliderWidget).
+            keys.put(uz.myid.android.sdk.AdsViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -2986,6 +2990,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         singletonC.featureFlagsCheckerProvider.get(), widgetStore,
                         singletonC.heldRequestOtpVerificationProvider.get());
             });
+            // The main page's menu services widget: the services of the menu the mini-apps tab loads (MenuV2Repository),
+            // the user's identification and anti-fraud flags.
+            map.put(uz.click.evo.screens.main.widget.menuservices.MenuServicesWidgetViewModel.class, () -> new uz.click.evo.screens.main.widget.menuservices.MenuServicesWidgetViewModel(
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.localeConfigurationProvider.get(),
+                    singletonC.appStateProvider.get(),
+                    new uz.click.evo.data.repository.MenuServiceRepository(singletonC.menuV2RepositoryProvider.get()),
+                    (uz.click.evo.data.local.pref.store.UserDetailStorage) singletonC.userDetailStorageLegacyProvider.get(),
+                    new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
+            // The main page's ads slider: the main section's banners (the ad server is the NoAdsRepository stand-in).
+            map.put(uz.myid.android.sdk.AdsViewModel.class, () -> new uz.myid.android.sdk.AdsViewModel(
+                    new uz.myid.android.sdk.AdsInteractor(new uz.myid.android.sdk.NoAdsRepository()),
+                    singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
             map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
                     new uz.click.evo.ui.stories.DetailStoriesInteractor(

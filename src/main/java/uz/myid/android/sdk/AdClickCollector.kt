@@ -6,9 +6,9 @@ internal class AdClickCollector(
     private val handler: AdsClickHandler
 ) : FlowCollector<AdsEvent> {
     override suspend fun emit(value: AdsEvent) {
-        // Click is the only AdsEvent case handled here.
+        // OpenUrl is the only AdsEvent case handled here.
         when (value) {
-            is AdsEvent.Click -> handler.onClick(value.advertise)
+            is AdsEvent.OpenUrl -> handler.onClick(value.url)
         }
     }
 }

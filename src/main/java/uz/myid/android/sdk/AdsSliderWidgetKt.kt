@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
@@ -35,8 +36,8 @@ internal fun adsSliderPage(state: AdsState, onAdClick: (Advertise) -> Unit, page
     Card(
         onClick = { onAdClick(advertise) },
         modifier = Modifier.fillMaxWidth(),
-        shape = appShape().cardShape,
-        colors = CardDefaults.cardColors(containerColor = appColor().palette.cardBackground)
+        shape = RoundedCornerShape(16.dp),
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.background.Island)
     ) {
         adItemContent(advertise)
     }
@@ -127,5 +128,5 @@ internal fun AdsSliderWidget(
         viewModel.adsFlow.collect(AdClickCollector(handler))
     }
     // Clicks go to the view model; handler only sees events that arrive through adsFlow.
-    AdsSlider(state, modifier.fillMaxWidth().padding(bottom = 24.dp), viewModel::onAdsClicked)
+    AdsSlider(state, modifier.fillMaxWidth().padding(bottom = 24.dp), viewModel::handleAction)
 }

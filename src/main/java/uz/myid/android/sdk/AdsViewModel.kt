@@ -6,12 +6,16 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retry
 
 import java.util.Objects
 
 class AdsViewModel(
     private val adsWidgetInteractor: AdsInteractor,
-    private val localeConfiguration: ConfigProvider2,
+    private val localeConfiguration: LocalizationManager,
     override val systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -19,9 +23,9 @@ class AdsViewModel(
 
     override val analyticsManager: AnalyticsTracker = analyticsManager
 
-    private val adsState = MutableStateFlow(AdsState())
+    val adsState = MutableStateFlow(AdsState())
     private val adsEvents = MutableSharedFlow<AdsEvent>()
-    private val adsFlow = toStateFlow(adsEvents)
+    val adsFlow = adsEvents.asSharedFlow()
     private var localeKey: String
 
     /**
@@ -33,10 +37,6 @@ class AdsViewModel(
         loadAds()
         loadLocalizedAds()
     }
-
-    fun getAdsFlow() = adsFlow
-
-    fun getAdsState() = adsState
 
     fun loadAds() {
         // retry() with no arguments resubscribes after any upstream failure. Each emission
@@ -51,16 +51,16 @@ class AdsViewModel(
     }
 
     fun handleAction(widget: Advertise) {
-        if (!widget.getAnalyticsVariable().isNullOrEmpty()) {
+        if (!widget.analyticsVariable.isNullOrEmpty()) {
             // Cannot throw here, because the value was checked non-empty just above.
-            val actions = Objects.requireNonNull(widget.getAnalyticsVariable())
-            analytics.logEvent(MainScreenEvent.MiniAdsWidgetEvent(actions))
+            val actions = Objects.requireNonNull(widget.analyticsVariable)
+            sendEvent(MainScreenEvent.MiniAdsWidgetEvent(actions))
         }
 
-        if (widget.getUrl().isNotEmpty()) {
+        if (widget.url.isNotEmpty()) {
             // emit suspends, so it is launched. An empty URL emits nothing.
             viewModelScope.launch {
-                adsEvents.emit(AdsEvent.OpenUrl(widget.getUrl()))
+                adsEvents.emit(AdsEvent.OpenUrl(widget.url))
             }
         }
     }

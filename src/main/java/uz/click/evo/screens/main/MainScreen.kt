@@ -39,11 +39,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.fragment.app.FragmentActivity
+import uz.click.evo.screens.main.widget.menuservices.MenuServicesWidgetRoute
 import uz.click.evo.ui.favorites.FavoritesActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
+import uz.myid.android.sdk.AdsSliderWidget
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.CommunalWidgetRoute
@@ -65,6 +68,8 @@ import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 import uz.myid.android.sdk.openDeepLink
+import uz.myid.android.sdk.showIdentificationAlert
+import uz.myid.android.sdk.showUserAntiFraudDialog
 
 /**
  * The main page (MainNavRoute, the root's first tab): the page's view model, its one-off events
@@ -327,6 +332,16 @@ private fun MainWidget(widget: MainScreenWidgets) {
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
         }
+        MainScreenWidgets.ADS -> AdsSliderWidget(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            handler = { url -> (context as? Activity)?.openDeepLink(url) },
+        )
+        MainScreenWidgets.MENU_SERVICES -> MenuServicesWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            onOpenDeeplink = { url -> (context as? Activity)?.openDeepLink(url) },
+            onAntiFraud = { (context as? FragmentActivity)?.showUserAntiFraudDialog() },
+            onIdentificationRequired = { title -> (context as? FragmentActivity)?.showIdentificationAlert(title) },
+        )
         else -> MainWidgetSection(widget)
     }
 }

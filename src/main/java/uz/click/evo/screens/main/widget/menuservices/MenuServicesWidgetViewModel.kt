@@ -11,12 +11,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import appevents.AppEventAnalytics
-import assets.AssetManager
-import logging.AppThemeConfiguration
-import menuitem.MenuItem
-import menuitem.toMenuItem
-import menustate.MenuState
+import uz.myid.android.sdk.AppEventAnalytics
+import uz.myid.android.sdk.AssetManager2
+import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.AppState
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.local.pref.store.UserDetailStorage
@@ -26,11 +23,11 @@ import uz.myid.android.sdk.AnalyticsTracker
 
 class MenuServicesWidgetViewModel(
     private val appEventAnalytics: AppEventAnalytics,
-    private val appThemeConfiguration: AppThemeConfiguration,
+    private val appThemeConfiguration: LocalizationManager,
     private val appState: AppState,
     private val menuServiceRepository: MenuServiceRepository,
     private val userDetailStorage: UserDetailStorage,
-    private val assetManager: AssetManager,
+    private val assetManager: AssetManager2,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker
 ) : BaseViewModel() {
@@ -40,8 +37,8 @@ class MenuServicesWidgetViewModel(
      */
     private val _menuState = MutableStateFlow(
         MenuState(
-            isIdentified = userDetailStorage.isIdentified() ?: false,
-            isFraud = userDetailStorage.isFraud()
+            isIdentified = userDetailStorage.isIdentified ?: false,
+            isFraud = userDetailStorage.isFraud
         )
     )
     val menuState: MutableStateFlow<MenuState> = _menuState
@@ -55,11 +52,11 @@ class MenuServicesWidgetViewModel(
     }
 
     fun getLanguage(): String {
-        return appThemeConfiguration.language
+        return appThemeConfiguration.config.key
     }
 
     fun getThemeName(): String {
-        return if (appState.getIsDark()) "dark" else "light"
+        return if (appState.isDarkMode) "dark" else "light"
     }
 
     private fun observeMenuServices() {
@@ -69,7 +66,7 @@ class MenuServicesWidgetViewModel(
             theme = getThemeName(),
             language = getLanguage()
         ).combine(
-            assetManager.observe()
+            assetManager.labelsFlow()
         ) { menuItemDtoList, systemIcons ->
             val menuItems = menuItemDtoList.map { menuItemDto ->
                 menuItemDto.toMenuItem(systemIcons)
@@ -105,17 +102,17 @@ class MenuServicesWidgetViewModel(
         viewModelScope.launch {
             // Items without an analytics label are not logged, and logging does not delay the
             // click handling below.
-            item.analyticsLabel?.let {
-                appEventAnalytics.logItemClick(it)
+            item.analyticsVariable?.let {
+                appEventAnalytics.logEvent(it)
             }
         }
         handleItemClick(item)
     }
 
     private fun handleItemClick(item: MenuItem) {
-        val shouldLoad = item.showsLoader
-        val blockedByFraud = item.isFraudSensitive && _menuState.value.isFraud
-        val requiresAuth = item.needsIdentity && !_menuState.value.isIdentified
+        val shouldLoad = item.isMaintenance
+        val blockedByFraud = item.isAntiFraudCheck && _menuState.value.isFraud
+        val requiresAuth = item.identificationRequired && !_menuState.value.isIdentified
 
         // Branch order decides precedence: a loader item never reaches the fraud or identity
         // checks, and fraud blocking is tested before identity.
@@ -125,15 +122,15 @@ class MenuServicesWidgetViewModel(
             }
 
             blockedByFraud -> {
-                viewModelScope.launch { menuAction.emit(UiEvent.OpenItem(item.route)) }
+                viewModelScope.launch { menuAction.emit(UiEvent.OpenItem(item.titleOneLine)) }
             }
 
             requiresAuth -> {
-                viewModelScope.launch { menuAction.emit(UiEvent.ItemAction(item.route)) }
+                viewModelScope.launch { menuAction.emit(UiEvent.ItemAction(item.titleOneLine)) }
             }
 
             else -> {
-                viewModelScope.launch { menuAction.emit(UiEvent.Fallback(item.fallbackUrl)) }
+                viewModelScope.launch { menuAction.emit(UiEvent.Fallback(item.deeplink)) }
             }
         }
     }
