@@ -47,6 +47,8 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.click.evo.ui.transfer.message.TransferMessageActivity
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity
+import uz.click.evo.ui.main.widgets.clipboard.ClipBoardWidgetRoute
 import uz.click.evo.screens.notifications.NotificationsNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.FunctionPair
@@ -362,6 +364,11 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 { ComposeNavigator.startMyCards(context) },
             ),
             modifier = Modifier.testTag("main_widget_${widget.name}"),
+        )
+        // The copied text's transfer opens the transfer search (it takes no text: the view model clears the clipboard).
+        MainScreenWidgets.CLIPBOARD -> ClipBoardWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            onTransfer = { (context as? Activity)?.let { it.startActivity(TransferHistoryActivity.createKeyboardIntent(it)) } },
         )
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
