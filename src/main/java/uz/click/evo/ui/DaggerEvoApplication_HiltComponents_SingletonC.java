@@ -2714,7 +2714,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // A home account's payment (HomePaymentDetailsNavRoute): the account as the home's list
             // loaded it (or the push's home's "myhome.v2.account.list"), the auto payment's status.
             map.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, () -> new uz.myid.android.sdk.PaymentDetailsViewModel(
-                    new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomePaymentDetailsApi.Companion.get()),
+                    new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),

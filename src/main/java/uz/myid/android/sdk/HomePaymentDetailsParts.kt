@@ -1,15 +1,10 @@
 package uz.myid.android.sdk
 
-import com.app.basemodule.utils.RandomUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
-import retrofit2.http.Body
-import retrofit2.http.Header
-import retrofit2.http.POST
-import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.dto.myhome.MyHomeAccountWithLastPaymentsDto
 import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
 import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
@@ -45,38 +40,12 @@ object FlowUtils {
         )
 }
 
-/** The payment details' server methods (the names HomeApi2 gives them). */
-interface MyHomePaymentDetailsApi {
-    @POST("myhome.v2.account.list")
-    suspend fun getAccounts(
-        @Body request: GetMyAccountsRequest,
-        @Header("id") id: Long? = RandomUtils.reqeustRandom()
-    ): List<MyHomeAccountResponse>
-
-    @POST("myhome.v2.autopayment.status.get")
-    suspend fun getAutoPaymentStatus(
-        @Body request: GetMyHomeAutoPaymentStatusRequest,
-        @Header("id") id: Long? = RandomUtils.reqeustRandom()
-    ): MyHomeAutoPaymentStatusResponse
-
-    @POST("myhome.v2.account.delete")
-    suspend fun deleteAccount(
-        @Body request: DeleteMyHomeAccountRequest,
-        @Header("id") id: Long? = RandomUtils.reqeustRandom()
-    ): Any?
-
-    companion object {
-        fun get(): MyHomePaymentDetailsApi =
-            AppServiceGenerator.getRetrofitInstance().create(MyHomePaymentDetailsApi::class.java)
-    }
-}
-
 /**
  * The homes' accounts as the payment details read them. They are kept in memory for the process
  * (the my_home_accounts DAO is out of the build): the home screen's accounts list keeps what it
  * loads here, a payment push loads its home's accounts.
  */
-class MyHomePaymentDetailsRepository(private val api: MyHomePaymentDetailsApi = MyHomePaymentDetailsApi.get()) {
+class MyHomePaymentDetailsRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
 
     fun observeAccount(accountId: Long): Flow<MyHomeAccountWithLastPaymentsDto> =
         accounts.mapNotNull { it[accountId] }

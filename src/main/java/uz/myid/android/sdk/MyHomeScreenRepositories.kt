@@ -13,6 +13,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl
+import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
 import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeAccountResponse
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
@@ -22,7 +23,7 @@ import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
  * HomeApi2 names; what they load is kept in memory. HomeApi2 itself is out of the build.
  */
 
-/** The home screen's server methods (the names HomeApi2 gives them). */
+/** The home screen's and its payment details' server methods (the names HomeApi2 gives them). */
 interface MyHomeScreenApi {
     @POST("myhome.v2.docs.link.get")
     suspend fun getDocsLink(@Header("id") id: Long? = RandomUtils.reqeustRandom()): MyHomeDocsLinkResponse
@@ -44,6 +45,18 @@ interface MyHomeScreenApi {
         @Body request: GetMyAccountsRequest,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<MyHomeAccountResponse>
+
+    @POST("myhome.v2.autopayment.status.get")
+    suspend fun getAutoPaymentStatus(
+        @Body request: GetMyHomeAutoPaymentStatusRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): MyHomeAutoPaymentStatusResponse
+
+    @POST("myhome.v2.account.delete")
+    suspend fun deleteAccount(
+        @Body request: DeleteMyHomeAccountRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Any?
 
     companion object {
         fun get(): MyHomeScreenApi = AppServiceGenerator.getRetrofitInstance().create(MyHomeScreenApi::class.java)
