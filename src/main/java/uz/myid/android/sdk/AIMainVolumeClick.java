@@ -32,16 +32,6 @@ public final class AIMainVolumeClick implements AnalyticsEvent {
     }
 
     @Override
-    public final String getLabel() {
-        return AnalyticsEvent.super.getLabel();
-    }
-
-    @Override
-    public final Set getTargets() {
-        return AnalyticsEvent.super.getTargets();
-    }
-
-    @Override
     public final String getEventName() {
         return this.eventName;
     }
@@ -56,18 +46,8 @@ public final class AIMainVolumeClick implements AnalyticsEvent {
     }
 
     @Override
-    public final boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
-
-    @Override
     public final int hashCode() {
         return Boolean.hashCode(this.status);
-    }
-
-    @Override
-    public final Map getExtras() {
-        return AnalyticsEvent.super.getExtras();
     }
 
     @Override

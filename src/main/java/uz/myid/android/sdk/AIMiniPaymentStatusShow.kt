@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 data class AIMiniPaymentStatusShow(
-    val status: PaymentStatus,
+    val status: P2pPaymentStatusExpandedEvent.Status,
     val serviceId: Long?,
     val amount: String?
 ) : AnalyticsEvent {

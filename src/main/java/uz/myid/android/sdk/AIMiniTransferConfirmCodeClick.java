@@ -37,16 +37,6 @@ public final class AIMiniTransferConfirmCodeClick implements AnalyticsEvent {
     }
 
     @Override
-    public String getCategory() {
-        return AnalyticsEvent.super.getCategory();
-    }
-
-    @Override
-    public Set getProviders() {
-        return AnalyticsEvent.super.getProviders();
-    }
-
-    @Override
     public Map getParams() {
         // Builds a new map on each call. Example: confirmed true gives the ACTION key mapped to
         // "yes".
@@ -57,18 +47,8 @@ public final class AIMiniTransferConfirmCodeClick implements AnalyticsEvent {
     }
 
     @Override
-    public boolean shouldLog() {
-        return AnalyticsEvent.super.shouldLog();
-    }
-
-    @Override
     public int hashCode() {
         return Boolean.hashCode(this.confirmed);
-    }
-
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
     }
 
     @Override

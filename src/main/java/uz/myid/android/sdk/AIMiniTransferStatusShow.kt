@@ -5,7 +5,7 @@ import java.util.HashMap
 data class AIMiniTransferStatusShow(
     val status: String,
     val amount: String?,
-) : AnalyticsEvent<String> {
+) : AnalyticsEvent {
 
     override val eventName: String
         get() = "ai_mini_transfer_status_show"

@@ -47,27 +47,7 @@ public final class AiMainInput implements AnalyticsEvent {
     }
 
     @Override
-    public String getKey() {
+    public String getEventName() {
         return key;
-    }
-
-    @Override
-    public Set getNames() {
-        return AnalyticsEvent.super.getNames();
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
-
-    @Override
-    public String getDefaults() {
-        return AnalyticsEvent.super.getDefaults();
-    }
-
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
     }
 }

@@ -35,16 +35,6 @@ public final class AiMiniPaymentConfirmClick implements AnalyticsEvent {
     }
 
     @Override
-    public String getCategory() {
-        return AnalyticsEvent.super.getCategory();
-    }
-
-    @Override
-    public Set getParamNames() {
-        return AnalyticsEvent.super.getParamNames();
-    }
-
-    @Override
     public Map getParams() {
         HashMap hashMap = new HashMap();
         String actionKey = AnalyticsParam.ACTION.getKey();
@@ -56,18 +46,8 @@ public final class AiMiniPaymentConfirmClick implements AnalyticsEvent {
     }
 
     @Override
-    public boolean isLogged() {
-        return AnalyticsEvent.super.isLogged();
-    }
-
-    @Override
     public int hashCode() {
         return Boolean.hashCode(this.confirmed);
-    }
-
-    @Override
-    public Map getUserProperties() {
-        return AnalyticsEvent.super.getUserProperties();
     }
 
     @Override

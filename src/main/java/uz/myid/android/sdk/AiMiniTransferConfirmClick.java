@@ -52,21 +52,6 @@ public final class AiMiniTransferConfirmClick implements AnalyticsEvent
 
     @NonNull
     @Override
-    public String getCategory()
-    {
-        // Category, tags, silence and attributes all keep the interface defaults.
-        return AnalyticsEvent.super.getCategory();
-    }
-
-    @NonNull
-    @Override
-    public Set getTags()
-    {
-        return AnalyticsEvent.super.getTags();
-    }
-
-    @NonNull
-    @Override
     public Map getParams()
     {
         final HashMap<String, Object> m = new HashMap<>();
@@ -77,22 +62,9 @@ public final class AiMiniTransferConfirmClick implements AnalyticsEvent
     }
 
     @Override
-    public boolean isSilent()
-    {
-        return AnalyticsEvent.super.isSilent();
-    }
-
-    @Override
     public int hashCode()
     {
         return Boolean.hashCode(confirmed);
-    }
-
-    @NonNull
-    @Override
-    public Map getAttributes()
-    {
-        return AnalyticsEvent.super.getAttributes();
     }
 
     @NonNull
@@ -101,5 +73,4 @@ public final class AiMiniTransferConfirmClick implements AnalyticsEvent
     {
         return "AIMiniTransferConfirmClick(action=" + confirmed + ")";
     }
-
 }

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 data class AiPaymentStatusShow(
-    private val status: PaymentStatus,
+    private val status: P2pPaymentStatusExpandedEvent.Status,
     private val serviceId: Long?,
     private val amount: String?,
 ) : AnalyticsEvent {

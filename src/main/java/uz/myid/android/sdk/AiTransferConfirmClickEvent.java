@@ -33,16 +33,6 @@ public final class AiTransferConfirmClickEvent implements AnalyticsEvent {
     }
 
     @Override
-    public String getCategory() {
-        return AnalyticsEvent.super.getCategory();
-    }
-
-    @Override
-    public Set getTrackers() {
-        return AnalyticsEvent.super.getTrackers();
-    }
-
-    @Override
     public Map getParams() {
         HashMap map = new HashMap();
         // The action parameter is "yes" when confirmed is true and "no" otherwise.
@@ -50,18 +40,8 @@ public final class AiTransferConfirmClickEvent implements AnalyticsEvent {
         return map;
     }
 
-    @Override
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
-
     public int hashCode() {
         return Boolean.hashCode(this.confirmed);
-    }
-
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
     }
 
     /**

@@ -6,7 +6,7 @@ import uz.click.evo.data.remote.response.ai.WidgetSource
  * Sealed, so an exhaustive when over a ChatMessage must handle every variant here; adding one
  * breaks such branches at compile time.
  */
-sealed interface ChatMessage : Message2 {
+sealed interface ChatMessage : ChatItem {
     data class Text(
         override val id: String,
         override val time: String? = null,
