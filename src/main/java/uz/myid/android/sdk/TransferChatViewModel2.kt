@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.TransactionType
 import uz.click.evo.data.remote.request.transfer.chat.Parameters
+import uz.click.evo.screens.transfer.p2p.P2pTransferNavRoute
 import uz.click.evo.screens.transfer.transfer.TransferNavRoute
 
 @HiltViewModel
@@ -47,7 +48,7 @@ constructor(
 
     private var itemCount = 0
 
-    val transferNavRoute = savedStateHandle.toRoute<TransferNavRoute>()
+    val transferNavRoute = savedStateHandle.toTransferNavRoute()
 
     // This starts from the route and is replaced once createChat succeeds.
     private var chatId: Long? = transferNavRoute.chatId
@@ -463,3 +464,22 @@ constructor(
 
     companion object
 }
+
+/**
+ * The route this view model is opened at: its TransferNavRoute (whose cardType is always given), or
+ * the P2P transfer route (ComposeNavigator.createP2pTransferIntent) read as one: its participant's
+ * name as the receiver name, its chat type as the card type.
+ */
+private fun SavedStateHandle.toTransferNavRoute(): TransferNavRoute =
+    if (contains("cardType")) toRoute<TransferNavRoute>() else toRoute<P2pTransferNavRoute>().let {
+        TransferNavRoute(
+            chatId = it.chatId,
+            participant = it.participant,
+            searchText = it.searchText,
+            cardNumberHash = it.cardNumberHash,
+            receiverName = it.name,
+            image = it.image,
+            bankColor = it.bankColor,
+            cardType = it.chatType,
+        )
+    }

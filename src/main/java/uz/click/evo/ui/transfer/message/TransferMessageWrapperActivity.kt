@@ -13,7 +13,7 @@ import uz.myid.android.sdk.CardSource
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.TransferMessageActivityBase
-import uz.myid.android.sdk.createP2pTransferRoute
+import uz.myid.android.sdk.P2pTransferRouteKt
 
 @AndroidEntryPoint
 class TransferMessageWrapperActivity : TransferMessageActivityBase() {
@@ -144,15 +144,15 @@ class TransferMessageWrapperActivity : TransferMessageActivityBase() {
         val cardHashNumberReal = cardHashNumber ?: chat?.cardNumberHash.orEmpty()
         val cardNumberReal = cardNumber ?: ""
         val searchTextReal = searchText ?: ""
-        return createP2pTransferRoute(
-            chat = chat,
-            chatId = chatId,
-            cardHashNumber = cardHashNumberReal,
-            cardNumber = cardNumberReal,
-            searchText = searchTextReal,
-            amountArg = amountArg?.toPlainString().orEmpty(),
-            accountIdArg = accountIdArg,
-            isDebt = isFromDebtNew()
+        return P2pTransferRouteKt.createP2pTransferRoute(
+            chat,
+            chatId,
+            cardHashNumberReal,
+            cardNumberReal,
+            searchTextReal,
+            amountArg?.toPlainString().orEmpty(),
+            accountIdArg,
+            isFromDebtNew()
         )
     }
 
