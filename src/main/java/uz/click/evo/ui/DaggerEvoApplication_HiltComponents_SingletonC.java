@@ -1319,6 +1319,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
             // The main page's My Auto widget (MyAutoWidgetRoute).
             keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
+            // The main page's Ramadan time widget (RamadanWidgetRoute).
+            keys.put(uz.myid.android.sdk.RamadanWidgetViewModel.class, true);
             // The main page's notify widget (NotifyWidgetRoute).
             keys.put(uz.myid.android.sdk.InvoiceNotificationViewModel.class, true);
             // The main page's fast operations widget (ClickPassAndQrReaderWidgetRoute).
@@ -3070,6 +3072,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                                 uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.WidgetApi.class),
                                 widgetStore, null),
                         singletonC.featureFlagsCheckerProvider.get(), widgetStore,
+                        singletonC.heldRequestOtpVerificationProvider.get());
+            });
+            // The main page's Ramadan time widget: the widget's flag in the widget store (ActiveRamadanTimeWidgetFlow),
+            // the day's times and the regions from the server (ramadan.get.time, ramadan.get.regions, ramadan.change.region).
+            map.put(uz.myid.android.sdk.RamadanWidgetViewModel.class, () -> {
+                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.service.example/evo/");
+                return new uz.myid.android.sdk.RamadanWidgetViewModel(
+                        singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                        uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.RamadanApi.class),
+                        new uz.click.evo.data.local.pref.datastore.ActiveRamadanTimeWidgetFlow(singletonC.settingsDataStoreProvider.get().getData()),
                         singletonC.heldRequestOtpVerificationProvider.get());
             });
             // The main page's notify widget: the server's event list (event.list), reloaded on an invoice or

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -12,7 +13,7 @@ data class RamadanWidgetUIState(
     val regionTitle: String = "",
     val ramadanDay: Int = 0,
     val url: String? = null,
-    val regions: PaymentResult = persistentListOf(),
+    val regions: PersistentList<RegionOption> = persistentListOf(),
     val showRegionPicker: Boolean = false,
     val isActiveWidget: Boolean = false
 )

@@ -74,6 +74,8 @@ import uz.myid.android.sdk.MyHomeWidgetCallbacks
 import uz.myid.android.sdk.MyHomeWidgetRoute
 import uz.myid.android.sdk.MyAutoWidgetRoute
 import uz.myid.android.sdk.MyQrCodeWidgetRoute
+import uz.myid.android.sdk.RamadanWidgetCallbacks
+import uz.myid.android.sdk.RamadanWidgetRoute
 import uz.myid.android.sdk.RecentPayWidgetParams
 import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
@@ -372,6 +374,10 @@ private fun MainWidget(widget: MainScreenWidgets) {
         )
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
+        }
+        // A tap on the card opens the day's url as a deep link (as My Auto's does).
+        MainScreenWidgets.RAMADAN -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
+            RamadanWidgetRoute(callbacks = RamadanWidgetCallbacks { url -> (context as? Activity)?.openDeepLink(url) })
         }
         MainScreenWidgets.ADS -> AdsSliderWidget(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
