@@ -1279,6 +1279,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentConfirmViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, true);
             keys.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, true);
             // The transfer to a card or a chat's card (TransferNavRoute).
             keys.put(uz.myid.android.sdk.TransferChatViewModel2.class, true);
@@ -2905,6 +2906,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     new uz.myid.android.sdk.DefaultDispatcherProvider(), kotlinx.serialization.json.Json.Default,
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The payment confirmation (PaymentConfirmationRoute): the route, the payment the navigator
+            // keeps under its argsToken, the cached cards, and the payment (payment).
+            map.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, () -> {
+                uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute route =
+                        uz.click.evo.screens.payment.confirmation.PaymentConfirmationScreenKt.paymentConfirmationRoute(savedStateHandle);
+                return new uz.myid.android.sdk.PaymentConfirmationViewModel(
+                        new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                        new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
+                        new uz.myid.android.sdk.PassportImageEncoder(), singletonC.systemInteractorProvider.get(),
+                        singletonC.analyticsTrackerProvider.get(), singletonC.remoteConfigClientProvider.get(),
+                        route, singletonC.paymentStoreProvider.get().get(route.getArgsToken()));
+            });
             // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
             // holder's names typed in.
             map.put(uz.myid.android.sdk.TransferVisaCardViewModel.class, () -> new uz.myid.android.sdk.TransferVisaCardViewModel(

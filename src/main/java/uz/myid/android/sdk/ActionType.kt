@@ -1,4 +1,7 @@
 package uz.myid.android.sdk
 
-/** What an operation button of a payment result does; only the case its callers read. */
-enum class ActionType { REPORT }
+/** What an operation button of a payment result does; only the cases its callers read. */
+enum class ActionType {
+    REPORT, FISCAL, PAYMENT_DETAILS, TRANSFER_DETAILS, HISTORY_SERVICE, SAVE, FAVORITE, MY_HOME, AUTO_PAY,
+    REPEAT, OPEN_WALLET, SUPPORT, CHECK_PAYMENT,
+}

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 import java.math.BigDecimal
@@ -9,9 +10,9 @@ import java.math.BigDecimal
  */
 data class BnplUiState(
     val available: Boolean = false,
-    val checkouts: g5c = persistentListOf(),
+    val checkouts: ImmutableList<BnplDto> = persistentListOf(),
     val selectedCheckout: BnplDto? = null,
-    val eligibleCardIds: g5c = persistentListOf(),
+    val eligibleCardIds: ImmutableList<Long> = persistentListOf(),
     val optionSelected: Boolean = false,
     val showHint: Boolean = false,
     val bnplAmount: BigDecimal? = null

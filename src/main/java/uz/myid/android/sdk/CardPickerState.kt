@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.math.BigDecimal
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Closed set of states, so a `when` used as an expression must cover every object plus Result, and
@@ -37,7 +38,7 @@ internal sealed interface CardPickerState {
         val paymentId: Long?,
         val rawStatus: Int? = null,
         val ofdBarcodeData: String? = null,
-        val buttons: ItemList2,
+        val buttons: ImmutableList<OperationButtonItem>,
         val showOperationButtons: Boolean = true,
         val showShareButton: Boolean = true,
         val cashbackNotification: String? = null,

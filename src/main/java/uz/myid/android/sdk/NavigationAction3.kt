@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 /**
  * Each subtype is one navigation request. Data objects carry no arguments, data classes carry what

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 import java.math.BigDecimal
@@ -11,12 +12,12 @@ internal data class PaymentConfirmationUiState(
     val details: ItemList2 = persistentListOf(),
     val confirmText: String? = null,
     val amount: BigDecimal = BigDecimal.ZERO,
-    val cards: ItemList2 = persistentListOf(),
+    val cards: ImmutableList<CardUIState> = persistentListOf(),
     val selectedCardId: Long? = null,
     val preferredCardId: Long? = null,
     val isCardSelectedByUser: Boolean = false,
     val mainCardId: Long? = null,
-    val allowedCardTypes: ItemList2 = persistentListOf(),
+    val allowedCardTypes: ImmutableList<String> = persistentListOf(),
     val hasNoPayableCard: Boolean = false,
     val equivalentAmount: BigDecimal? = null,
     val currencyRate: BigDecimal? = null,
@@ -34,7 +35,7 @@ internal data class PaymentConfirmationUiState(
     val skipBalanceCheck: Boolean = false,
     val isFraud: Boolean = false,
     val isIdentified: Boolean = false,
-    val banner: WalletStatus = WalletStatus.NoneStatus,
+    val banner: WalletStatus = WalletStatus.NoneStatus.INSTANCE,
     val payButtonText: PayButtonType = PayButtonType.Pay,
     // --- Friend payment help ---
     val friendHelpVisible: Boolean = false,

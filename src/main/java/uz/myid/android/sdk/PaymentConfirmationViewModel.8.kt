@@ -4,24 +4,29 @@ import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.viewModelScope
 
+import java.math.BigDecimal
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.response.payment.PaymentResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.data.remote.adapter.ServiceType
 import uz.click.evo.screens.payment.confirmation.PaymentConfirmationFrom
 import uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute
 
-class PaymentConfirmationViewModel(
+internal class PaymentConfirmationViewModel(
     private val paymentRepository: PaymentRepository,
-    private val serviceRepository: ServiceRepository,
-    private val cardsRepository: CardsRepository,
-    private val jpayServiceRepository: JpayServiceRepository,
-    private val transactionRepository: TransactionRepository,
+    private val cardsRepository: ApiService5,
     private val remoteDataSource: RemoteDataSource,
     private val passportImageEncoder: PassportImageEncoder,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsManager,
-    private val accouApiErrorMapper: AccouApiErrorMapper,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    private val remoteConfig: RemoteConfigClient,
     private val route: PaymentConfirmationRoute,
     private val payArgs: PaymentRequest2?,
 ) : BaseViewModel() {
@@ -35,7 +40,7 @@ class PaymentConfirmationViewModel(
 
     fun resetActionState() {
         state.update { state ->
-            state.copy(paymentResultData = PaymentResultState.Hidden)
+            state.copy(dialog = CardPickerState.Hidden)
         }
     }
 
@@ -44,7 +49,7 @@ class PaymentConfirmationViewModel(
         val forwardUrl = checkout.jitFormatBnplPlans.bnplPlans.firstOrNull()?.forwardUrl
         val baseUrl = forwardUrl?.removeSuffix("/confirm")
         return WebViewUrlBuilder.buildWebViewUrl(
-            url = if (!baseUrl.isNullOrBlank()) "$baseUrl/offer/app" else fallbackOfferUrl,
+            if (!baseUrl.isNullOrBlank()) "$baseUrl/offer/app" else fallbackOfferUrl,
         )
     }
 
@@ -55,7 +60,7 @@ class PaymentConfirmationViewModel(
     fun resolvePaymentRequest(payArgs: PaymentRequest2): PaymentType? = when (route.from) {
         PaymentConfirmationFrom.INVOICE -> {
             val invoiceSchemeId = route.invoiceId ?: return null
-            PaymentType.Invoice2(purchaseId = invoiceSchemeId)
+            PaymentType.Invoice(invoiceId = invoiceSchemeId)
         }
 
         PaymentConfirmationFrom.INDOOR,
@@ -69,50 +74,50 @@ class PaymentConfirmationViewModel(
                 PaymentType.FriendHelp(
                     phoneNumber = friendPhone,
                     serviceId = route.serviceId.toInt(),
-                    parameters = payArgs.parameters,
-                    key = payArgs.data,
+                    parameters = payArgs.formParams,
+                    data = payArgs.extras,
                 )
             } else {
-                val orderCardRequest = payArgs.orderCardRequest
+                val orderCardRequest = payArgs.addCardRequest
                 // Order-card payment needs both the route flag and a request; if either is
                 // missing, it is a standard payment.
                 if (!route.isOrderCardPayment || orderCardRequest == null) {
                     PaymentType.Standard(
                         serviceId = route.serviceId.toInt(),
-                        parameters = payArgs.parameters,
-                        key = payArgs.data,
+                        parameters = payArgs.formParams,
+                        data = payArgs.extras,
                         isAirways = route.isAirwaysPayment,
-                        extra = payArgs.extra,
+                        extra = payArgs.extraParams,
                         isIndoor = route.from == PaymentConfirmationFrom.INDOOR,
                     )
                 } else {
                     val encodedPayload = passportImageEncoder.encodeImages(orderCardRequest)
                         ?: return null
-                    PaymentType.OrderCard(orderCardEncodedData = encodedPayload)
+                    PaymentType.OrderCard(request = encodedPayload)
                 }
             }
         }
 
         PaymentConfirmationFrom.AUTO_PAYMENT -> {
             val autoPayType = route.autoPayType ?: return null
-            PaymentType.AutoPayment2(
-                autoPayType = autoPayType,
-                id = route.autoPayId,
+            PaymentType.AutoPayment(
+                autoPayTypeValue = autoPayType,
+                autoPayId = route.autoPayId,
                 serviceId = route.serviceId,
-                isUseMainCard = state.value.isUseMainCard,
-                parameters = payArgs.parameters,
-                key = payArgs.data,
+                useMainCard = state.value.useMainCard,
+                parameters = payArgs.formParams,
+                data = payArgs.extras,
             )
         }
 
         PaymentConfirmationFrom.YANDEX_SUBSCRIPTION -> {
             val subscriptionRoute = route.routeToSubscribe ?: return null
             PaymentType.YandexSubscription(
-                routeToSubscribe = subscriptionRoute,
-                isUseMainCard = state.value.isUseMainCard,
-                isChangeCard = subscriptionRoute == "subscription.card.change",
-                parameters = payArgs.parameters,
-                key = payArgs.data,
+                method = subscriptionRoute,
+                useMainCard = state.value.useMainCard,
+                isCardChange = subscriptionRoute == "subscription.card.change",
+                parameters = payArgs.formParams,
+                data = payArgs.extras,
             )
         }
 
@@ -124,9 +129,9 @@ class PaymentConfirmationViewModel(
                 ?.let { runCatching { it.toBigDecimal() }.getOrNull() ?: state.value.amount }
                 ?: state.value.amount
             PaymentType.MyHome(
-                id = myHomeId,
-                accountId = myHomeAccountId,
-                autopayDeadline = autopayDeadline,
+                homeId = myHomeId,
+                paymentAccountId = myHomeAccountId,
+                amount = autopayDeadline,
             )
         }
     }
@@ -134,7 +139,7 @@ class PaymentConfirmationViewModel(
     fun handlePaymentResult() {
         // Does nothing unless a result is present. The result is read into a local before the
         // state is cleared.
-        val paymentResult = state.value.paymentResultData as? PaymentResultState.Result ?: return
+        val paymentResult = state.value.dialog as? CardPickerState.Result ?: return
         clearPaymentState2()
         // MY_HOME results always go to the handler, even on error.
         if (route.from == PaymentConfirmationFrom.MY_HOME || paymentResult.status != ResultStatus.ERROR) {
@@ -145,15 +150,13 @@ class PaymentConfirmationViewModel(
             // other error only clears loading.
             if (route.from == PaymentConfirmationFrom.MERCHANT && hasServiceName) {
                 viewModelScope.launch {
-                    channel.send(NavigationAction3.BackToServices(payArgs?.extras))
+                    channel.send(NavigationAction3.BackToServices(payArgs?.additionalServices))
                 }
             } else {
                 clearLoading()
             }
         }
     }
-
-    override fun getEventSink(): AnalyticsManager = analyticsManager
 
     fun buildResultActions(
         status: ResultStatus,
@@ -174,47 +177,47 @@ class PaymentConfirmationViewModel(
             when (status) {
                 ResultStatus.SUCCESS -> {
                     if (hasOfdBarcode) {
-                        add(OperationButtonItem(OperationType.FISCAL))
+                        add(OperationButtonItem(ActionType.FISCAL))
                     }
                     if (paymentId != null) {
-                        add(OperationButtonItem(OperationType.PAYMENT_DETAILS))
+                        add(OperationButtonItem(ActionType.PAYMENT_DETAILS))
                     } else {
                         // Without a payment id there are no details to open, so the report list is
                         // offered instead.
-                        add(OperationButtonItem(OperationType.REPORT))
+                        add(OperationButtonItem(ActionType.REPORT))
                     }
                     if (showDetailsActions) {
                         buildSaveItem()?.let { add(it) }
                         // Repeat is never offered for airways or PREMIUM services.
                         if (isPaymentConfirm && !route.isAirwaysPayment && serviceType != ServiceType.PREMIUM) {
-                            add(OperationButtonItem(OperationType.REPEAT))
+                            add(OperationButtonItem(ActionType.REPEAT))
                         }
                     }
                     if (hasJitDiscount()) {
-                        add(OperationButtonItem(OperationType.OPEN_WALLET))
+                        add(OperationButtonItem(ActionType.OPEN_WALLET))
                     }
                     if (showDetailsActions) {
-                        add(OperationButtonItem(OperationType.SUPPORT))
+                        add(OperationButtonItem(ActionType.SUPPORT))
                     }
                 }
 
                 ResultStatus.ERROR -> {
-                    add(OperationButtonItem(OperationType.REPORT))
+                    add(OperationButtonItem(ActionType.REPORT))
                     // Support is hidden only for INVOICE here, while on success it is also hidden
                     // for INDOOR.
                     if (route.from != PaymentConfirmationFrom.INVOICE) {
-                        add(OperationButtonItem(OperationType.SUPPORT))
+                        add(OperationButtonItem(ActionType.SUPPORT))
                     }
                     if (route.from == PaymentConfirmationFrom.MERCHANT) {
-                        add(OperationButtonItem(OperationType.REPEAT))
+                        add(OperationButtonItem(ActionType.REPEAT))
                     }
                 }
 
                 ResultStatus.PENDING -> {
                     if (route.from != PaymentConfirmationFrom.INVOICE) {
-                        add(OperationButtonItem(OperationType.SUPPORT))
+                        add(OperationButtonItem(ActionType.SUPPORT))
                     }
-                    add(OperationButtonItem(OperationType.CHECK_PAYMENT))
+                    add(OperationButtonItem(ActionType.CHECK_PAYMENT))
                 }
 
                 else -> {}
@@ -222,7 +225,7 @@ class PaymentConfirmationViewModel(
         }
 
     fun onActionClicked(item: OperationButtonItem) {
-        val paymentState = state.value.paymentResultData as? PaymentResultState.Result
+        val paymentState = state.value.dialog as? CardPickerState.Result
         val paymentId = paymentState?.paymentId
         // The extra success handling runs first. The per-button handling below runs for every
         // status.
@@ -230,7 +233,7 @@ class PaymentConfirmationViewModel(
             onActionButtonClicked(item)
         }
         when (item.buttonType) {
-            OperationType.FAVORITE -> {
+            ActionType.FAVORITE -> {
                 // Without payment arguments, nothing happens, not even navigation.
                 val args = payArgs ?: return
                 viewModelScope.launch {
@@ -238,26 +241,26 @@ class PaymentConfirmationViewModel(
                     // waiting for it.
                     kotlin.runCatching {
                         remoteDataSource.updateRecord(
-                            id = route.serviceId,
-                            params = args.parameters,
+                            recordId = route.serviceId,
+                            params = HashMap(args.formParams.entries.associate { it.key.toString() to it.value }),
                         )
                     }
                 }
                 performAction(NavigationAction3.NavigateToMain)
             }
 
-            OperationType.REPEAT -> {
-                performAction(NavigationAction3.RepeatPayment(payArgs?.extras))
+            ActionType.REPEAT -> {
+                performAction(NavigationAction3.RepeatPayment(payArgs?.additionalServices))
             }
 
-            OperationType.HISTORY_SERVICE,
-            OperationType.REPORT,
+            ActionType.HISTORY_SERVICE,
+            ActionType.REPORT,
                 -> {
                 performAction(NavigationAction3.NavigateToReports)
             }
 
-            OperationType.TRANSFER_DETAILS,
-            OperationType.PAYMENT_DETAILS,
+            ActionType.TRANSFER_DETAILS,
+            ActionType.PAYMENT_DETAILS,
                 -> {
                 // The details buttons, MY_HOME, CHECK_PAYMENT and AUTO_PAY all do nothing when
                 // there is no payment id.
@@ -272,8 +275,8 @@ class PaymentConfirmationViewModel(
                 viewModelScope.launch {
                     // A failed fetch gives null. Loading is turned off either way, but navigation
                     // only happens on success.
-                    val detailItem = runCatching { transactionRepository.getLastSyncTime(paymentId) }.getOrNull()
-                    applyButtonLoading(item.buttonType, false)
+                    val detailItem = runCatching { paymentRepository.paymentItemById(paymentId) }.getOrNull()
+                    setButtonLoading(item.buttonType, false)
                     detailItem?.let { transaction ->
                         clearPaymentState2()
                         channel.send(NavigationAction3.OpenPaymentDetail(transaction))
@@ -281,21 +284,21 @@ class PaymentConfirmationViewModel(
                 }
             }
 
-            OperationType.FISCAL -> {
+            ActionType.FISCAL -> {
                 processFiscalBarcode(paymentState?.ofdBarcodeData)
             }
 
-            OperationType.OPEN_WALLET -> {
+            ActionType.OPEN_WALLET -> {
                 performAction(NavigationAction3.OpenCreateWalletFromResult)
             }
 
-            OperationType.SUPPORT -> {
+            ActionType.SUPPORT -> {
                 viewModelScope.launch {
-                    channel.send(NavigationAction3.OpenLink(remoteConfig.supportUrl))
+                    channel.send(NavigationAction3.OpenLink(remoteConfig.getString("support_url")))
                 }
             }
 
-            OperationType.MY_HOME -> {
+            ActionType.MY_HOME -> {
                 if (paymentId == null) return
                 amount = paymentId
                 viewModelScope.launch {
@@ -303,25 +306,25 @@ class PaymentConfirmationViewModel(
                 }
             }
 
-            OperationType.CHECK_PAYMENT -> {
+            ActionType.CHECK_PAYMENT -> {
                 if (paymentId == null) return
                 checkPayment(paymentId)
             }
 
-            OperationType.AUTO_PAY -> {
+            ActionType.AUTO_PAY -> {
                 if (paymentId == null) return
                 sendInvoiceRequest()
             }
 
             // SAVE is handled elsewhere; any type not listed falls through to clearing the payment
             // state.
-            OperationType.SAVE -> Unit
+            ActionType.SAVE -> Unit
             else -> clearPaymentState2()
         }
     }
 
     fun onSuccessDismissed() {
-        val paymentResult = state.value.paymentResultData as? PaymentResultState.Result ?: return
+        val paymentResult = state.value.dialog as? CardPickerState.Result ?: return
         if (paymentResult.status == ResultStatus.SUCCESS) {
             // The success event is sent only for SUCCESS and before the state is cleared, so it
             // still reads the current amount.
@@ -329,7 +332,7 @@ class PaymentConfirmationViewModel(
         }
         clearPaymentState2()
         // ToMain skips the result handler and goes straight to the main screen.
-        if (paymentResult.primaryAction == NextStep.ToMain) {
+        if (paymentResult.primaryButtonText == ResultPrimaryAction.ToMain) {
             viewModelScope.launch {
                 channel.send(NavigationAction3.NavigateToMain)
             }
@@ -338,7 +341,190 @@ class PaymentConfirmationViewModel(
         }
     }
 
-    override fun getNavigator(): SystemInteractor = systemInteractor
+    // The members below were written in the twelfth round from their callers above and from the
+    // confirmation screen (PaymentConfirmationScreen): the navigation channel, the cards, the pay
+    // request and its result.
+
+    private val channel = Channel<NavigationAction3>(Channel.BUFFERED)
+
+    /** The navigation requests, each taken by one collector (the screen). */
+    val navigation = channel.receiveAsFlow()
+
+    init {
+        // Without the stored payment (an unknown argsToken) there is nothing to confirm.
+        state.update {
+            it.copy(
+                argsMissing = payArgs == null,
+                title = route.title ?: route.serviceName,
+                amount = payArgs?.amount ?: BigDecimal.ZERO,
+            )
+        }
+        observeCards()
+    }
+
+    private fun observeCards() {
+        cardsRepository.getCache().onEach { cards ->
+            val items = cards.map(CardsMapper2::mapToCard)
+            state.update { current ->
+                current.copy(
+                    cards = items.toImmutableList(),
+                    cardsLoading = false,
+                    // A route without card types accepts every card, as the older confirmation does.
+                    allowedCardTypes = route.cardTypes.ifEmpty { items.map { it.cardType } }.toImmutableList(),
+                    // Until the user picks a card, the active default card (else the first active one) is used.
+                    selectedCardId = if (current.isCardSelectedByUser) current.selectedCardId
+                    else (items.firstOrNull { it.defaultCard && it.isActive } ?: items.firstOrNull { it.isActive })?.accountId,
+                )
+            }
+        }.launchIn(scope)
+    }
+
+    fun showCardPicker() {
+        state.update { it.copy(dialog = CardPickerState.CardPicker) }
+    }
+
+    fun selectCard(accountId: Long) {
+        state.update { it.copy(selectedCardId = accountId, isCardSelectedByUser = true, dialog = CardPickerState.Hidden) }
+    }
+
+    /**
+     * The confirm button: the payment of the route's source from the selected card. A standard
+     * payment goes out as the older confirmation sends it (PaymentRepository.payment); the other
+     * kinds have no request here yet and end in an error.
+     */
+    fun pay() {
+        val args = payArgs ?: return
+        val accountId = state.value.selectedCardId ?: return
+        val request = resolvePaymentRequest(args) ?: return
+        state.update { it.copy(payInProgress = true) }
+        scope.launch {
+            try {
+                val response = when (request) {
+                    is PaymentType.Standard -> paymentRepository.payment(
+                        request.serviceId, accountId, nonNullValues(request.parameters),
+                        request.data?.let(::nonNullValues), request.isAirways, request.extra?.let(::nonNullValues),
+                    ).await()
+                    else -> throw UnsupportedOperationException("No request for $request")
+                }
+                showResult(response)
+            } finally {
+                clearLoading()
+            }
+        }
+    }
+
+    /** A payment map without its empty values, as the payment request takes it. */
+    private fun nonNullValues(map: Map<*, *>): HashMap<String, Any> {
+        val result = HashMap<String, Any>()
+        map.forEach { (key, value) -> if (key != null && value != null) result[key.toString()] = value }
+        return result
+    }
+
+    // The status codes as the older confirmation reads them: below zero an error, 2 success, else pending.
+    private fun statusOf(paymentStatus: Int): ResultStatus = when {
+        paymentStatus < 0 -> ResultStatus.ERROR
+        paymentStatus == 2 -> ResultStatus.SUCCESS
+        else -> ResultStatus.PENDING
+    }
+
+    private fun showResult(response: PaymentResponse) {
+        val status = statusOf(response.paymentStatus)
+        autopaymentUrl = response.autopaymentUrl
+        state.update {
+            it.copy(
+                dialog = CardPickerState.Result(
+                    status = status,
+                    title = response.paymentStatusDescription,
+                    subtitle = null,
+                    amount = it.amount,
+                    showAmount = true,
+                    serviceName = response.serviceName ?: route.serviceName,
+                    serviceLogo = response.image ?: route.serviceLogo,
+                    paymentId = response.paymentId,
+                    ofdBarcodeData = response.ofdBarcodeData,
+                    buttons = buildResultActions(status, response.paymentId, response.ofdBarcodeData != null, response.serviceType).toImmutableList(),
+                )
+            )
+        }
+    }
+
+    private fun clearPaymentState2() {
+        state.update { it.copy(dialog = CardPickerState.Hidden) }
+    }
+
+    private fun clearLoading() {
+        state.update { it.copy(payInProgress = false) }
+    }
+
+    private fun performAction(action: NavigationAction3) {
+        clearPaymentState2()
+        viewModelScope.launch { channel.send(action) }
+    }
+
+    private fun setButtonLoading(type: ActionType, loading: Boolean) {
+        state.update { current ->
+            val result = current.dialog as? CardPickerState.Result ?: return@update current
+            current.copy(dialog = result.copy(buttons = result.buttons.map {
+                if (it.buttonType == type) it.copy(isLoading = loading) else it
+            }.toImmutableList()))
+        }
+    }
+
+    /** A closed result: a return URL gets the status, My Home goes back to its home, else the screen closes. */
+    private fun handlePaymentResult(result: CardPickerState.Result) {
+        val returnUrl = route.returnUrl
+        val action = when {
+            route.from == PaymentConfirmationFrom.MY_HOME -> NavigationAction3.OpenMyHomeList(route.myHomeId)
+            !returnUrl.isNullOrEmpty() -> NavigationAction3.OpenReturnUrl(returnUrl, result.rawStatus ?: 0, result.paymentId)
+            else -> NavigationAction3.Back
+        }
+        viewModelScope.launch { channel.send(action) }
+    }
+
+    /** The save button with what the service allows: favourite, My Home, auto payment. */
+    private fun buildSaveItem(): OperationButtonItem? {
+        val items = buildList {
+            if (route.favoritePermission) add(OperationButtonItem(ActionType.FAVORITE))
+            if (route.myHomePermission) add(OperationButtonItem(ActionType.MY_HOME))
+            if (route.autoPaymentPermission) add(OperationButtonItem(ActionType.AUTO_PAY))
+        }
+        return if (items.isEmpty()) null else OperationButtonItem(ActionType.SAVE, innerItems = items.toImmutableList())
+    }
+
+    /** Whether the payment went through a JIT checkout (its wallet is offered on the result). */
+    private fun hasJitDiscount(): Boolean =
+        state.value.isBnplActive && state.value.bnpl.selectedCheckout?.partner == BnplPartner.Jit
+
+    private fun onActionButtonClicked(item: OperationButtonItem) {
+        sendEvent(UiEvent.ResultActionClicked(item.buttonType.name.lowercase(), route.serviceId))
+    }
+
+    private fun processFiscalBarcode(ofdBarcodeData: String?) {
+        performAction(NavigationAction3.OpenFiscalReceipt(ofdBarcodeData))
+    }
+
+    private fun sendInvoiceRequest() {
+        performAction(NavigationAction3.OpenAutoPayMiniApp(autopaymentUrl))
+    }
+
+    /** Asks for the payment again; a settled status replaces the pending result. */
+    private fun checkPayment(paymentId: Long) {
+        setButtonLoading(ActionType.CHECK_PAYMENT, true)
+        viewModelScope.launch {
+            val item = runCatching { paymentRepository.paymentItemById(paymentId) }.getOrNull()
+            setButtonLoading(ActionType.CHECK_PAYMENT, false)
+            val status = statusOf(item?.paymentStatus ?: return@launch)
+            if (status == ResultStatus.PENDING) return@launch
+            state.update { current ->
+                val result = current.dialog as? CardPickerState.Result ?: return@update current
+                current.copy(dialog = result.copy(
+                    status = status,
+                    title = item.paymentStatusDescription ?: result.title,
+                    buttons = buildResultActions(status, paymentId, item.ofdBarcodeData != null, item.serviceType).toImmutableList(),
+                ))
+            }
+        }
+    }
 
     companion object
 
