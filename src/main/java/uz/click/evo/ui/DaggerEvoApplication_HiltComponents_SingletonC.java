@@ -1247,6 +1247,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
             // A home account's payment (HomePaymentDetailsNavRoute).
             keys.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, true);
+            // An account's date and balance notifications (MyHomeDate/BalanceNotificationScreenNavRoute).
+            keys.put(uz.myid.android.sdk.DateNotificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.BalanceNotificationViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             // The home's create/edit form (MyHomeCreateEditNavigationRoute).
@@ -2718,6 +2721,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // loaded it (or the push's home's "myhome.v2.account.list"), the auto payment's status.
             map.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, () -> new uz.myid.android.sdk.PaymentDetailsViewModel(
                     new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // An account's date and balance notifications: set and deleted on the server
+            // ("myhome.v2.notification.by.date.update"/"by.amount.update"), the kept account updated.
+            map.put(uz.myid.android.sdk.DateNotificationViewModel.class, () -> new uz.myid.android.sdk.DateNotificationViewModel(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            map.put(uz.myid.android.sdk.BalanceNotificationViewModel.class, () -> new uz.myid.android.sdk.BalanceNotificationViewModel(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),

@@ -47,8 +47,8 @@ private fun keyOf(day: String): Any = day
 
 @Composable
 private fun DayCell(value: String, isSelected: Boolean, onClick: () -> Unit) {
-    val bg = if (isSelected) AppColor.primary else AppColor.surface
-    val fg = if (isSelected) AppColor.onPrimary else AppColor.onSurface
+    val bg = if (isSelected) AppTheme.colors.background.accent else AppTheme.colors.background.surface
+    val fg = if (isSelected) AppTheme.colors.text.AlwaysWhite else AppTheme.colors.text.primary
     val widthSizeClass = LocalWindowSizeClass.current.widthSizeClass
     // Cell width follows the window width class, and any other class falls back to the widest
     // size. requiredWidth ignores the column's own width constraint.
@@ -65,5 +65,5 @@ private fun DayCell(value: String, isSelected: Boolean, onClick: () -> Unit) {
             .background(bg)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
-    ) { Text(text = value, color = fg, style = AppTypo.body) }
+    ) { Text(text = value, color = fg, style = AppTheme.typography.body) }
 }

@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import androidx.lifecycle.viewModelScope
-
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
@@ -23,9 +21,9 @@ class BalanceNotificationViewModel(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    fun resetLoading() {
+    fun dismissDeleteDialog() {
         state.update {
-            it.copy(isCancelling = false)
+            it.copy(showDeleteConfirmation = false)
         }
     }
 
@@ -35,8 +33,8 @@ class BalanceNotificationViewModel(
     private val navRoute: MyHomeBalanceNotificationScreenNavRoute =
         savedStateHandle.toRoute<MyHomeBalanceNotificationScreenNavRoute>()
 
-    val state: MutableStateFlow<BalanceNotificationState> = MutableStateFlow(
-        BalanceNotificationState(
+    val state: MutableStateFlow<MyHomeBalanceNotificationScreenUiState> = MutableStateFlow(
+        MyHomeBalanceNotificationScreenUiState(
             homeId = this.navRoute.homeId
         )
     )
@@ -57,18 +55,18 @@ class BalanceNotificationViewModel(
         if (balance == null) return
         state.update {
             it.copy(
-                amount = TextFieldValue(
+                inputAmount = TextFieldValue(
                     text = balance,
                     selection = TextRange(balance.length)
                 )
             )
         }
         this.state.update {
-            it.copy(balance = balance)
+            it.copy(existingBalance = balance)
         }
     }
 
-    fun setPhoneFocus() {
+    fun saveNotification() {
         val homeId = this.navRoute.homeId
         // amountText must parse as a decimal; BigDecimal throws on empty or non-numeric text.
         val amount = BigDecimal(
@@ -85,7 +83,7 @@ class BalanceNotificationViewModel(
         this.state.update {
             it.copy(isSaving = true)
         }
-        viewModelScope().launch {
+        scope.launch {
             val accountId = this@BalanceNotificationViewModel.navRoute.accountId
             // Parsed again when the coroutine runs.
             val amount = BigDecimal(
@@ -99,7 +97,7 @@ class BalanceNotificationViewModel(
             // Reached only if saveBalance returns without throwing; with no subscribers the event
             // is dropped.
             this@BalanceNotificationViewModel.events.emit(
-                BalanceNotificationEvent.Completed
+                BalanceNotificationEvent.NavigateBack
             )
         }.invokeOnCompletion { _ ->
             this.state.update {
@@ -108,13 +106,13 @@ class BalanceNotificationViewModel(
         }
     }
 
-    fun setAmount(amount: TextFieldValue) {
+    fun onAmountChanged(amount: TextFieldValue) {
         state.update {
-            it.copy(amount = amount)
+            it.copy(inputAmount = amount)
         }
     }
 
-    fun stopAutoSendIfFinished() {
+    fun showDeleteDialog() {
         val homeId = this.navRoute.homeId
         val amount = BigDecimal(
             this.state.value.amountText
@@ -128,33 +126,33 @@ class BalanceNotificationViewModel(
             )
         )
 
-        if (this.state.value.isCancelling) {
+        if (this.state.value.showDeleteConfirmation) {
             return
         }
 
         this.state.update {
-            it.copy(isCancelling = true)
+            it.copy(showDeleteConfirmation = true)
         }
     }
 
-    fun clearDeviceFiltersState() {
-        // Clears isCancelling before confirming starts.
-        resetLoading()
+    fun deleteNotification() {
+        // Clears the dialog before confirming starts.
+        dismissDeleteDialog()
         this.state.update {
-            it.copy(isConfirming = true)
+            it.copy(isDeleting = true)
         }
 
-        viewModelScope().launch {
+        scope.launch {
             this@BalanceNotificationViewModel.repository.confirm(
                 this@BalanceNotificationViewModel.navRoute.accountId
             )
 
             this@BalanceNotificationViewModel.events.emit(
-                BalanceNotificationEvent.Completed
+                BalanceNotificationEvent.NavigateBack
             )
         }.invokeOnCompletion { _ ->
             this.state.update {
-                it.copy(isConfirming = false)
+                it.copy(isDeleting = false)
             }
         }
     }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.screens.myhome.notification.date.MyHomeDateNotificationScreenNavRoute
 
-class DateNotificationViewModel2(
-    private val repository: HomeDao,
+class DateNotificationViewModel(
+    private val repository: HomeDao2,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsTracker2,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource
-) : BaseViewModel2(heldRequestOtpVerification) {
+    heldRequestOtpVerification: HeldRequestOtpVerification
+) : BaseViewModel(heldRequestOtpVerification) {
 
     /**
      * Route arguments are decoded once at construction. homeId, accountId, day and time all come
@@ -25,7 +25,7 @@ class DateNotificationViewModel2(
     private val navRoute: MyHomeDateNotificationScreenNavRoute =
         savedStateHandle.toRoute<MyHomeDateNotificationScreenNavRoute>()
 
-    val state = MutableStateFlow(DateNotificationUiState2(homeId = navRoute.homeId))
+    val state = MutableStateFlow(MyHomeDateNotificationUiState(homeId = navRoute.homeId))
 
     /**
      * No replay or buffer. An event emitted while nothing collects is dropped, and emit suspends
@@ -38,6 +38,8 @@ class DateNotificationViewModel2(
         prefillFromRoute()
     }
 
+    fun trackEvent(event: AnalyticsEvent) = sendEvent(event)
+
     /**
      * Prefills only when both day and time are present. Otherwise the defaults stay and
      * existingSchedule is left unset.
@@ -46,7 +48,7 @@ class DateNotificationViewModel2(
         val day = navRoute.day
         val time = navRoute.time
         if (day != null && time != null) {
-            val schedule = ExistingSchedule2(day = day, time = time)
+            val schedule = ExistingSchedule(day = day, time = time)
             state.update {
                 it.copy(
                     selectedDay = schedule.day,
@@ -62,17 +64,17 @@ class DateNotificationViewModel2(
      * only after the delete returns.
      */
     fun deleteNotification() {
-        dismissDeleteConfirmation()
+        dismissDeleteDialog()
         state.update { it.copy(isDeleting = true) }
         scope.launch {
             repository.deleteDateNotification(navRoute.accountId)
-            events.emit(NavigationEvent2.NavigateBack)
+            events.emit(NavigationEvent2.NavigateBack.instance)
         }.invokeOnCompletion {
             state.update { s -> s.copy(isDeleting = false) }
         }
     }
 
-    fun dismissDeleteConfirmation() {
+    fun dismissDeleteDialog() {
         state.update { it.copy(showDeleteConfirmation = false) }
     }
 
@@ -86,11 +88,11 @@ class DateNotificationViewModel2(
         return "${state.value.selectedDay} $timeStr"
     }
 
-    fun setDay(day: String?) {
+    fun onDaySelected(day: String) {
         state.update { it.copy(selectedDay = day) }
     }
 
-    fun setTime(time: String?) {
+    fun onTimeSelected(time: String) {
         state.update { it.copy(selectedTime = time) }
     }
 
@@ -114,13 +116,13 @@ class DateNotificationViewModel2(
             // navigation, but isSaving is still cleared on completion.
             val dateTime = buildDateTime() ?: return@launch
             repository.updateDateNotification(accountId, dateTime)
-            events.emit(NavigationEvent2.NavigateBack)
+            events.emit(NavigationEvent2.NavigateBack.instance)
         }.invokeOnCompletion {
             state.update { s -> s.copy(isSaving = false) }
         }
     }
 
-    fun saveAndMarkLoaded() {
+    fun showDeleteDialog() {
         trackEvent(
             HomeAnalyticsEvent.SaveNotification(
                 homeId = navRoute.homeId,
@@ -132,7 +134,7 @@ class DateNotificationViewModel2(
         )
         
         // The event is always tracked. The confirmation opens only when no save is in progress.
-        if (!state.value.isSavingInProgress) {
+        if (!state.value.isSaving) {
             state.update { it.copy(showDeleteConfirmation = true) }
         }
     }

@@ -160,4 +160,35 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
         override val eventName: String get() = button.name.lowercase()
         override val params: Map<String, Any?> get() = mapOf("home_id" to homeId, "service_id" to serviceId)
     }
+
+    // An account's balance and date notifications (BalanceNotificationViewModel, DateNotificationViewModel;
+    // names chosen here; the button's name is the event's).
+    enum class Button { HOME_PAYMENT_NOTIFY_BUTTON_SAVE, HOME_PAYMENT_NOTIFY_BUTTON_CANCEL }
+
+    data class BalanceNotificationOpened(val homeId: Long) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_payment_notify_balance_view"
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId)
+    }
+
+    data class Payment(val homeId: Long, val amount: java.math.BigDecimal, val button: Button) : HomeAnalyticsEvent {
+        override val eventName: String get() = button.name.lowercase()
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId, "amount" to amount, "type" to "balance")
+    }
+
+    data class PersonalDateNotificationViewed(val homeId: Long) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_payment_notify_date_view"
+        override val params: Map<String, Any?> get() = mapOf("home_id" to homeId)
+    }
+
+    data class SaveNotification(
+        val homeId: Long,
+        val date: String?,
+        val time: String?,
+        val isLoadPayment: Boolean,
+        val button: Button,
+    ) : HomeAnalyticsEvent {
+        override val eventName: String get() = button.name.lowercase()
+        override val params: Map<String, Any?>
+            get() = mapOf("home_id" to homeId, "date" to date, "time" to time, "load_payment" to isLoadPayment, "type" to "date")
+    }
 }

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
 /**
  * The repository of the user's homes (My Home). Only the members that the favourites list,
- * the payment's home selector, the main page's my-home widget and the home's create/edit form call
- * stand here.
+ * the payment's home selector, the main page's my-home widget, the home's create/edit form and an
+ * account's balance and date notifications call stand here.
  */
 interface HomeDao2 {
     /** Adds the favourite to the home as one of its accounts. */
@@ -38,4 +39,16 @@ interface HomeDao2 {
 
     /** The stored home with the given id, or null. */
     suspend fun getHome(id: Long): MyHomeEntity?
+
+    /** Notifies when the account's balance falls to the amount (the balance notification). */
+    suspend fun saveBalance(accountId: Long, amount: BigDecimal)
+
+    /** Deletes the account's balance notification. */
+    suspend fun confirm(accountId: Long)
+
+    /** Notifies on a day of the month at an hour, "<day> <hour>" (the date notification). */
+    suspend fun updateDateNotification(accountId: Long, dateTime: String)
+
+    /** Deletes the account's date notification. */
+    suspend fun deleteDateNotification(accountId: Long)
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import uz.click.evo.data.local.dto.myhome.MyHomeAccountWithLastPaymentsDto
+import uz.click.evo.data.local.entity.myhome.MyHomeAccountEntity
 import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
 import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeAccountResponse
@@ -76,6 +77,14 @@ class MyHomePaymentDetailsRepository(private val api: MyHomeScreenApi = MyHomeSc
 
     companion object {
         private val accounts = MutableStateFlow<Map<Long, MyHomeAccountWithLastPaymentsDto>>(emptyMap())
+
+        /** Changes a kept account (its notifications, as the server saved them). */
+        fun update(accountId: Long, change: (MyHomeAccountEntity) -> MyHomeAccountEntity) {
+            accounts.update { map ->
+                val item = map[accountId] ?: return@update map
+                map + (accountId to item.copy(account = change(item.account)))
+            }
+        }
 
         /** Keeps the accounts a home's list loaded (no last payments come with them). */
         fun keep(list: List<MyHomeAccountResponse>) {

@@ -42,7 +42,8 @@ import kotlinx.coroutines.flow.onEach
  * piece on missing design parts); this is written from the view model's state: the top bar with the
  * home's name, the account, its balance, the amount with its limits, the pay button and the
  * maintenance dialog, the receipts button. Of the commands, back, deep links, the service's reports,
- * the copied account and the keyboard are joined; the others' destinations stand nowhere.
+ * the copied account, the keyboard and the date/balance notifications (the bell's choice) are joined;
+ * the others' destinations stand nowhere.
  */
 @Composable
 fun HomePaymentDetailsRoute(
@@ -50,6 +51,8 @@ fun HomePaymentDetailsRoute(
     onNavigateBack: () -> Unit,
     onDeepLink: (String) -> Unit,
     onReports: (serviceName: String, serviceId: Long) -> Unit,
+    onDateNotification: (homeId: Long, accountId: Long, day: String?, time: String?) -> Unit,
+    onBalanceNotification: (homeId: Long, accountId: Long, balance: String?) -> Unit,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     val clipboard = LocalClipboardManager.current
@@ -66,6 +69,8 @@ fun HomePaymentDetailsRoute(
                 is Action2.NavigateToReports -> onReports.invoke(action.serviceName, action.serviceId)
                 is Action2.CopyToClipboard -> clipboard.setText(AnnotatedString(action.account))
                 Action2.HideKeyboard -> keyboard?.hide()
+                is Action2.NavigateToDateNotification -> onDateNotification(action.homeId, action.accountId, action.day, action.time)
+                is Action2.NavigateToBalanceNotification -> onBalanceNotification(action.homeId, action.accountId, action.balance)
                 else -> Unit
             }
         }.collect()
@@ -88,6 +93,10 @@ fun HomePaymentDetailsRoute(
                 }
             },
             actions = {
+                // The account's notifications (the payment's options' notification): by date or by balance.
+                IconButton(onClick = viewModel::onNotificationClicked, modifier = Modifier.testTag("notification_btn")) {
+                    Icon(painter = painterResource(R.drawable.notifications_icon), contentDescription = null, modifier = Modifier.size(24.dp))
+                }
                 // The account's receipts (the payment's options' receipts).
                 IconButton(onClick = viewModel::onReceiptsClicked, modifier = Modifier.testTag("receipts_btn")) {
                     Icon(painter = painterResource(R.drawable.ic_receipt), contentDescription = null, modifier = Modifier.size(24.dp))
@@ -130,6 +139,13 @@ fun HomePaymentDetailsRoute(
                 enabled = state.canPay,
                 isLoading = state.isDeleting,
                 testTag = "pay_btn",
+            )
+        }
+        if (state.showNotificationTypeSheet) {
+            NotificationTypeBottomSheet(
+                onDismiss = viewModel::hideNotificationTypeSheet,
+                onFirstTypeClick = viewModel::onNotifyDate,
+                onSecondTypeClick = viewModel::onNotifyBalance,
             )
         }
     }

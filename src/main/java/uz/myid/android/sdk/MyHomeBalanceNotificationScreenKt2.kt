@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.cancel
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.testTag
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -29,22 +28,21 @@ fun MyHomeBalanceNotificationScreenRoute(
     onBackClick: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // Runs once while the route stays composed. The open event is logged first because collect()
-    // suspends until the effect is cancelled. state.source is read as it stands at launch.
+    // suspends until the effect is cancelled. state.homeId is read as it stands at launch.
     LaunchedEffect(Unit) {
-        viewModel.logEvent(HomeAnalyticsEvent.BalanceNotificationOpened(state.source))
-        viewModel.events.collect(BalanceNotificationEventCollector(onBackClick))
+        viewModel.sendEvent(HomeAnalyticsEvent.BalanceNotificationOpened(state.homeId))
+        viewModel.eventFlow.collect(BalanceNotificationEventCollector(onBackClick))
     }
     // The dialog is drawn over the screen, and confirming goes straight to deleteNotification.
-    if (state.isDeleteDialogVisible) {
+    if (state.showDeleteConfirmation) {
         AppAlertWithCommonButton(
-            title = stringResource(SdkResourceIds.deleteNotificationTitle),
+            title = stringResource(R.string.delete_notification_title),
             onDismiss = viewModel::dismissDeleteDialog,
-            onConfirm = viewModel::deleteNotification,
-            buttonType = AlertButtonType.NEGATIVE,
-            confirmText = stringResource(SdkResourceIds.delete),
-            dismissText = stringResource(SdkResourceIds.cancel),
+            onConfirmClick = viewModel::deleteNotification,
+            confirmButtonText = stringResource(R.string.btn_delete),
+            dismissButtonText = stringResource(R.string.cancel),
         )
     }
     MyHomeBalanceNotificationScreen(
@@ -59,7 +57,7 @@ fun MyHomeBalanceNotificationScreenRoute(
 
 @Composable
 fun MyHomeBalanceNotificationScreen(
-    state: BalanceNotificationUiState,
+    state: MyHomeBalanceNotificationScreenUiState,
     modifier: Modifier = Modifier,
     onAmountChanged: (TextFieldValue) -> Unit = {},
     onDeleteClick: () -> Unit = {},
@@ -74,56 +72,54 @@ fun MyHomeBalanceNotificationScreen(
             .clearFocusOnTap(),
     ) {
         TopNavBar(
-            title = { TitleContent(text = stringResource(SdkResourceIds.save)) },
+            title = { Text(text = stringResource(R.string.save)) },
             navigationIcon = { NavBarBackButton(onClick = onBackClick) },
         )
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(AppTheme.dimens.contentPadding),
+                .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Text(
-                text = stringResource(SdkResourceIds.balanceNotificationDescription),
+                text = stringResource(R.string.balance_notification_description),
                 color = AppTheme.colors.text.secondary,
                 style = AppTheme.typography.body,
             )
-            AmountTextField(
-                value = state.amount,
+            val hint = if (state.isAmountOutOfRange) {
+                stringResource(R.string.amount_hint, state.formattedMaxAmount)
+            } else {
+                null
+            }
+            AppTextFieldValue(
+                value = state.inputAmount,
                 onValueChange = onAmountChanged,
-                modifier = Modifier.fillMaxWidth(),
-                leadingContent = {},
-                trailingContent = {},
-                hint = if (state.showAmountHint) {
-                    stringResource(SdkResourceIds.amountHint, state.hintAmount)
-                } else {
-                    null
-                },
-                label = stringResource(SdkResourceIds.amountLabel),
-                autoFocus = false,
+                modifier = Modifier.fillMaxWidth().testTag("notification_amount_field"),
+                placeholder = stringResource(R.string.amount),
+                supportingContent = hint?.let { { Text(it) } },
             )
         }
         // The lowest button always gets the 28dp bottom margin. With the delete button shown, save
         // drops to 16dp and delete takes the 28dp.
-        val bottomPadding = if (state.canDelete) 16.dp else 28.dp
+        val bottomPadding = if (state.hasExistingBalance) 16.dp else 28.dp
         PrimaryButton(
-            text = stringResource(SdkResourceIds.save),
+            text = stringResource(R.string.save),
             onClick = onSaveClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = bottomPadding),
             enabled = state.isSaveEnabled,
             isLoading = state.isSaving,
+            testTag = "save_btn",
         )
         // The delete action exists only for a notification that can be deleted.
-        if (state.canDelete) {
-            NavBarSupportButton(
+        if (state.hasExistingBalance) {
+            AppTextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 28.dp),
-                text = stringResource(SdkResourceIds.delete),
+                text = stringResource(R.string.btn_delete),
                 onClick = onDeleteClick,
-                isLoading = state.isDeleting,
             )
         }
     }

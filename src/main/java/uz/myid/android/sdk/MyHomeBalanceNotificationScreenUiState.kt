@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
 
 /**

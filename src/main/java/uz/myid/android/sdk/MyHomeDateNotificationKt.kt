@@ -1,9 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.cancel
-
-import uz.click.sdui.ui.model.NavigationEvent
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -44,21 +41,20 @@ fun MyHomeDateNotificationRoute(
         viewModel.trackEvent(HomeAnalyticsEvent.PersonalDateNotificationViewed(uiState.homeId))
         viewModel.eventFlow.collect { event ->
             when (event) {
-                NavigationEvent.NavigateBack -> onBack()
+                is NavigationEvent2.NavigateBack -> onBack()
             }
         }
     }
 
     // The dialog is driven only by state. Confirm and dismiss go through the view model, which has
     // to clear the flag for the dialog to close.
-    if (uiState.isShowingDeleteConfirmation) {
+    if (uiState.showDeleteConfirmation) {
         AppAlertWithCommonButton(
-            title = SdkString(SdkResourceIds.deleteNotificationTitle),
-            onConfirm = { viewModel.deleteNotification() },
+            title = stringResource(R.string.delete_notification_title),
+            onConfirmClick = { viewModel.deleteNotification() },
             onDismiss = { viewModel.dismissDeleteDialog() },
-            buttonStyle = ButtonStyle.NEGATIVE,
-            confirmText = SdkString(SdkResourceIds.delete),
-            dismissText = SdkString(SdkResourceIds.cancel),
+            confirmButtonText = stringResource(R.string.btn_delete),
+            dismissButtonText = stringResource(R.string.cancel),
         )
     }
 
@@ -92,7 +88,7 @@ fun MyHomeDateNotificationScreen(
             .background(AppTheme.colors.background.primary)
             .windowInsetsPadding(WindowInsets.systemBars),
     ) {
-        NavBar(
+        TopNavBar(
             title = {},
             navigationIcon = {
                 NavBarBackButton(onClick = onBack)
@@ -103,46 +99,46 @@ fun MyHomeDateNotificationScreen(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(AppTheme.dimens.contentPadding),
+                .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
 
             Text(
-                text = SdkString(SdkResourceIds.dateNotificationTitle),
+                text = stringResource(R.string.date_notification_title),
                 color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.body,
             )
             // Items are already display strings, so each one serves as its own label.
             AppDropDownMenu(
-                items = uiState.availableTimes,
-                selectedValue = uiState.selectedTime,
-                itemLabel = { it },
-                icon = SdkDrawableIds.dropdownIcon,
-                onItemSelected = onTimeSelected
+                list = uiState.availableTimes,
+                nullable = uiState.selectedTime,
+                callback = { it as String },
+                iconRes = R.drawable.dropdown_icon,
+                onItemSelected = { onTimeSelected(it as String) }
             )
             AppCalendarDayPicker(
                 days = uiState.availableDays,
-                selectedDay = uiState.selectedDay,
-                onDaySelected = onDaySelected
+                selected = uiState.selectedDay.orEmpty(),
+                onSelect = onDaySelected
             )
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(AppTheme.shapes.medium)
-                    .background(AppTheme.colors.background.secondary)
+                    .background(AppTheme.colors.background.surface)
                     .padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // contentDescription is null because the hint text next to the icon carries the
                 // meaning.
                 Icon(
-                    painter = painterResource(SdkDrawableIds.infoIcon),
+                    painter = painterResource(R.drawable.ic_info),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     tint = AppTheme.colors.icon.primary,
                 )
                 Text(
-                    text = SdkString(SdkResourceIds.dateNotificationHint),
+                    text = stringResource(R.string.date_notification_hint),
                     modifier = Modifier.padding(start = 12.dp),
                     color = AppTheme.colors.text.secondary,
                     style = AppTheme.typography.body,
@@ -150,8 +146,8 @@ fun MyHomeDateNotificationScreen(
             }
         }
         // The delete button below takes over the larger bottom spacing when it is shown
-        AppButton(
-            text = SdkString(SdkResourceIds.save),
+        PrimaryButton(
+            text = stringResource(R.string.save),
             onClick = onSaveClick,
             modifier = Modifier
                 .fillMaxWidth()
@@ -161,16 +157,16 @@ fun MyHomeDateNotificationScreen(
                     bottom = if (uiState.hasExistingSchedule) 16.dp else 28.dp,
                 ),
             enabled = uiState.canSaveSchedule,
-            loading = uiState.isSavingInProgress,
+            isLoading = uiState.isSaving,
+            testTag = "save_btn",
         )
         if (uiState.hasExistingSchedule) {
-            NavBarSupportButton(
+            AppTextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 28.dp),
-                text = SdkString(SdkResourceIds.delete),
+                text = stringResource(R.string.btn_delete),
                 onClick = onDeleteClick,
-                enabled = uiState.isDeleteInProgress,
             )
         }
     }

@@ -6,6 +6,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
+import uz.click.evo.screens.myhome.notification.balance.MyHomeBalanceNotificationScreenNavRoute
+import uz.click.evo.screens.myhome.notification.date.MyHomeDateNotificationScreenNavRoute
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
@@ -71,7 +73,22 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
             onNavigateBack = { activity.goBack() },
             onDeepLink = { url -> activity.openDeepLink(url) },
             onReports = { serviceName, serviceId -> activity.navigateToReportsByService(serviceName, serviceId) },
+            onDateNotification = { homeId, accountId, day, time ->
+                navController.navigate(MyHomeDateNotificationScreenNavRoute(homeId, accountId, day, time))
+            },
+            onBalanceNotification = { homeId, accountId, balance ->
+                navController.navigate(MyHomeBalanceNotificationScreenNavRoute(homeId, accountId, balance))
+            },
         )
+    }
+    // An account's date and balance notifications (addMyHomeDateNotificationScreen,
+    // registerMyHomeBalanceNotificationScreen): opened from its payment details; back, and each
+    // save or delete, goes up to them.
+    composable<MyHomeDateNotificationScreenNavRoute> {
+        MyHomeDateNotificationRoute(onBack = { if (!navController.navigateUp()) activity.goBack() })
+    }
+    composable<MyHomeBalanceNotificationScreenNavRoute> {
+        MyHomeBalanceNotificationScreenRoute(onBackClick = { if (!navController.navigateUp()) activity.goBack() })
     }
 }
 

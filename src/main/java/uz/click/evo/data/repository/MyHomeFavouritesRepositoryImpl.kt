@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import com.app.basemodule.utils.RandomUtils
+import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
@@ -12,6 +13,10 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeRequest
+import uz.click.evo.data.remote.request.myhomeV2.MyHomeUpdateAmountNotificationRequest
+import uz.click.evo.data.remote.request.myhomeV2.MyHomeUpdateDateNotificationRequest
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeUpdateAmountNotificationResponse
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeUpdateDateNotificationResponse
 import uz.click.evo.data.remote.response.myhome.AddMyHomeResponse
 import uz.click.evo.data.remote.request.favourites.AddToMyHomeFromFavoriteRequest
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeResponse
@@ -19,6 +24,7 @@ import uz.click.evo.data.remote.response.myhomeV2.toEntity
 import uz.click.evo.data.remote.servicies.FavouritesService
 import uz.myid.android.sdk.HomeDao2
 import uz.myid.android.sdk.MyHomeDao
+import uz.myid.android.sdk.MyHomePaymentDetailsRepository
 import uz.myid.android.sdk.MyHomeRepository
 import uz.myid.android.sdk.SaveMyHomeRequest
 
@@ -26,7 +32,8 @@ import uz.myid.android.sdk.SaveMyHomeRequest
  * Adds favourites to a home through the server; the homes themselves come from the server
  * ("myhome.v2.list", the method HomeApi2 names for them) and are kept in my_home_table; a new home
  * is added by HomeApi2's "myhome.v2.add", changed by its "myhome.v2.update", deleted by its
- * "myhome.v2.delete"; after each the list is loaded again.
+ * "myhome.v2.delete"; after each the list is loaded again. An account's balance and date notifications
+ * are set and deleted by HomeApi2's "myhome.v2.notification.by.amount.update"/"by.date.update".
  */
 class MyHomeFavouritesRepositoryImpl(
     private val httpService: FavouritesService = FavouritesService.get(),
@@ -50,6 +57,16 @@ class MyHomeFavouritesRepositoryImpl(
 
         @POST("myhome.v2.delete")
         suspend fun deleteHome(@Body request: DeleteMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
+
+        @POST("myhome.v2.notification.by.amount.update")
+        suspend fun updateAmountNotification(
+            @Body request: MyHomeUpdateAmountNotificationRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()
+        ): MyHomeUpdateAmountNotificationResponse
+
+        @POST("myhome.v2.notification.by.date.update")
+        suspend fun updateDateNotification(
+            @Body request: MyHomeUpdateDateNotificationRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()
+        ): MyHomeUpdateDateNotificationResponse
     }
 
     override suspend fun setFavouriteState(myHomeId: Long, favouriteId: String) {
@@ -94,4 +111,26 @@ class MyHomeFavouritesRepositoryImpl(
     }
 
     override suspend fun getHome(id: Long): MyHomeEntity? = homesStore.loadHomeIds().first().firstOrNull { it.id == id }
+
+    // An account's notifications ("myhome.v2.notification.by.amount.update"/"by.date.update"; a delete is
+    // the same call disabled); the account the payment details keep takes what the server answers.
+    override suspend fun saveBalance(accountId: Long, amount: BigDecimal) {
+        val response = homesApi.updateAmountNotification(MyHomeUpdateAmountNotificationRequest(accountId, amount))
+        MyHomePaymentDetailsRepository.update(accountId) { it.copy(notificationAmount = response.amount.takeIf { response.isEnabled }) }
+    }
+
+    override suspend fun confirm(accountId: Long) {
+        homesApi.updateAmountNotification(MyHomeUpdateAmountNotificationRequest(accountId, isEnabled = false))
+        MyHomePaymentDetailsRepository.update(accountId) { it.copy(notificationAmount = null) }
+    }
+
+    override suspend fun updateDateNotification(accountId: Long, dateTime: String) {
+        val response = homesApi.updateDateNotification(MyHomeUpdateDateNotificationRequest(accountId, dateTime))
+        MyHomePaymentDetailsRepository.update(accountId) { it.copy(notificationDate = response.date.takeIf { response.isEnabled }) }
+    }
+
+    override suspend fun deleteDateNotification(accountId: Long) {
+        homesApi.updateDateNotification(MyHomeUpdateDateNotificationRequest(accountId, isEnabled = false))
+        MyHomePaymentDetailsRepository.update(accountId) { it.copy(notificationDate = null) }
+    }
 }

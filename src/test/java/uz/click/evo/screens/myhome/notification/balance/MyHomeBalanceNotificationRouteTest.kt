@@ -1,0 +1,105 @@
+package uz.click.evo.screens.myhome.notification.balance
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.R
+
+/** The payment details' bell, by balance: the amount typed is saved on the server and the details show again. */
+@RunWith(RobolectricTestRunner::class)
+class MyHomeBalanceNotificationRouteTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun savingAnAmountSetsTheAccountsBalanceNotification() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        val answers = mapOf(
+            "myhome.v2.account.list" to """[{"account":"1234567","balance":15000,"card_types":[],"home_id":7,"id":31,
+                "logo":null,"maintenance":false,"service_id":5,"title":"Hududgaz"}]""",
+            "myhome.v2.autopayment.status.get" to """{"url":null,"status":false,"interval":null,"amount":null}""",
+            "myhome.v2.notification.by.amount.update" to """{"amount":50000,"is_enabled":true}""",
+        )
+        val bodies = mutableMapOf<String, String>()
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val method = chain.request().url.pathSegments.last()
+                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        // As a payment push opens the account's details (its home's accounts loaded).
+        val intent = Intent(StartHost.application(), ComposeActivity::class.java)
+            .putExtra("start_destination", HomePaymentDetailsNavRoute(7, "Dacha", 31, true))
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        fun nodes(view: View = activity.window.decorView): List<SemanticsNode> = when (view) {
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).toList()
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun tagged(tag: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        fun <T> frames(find: () -> T?): T? {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                StartHost.layOut(activity)
+                shadowOf(Looper.getMainLooper()).idle()
+                find()?.let { return it }
+                Thread.sleep(20)
+            }
+            return null
+        }
+
+        frames { "Hududgaz".takeIf { it in StartHost.texts(activity) } }
+        frames { tagged("notification_btn") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val byBalance = activity.getString(R.string.notification_by_balance)
+        frames { nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == byBalance } == true && SemanticsActions.OnClick in node.config } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        frames { tagged("notification_amount_field") }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("50000"))
+        frames { tagged("save_btn")?.takeIf { SemanticsProperties.Disabled !in it.config } }!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // Saved, the notification goes back to the details (their pay button).
+        val pay = activity.getString(R.string.button_pay)
+        frames { pay.takeIf { tagged("notification_amount_field") == null && it in StartHost.texts(activity) } }
+        val sent = JSONObject(synchronized(bodies) { bodies["myhome.v2.notification.by.amount.update"] } ?: "{}")
+        assertEquals(sent.toString(), 31L, sent.optLong("id"))
+        assertEquals(sent.toString(), "50000", sent.optString("amount"))
+        assertTrue(sent.toString(), sent.optBoolean("is_enabled"))
+        assertTrue(StartHost.texts(activity).toString(), pay in StartHost.texts(activity))
+    }
+}
