@@ -1251,6 +1251,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             // The home's create/edit form (MyHomeCreateEditNavigationRoute).
             keys.put(uz.myid.android.sdk.HomeEditViewModel.class, true);
+            // The home's access and its users (MyHomeAccessNavRoute, MyHomeUsersNavRoute).
+            keys.put(uz.myid.android.sdk.MyHomeAccessViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MyHomeUsersViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             // The Click Pass / HUMO Pay PIN (ClickPassHumoPinEntryNavRoute).
@@ -2744,6 +2747,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeImagesRepositoryImpl(),
                     new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
                     singletonC.heldRequestOtpVerificationProvider.get(), savedStateHandle));
+            // The home's access (MyHomeAccessNavRoute): its shared users and share link
+            // ("myhome.v2.shared.users.get", "myhome.v2.share.link.generate", "myhome.v2.shared.user.remove"),
+            // the homes (leaving a shared home).
+            map.put(uz.myid.android.sdk.MyHomeAccessViewModel.class, () -> new uz.myid.android.sdk.MyHomeAccessViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
+                    new uz.myid.android.sdk.MyHomeAccessRepository(uz.myid.android.sdk.MyHomeAccessApi.Companion.get()),
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The home's users (MyHomeUsersNavRoute): the same users, kept for the process.
+            map.put(uz.myid.android.sdk.MyHomeUsersViewModel.class, () -> new uz.myid.android.sdk.MyHomeUsersViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.MyHomeAccessRepository(uz.myid.android.sdk.MyHomeAccessApi.Companion.get()),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
             // over the auth interactor, the support link and the telecom anti-fraud session.
             map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(

@@ -54,6 +54,19 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any?> get() = emptyMap()
     }
 
+    // The home access screen's events (MyHomeAccessRoute, MyHomeAccessViewModel; names chosen here).
+    data object ScreenStart : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_access_view"
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    enum class MyHome : HomeAnalyticsEvent {
+        SHARE_LINK;
+
+        override val eventName: String get() = "home_" + name.lowercase()
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
     data class PaymentTabSelect(val tab: PaymentTab) : HomeAnalyticsEvent {
         override val eventName: String get() = tab.name.lowercase()
         override val params: Map<String, Any?> get() = emptyMap()

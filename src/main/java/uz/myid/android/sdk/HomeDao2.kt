@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
+import uz.click.evo.data.local.entity.myhome.MyHomeRemovedEventEntity
 
 /**
  * The repository of the user's homes (My Home). Only the members that the favourites list,
@@ -14,6 +15,12 @@ interface HomeDao2 {
 
     /** The stored homes, in their order. */
     fun observeHomes(): Flow<List<MyHomeEntity>>
+
+    /** The homes whose access the user lost (the home access screen closes on its own home's). */
+    fun observeRemoved(): Flow<MyHomeRemovedEventEntity>
+
+    /** Gives up the user's own access to a shared home on the server and loads the homes again. */
+    suspend fun reloadHome(homeId: Long)
 
     /** Loads the homes from the server and stores them in place of the old ones. */
     suspend fun fetchHomes()

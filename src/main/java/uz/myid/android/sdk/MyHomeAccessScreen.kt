@@ -44,11 +44,11 @@ import kotlinx.collections.immutable.persistentListOf
 @Composable
 fun MyHomeAccessRoute(
     onBack: () -> Unit,
-    onShowMessage: (Int) -> Unit,
+    onShowMessage: (Long) -> Unit,
     viewModel: MyHomeAccessViewModel = hiltViewModel()
 ) {
 
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel._state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val clipboard = LocalClipboard.current
     // This scope belongs to the route's composition, so clipboard writes started through it are
@@ -58,7 +58,7 @@ fun MyHomeAccessRoute(
     // Fires on every ON_START, not only the first, so coming back from the share chooser or from
     // background tracks ScreenStart again.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.trackEvent(HomeAnalyticsEvent.ScreenStart)
+        viewModel.sendEvent(HomeAnalyticsEvent.ScreenStart)
     }
 
     // Keyed on Unit, so events are collected once for as long as the route stays composed. The
@@ -77,14 +77,14 @@ fun MyHomeAccessRoute(
 
     MyHomeAccessScreen(
         onBack = onBack,
-        onUpdateLink = viewModel::onUpdateLinkClicked,
-        onShare = viewModel::onShareClicked,
-        onCopyLink = viewModel::onCopyLinkClicked,
-        onSeeAllOwners = viewModel::onSeeAllOwnersClicked,
-        onRemoveUserClick = viewModel::onRemoveUserClicked,
-        onRemoveOwnAccess = viewModel::onRemoveOwnAccessClicked,
+        onUpdateLink = viewModel::forceRefresh,
+        onShare = viewModel::onEventShare,
+        onCopyLink = viewModel::emitShowMessage,
+        onSeeAllOwners = viewModel::notifyHomeChanged,
+        onRemoveUserClick = viewModel::setUser,
+        onRemoveOwnAccess = viewModel::showLoading,
         owners = state.homeUsers,
-        isOwner = state.isOwnerFlag,
+        isOwner = state.isOwner,
         homeName = state.homeName,
         link = state.link
     )
@@ -97,7 +97,7 @@ fun MyHomeAccessRoute(
             onDismiss = {
                 viewModel.setError(false)
             },
-            onConfirm = viewModel::onRemoveUser
+            onConfirm = viewModel::processUser
         )
     }
 
@@ -108,7 +108,7 @@ fun MyHomeAccessRoute(
             onDismiss = {
                 viewModel.setLoading(false)
             },
-            onConfirm = viewModel::onRemoveOwnAccess
+            onConfirm = viewModel::refreshHomeAccess
         )
     }
 }
@@ -120,9 +120,9 @@ fun MyHomeAccessScreen(
     onShare: () -> Unit = {},
     onCopyLink: () -> Unit = {},
     onSeeAllOwners: () -> Unit = {},
-    onRemoveUserClick: (MyHomeUsersState) -> Unit = {},
+    onRemoveUserClick: (MyHomeUser) -> Unit = {},
     onRemoveOwnAccess: () -> Unit = {},
-    owners: ImmutableList<MyHomeUsersState> = persistentListOf(),
+    owners: ImmutableList<MyHomeUser> = persistentListOf(),
     isOwner: Boolean,
     link: String = "",
     homeName: String = ""
@@ -132,7 +132,7 @@ fun MyHomeAccessScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getAppColor().background)
+            .background(getAppColor().background.screen)
             .screenInsetsPadding(),
         horizontalAlignment = Alignment.Start
     ) {
@@ -181,7 +181,7 @@ private fun CloseButton(onClick: () -> Unit) {
         onClick = onClick
     ) {
         Icon(
-            painter = painterResource(SdkDrawableIds.icClose),
+            painter = painterResource(R.drawable.ic_close),
             contentDescription = null
         )
     }
@@ -189,10 +189,10 @@ private fun CloseButton(onClick: () -> Unit) {
 
 private fun LazyListScope.HomeAccessContent(
     isOwner: Boolean,
-    owners: ImmutableList<MyHomeUsersState>,
+    owners: ImmutableList<MyHomeUser>,
     onNotOwnerClick: () -> Unit,
     onAddUser: () -> Unit,
-    onUserClick: (MyHomeUsersState) -> Unit,
+    onUserClick: (MyHomeUser) -> Unit,
     onShareLink: () -> Unit,
     onCopyLink: () -> Unit,
     link: String,
@@ -245,9 +245,9 @@ private fun NotOwnerSectionSlot(onClick: () -> Unit) {
 
 @Composable
 private fun HomeOwnersSectionSlot(
-    owners: ImmutableList<MyHomeUsersState>,
+    owners: ImmutableList<MyHomeUser>,
     onAddUser: () -> Unit,
-    onUserClick: (MyHomeUsersState) -> Unit
+    onUserClick: (MyHomeUser) -> Unit
 ) {
     MyHomeUsersSection(
         owners = owners,
@@ -275,7 +275,7 @@ private fun ActionButtonSlot(onClick: () -> Unit) {
     Spacer(modifier = Modifier.height(16.dp))
 
     AppButton(
-        text = stringResource(SdkResourceIds.shareLinkButton),
+        text = stringResource(R.string.my_home_access_share_button),
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
@@ -285,9 +285,9 @@ private fun ActionButtonSlot(onClick: () -> Unit) {
 
 @Composable
 fun MyHomeUsersSection(
-    owners: ImmutableList<MyHomeUsersState>,
+    owners: ImmutableList<MyHomeUser>,
     onAddUser: () -> Unit = {},
-    onUserClick: (MyHomeUsersState) -> Unit = {}
+    onUserClick: (MyHomeUser) -> Unit = {}
 ) {
     Spacer(Modifier.height(8.dp))
     Box(
@@ -303,7 +303,7 @@ fun MyHomeUsersSection(
         ) {
             Row {
                 Text(
-                    stringResource(SdkResourceIds.homeOwnersTitle),
+                    stringResource(R.string.my_home_access_owners_title),
                     modifier = Modifier.weight(1f),
                     maxLines = 2,
                     style = getAppTypo().title
@@ -311,7 +311,7 @@ fun MyHomeUsersSection(
                 // Only the first three owners are listed; the rest are reachable through "see all"
                 if (owners.size > 3) {
                     Text(
-                        stringResource(SdkResourceIds.seeAllOwners, owners.size),
+                        stringResource(R.string.my_home_access_see_all, owners.size),
                         modifier = Modifier
                             .fillMaxHeight()
                             .padding(4.dp)
@@ -350,13 +350,13 @@ fun NotOwnerSection(onClick: () -> Unit = {}) {
         ) {
             Row(
                 modifier = Modifier
-                    .background(getAppColor().background, getAppShapes().inner)
+                    .background(getAppColor().background.screen, getAppShapes().inner)
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 12.dp, vertical = 16.dp)
             ) {
                 Icon(
-                    painter = painterResource(SdkDrawableIds.icInfo),
+                    painter = painterResource(R.drawable.ic_info),
                     contentDescription = null,
                     modifier = Modifier
                         .size(16.dp)
@@ -365,7 +365,7 @@ fun NotOwnerSection(onClick: () -> Unit = {}) {
                 )
                 Spacer(Modifier.width(8.dp))
                 Text(
-                    stringResource(SdkResourceIds.notOwnerDescription),
+                    stringResource(R.string.my_home_access_not_owner),
                     color = getAppColor().textSecondary,
                     style = getAppTypo().body
                 )
@@ -376,8 +376,7 @@ fun NotOwnerSection(onClick: () -> Unit = {}) {
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(8.dp),
-            text = stringResource(SdkResourceIds.removeOwnAccess),
-            color = getAppColor().textAccent,
+            text = stringResource(R.string.my_home_access_remove_own),
             onClick = onClick
         )
     }
@@ -388,7 +387,7 @@ fun ShareHomeSection(
     onShareLink: () -> Unit = {},
     onCopyLink: () -> Unit = {},
     link: String = "",
-    qrCodeState: QrCodeState = QrCodeState.QR_CODE_READY,
+    qrCodeState: QrCodeStatus = QrCodeStatus.QR_CODE_READY,
     isQrCodeLoading: Boolean = false,
     onQrCodeClick: (String) -> Unit = {}
 ) {
@@ -402,7 +401,7 @@ fun ShareHomeSection(
                 .padding(16.dp)
         ) {
             Text(
-                stringResource(SdkResourceIds.shareAccessTitle),
+                stringResource(R.string.my_home_access_share_title),
                 modifier = Modifier.padding(top = 8.dp),
                 color = getAppColor().textPrimary,
                 style = getAppTypo().title
@@ -410,13 +409,13 @@ fun ShareHomeSection(
             Spacer(Modifier.height(16.dp))
             Row(
                 modifier = Modifier
-                    .background(getAppColor().background, getAppShapes().inner)
+                    .background(getAppColor().background.screen, getAppShapes().inner)
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 12.dp, vertical = 16.dp)
             ) {
                 Icon(
-                    painter = painterResource(SdkDrawableIds.icInfo),
+                    painter = painterResource(R.drawable.ic_info),
                     contentDescription = null,
                     modifier = Modifier
                         .size(16.dp)
@@ -425,7 +424,7 @@ fun ShareHomeSection(
                 )
                 Spacer(Modifier.width(8.dp))
                 Text(
-                    stringResource(SdkResourceIds.shareAccessDescription),
+                    stringResource(R.string.my_home_access_share_description),
                     color = getAppColor().textSecondary,
                     style = getAppTypo().body
                 )
@@ -455,8 +454,7 @@ fun ShareHomeSection(
             // sharing.
             AppTextButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                text = stringResource(SdkResourceIds.updateLink),
-                textAlign = TextAlign.Center,
+                text = stringResource(R.string.my_home_access_update_link),
                 onClick = onShareLink
             )
         }
@@ -466,7 +464,7 @@ fun ShareHomeSection(
 @Composable
 private fun CopyLinkButton(onClick: () -> Unit) {
     Icon(
-        painter = painterResource(SdkDrawableIds.icCopy),
+        painter = painterResource(R.drawable.ic_copy),
         contentDescription = null,
         modifier = Modifier.clickable { onClick() },
         tint = getAppColor().iconTint

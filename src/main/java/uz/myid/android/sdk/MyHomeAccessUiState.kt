@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.persistentListOf
  * By default the list is empty, the user counts as owner and no dialog is open.
  */
 data class MyHomeAccessUiState(
-    val homeUsers: ImmutableList<MyHomeUsersState> = persistentListOf(),
+    val homeUsers: ImmutableList<MyHomeUser> = persistentListOf(),
     val link: String = "",
     val isOwner: Boolean = true,
     val showRemoveUserDialog: Boolean = false,

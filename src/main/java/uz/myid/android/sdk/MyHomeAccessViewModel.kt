@@ -73,7 +73,7 @@ class MyHomeAccessViewModel(
         accessRepo.observeUsers(homeId)
             .onEach { entities: List<MyHomeUsersEntity> ->
                 val users = entities.map(MyHomeUserMapper::toMyHomeUser).toImmutableList()
-                _state.update { it.copy(users = users) }
+                _state.update { it.copy(homeUsers = users) }
             }.launchIn(scope)
         // Refreshed users reach the state only through the observed flow.
         scope.launch { accessRepo.refreshUsers(homeId) }
@@ -98,11 +98,11 @@ class MyHomeAccessViewModel(
 
     fun showLoading() = setLoading(true)
 
-    private fun setLoading(show: Boolean) {
+    fun setLoading(show: Boolean) {
         _state.update { it.copy(showRemoveOwnAccessDialog = show) }
     }
 
-    private fun setError(show: Boolean) {
+    fun setError(show: Boolean) {
         _state.update { it.copy(showRemoveUserDialog = show) }
     }
 

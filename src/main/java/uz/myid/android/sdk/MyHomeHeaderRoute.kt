@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -41,6 +42,7 @@ fun MyHomeHeaderRoute(
     onNavigateBack: () -> Unit,
     onDeepLink: (String) -> Unit,
     onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
+    onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -53,6 +55,8 @@ fun MyHomeHeaderRoute(
                 NavCommand.NavigateBack -> onNavigateBack.invoke()
                 // A tapped account opens its payment (MyHomeRoute's onPaymentDetails).
                 is NavCommand.OpenAccountDetails -> onPaymentDetails.invoke(command.homeTitle, command.homeId, command.accountId)
+                // The management button opens the home's access (the graph's navigateToMyHomeAccess).
+                is NavCommand.OpenHomeAccess -> onOpenAccess.invoke(command.homeId, command.homeName, command.isOwner)
                 else -> Unit
             }
         }.collect()
@@ -89,6 +93,16 @@ fun MyHomeHeaderRoute(
                     Icon(
                         painter = painterResource(IconRes.back),
                         contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                    )
+                }
+            },
+            // The home's management (access and its users), as the view model offers it.
+            actions = {
+                IconButton(onClick = viewModel::openManagement, modifier = Modifier.testTag("manage_btn")) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_user_2),
+                        contentDescription = stringResource(R.string.my_home_access_manage),
                         modifier = Modifier.size(24.dp),
                     )
                 }

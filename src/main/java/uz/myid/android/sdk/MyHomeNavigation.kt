@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import uz.click.evo.screens.myhome.accesscontrol.MyHomeAccessNavRoute
+import uz.click.evo.screens.myhome.accesscontrol.MyHomeUsersNavRoute
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
@@ -15,8 +17,8 @@ import uz.click.evo.ui.reports.ReportsActivity
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
  * registerMyHomeRoutes). Only the routes whose screens are built register here; of the home screen
- * (MyHomeRootNavRoute) its top bar and accounts are built, and an account's payment details; access is
- * not (see the README).
+ * (MyHomeRootNavRoute) its top bar, management button and accounts are built, an account's payment
+ * details, and the home's access with its users (see the README).
  */
 fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
     // The home selector (the my-home deep link, ComposeNavigator.startMyHomeSelector): a home
@@ -44,7 +46,22 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
             onPaymentDetails = { homeTitle, homeId, accountId ->
                 navController.navigate(HomePaymentDetailsNavRoute(homeId, homeTitle, accountId))
             },
+            onOpenAccess = { homeId, homeName, isOwner ->
+                navController.navigate(MyHomeAccessNavRoute(homeId, homeName, isOwner))
+            },
         )
+    }
+    // The home's access (MyHomeAccessNavigationKt.addMyHomeAccessRoute) over the home screen: the
+    // route's second callback is the users' opener, as the decompiled graph hands it; back goes up.
+    composable<MyHomeAccessNavRoute> {
+        MyHomeAccessRoute(
+            onBack = { if (!navController.navigateUp()) activity.goBack() },
+            onShowMessage = { homeId -> navController.navigate(MyHomeUsersNavRoute(homeId)) },
+        )
+    }
+    // The home's shared users, from the access screen's "see all".
+    composable<MyHomeUsersNavRoute> {
+        MyHomeUsersRoute(onBack = { if (!navController.navigateUp()) activity.goBack() })
     }
     // The home's create/edit form (MyHomeCreateEditNavigation.registerRoute): back goes up the
     // graph, or leaves through the activity when the form is the start. The route goes back after

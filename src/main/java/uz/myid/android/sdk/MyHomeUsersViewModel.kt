@@ -33,7 +33,7 @@ class MyHomeUsersViewModel(
 
     init {
         // Keeps state.users in step with the repository for as long as scope runs.
-        repo.usersFlow(homeId)
+        repo.observeUsers(homeId)
             .onEach { users ->
                 state.update { s -> s.copy(users = (users.map { MyHomeUserMapper.toMyHomeUser(it) }).toPersistentList()) }
             }
@@ -48,7 +48,7 @@ class MyHomeUsersViewModel(
         // dropped, not queued.
         if (loadJob?.isActive == true) return
         loadJob = scope.launch {
-            repo.fetchUsers(homeId)
+            repo.refreshUsers(homeId)
         }.also {
             // Runs on success, failure and cancellation alike, so the loading flag is always
             // cleared.

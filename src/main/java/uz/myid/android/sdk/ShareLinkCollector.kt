@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ShareLinkCollector(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val onShowMessage: (Int) -> Unit,
+    private val onShowMessage: (Long) -> Unit,
     private val onDismiss: () -> Unit,
     private val clipboard: Clipboard
 ) : FlowCollector<ShareLinkEvent> {
@@ -23,7 +23,7 @@ class ShareLinkCollector(
      */
     override suspend fun emit(event: ShareLinkEvent) {
         when (event) {
-            is ShareLinkEvent.Copy -> {
+            is ShareLinkEvent.CopyLink -> {
                 scope.launch {
                     val clipEntry = ClipEntry(
                         ClipData.newPlainText("Home Share link", event.link)
@@ -36,7 +36,7 @@ class ShareLinkCollector(
 
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, context.getString(SdkResourceIds.shareLinkMessage, event.text))
+                    putExtra(Intent.EXTRA_TEXT, context.getString(R.string.my_home_access_share_message, event.text))
                     type = "text/plain"
                 }
 
@@ -44,17 +44,17 @@ class ShareLinkCollector(
                 // share app.
                 val shareIntent = Intent.createChooser(
                     intent,
-                    context.getString(SdkResourceIds.shareChooserTitle)
+                    context.getString(R.string.my_home_access_share_chooser)
                 )
 
                 context.startActivity(shareIntent)
             }
 
-            is ShareLinkEvent.Error -> {
-                onShowMessage(event.code)
+            is ShareLinkEvent.HomeChanged -> {
+                onShowMessage(event.homeId)
             }
 
-            ShareLinkEvent.Dismiss -> {
+            ShareLinkEvent.Refresh -> {
                 onDismiss()
             }
         }

@@ -80,6 +80,8 @@ fun AccessState.toToastState(
         MockedDeleted -> context.getString(R.string.mocked_state_deleted_text)
         AllAccessesDeleted -> TODO()
         UserRemovedState -> context.getString(R.string.user_deleted)
+        RefreshedToast -> context.getString(R.string.my_home_access_link_refreshed)
+        CopiedToast -> context.getString(R.string.my_home_access_link_copied)
         NoInternetError.Message -> context.getString(R.string.no_internet_message)
         NoInternetError.Toast -> context.getString(R.string.no_internet_toast_message)
         SomethingWentWrong -> context.getString(R.string.something_went_wrong)

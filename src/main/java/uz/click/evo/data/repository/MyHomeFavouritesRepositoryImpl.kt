@@ -2,6 +2,7 @@ package uz.click.evo.data.repository
 
 import com.app.basemodule.utils.RandomUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
 import okhttp3.ResponseBody
@@ -11,6 +12,8 @@ import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
+import uz.click.evo.data.local.entity.myhome.MyHomeRemovedEventEntity
+import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeUserRequest
 import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeRequest
 import uz.click.evo.data.remote.response.myhome.AddMyHomeResponse
 import uz.click.evo.data.remote.request.favourites.AddToMyHomeFromFavoriteRequest
@@ -50,6 +53,9 @@ class MyHomeFavouritesRepositoryImpl(
 
         @POST("myhome.v2.delete")
         suspend fun deleteHome(@Body request: DeleteMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
+
+        @POST("myhome.v2.shared.user.remove")
+        suspend fun leaveHome(@Body request: DeleteMyHomeUserRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
     }
 
     override suspend fun setFavouriteState(myHomeId: Long, favouriteId: String) {
@@ -57,6 +63,15 @@ class MyHomeFavouritesRepositoryImpl(
     }
 
     override fun observeHomes(): Flow<List<MyHomeEntity>> = homesStore.loadHomeIds()
+
+    // No source of lost-access events stands in the build (the pending-removed table has no DAO joined).
+    override fun observeRemoved(): Flow<MyHomeRemovedEventEntity> = emptyFlow()
+
+    // The user's own access goes as the shared user's removal without a user (the request's default).
+    override suspend fun reloadHome(homeId: Long) {
+        homesApi.leaveHome(DeleteMyHomeUserRequest(homeId))
+        fetchHomes()
+    }
 
     // The server's order is kept as each home's sortOrder.
     override suspend fun fetchHomes() {
