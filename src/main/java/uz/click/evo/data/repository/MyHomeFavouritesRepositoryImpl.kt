@@ -70,6 +70,7 @@ class MyHomeFavouritesRepositoryImpl(
         suspend fun updateDateNotification(
             @Body request: MyHomeUpdateDateNotificationRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()
         ): MyHomeUpdateDateNotificationResponse
+
         @POST("myhome.v2.shared.user.remove")
         suspend fun leaveHome(@Body request: DeleteMyHomeUserRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
     }
