@@ -2909,7 +2909,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.DefaultDispatcherProvider(), kotlinx.serialization.json.Json.Default,
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The payment confirmation (PaymentConfirmationRoute): the route, the payment the navigator
-            // keeps under its argsToken, the cached cards, and the payment (payment).
+            // keeps under its argsToken, the cached cards, and the payment (payment; a My Home
+            // account's by the homes' repository, "myhome.v2.payment").
             map.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, () -> {
                 uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute route =
                         uz.click.evo.screens.payment.confirmation.PaymentConfirmationScreenKt.paymentConfirmationRoute(savedStateHandle);
@@ -2918,7 +2919,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
                         new uz.myid.android.sdk.PassportImageEncoder(), singletonC.systemInteractorProvider.get(),
                         singletonC.analyticsTrackerProvider.get(), singletonC.remoteConfigClientProvider.get(),
-                        route, singletonC.paymentStoreProvider.get().get(route.getArgsToken()));
+                        route, singletonC.paymentStoreProvider.get().get(route.getArgsToken()),
+                        new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl());
             });
             // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
             // holder's names typed in.

@@ -18,6 +18,9 @@ interface HomeDao2 {
     /** Loads the homes from the server and stores them in place of the old ones. */
     suspend fun fetchHomes()
 
+    /** Pays the home's account [accountId] the [amount] from the user's card [cardAccountId] (the confirmation's My Home payment). */
+    suspend fun makePayment(cardAccountId: Long, accountId: Long, amount: java.math.BigDecimal): MyHomePaymentResponse
+
     /** Adds a home with the given title on the server (the main page's my-home widget). */
     suspend fun addHome(homeTitle: String)
 

@@ -35,6 +35,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
 
 /**
  * A home account's payment (HomePaymentDetailsNavRoute) on PaymentDetailsViewModel. The screen
@@ -48,6 +49,7 @@ import kotlinx.coroutines.flow.onEach
 fun HomePaymentDetailsRoute(
     viewModel: PaymentDetailsViewModel = hiltViewModel(),
     onNavigateBack: () -> Unit,
+    onConfirmation: (MyHomePaymentNavArgs) -> Unit,
     onDeepLink: (String) -> Unit,
     onReports: (serviceName: String, serviceId: Long) -> Unit,
 ) {
@@ -62,6 +64,8 @@ fun HomePaymentDetailsRoute(
         viewModel.eventFlow.onEach { action ->
             when (action) {
                 Action2.NavigateBack -> onNavigateBack.invoke()
+                // Pay: the account's payment confirmation.
+                is Action2.NavigateToConfirmation -> onConfirmation.invoke(action.navArgs)
                 is Action2.OpenDeepLink -> onDeepLink.invoke(action.url)
                 is Action2.NavigateToReports -> onReports.invoke(action.serviceName, action.serviceId)
                 is Action2.CopyToClipboard -> clipboard.setText(AnnotatedString(action.account))

@@ -7,9 +7,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
+import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
+import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.click.evo.ui.reports.ReportsActivity
 
 /**
@@ -69,6 +71,8 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
     composable<HomePaymentDetailsNavRoute> {
         HomePaymentDetailsRoute(
             onNavigateBack = { activity.goBack() },
+            // Pay opens the account's payment confirmation (the Compose one).
+            onConfirmation = { args -> activity.navigateToMyHomeConfirmation(args) },
             onDeepLink = { url -> activity.openDeepLink(url) },
             onReports = { serviceName, serviceId -> activity.navigateToReportsByService(serviceName, serviceId) },
         )
@@ -78,6 +82,11 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
 /** The reports of one service (the decompiled graph's navigateToReportsByService). */
 private fun Activity.navigateToReportsByService(serviceName: String, serviceId: Long) {
     startActivity(ReportsActivity.serviceIntent(this, ServiceNameAndId(serviceName, serviceId)))
+}
+
+/** The account's payment confirmation (the decompiled graph's navigateToMyHomeConfirmation). */
+private fun Activity.navigateToMyHomeConfirmation(args: MyHomePaymentNavArgs) {
+    startActivity(PaymentConfirmationNavigator.createMyHomeIntent(this, args))
 }
 
 /** Ends the selector with the chosen home under the keys MyHomeContract reads. */

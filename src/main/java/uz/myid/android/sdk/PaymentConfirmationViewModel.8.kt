@@ -29,6 +29,7 @@ internal class PaymentConfirmationViewModel(
     private val remoteConfig: RemoteConfigClient,
     private val route: PaymentConfirmationRoute,
     private val payArgs: PaymentRequest2?,
+    private val homeRepository: HomeDao2,
 ) : BaseViewModel() {
 
     val state: MutableStateFlow<PaymentConfirmationUiState> = MutableStateFlow(PaymentConfirmationUiState())
@@ -389,8 +390,9 @@ internal class PaymentConfirmationViewModel(
 
     /**
      * The confirm button: the payment of the route's source from the selected card. A standard
-     * payment goes out as the older confirmation sends it (PaymentRepository.payment); the other
-     * kinds have no request here yet and end in an error.
+     * payment goes out as the older confirmation sends it (PaymentRepository.payment), a My Home
+     * account's as the home's repository pays it (HomeDao2.makePayment); the other kinds have no
+     * request here yet and end in an error.
      */
     fun pay() {
         val args = payArgs ?: return
@@ -404,6 +406,8 @@ internal class PaymentConfirmationViewModel(
                         request.serviceId, accountId, nonNullValues(request.parameters),
                         request.data?.let(::nonNullValues), request.isAirways, request.extra?.let(::nonNullValues),
                     ).await()
+                    is PaymentType.MyHome -> return@launch showResult(
+                        homeRepository.makePayment(accountId, request.paymentAccountId, request.amount))
                     else -> throw UnsupportedOperationException("No request for $request")
                 }
                 showResult(response)
@@ -443,6 +447,32 @@ internal class PaymentConfirmationViewModel(
                     paymentId = response.paymentId,
                     ofdBarcodeData = response.ofdBarcodeData,
                     buttons = buildResultActions(status, response.paymentId, response.ofdBarcodeData != null, response.serviceType).toImmutableList(),
+                )
+            )
+        }
+    }
+
+    // A My Home account's payment, its status as the My Home confirmation reads it: 2 success, 1 pending, else error.
+    private fun showResult(response: MyHomePaymentResponse) {
+        val status = when (response.paymentStatus) {
+            2 -> ResultStatus.SUCCESS
+            1 -> ResultStatus.PENDING
+            else -> ResultStatus.ERROR
+        }
+        state.update {
+            it.copy(
+                dialog = CardPickerState.Result(
+                    status = status,
+                    title = response.statusDescription,
+                    subtitle = null,
+                    amount = it.amount,
+                    showAmount = true,
+                    serviceName = response.serviceName ?: route.serviceName,
+                    serviceLogo = response.serviceLogo ?: route.serviceLogo,
+                    serviceParams = response.parameter,
+                    paymentId = response.paymentId,
+                    ofdBarcodeData = response.ofdBarcodeData,
+                    buttons = buildResultActions(status, response.paymentId, response.ofdAvailable, null).toImmutableList(),
                 )
             )
         }

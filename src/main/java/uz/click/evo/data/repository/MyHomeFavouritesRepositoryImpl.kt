@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import com.app.basemodule.utils.RandomUtils
+import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
@@ -19,6 +20,9 @@ import uz.click.evo.data.remote.response.myhomeV2.toEntity
 import uz.click.evo.data.remote.servicies.FavouritesService
 import uz.myid.android.sdk.HomeDao2
 import uz.myid.android.sdk.MyHomeDao
+import uz.myid.android.sdk.MyHomePaymentItem
+import uz.myid.android.sdk.MyHomePaymentRequest
+import uz.myid.android.sdk.MyHomePaymentResponse
 import uz.myid.android.sdk.MyHomeRepository
 import uz.myid.android.sdk.SaveMyHomeRequest
 
@@ -26,7 +30,7 @@ import uz.myid.android.sdk.SaveMyHomeRequest
  * Adds favourites to a home through the server; the homes themselves come from the server
  * ("myhome.v2.list", the method HomeApi2 names for them) and are kept in my_home_table; a new home
  * is added by HomeApi2's "myhome.v2.add", changed by its "myhome.v2.update", deleted by its
- * "myhome.v2.delete"; after each the list is loaded again.
+ * "myhome.v2.delete"; after each the list is loaded again. An account is paid by "myhome.v2.payment".
  */
 class MyHomeFavouritesRepositoryImpl(
     private val httpService: FavouritesService = FavouritesService.get(),
@@ -38,6 +42,9 @@ class MyHomeFavouritesRepositoryImpl(
     interface HomesApi {
         @POST("myhome.v2.list")
         suspend fun getHomes(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomeResponse>
+
+        @POST("myhome.v2.payment")
+        suspend fun makePayment(@Body request: MyHomePaymentRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomePaymentResponse>
 
         @POST("myhome.v2.add")
         suspend fun addHome(@Body request: SaveMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
@@ -62,6 +69,10 @@ class MyHomeFavouritesRepositoryImpl(
     override suspend fun fetchHomes() {
         homesStore.refresh(homesApi.getHomes().mapIndexed { index, home -> home.toEntity(index) })
     }
+
+    // One account in the payment's list; the server answers each account's payment.
+    override suspend fun makePayment(cardAccountId: Long, accountId: Long, amount: BigDecimal): MyHomePaymentResponse =
+        homesApi.makePayment(MyHomePaymentRequest(cardAccountId, listOf(MyHomePaymentItem(accountId, amount)))).first()
 
     // The new home is stored as the server lists it after the add.
     override suspend fun addHome(homeTitle: String) {

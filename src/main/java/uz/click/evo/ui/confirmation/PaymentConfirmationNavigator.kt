@@ -8,6 +8,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.math.BigDecimal
 import java.util.HashMap
 import java.util.UUID
+import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
 import uz.click.evo.screens.payment.confirmation.PaymentConfirmationFrom
 import uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute
 import uz.click.evo.ui.compose.ComposeActivity
@@ -165,6 +166,26 @@ object PaymentConfirmationNavigator {
         } else {
             PaymentConfirmationActivity.newTransferIntent(activity, amount, total, id, sourceAmount, list, serviceName, serviceId, description, pushIds, isFixedAmount)
         }
+
+    /**
+     * A home account's payment (the My Home graph's navigateToMyHomeConfirmation): always the Compose
+     * confirmation, whose MY_HOME payment reads the home, the account and the amount from the route;
+     * the older activity has no My Home v2 payment.
+     */
+    fun createMyHomeIntent(activity: Activity, args: MyHomePaymentNavArgs): Intent {
+        val amount = args.amount ?: BigDecimal.ZERO
+        return buildComposeIntent(activity, { key -> PaymentConfirmationRoute(
+            argsToken = key,
+            from = PaymentConfirmationFrom.MY_HOME,
+            serviceId = args.serviceId,
+            serviceName = args.serviceTitle,
+            serviceLogo = args.logo.orEmpty(),
+            myHomeId = args.homeId,
+            myHomeAccountId = args.accountId,
+            myHomePaymentAmount = amount.toPlainString(),
+            isFixedAmount = true
+        ) }, amount, emptyList(), HashMap<String, Any?>(), null, null, null, null)
+    }
 
     fun createPayerIntent(
         activity: Activity,
