@@ -1247,6 +1247,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.HomeSelectorViewModel.class, true);
             // A home account's payment (HomePaymentDetailsNavRoute).
             keys.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, true);
+            // The bulk payment's details (MyHomeBulkPaymentDetailsNavRoute).
+            keys.put(uz.myid.android.sdk.BulkPaymentDetailsViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             // The home's create/edit form (MyHomeCreateEditNavigationRoute).
@@ -2719,6 +2721,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.PaymentDetailsViewModel.class, () -> new uz.myid.android.sdk.PaymentDetailsViewModel(
                     new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The bulk payment's details (MyHomeBulkPaymentDetailsNavRoute): the chosen accounts as the
+            // home's list kept them, their amounts kept as the accounts' amounts.
+            map.put(uz.myid.android.sdk.BulkPaymentDetailsViewModel.class, () -> new uz.myid.android.sdk.BulkPaymentDetailsViewModel(
+                    new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.DefaultDispatcherProvider(),
+                    singletonC.analyticsTrackerProvider.get(), kotlinx.serialization.json.Json.Default,
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),
             // the home's accounts and monthly spendings (one MyHomeStatsRepository for both), services,

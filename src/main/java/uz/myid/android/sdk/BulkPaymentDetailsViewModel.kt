@@ -19,7 +19,7 @@ import uz.click.evo.screens.myhome.bulkpaymentdetails.MyHomeBulkPaymentDetailsNa
 import uz.click.evo.screens.myhome.bulkpaymentdetails.MyHomeBulkPaymentItem
 
 class BulkPaymentDetailsViewModel(
-    private val repository: MyHomeRepository,
+    private val repository: MyHomePaymentDetailsRepository,
     override val systemInteractor: SystemInteractor,
     private val dispatchers: DispatcherProvider,
     override val analyticsManager: AnalyticsTracker,
@@ -101,15 +101,15 @@ class BulkPaymentDetailsViewModel(
                     val amount = item.amountText
                     bulkPaymentItems.add(
                         MyHomeBulkPaymentItem(
-                            abonentId = item.account.id,
-                            sum = amount
+                            id = item.account.id,
+                            amount = amount
                         )
                     )
                     recentPayments.add(
                         MyHomeLastPaymentEntity(
-                            accountId = item.account.id,
-                            amount = amount,
-                            timestamp = currentTimeMillis
+                            ownerAccountId = item.account.id,
+                            hint = amount,
+                            paymentDate = currentTimeMillis
                         )
                     )
                 }

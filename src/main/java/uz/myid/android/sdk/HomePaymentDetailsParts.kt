@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import uz.click.evo.data.local.dto.myhome.MyHomeAccountWithLastPaymentsDto
+import uz.click.evo.data.local.entity.myhome.MyHomeLastPaymentEntity
 import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
 import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeAccountResponse
@@ -72,6 +73,15 @@ class MyHomePaymentDetailsRepository(private val api: MyHomeScreenApi = MyHomeSc
             val item = map[accountId] ?: return@update map
             map + (accountId to item.copy(account = item.account.copy(amount = amount.toBigDecimalOrNull())))
         }
+    }
+
+    /** The bulk payment's accounts, of those kept, in the order chosen. */
+    fun fetchAccounts(selectedAccountIds: List<Long>): List<MyHomeAccountWithLastPaymentsDto> =
+        selectedAccountIds.mapNotNull { accounts.value[it] }
+
+    /** The bulk payment's amounts become the accounts' amounts, as saveLastAmount keeps one. */
+    fun saveLastPayments(payments: List<MyHomeLastPaymentEntity>) {
+        payments.forEach { saveLastAmount(it.ownerAccountId, it.hint) }
     }
 
     companion object {

@@ -22,9 +22,9 @@ data class MyHomeBulkPaymentDetailsUiState(
     val itemCount: Int = items.size
 
     /**
-     * Null amounts are skipped, so an empty list totals zero.
+     * Amounts that are not numbers are skipped, so an empty list totals zero.
      */
-    private val totalAmount: BigDecimal = validItems.mapNotNull { it.amount }.fold(BigDecimal.ZERO) { acc, amt -> acc + amt }
+    private val totalAmount: BigDecimal = validItems.mapNotNull { it.amountText.toBigDecimalOrNull() }.fold(BigDecimal.ZERO) { acc, amt -> acc + amt }
 
     val hasValidItems: Boolean = validCount > 0
 

@@ -39,6 +39,7 @@ fun MyHomeHeaderRoute(
     modifier: Modifier = Modifier,
     viewModel: HomeViewModel = hiltViewModel(),
     onNavigateBack: () -> Unit,
+    onBulkPayment: (accountIds: List<Long>) -> Unit,
     onDeepLink: (String) -> Unit,
     onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
 ) {
@@ -50,6 +51,8 @@ fun MyHomeHeaderRoute(
         viewModel.events.onEach { command ->
             when (command) {
                 is NavCommand.OpenDeepLink -> onDeepLink.invoke(command.url)
+                // The selection's pay opens the chosen accounts' bulk payment.
+                is NavCommand.OpenBulkPayment -> onBulkPayment.invoke(command.ids)
                 NavCommand.NavigateBack -> onNavigateBack.invoke()
                 // A tapped account opens its payment (MyHomeRoute's onPaymentDetails).
                 is NavCommand.OpenAccountDetails -> onPaymentDetails.invoke(command.homeTitle, command.homeId, command.accountId)
@@ -106,5 +109,15 @@ fun MyHomeHeaderRoute(
             onVerifyIdentity = viewModel::openSettings,
             isIdentityVerified = true,
         )
+        // The bulk payment's selection (the payments list's bulk row enters it).
+        if (uiState.accountsFilter.isActive) {
+            MyHomeAccountSelection(
+                selection = uiState.accountsFilter,
+                onAccountToggle = viewModel::toggleAccountFilter,
+                onSelectAll = viewModel::selectAllAccounts,
+                onConfirm = viewModel::payForSelectedAccounts,
+                onDismiss = viewModel::clearSelection,
+            )
+        }
     }
 }

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import uz.click.evo.screens.myhome.bulkpaymentconfirm.MyHomeBulkPaymentConfirmNavRoute
+import uz.click.evo.screens.myhome.bulkpaymentdetails.MyHomeBulkPaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
@@ -42,9 +44,22 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
     composable<MyHomeRootNavRoute> {
         MyHomeHeaderRoute(
             onNavigateBack = { activity.goBack() },
+            onBulkPayment = { accountIds -> navController.navigate(MyHomeBulkPaymentDetailsNavRoute(accountIds)) },
             onDeepLink = { url -> activity.openDeepLink(url) },
             onPaymentDetails = { homeTitle, homeId, accountId ->
                 navController.navigate(HomePaymentDetailsNavRoute(homeId, homeTitle, accountId))
+            },
+        )
+    }
+    // The bulk payment's details (registerBulkPaymentDetailsRoute), from the home screen's selection:
+    // back leaves through the activity; continue opens the bulk confirmation, which is not registered.
+    composable<MyHomeBulkPaymentDetailsNavRoute> {
+        MyHomeBulkPaymentDetailsRoute(
+            onBackClick = { activity.goBack() },
+            onEvent = { event ->
+                if (event is BulkPaymentEvent.BulkPaymentEventDetails) {
+                    navController.navigate(MyHomeBulkPaymentConfirmNavRoute(event.itemsJson))
+                }
             },
         )
     }
