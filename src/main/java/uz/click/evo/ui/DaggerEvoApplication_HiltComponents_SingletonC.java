@@ -1250,6 +1250,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // An account's date and balance notifications (MyHomeDate/BalanceNotificationScreenNavRoute).
             keys.put(uz.myid.android.sdk.DateNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.BalanceNotificationViewModel.class, true);
+            // The bulk payment's details (MyHomeBulkPaymentDetailsNavRoute).
+            keys.put(uz.myid.android.sdk.BulkPaymentDetailsViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             // The home's create/edit form (MyHomeCreateEditNavigationRoute).
@@ -2736,6 +2738,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The bulk payment's details (MyHomeBulkPaymentDetailsNavRoute): the chosen accounts as the
+            // home's list kept them, their amounts kept as the accounts' amounts.
+            map.put(uz.myid.android.sdk.BulkPaymentDetailsViewModel.class, () -> new uz.myid.android.sdk.BulkPaymentDetailsViewModel(
+                    new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.DefaultDispatcherProvider(),
+                    singletonC.analyticsTrackerProvider.get(), kotlinx.serialization.json.Json.Default,
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),
             // the home's accounts and monthly spendings (one MyHomeStatsRepository for both), services,
             // ads, the documents link, the shared balance visibility.
@@ -2939,7 +2948,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.DefaultDispatcherProvider(), kotlinx.serialization.json.Json.Default,
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The payment confirmation (PaymentConfirmationRoute): the route, the payment the navigator
-            // keeps under its argsToken, the cached cards, and the payment (payment).
+            // keeps under its argsToken, the cached cards, and the payment (payment; a My Home
+            // account's by the homes' repository, "myhome.v2.payment").
             map.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, () -> {
                 uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute route =
                         uz.click.evo.screens.payment.confirmation.PaymentConfirmationScreenKt.paymentConfirmationRoute(savedStateHandle);
@@ -2948,7 +2958,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
                         new uz.myid.android.sdk.PassportImageEncoder(), singletonC.systemInteractorProvider.get(),
                         singletonC.analyticsTrackerProvider.get(), singletonC.remoteConfigClientProvider.get(),
-                        route, singletonC.paymentStoreProvider.get().get(route.getArgsToken()));
+                        route, singletonC.paymentStoreProvider.get().get(route.getArgsToken()),
+                        new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl());
             });
             // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
             // holder's names typed in.

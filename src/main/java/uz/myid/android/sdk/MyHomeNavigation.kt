@@ -7,13 +7,17 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.myhome.accesscontrol.MyHomeAccessNavRoute
 import uz.click.evo.screens.myhome.accesscontrol.MyHomeUsersNavRoute
+import uz.click.evo.screens.myhome.bulkpaymentconfirm.MyHomeBulkPaymentConfirmNavRoute
+import uz.click.evo.screens.myhome.bulkpaymentdetails.MyHomeBulkPaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 import uz.click.evo.screens.myhome.notification.balance.MyHomeBalanceNotificationScreenNavRoute
 import uz.click.evo.screens.myhome.notification.date.MyHomeDateNotificationScreenNavRoute
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
+import uz.click.evo.screens.myhome.paymentdetails.MyHomePaymentNavArgs
 import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
+import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.click.evo.ui.reports.ReportsActivity
 
 /**
@@ -44,6 +48,7 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
     composable<MyHomeRootNavRoute> {
         MyHomeHeaderRoute(
             onNavigateBack = { activity.goBack() },
+            onBulkPayment = { accountIds -> navController.navigate(MyHomeBulkPaymentDetailsNavRoute(accountIds)) },
             onDeepLink = { url -> activity.openDeepLink(url) },
             onPaymentDetails = { homeTitle, homeId, accountId ->
                 navController.navigate(HomePaymentDetailsNavRoute(homeId, homeTitle, accountId))
@@ -64,6 +69,18 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
     // The home's shared users, from the access screen's "see all".
     composable<MyHomeUsersNavRoute> {
         MyHomeUsersRoute(onBack = { if (!navController.navigateUp()) activity.goBack() })
+    }
+    // The bulk payment's details (registerBulkPaymentDetailsRoute), from the home screen's selection:
+    // back leaves through the activity; continue opens the bulk confirmation, which is not registered.
+    composable<MyHomeBulkPaymentDetailsNavRoute> {
+        MyHomeBulkPaymentDetailsRoute(
+            onBackClick = { activity.goBack() },
+            onEvent = { event ->
+                if (event is BulkPaymentEvent.BulkPaymentEventDetails) {
+                    navController.navigate(MyHomeBulkPaymentConfirmNavRoute(event.itemsJson))
+                }
+            },
+        )
     }
     // The home's create/edit form (MyHomeCreateEditNavigation.registerRoute): back goes up the
     // graph, or leaves through the activity when the form is the start. The route goes back after
@@ -88,6 +105,8 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
     composable<HomePaymentDetailsNavRoute> {
         HomePaymentDetailsRoute(
             onNavigateBack = { activity.goBack() },
+            // Pay opens the account's payment confirmation (the Compose one).
+            onConfirmation = { args -> activity.navigateToMyHomeConfirmation(args) },
             onDeepLink = { url -> activity.openDeepLink(url) },
             onReports = { serviceName, serviceId -> activity.navigateToReportsByService(serviceName, serviceId) },
             onDateNotification = { homeId, accountId, day, time ->
@@ -112,6 +131,11 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
 /** The reports of one service (the decompiled graph's navigateToReportsByService). */
 private fun Activity.navigateToReportsByService(serviceName: String, serviceId: Long) {
     startActivity(ReportsActivity.serviceIntent(this, ServiceNameAndId(serviceName, serviceId)))
+}
+
+/** The account's payment confirmation (the decompiled graph's navigateToMyHomeConfirmation). */
+private fun Activity.navigateToMyHomeConfirmation(args: MyHomePaymentNavArgs) {
+    startActivity(PaymentConfirmationNavigator.createMyHomeIntent(this, args))
 }
 
 /** Ends the selector with the chosen home under the keys MyHomeContract reads. */

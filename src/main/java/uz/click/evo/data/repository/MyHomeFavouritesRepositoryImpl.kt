@@ -28,6 +28,9 @@ import uz.click.evo.data.remote.servicies.FavouritesService
 import uz.myid.android.sdk.HomeDao2
 import uz.myid.android.sdk.MyHomeDao
 import uz.myid.android.sdk.MyHomePaymentDetailsRepository
+import uz.myid.android.sdk.MyHomePaymentItem
+import uz.myid.android.sdk.MyHomePaymentRequest
+import uz.myid.android.sdk.MyHomePaymentResponse
 import uz.myid.android.sdk.MyHomeRepository
 import uz.myid.android.sdk.SaveMyHomeRequest
 
@@ -37,6 +40,7 @@ import uz.myid.android.sdk.SaveMyHomeRequest
  * is added by HomeApi2's "myhome.v2.add", changed by its "myhome.v2.update", deleted by its
  * "myhome.v2.delete"; after each the list is loaded again. An account's balance and date notifications
  * are set and deleted by HomeApi2's "myhome.v2.notification.by.amount.update"/"by.date.update".
+ * An account is paid by "myhome.v2.payment".
  */
 class MyHomeFavouritesRepositoryImpl(
     private val httpService: FavouritesService = FavouritesService.get(),
@@ -48,6 +52,9 @@ class MyHomeFavouritesRepositoryImpl(
     interface HomesApi {
         @POST("myhome.v2.list")
         suspend fun getHomes(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomeResponse>
+
+        @POST("myhome.v2.payment")
+        suspend fun makePayment(@Body request: MyHomePaymentRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomePaymentResponse>
 
         @POST("myhome.v2.add")
         suspend fun addHome(@Body request: SaveMyHomeRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
@@ -94,6 +101,10 @@ class MyHomeFavouritesRepositoryImpl(
     override suspend fun fetchHomes() {
         homesStore.refresh(homesApi.getHomes().mapIndexed { index, home -> home.toEntity(index) })
     }
+
+    // One account in the payment's list; the server answers each account's payment.
+    override suspend fun makePayment(cardAccountId: Long, accountId: Long, amount: BigDecimal): MyHomePaymentResponse =
+        homesApi.makePayment(MyHomePaymentRequest(cardAccountId, listOf(MyHomePaymentItem(accountId, amount)))).first()
 
     // The new home is stored as the server lists it after the add.
     override suspend fun addHome(homeTitle: String) {
