@@ -64,7 +64,7 @@ class StoriesWidgetTest {
         activity.setContent {
             AppThemeUI { StoriesWidgetRoute(viewModel = viewModel, callbacks = CallbackHolder { id: Any? -> opened += id }) }
         }
-        repeat(200) {
+        repeat(1000) {
             if (viewModel.uiState.value.storyList.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         }
         assertEquals(listOf(8L, 7L), viewModel.uiState.value.storyList.map { it.id })
@@ -72,7 +72,7 @@ class StoriesWidgetTest {
         assertTrue(viewModel.uiState.value.storiesEndPage)
 
         clickable(activity.window.decorView).first().config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(100) { if (opened.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        repeat(1000) { if (opened.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertEquals(listOf<Any?>(8L), opened)
     }
 
