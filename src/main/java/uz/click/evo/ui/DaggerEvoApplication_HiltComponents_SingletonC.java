@@ -1177,6 +1177,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The root's payment and mini-apps tabs.
             keys.put(uz.myid.android.sdk.MerchantServiceViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
+            // The mini apps' settings (MiniAppsSettingsNavRoute).
+            keys.put(uz.myid.android.sdk.MenuViewModel.class, true);
             // The mini-apps search (MenuServicesSearchNavRoute) and the guest's (DemoMenuServicesSearchNavRoute).
             keys.put(uz.myid.android.sdk.MenuV2ViewModel.class, true);
             keys.put(uz.myid.android.sdk.WebViewModel.class, true);
@@ -2449,6 +2451,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.menuServiceRepositoryProvider.get(), singletonC.menuV2RepositoryProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The mini apps' settings (MiniAppsSettingsNavRoute): the menu and its favourites being
+            // edited, the bundled icons, the info banner's stored flag.
+            map.put(uz.myid.android.sdk.MenuViewModel.class, () -> new uz.myid.android.sdk.MenuViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.menuV2RepositoryProvider.get(), singletonC.menuV2RepositoryProvider.get(),
+                    new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The mini-apps search (MenuServicesSearchNavRoute): the menu's catalogue and the
             // server's search, the user's identification and anti-fraud flags.
             map.put(uz.myid.android.sdk.MenuV2ViewModel.class, () -> new uz.myid.android.sdk.MenuV2ViewModel(

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import uz.click.evo.data.local.entity.menuV2.MenuServiceV2Entity
+
 /**
  * The favourite menu services (the view models hold it as favoriteMenuV2Repository); the
  * members its built callers use.
@@ -7,4 +10,28 @@ package uz.myid.android.sdk
 interface ConfirmApi2 {
     /** Loads the favourites from the server and replaces the stored ones. */
     suspend fun syncFavorites()
+
+    /** Starts an edit of the favourites from the stored ones (the mini apps' settings). */
+    fun warmUp()
+
+    /** The favourite services in their order, with the edit's changes, again on each change. */
+    fun observeServices(): Flow<List<MenuServiceV2Entity>>
+
+    /** The favourites' ids, with the edit's changes. */
+    fun observeFavoriteIds(): Flow<Set<String>>
+
+    /** Adds the service to the edited favourites, at the end. */
+    suspend fun saveFavorite(id: String)
+
+    /** Moves the favourite [fromId] to the place of [toId] in the edit. */
+    fun reorderFavorites(fromId: String, toId: String)
+
+    /** Takes the service out of the edited favourites. */
+    fun remove(id: String)
+
+    /** Sends the favourites in this order to the server and stores them; the edit ends. */
+    suspend fun saveFavoritesOrder(idList: List<String>)
+
+    /** Drops the edit's unsaved changes. */
+    fun clear()
 }

@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
 /** A row of the services menu list: a category header ([MenuItemModel]) or a mini-app ([MiniAppItemUiState]). */
-interface ListItem2
+sealed interface ListItem2
 
 /** A menu category as [MenuCategoryMapper] builds it. */
 data class MenuItemModel(

@@ -25,7 +25,7 @@ class MenuViewModel(
     private val menuV2Repository: MenuV2Repository,
     private val favoriteMenuV2Repository: ConfirmApi2,
     private val assetManager: AssetManager2,
-    private val settingsDataStore: PreferenceStore3,
+    private val settingsDataStore: uz.click.evo.data.local.pref.datastore.SettingsDataStore,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
@@ -48,7 +48,7 @@ class MenuViewModel(
 
     fun enableSettingsFlag() {
         viewModelScope.launch {
-            settingsDataStore.updateSetting98(
+            settingsDataStore.setIsMenuServiceInfoBannerClosed(
                 true
             )
         }
@@ -69,7 +69,7 @@ class MenuViewModel(
         viewModelScope.launch {
             // The language is read once, so these labels keep that language until this is called
             // again.
-            val lang = assetManager.observeLanguages().first()
+            val lang = assetManager.labelsFlow().first()
 
             favoriteMenuV2Repository.observeServices().collect { services ->
                 _state.update {
@@ -79,7 +79,7 @@ class MenuViewModel(
                                 MenuServiceMapper.fromEntity(
                                     service,
                                     lang,
-                                    id = "fv_${service.id}",
+                                    itemKey = "fv_${service.id}",
                                     isFavorite = true
                                 )
                             }
@@ -93,7 +93,7 @@ class MenuViewModel(
 
     private fun observeSettings() {
         viewModelScope.launch {
-            settingsDataStore.observeSetting58().distinctUntilChanged().collect { data ->
+            settingsDataStore.isMenuServiceInfoBannerClosed.distinctUntilChanged().collect { data ->
                 _state.update {
                     it.copy(
                         settingsVisible = data
@@ -112,7 +112,7 @@ class MenuViewModel(
 
     fun loadCategories() {
         viewModelScope.launch {
-            val lang = assetManager.observeLanguages().first()
+            val lang = assetManager.labelsFlow().first()
             menuV2Repository.observeCategories(isForService = false)
                 .distinctUntilChanged().collectLatest { dbCategories ->
                     _state.update {
@@ -129,7 +129,7 @@ class MenuViewModel(
 
     fun observeMenu() {
         combine(
-            assetManager.observeLanguages(),
+            assetManager.labelsFlow(),
             favoriteMenuV2Repository.observeFavoriteIds(),
             menuV2Repository.observeCategoriesWithServices()
         ) { lang, favoriteIds, data ->
@@ -144,7 +144,7 @@ class MenuViewModel(
                             MenuServiceMapper.fromEntity(
                                 service,
                                 lang,
-                                id = "${category.id}_${service.id}",
+                                itemKey = "${category.id}_${service.id}",
                                 isFavorite = service.id in favoriteIds
                             )
                         }
@@ -203,9 +203,9 @@ class MenuViewModel(
                         it.id
                     }
                 favoriteMenuV2Repository.saveFavoritesOrder(idList = order)
-                _events.emit(FavoriteEvent.FavoriteMiniAppSaved)
+                _events.emit(FavoriteEvent.FavoriteMiniAppSaved.INSTANCE)
             } catch (ex: Exception) {
-                val err = ex.toApiError()
+                val err = ex as? ApiResponseException
                 err?.error.apply {
                     // An API error with code -33036 is shown through errorMessage and skips
                     // handleError; every other failure goes to handleError.
@@ -225,7 +225,7 @@ class MenuViewModel(
 
     fun loadInitialData() {
         viewModelScope.launch {
-            menuV2Repository.refreshMenu()
+            menuV2Repository.sync()
         }
         viewModelScope.launch {
             favoriteMenuV2Repository.syncFavorites()

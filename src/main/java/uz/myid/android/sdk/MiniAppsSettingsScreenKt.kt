@@ -5,6 +5,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -76,7 +77,7 @@ fun ServiceSettingsItem(
         Box(
             modifier = Modifier
                 .width(64.dp)
-                .appClickable { onClick(id) },
+                .clickable { onClick(id) },
             contentAlignment = Alignment.TopEnd,
         ) {
             // 8 + 48 + 8 = 64, so the image fills the 64dp box across and the 20dp badge aligned
@@ -107,7 +108,7 @@ fun ServiceSettingsItem(
                         .background(iconBackground)
                         .padding(5.dp)
                         .testTag("${action}_$id"),
-                    tint = AppTheme.colors.icon.inverse,
+                    tint = AppTheme.colors.icon.AlwaysWhite,
                 )
             }
         }
@@ -192,7 +193,7 @@ fun SettingsBanner(mod: Modifier = Modifier, onClose: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp)
-                .appClickable(onClick = onClose)
+                .clickable(onClick = onClose)
                 .testTag("cross_icon"),
             tint = AppTheme.colors.icon.primary,
         )
@@ -212,7 +213,7 @@ fun SettingsRoute(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                FavoriteEvent.FavoriteMiniAppSaved -> onBack()
+                is FavoriteEvent.FavoriteMiniAppSaved -> onBack()
             }
         }
     }
@@ -221,20 +222,20 @@ fun SettingsRoute(
         uiState = state,
         mod = mod,
         onBack = onBack,
-        onSave = viewModel::saveFavorite,
-        onClose = viewModel::closeBanner,
-        onMove = viewModel::onMoveFavoriteItem,
-        onRemove = viewModel::onRemoveFavoriteItem,
-        onAdd = viewModel::onAddToFavoriteItem,
-        onItemClick = { item -> viewModel.onAddToFavoriteItem(item.id) },
+        onSave = viewModel::saveOrder,
+        onClose = viewModel::enableSettingsFlag,
+        onMove = viewModel::reorderItems,
+        onRemove = viewModel::removeFavorite,
+        onAdd = viewModel::saveFavorite,
+        onItemClick = { item -> viewModel.saveFavorite(item.id) },
     )
 
     // The dialog stays while the state holds an error message; dismissal is reported to the view
     // model.
-    if (state.outOfMaxServicesError != null) {
+    if (state.errorMessage != null) {
         ErrorDialog(
-            message = state.outOfMaxServicesError!!,
-            onDismiss = viewModel::dismissOutOfMaxServicesErrorsDialog,
+            title = state.errorMessage!!,
+            onClicked = viewModel::resetState,
         )
     }
 }
@@ -242,7 +243,7 @@ fun SettingsRoute(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SettingsScreen(
-    uiState: SettingsUiState,
+    uiState: MenuState,
     mod: Modifier = Modifier,
     onBack: () -> Unit,
     onSave: () -> Unit,
@@ -267,8 +268,8 @@ fun SettingsScreen(
         val pagerState = rememberPagerState(initialPage = 0) { uiState.categories.size }
         // a move is reported only when both dragged favorites are still present
         val reorderableState = rememberReorderableLazyGridState(gridState) { from, to ->
-            val fromItem = uiState.favorites.firstOrNull { it.key == from.key }
-            val toItem = uiState.favorites.firstOrNull { it.key == to.key }
+            val fromItem = uiState.items.firstOrNull { it.key == from.key }
+            val toItem = uiState.items.firstOrNull { it.key == to.key }
             // Drags that start or end on anything that is not a favorite, such as the banner, a
             // title or a catalogue tile, find no match and are dropped.
             if (fromItem == null || toItem == null) return@rememberReorderableLazyGridState
@@ -294,7 +295,7 @@ fun SettingsScreen(
                     contentPadding = PaddingValues(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
-                    if (uiState.isBannerVisible) {
+                    if (!uiState.settingsVisible) {
                         // maxLineSpan stretches the banner across every column.
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             SettingsBanner(mod = Modifier.padding(bottom = 16.dp), onClose = onClose)
@@ -303,15 +304,15 @@ fun SettingsScreen(
 
                     item(
                         span = { GridItemSpan(maxLineSpan) },
-                        contentType = EventItem::class.java.name,
+                        contentType = MenuItemModel::class.java.name,
                     ) {
                         SectionTitle(title = stringResource(id = R.string.mini_apps_favorites))
                     }
 
                     // With no favorites, one full-width message stands in for the tiles.
-                    if (uiState.favorites.isNotEmpty()) {
+                    if (uiState.items.isNotEmpty()) {
                         items(
-                            items = uiState.favorites,
+                            items = uiState.items,
                             key = { it.key },
                             span = { GridItemSpan(1) },
                             contentType = { it.javaClass.name },
@@ -320,8 +321,8 @@ fun SettingsScreen(
                                 ServiceSettingsItem(
                                     mod = Modifier.longPressDraggableHandle(),
                                     icon = R.drawable.ic_remove,
-                                    iconBackground = AppTheme.colors.background.danger,
-                                    iconUrl = item.iconUrl,
+                                    iconBackground = AppTheme.colors.background.Error,
+                                    iconUrl = item.icon,
                                     title = item.title,
                                     id = item.id,
                                     onClick = onRemove,
@@ -336,10 +337,10 @@ fun SettingsScreen(
 
                     // Section titles span a full row; mini apps take one cell each.
                     items(
-                        items = uiState.items,
+                        items = uiState.menuItems,
                         key = { item ->
                             when (item) {
-                                is EventItem -> item.key
+                                is MenuItemModel -> item.id
                                 is MiniAppItemUiState -> item.key
                             }
                         },
@@ -349,18 +350,18 @@ fun SettingsScreen(
                         contentType = { it.javaClass.name },
                     ) { item ->
                         when (item) {
-                            is EventItem -> SectionTitle(
+                            is MenuItemModel -> SectionTitle(
                                 modifier = Modifier
                                     .animateItem()
                                     .padding(top = 16.dp),
-                                title = item.title,
+                                title = item.name,
                             )
 
                             is MiniAppItemUiState -> ServiceSettingsItem(
                                 mod = Modifier.animateItem(),
-                                icon = if (item.isAdded) null else R.drawable.ic_add,
+                                icon = if (item.isFavorite) null else R.drawable.ic_add,
                                 iconBackground = AppTheme.colors.background.accent,
-                                iconUrl = item.iconUrl,
+                                iconUrl = item.icon,
                                 title = item.title,
                                 id = item.id,
                                 onClick = onAdd,
@@ -427,7 +428,7 @@ fun SettingsScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 enabled = true,
-                isLoading = uiState.isSaving,
+                isLoading = uiState.isLoading,
                 testTag = "create_btn",
             )
         }
