@@ -1239,6 +1239,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
+            keys.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, true);
+            keys.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, true);
+            keys.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
@@ -2505,6 +2509,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(
                     new uz.click.evo.data.repository.DownloadingRepositoryImpl(), new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            // The identification status (IdentificationStatusActivity: the identification push and link).
+            map.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, () -> new uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel(
+                    new uz.click.evo.data.repository.IdentificationRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    LoggingManager.INSTANCE));
+            // The older settings page (SettingsActivity: the /app/settings link).
+            map.put(uz.myid.android.sdk.SettingsViewModel4.class, () -> new uz.myid.android.sdk.SettingsViewModel4(
+                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
+                    new uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacyImpl(
+                            new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                    singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default)),
+                    singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, () -> new uz.click.evo.ui.regular_payments.RegularPaymentsViewModel(
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl(),
                     LoggingManager.INSTANCE));
