@@ -1252,6 +1252,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.BalanceNotificationViewModel.class, true);
             // The bulk payment's details (MyHomeBulkPaymentDetailsNavRoute).
             keys.put(uz.myid.android.sdk.BulkPaymentDetailsViewModel.class, true);
+            // Its confirmation (MyHomeBulkPaymentConfirmNavRoute).
+            keys.put(uz.myid.android.sdk.MyHomeBulkPaymentViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
             // The home's create/edit form (MyHomeCreateEditNavigationRoute).
@@ -2744,6 +2746,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
                     singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.DefaultDispatcherProvider(),
                     singletonC.analyticsTrackerProvider.get(), kotlinx.serialization.json.Json.Default,
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // Its confirmation (MyHomeBulkPaymentConfirmNavRoute): the chosen accounts as the home's list
+            // kept them, the cached cards, the rate of a foreign card's total, the accounts' payment by
+            // the homes' repository ("myhome.v2.payment" with every account in its payment_list).
+            map.put(uz.myid.android.sdk.MyHomeBulkPaymentViewModel.class, () -> new uz.myid.android.sdk.MyHomeBulkPaymentViewModel(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    new uz.myid.android.sdk.MyHomePaymentDetailsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.DefaultDispatcherProvider(), kotlinx.serialization.json.Json.Default,
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The home screen (MyHomeRootNavRoute): the homes as pages (my_home_table, "myhome.v2.list"),
             // the home's accounts and monthly spendings (one MyHomeStatsRepository for both), services,

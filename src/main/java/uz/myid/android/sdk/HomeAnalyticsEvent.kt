@@ -42,6 +42,23 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
             )
     }
 
+    /** A bulk payment of a home's accounts answered (event name chosen here). */
+    data class BulkPaymentCompleted(
+        val homeId: Long,
+        val serviceIds: List<Long>,
+        val serviceNames: List<String>,
+        val amounts: List<java.math.BigDecimal>,
+        val totalAmount: java.math.BigDecimal,
+        val quantity: Int,
+    ) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_bulk_payment_completed"
+        override val params: Map<String, Any?>
+            get() = mapOf(
+                "home_id" to homeId, "service_ids" to serviceIds, "service_names" to serviceNames,
+                "amounts" to amounts, "total_amount" to totalAmount, "quantity" to quantity
+            )
+    }
+
     // The home screen's events (HomeViewModel; names chosen here).
     /** A screen of the home opened; its name is the event's. */
     enum class Screen { HOME_DOCUMENTS_VIEW, HOME_COSTS_VIEW, HOME_HELP_VIEW, HOME_MANAGEMENT_VIEW, HOME_PAYMENT_VIEW_MAIN }

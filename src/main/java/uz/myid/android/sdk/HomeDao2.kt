@@ -29,6 +29,9 @@ interface HomeDao2 {
     /** Pays the home's account [accountId] the [amount] from the user's card [cardAccountId] (the confirmation's My Home payment). */
     suspend fun makePayment(cardAccountId: Long, accountId: Long, amount: java.math.BigDecimal): MyHomePaymentResponse
 
+    /** Pays several of the home's accounts, each its amount, from the user's card [cardAccountId] (the bulk payment). */
+    suspend fun createPayments(cardAccountId: Long, payments: List<MyHomePaymentItem>): List<MyHomePaymentResponse>
+
     /** Adds a home with the given title on the server (the main page's my-home widget). */
     suspend fun addHome(homeTitle: String)
 

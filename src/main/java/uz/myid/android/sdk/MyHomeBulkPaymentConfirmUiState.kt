@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 import java.math.BigDecimal
 
-data class MyHomeBulkPaymentConfirmUiState(
+internal data class MyHomeBulkPaymentConfirmState(
     val loading: Boolean = false,
-    val confirmationServices: ItemList2 = persistentListOf(),
-    val cards: ItemList2 = persistentListOf(),
+    val cards: ImmutableList<ConfirmationItemState> = persistentListOf(),
+    val cardIds: ImmutableList<CardUIState> = persistentListOf(),
     val selectedCardId: Long? = null,
     val totalAmount: BigDecimal = BigDecimal.ZERO,
     val currencyRate: BigDecimal? = null,
@@ -20,7 +21,7 @@ data class MyHomeBulkPaymentConfirmUiState(
      * Evaluated once at construction from cards and selectedCardId, so changing either through
      * copy() yields a fresh value.
      */
-    val selectedCard: CardUIState? = cards.firstOrNull { card ->
+    val selectedCard: CardUIState? = cardIds.firstOrNull { card ->
         card.accountId == selectedCardId
     }
 
@@ -33,7 +34,7 @@ data class MyHomeBulkPaymentConfirmUiState(
     /**
      * Card types accepted by at least one confirmation service.
      */
-    val cardIds = confirmationServices.asSequence()
+    val allowedCardTypes = cards.asSequence()
         .flatMap { transaction -> transaction.cardTypes }
         .toHashSet()
 
@@ -42,7 +43,7 @@ data class MyHomeBulkPaymentConfirmUiState(
      * separately.
      */
     val isSelectedCardValid: Boolean
-        get() = selectedCard?.let { card -> card.cardType in cardIds } ?: true
+        get() = selectedCard?.let { card -> card.cardType in allowedCardTypes } ?: true
 
     val isAmountValid: Boolean
         get() = when {

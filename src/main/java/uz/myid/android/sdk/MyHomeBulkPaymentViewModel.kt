@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.isActive
+import kotlinx.collections.immutable.toPersistentList
 
 import uz.click.evo.data.repository.PaymentRepository
 
@@ -30,10 +31,11 @@ import kotlinx.serialization.json.Json
 import uz.click.evo.screens.myhome.bulkpaymentconfirm.MyHomeBulkPaymentConfirmNavRoute
 import uz.click.evo.screens.myhome.bulkpaymentdetails.MyHomeBulkPaymentItem
 
-class MyHomeBulkPaymentViewModel(
-    private val repository: MyHomeRepository,
+internal class MyHomeBulkPaymentViewModel(
+    private val repository: HomeDao2,
+    private val accounts: MyHomePaymentDetailsRepository,
     private val paymentRepository: PaymentRepository,
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val dispatchers: DispatcherProvider,
@@ -86,7 +88,7 @@ class MyHomeBulkPaymentViewModel(
             )
 
             val accountIds = parsed.map { it.id }
-            val accountEntities = repository.getAccounts(accountIds)
+            val accountEntities = accounts.fetchAccounts(accountIds).map { it.account }
             val entityMap = accountEntities.associateBy { it.id }
 
             // Items with no matching account entity are dropped. An amount that does not parse
@@ -94,7 +96,7 @@ class MyHomeBulkPaymentViewModel(
             val confirmStates = parsed.mapNotNull { item ->
                 entityMap[item.id]?.let { entity ->
                     ConfirmationItemState(
-                        account = entity.toAccount(),
+                        account = entity,
                         amount = item.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO,
                         cardTypes = entity.cardTypes
                     )
@@ -103,7 +105,7 @@ class MyHomeBulkPaymentViewModel(
 
             _stateFlow.update {
                 it.copy(
-                    cards = confirmStates.toItemList()
+                    cards = confirmStates.toPersistentList()
                 )
             }
         }.invokeOnCompletion { e ->
@@ -130,22 +132,20 @@ class MyHomeBulkPaymentViewModel(
             }
             // Only 1 and 2 are known statuses. Any other code counts as an error.
             val status = when (payment.paymentStatus) {
-                1 -> PaymentItemStatus.LOADING
-                2 -> PaymentItemStatus.SUCCESS
-                else -> PaymentItemStatus.ERROR
+                1 -> PaymentStatusState.LOADING
+                2 -> PaymentStatusState.SUCCESS
+                else -> PaymentStatusState.ERROR
             }
 
             // A response id that is not among the cards adds zero to the total and shows empty
             // texts.
             totalAmount += confirmation?.totalAmount ?: BigDecimal.ZERO
-            PaymentItemUi(
+            PaymentStatusItem(
                 title = confirmation?.account?.title.orEmpty(),
-                subtitle = confirmation?.account?.subtitle.orEmpty(),
-                cardNumber = confirmation?.account?.cardNumber.orEmpty(),
-                amount = formatAmount(
-                    confirmation?.totalAmount ?: BigDecimal.ZERO
-                ),
-                status = status
+                subtitle = confirmation?.account?.account.orEmpty(),
+                imageUrl = confirmation?.account?.logo.orEmpty(),
+                amount = (confirmation?.totalAmount ?: BigDecimal.ZERO).formatAmount(),
+                state = status
             )
         }
 
@@ -153,23 +153,23 @@ class MyHomeBulkPaymentViewModel(
         // gives INFO, all SUCCESS gives SUCCESS, and no SUCCESS at all gives ERROR. For example,
         // [SUCCESS, ERROR, SUCCESS] gives INFO.
         val dialogType =
-            if (paymentItems.map { it.status }.toSet().contains(PaymentItemStatus.LOADING)) DialogType.LOADING
-            else if ((paymentItems.map { it.status }.toSet())
-                    .contains(PaymentItemStatus.SUCCESS)
+            if (paymentItems.map { it.state }.toSet().contains(PaymentStatusState.LOADING)) OverallStatus.LOADING
+            else if ((paymentItems.map { it.state }.toSet())
+                    .contains(PaymentStatusState.SUCCESS)
             ) {
-                val payments = (paymentItems.map { it.status }.toSet())
-                if (payments.contains(PaymentItemStatus.ERROR))
-                    DialogType.INFO
+                val payments = (paymentItems.map { it.state }.toSet())
+                if (payments.contains(PaymentStatusState.ERROR))
+                    OverallStatus.INFO
                 else
-                    DialogType.SUCCESS
+                    OverallStatus.SUCCESS
             } else
-                DialogType.ERROR
+                OverallStatus.ERROR
 
 
         val paymentResult = PaymentResult.Completed(
-            operationType = dialogType,
-            paymentItems = paymentItems.toItemList(),
-            totalAmount = formatAmount(totalAmount)
+            status = dialogType,
+            items = paymentItems.toPersistentList(),
+            totalAmount = totalAmount.formatAmount()
         )
 
         _stateFlow.update {
@@ -181,7 +181,7 @@ class MyHomeBulkPaymentViewModel(
         // that account is among the cards.
         val account = cardMap[response.get(0).id]
         account?.account?.apply {
-            sendAnalyticsEvent(
+            sendEvent(
                 HomeAnalyticsEvent.BulkPaymentCompleted(
                     homeId, idsToSend,
                     emptyList(),
@@ -195,7 +195,7 @@ class MyHomeBulkPaymentViewModel(
 
     private fun checkCards() {
         viewModelScope.launch {
-            cardsRepository.updateCards()
+            cardsRepository.fetchBalance()
         }
     }
 
@@ -211,14 +211,14 @@ class MyHomeBulkPaymentViewModel(
 
     private fun openReport() {
         viewModelScope.launch {
-            _eventFlow.emit(NavAction.ReportAction)
+            _eventFlow.emit(NavAction.NavigateToReportsAction.instance)
         }
     }
 
     fun onConfirm() {
         setIdleState()
         viewModelScope.launch {
-            _eventFlow.emit(NavAction.AddNewCardAction)
+            _eventFlow.emit(NavAction.AddNewCardAction.instance)
         }
     }
 
@@ -238,7 +238,7 @@ class MyHomeBulkPaymentViewModel(
             .flatMapLatest { (selectedCard, cards) ->
                 if (selectedCard == null) {
                     cards.map { it.copy(selectedCardAllowed = true) }
-                        .toItemList()
+                        .toPersistentList()
                         .let { updatedCards ->
                             _stateFlow.update {
                                 it.copy(
@@ -259,13 +259,13 @@ class MyHomeBulkPaymentViewModel(
                                 selectedCard.cardType
                             )
                         )
-                    }.toItemList().let { updatedCards ->
+                    }.toPersistentList().let { updatedCards ->
                         _stateFlow.update { it.copy(cards = updatedCards, isCalculationInProgress = true) }
                         flow {
                             val amount = calculateTotalAmount(updatedCards)
                             // UZS cards need no conversion. Any other currency asks for the rate
                             // and equivalent of the computed total on that card.
-                            if (selectedCard.currency == CurrencyCode.UZS) {
+                            if (selectedCard.cardCurrency == CurrencyCode.UZS) {
                                 _stateFlow.update {
                                     it.copy(
                                         totalAmount = amount,
@@ -276,8 +276,8 @@ class MyHomeBulkPaymentViewModel(
                                     )
                                 }
                             } else {
-                                val res = paymentRepository.getPaymentRate(
-                                    cardId = selectedCard.accountId, paymentAmount = amount
+                                val res = paymentRepository.calculate(
+                                    cardId = selectedCard.accountId, amount = amount
                                 )
 
                                 _stateFlow.update {
@@ -285,7 +285,7 @@ class MyHomeBulkPaymentViewModel(
                                         totalAmount = amount,
                                         currencyRate = res.currencyRate,
                                         equivalentAmount = res.amountEquivalent,
-                                        paymentCurrency = selectedCard.currency.currency,
+                                        paymentCurrency = selectedCard.cardCurrency.currency,
                                         isCalculationInProgress = false
                                     )
                                 }
@@ -302,10 +302,10 @@ class MyHomeBulkPaymentViewModel(
     }
 
     fun observeCards() {
-        cardsRepository.observeCards()
+        cardsRepository.getCache()
             .onEach { cardState ->
-                val cards = cardState.cards
-                _stateFlow.update { it.copy(cardIds = cards.map { card -> card.toCardUIState() }.toItemList()) }
+                val cards = cardState
+                _stateFlow.update { it.copy(cardIds = cards.map { card -> CardsMapper2.mapToCard(card) }.toPersistentList()) }
                 val availableCards = cards.filter { card ->
                     card.isActive && stateFlow.value.allowedCardTypes.contains(card.cardType)
                 }
@@ -319,7 +319,7 @@ class MyHomeBulkPaymentViewModel(
     }
 
     fun onButtonClick(buttonType: OperationButtonItem) {
-        when (buttonType.actionType) {
+        when (buttonType.buttonType) {
             ActionType.REPORT -> {
                 // The report event is emitted from a coroutine, so the dialog is cleared before or
                 // while it is delivered.
@@ -336,7 +336,7 @@ class MyHomeBulkPaymentViewModel(
     fun emitBack() {
         setIdleState()
         viewModelScope.launch {
-            _eventFlow.emit(NavAction.NavigateToHomeAction)
+            _eventFlow.emit(NavAction.NavigateToHomeAction.instance)
         }
     }
 
@@ -355,7 +355,7 @@ class MyHomeBulkPaymentViewModel(
 
         val myHomePaymentItems: List<MyHomePaymentItem> = selectedItems.map { item ->
             MyHomePaymentItem(
-                accountId = item.account.id,
+                id = item.account.id,
                 amount = item.amount
             )
         }
@@ -383,13 +383,13 @@ class MyHomeBulkPaymentViewModel(
         if (!_stateFlow.value.isAmountValid) {
             val onlyItem =
                 _stateFlow.value.cards.any { it.account.id == id } && _stateFlow.value.cards.size == 1
-            val filtered = stateFlow.value.cards.filterNot { it.account.id == id }.toItemList()
+            val filtered = stateFlow.value.cards.filterNot { it.account.id == id }.toPersistentList()
             _stateFlow.update { it.copy(cards = filtered) }
             // Removing the last remaining item leaves nothing to pay, so the screen goes back to
             // the details.
             if (onlyItem) {
                 viewModelScope.launch {
-                    _eventFlow.emit(NavAction.BackToDetailAction)
+                    _eventFlow.emit(NavAction.BackToDetailAction.instance)
                 }
             }
         }

@@ -18,6 +18,7 @@ import uz.click.evo.screens.myhome.paymentselector.MyHomePaymentHomeSelectorNavR
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.screens.myhome.root.homeselector.MyHomeSelectorNavRoute
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.reports.ReportsActivity
 
 /**
@@ -71,7 +72,7 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
         MyHomeUsersRoute(onBack = { if (!navController.navigateUp()) activity.goBack() })
     }
     // The bulk payment's details (registerBulkPaymentDetailsRoute), from the home screen's selection:
-    // back leaves through the activity; continue opens the bulk confirmation, which is not registered.
+    // back leaves through the activity; continue opens the bulk confirmation.
     composable<MyHomeBulkPaymentDetailsNavRoute> {
         MyHomeBulkPaymentDetailsRoute(
             onBackClick = { activity.goBack() },
@@ -79,6 +80,21 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
                 if (event is BulkPaymentEvent.BulkPaymentEventDetails) {
                     navController.navigate(MyHomeBulkPaymentConfirmNavRoute(event.itemsJson))
                 }
+            },
+        )
+    }
+    // The bulk payment's confirmation (registerBulkPaymentConfirmRoute): back goes up to the details;
+    // the result's finish returns to the home screen, its report button to the home screen and then
+    // the reports; adding a card opens the add-card form (the decompiled graph's anti-fraud dialog
+    // is out of the build).
+    composable<MyHomeBulkPaymentConfirmNavRoute> {
+        MyHomeBulkPaymentConfirmRoute(
+            onBack = { if (!navController.navigateUp()) activity.goBack() },
+            onHome = { navController.popBackStack<MyHomeRootNavRoute>(inclusive = false) },
+            onAddCard = { activity.startActivity(AddCardActivity.createIntent(activity)) },
+            onReports = {
+                navController.popBackStack<MyHomeRootNavRoute>(inclusive = false)
+                activity.openReports()
             },
         )
     }

@@ -106,6 +106,9 @@ class MyHomeFavouritesRepositoryImpl(
     override suspend fun makePayment(cardAccountId: Long, accountId: Long, amount: BigDecimal): MyHomePaymentResponse =
         homesApi.makePayment(MyHomePaymentRequest(cardAccountId, listOf(MyHomePaymentItem(accountId, amount)))).first()
 
+    override suspend fun createPayments(cardAccountId: Long, payments: List<MyHomePaymentItem>): List<MyHomePaymentResponse> =
+        homesApi.makePayment(MyHomePaymentRequest(cardAccountId, payments))
+
     // The new home is stored as the server lists it after the add.
     override suspend fun addHome(homeTitle: String) {
         homesApi.addHome(SaveMyHomeRequest(title = homeTitle, district = null, street = null, imageId = null, isMain = false))
