@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import java.math.BigDecimal
 import java.time.Duration
 import java.util.Collections
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.entity.CardBalance
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
@@ -51,6 +54,11 @@ class MyHomeBulkPaymentConfirmRouteTest {
     fun theChosenAccountsArePaidFromTheUsersCard() {
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
+        // The user's card and its balance as an earlier load left them.
+        LocalDatabase.getInstanceDatabase().cardDao().clearCardTable()
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD", isDefault = true)))
+        LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000"))))
         val answers = mapOf(
             "myhome.v2.list" to """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,
                 "street":null,"building_number":null,"apartment_number":null,"is_main":true,"image":null,
@@ -60,6 +68,7 @@ class MyHomeBulkPaymentConfirmRouteTest {
                 {"account":"7654321","balance":null,"card_types":["UZCARD"],"home_id":7,"id":32,
                 "logo":null,"maintenance":false,"service_id":6,"title":"Suvsoz"}]""",
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"card_type":"UZCARD"}]""",
+            "get.balance" to """[{"account_id":5,"balance":500000}]""",
             "myhome.v2.payment" to """[{"id":31,"payment_id":88,"payment_status":2,"status_description":"Paid","ofd_barcode_data":null,
                 "image":null,"parameter_value":"1234567","service_name":"Hududgaz"},
                 {"id":32,"payment_id":89,"payment_status":2,"status_description":"Paid","ofd_barcode_data":null,
