@@ -772,6 +772,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity_GeneratedInjector,
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
+              uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
               uz.myid.android.sdk.WebPartCallback,
               uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector,
               uz.click.evo.ui.yandex.auth.YandexAuthActivity_GeneratedInjector,
@@ -939,6 +940,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
             // The activity's result launcher handle, as ComposeActivity gets it.
             activity.routeSpecificallyActivity = new ActivityRouter() { };
+        }
+
+        // The transfer between the user's own cards (the transfer tab's "to my cards").
+        @Override
+        public void injectBetweenMyCardTransferActivity(uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity activity) {
+            injectBaseActivity2(activity);
+            activity.routeSpecificallyActivity = new ActivityRouter() { };
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         @Override
@@ -1295,6 +1304,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.TransferChatViewModel2.class, true);
             // The transfer chat's sheets (TransferMessageActivity): accepting a request.
             keys.put(uz.myid.android.sdk.PaymentViewModel2.class, true);
+            // The transfer between the user's own cards (BetweenMyCardTransferActivity).
+            keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
             keys.put(uz.myid.android.sdk.ConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentViewModel.class, true);
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
@@ -2979,6 +2990,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // transfer.data, the transfer by transfer.card (a Visa card) or the chat's message.
             // The transfer chat's request sheet (AcceptRequestDialog): invoice.accept from the selected card,
             // then the cards' balances anew.
+            // The transfer between the user's own cards: the stored cards, transfer.data and
+            // transfer.card by the interactor, the payment status by the wallet repository.
+            map.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, () -> new uz.myid.android.sdk.BetweenMyCardTransferViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
+                    new uz.click.evo.data.repository.WalletRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.PaymentViewModel2.class, () -> new uz.myid.android.sdk.PaymentViewModel2(
                     new uz.myid.android.sdk.CalculationManager(new CardsRepositoryImpl()),
                     new uz.click.evo.ui.transfer.TransferInteractorImpl(), LoggingManager.INSTANCE,

@@ -37,7 +37,6 @@ import uz.click.evo.utils.AmountABSSwitch
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsEvents
-import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.BetweenMyCardTransferViewModel
 import uz.myid.android.sdk.MyCardTransferUIState
 import uz.myid.android.sdk.ColorRes
@@ -70,7 +69,7 @@ import uz.myid.android.sdk.startActivityWithBack
 import uz.myid.android.sdk.toAnalyticsParam
 
 class BetweenMyCardTransferActivity :
-    BaseActivity2<ActivityBetweenMyCardTransferBinding>(ActivityBetweenMyCardTransferBinding::inflate) {
+    Hilt_BetweenMyCardTransferActivity<ActivityBetweenMyCardTransferBinding>(ActivityBetweenMyCardTransferBinding::inflate) {
 
     private lateinit var cardFromAdapter: TransferCardsAdapter
     private lateinit var cardToAdapter: TransferCardsAdapter
