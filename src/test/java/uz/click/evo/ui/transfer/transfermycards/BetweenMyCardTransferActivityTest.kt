@@ -1,0 +1,101 @@
+package uz.click.evo.ui.transfer.transfermycards
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.entity.CardBalance
+import uz.click.evo.utils.amountedittext.AmountEditText
+import uz.myid.android.sdk.openBetweenMyCardsTransfer
+import java.math.BigDecimal
+import java.util.Collections
+
+/**
+ * The transfer tab's "to my cards": the screen opens on the Intent the tab starts, shows the two stored
+ * cards in its pagers (from and to), and the send button sends transfer.account to the server (a local
+ * interceptor behind the app's JSON-RPC client).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BetweenMyCardTransferActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun opensOnTwoStoredCardsAndSendsTheTransfer() {
+        // The status dialog's sound (MediaPlayer.create) needs a media info under Robolectric.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1),
+            Card(id = 6, cardName = "Savings", cardNumber = "9860 **** 5678", cardStatus = 1)))
+        LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000")), CardBalance(6, BigDecimal("1000"))))
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val server = Interceptor { chain ->
+            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            sent += chain.request().url.toString() + " " + body
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}""".toResponseBody("application/json".toMediaType())).build()
+        }
+        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        AppServiceGenerator.retrofit =
+            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+
+        // The transfer tab starts the screen through openBetweenMyCardsTransfer.
+        val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
+        tab.openBetweenMyCardsTransfer()
+        val intent = shadowOf(tab).nextStartedActivity
+        val screen = Robolectric.buildActivity(BetweenMyCardTransferActivity::class.java, intent).setup().get()
+        for (i in 0 until 200) {
+            if (screen.viewModel.toCard() != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(screen.findViewById(R.id.fromCardsPager)) + texts(screen.findViewById(R.id.toCardsPager))
+        assertTrue(shown.toString(), "Salary" in shown && "Savings" in shown)
+
+        screen.findViewById<AmountEditText>(R.id.amountInput).setText("15000")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.sendButton).performClick()
+        for (i in 0 until 200) {
+            if (sent.any { "transfer.account" in it }) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sent.toString(), sent.any { "transfer.account" in it })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
