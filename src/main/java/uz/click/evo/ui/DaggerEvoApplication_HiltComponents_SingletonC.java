@@ -1254,6 +1254,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
+            keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
@@ -2667,6 +2669,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.SequentialRunner(
                             new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
                             singletonC.telecomAntiFraudProvider.get()), LoggingManager.INSTANCE));
+            // The big cashback (BigCashBackActivity: the big_cashback push, the cashback links): its
+            // highlights, merchants and summary, the wallet card, the big-cashback services.
+            map.put(uz.myid.android.sdk.MerchantsViewModel.class, () -> new uz.myid.android.sdk.MerchantsViewModel(
+                    new uz.myid.android.sdk.StoredCashbackRepository(), new CardsRepositoryImpl(),
+                    new uz.myid.android.sdk.StoredPromoOptions(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            // The payment on the spot (IndoorActivity, IndoorFragment: the indoor links): its categories
+            // and their places, the big-cashback places.
+            map.put(uz.myid.android.sdk.ProductsViewModel.class, () -> new uz.myid.android.sdk.ProductsViewModel(
+                    new uz.myid.android.sdk.IndoorCategoryRepository(new uz.click.evo.data.repository.IndoorRepositoryImpl(),
+                            new uz.myid.android.sdk.CashbackIndoorRepository()),
+                    singletonC.settingsStorageLegacyProvider.get(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
             // The cash-back promo (CashBackNotifyActivity): the stored cash-back promo and the wallet card.
             map.put(uz.myid.android.sdk.CardsViewModel12.class, () -> new uz.myid.android.sdk.CardsViewModel12(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),

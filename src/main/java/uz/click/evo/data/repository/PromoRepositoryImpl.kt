@@ -83,6 +83,11 @@ class PromoRepositoryImpl(
                                         (jsonObject.getJSONObject("data") as JSONObject)
                                             .toString()
                                 }
+                                // Promo.getOption reads the big-cashback entries as an array.
+                                PromoType.BIG_CASHBACK -> {
+                                    promo.type = PromoType.BIG_CASHBACK
+                                    promo.data = jsonObject.getJSONArray("data").toString()
+                                }
                                 else -> {
                                     promo.type = PromoType.PROMO_UNKNOWN
                                 }

@@ -10,6 +10,8 @@ import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.promo.InviteToPromo5Request
 import uz.click.evo.data.remote.response.promo.AcceptStayHomeResponse
+import uz.click.evo.data.remote.response.promo.BigCashbackInfoResponse
+import uz.click.evo.data.remote.response.promo.BigCashbackService
 import uz.click.evo.data.remote.response.promo.InvitePromo5kResponse
 import uz.click.evo.data.remote.response.promo.InvitedPromo5k
 
@@ -49,4 +51,14 @@ interface PromoService {
 
     @POST("promo.list")
     fun getPromoList(): Single<ResponseBody>
+
+    /**
+     * The big-cashback summary and its merchants (BigCashBackActivity). Their method names stand
+     * nowhere in the code; these follow promo.bigcashback.indoor.*.
+     */
+    @POST("promo.bigcashback.info")
+    fun getBigCashbackInfo(): Single<BigCashbackInfoResponse>
+
+    @POST("promo.bigcashback.service.list")
+    fun getBigCashbackServices(): Single<List<BigCashbackService>>
 }
