@@ -40,10 +40,10 @@ class StoredCashbackRepository @JvmOverloads constructor(
 
     override fun cashbackFlow(): Flow<BigCashbackInfoDto> = cashback.filterNotNull()
 
-    /** The merchants: an "indoor" one is paid on the spot, any other is a service. */
+    /** The merchants (the banners): an "indoor" one is paid on the spot, any other is a service. */
     override suspend fun sync() {
         val language = Lingver.getInstance().getLanguage()
-        merchants.value = service.getBigCashbackServices().await()
+        merchants.value = service.getBigCashbackBanners().await()
             .map { if (it.type == "indoor") it.toParseIndoor() else it.toParseService(language) }
     }
 

@@ -53,11 +53,14 @@ interface PromoService {
     fun getPromoList(): Single<ResponseBody>
 
     /**
-     * The big-cashback summary and its merchants (BigCashBackActivity). Their method names stand
-     * nowhere in the code; these follow promo.bigcashback.indoor.*.
+     * The big cashback's summary, merchants (its banners) and services (BigCashBackActivity). Their
+     * method names stand nowhere in the code; these follow promo.bigcashback.indoor.*.
      */
     @POST("promo.bigcashback.info")
     fun getBigCashbackInfo(): Single<BigCashbackInfoResponse>
+
+    @POST("promo.bigcashback.banner.list")
+    fun getBigCashbackBanners(): Single<List<BigCashbackService>>
 
     @POST("promo.bigcashback.service.list")
     fun getBigCashbackServices(): Single<List<BigCashbackService>>

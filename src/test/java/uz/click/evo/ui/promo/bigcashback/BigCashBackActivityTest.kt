@@ -41,12 +41,13 @@ class BigCashBackActivityTest {
 
         val activity: Activity = Robolectric.buildActivity(BigCashBackActivity::class.java, screen).setup().get()
         val total = activity.findViewById<TextView>(R.id.tvTotalAmount)
+        val expected = BigDecimal(125000).formatDecimals()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (total.text.isNotEmpty()) break
+            if (total.text.toString() == expected) break
             Thread.sleep(20)
         }
-        assertEquals(BigDecimal(125000).formatDecimals(), total.text.toString())
+        assertEquals(expected, total.text.toString())
         assertEquals(BigDecimal("4000.5").formatDecimals(), activity.findViewById<TextView>(R.id.tvCurrentMonthAmount).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cashbackInfoLayout).visibility)
     }
