@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.remote.response.premium.PremiumTariffResponse
 import uz.click.evo.data.repository.PremiumRepository
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 class PremiumSubscriptionViewModel(
     private val barcodeQrRepository: BarcodeQrRepository,
     private val premiumRepository: PremiumRepository,
-    private val userDetailStorageLegacy: GwmStorageDataSource,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
@@ -49,7 +50,7 @@ class PremiumSubscriptionViewModel(
     }
 
     fun hasUserDetails(): Boolean {
-        return userDetailStorageLegacy.isRussianForm()
+        return userDetailStorageLegacy.isPremium
     }
 
     fun renewSubscription() {
