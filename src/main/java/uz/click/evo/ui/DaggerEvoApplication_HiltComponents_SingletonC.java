@@ -413,6 +413,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<uz.myid.android.sdk.PopularServicesRepository> popularServicesRepositoryProvider;
         // The stories (the main page's stories row): one list of loaded pages for the app.
         Provider<uz.click.evo.data.repository.StoriesRepository> storiesRepositoryProvider;
+        // A scanned or linked code's action (barcode.data), for the QR scanner, the outside links and the
+        // subscriptions: a new repository on each get, on the app's PaymentService.
+        Provider<uz.myid.android.sdk.BarcodeQrRepository> barcodeQrRepositoryProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -495,6 +498,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             menuV2RepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuV2RepositoryImpl());
             menuServiceRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuServiceRepositoryImpl());
             popularServicesRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.PopularServicesRepository());
+            barcodeQrRepositoryProvider = () -> new uz.myid.android.sdk.PaymentConfirmRepository(
+                    uz.click.evo.data.remote.servicies.PaymentService.Companion.get(), new uz.click.evo.data.repository.PaymentRepositoryImpl(), null);
             // StoryApi is created on the news service's address (stories are its posts), which NewsService.get() sets.
             storiesRepositoryProvider = DoubleCheck.provider(() -> {
                 uz.click.evo.data.remote.servicies.NewsService.Companion.get();

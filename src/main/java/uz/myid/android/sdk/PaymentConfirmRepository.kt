@@ -1,37 +1,52 @@
 package uz.myid.android.sdk
 
-import com.squareup.moshi.Moshi
-
-
+import com.squareup.moshi.Types as JsonTypes
+import com.app.basemodule.utils.lang.Lingver
 import com.google.gson.Gson
+import java.math.BigDecimal
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx2.await
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONException
 import org.json.JSONObject
-import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.data.remote.request.payment.qrcode.QRCodeReaderRequest
+import uz.click.evo.data.remote.response.indoor.IndoorServiceResponse
+import uz.click.evo.data.remote.response.payment.confirm.RequestInfo
+import uz.click.evo.data.remote.response.services.ServiceMerchantResponse
+import uz.click.evo.data.remote.response.transfer.chat.TransferChatResponse
+import uz.click.evo.data.remote.response.yandex.Info
+import uz.click.evo.data.remote.servicies.PaymentService
+import uz.click.evo.data.repository.PaymentRepositoryImpl
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
 
+/**
+ * The BarcodeQrRepository: barcode.data (api_version 7) read into a PaymentRequest4 that
+ * PaymentRouter.routeAction opens. The server is the app's PaymentService; its form and map readers
+ * (PaymentRepositoryImpl.parseFormDetails, toMap) convert the form and the parameters.
+ */
 class PaymentConfirmRepository(
-    val client: PaymentApi,
-    val config: ConfigProvider,
-    val converter: ParamsConverter,
-    val moshi: JsonClient,
-    apiClient: ConfirmationApi
+    val client: PaymentService,
+    val converter: PaymentRepositoryImpl,
+    apiClient: ConfirmationApi? = null
 ) : BaseRepository(apiClient), BarcodeQrRepository {
 
-    override suspend fun sendRequest(qrData: String): PaymentRequest? {
+    override suspend fun loadBarcodeQr(qrData: String): BarcodeQrResult {
         // Loads the barcode data. When the server asks for a confirmation, it is collected through the
         // handler in the coroutine context and the request is sent again with the entered code.
         suspend fun fetch(): ResponseBody {
             try {
                 val request = QRCodeReaderRequest(qrData, 7)
-                return client.getBarcodeData(request)
+                return client.getBarcodeData(request).await()
             } catch (e: ConfirmationRequiredException) {
                 val handler = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 handler.requestConfirmation(e.request)
                 // Polls the confirmation state every 500 ms
                 repeat(1800) {
@@ -43,7 +58,7 @@ class PaymentConfirmRepository(
                             // An entered state must come with both a code and the cache choice set
                             // on the handler.
                             val code = handler.confirmCode ?: throw IllegalStateException()
-                            val cacheEnabled = handler.cacheEnabled ?: throw IllegalStateException()
+                            val cacheEnabled = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries the inverted flag as "true" or "false", so an
                             // enabled cache sends "false".
@@ -51,19 +66,14 @@ class PaymentConfirmRepository(
                             // A request without a body is resent as an empty JSON object.
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(ResponseBody::class.java)
                             api.confirm(code, e.request.url)
-                            val result = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
-                            return adapter.fromJson(result.string() ?: "{}") ?: throw IllegalStateException()
+                            return api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         }
 
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(ResponseBody::class.java)
                             // The handler already holds the response here, so no new request is
                             // sent.
-                            return adapter.fromJson(handler.retryResponse ?: "{}") ?: throw IllegalStateException()
+                            return (handler.retryResponse ?: "{}").toResponseBody("application/json".toMediaTypeOrNull())
                         }
 
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
@@ -97,30 +107,171 @@ class PaymentConfirmRepository(
         }
 
         val obj = JSONObject(response.string())
-        val paymentRequest = PaymentRequest()
+        val paymentRequest = PaymentRequest4()
         // The type must be set first, because the dispatch below depends on it.
         applyTypeFields(obj, paymentRequest)
 
         when(paymentRequest.type) {
-            ActionType.INDOOR -> applyServiceFields(obj, paymentRequest)
-            ActionType.SERVICE -> applyService(obj, paymentRequest)
-            ActionType.TRANSFER_ACCOUNT -> applyAccountAndAmount(obj, paymentRequest)
-            ActionType.CHAT -> {
+            ActionType2.INDOOR -> applyServiceFields(obj, paymentRequest)
+            ActionType2.SERVICE -> applyService(obj, paymentRequest)
+            ActionType2.TRANSFER_ACCOUNT -> applyAccountAndAmount(obj, paymentRequest)
+            ActionType2.CHAT -> {
                 applyTransferFields(obj, paymentRequest)
             }
 
-            ActionType.PAYMENT_CONFIRM -> applyDetails(obj, paymentRequest)
-            ActionType.REQUEST_INFO -> applyRequestInfo(obj, paymentRequest)
-            ActionType.OPEN_LINK -> {
+            ActionType2.PAYMENT_CONFIRM -> applyDetails(obj, paymentRequest)
+            ActionType2.REQUEST_INFO -> applyRequestInfo(obj, paymentRequest)
+            ActionType2.OPEN_LINK -> {
                 // getString throws if the "url" field is absent.
                 paymentRequest.url = obj.getString("url")
             }
 
-            ActionType.SUBSCRIPTION_CONFIRM -> applyAccountId(obj, paymentRequest)
-            ActionType.MULTI_PAYMENT -> applyMultiPaymentServices(obj, paymentRequest)
+            ActionType2.SUBSCRIPTION_CONFIRM -> applyAccountId(obj, paymentRequest)
+            ActionType2.MULTI_PAYMENT -> applyMultiPaymentServices(obj, paymentRequest)
             else -> paymentRequest.service = Gson().fromJson(obj.get("service").toString(), Any::class.java)
         }
         return paymentRequest
     }
 
+    @Throws(JSONException::class)
+    fun applyTypeFields(
+        `object`: JSONObject,
+        request: PaymentRequest4
+    ) {
+        // "type" is required and must be a string; the optional keys below fail only if present
+        // with the wrong type.
+        request.type = ActionType2.fromValue(`object`["type"] as String)
+        if (`object`.has("route_to")) {
+            request.routeTo = `object`["route_to"] as String
+        }
+        if (`object`.has("default_card_permission")) {
+            request.defaultCardPermission = `object`["default_card_permission"] as Boolean
+        }
+    }
+
+    @Throws(JSONException::class)
+    fun applyTransferFields(
+        `object`: JSONObject,
+        request: PaymentRequest4
+    ) {
+        val chat = `object`.getString("chat")
+        // Going through the double's string form keeps the short decimal, so 0.1 becomes
+        // BigDecimal "0.1" rather than the long binary expansion of 0.1.
+        val amount = BigDecimal(`object`.getDouble("amount").toString())
+        val moshi = AppServiceGenerator.appMoshi
+        val chatAdapter = moshi.adapter(TransferChatResponse::class.java)
+        // Amount is set before the chat is parsed, so a failure below leaves the request with the
+        // new amount but the old chat.
+        request.amount = amount
+        // A null result from the adapter throws here instead of storing a null chat.
+        val chatResponse: TransferChatResponse = chatAdapter.fromJson(chat)!!
+        request.transferChat = TransferChat.wrapFromResponse(chatResponse)
+    }
+
+    @Throws(JSONException::class)
+    fun applyServiceFields(
+        `object`: JSONObject,
+        request: PaymentRequest4
+    ) {
+        val service = `object`["service"]
+        // An absent or JSON-null "data" leaves request.data unchanged.
+        if (`object`.has("data") && !`object`.isNull("data")) {
+            val data = `object`.getJSONObject("data")
+            request.data = converter.toMap(data)
+        }
+        val moshi = AppServiceGenerator.appMoshi
+        val serviceResponse: IndoorServiceResponse = moshi.adapter(IndoorServiceResponse::class.java)
+            .fromJson(service.toString())!!
+        request.service = serviceResponse.toLocalObject()
+        applyForm(`object`, request)
+    }
+
+    fun applyMultiPaymentServices(
+        `object`: JSONObject,
+        request: PaymentRequest4
+    ) {
+        val moshi = AppServiceGenerator.appMoshi
+        val multi: MultiPaymentQrResponse? =
+            moshi.adapter(MultiPaymentQrResponse::class.java).fromJson(`object`.toString())
+        // Missing services or a null parse give an empty list, never null.
+        request.multiPaymentServices = multi?.services?.map {
+            it.toDto()
+        } ?: listOf()
+    }
+
+    @Throws(JSONException::class)
+    fun applyDetails(
+        `object`: JSONObject,
+        request: PaymentRequest4
+    ) {
+        applyParametersAndInfo(`object`, request)
+    }
+
+    fun applyRequestInfo(json: JSONObject, request: PaymentRequest4) {
+        request.requestInfo = RequestInfo(
+            isSuccessful = json.getInt("result") == 1,
+            title = json.getString("title"),
+            text = json.getString("text"),
+            footer = json.getString("footer")
+        )
+    }
+
+    fun applyService(json: JSONObject, request: PaymentRequest4) {
+        val serviceJson = json.get("service")
+        val serviceMerchant = AppServiceGenerator.appMoshi
+            .adapter(ServiceMerchantResponse::class.java)
+            .fromJson(serviceJson.toString())
+        // On a null parse this returns before applyForm, so the form is left unchanged.
+        request.service = serviceMerchant?.parseToLocal(Lingver.LANGUAGE_CURRENT) ?: throw IllegalStateException()
+        applyForm(json, request)
+    }
+
+    fun applyForm(
+        json: JSONObject,
+        request: PaymentRequest4
+    ) {
+        // A missing or JSON-null "form" leaves any earlier request.form in place.
+        if (json.has("form") && !json.isNull("form")) {
+            request.form = converter.parseFormDetails(json.getString("form"), isOffline = false)
+        }
+    }
+
+    fun applyParametersAndInfo(json: JSONObject, request: PaymentRequest4) {
+        val parameters = json.getJSONObject("parameters")
+        val info = json.getString("info")
+        val service = json.getString("service")
+        request.parameter = converter.toMap(parameters)
+        // "extra_parameters" is optional; without it, extraParameters keeps its earlier value.
+        if (json.has("extra_parameters")) {
+            val extraParameters = json.getJSONObject("extra_parameters")
+            request.extraParameters = converter.toMap(extraParameters)
+        }
+        val moshi = AppServiceGenerator.appMoshi
+        val paymentItemCode = JsonTypes.newParameterizedType(List::class.java, Info::class.java)
+        // A null parse returns early, but parameter and extraParameters are already set on the
+        // request.
+        request.info = moshi.adapter<List<Info>>(paymentItemCode).fromJson(info) ?: throw IllegalStateException()
+        request.service = moshi.adapter(ServiceConfirm::class.java).fromJson(service) ?: throw IllegalStateException()
+    }
+
+    fun applyAccountAndAmount(
+        json: JSONObject,
+        request: PaymentRequest4
+    ) {
+        request.accountId = json.getString("account_id")
+        // Going through the double's string form keeps the short decimal, so 10.1 becomes
+        // BigDecimal("10.1") and not the long binary expansion of 10.1.
+        request.amount = BigDecimal(json.getDouble("amount").toString())
+    }
+
+    fun applyAccountId(
+        json: JSONObject,
+        request: PaymentRequest4
+    ) {
+        // Here "account_id" is optional, while applyAccountAndAmount needs it.
+        if (json.has("account_id")) {
+            request.accountId = json.getString("account_id")
+        }
+        applyParametersAndInfo(json, request)
+    }
 }
