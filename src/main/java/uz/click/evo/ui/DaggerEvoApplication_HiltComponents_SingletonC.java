@@ -1240,6 +1240,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
+            // The QR scanner (QRReaderActivity) and the links opened from outside (DeeplinkViaBarcode).
+            keys.put(uz.myid.android.sdk.QrScannerViewModel.class, true);
+            keys.put(uz.myid.android.sdk.TransferQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
             // The card's details and its operations (MyCardInfoActivity, MyCardInfoOperationFragment), the
             // wallet's creation and activation (CreateWalletActivity, ActivateWalletActivity), its top-up
@@ -2686,6 +2689,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
                     new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The QR scanner (QRReaderActivity: the QR shortcut, /app/qr-scaner): the cards' checks and a
+            // scanned code's action.
+            map.put(uz.myid.android.sdk.QrScannerViewModel.class, () -> new uz.myid.android.sdk.QrScannerViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.barcodeQrRepositoryProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.userPreferencesProvider.get(), singletonC.systemInteractorProvider.get()));
+            // A link opened from outside (DeeplinkViaBarcode): its code's action, a contact's chat, the
+            // pinned mini app cleared.
+            map.put(uz.myid.android.sdk.TransferQrViewModel.class, () -> new uz.myid.android.sdk.TransferQrViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.myid.android.sdk.TransferHistoryRepositoryImpl(),
+                    LoggingManager.INSTANCE, new uz.myid.android.sdk.PinServiceManagerImpl(singletonC.serviceDataStorageLegacyProvider.get()),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.systemInteractorProvider.get(),
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get())));
             // The virtual Visa card (AddingVisaVirtualActivity): the cards from the database and the
             // Visa offer and its creation from the server.
             map.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, () -> new uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel(

@@ -11,7 +11,7 @@ import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 
 class TransferQrViewModel constructor(
     private val barcodeQrRepository: BarcodeQrRepository,
-    private val transferRepository: ChatRepository,
+    private val transferRepository: TransferHistoryRepository,
     private val loggingManager: LoggingManager,
     private val pinServiceManager: PinServiceManager,
     private val settingsDataStore: SettingsDataStore,

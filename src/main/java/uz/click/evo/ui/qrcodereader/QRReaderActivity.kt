@@ -135,11 +135,11 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	override fun isTorchOn(): Boolean = scannerViewModel.scanAllowed ?: false
 	
 	override fun onScanResumed() {
-		scannerViewModel.initialized = true
+		scannerViewModel.initialized = false
 	}
 	
 	override fun onScanPaused() {
-		scannerViewModel.initialized = false
+		scannerViewModel.initialized = true
 	}
 	
 	override fun shouldHandleBackPress(): Boolean = scannerViewModel.scanAllowed != true
