@@ -1262,6 +1262,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
+            // The subscriptions settings (NotificationSettingsFragment), premium (PremiumActivity) and the
+            // Yandex Plus navigator (YandexSubscriptionNavigatorActivity).
+            keys.put(uz.myid.android.sdk.SubscriptionViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PremiumSubscriptionViewModel.class, true);
+            keys.put(uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
@@ -2558,6 +2563,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                             new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
                                     singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default)),
                     singletonC.systemInteractorProvider.get()));
+            // The subscriptions settings (NotificationSettingsActivity: the /app/notifications link): premium
+            // (the stand-in answering unpaid), the Yandex Plus subscription on the server, no ads.
+            map.put(uz.myid.android.sdk.SubscriptionViewModel.class, () -> new uz.myid.android.sdk.SubscriptionViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.UnpaidPremiumRepository(),
+                    new uz.click.evo.data.repository.YandexRepositoryImpl(), singletonC.settingsStorageLegacyProvider.get(),
+                    singletonC.userDetailStorageLegacyProvider.get(), new uz.myid.android.sdk.NoAdsRepository(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), LoggingManager.INSTANCE));
+            // Premium (PremiumActivity: the /app/click-premium link), on the same premium stand-in.
+            map.put(uz.myid.android.sdk.PremiumSubscriptionViewModel.class, () -> new uz.myid.android.sdk.PremiumSubscriptionViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.UnpaidPremiumRepository(),
+                    singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The Yandex Plus navigator (YandexSubscriptionNavigatorActivity: the /app/yandex-plus link).
+            map.put(uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel.class, () -> new uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.YandexRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, () -> new uz.click.evo.ui.regular_payments.RegularPaymentsViewModel(
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl(),
                     LoggingManager.INSTANCE));

@@ -1,0 +1,123 @@
+package uz.click.evo.ui.mainrouter
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.dto.YandexPlusDto
+import uz.myid.android.sdk.DeepLinkNavigator
+
+/**
+ * The subscription links (DeepLinkNavigator): the subscriptions settings, premium and the Yandex Plus
+ * navigator open on their view models; the Yandex Plus subscription comes from the fake server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionLinksTest {
+
+    /** Request bodies by server method. */
+    private val sent = ConcurrentHashMap<String, String>()
+
+    private val subscription = """{"id":"42","service_name":"Yandex Plus","name":"Plus","description":"Plus for 30 days",
+        "is_subscribed":true,"is_trial":false,"renewal":false,"barcode":"plus42"}"""
+
+    @Before
+    fun server() {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val method = chain.request().url.pathSegments.last()
+                sent[method] = chain.request().body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: ""
+                val body = when (method) {
+                    "subscription.yandex.info" -> subscription
+                    "subscription.yandex.renewal" -> "null"
+                    else -> "[]"
+                }
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+    }
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(url: String): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val (root, target) = DeepLinkNavigator.resolveIntents(host, Uri.parse(url))
+        val intent = (target ?: root)!!
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        var tries = 0
+        while (tries++ < 200 && !what()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun notificationsLinkShowsTheYandexSubscriptionAndSendsItsRenewal() {
+        val settings = open("https://my.wallet.example/app/notifications")
+        val note = settings.findViewById<TextView>(R.id.noteText)
+        waitFor { note?.text?.toString() == "Plus for 30 days" }
+        assertEquals("Plus for 30 days", note.text.toString())
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.rightFrame).visibility)
+        assertTrue(sent.containsKey("subscription.yandex.info"))
+
+        settings.findViewById<View>(R.id.thirdSwitch).performClick()
+        waitFor { sent.containsKey("subscription.yandex.renewal") }
+        val renewal = sent["subscription.yandex.renewal"].orEmpty()
+        assertTrue(renewal, "\"subscription_id\":\"42\"" in renewal && "\"action\":\"on\"" in renewal)
+    }
+
+    @Test
+    fun clickPremiumLinkShowsTheUnsubscribedState() {
+        val premium = open("https://my.wallet.example/app/click-premium")
+        waitFor { premium.findViewById<View>(R.id.inactiveContainer).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, premium.findViewById<View>(R.id.inactiveContainer).visibility)
+        assertEquals(View.GONE, premium.findViewById<View>(R.id.activeContainer).visibility)
+        val texts = StartHost.texts(premium)
+        assertTrue(texts.toString(), premium.getString(R.string.premium_renewal_disabled) in texts)
+    }
+
+    @Test
+    fun yandexPlusLinkOpensTheSubscriptionInfo() {
+        val navigator = open("https://my.wallet.example/app/yandex-plus")
+        var next: Intent? = null
+        waitFor { next = next ?: shadowOf(StartHost.application()).nextStartedActivity; next != null }
+        assertEquals("YandexInfoAboutSubscriptionActivity", next?.component?.shortClassName?.substringAfterLast('.'))
+        val item = next!!.extras!!.keySet().map { next!!.extras!!.get(it) }.filterIsInstance<YandexPlusDto>().single()
+        assertEquals("42", item.id)
+        assertTrue(navigator.isFinishing)
+    }
+}
