@@ -413,6 +413,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<uz.myid.android.sdk.PopularServicesRepository> popularServicesRepositoryProvider;
         // The stories (the main page's stories row): one list of loaded pages for the app.
         Provider<uz.click.evo.data.repository.StoriesRepository> storiesRepositoryProvider;
+        // A scanned or linked code's action (barcode.data), for the QR scanner, the outside links and the
+        // subscriptions: a new repository on each get, on the app's PaymentService.
+        Provider<uz.myid.android.sdk.BarcodeQrRepository> barcodeQrRepositoryProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -495,6 +498,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             menuV2RepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuV2RepositoryImpl());
             menuServiceRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuServiceRepositoryImpl());
             popularServicesRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.PopularServicesRepository());
+            barcodeQrRepositoryProvider = () -> new uz.myid.android.sdk.PaymentConfirmRepository(
+                    uz.click.evo.data.remote.servicies.PaymentService.Companion.get(), new uz.click.evo.data.repository.PaymentRepositoryImpl(), null);
             // StoryApi is created on the news service's address (stories are its posts), which NewsService.get() sets.
             storiesRepositoryProvider = DoubleCheck.provider(() -> {
                 uz.click.evo.data.remote.servicies.NewsService.Companion.get();
@@ -1235,6 +1240,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
+            // The QR scanner (QRReaderActivity) and the links opened from outside (DeeplinkViaBarcode).
+            keys.put(uz.myid.android.sdk.QrScannerViewModel.class, true);
+            keys.put(uz.myid.android.sdk.TransferQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
             // The card's details and its operations (MyCardInfoActivity, MyCardInfoOperationFragment), the
             // wallet's creation and activation (CreateWalletActivity, ActivateWalletActivity), its top-up
@@ -1256,6 +1264,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
             keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
             keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
+            // The subscriptions settings (NotificationSettingsFragment), premium (PremiumActivity) and the
+            // Yandex Plus navigator (YandexSubscriptionNavigatorActivity).
+            keys.put(uz.myid.android.sdk.SubscriptionViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PremiumSubscriptionViewModel.class, true);
+            keys.put(uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
@@ -2552,6 +2565,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                             new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
                                     singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default)),
                     singletonC.systemInteractorProvider.get()));
+            // The subscriptions settings (NotificationSettingsActivity: the /app/notifications link): premium
+            // (the stand-in answering unpaid), the Yandex Plus subscription on the server, no ads.
+            map.put(uz.myid.android.sdk.SubscriptionViewModel.class, () -> new uz.myid.android.sdk.SubscriptionViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.UnpaidPremiumRepository(),
+                    new uz.click.evo.data.repository.YandexRepositoryImpl(), singletonC.settingsStorageLegacyProvider.get(),
+                    singletonC.userDetailStorageLegacyProvider.get(), new uz.myid.android.sdk.NoAdsRepository(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), LoggingManager.INSTANCE));
+            // Premium (PremiumActivity: the /app/click-premium link), on the same premium stand-in.
+            map.put(uz.myid.android.sdk.PremiumSubscriptionViewModel.class, () -> new uz.myid.android.sdk.PremiumSubscriptionViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.UnpaidPremiumRepository(),
+                    singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The Yandex Plus navigator (YandexSubscriptionNavigatorActivity: the /app/yandex-plus link).
+            map.put(uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel.class, () -> new uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.YandexRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, () -> new uz.click.evo.ui.regular_payments.RegularPaymentsViewModel(
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl(),
                     LoggingManager.INSTANCE));
@@ -2696,6 +2724,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
                     new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The QR scanner (QRReaderActivity: the QR shortcut, /app/qr-scaner): the cards' checks and a
+            // scanned code's action.
+            map.put(uz.myid.android.sdk.QrScannerViewModel.class, () -> new uz.myid.android.sdk.QrScannerViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.barcodeQrRepositoryProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.userPreferencesProvider.get(), singletonC.systemInteractorProvider.get()));
+            // A link opened from outside (DeeplinkViaBarcode): its code's action, a contact's chat, the
+            // pinned mini app cleared.
+            map.put(uz.myid.android.sdk.TransferQrViewModel.class, () -> new uz.myid.android.sdk.TransferQrViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), new uz.myid.android.sdk.TransferHistoryRepositoryImpl(),
+                    LoggingManager.INSTANCE, new uz.myid.android.sdk.PinServiceManagerImpl(singletonC.serviceDataStorageLegacyProvider.get()),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.systemInteractorProvider.get(),
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get())));
             // The virtual Visa card (AddingVisaVirtualActivity): the cards from the database and the
             // Visa offer and its creation from the server.
             map.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, () -> new uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel(
