@@ -773,6 +773,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity_GeneratedInjector,
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
+              uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
+              uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
+              uz.click.evo.ui.reports.tashtrans.TicketTashtransActivity_GeneratedInjector,
+              uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity_GeneratedInjector,
+              uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity_GeneratedInjector,
+              uz.click.evo.ui.airticket.schedules.AirTicketSchedulesActivity_GeneratedInjector,
+              uz.click.evo.ui.airticket.addpassenger.AddPassengerForAirTicketActivity_GeneratedInjector,
+              uz.click.evo.ui.identification.payment.IdentificationPaymentActivity_GeneratedInjector,
+              uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity_GeneratedInjector,
+              uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardTypeActivity_GeneratedInjector,
+              uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.visa.replenishmentcard.ReplenishmentActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.visa.replenish.ReplenishVisaCardActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.Visa3DSConfirmActivity_GeneratedInjector,
               uz.myid.android.sdk.WebPartCallback,
               uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector,
               uz.click.evo.ui.yandex.auth.YandexAuthActivity_GeneratedInjector,
@@ -948,6 +963,82 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectVisa3DSConfirmActivity(uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.Visa3DSConfirmActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectReplenishVisaCardActivity(uz.click.evo.ui.mycards.visa.replenish.ReplenishVisaCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectReplenishmentActivity(uz.click.evo.ui.mycards.visa.replenishmentcard.ReplenishmentActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddLoyaltyCardActivity(uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectPickLoyaltyCardTypeActivity(uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardTypeActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectMyCardsLoyaltyActivity(uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectIdentificationPaymentActivity(uz.click.evo.ui.identification.payment.IdentificationPaymentActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddPassengerForAirTicketActivity(uz.click.evo.ui.airticket.addpassenger.AddPassengerForAirTicketActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAirTicketSchedulesActivity(uz.click.evo.ui.airticket.schedules.AirTicketSchedulesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectCardAddedActivity(uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectOfflineIndoorPaymentActivity(uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectStayPromoRulesActivity(uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectTicketTashtransActivity(uz.click.evo.ui.reports.tashtrans.TicketTashtransActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectIdentificationDataActivity(uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectHumoPaySettingsActivity(uz.click.evo.ui.humopay.HumoPaySettingsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -1312,6 +1403,25 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PaymentViewModel2.class, true);
             // The transfer between the user's own cards (BetweenMyCardTransferActivity).
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
+            // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
+            // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
+            keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
+            keys.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, true);
+            keys.put(uz.click.evo.ui.identification.tariff.WalletTariffInfoViewModel.class, true);
+            keys.put(uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CertificateViewModel.class, true);
+            keys.put(uz.myid.android.sdk.TicketSearchViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardPaymentViewModel2.class, true);
+            keys.put(uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardViewModel.class, true);
+            keys.put(uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardViewModel.class, true);
+            keys.put(uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.addcard.cardadded.CardAddedViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardsViewModel2.class, true);
+            keys.put(uz.myid.android.sdk.WebTicketViewModel.class, true);
+            keys.put(uz.click.evo.ui.premium.turnoff.PremiumTurnOffViewModel.class, true);
+            keys.put(uz.myid.android.sdk.AmountInputViewModel2.class, true);
+            keys.put(uz.myid.android.sdk.PaymentTimerViewModel.class, true);
+            keys.put(uz.myid.android.sdk.IdentityVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.ConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentViewModel.class, true);
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
@@ -3023,6 +3133,61 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     new uz.click.evo.data.repository.WalletRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE));
+            map.put(uz.myid.android.sdk.FlightSearchViewModel.class, () -> new uz.myid.android.sdk.FlightSearchViewModel(
+                    new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, () -> new uz.click.evo.ui.confirmation.PaymentConfirmationViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    new uz.click.evo.data.repository.InvoiceRepositoryImpl(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.click.evo.data.repository.DownloadingRepositoryImpl()));
+            map.put(uz.click.evo.ui.identification.tariff.WalletTariffInfoViewModel.class, () -> new uz.click.evo.ui.identification.tariff.WalletTariffInfoViewModel(
+                    new uz.click.evo.data.repository.WalletRepositoryImpl(), LoggingManager.INSTANCE,
+                    uz.click.evo.data.remote.servicies.WalletService.Companion.get()));
+            map.put(uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoViewModel.class, () -> new uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoViewModel(
+                    new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(), LoggingManager.INSTANCE));
+            // The passenger form (AddPassengerForAirTicketActivity) and the flights found (AirTicketSchedulesActivity).
+            map.put(uz.myid.android.sdk.CertificateViewModel.class, () -> new uz.myid.android.sdk.CertificateViewModel(
+                    new AirTicketsRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.myid.android.sdk.TicketSearchViewModel.class, () -> new uz.myid.android.sdk.TicketSearchViewModel(
+                    new uz.myid.android.sdk.FlightSearchRepositoryImpl(new AirTicketsRepositoryImpl()), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            // The identification's payment (IdentificationPaymentActivity).
+            map.put(uz.myid.android.sdk.CardPaymentViewModel2.class, () -> new uz.myid.android.sdk.CardPaymentViewModel2(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The loyalty cards: adding one, its partner, the list.
+            map.put(uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardViewModel.class, () -> new uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardViewModel(
+                    new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardViewModel.class, () -> new uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardViewModel(
+                    new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyViewModel.class, () -> new uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyViewModel(
+                    new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(), LoggingManager.INSTANCE));
+            // The card added (CardAddedActivity); no card emulation, as for the card's operations.
+            map.put(uz.click.evo.ui.mycards.addcard.cardadded.CardAddedViewModel.class, () -> new uz.click.evo.ui.mycards.addcard.cardadded.CardAddedViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), new uz.myid.android.sdk.NoContactlessPayment(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
+            // The fast payment's cards and loyalty cards (FastPaymentActivity).
+            map.put(uz.myid.android.sdk.CardsViewModel2.class, () -> new uz.myid.android.sdk.CardsViewModel2(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.userPreferencesProvider.get(),
+                    new ThemeController(singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get()),
+                    singletonC.systemInteractorProvider.get()));
+            // A report's web ticket (WebTicketActivity).
+            map.put(uz.myid.android.sdk.WebTicketViewModel.class, () -> new uz.myid.android.sdk.WebTicketViewModel(
+                    LoggingManager.INSTANCE, uz.click.evo.data.remote.servicies.ReportService.Companion.get()));
+            // Turning premium off (PremiumTurnOffActivity), on the premium stand-in PremiumActivity's view model uses.
+            map.put(uz.click.evo.ui.premium.turnoff.PremiumTurnOffViewModel.class, () -> new uz.click.evo.ui.premium.turnoff.PremiumTurnOffViewModel(
+                    new uz.click.evo.data.repository.UnpaidPremiumRepository(), LoggingManager.INSTANCE));
+            // The offline indoor payment's amount (OfflineIndoorPaymentActivity) and a Tashtrans ticket's timer.
+            map.put(uz.myid.android.sdk.AmountInputViewModel2.class, () -> new uz.myid.android.sdk.AmountInputViewModel2(
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            map.put(uz.myid.android.sdk.PaymentTimerViewModel.class, () -> new uz.myid.android.sdk.PaymentTimerViewModel(
+                    LoggingManager.INSTANCE, singletonC.userPreferencesProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The identification's data (IdentificationDataActivity).
+            map.put(uz.myid.android.sdk.IdentityVerificationViewModel.class, () -> new uz.myid.android.sdk.IdentityVerificationViewModel(
+                    new uz.click.evo.data.repository.IdentificationRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, savedStateHandle, singletonC.appEventAnalyticsProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
+                    new SettingsRepositoryImpl(), singletonC.telecomAntiFraudProvider.get()));
             map.put(uz.myid.android.sdk.PaymentViewModel2.class, () -> new uz.myid.android.sdk.PaymentViewModel2(
                     new uz.myid.android.sdk.CalculationManager(new CardsRepositoryImpl()),
                     new uz.click.evo.ui.transfer.TransferInteractorImpl(), LoggingManager.INSTANCE,

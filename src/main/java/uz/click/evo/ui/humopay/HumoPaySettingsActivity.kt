@@ -19,7 +19,7 @@ import java.io.InputStreamReader
 import com.app.basemodule.extensions.hide
 
 class HumoPaySettingsActivity :
-    BaseActivity2<ActivityHumopaySettingsBinding>(ActivityHumopaySettingsBinding::inflate) {
+    Hilt_HumoPaySettingsActivity<ActivityHumopaySettingsBinding>(ActivityHumopaySettingsBinding::inflate) {
 
     companion object {
     }

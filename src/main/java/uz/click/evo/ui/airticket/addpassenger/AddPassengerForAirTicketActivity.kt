@@ -24,7 +24,7 @@ import uz.myid.android.sdk.ViewVisibility
  * fragment shares through activityViewModels.
  */
 class AddPassengerForAirTicketActivity :
-    BaseActivity2<ActivityAddPassengerForAirTicketBinding>(ActivityAddPassengerForAirTicketBinding::inflate) {
+    Hilt_AddPassengerForAirTicketActivity<ActivityAddPassengerForAirTicketBinding>(ActivityAddPassengerForAirTicketBinding::inflate) {
 
     companion object {
         fun createIntent(

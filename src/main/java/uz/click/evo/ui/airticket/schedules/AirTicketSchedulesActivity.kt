@@ -20,7 +20,7 @@ import uz.myid.android.sdk.TicketSearchViewModel
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
-class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
+class AirTicketSchedulesActivity : Hilt_AirTicketSchedulesActivity<AirTicketSchedulesBinding>(
     AirTicketSchedulesBinding::inflate
 ) {
 

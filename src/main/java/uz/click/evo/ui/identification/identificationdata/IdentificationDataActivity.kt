@@ -58,7 +58,7 @@ import uz.myid.android.sdk.capture.model.MyIdResolution
 import uz.myid.android.sdk.capture.takeUserResult
 
 class IdentificationDataActivity :
-    BaseActivity2<ActivityIdentificationDataBinding>(ActivityIdentificationDataBinding::inflate) {
+    Hilt_IdentificationDataActivity<ActivityIdentificationDataBinding>(ActivityIdentificationDataBinding::inflate) {
     override val viewModel: IdentityVerificationViewModel by viewModels()
 
     private lateinit var pagerAdapter: IdentityDataPagerAdapter

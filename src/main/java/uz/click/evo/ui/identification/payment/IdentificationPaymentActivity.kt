@@ -28,7 +28,7 @@ import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.onBackPressingEnabled
 import com.app.basemodule.extensions.show
 
-class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymentBinding>(
+class IdentificationPaymentActivity : Hilt_IdentificationPaymentActivity<ActivityIdentificationPaymentBinding>(
     ActivityIdentificationPaymentBinding::inflate
 ) {
 

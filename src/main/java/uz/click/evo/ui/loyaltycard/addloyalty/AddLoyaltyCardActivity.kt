@@ -48,7 +48,7 @@ import com.app.basemodule.extensions.show
  * Screen for adding or editing a loyalty card. The card number can be typed or read from a numeric
  * barcode seen by the camera.
  */
-class AddLoyaltyCardActivity : BaseActivity2<ActivityAddLoyaltyCardBinding>(ActivityAddLoyaltyCardBinding::inflate) {
+class AddLoyaltyCardActivity : Hilt_AddLoyaltyCardActivity<ActivityAddLoyaltyCardBinding>(ActivityAddLoyaltyCardBinding::inflate) {
 
     companion object {
         fun createAddIntent(context: Context, icon: String?, partnerId: String?, title: String?) =

@@ -11,7 +11,7 @@ import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.UiEvent
 
 class PickLoyaltyCardTypeActivity :
-    BaseActivity2<ActivityPickLoyaltyCardTypeBinding>(ActivityPickLoyaltyCardTypeBinding::inflate) {
+    Hilt_PickLoyaltyCardTypeActivity<ActivityPickLoyaltyCardTypeBinding>(ActivityPickLoyaltyCardTypeBinding::inflate) {
 
     override val viewModel: PickLoyaltyCardViewModel by viewModels()
 

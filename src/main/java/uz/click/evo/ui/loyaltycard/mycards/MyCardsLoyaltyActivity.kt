@@ -20,7 +20,7 @@ import uz.myid.android.sdk.ResourceIds18
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
-internal class MyCardsLoyaltyActivity : BaseActivity2<ActivityMyLoyaltyCardsBinding>(
+internal class MyCardsLoyaltyActivity : Hilt_MyCardsLoyaltyActivity<ActivityMyLoyaltyCardsBinding>(
     ActivityMyLoyaltyCardsBinding::inflate
 ) {
 

@@ -23,7 +23,7 @@ import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
 
 class OfflineIndoorPaymentActivity :
-    BaseActivity2<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
+    Hilt_OfflineIndoorPaymentActivity<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
 
     override val viewModel: AmountInputViewModel2 by viewModels()
     private var bindingViewModel: Job? = null

@@ -35,7 +35,7 @@ import com.app.basemodule.extensions.show
  * Shows one payment as a ticket, built from a PaymentItem (reports) or a PaymentResponse (confirm
  * flow), with a clock updated by the view model's timer.
  */
-class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
+class TicketTashtransActivity : Hilt_TicketTashtransActivity<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
     
     private val timerViewModel: PaymentTimerViewModel by viewModels()
     fun getPushMessageSource(): PaymentTimerViewModel {

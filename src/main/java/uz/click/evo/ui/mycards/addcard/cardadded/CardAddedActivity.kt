@@ -35,7 +35,7 @@ import uz.myid.android.sdk.ToastUtils
 import com.app.basemodule.extensions.show
 
 class CardAddedActivity :
-    BaseActivity2<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
+    Hilt_CardAddedActivity<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
 
     override val viewModel: CardAddedViewModel by viewModels()
 

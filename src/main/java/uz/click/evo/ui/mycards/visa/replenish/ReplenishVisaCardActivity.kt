@@ -6,7 +6,7 @@ import android.os.Bundle
 import uz.click.evo.databinding.ActivityReplenishCardBinding
 
 class ReplenishVisaCardActivity :
-    BaseActivity2<ActivityReplenishCardBinding>(ReplenishCardInflater) {
+    Hilt_ReplenishVisaCardActivity<ActivityReplenishCardBinding>(ReplenishCardInflater) {
     /**
      * No views are wired here; the screen shows only the layout inflated through
      * ReplenishCardInflater.

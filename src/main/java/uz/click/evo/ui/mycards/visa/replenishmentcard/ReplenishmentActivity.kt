@@ -12,7 +12,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.myid.android.sdk.CodeRenderer
 
 class ReplenishmentActivity :
-    BaseActivity2<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
+    Hilt_ReplenishmentActivity<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
     override fun shouldEnableRaspChecks(): Boolean = true
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import uz.click.evo.databinding.ActivityPromoStayRulesBinding
 import com.app.basemodule.extensions.scrollDown
 
-class StayPromoRulesActivity : BaseActivity2<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
+class StayPromoRulesActivity : Hilt_StayPromoRulesActivity<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
 
     override fun initContent(savedInstanceState: Bundle?) {
 

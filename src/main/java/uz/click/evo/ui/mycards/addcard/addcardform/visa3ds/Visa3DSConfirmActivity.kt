@@ -11,7 +11,7 @@ import uz.myid.android.sdk.ConfirmInfo
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ViewIds
 
-class Visa3DSConfirmActivity : BaseActivity2<ActivityConfirmVisa3dsBinding>(
+class Visa3DSConfirmActivity : Hilt_Visa3DSConfirmActivity<ActivityConfirmVisa3dsBinding>(
     ActivityConfirmVisa3dsBinding::inflate
 ) {
 
