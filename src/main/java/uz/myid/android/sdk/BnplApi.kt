@@ -1,36 +1,42 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import uz.click.evo.data.remote.request.bnpl.GetAvailableAccountsListRequest
+import uz.click.evo.data.remote.request.bnpl.GetPaymentIdByCheckoutIdRequest
+import uz.click.evo.data.remote.response.bnpl.BnplAvailableAccountsListResponse
+import uz.click.evo.data.remote.response.bnpl.BnplPartnersListResponse
+import uz.click.evo.data.remote.response.bnpl.BnplResponse
+
 /**
- * Each call's id defaults to AppConfig.userId, read again on every call, so a later change of user
- * is picked up; callers may pass another id or null.
+ * Each call's id header defaults to a request id, as the app's other services do; callers may pass
+ * another id or null.
  */
 interface BnplApi {
 
-    @voc
-    @x7i("bnpl.payment.id")
+    @POST("bnpl.payment.id")
     suspend fun getBnplPaymentId(
-        @ul2 request: PaymentIdByCheckoutRequest,
-        @ydb("id") id: Long? = AppConfig.userId
+        @Body request: GetPaymentIdByCheckoutIdRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): CheckoutPaymentIdResponse
 
-    @voc
-    @x7i("bnpl.partner.list")
+    @POST("bnpl.partner.list")
     suspend fun getBnplAvailablePartners(
-        @ydb("id") id: Long? = AppConfig.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): BnplPartnersListResponse
 
-    @voc
-    @x7i("bnpl.card.list")
+    @POST("bnpl.card.list")
     suspend fun getBnplAvailableCards(
-        @ul2 request: BnplCardsRequest,
-        @ydb("id") id: Long? = AppConfig.userId
+        @Body request: GetAvailableAccountsListRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): BnplAvailableAccountsListResponse
 
-    @voc
-    @x7i("bnpl.payment")
+    @POST("bnpl.payment")
     suspend fun payment(
-        @ul2 params: Map<String, @JvmSuppressWildcards Any>,
-        @ydb("id") id: Long? = AppConfig.userId
-    ): BnplPaymentResponse
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): BnplResponse
 
 }
