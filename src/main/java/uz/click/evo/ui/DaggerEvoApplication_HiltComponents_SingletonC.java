@@ -1259,6 +1259,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
+            keys.put(uz.myid.android.sdk.MainViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
@@ -1386,8 +1387,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.mindboxManager = singletonC.mindboxManagerProvider.get();
             // The activity's result launcher handle, as ComposeActivity gets it.
             activity.activityResultFactory = new ActivityRouter() { };
-            // Still to bind once a SettingsStorage implementation stands: navigationHelper (the
-            // activity never reads it).
+            // The settings storage (the legacy one implements it); the activity never reads it.
+            activity.navigationHelper = (uz.click.evo.data.local.pref.store.SettingsStorage) singletonC.settingsStorageLegacyProvider.get();
         }
 
         @Override
@@ -2548,6 +2549,28 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, () -> new uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel(
                     new uz.click.evo.data.repository.IdentificationRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
                     LoggingManager.INSTANCE));
+            // The older root (NavigatorActivity, what createRootIntent opens with the Compose root flag off):
+            // its sections, menu counts, promos, wallet rates, BNPL partners, push token and scanned codes.
+            map.put(uz.myid.android.sdk.MainViewModel.class, () -> {
+                // BnplApi is created on the app's API address, which WalletService.get() sets.
+                uz.click.evo.data.remote.servicies.WalletService.Companion.get();
+                return new uz.myid.android.sdk.MainViewModel(
+                        singletonC.mainRepositoryProvider.get(), new uz.click.evo.data.repository.AuthRepositoryImpl(),
+                        new uz.click.evo.data.repository.WalletRepositoryImpl(), new uz.myid.android.sdk.StoredPromoOptions(),
+                        singletonC.barcodeQrRepositoryProvider.get(), new SettingsRepositoryImpl(),
+                        new uz.myid.android.sdk.MainMenuInteractor(singletonC.menuV2RepositoryProvider.get()), LoggingManager.INSTANCE,
+                        (uz.click.evo.data.local.pref.store.SettingsStorage) singletonC.settingsStorageLegacyProvider.get(),
+                        singletonC.userDetailStorageLegacyProvider.get(), singletonC.scanSessionProvider.get(),
+                        new uz.myid.android.sdk.NoContactlessPaymentManager(), singletonC.featureFlagsCheckerProvider.get(),
+                        new uz.myid.android.sdk.BnplPartnersSync(
+                                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.BnplApi.class),
+                                new uz.click.evo.data.local.pref.datastore.BnplDataStoreImpl(singletonC.settingsDataStoreProvider.get()),
+                                LocalDatabase.INSTANCE.getInstanceDatabase()),
+                        new uz.click.evo.data.repository.ReportRepositoryImpl(),
+                        new uz.myid.android.sdk.MainWidgetsTask(new uz.myid.android.sdk.WidgetsRepositoryImpl(
+                                singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE))),
+                        new CardsRepositoryImpl(), singletonC.appStateProvider.get(), singletonC.systemInteractorProvider.get());
+            });
             // The older settings page (SettingsActivity: the /app/settings link).
             map.put(uz.myid.android.sdk.SettingsViewModel4.class, () -> new uz.myid.android.sdk.SettingsViewModel4(
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
