@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import uz.click.evo.data.local.pref.datastore.BnplDataStore
 import uz.click.evo.data.remote.request.bnpl.GetAvailableAccountsListRequest
 
@@ -11,7 +13,9 @@ import uz.click.evo.data.remote.request.bnpl.GetAvailableAccountsListRequest
  * (CheckoutService, the older root's bnplRepository: refresh, then fetchDetails). Written from
  * BnplRepositoryImpl, which stays out (its partner and card stores and the checkout's confirmation
  * stand nowhere): the partners go to BnplDataStore, the card ids to the bnpl_available_card_ids
- * table. The checkout and its PIN/code steps have no caller in the build and are not joined.
+ * table. The checkout and its PIN/code steps have no caller in the build and are not joined. The work
+ * runs on the IO dispatcher: a data-store edit runs its change in the caller's context, and the main
+ * thread may be waiting in a blocking read or write of the same store (the legacy storages).
  */
 class BnplPartnersSync(
     private val api: BnplApi,
@@ -20,7 +24,7 @@ class BnplPartnersSync(
 ) : CheckoutService {
 
     /** Each stored partner's cards replace the ones kept for it; one failed partner does not stop the rest. */
-    override suspend fun refresh(): Any? {
+    override suspend fun refresh(): Any? = withContext(Dispatchers.IO) {
         for (partner in partnerStore.readAvailablePartners()) {
             runCatching {
                 val cards = api.getBnplAvailableCards(GetAvailableAccountsListRequest(partner)).cards
@@ -29,7 +33,7 @@ class BnplPartnersSync(
                 Logger.withTag("Bnpl").error(e, "syncEligibleCards failed for partner=$partner")
             }
         }
-        return Unit
+        Unit
     }
 
     /**
@@ -37,14 +41,14 @@ class BnplPartnersSync(
      * primary; a failed fetch clears both. A primary kept before that the server no longer offers
      * loses its cards.
      */
-    override suspend fun fetchDetails(): Any? {
+    override suspend fun fetchDetails(): Any? = withContext(Dispatchers.IO) {
         val partners = try {
             api.getBnplAvailablePartners().list
         } catch (e: Throwable) {
             Logger.withTag("Bnpl").error(e, "Failed to fetch partners")
             partnerStore.updateAvailablePartners(emptyList())
             partnerStore.updatePrimaryPartner(null)
-            return Unit
+            return@withContext Unit
         }
         partnerStore.updateAvailablePartners(partners.filter { it in listOf("jit", "split") })
         val selected = when {
@@ -57,7 +61,7 @@ class BnplPartnersSync(
         if (preferred != null && preferred !in partners) {
             saveCards(preferred, emptyList())
         }
-        return Unit
+        Unit
     }
 
     private suspend fun saveCards(partner: String, cards: List<Long>) {
