@@ -121,7 +121,7 @@ class ClickPassViewModel(
                     // Draws a code right away so the screen has a QR before the first periodic
                     // tick.
                     updateQrCode(System.currentTimeMillis() + time, token!!)
-                    collectPeriodically(TIME_INTERVAL, seconds * 1000L) {
+                    collectPeriodically(seconds * 1000L, TIME_INTERVAL) {
                         updateQrCode(System.currentTimeMillis() + time, token)
                     }
                 }
