@@ -366,6 +366,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<SettingsDataStore> settingsDataStoreImplProvider;
         Provider<SettingsStorageLegacy> settingsStorageLegacyProvider;
         Provider<uz.myid.android.sdk.UserPreferences> userPreferencesProvider;
+        Provider<uz.myid.android.sdk.ContactlessPaymentManager> contactlessPaymentManagerProvider;
         Provider<Gson> gsonProvider;
         Provider<CardDataStore> cardDataStoreProvider;
         Provider<CardStorageLegacy> cardStorageLegacyProvider;
@@ -448,6 +449,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             settingsStorageLegacyProvider = DoubleCheck.provider(() -> new SettingsStorageLegacyImpl(settingsDataStoreImplProvider.get()));
             // UserPreferences: the same settings storage under the names its users call.
             userPreferencesProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.UserPreferencesImpl(settingsStorageLegacyProvider.get()));
+            // HUMO Pay's card-emulation wallet: HceWalletManager's SDK is not in the build, so the stand-in.
+            contactlessPaymentManagerProvider = DoubleCheck.provider(uz.myid.android.sdk.NoCardEmulationWallet::new);
             // A plain Gson, as NetworkModule2.provideGson gives.
             gsonProvider = DoubleCheck.provider(Gson::new);
             cardDataStoreProvider = DoubleCheck.provider(() -> new CardDataStoreImpl(settingsDataStoreProvider.get()));
@@ -1254,6 +1257,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
+            // Click Radar (ClickRadarDeviceActivity: the radar shortcut, /app/click-boom) and its places.
+            keys.put(uz.myid.android.sdk.TransferViewModel.class, true);
+            keys.put(uz.myid.android.sdk.IndoorMapViewModel.class, true);
+            // HUMO Pay's card choice (HumoPayActivity, HumoPayCardPickerFragment: the /app/humo-pay link).
+            keys.put(uz.myid.android.sdk.CardSelectionViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             // The payment's home selector (MyHomePaymentHomeSelectorNavRoute).
@@ -1522,7 +1530,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectHumoPayActivity(uz.click.evo.ui.humopay.HumoPayActivity activity) {
             injectBaseActivity2(activity);
-            // Still to bind once HceWalletManager (the HCE SDK's payment) is in the build: contactlessPayment.
+            activity.contactlessPayment = singletonC.contactlessPaymentManagerProvider.get();
         }
 
         @Override
@@ -2544,6 +2552,25 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.IdentificationRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
                     LoggingManager.INSTANCE));
             // The older settings page (SettingsActivity: the /app/settings link).
+            // Click Radar (ClickRadarDeviceActivity): the nearby users at the user's position (get.locations),
+            // the transfer's limits and send (transfer.data, transfer.client), and the places around it.
+            map.put(uz.myid.android.sdk.TransferViewModel.class, () -> {
+                uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.wallet-app.example/evo/");
+                return new uz.myid.android.sdk.TransferViewModel(new CardsRepositoryImpl(),
+                        new uz.myid.android.sdk.ClickRadarRepositoryImpl(uz.click.evo.data.core.AppServiceGenerator.INSTANCE
+                                .getRetrofitInstance().create(uz.myid.android.sdk.ClickRadarApi.class), null),
+                        new uz.click.evo.data.repository.TransferRepositoryImpl(), LoggingManager.INSTANCE,
+                        singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
+                        singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get());
+            });
+            // HUMO Pay: the HUMO cards kept for it (ApiService5's cards with their hashExternalId), paid by the wallet.
+            map.put(uz.myid.android.sdk.CardSelectionViewModel.class, () -> new uz.myid.android.sdk.CardSelectionViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userPreferencesProvider.get(),
+                    singletonC.contactlessPaymentManagerProvider.get(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            map.put(uz.myid.android.sdk.IndoorMapViewModel.class, () -> new uz.myid.android.sdk.IndoorMapViewModel(
+                    new uz.click.evo.data.repository.IndoorRepositoryImpl(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(uz.myid.android.sdk.SettingsViewModel4.class, () -> new uz.myid.android.sdk.SettingsViewModel4(
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
                     new uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacyImpl(

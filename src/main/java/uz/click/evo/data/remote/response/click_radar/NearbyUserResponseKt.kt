@@ -3,7 +3,7 @@
 package uz.click.evo.data.remote.response.click_radar
 
 import java.math.BigDecimal
-import uz.click.evo.data.local.dto.clickradar.NearbyUser
+import uz.myid.android.sdk.NearbyUser
 import uz.click.evo.data.local.dto.clickradar.NotifyStatus
 import uz.click.evo.data.local.dto.clickradar.RadarNotifyContent
 

@@ -1,0 +1,96 @@
+package uz.click.evo.ui.humopay
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.quatalin.hce.HCEService
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCardEmulation
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.HumoPayCardRelation
+import uz.myid.android.sdk.DeepLinkNavigator
+
+/**
+ * HUMO Pay opened at the link /app/humo-pay as DeepLinkNavigator starts it, the app being the
+ * phone's default payment service: its card button opens the picker on the HUMO cards kept for HUMO
+ * Pay (the server's cards with their stored hashExternalId), and picking one closes the picker and
+ * shows that card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HumoPayCardChoiceTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.database = null
+    }
+
+    @Test
+    fun thePickerListsTheHumoPayCardsAndAPickShowsTheCard() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        LocalDatabase.database = null
+        LocalDatabase.init(app)
+        LocalDatabase.getInstanceDatabase().cardDao().updateHumoPayRelation(
+            listOf(HumoPayCardRelation(5, "a5"), HumoPayCardRelation(6, "a6")))
+        StartHost.answer("https://api.wallet-app.example/evo/", mapOf("get.cards" to """[
+            {"id":5,"card_name":"Salary","card_number":"9860 **** 1111","card_status":1,"card_type":"HUMO","currency_code":"UZS","is_default":true},
+            {"id":6,"card_name":"Travel","card_number":"9860 **** 2222","card_status":1,"card_type":"HUMO","currency_code":"UZS"}]"""))
+        // The phone: NFC with card emulation, and the app its default payment service.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        ShadowCardEmulation.setDefaultServiceForCategory(ComponentName(app, HCEService::class.java), "payment")
+
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/humo-pay")).second!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out FragmentActivity>
+        val humoPay = Robolectric.buildActivity(cls, intent).setup().get()
+        waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
+
+        humoPay.findViewById<View>(R.id.addCardButton).performClick()
+        waitFor(humoPay) { rows(humoPay).size == 2 }
+        assertEquals(listOf("Salary", "Travel"), rows(humoPay).map { it.findViewById<TextView>(R.id.cardName).text.toString() })
+        assertTrue(humoPay.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END))
+
+        rows(humoPay)[1].performClick()
+        waitFor(humoPay) { !humoPay.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END) }
+        assertFalse(humoPay.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END))
+        assertEquals("Travel", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
+    }
+
+    private fun rows(activity: Activity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.cardsRecycler) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun waitFor(activity: Activity, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            StartHost.layOut(activity)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
