@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowCardEmulation
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
-import uz.click.evo.data.local.entity.HumoPayCardRelation
 import uz.myid.android.sdk.DeepLinkNavigator
 
 /**
@@ -52,8 +51,11 @@ class HumoPayCardChoiceTest {
         val app = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.database = null
         LocalDatabase.init(app)
-        LocalDatabase.getInstanceDatabase().cardDao().updateHumoPayRelation(
-            listOf(HumoPayCardRelation(5, "a5"), HumoPayCardRelation(6, "a6")))
+        // The HUMO cards put on this phone's wallet for HUMO Pay (no DAO of the build writes them).
+        val db = LocalDatabase.getInstanceDatabase().openHelper.writableDatabase
+        listOf(5 to "a5", 6 to "a6").forEach { (id, hash) ->
+            db.execSQL("INSERT INTO humo_pay_card_relation (humo_card_id, hashExternalId) VALUES (?, ?)", arrayOf<Any>(id, hash))
+        }
         StartHost.answer("https://api.wallet-app.example/evo/", mapOf("get.cards" to """[
             {"id":5,"card_name":"Salary","card_number":"9860 **** 1111","card_status":1,"card_type":"HUMO","currency_code":"UZS","is_default":true},
             {"id":6,"card_name":"Travel","card_number":"9860 **** 2222","card_status":1,"card_type":"HUMO","currency_code":"UZS"}]"""))
