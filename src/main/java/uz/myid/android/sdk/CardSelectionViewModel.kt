@@ -39,7 +39,7 @@ class CardSelectionViewModel(
     val isCardSelectionOpen = MutableLiveData<Boolean>()
 
     val externalId: String
-        get() = settingsStorageLegacy.sessionId
+        get() = settingsStorageLegacy.sessionId.orEmpty()
 
     init {
         loadCards()

@@ -7,19 +7,16 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.quatalin.hce.HCEService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +26,7 @@ import org.robolectric.shadows.ShadowCardEmulation
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
+import uz.myid.android.sdk.CardSelectionViewModel
 import uz.myid.android.sdk.DeepLinkNavigator
 
 /**
@@ -70,14 +68,17 @@ class HumoPayCardChoiceTest {
         val humoPay = Robolectric.buildActivity(cls, intent).setup().get()
         waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
 
+        val cards = ViewModelProvider(humoPay)[CardSelectionViewModel::class.java]
+
         humoPay.findViewById<View>(R.id.addCardButton).performClick()
         waitFor(humoPay) { rows(humoPay).size == 2 }
         assertEquals(listOf("Salary", "Travel"), rows(humoPay).map { it.findViewById<TextView>(R.id.cardName).text.toString() })
-        assertTrue(humoPay.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END))
+        assertEquals(true, cards.isCardSelectionOpen.value)
 
         rows(humoPay)[1].performClick()
-        waitFor(humoPay) { !humoPay.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END) }
-        assertFalse(humoPay.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END))
+        waitFor(humoPay) { cards.isCardSelectionOpen.value == false }
+        assertEquals(false, cards.isCardSelectionOpen.value)
+        assertEquals(6L, cards.selectedCard.value?.accountId)
         assertEquals("Travel", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
     }
 
