@@ -2689,7 +2689,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.MainMenuInteractor(singletonC.menuV2RepositoryProvider.get()), LoggingManager.INSTANCE,
                         (uz.click.evo.data.local.pref.store.SettingsStorage) singletonC.settingsStorageLegacyProvider.get(),
                         singletonC.userDetailStorageLegacyProvider.get(), singletonC.scanSessionProvider.get(),
-                        new uz.myid.android.sdk.NoContactlessPaymentManager(), singletonC.featureFlagsCheckerProvider.get(),
+                        singletonC.contactlessPaymentManagerProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
                         new uz.myid.android.sdk.BnplPartnersSync(
                                 uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.BnplApi.class),
                                 new uz.click.evo.data.local.pref.datastore.BnplDataStoreImpl(singletonC.settingsDataStoreProvider.get()),
