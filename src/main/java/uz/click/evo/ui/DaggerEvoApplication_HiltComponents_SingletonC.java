@@ -799,6 +799,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.WebPartCallback,
               uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector,
               uz.click.evo.ui.yandex.auth.YandexAuthActivity_GeneratedInjector,
+              uz.click.evo.ui.yandex.YandexSubscriptionActivity_GeneratedInjector,
+              uz.myid.android.sdk.YandexInfoActivityListener,
               uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
               uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector,
@@ -1148,6 +1150,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The Yandex Plus trial's subscription (YandexSubscriptionActivity, from the navigator and the settings).
+        @Override
+        public void injectYandexSubscriptionActivity(uz.click.evo.ui.yandex.YandexSubscriptionActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // The Yandex Plus subscription's info (YandexInfoAboutSubscriptionActivity): after a successful check
+        // the screen goes to the main screen (ActivityRouter.openMain).
+        @Override
+        public void onYandexInfoActivity(uz.click.evo.ui.yandex.aboutsubsciption.YandexInfoAboutSubscriptionActivity activity) {
+            injectBaseActivity2(activity);
+            activity.routeToSpecificallyActivity = screen -> new ActivityRouter() { }.openMain(screen);
+        }
+
         /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
         @Override
         public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
@@ -1363,6 +1379,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SubscriptionViewModel.class, true);
             keys.put(uz.myid.android.sdk.PremiumSubscriptionViewModel.class, true);
             keys.put(uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel.class, true);
+            // The Yandex Plus trial's subscription and the subscription's info (YandexSubscriptionActivity,
+            // YandexInfoAboutSubscriptionActivity).
+            keys.put(uz.myid.android.sdk.BarcodeQrViewModel.class, true);
+            keys.put(uz.click.evo.ui.yandex.aboutsubsciption.YandexInfoAboutSubscriptionViewModel.class, true);
             keys.put(uz.myid.android.sdk.MainViewModel.class, true);
             // Click Radar (ClickRadarDeviceActivity: the radar shortcut, /app/click-boom) and its places.
             keys.put(uz.myid.android.sdk.TransferViewModel.class, true);
@@ -2740,6 +2760,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel.class, () -> new uz.click.evo.ui.yandex.navigator.SubscriptionNavigatorViewModel(
                     singletonC.barcodeQrRepositoryProvider.get(), new uz.click.evo.data.repository.YandexRepositoryImpl(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The Yandex Plus trial (YandexSubscriptionActivity and its fragments): its payment is the subscription's
+            // barcode with the Yandex account token (barcode.data).
+            map.put(uz.myid.android.sdk.BarcodeQrViewModel.class, () -> new uz.myid.android.sdk.BarcodeQrViewModel(
+                    singletonC.barcodeQrRepositoryProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The subscription's info (YandexInfoAboutSubscriptionActivity): its check with the Yandex account token.
+            map.put(uz.click.evo.ui.yandex.aboutsubsciption.YandexInfoAboutSubscriptionViewModel.class,
+                    () -> new uz.click.evo.ui.yandex.aboutsubsciption.YandexInfoAboutSubscriptionViewModel(
+                            new uz.click.evo.data.repository.YandexRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, () -> new uz.click.evo.ui.regular_payments.RegularPaymentsViewModel(
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl(),
                     LoggingManager.INSTANCE));

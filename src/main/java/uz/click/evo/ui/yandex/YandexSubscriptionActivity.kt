@@ -16,7 +16,7 @@ import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 
-class YandexSubscriptionActivity : BaseActivity2<ActivityYandexSubscriptionBinding>(ActivityYandexSubscriptionBinding::inflate) {
+class YandexSubscriptionActivity : Hilt_YandexSubscriptionActivity<ActivityYandexSubscriptionBinding>(ActivityYandexSubscriptionBinding::inflate) {
 
     private val barcodeQrViewModel: BarcodeQrViewModel by viewModels()
 

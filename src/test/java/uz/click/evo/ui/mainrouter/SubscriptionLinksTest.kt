@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
-import uz.click.evo.data.local.dto.YandexPlusDto
 import uz.myid.android.sdk.DeepLinkNavigator
 
 /**
@@ -39,7 +38,7 @@ class SubscriptionLinksTest {
     /** Request bodies by server method. */
     private val sent = ConcurrentHashMap<String, String>()
 
-    private val subscription = """{"id":"42","service_name":"Yandex Plus","name":"Plus","description":"Plus for 30 days",
+    private var subscription = """{"id":"42","service_name":"Yandex Plus","name":"Plus","description":"Plus for 30 days",
         "is_subscribed":true,"is_trial":false,"renewal":false,"barcode":"plus42"}"""
 
     @Before
@@ -53,6 +52,7 @@ class SubscriptionLinksTest {
                 val body = when (method) {
                     "subscription.yandex.info" -> subscription
                     "subscription.yandex.renewal" -> "null"
+                    "subscription.yandex.check" -> "true"
                     else -> "[]"
                 }
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -110,14 +110,61 @@ class SubscriptionLinksTest {
         assertTrue(texts.toString(), premium.getString(R.string.premium_renewal_disabled) in texts)
     }
 
-    @Test
-    fun yandexPlusLinkOpensTheSubscriptionInfo() {
+    /** The screen the Yandex Plus navigator opens (`/app/yandex-plus`), opened with the navigator's Intent. */
+    private fun openFromYandexPlusLink(): Activity {
         val navigator = open("https://my.wallet.example/app/yandex-plus")
         var next: Intent? = null
         waitFor { next = next ?: shadowOf(StartHost.application()).nextStartedActivity; next != null }
-        assertEquals("YandexInfoAboutSubscriptionActivity", next?.component?.shortClassName?.substringAfterLast('.'))
-        val item = next!!.extras!!.keySet().map { next!!.extras!!.get(it) }.filterIsInstance<YandexPlusDto>().single()
-        assertEquals("42", item.id)
         assertTrue(navigator.isFinishing)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next!!.component!!.className) as Class<out Activity>
+        val screen = Robolectric.buildActivity(cls, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** Answers the Yandex account login the screen started (YandexAuthActivity) with a token. */
+    private fun logIn(screen: Activity) {
+        val login = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("YandexAuthActivity", login.intent.component?.shortClassName?.substringAfterLast('.'))
+        shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("key_token", "tok"))
+    }
+
+    @Test
+    fun yandexPlusLinkOpensTheSubscriptionInfoAndChecksIt() {
+        val info = openFromYandexPlusLink()
+        assertEquals("YandexInfoAboutSubscriptionActivity", info.javaClass.simpleName)
+        assertEquals("Yandex Plus", info.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(info.getString(R.string.subscription_activated), info.findViewById<TextView>(R.id.statusText).text.toString())
+
+        info.findViewById<View>(R.id.actionButton).performClick()
+        logIn(info)
+        waitFor { sent.containsKey("subscription.yandex.check") }
+        val check = sent["subscription.yandex.check"].orEmpty()
+        assertTrue(check, "\"subscription_id\":\"42\"" in check && "\"token\":\"tok\"" in check)
+    }
+
+    @Test
+    fun yandexPlusTrialShowsTheSubscriptionAndSendsItsPayment() {
+        subscription = """{"id":"42","service_name":"Yandex Plus","name":"Plus","description":"Plus for 30 days",
+            "amount":15000,"is_subscribed":false,"is_trial":true,"renewal":false,"barcode":"plus42"}"""
+        val trial = openFromYandexPlusLink()
+        assertEquals("YandexSubscriptionActivity", trial.javaClass.simpleName)
+        waitFor { trial.findViewById<TextView>(R.id.tvDescription)?.text?.toString() == "Plus for 30 days" }
+        assertEquals("Yandex Plus", trial.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Plus for 30 days", trial.findViewById<TextView>(R.id.tvDescription).text.toString())
+        val action = trial.findViewById<TextView>(R.id.btnAction)
+        assertEquals(trial.getString(R.string.yandex_desc_step_action), action.text.toString())
+
+        action.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(trial.getString(R.string.yandex_payment_step_action), action.text.toString())
+        action.performClick()
+        waitFor { trial.findViewById<View>(R.id.btnLogin) != null }
+        trial.findViewById<View>(R.id.btnLogin).performClick()
+        logIn(trial)
+        waitFor { sent.containsKey("barcode.data") }
+        val payment = sent["barcode.data"].orEmpty()
+        assertTrue(payment, "\"barcode\":\"plus42?token=tok\"" in payment)
     }
 }

@@ -23,7 +23,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
-class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAboutSubscriptionBinding>(
+class YandexInfoAboutSubscriptionActivity : Hilt_YandexInfoAboutSubscriptionActivity<ActivityYandexInfoAboutSubscriptionBinding>(
     ActivityYandexInfoAboutSubscriptionBinding::inflate
 ) {
 
