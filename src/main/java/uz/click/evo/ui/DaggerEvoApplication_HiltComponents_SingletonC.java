@@ -783,6 +783,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
+              uz.click.evo.ui.identification.info.IdentificationVerifyActivity_GeneratedInjector,
               uz.click.evo.ui.reports.tashtrans.TicketTashtransActivity_GeneratedInjector,
               uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity_GeneratedInjector,
               uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity_GeneratedInjector,
@@ -1040,6 +1041,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIdentificationDataActivity(uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectIdentificationVerifyActivity(uz.click.evo.ui.identification.info.IdentificationVerifyActivity activity) {
             injectBaseActivity2(activity);
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
@@ -1446,6 +1453,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AmountInputViewModel2.class, true);
             keys.put(uz.myid.android.sdk.PaymentTimerViewModel.class, true);
             keys.put(uz.myid.android.sdk.IdentityVerificationViewModel.class, true);
+            // The face checks (IdentificationVerifyActivity, FaceVerificationActivity) and the SMS code (NumberVerificationActivity).
+            keys.put(uz.myid.android.sdk.VerifyViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SmsConfirmationViewModel.class, true);
             keys.put(uz.myid.android.sdk.ConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentViewModel.class, true);
             keys.put(uz.myid.android.sdk.NotificationsViewModel2.class, true);
@@ -2540,6 +2550,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     null);
         }
 
+        /** The face checks' repository (VerifyViewModel); its API at IdentificationService's endpoint. */
+        private uz.myid.android.sdk.VerificationRepository verificationRepository() {
+            uz.click.evo.data.core.AppServiceGenerator.INSTANCE.setEndpoint("https://api.service.example/evo/");
+            return new uz.myid.android.sdk.VerificationRepository(
+                    uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.CallbackApi.class),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.telecomAntiFraudProvider.get(), new uz.click.evo.data.repository.ConfirmationApiImpl());
+        }
+
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
@@ -3293,6 +3312,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE, savedStateHandle, singletonC.appEventAnalyticsProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.systemInteractorProvider.get(),
                     new SettingsRepositoryImpl(), singletonC.telecomAntiFraudProvider.get()));
+            // The face checks (IdentificationVerifyActivity, FaceVerificationActivity): identification.verify and the
+            // callback request through VerificationRepository; the eligibility check as for the tips before them.
+            map.put(uz.myid.android.sdk.VerifyViewModel.class, () -> new uz.myid.android.sdk.VerifyViewModel(
+                    verificationRepository(), singletonC.context(), singletonC.systemInteractorProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), new SettingsRepositoryImpl(),
+                    new uz.myid.android.sdk.EligibilityChecker(singletonC.featureFlagsCheckerProvider.get(),
+                            new uz.myid.android.sdk.TafProfileRepository()),
+                    new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get()),
+                    LoggingManager.INSTANCE, savedStateHandle));
+            // The SMS code of a held request (NumberVerificationActivity): its resend through ConfirmationApiImpl.
+            map.put(uz.myid.android.sdk.SmsConfirmationViewModel.class, () -> new uz.myid.android.sdk.SmsConfirmationViewModel(
+                    new uz.click.evo.data.repository.ConfirmationApiImpl(), new uz.click.evo.data.repository.AuthRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
             map.put(uz.myid.android.sdk.PaymentViewModel2.class, () -> new uz.myid.android.sdk.PaymentViewModel2(
                     new uz.myid.android.sdk.CalculationManager(new CardsRepositoryImpl()),
                     new uz.click.evo.ui.transfer.TransferInteractorImpl(), LoggingManager.INSTANCE,

@@ -1,24 +1,27 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+import com.app.basemodule.utils.RandomUtils
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 import uz.click.evo.data.remote.request.removerestriction.VerifyFaceRequest
-
-import androidx.room.Query
+import uz.click.evo.data.remote.response.removerestriction.VerifyResult
 
 interface CallbackApi {
     /**
-     * The id defaults to the current user id, read again on every call.
+     * The id defaults to a new request id, drawn again on every call.
      */
-    @Auth
-    @Endpoint("identification.verify")
+    @POST("identification.verify")
     suspend fun verifyFace(
-        @Query("id") id: Long? = UserIdProviderInstance.currentId(),
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
         @Body request: VerifyFaceRequest
-    ): VerifyFaceResponse
+    ): VerifyResult
 
-    @Endpoint("ticket.callback.request")
+    @POST("ticket.callback.request")
     suspend fun callbackRequest(
-        @Query("id") id: Long? = UserIdProviderInstance.currentId()
-    ): ApiResponse<Void>
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Response<Void>
 }

@@ -1,53 +1,60 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.remote.request.identification.FromCamera
 import uz.click.evo.data.remote.request.removerestriction.VerifyFaceRequest
+import uz.click.evo.data.remote.response.removerestriction.VerifyResult
+import uz.click.evo.data.repository.RestrictionRepository
 
-import kotlinx.coroutines.flow.lastOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 internal class VerificationRepository(
     private val gateway: CallbackApi,
     private val storage: UserDetailDataStore,
     private val database: SettingsDataStore,
-    private val remote: CodeSender,
+    private val remote: SessionRepository,
     apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), RestrictionRepository {
 
-    override suspend fun waitMillis(millis: Long) {
-        database.saveServerTime(millis)
+    override suspend fun setRestrictionTime(time: Long) {
+        database.setTimeRequestedCallbackSupport(time)
     }
 
     /**
-     * Blocks the calling thread until the flow completes, and gives -1 when it emits nothing.
+     * Blocks the calling thread for the stored value (the store's flow never completes).
      */
-    override fun fetchServerTime(): Long = runBlocking {
-        database.observeServerTime().lastOrNull() ?: -1L
+    override fun getRestrictionTime(): Long = runBlocking {
+        database.timeRequestedCallbackSupport.first()
     }
 
-    override suspend fun requestCode() {
+    /** Restricted while the anti-fraud flag is set; a confirmed face clears it. */
+    override fun isRestricted(): Boolean = runBlocking { storage.isFraud.first() }
+
+    override suspend fun refreshRestriction() {
         gateway.callbackRequest()
     }
 
-    override suspend fun verifyCode(
-        firstPhoto: String,
-        secondPhoto: String,
-        isEmptyIdCardData: Boolean
-    ): VerifyFaceResponse {
-        // pinfl stays null unless id card data is empty and the call succeeds. A failed result is
-        // not thrown, and the request is still sent.
-        var pinfl: String? = null
-        if (isEmptyIdCardData) {
+    override suspend fun verifyFace(
+        faceImage: String,
+        verifyType: String?,
+        requireAppId: Boolean
+    ): VerifyResult {
+        // The application id stays null unless it is required and the call succeeds. A failed
+        // result is not thrown, and the request is still sent.
+        var applicationId: String? = null
+        if (requireAppId) {
             val result = remote.logout()
             if (result.isSuccess) {
-                pinfl = result.getOrNull()
+                applicationId = result.getOrNull()
             }
         }
 
         val request = VerifyFaceRequest(
-            photoToVerify = FromCamera(firstPhoto),
-            documentConformityIntensity = secondPhoto,
-            pinfl = pinfl
+            photoFromCamera = FromCamera(faceImage),
+            vendor = verifyType,
+            applicationId = applicationId
         )
 
         val response = gateway.verifyFace(request = request)
@@ -64,8 +71,8 @@ internal class VerificationRepository(
      */
     private suspend fun persistCode(code: String) {
         if (code == "identification") {
-            storage.storeIdentified(true)
+            storage.setIsIdentified(true)
         }
-        storage.storeVerificationRequired(false)
+        storage.setIsFraud(false)
     }
 }

@@ -14,7 +14,7 @@ interface RestrictionRepository {
     /** When the restriction was last refreshed, in ms; the callers count the wait from it. */
     fun getRestrictionTime(): Long
 
-    fun setRestrictionTime(time: Long)
+    suspend fun setRestrictionTime(time: Long)
 
     suspend fun refreshRestriction()
 

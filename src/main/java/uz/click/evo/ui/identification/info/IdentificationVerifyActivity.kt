@@ -68,7 +68,7 @@ import uz.myid.android.sdk.capture.takeUserResult
  * Face verification screen. The capture result, permission outcome and view-model events all end
  * in one of the status dialogs or in navigation.
  */
-class IdentificationVerifyActivity : BaseActivity2<ActivityIdentificationVerifyBinding>(
+class IdentificationVerifyActivity : Hilt_IdentificationVerifyActivity<ActivityIdentificationVerifyBinding>(
     ActivityIdentificationVerifyBinding::inflate,
 ) {
 

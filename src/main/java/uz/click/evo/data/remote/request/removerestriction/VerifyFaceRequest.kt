@@ -11,4 +11,5 @@ import com.squareup.moshi.Json
 data class VerifyFaceRequest(
     @Json(name = "photo_from_camera")  val photoFromCamera: FromCamera? = null,
     @Json(name = "vendor")  val vendor: String? = null,
+    @Json(name = "application_id")  val applicationId: String? = null,
 )
