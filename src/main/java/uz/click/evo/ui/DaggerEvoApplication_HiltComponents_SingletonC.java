@@ -422,6 +422,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             this.applicationContextModule = applicationContextModule;
             // The shared Room instance that the repositories read through LocalDatabase.
             LocalDatabase.INSTANCE.init(context());
+            // The app's ConfirmationApi, for the repositories built without their own (BaseRepository).
+            uz.myid.android.sdk.BaseRepository.Companion.setAppConfirmationApi(new uz.click.evo.data.repository.ConfirmationApiImpl());
             initialize();
         }
 
