@@ -25,7 +25,10 @@ import uz.click.evo.R
 /**
  * The root drawer's content, written from its one caller (RootDrawerMenu): a header with the
  * avatar, name and phone, then one row per menu item whose flag is on, the user level slot and the
- * subscription slot. Settings and about take a flag like the others; the caller always shows them.
+ * subscription slot. Settings and share take a flag like the others; the caller always shows them.
+ * The rows are named after the actions RootDrawerMenu hands each slot (RootRoute's RootDrawerActions
+ * through RootScreen, by position): the two support rows open technical support (as the old menu's
+ * support and privacy rows do), "go to main" starts the root anew, share shares, about is onOpenAbout.
  */
 @Composable
 fun DrawerMenuContent(
@@ -34,19 +37,19 @@ fun DrawerMenuContent(
     avatarUrl: String?,
     isVerified: Boolean,
     showIdentification: Boolean,
-    showPromotions: Boolean,
-    showNews: Boolean,
-    showSettings: Boolean,
-    showAbout: Boolean,
+    showGoToMain: Boolean,
     showSupport: Boolean,
+    showSettings: Boolean,
+    showShare: Boolean,
+    showAbout: Boolean,
     onIdentificationClick: () -> Unit,
     onProfileClick: () -> Unit,
-    onPromotionsClick: () -> Unit,
+    onGoToMainClick: () -> Unit,
     onSettingsClick: () -> Unit,
-    onNewsClick: () -> Unit,
-    onNotificationsClick: () -> Unit,
     onSupportClick: () -> Unit,
+    onPrivacyClick: () -> Unit,
     onAboutClick: () -> Unit,
+    onShareClick: () -> Unit,
     onExitClick: () -> Unit,
     modifier: Modifier = Modifier,
     userLevelContent: @Composable () -> Unit,
@@ -89,14 +92,14 @@ fun DrawerMenuContent(
         }
         userLevelContent()
         if (showIdentification) DrawerMenuItem(R.string.identification_process_title, onIdentificationClick)
-        if (showPromotions) DrawerMenuItem(R.string.menu_promotions, onPromotionsClick)
-        if (showNews) {
-            DrawerMenuItem(R.string.menu_news, onNewsClick)
-            DrawerMenuItem(R.string.menu_notifications, onNotificationsClick)
+        if (showGoToMain) DrawerMenuItem(R.string.go_to_main, onGoToMainClick)
+        if (showSupport) {
+            DrawerMenuItem(R.string.menu_tech_support, onSupportClick)
+            DrawerMenuItem(R.string.menu_privacy, onPrivacyClick)
         }
         if (showSettings) DrawerMenuItem(R.string.settings, onSettingsClick)
-        if (showSupport) DrawerMenuItem(R.string.menu_tech_support, onSupportClick)
         if (showAbout) DrawerMenuItem(R.string.menu_tech_about, onAboutClick)
+        if (showShare) DrawerMenuItem(R.string.menu_share, onShareClick)
         DrawerMenuItem(R.string.exit_to_main, onExitClick)
         subscriptionContent()
     }

@@ -3,6 +3,6 @@ package uz.click.evo.screens.offers
 import kotlinx.serialization.Serializable
 import uz.click.evo.designsystem.navigation.Route
 
-/** The offers (public documents) list that the root menu opens. */
+/** The root menu's documents entry (MenuEvent.OpenDocuments): the subscriptions screen, in the root's graph. */
 @Serializable
 data object OffersNavRoute : Route

@@ -1,0 +1,118 @@
+package uz.click.evo.ui.compose.root
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.myid.android.sdk.DevFeatureFlag
+import uz.myid.android.sdk.FeatureFlag
+import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.openMainAndFinish
+import air.com.ssdsoftwaresolutions.clickuz.R
+
+/**
+ * The root screen's drawer, opened as the app opens the root after the PIN (as RootAfterPinTest does):
+ * its rows run the actions RootRoute hands them, and its profile row opens the documents (OffersNavRoute,
+ * the subscriptions list the server gives).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RootDrawerTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun theShareAndSupportRowsShareAndOpenTechnicalSupport() {
+        val root = openRoot()
+        val app = StartHost.application()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        assertTrue(click(root.window.decorView, app.getString(R.string.menu_share)))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra(Intent.EXTRA_INTENT) as Intent?)?.action)
+
+        assertTrue(click(root.window.decorView, app.getString(R.string.menu_tech_support)))
+        val texts = StartHost.texts(root)
+        assertTrue(texts.toString(), app.getString(R.string.technical_support) in texts)
+    }
+
+    @Test
+    fun theProfileRowOpensTheDocumentsTheServerGives() {
+        StartHost.answer(
+            "https://api.payments.example/evo/",
+            mapOf(
+                "subscription.list.v2" to """{"mainTitle":"All regular payments","link":"https://pay.example/autopay",
+                    "sections":[{"section_title":"Active","section_key":"active","section_items":[{"title":"Plus Base",
+                    "url":"https://pay.example/plus","action":"subscription"}]}]}"""
+            )
+        )
+        val root = openRoot()
+        val app = StartHost.application()
+        assertTrue(click(root.window.decorView, app.getString(R.string.menu_phone_placeholder)))
+        var tries = 0
+        while (tries++ < 200 && "Plus Base" !in StartHost.texts(root)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            StartHost.layOut(root)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val texts = StartHost.texts(root)
+        assertTrue(texts.toString(), app.getString(uz.myid.android.sdk.R.string.subscriptions_title) in texts)
+        assertTrue(texts.toString(), "All regular payments" in texts && "Plus Base" in texts)
+    }
+
+    /** The launcher's start with a PIN stored, then PIN entry's success opening the Compose root. */
+    private fun openRoot(): Activity {
+        val app = StartHost.application()
+        val settings = StartHost.property(app, "settingsStorageLegacy")!!
+        settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
+        val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity
+        val flags = (NavigationIntents::class.java.getDeclaredField("featureFlagsLazy")
+            .apply { isAccessible = true }.get(NavigationIntents) as Lazy<*>).value as DevFeatureFlag
+        flags.set(FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE, true)
+        val next = try {
+            pinEntry.openMainAndFinish()
+            shadowOf(app).nextStartedActivity
+        } finally {
+            flags.set(FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE, false)
+        }
+        val root = StartHost.follow(next).last().activity
+        shadowOf(Looper.getMainLooper()).idle()
+        return root
+    }
+
+    /** Clicks the first clickable Compose node showing [text]. */
+    private fun click(view: View, text: String): Boolean {
+        if (view is RootForTest) {
+            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                SemanticsActions.OnClick in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(Looper.getMainLooper()).idle()
+                return true
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+        return false
+    }
+}
