@@ -1417,6 +1417,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.DeleteAccountOtpViewModel.class, true);
             keys.put(uz.myid.android.sdk.SupportWriteViewModel.class, true);
             keys.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, true);
+            // The mini app's web part (WebPartActivity) and its pay sheet (PaySheet).
+            keys.put(uz.click.evo.ui.web.MiniAppWebViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardPaymentViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, true);
@@ -1623,9 +1626,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.analyticsBridgeFactory = (uz.myid.android.sdk.KeyLookup) productName -> new uz.myid.android.sdk.AnalyticsBridge(productName,
                     singletonC.analyticsTrackerProvider.get(), singletonC.mindboxManagerProvider.get(),
                     singletonC.appEventAnalyticsProvider.get());
-            // Still to bind once their classes stand: bridgeFactory (WebPartNavigator, the page's
-            // "ClickSDKAndroid" object), shareWebInterface (WebPartLoader, "NativeShare") and
-            // payOrchestrator (PayBridgeHandler: where its replies go is not known here).
+            // The page's "ClickSDKAndroid" object: its requests answered by the bridge's method handlers
+            // (showToast on this activity, ready), the answers posted back to the page.
+            activity.bridgeFactory = webView -> new uz.myid.android.sdk.WebBridge(webView,
+                    new uz.myid.android.sdk.RequestHandler(java.util.Arrays.asList(
+                            new uz.myid.android.sdk.ShowToastHandler(new uz.myid.android.sdk.JsonHolder(kotlinx.serialization.json.Json.Default), activity),
+                            new uz.myid.android.sdk.BridgeReadyHandler())),
+                    new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default),
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.serialization.json.Json.Default);
+            activity.shareWebInterface = new uz.myid.android.sdk.NativeShareLoader(activity);
+            // The pay sheet's results go back to the page as native messages (WebPartNativeHost).
+            activity.payOrchestrator = new uz.myid.android.sdk.PayBridgeHandler(
+                    new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default), json -> {
+                        activity.postNativeMessage(json);
+                        return kotlin.Unit.INSTANCE;
+                    });
         }
 
         @Override
@@ -3194,6 +3209,29 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // on the menu's server calls.
             map.put(uz.myid.android.sdk.MiniAppWelcomeViewModel.class, () -> new uz.myid.android.sdk.MiniAppWelcomeViewModel(
                     singletonC.menuServiceRepositoryProvider.get(), savedStateHandle,
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The mini app's web part (WebPartActivity): the page's URL checked against the server's
+            // list (webview.whitelist, kept in approved_web_view_urls), the guest session, the pinned
+            // mini app, its rating and favourite, the disclaimer's acceptance on the menu's calls.
+            map.put(uz.click.evo.ui.web.MiniAppWebViewModel.class, () -> new uz.click.evo.ui.web.MiniAppWebViewModel(
+                    new uz.myid.android.sdk.WebViewRepositoryImpl(LocalDatabase.INSTANCE.getInstanceDatabase(),
+                            singletonC.userDetailDataStoreProvider.get()),
+                    singletonC.menuServiceRepositoryProvider.get(), singletonC.menuV2RepositoryProvider.get(),
+                    new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
+                    savedStateHandle, LoggingManager.INSTANCE,
+                    new uz.myid.android.sdk.PinServiceManagerImpl(singletonC.serviceDataStorageLegacyProvider.get()),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.userDetailDataStoreProvider.get(),
+                    singletonC.featureFlagsCheckerProvider.get(),
+                    new ThemeController(singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get()),
+                    singletonC.devFeatureFlagProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.systemInteractorProvider.get()));
+            // The web part's pay sheet: the cached cards, the service's check (miniapp.is-valid-service-id)
+            // and the payment.
+            map.put(uz.myid.android.sdk.CardPaymentViewModel.class, () -> new uz.myid.android.sdk.CardPaymentViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    new uz.myid.android.sdk.CodeVerifier(new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get())),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The multi payments screen (MultiPaymentsNavRoute): the services in the route's JSON,

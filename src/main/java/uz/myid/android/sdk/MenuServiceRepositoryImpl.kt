@@ -48,6 +48,9 @@ class MenuServiceRepositoryImpl(
 
         @POST("menu.offer.accept")
         suspend fun acceptOffer(@Body request: MenuDetailRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): MenuOfferAcceptResponse
+
+        @POST("menu.disclaimer.set")
+        suspend fun acceptDisclaimer(@Body request: MenuDetailRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
     }
 
     private val reloads = MutableSharedFlow<Unit>()
@@ -77,7 +80,13 @@ class MenuServiceRepositoryImpl(
         reloads.emit(Unit)
     }
 
-    override suspend fun fetchUserInfo(id: String) = unavailable()
+    /**
+     * The mini app's disclaimer accepted in its web part (MiniAppWebViewModel.setConsentChecked): the
+     * user's data may go to it ("menu.disclaimer.set", the call ConfirmRemote names for it).
+     */
+    override suspend fun fetchUserInfo(id: String) {
+        api.acceptDisclaimer(MenuDetailRequest(id))
+    }
 
     /** The menu's regions (MenuServiceViewModel.loadMenuServices). */
     override suspend fun logout() = loadRegions()

@@ -26,7 +26,7 @@ class ShowToastHandler(
         }.getOrNull()
             ?: return OperationResult.Error(
                 id = request.id,
-                error = ErrorCode.INVALID_PARAMS,
+                code = ErrorCode.INVALID_PARAMS,
                 message = "Invalid showToast params",
             )
 
@@ -34,7 +34,7 @@ class ShowToastHandler(
         if (parsed.message.isBlank()) {
             return OperationResult.Error(
                 id = request.id,
-                error = ErrorCode.INVALID_PARAMS,
+                code = ErrorCode.INVALID_PARAMS,
                 message = "message must not be blank",
             )
         }
@@ -46,7 +46,7 @@ class ShowToastHandler(
             "long" -> ToastDuration.LONG
             else -> return OperationResult.Error(
                 id = request.id,
-                error = ErrorCode.INVALID_PARAMS,
+                code = ErrorCode.INVALID_PARAMS,
                 message = "duration must be one of: short, long",
             )
         }

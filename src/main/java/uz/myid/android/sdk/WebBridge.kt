@@ -33,7 +33,7 @@ class WebBridge(
                 // An unreadable request still gets an error, with an empty id when none can be
                 // read.
                 val id = extractId(rawJson) ?: ""
-                Logger.tag("ClickWebBridge").log(t, "Invalid bridge request id=$id")
+                Logger.tag("ClickWebBridge").error(t, "Invalid bridge request id=$id")
                 OperationResult.Error(
                     id = id,
                     code = ErrorCode.INVALID_PARAMS,

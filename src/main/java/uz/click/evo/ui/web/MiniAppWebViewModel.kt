@@ -34,7 +34,7 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.ConfigProvider2
 import uz.myid.android.sdk.DisallowedUrlException
 import uz.myid.android.sdk.FeatureFlag
-import uz.myid.android.sdk.MenuServiceRepository
+import uz.myid.android.sdk.FeedbackApi
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.MenuV2Repository
 import uz.myid.android.sdk.PaywallLinkMatcher
@@ -44,7 +44,7 @@ import uz.myid.android.sdk.WebViewRepository
 
 class MiniAppWebViewModel(
     private val webViewRepository: WebViewRepository,
-    private val menuServiceRepository: MenuServiceRepository,
+    private val menuServiceRepository: FeedbackApi,
     private val menuV2Repository: MenuV2Repository,
     private val miniAppServiceRepository: ApiService2,
     stateHandle: SavedStateHandle,

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  * A missing meta key decodes as null, but params must be a JSON object.
  */
 @Serializable
-internal data class BridgeRequestDto(
+data class BridgeRequestDto(
     val id: String,
     val method: String,
     val params: JsonObject,

@@ -1,0 +1,125 @@
+package uz.click.evo.ui.web
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.platform.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacy
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.screens.webpart.intro.WelcomeWebPartNavRoute
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.WebBridge
+
+/**
+ * A mini app opened from its welcome (the web view link's route): the web part loads the page the
+ * link names once the server's URL list allows it, the page's bridge answers its showToast, and the
+ * page's close command closes the web part and unpins the mini app the link pinned.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebPartActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.database = null
+    }
+
+    @Test
+    fun theMiniAppsPageLoadsAndItsBridgeAnswers() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        LocalDatabase.database = null
+        LocalDatabase.init(app)
+        val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy") as SettingsStorageLegacy
+        settings.userRegistered = true
+        StartHost.answer("https://api.payments.example/evo/", mapOf(
+            "menu.detail" to """{"title":"Go Shop","description":"Shopping","merchant_buisness_name":"Go LLC",
+                "offer_url":"https://shop.example/offer.pdf","offer":{"offer_exist":true,"is_accepted":false}}""",
+            "menu.offer.accept" to """{"success":true}""",
+            "webview.whitelist" to """["https://shop\\.example/.*"]"""))
+        val deeplink = "https://my.wallet.example/app/webView?mid=m1&pinned=1&url=" + Uri.encode("https://shop.example/catalog")
+        val welcome = Robolectric.buildActivity(ComposeActivity::class.java,
+            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, true))).setup().get()
+        val accept = welcome.getString(R.string.myid_accept_and_continue)
+        waitFor { accept in StartHost.texts(welcome) }
+        assertTrue(click(welcome.window.decorView, accept))
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(welcome).nextStartedActivity; opened != null }
+        assertEquals(WebPartActivity::class.java.name, opened!!.component!!.className)
+
+        val activity = Robolectric.buildActivity(WebPartActivity::class.java, opened).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("https://shop.example/catalog", shadowOf(webView).lastLoadedUrl)
+        assertEquals("Click_SuperApp", shadowOf(webView).lastAdditionalHttpHeaders["User-Agent"])
+        val pins = StartHost.property(StartHost.application(), "serviceDataStorageLegacy") as ServiceDataStorageLegacy
+        assertEquals(deeplink, pins.pinnedWebViewServiceUrl)
+
+        val bridge = shadowOf(webView).getJavascriptInterface("ClickSDKAndroid") as WebBridge
+        bridge.postMessage("""{"id":"7","method":"showToast","params":{"message":"Added to cart","duration":"short"}}""")
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.contains("__onNativeMessage") == true }
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast())
+        val answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, "\"id\":\"7\"" in answer && "\"ok\":true" in answer)
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("clickup://actions/close_screen"))
+        assertTrue(activity.isFinishing)
+        assertEquals("", pins.pinnedWebViewServiceUrl)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks the first clickable Compose node showing [text]. */
+    private fun click(view: View, text: String): Boolean {
+        if (view is RootForTest) {
+            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                SemanticsActions.OnClick in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(Looper.getMainLooper()).idle()
+                return true
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+        return false
+    }
+}
