@@ -22,7 +22,7 @@ import uz.click.evo.data.remote.response.services.GuestWebSessionResponse
  * expiry, and asked for again only when none is stored or it has expired (as ApprovedUrlsFetcher
  * renews it).
  */
-class WebViewRepositoryImpl(
+class WebViewRepositoryImpl @JvmOverloads constructor(
     private val database: RoomDatabase,
     private val userDetailDataStore: UserDetailDataStore,
     private val api: Api = AppServiceGenerator.apply { endpoint = "https://api.payments.example/evo/" }
