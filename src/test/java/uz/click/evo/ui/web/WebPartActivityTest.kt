@@ -34,7 +34,7 @@ import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.WebBridge
 
 /**
- * A mini app opened from its welcome (the web view link's route): the web part loads the page the
+ * A mini app opened from its welcome (the route the /app/webView link opens): the web part loads the page the
  * link names once the server's URL list allows it, the page's bridge answers its showToast, and the
  * page's close command closes the web part and unpins the mini app the link pinned.
  */
@@ -61,10 +61,10 @@ class WebPartActivityTest {
             "webview.whitelist" to """["https://shop\\.example/.*"]"""))
         val deeplink = "https://my.wallet.example/app/webView?mid=m1&pinned=1&url=" + Uri.encode("https://shop.example/catalog")
         val welcome = Robolectric.buildActivity(ComposeActivity::class.java,
-            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, true))).setup().get()
+            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, false))).setup().get()
         val accept = welcome.getString(R.string.myid_accept_and_continue)
         waitFor { accept in StartHost.texts(welcome) }
-        assertTrue(click(welcome.window.decorView, accept))
+        assertTrue(StartHost.texts(welcome).toString(), click(welcome.window.decorView, accept))
         var opened: Intent? = null
         waitFor { opened = shadowOf(welcome).nextStartedActivity; opened != null }
         assertEquals(WebPartActivity::class.java.name, opened!!.component!!.className)
