@@ -417,6 +417,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         // A scanned or linked code's action (barcode.data), for the QR scanner, the outside links and the
         // subscriptions: a new repository on each get, on the app's PaymentService.
         Provider<uz.myid.android.sdk.BarcodeQrRepository> barcodeQrRepositoryProvider;
+        // The assistant chat's repository (WebSocketChatClient): its chat and speech sockets and its
+        // threads API on the assistant's server, one for the app.
+        Provider<uz.myid.android.sdk.PaymentInterruptGateway> paymentInterruptGatewayProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -526,6 +529,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             telecomAntiFraudProvider = DoubleCheck.provider(() -> new AntiFraudSdkWrapper(systemInteractorProvider.get(),
                     analyticsTrackerProvider.get(), () -> analyticsTrackerProvider.get(), settingsDataStoreImplProvider.get(),
                     ioScopeProvider.get()));
+            paymentInterruptGatewayProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.WebSocketChatClient(
+                    new uz.myid.android.sdk.WebSocketClient(uz.myid.android.sdk.AssistantServer.INSTANCE.getClient(),
+                            uz.myid.android.sdk.AssistantServer.INSTANCE.getBaseUrl()),
+                    new uz.myid.android.sdk.TtsWebSocketClient(uz.myid.android.sdk.AssistantServer.INSTANCE.getClient(),
+                            uz.myid.android.sdk.AssistantServer.INSTANCE.getBaseUrl(), localeConfigurationProvider.get().getConfig().getKey()),
+                    uz.myid.android.sdk.AssistantServer.INSTANCE.threadsApi(), null, ioScopeProvider.get(),
+                    uz.myid.android.sdk.JsonConfig.INSTANCE.createJson(), telecomAntiFraudProvider.get(),
+                    localeConfigurationProvider.get(), featureFlagsCheckerProvider.get(), devFeatureFlagProvider.get()));
         }
 
         Context context() {
@@ -1356,6 +1367,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.identificationstatus.IdentificationStatusViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel4.class, true);
+            keys.put(uz.myid.android.sdk.ScenarioViewModel.class, true);
+            keys.put(uz.myid.android.sdk.ChatViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsViewModel2.class, true);
             keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
             keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
             // The subscriptions settings (NotificationSettingsFragment), premium (PremiumActivity) and the
@@ -2543,6 +2557,30 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            // The assistant dialog's scenario (AiAssistantDialog, from the activity) and its chat
+            // (ChatRoute in the sheet's graph): the assistant's stored settings, its repository, and
+            // the stand-ins for the voice listener and the avatar's renderer.
+            map.put(uz.myid.android.sdk.ScenarioViewModel.class, () -> new uz.myid.android.sdk.ScenarioViewModel(
+                    new uz.myid.android.sdk.AssistantSettingsRepository(singletonC.settingsDataStoreProvider.get(),
+                            kotlinx.serialization.json.Json.Default),
+                    LoggingManager.INSTANCE, savedStateHandle, singletonC.systemInteractorProvider.get()));
+            map.put(uz.myid.android.sdk.ChatViewModel.class, () -> new uz.myid.android.sdk.ChatViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.localeConfigurationProvider.get(), savedStateHandle,
+                    new uz.myid.android.sdk.AssistantSettingsRepository(singletonC.settingsDataStoreProvider.get(),
+                            kotlinx.serialization.json.Json.Default),
+                    singletonC.paymentInterruptGatewayProvider.get(), uz.myid.android.sdk.JsonConfig.INSTANCE.createJson(),
+                    new uz.myid.android.sdk.VoiceRecorder(singletonC.context()), new uz.myid.android.sdk.NoVadRecorder(),
+                    singletonC.vibratorManagerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
+                    new uz.myid.android.sdk.RiveRuntimeInitializer()));
+            // The assistant sheet's own (AiAssistantSheetHost): it opens the chat's socket.
+            map.put(uz.myid.android.sdk.SettingsViewModel2.class, () -> new uz.myid.android.sdk.SettingsViewModel2(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.paymentInterruptGatewayProvider.get(),
+                    new uz.myid.android.sdk.AssistantSettingsRepository(singletonC.settingsDataStoreProvider.get(),
+                            kotlinx.serialization.json.Json.Default),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));

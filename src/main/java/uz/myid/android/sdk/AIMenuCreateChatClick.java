@@ -29,35 +29,19 @@ public final class AIMenuCreateChatClick implements AnalyticsEvent {
         return true;
     }
 
-    @Override
-    public String getAlias() {
-        return AnalyticsEvent.super.getAlias();
-    }
 
-    @Override
-    public Set getTargets() {
-        return AnalyticsEvent.super.getTargets();
-    }
 
     @Override
     public Map getParams() {
         return AnalyticsEvent.super.getParams();
     }
 
-    @Override
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
 
     @Override
     public int hashCode() {
         return -751316236;
     }
 
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
-    }
 
     @Override
     public String toString() {

@@ -31,7 +31,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import uz.click.evo.designsystem.navigation.Route
+import uz.click.evo.screens.aiassistant.screens.chat.chatScreen
 
 /*
  * Plain Kotlin form of the two composables of the decompiled AiAssistantSheetHostKt.kt (kept out
@@ -87,8 +91,9 @@ fun AiAssistantBlurredSheetContainer(
 
 /**
  * The sheet of the assistant: a header with the full-screen toggle and close, over the screen of
- * the route. The assistant's screens (chat, menu, history) stand out of the build; the route and
- * the callbacks they take are kept here for them.
+ * the route, in the sheet's own graph: the chat (chatScreen). The sheet's view model
+ * (SettingsViewModel2) opens the chat's socket when it is made. The assistant's other screens (menu,
+ * history, payment details) stand out of the build; the callbacks they take are kept here for them.
  */
 @Composable
 fun AiAssistantSheetHost(
@@ -100,6 +105,7 @@ fun AiAssistantSheetHost(
     onOpenSettings: () -> Unit,
     onToggleFullScreen: () -> Unit,
 ) {
+    hiltViewModel<SettingsViewModel2>()
     val shape = if (isFullScreen) RoundedCornerShape(0.dp) else RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -122,7 +128,10 @@ fun AiAssistantSheetHost(
                     Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                 }
             }
-            Box(modifier = Modifier.fillMaxWidth().weight(1f))
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = route, modifier = Modifier.fillMaxWidth().weight(1f)) {
+                chatScreen()
+            }
         }
     }
 }

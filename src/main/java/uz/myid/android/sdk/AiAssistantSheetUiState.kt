@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
+
 data class AiAssistantSheetUiState(
-    val threadIdsList: MyIdPersistentList<String>? = null,
+    val threadIdsList: PersistentList<String>? = null,
     val volumeOn: Boolean = true,
     val systemVolumeOn: Boolean = true,
     val volumeVisible: Boolean = true,

@@ -31,35 +31,19 @@ public final class AiMainMenuClickEvent implements AnalyticsEvent {
    /**
     * These methods keep the interface defaults.
     */
-   @Override
-   public String getLabel() {
-      return AnalyticsEvent.super.getLabel();
-   }
 
-   @Override
-   public Set getTags() {
-      return AnalyticsEvent.super.getTags();
-   }
 
    @Override
    public Map getParams() {
       return AnalyticsEvent.super.getParams();
    }
 
-   @Override
-   public boolean isSensitive() {
-      return AnalyticsEvent.super.isSensitive();
-   }
 
    @Override
    public int hashCode() {
       return -166193201;
    }
 
-   @Override
-   public Map getExtras() {
-      return AnalyticsEvent.super.getExtras();
-   }
 
    @Override
    public String toString() {

@@ -36,25 +36,9 @@ public final class AiMenuFullClick implements AnalyticsEvent {
         return params;
     }
 
-    @Override
-    public String getCategory() {
-        return AnalyticsEvent.super.getCategory();
-    }
 
-    @Override
-    public Set getTrackers() {
-        return AnalyticsEvent.super.getTrackers();
-    }
 
-    @Override
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
 
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
-    }
 
     @Override
     public boolean equals(Object o) {

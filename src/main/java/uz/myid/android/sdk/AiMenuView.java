@@ -10,7 +10,7 @@ public final class AiMenuView implements AnalyticsEvent {
     public static final String VIEW_NAME = "ai_menu_view";
 
     @Override
-    public String getViewName() {
+    public String getEventName() {
         return VIEW_NAME;
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.PaymentState
 import uz.click.evo.data.remote.response.ai.WidgetSource
 
 /**
@@ -12,7 +13,7 @@ sealed interface ChatMessage : ChatItem {
         override val time: String? = null,
         val text: String,
         val type: TextType = TextType.NORMAL,
-        val isFinished: Boolean = true,
+        val isTypingFinished: Boolean = true,
         val isTypingInterrupted: Boolean = false,
         val isStreamingDone: Boolean = false,
         val displayedLengths: Int = 0,
@@ -43,7 +44,7 @@ sealed interface ChatMessage : ChatItem {
         override val id: String,
         override val time: String? = null,
         val paymentId: Long?,
-        val outcome: PaymentOutcome,
+        val outcome: PaymentState,
         val title: String,
         val amountText: String?,
         val dateTimeText: String,

@@ -31,6 +31,7 @@ import uz.click.evo.data.remote.response.ai.rest.MessageContent
 import uz.click.evo.data.remote.response.ai.rest.ToolDataDto
 import uz.click.evo.data.remote.response.ai.websocket.TTSInboundMessage
 import uz.click.evo.data.remote.response.ai.websocket.WsInboundMessageDto
+import uz.click.evo.data.remote.response.ai.websocket.WsInboundType
 import uz.click.evo.screens.aiassistant.screens.chat.ChatRoute
 
 class ChatViewModel(
@@ -41,14 +42,14 @@ class ChatViewModel(
     private val dataStore: AssistantSettings,
     private val chatRepository: PaymentInterruptGateway,
     private val json: Json,
-    private val audioRecorder: AudioStreamer,
-    private val vadAudioRecorder: JpegPacketInput,
-    private val vibratorManager: VibrationController,
+    private val audioRecorder: AudioRecorder,
+    private val vadAudioRecorder: VadRecorder,
+    private val vibratorManager: VibratorManager,
     heldRequestOtpVerification: HeldRequestOtpVerification,
-    private val authRepository: DocumentTypeSheet,
+    private val authRepository: AppEventAnalytics,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val riveRuntimeInitializer: RiveRuntimeInitializer,
-) : AbstractBase(heldRequestOtpVerification) {
+) : AssistantBaseViewModel(heldRequestOtpVerification) {
 
     private var previousStreamingPart: PreReplyProcess? = null
     private var isRefreshPending: Boolean = false
@@ -80,7 +81,7 @@ class ChatViewModel(
     private val isPrefill: Boolean = route.isPrefill
     private val isAutosend: Boolean = route.isAutosend
 
-    private val typewriter = ActionDispatcher(safeScope, { isStreamingDone, delta ->
+    private val typewriter = DelayedTextBuffer(safeScope, { isStreamingDone, delta ->
         appendStreamDelta(isStreamingDone, delta)
     })
 
@@ -127,12 +128,12 @@ class ChatViewModel(
             _uiState.update {
                 it.copy(
                     streamingPart = null,
-                    messages = it.messages.add(0, ChatMessage.SessionNotice(UUID.randomUUID().toString())),
+                    messages = it.messages.add(0, ChatMessage.SessionExpired(UUID.randomUUID().toString())),
                     scrollToBottomTrigger = it.scrollToBottomTrigger + 1,
                     actionState = null,
                 )
             }
-            analyticsManager.track(SessionResetEvent)
+            analyticsManager.logEvent(SessionResetEvent)
         }.launchIn(safeScope)
     }
 
@@ -144,7 +145,7 @@ class ChatViewModel(
                     // Service-unavailable errors are tracked only while collapsed. Delete errors
                     // are ignored.
                     if (!uiState.value.isExpanded) {
-                        analyticsManager.track(ServiceUnavailableEvent)
+                        analyticsManager.logEvent(ServiceUnavailableEvent)
                     }
                 }
             }
@@ -194,16 +195,16 @@ class ChatViewModel(
                 streamingPart = null,
                 messages = it.messages.add(
                     0,
-                    ChatMessage.SystemNotice(
+                    ChatMessage.TemporaryText(
                         id = UUID.randomUUID().toString(),
-                        reason = NoticeReason.VOICE_INPUT_UNAVAILABLE,
+                        type = TemporaryTextType.VOICE_INPUT_UNAVAILABLE,
                     ),
                 ),
                 scrollToBottomTrigger = it.scrollToBottomTrigger + 1,
                 actionState = null,
             )
         }
-        analyticsManager.track(
+        analyticsManager.logEvent(
             NoticeShownEvent(
                 "\u0413\u043e\u043b\u043e\u0441\u043e\u0432\u043e\u0439 \u0432\u0432\u043e\u0434 \u0432 \u0434\u0430\u043d\u043d\u044b\u0439 \u043c\u043e\u043c\u0435\u043d\u0442 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d",
                 NoticeShownEvent.Icon.EXCLAMATION_MARK,
@@ -217,24 +218,24 @@ class ChatViewModel(
         }
 
     private fun handleWsMessage(event: WsInboundMessageDto) {
-        when (WsEventType.from(event.type)) {
-            WsEventType.CHUNK -> {
+        when (WsInboundType.from(event.type)) {
+            WsInboundType.CHUNK -> {
                 val text = (event.content as? MessageContent.Text)?.text
-                typewriter.append(text ?: "", null)
+                typewriter.offer(text ?: "", null)
             }
 
-            WsEventType.DONE -> {
+            WsInboundType.DONE -> {
                 typewriter.finish(null)
             }
 
-            WsEventType.TOOL_START -> {
+            WsInboundType.TOOL_START -> {
                 _uiState.update {
                     val text = (event.content as? MessageContent.Text)?.text
                     it.copy(streamingPart = PreReplyProcess.Text(text ?: "").rememberPrevious())
                 }
             }
 
-            WsEventType.TOOL -> {
+            WsInboundType.TOOL -> {
                 val payload = (event.content as? MessageContent.Tool)?.data
                 when (payload) {
                     is ToolDataDto.WidgetActionPayment -> onPaymentConfirm(payload.content)
@@ -246,27 +247,27 @@ class ChatViewModel(
 
             // Clearing `assistantMessageId` after END makes the next response start a new message
             // instead of appending to this one.
-            WsEventType.END -> {
+            WsInboundType.END -> {
                 onResponseCompleted()
                 _uiState.update { it.copy(isStreaming = false) }
                 assistantMessageId = null
             }
 
-            WsEventType.ERROR -> {
+            WsInboundType.ERROR -> {
                 val text = (event.content as? MessageContent.Text)?.text
-                emitErrorMessage(text ?: "", TextMessageType.ERROR)
+                emitErrorMessage(text ?: "", TextType.ERROR)
             }
 
-            WsEventType.WARNING -> {
+            WsInboundType.WARNING -> {
                 val text = (event.content as? MessageContent.Text)?.text
-                emitErrorMessage(text ?: "", TextMessageType.WARNING)
+                emitErrorMessage(text ?: "", TextType.WARNING)
             }
 
-            WsEventType.TTS_CHUNK -> {
+            WsInboundType.TTS_CHUNK -> {
                 handleTtsChunk(event)
             }
 
-            WsEventType.UNKNOWN -> Unit
+            WsInboundType.UNKNOWN -> Unit
         }
     }
 
@@ -358,7 +359,7 @@ class ChatViewModel(
         amplitudeJob = viewModelScope.launch {
             while (isActive && uiState.value.isRecording) {
                 val amplitude = if (useVad) {
-                    vadAudioRecorder.getAmplitude()
+                    vadAudioRecorder.getLevel()
                 } else {
                     audioRecorder.getAmplitude()
                 }
@@ -390,10 +391,10 @@ class ChatViewModel(
         _uiState.update {
             it.copy(
                 otpSheet = OtpSheetState(
-                    remaining = OTP_COUNTDOWN_SECONDS,
-                    isCountdownActive = true,
-                    isExpired = false,
-                    keepScreenOn = featureFlagsChecker.isEnabled(),
+                    secondsLeft = OTP_COUNTDOWN_SECONDS,
+                    isTimerRunning = true,
+                    canResend = false,
+                    useGeneralKeyboard = featureFlagsChecker.isGeneralKeyboardForOtpEnabled(),
                 ),
             )
         }
@@ -422,14 +423,14 @@ class ChatViewModel(
                 _uiState.update { state ->
                     state.otpSheet?.let { otp ->
                         state.copy(
-                            otpSheet = otp.copy(remaining = remaining, isCountdownActive = remaining > 0),
+                            otpSheet = otp.copy(secondsLeft = remaining, isTimerRunning = remaining > 0),
                         )
                     } ?: state
                 }
             }
             _uiState.update { state ->
                 state.otpSheet?.let { otp ->
-                    state.copy(otpSheet = otp.copy(isCountdownActive = false, isExpired = true))
+                    state.copy(otpSheet = otp.copy(isTimerRunning = false, canResend = true))
                 } ?: state
             }
         }
@@ -442,7 +443,7 @@ class ChatViewModel(
     fun startRecording(): Result<File> =
         runCatching { audioRecorder.start() }
             .onSuccess {
-                vibratorManager.vibrateStart()
+                vibratorManager.vibrate()
                 recordingStartTime = System.currentTimeMillis()
                 // `isRecording` must be true before the amplitude monitor starts, because its loop
                 // exits as soon as the flag is false.
@@ -532,7 +533,7 @@ class ChatViewModel(
 
             // Clips of 500 ms or less are discarded with a short vibration, not transcribed.
             if (duration <= RECORDING_MIN_DURATION_MS) {
-                vibratorManager.vibrateShort()
+                vibratorManager.vibrate()
                 _uiState.update { it.copy(streamingPart = null, actionState = null) }
                 return@launch
             }
@@ -548,16 +549,16 @@ class ChatViewModel(
                         streamingPart = null,
                         messages = it.messages.add(
                             0,
-                            ChatMessage.SystemNotice(
+                            ChatMessage.TemporaryText(
                                 id = UUID.randomUUID().toString(),
-                                reason = NoticeReason.EMPTY_RESPONSE,
+                                type = TemporaryTextType.EMPTY_RESPONSE,
                             ),
                         ),
                         scrollToBottomTrigger = it.scrollToBottomTrigger + 1,
                         actionState = null,
                     )
                 }
-                analyticsManager.track(
+                analyticsManager.logEvent(
                     NoticeShownEvent(
                         "\u041d\u0435 \u0440\u0430\u0441\u0441\u043b\u044b\u0448\u0430\u043b, \u043f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0435\u0449\u0451 \u0440\u0430\u0437",
                         NoticeShownEvent.Icon.QUESTION,
@@ -595,7 +596,7 @@ class ChatViewModel(
     fun trackPrimaryAction() {
         val event: AnalyticsEvent =
             if (uiState.value.isExpanded) PrimaryActionExpandedEvent else PrimaryActionEvent
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     private fun stopVadListening() {
@@ -639,7 +640,7 @@ class ChatViewModel(
     }
 
     fun trackInputClicked() {
-        analyticsManager.track(InputClickedEvent(uiState.value.userInputMessage.length > 0))
+        analyticsManager.logEvent(InputClickedEvent(uiState.value.userInputMessage.length > 0))
     }
 
     private suspend fun transcribeAudio(file: File): String? =
@@ -669,7 +670,7 @@ class ChatViewModel(
             } else {
                 AssistantScreenEvent(AssistantScreenEvent.Screen.MAIN, state.isVolumeOn && state.isRiveVisible)
             }
-            analyticsManager.track(event)
+            analyticsManager.logEvent(event)
         }
     }
 
@@ -702,11 +703,11 @@ class ChatViewModel(
         _uiState.update { state ->
             state.otpSheet?.let { otp ->
                 state.copy(
-                    otpSheet = otp.copy(code = code, error = null, isFilled = code.length == OTP_CODE_LENGTH),
+                    otpSheet = otp.copy(code = code, errorText = null, isButtonEnabled = code.length == OTP_CODE_LENGTH),
                 )
             } ?: state
         }
-        analyticsManager.track(OtpCodeEnteredEvent(code.length == OTP_CODE_LENGTH))
+        analyticsManager.logEvent(OtpCodeEnteredEvent(code.length == OTP_CODE_LENGTH))
     }
 
     /**
@@ -736,7 +737,7 @@ class ChatViewModel(
     fun trackSecondaryAction() {
         val event: AnalyticsEvent =
             if (uiState.value.isExpanded) SecondaryActionExpandedEvent else SecondaryActionEvent
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun onVolumeToggled(isOn: Boolean): Job =
@@ -753,11 +754,11 @@ class ChatViewModel(
         safeScope.launch { chatRepository.cancelOtp(currentThreadId) }
         val event: AnalyticsEvent =
             if (uiState.value.isExpanded) OtpDecisionExpandedEvent(false) else OtpDecisionEvent(false)
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun trackError(errorText: String) {
-        analyticsManager.track(ErrorShownEvent(errorText))
+        analyticsManager.logEvent(ErrorShownEvent(errorText))
     }
 
     fun resendOtp() {
@@ -765,7 +766,7 @@ class ChatViewModel(
         safeScope.launch { chatRepository.resendOtp(currentThreadId) }
         val event: AnalyticsEvent =
             if (uiState.value.isExpanded) OtpResendExpandedEvent else OtpResendEvent
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun confirmOtp() {
@@ -775,7 +776,7 @@ class ChatViewModel(
         safeScope.launch { chatRepository.confirmOtp(currentThreadId, code) }
         val event: AnalyticsEvent =
             if (uiState.value.isExpanded) OtpDecisionExpandedEvent(true) else OtpDecisionEvent(true)
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun setSheetShown(show: Boolean) {
@@ -796,7 +797,7 @@ class ChatViewModel(
 
     fun resetUser() {
         authRepository.reset()
-        analyticsManager.track(UserResetEvent)
+        analyticsManager.logEvent(UserResetEvent)
     }
 
     /**
@@ -822,14 +823,14 @@ class ChatViewModel(
             mainScope.launch {
                 _uiState.update { it.copy(isRiveVisible = true) }
             }
-            analyticsManager.track(
+            analyticsManager.logEvent(
                 AssistantScreenEvent(AssistantScreenEvent.Screen.FULLSCREEN, state.isVolumeOn && state.isRiveVisible),
             )
         }
     }
 
     fun trackRecordButtonClicked() {
-        analyticsManager.track(RecordButtonClickedEvent(!uiState.value.isRecording))
+        analyticsManager.logEvent(RecordButtonClickedEvent(!uiState.value.isRecording))
     }
 
     fun emitWidgetVisibility(isExpired: Boolean, serviceId: String, widgetSource: WidgetSource) {
@@ -843,29 +844,29 @@ class ChatViewModel(
         }
         // The event is chosen first, but nothing is tracked unless the widget expired.
         if (isExpired) {
-            analyticsManager.track(event)
-            analyticsManager.track(WidgetTimeoutEvent)
+            analyticsManager.logEvent(event)
+            analyticsManager.logEvent(WidgetTimeoutEvent)
         }
     }
 
     fun trackPaymentStatus(data: ChatMessage.PaymentStatus) {
-        val status = when (data.status) {
-            PaymentState.Success -> P2pPaymentStatusExpandedEvent.Status.Success
-            PaymentState.InProgress -> P2pPaymentStatusExpandedEvent.Status.InProgress
-            PaymentState.Error -> P2pPaymentStatusExpandedEvent.Status.Error
+        val status = when (data.outcome) {
+            PaymentState.SUCCESS -> P2pPaymentStatusExpandedEvent.Status.Success
+            PaymentState.WAITING -> P2pPaymentStatusExpandedEvent.Status.InProgress
+            PaymentState.ERROR -> P2pPaymentStatusExpandedEvent.Status.Error
         }
         val isExpanded = uiState.value.isExpanded
         val event: AnalyticsEvent = when {
-            data.source == WidgetSource.P2P_SERVICE && isExpanded ->
-                P2pPaymentStatusExpandedEvent(status, data.amount)
+            data.widgetSource == WidgetSource.P2P_SERVICE && isExpanded ->
+                P2pPaymentStatusExpandedEvent(status, data.amountText)
             // The collapsed P2P event takes the raw `status.value`, while the others take the
             // enum.
-            data.source == WidgetSource.P2P_SERVICE && !isExpanded ->
-                P2pPaymentStatusEvent(status.value, data.amount)
-            isExpanded -> PaymentStatusExpandedEvent(status, data.serviceName, data.amount)
-            else -> PaymentStatusEvent(status, data.serviceName, data.amount)
+            data.widgetSource == WidgetSource.P2P_SERVICE && !isExpanded ->
+                P2pPaymentStatusEvent(status.value, data.amountText)
+            isExpanded -> PaymentStatusExpandedEvent(status, data.serviceId, data.amountText)
+            else -> PaymentStatusEvent(status, data.serviceId, data.amountText)
         }
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun trackWidgetShown(widgetSource: WidgetSource) {
@@ -874,33 +875,33 @@ class ChatViewModel(
         // An expanded P2P widget sends no event.
         if (widgetSource == WidgetSource.P2P_SERVICE) {
             if (!isExpanded) {
-                tracker.track(P2pWidgetShownEvent)
+                tracker.logEvent(P2pWidgetShownEvent)
             }
             return
         }
         if (isExpanded) {
-            tracker.track(WidgetShownExpandedEvent)
+            tracker.logEvent(WidgetShownExpandedEvent)
             return
         }
-        tracker.track(WidgetShownEvent)
+        tracker.logEvent(WidgetShownEvent)
     }
 
     fun onStopClicked() {
         interruptResponse()
         toggleFirstExpanded()
-        analyticsManager.track(StopClickedEvent)
+        analyticsManager.logEvent(StopClickedEvent)
     }
 
     fun trackSuggestionClicked(text: String) {
         val event: AnalyticsEvent =
             if (uiState.value.isExpanded) SuggestionClickedExpandedEvent(text) else SuggestionClickedEvent(text)
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun toggleSound(isEnabled: Boolean) {
         setSoundEnabled(isEnabled)
         val event: AnalyticsEvent = if (isEnabled) SoundEnabledEvent else SoundDisabledEvent
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     fun markTypingFinished(messageId: String) {
@@ -928,7 +929,7 @@ class ChatViewModel(
             else ->
                 if (isExpanded) WidgetActionExpandedEvent(isConfirmAction) else WidgetActionEvent(isConfirmAction)
         }
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     /**
@@ -962,14 +963,14 @@ class ChatViewModel(
      * `isNewThread`.
      */
     private suspend fun initThread() {
-        val key = localeConfiguration.currentLocale().key
-        val thread: ThreadInfo = when {
+        val key = localeConfiguration.config.key
+        val thread: ThreadIdHolder = when {
             scenarioId != null -> chatRepository.startScenario(scenarioId, key)
             isNewThread -> chatRepository.createThread(key)
             else -> chatRepository.getActiveThread(key)
         }
 
-        val savedThreadId = dataStore.getThreadId()
+        val savedThreadId = dataStore.getLastActiveThreadId()
         // History is loaded only for a non-scenario thread that matches the saved thread id. Any
         // other thread starts with paging turned off.
         if (scenarioId == null && savedThreadId == thread.threadId) {
@@ -984,7 +985,7 @@ class ChatViewModel(
         val (firstName, suggestions) = if (scenarioId != null) {
             // A scenario route must return `ScenarioThreadInfo`, and an existing thread
             // `ExistingThreadInfo`. Any other type makes the cast throw.
-            val scenario = thread as ScenarioThreadInfo
+            val scenario = thread as InitDeeplinkResponse
             if (isPrefill) {
                 _uiState.update { it.copy(userInputMessage = scenario.promptScenario) }
             }
@@ -996,18 +997,18 @@ class ChatViewModel(
         } else if (isNewThread) {
             // A new thread reuses the name and suggestions saved earlier, with an empty name if
             // none was saved.
-            val name = dataStore.getFirstName() ?: ""
-            name to dataStore.getPromptSuggestions()
+            val name = dataStore.getUsername() ?: ""
+            name to dataStore.getLastSuggests()
         } else {
-            val existing = thread as ExistingThreadInfo
+            val existing = thread as ThreadInitResponse
             existing.firstname to existing.promptSuggestions
         }
 
         _uiState.update {
             it.copy(agentName = firstName, promptSuggestions = suggestions.toPersistentList())
         }
-        dataStore.saveFirstName(firstName)
-        dataStore.savePromptSuggestions(suggestions)
+        dataStore.setUsername(firstName)
+        dataStore.setLastSuggests(suggestions)
     }
 
     fun setMessageReady(text: String) {
@@ -1043,9 +1044,9 @@ class ChatViewModel(
                     streamingPart = null,
                     messages = it.messages.add(
                         0,
-                        ChatMessage.SystemNotice(
+                        ChatMessage.TemporaryText(
                             id = UUID.randomUUID().toString(),
-                            reason = NoticeReason.EMPTY_RESPONSE,
+                            type = TemporaryTextType.EMPTY_RESPONSE,
                         ),
                     ),
                     scrollToBottomTrigger = it.scrollToBottomTrigger + 1,
@@ -1102,7 +1103,7 @@ class ChatViewModel(
      * Runs only when no assistant message is open. The error becomes that open message, so later
      * CHUNK deltas append to it until END clears the id.
      */
-    fun emitErrorMessage(msg: String?, type: TextMessageType) {
+    fun emitErrorMessage(msg: String?, type: TextType) {
         if (assistantMessageId == null && msg != null) {
             val messageId = nextId("assistant")
             assistantMessageId = messageId
@@ -1135,7 +1136,7 @@ class ChatViewModel(
             _uiState.update { state ->
                 val updated = state.otpSheet?.let { otp ->
                     val error = payload.args.firstOrNull { it.key == "error" }?.name
-                    otp.copy(isCountdownActive = false, isExpired = true, error = error, isSubmitting = false)
+                    otp.copy(isTimerRunning = false, canResend = true, errorText = error, isLoading = false)
                 }
                 state.copy(otpSheet = updated)
             }
@@ -1206,7 +1207,7 @@ class ChatViewModel(
                 streamingPart = null.rememberPrevious(),
                 messages = state.messages.add(0, statusMessage),
                 scrollToBottomTrigger = state.scrollToBottomTrigger + 1,
-                actionState = if (statusMessage.status == PaymentState.Success) {
+                actionState = if (statusMessage.outcome == PaymentState.SUCCESS) {
                     WidgetState.Completed
                 } else {
                     state.actionState
@@ -1241,26 +1242,26 @@ class ChatViewModel(
 
         return when (latest) {
             is ChatMessage.PaymentStatus ->
-                if (latest.status == PaymentState.Success) WidgetState.Completed else null
+                if (latest.outcome == PaymentState.SUCCESS) WidgetState.Completed else null
             is ChatMessage.PaymentConfirm ->
-                if (latest.action != null) WidgetState.AwaitingConfirmation else null
+                if (latest.acceptAction != null) WidgetState.AwaitingConfirmation else null
             else -> null
         }
     }
 
-    private fun handleTtsSocketEvent(event: TtsSocketEvent): Any =
+    private fun handleTtsSocketEvent(event: ScreenEvent): Any =
         when (event) {
-            is TtsSocketEvent.Connected -> Unit
-            is TtsSocketEvent.Message -> {
+            is ScreenEvent.Open -> Unit
+            is ScreenEvent.Message -> {
                 // A malformed payload decodes to null and is ignored, not thrown.
                 val message = runCatching {
-                    json.decodeFromString(TTSInboundMessage.serializer(), event.payload)
+                    json.decodeFromString(TTSInboundMessage.serializer(), event.message)
                 }.getOrNull()
                 safeScope.launch {
                     if (message != null) handleTtsMessage(message)
                 }
             }
-            TtsSocketEvent.Disconnected -> Unit
+            else -> Unit
         }
 
     // Stores the streaming part shown before this update and passes the receiver through

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import java.util.TreeMap

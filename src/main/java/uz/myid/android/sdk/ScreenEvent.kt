@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Sealed, so a when over these events can be exhaustive without else.
  */
-internal sealed interface ScreenEvent {
+sealed interface ScreenEvent {
     data object Open : ScreenEvent
     data object Confirm : ScreenEvent
     data object Close : ScreenEvent

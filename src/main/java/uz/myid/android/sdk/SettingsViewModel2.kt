@@ -31,26 +31,26 @@ internal class SettingsViewModel2(
     }
 
     fun syncFromRepo() = state.update {
-        it.copy(isRunning = repo.isRunning())
+        it.copy(ttsEnabled = repo.isRunning())
     }
 
     fun loadPersistedFlag() = scope.launch {
         // A null saved volume leaves the default volumeOn untouched.
-        dataStore.loadVolume()?.let { savedVolume ->
+        dataStore.getVolumeStatus()?.let { savedVolume ->
             state.update { it.copy(volumeOn = savedVolume) }
         }
     }
 
     fun clearSettings() = scope.launch {
-        dataStore.clear(null)
+        dataStore.setLastActiveThreadId(null)
     }
 
     // Requests a new token only while the flag is not set; any failure is ignored.
     fun fetchToken() = scope.launch {
         try {
             // Only the first emission is read; a new token is fetched only when it is false.
-            if (!repo.eventFlow().first()) {
-                repo.fetchProfile(repo.clearSession().token)
+            if (!repo.isSessionLoaded.first()) {
+                repo.connect(repo.getWsToken().token)
             }
         } catch (expected: Throwable) {
             return@launch
@@ -75,14 +75,14 @@ internal class SettingsViewModel2(
 
     fun onHide() {
         setVisible(isVisible = false)
-        analyticsManager.logEvent(AiMainMenuClickEvent)
+        analyticsManager.logEvent(AiMainMenuClickEvent.INSTANCE)
     }
 
     fun onOpenSettings() =
-        analyticsManager.logEvent(AiMenuView)
+        analyticsManager.logEvent(AiMenuView.INSTANCE)
 
     fun onClose() =
-        analyticsManager.logEvent(AIMenuCreateChatClick)
+        analyticsManager.logEvent(AIMenuCreateChatClick.INSTANCE)
 
     fun onRetry() {
         analyticsManager.logEvent(AiMenuRetryClick)
@@ -92,7 +92,7 @@ internal class SettingsViewModel2(
         // State changes before the store write, so the UI updates even if persisting fails;
         // observeEvents may later overwrite it.
         state.update { it.copy(fullVersionEnabled = isMuted) }
-        dataStore.setMuted(isMuted)
+        dataStore.setFullVersionEnabled(isMuted)
         analyticsManager.logEvent(
             AiMenuFullClick(isMuted)
         )
@@ -119,7 +119,7 @@ internal class SettingsViewModel2(
         isEnable: Boolean
     ) = scope.launch {
         state.update { it.copy(volumeOn = isEnable) }
-        dataStore.setVolume(isEnable)
+        dataStore.setVolumeStatus(isEnable)
         analyticsManager.logEvent(
             if (system) {
                 AIMainVolumeClick(isEnable)
@@ -138,7 +138,7 @@ internal class SettingsViewModel2(
         }
 
     fun observeEvents() = scope.launch {
-        dataStore.observe().collect { enabled ->
+        dataStore.observeSettings().collect { enabled ->
             state.update{ it.copy(fullVersionEnabled = enabled == true) }
         }
     }

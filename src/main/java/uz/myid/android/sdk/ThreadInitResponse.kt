@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * The JSON key "id" fills threadId, which satisfies ThreadIdHolder.
  */
-internal data class ThreadInitResponse(
+data class ThreadInitResponse(
     @Json(name = "id")
     override val threadId: String,
     @Json(name = "firstname")

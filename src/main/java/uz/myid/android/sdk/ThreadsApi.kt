@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.ai.rest.TranscribeResponse
 import uz.click.evo.data.remote.response.ai.rest.WsTokenResponse
 
 import okhttp3.MultipartBody
@@ -43,7 +44,7 @@ interface ThreadsApi {
     @POST("audio/transcribe")
     suspend fun transcribeAudio(
         @Part file: MultipartBody.Part
-    ): TranscriptionResponse
+    ): TranscribeResponse
 
     @DELETE("threads/{id}")
     suspend fun deleteThread(@Path("id") id: String)
@@ -56,7 +57,4 @@ interface ThreadsApi {
 
     @POST("threads/deeplink")
     suspend fun openDeeplink(@Body request: InitDeeplinkRequest): InitDeeplinkResponse
-
-    @POST("threads/read")
-    suspend fun markThreadsRead(@Body req: ReadThreadsRequest): ConfirmResponse3<Unit>
 }

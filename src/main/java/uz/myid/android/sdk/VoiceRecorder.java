@@ -22,17 +22,12 @@ public final class VoiceRecorder implements AudioRecorder {
 
     @Override
     public int getAmplitude() {
-        Object result;
         try {
-            Result3.Companion companion = Result3.INSTANCE;
             MediaRecorder recorder = this.recorder;
-            result = Result3.unbox(recorder != null ? recorder.getMaxAmplitude() : 0);
+            return recorder != null ? recorder.getMaxAmplitude() : 0;
         } catch (Throwable e) {
-            Result3.Companion companion = Result3.INSTANCE;
-            result = Result3.unbox(ResultFailures.failureOf(e));
+            return 0;
         }
-        Integer fallback = 0;
-        return ((Number) (Result3.isFailure(result) ? fallback : result)).intValue();
     }
 
     /**
@@ -56,11 +51,8 @@ public final class VoiceRecorder implements AudioRecorder {
         File f = this.outputFile;
         if (f != null && deleteFile) {
             try {
-                Result3.Companion companion = Result3.INSTANCE;
-                Result3.unbox(f.delete());
+                f.delete();
             } catch (Throwable e) {
-                Result3.Companion companion = Result3.INSTANCE;
-                Result3.unbox(ResultFailures.failureOf(e));
             }
         }
 
@@ -82,8 +74,7 @@ public final class VoiceRecorder implements AudioRecorder {
         // From API 31 the recorder is created with the context. Older versions use the no-argument
         // constructor.
         if (Build.VERSION.SDK_INT >= 31) {
-            SdkVersionCheck.checkSdk();
-            recorder = MediaRecorderFactory.create(this.context);
+            recorder = new MediaRecorder(this.context);
         } else {
             recorder = new MediaRecorder();
         }

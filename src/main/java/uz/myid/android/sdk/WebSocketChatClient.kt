@@ -3,11 +3,10 @@ package uz.myid.android.sdk
 import uz.click.evo.data.remote.request.ai.websocket.InterruptContent
 import uz.click.evo.data.remote.request.ai.websocket.InterruptOtpContent
 import uz.click.evo.data.remote.request.ai.websocket.InterruptPayloadDto
+import uz.click.evo.data.remote.request.ai.websocket.TTSConfigPayloadDto
 import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadDto
 import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadType
 import uz.click.evo.data.remote.request.ai.websocket.TextMessagePayloadDto
-
-import uz.click.sdui.data.model.dto.SocketEvent
 
 import java.io.File
 import java.util.TimeZone
@@ -26,13 +25,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import uz.click.evo.data.remote.request.requestId.websocket.InterruptContent
-import uz.click.evo.data.remote.request.requestId.websocket.InterruptOtpContent
-import uz.click.evo.data.remote.request.requestId.websocket.InterruptPayloadDto
-import uz.click.evo.data.remote.request.requestId.websocket.TTSConfigPayloadDto
-import uz.click.evo.data.remote.request.requestId.websocket.TTSMessagePayloadDto
-import uz.click.evo.data.remote.request.requestId.websocket.TTSMessagePayloadType
-import uz.click.evo.data.remote.request.requestId.websocket.TextMessagePayloadDto
+import uz.click.evo.data.remote.response.ai.rest.WsTokenResponse
 import uz.click.evo.data.remote.response.ai.rest.ThreadHistoryResponse
 import uz.click.evo.data.remote.response.ai.websocket.WsInboundMessageDto
 
@@ -40,7 +33,7 @@ public class WebSocketChatClient(
     private val socket: ApiService3,
     private val transport: TtsClient,
     private val api: ThreadsApi,
-    uploadApi: ConfirmationApi,
+    uploadApi: ConfirmationApi?,
     private val scope: CoroutineScope,
     private val json: Json,
     private val sessionApi: SessionRepository,
@@ -53,14 +46,12 @@ public class WebSocketChatClient(
     private var job: Job? = null
     private var reconnectAttempt = 0
 
-    override val isConnected: Boolean
-        get() = networkState.isConnected()
+    override fun isConnected(): Boolean = networkState.isAiTypingEffectEnabled()
 
-    override val isRunning: Boolean
-        get() = networkState.isRunning()
+    override fun isRunning(): Boolean = networkState.isAiTtsEnabled()
 
-    override val interruptFlow: Flow<WsInboundMessageDto>
-        get() = socket.events
+    override fun getEventFlow(): Flow<WsInboundMessageDto> =
+        socket.events
             .filterIsInstance<SocketEvent.Message>()
             .mapNotNull { msg ->
                 runCatching {
@@ -76,14 +67,14 @@ public class WebSocketChatClient(
         socket.connect(token)
         // The TTS transport is connected only when running; the chat socket is connected
         // regardless.
-        if (this.isRunning) transport.connect(token)
+        if (this.isRunning()) transport.connect(token)
 
         job = scope.launch {
             // handleClose suspends inside this collector, so no further socket events are
             // processed until its delay and reconnect finish.
             socket.events.collect { event ->
                 when (event) {
-                    is SocketEvent.Connected -> {
+                    is SocketEvent.Open -> {
                         // Resetting the counter on each successful connection restarts the backoff
                         // at 2s for the next failure.
                         reconnectAttempt = 0
@@ -107,42 +98,42 @@ public class WebSocketChatClient(
         }
     }
 
-    override suspend fun requestToken(text: String): Boolean {
+    override suspend fun speak(text: String): Boolean {
         val payload = TTSMessagePayloadDto(
             type = TTSMessagePayloadType.TEXT,
-            message = text,
+            text = text,
         )
         val payloadJson = json.encodeToString(payload)
         // Nothing is sent when not running, and false is returned.
-        return if (this.isRunning) transport.send(payloadJson) else false
+        return if (this.isRunning()) transport.send(payloadJson) else false
     }
 
-    override suspend fun submitPayment(threadId: String, text: String, type: String): Boolean {
+    override suspend fun sendMessage(threadId: String, text: String, audioSource: AudioSource): Boolean {
         val payload = TextMessagePayloadDto(
             threadId = threadId,
-            type = type,
-            text = text.trim(),
+            type = audioSource.type,
+            content = text.trim(),
         )
         val payloadJson = json.encodeToString(payload)
         return socket.send(payloadJson)
     }
 
-    override suspend fun sendPaymentInterrupt(
+    suspend fun sendPaymentInterrupt(
         threadId: String,
         interruptCode: String,
         otp: String?,
     ): Boolean {
         // Without an OTP the current session status code is sent instead
         val otpContent = if (!otp.isNullOrBlank()) {
-            InterruptOtpContent(otp = otp)
+            InterruptOtpContent(otpCode = otp)
         } else {
-            InterruptOtpContent(code = checkStatusCode().toString())
+            InterruptOtpContent(tafCode = checkStatusCode().toString())
         }
         val payload = InterruptPayloadDto(
             threadId = threadId,
             type = "interrupt",
             content = InterruptContent(
-                interruptCode = interruptCode,
+                actionType = interruptCode,
                 content = otpContent,
             ),
         )
@@ -169,19 +160,20 @@ public class WebSocketChatClient(
         return api.transcribeAudio(part).text
     }
 
-    override suspend fun fetchThreadInfo(threadId: String) = api.fetchThreadInfo()
+    override suspend fun getActiveThread(lang: String) =
+        api.initThread(ThreadsInitRequest(TimeZone.getDefault().id, lang))
 
-    override suspend fun createThreadId() = api.createThread()
+    override suspend fun createThread(lang: String) = api.createThread()
 
-    override suspend fun fetchThreadByPage(
+    override suspend fun fetchPage(
         threadId: String,
-        page: Int,
-        pageSize: Int,
+        limit: Int,
+        offset: Int,
     ): ThreadHistoryResponse {
         val body = api.getThread(
-            threadId = threadId,
-            page = page,
-            pageSize = pageSize,
+            id = threadId,
+            limit = limit,
+            offset = offset,
         )
 
         return json.decodeFromString(
@@ -190,61 +182,55 @@ public class WebSocketChatClient(
         )
     }
 
-    override suspend fun markThreadRead(threadId: String): Boolean {
-        // Any thrown error counts as not confirmed.
-        return runCatching {
-            api.markThreadsRead(MarkReadRequest(threadId)).isConfirmed()
-        }.getOrDefault(false)
-    }
+    override suspend fun getWsToken(): WsTokenResponse = api.getWsToken()
 
-    override suspend fun getDeeplink(threadId: String) {
-        sessionApi.fetchDeeplink(threadId)
-    }
-
-    override suspend fun initDeeplink(
-        threadId: String,
+    override suspend fun startScenario(
+        scenarioId: Int,
+        lang: String,
     ) = api.openDeeplink(
         InitDeeplinkRequest(
-            TimeZone.getDefault().id,
-            threadId,
+            lang = lang,
+            scenarioId = scenarioId,
         )
     )
 
-    override suspend fun submitAction(
-        version: Int,
-        action: String,
-    ) = api.submitAction(
-        ActionRequest(
-            action,
-            version = version,
-        )
-    )
+    // The pressed button's key goes out as the interrupt's code.
+    override suspend fun sendWidgetAction(threadId: String, action: WidgetAction, isConfirmAction: Boolean): Boolean =
+        updatePassword(threadId, action.key)
 
-    override suspend fun refreshSession() {
-        transport.refresh()
+    override suspend fun confirmOtp(threadId: String, code: String): Boolean =
+        sendPaymentInterrupt(threadId, OTP_CONFIRM, code)
+
+    override suspend fun resendOtp(threadId: String): Boolean =
+        sendPaymentInterrupt(threadId, OTP_RESEND, null)
+
+    override suspend fun cancelOtp(threadId: String): Boolean =
+        sendPaymentInterrupt(threadId, OTP_CANCEL, null)
+
+    override suspend fun stopGeneration() {
+        transport.sendReset()
     }
 
-    override val interruptSessionFlow: Flow<SocketState>
-        get() = transport.events
+    override fun getStatusFlow(): Flow<ScreenEvent> = transport.getEvents()
 
-    override val messageFlow: Flow<Boolean>
+    override val isSessionLoaded: Flow<Boolean>
         get() = connectingState.asStateFlow()
 
-    override fun updateVoice(voiceId: String) {
+    override fun selectAccount(voiceId: String) {
         // The config is skipped when the voice equals the current key or is not one of the
         // supported languages.
         if (voiceId == this.settings.config.key) return
         if (voiceId !in SUPPORTED_LANGUAGES) return
-        if (this.isRunning) transport
+        if (this.isRunning()) transport
             .sendConfig(TTSConfigPayloadDto(voiceId))
     }
 
-    override suspend fun updatePassword(threadId: String, password: String): Boolean {
+    suspend fun updatePassword(threadId: String, password: String): Boolean {
         val payload = InterruptPayloadDto(
             threadId = threadId,
             type = "interrupt",
             content = InterruptContent(
-                interruptCode = password,
+                actionType = password,
                 content = null,
             ),
         )
@@ -258,13 +244,13 @@ public class WebSocketChatClient(
         job = null
         // Collectors of messageFlow see false right away, before the sockets are closed.
         connectingState.value = false
-        socket.close()
+        socket.disconnect(1000, null)
         transport.disconnect()
     }
 
     // 200 on success, otherwise the error code carried by the failure or 0
     private suspend fun checkStatusCode(): Int {
-        val result = this.sessionApi.refreshToken()
+        val result = this.sessionApi.refreshSession()
         if (result.isSuccess) return 200
         return (result.exceptionOrNull() as? ApiResponseException)
             ?.error
@@ -290,5 +276,9 @@ public class WebSocketChatClient(
 
     private companion object {
         val SUPPORTED_LANGUAGES = listOf("ru", "uz")
+        // The OTP step's interrupt codes (chosen: no caller names them).
+        const val OTP_CONFIRM = "otp_confirm"
+        const val OTP_RESEND = "otp_resend"
+        const val OTP_CANCEL = "otp_cancel"
     }
 }

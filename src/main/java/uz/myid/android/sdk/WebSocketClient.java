@@ -1,5 +1,12 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -13,12 +20,12 @@ import okhttp3.WebSocketListener;
  */
 public final class WebSocketClient implements ApiService3 {
 
-    public final EventFlow eventChannel;
+    public final MutableSharedFlow<SocketEvent> eventChannel;
 
-    public final SuspendCollector events;
+    public final SharedFlow<SocketEvent> events;
     public final OkHttpClient client;
     public final WebSocketListener listener;
-    public final Lock2 mutex;
+    public final Mutex mutex;
     /**
      * Written both from OkHttp's callback threads and from callers, hence volatile.
      */
@@ -28,9 +35,9 @@ public final class WebSocketClient implements ApiService3 {
     public WebSocketClient(OkHttpClient client, String url) {
         this.client = client;
         this.url = url;
-        this.eventChannel = SharedFlowFactory.create(0, 64, null, 5, null);
-        this.events = FlowExtensionsKt.readOnly(this.eventChannel);
-        this.mutex = LockFactory.create(false, 1, null);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
+        this.events = FlowKt.asSharedFlow(this.eventChannel);
+        this.mutex = MutexKt.Mutex(false);
         this.listener = new WebSocketListener() {
             @Override // okhttp3.WebSocketListener
             public void onClosed(WebSocket webSocket, int code, String reason) {
@@ -46,7 +53,7 @@ public final class WebSocketClient implements ApiService3 {
 
             @Override // okhttp3.WebSocketListener
             public void onMessage(WebSocket webSocket, String text) {
-                WebSocketClient.this.eventChannel.tryEmit(new SocketEvent.Message2(text));
+                WebSocketClient.this.eventChannel.tryEmit(new SocketEvent.Message(text));
             }
 
             @Override // okhttp3.WebSocketListener
@@ -59,21 +66,21 @@ public final class WebSocketClient implements ApiService3 {
     @Override // uz.myid.android.sdk.ApiService3
     public void connect(String token) {
         // If another connect already holds the lock, this call returns at once without connecting.
-        if (!Lock2.Defaults.tryLock(this.mutex, null, 1, null)) {
+        if (!this.mutex.tryLock(null)) {
             return;
         }
         try {
             // While a socket is set, connect leaves it in place and does nothing.
             if (this.webSocket == null) {
                 // Turns the http(s) base address into a ws(s) address
-                String securedUrl = kotlin.text.f.U(kotlin.text.f.U(HttpUrl.Companion.get(this.url).newBuilder().addPathSegment("ws").addQueryParameter("token", token).build().toString(), "https://", "wss://", false, 4, null), "http://", "ws://", false, 4, null);
+                String securedUrl = HttpUrl.Companion.get(this.url).newBuilder().addPathSegment("ws").addQueryParameter("token", token).build().toString().replace("https://", "wss://").replace("http://", "ws://");
                 // The url above gains a ws path segment and a percent-encoded token query
                 // parameter. HttpUrl.get throws on a malformed base url.
                 Request request = new Request.Builder().url(securedUrl).build();
                 this.webSocket = this.client.newWebSocket(request, this.listener);
             }
         } finally {
-            Lock2.Defaults.unlock(this.mutex, null, 1, null);
+            this.mutex.unlock(null);
         }
     }
 
@@ -88,7 +95,7 @@ public final class WebSocketClient implements ApiService3 {
     }
 
     @Override // uz.myid.android.sdk.ApiService3
-    public SuspendCollector getEvents() {
+    public SharedFlow<SocketEvent> getEvents() {
         return this.events;
     }
 
