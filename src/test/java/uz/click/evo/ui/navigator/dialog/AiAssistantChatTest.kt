@@ -1,6 +1,8 @@
 package uz.click.evo.ui.navigator.dialog
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -62,6 +64,8 @@ class AiAssistantChatTest {
             val root = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
 
             var dialog: AiAssistantDialog? = null
+            // Drawing runs Compose's pending layout, which composes the list's new rows.
+            val frame = Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888))
             fun sheet(): View? = dialog?.dialog?.window?.decorView
             fun waitFor(done: (List<String>) -> Boolean): List<String> {
                 var texts = emptyList<String>()
@@ -72,6 +76,7 @@ class AiAssistantChatTest {
                         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
                         view.layout(0, 0, 1080, 2340)
+                        view.draw(frame)
                         texts = texts(view)
                     }
                     shadowOf(Looper.getMainLooper()).idle()
@@ -92,7 +97,7 @@ class AiAssistantChatTest {
 
             texts = waitFor { "Hi, how can I help?" in it }
             assertTrue(server.received.toString(), server.received.any { "\"thread_id\":\"t-7\"" in it && "Hello" in it })
-            assertTrue(texts.toString(), "Hi, how can I help?" in texts)
+            assertTrue("$texts ${server.requests}", "Hi, how can I help?" in texts)
         }
     }
 
