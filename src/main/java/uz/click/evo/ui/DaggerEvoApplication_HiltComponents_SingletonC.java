@@ -1440,6 +1440,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardViewModel.class, true);
             keys.put(uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.cardadded.CardAddedViewModel.class, true);
+            // An indoor place's payment (IndoorPaymentActivity).
+            keys.put(uz.myid.android.sdk.ServiceMapPresenter.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel2.class, true);
             keys.put(uz.myid.android.sdk.WebTicketViewModel.class, true);
             keys.put(uz.click.evo.ui.premium.turnoff.PremiumTurnOffViewModel.class, true);
@@ -3270,6 +3272,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.mycards.addcard.cardadded.CardAddedViewModel.class, () -> new uz.click.evo.ui.mycards.addcard.cardadded.CardAddedViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), new uz.myid.android.sdk.NoContactlessPayment(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
+            // An indoor place's payment (IndoorPaymentActivity): the place opened is recorded as last seen.
+            map.put(uz.myid.android.sdk.ServiceMapPresenter.class, () -> new uz.myid.android.sdk.ServiceMapPresenter(
+                    new uz.myid.android.sdk.LastSeenServiceRepository(new uz.myid.android.sdk.LastSeenServiceDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase())),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The fast payment's cards and loyalty cards (FastPaymentActivity).
             map.put(uz.myid.android.sdk.CardsViewModel2.class, () -> new uz.myid.android.sdk.CardsViewModel2(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), new uz.click.evo.data.repository.LoyaltyCardRepositoryImpl(),

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
@@ -8,9 +10,9 @@ import androidx.room.util.getColumnIndexOrThrow
 import uz.click.evo.data.local.entity.LastSeenService
 
 public class LastSeenServiceDaoImpl(
-    database: AppDatabase,
+    database: RoomDatabase,
 ) : LastSeenServiceDao() {
-    private val __db: AppDatabase
+    private val __db: RoomDatabase
 
     private val __insertAdapterOfLastSeenService: EntityInsertAdapter<LastSeenService> =
         LastSeenServiceInsertAdapter()
@@ -26,7 +28,7 @@ public class LastSeenServiceDaoImpl(
         // equal serviceIds.size.
         appendPlaceholders(_stringBuilder, serviceIds.size)
         val _sql: String = _stringBuilder.append(")").toString()
-        return performInTransactionBlocking(__db, false, true) { _connection ->
+        return performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -43,7 +45,7 @@ public class LastSeenServiceDaoImpl(
         }
     }
 
-    public override suspend fun getByServiceIdAndIndoor(serviceId: Long, isIndoor: Boolean): List<LastSeenService> = performInTransactionBlocking(__db, true, false) { _connection ->
+    public override suspend fun getByServiceIdAndIndoor(serviceId: Long, isIndoor: Boolean): List<LastSeenService> = performSuspending(__db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM last_seen_service WHERE serviceId == ? AND isIndoor == ?")
         try {
             _stmt.bindLong(1, serviceId)
@@ -73,7 +75,7 @@ public class LastSeenServiceDaoImpl(
         }
     }
 
-    public override suspend fun getTopServiceIds(isIndoor: Boolean): List<Long> = performInTransactionBlocking(__db, true, false) { _connection ->
+    public override suspend fun getTopServiceIds(isIndoor: Boolean): List<Long> = performSuspending(__db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("SELECT serviceId FROM last_seen_service WHERE isIndoor == ? ORDER BY lastUsedTime DESC LIMIT 6")
         val _tmp: Int = if (isIndoor) 1 else 0
         try {
@@ -88,7 +90,7 @@ public class LastSeenServiceDaoImpl(
         }
     }
 
-    public override suspend fun upsert(service: LastSeenService): Unit = performInTransactionBlocking(__db, false, true) { _connection ->
+    public override suspend fun upsert(service: LastSeenService): Unit = performSuspending(__db, false, true) { _connection ->
         __insertAdapterOfLastSeenService.insert(_connection, service)
     }
 
