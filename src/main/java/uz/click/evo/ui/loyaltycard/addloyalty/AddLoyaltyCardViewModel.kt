@@ -28,8 +28,8 @@ class AddLoyaltyCardViewModel(
 
 
     val expandedState = SingleLiveEvent<Boolean>()
-    val addSuccess = SingleLiveEvent<Unit>()
-    val editSuccess = SingleLiveEvent<Unit>()
+    val addSuccess = SingleLiveEvent<Unit?>()
+    val editSuccess = SingleLiveEvent<Unit?>()
     val loading = MutableLiveData<Boolean>()
 
     val cardData = MutableLiveData<LoyaltyCardData>()
