@@ -112,9 +112,9 @@ class DatePicker(context: Context, attrs: AttributeSet) : LinearLayout(context, 
                 view?.let {
                     currentValue = getItemIndex((view as TextView).text.toString())
                     when (calendarType) {
-                        CalendarType.YEAR -> year = minYear + currentValue
+                        CalendarType.YEAR -> year = currentValue
                         CalendarType.MONTH -> month = currentValue
-                        CalendarType.DAY -> day = currentValue + 1
+                        CalendarType.DAY -> day = currentValue
                     }
                     onDateChangedListener?.onDateChanged(currentValue)
                     invalidate()

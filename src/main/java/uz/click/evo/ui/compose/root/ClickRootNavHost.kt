@@ -8,7 +8,6 @@ import androidx.navigation.compose.NavHost
 import uz.click.evo.designsystem.navigation.Route
 import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.click.evo.screens.gamification.GamificationDetailsNavRoute
-import uz.click.evo.screens.main.MainNavRoute
 import uz.click.evo.screens.main.mainPage
 import uz.click.evo.screens.profile.PersonalInfoRoute
 import uz.click.evo.screens.settings.SettingsRoute
@@ -45,11 +44,11 @@ fun NavController.navigateToSettings() {
     navigate(SettingsRoute(ScreenMode.MAIN))
 }
 
-/** Back to the main screen; clearBackStack drops everything above it. */
+/** Back to the root screen on the outer graph (its one caller, the drawer, is on it); clearBackStack drops everything above it. */
 fun NavController.navigateToHome(clearBackStack: Boolean) {
-    navigate(MainNavRoute) {
+    navigate(RootNavRoute()) {
         if (clearBackStack) {
-            popUpTo(MainNavRoute) { inclusive = true }
+            popUpTo<RootNavRoute> { inclusive = true }
         }
         launchSingleTop = true
     }
