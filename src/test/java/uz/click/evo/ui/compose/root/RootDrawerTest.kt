@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlinx.coroutines.flow.update
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel
 import uz.myid.android.sdk.DevFeatureFlag
 import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.NavigationIntents
@@ -77,6 +81,31 @@ class RootDrawerTest {
         val texts = StartHost.texts(root)
         assertTrue(texts.toString(), app.getString(uz.myid.android.sdk.R.string.subscriptions_title) in texts)
         assertTrue(texts.toString(), "All regular payments" in texts && "Plus Base" in texts)
+    }
+
+    @Test
+    fun thePremiumAboutRowKeepsTheRootOpen() {
+        val root = openRoot()
+        val app = StartHost.application()
+        // The subscription server (UnpaidPremiumRepository) says no one is premium; here the drawer's state says so.
+        val stores = entryStores(root)
+        stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<NavigatorMenuViewModel>()
+            .forEach { menu -> menu.uiState.update { it.copy(isPremium = true) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val entries = stores.keys.toSet()
+        assertTrue(click(root.window.decorView, app.getString(R.string.menu_tech_about)))
+        // navigateToHome: the outer graph's root, on top already, so no new entry; its tabs still show.
+        assertEquals(entries, entryStores(root).keys)
+        val texts = StartHost.texts(root)
+        assertTrue(texts.toString(), app.getString(R.string.tab_home) in texts)
+    }
+
+    /** The view model stores of the outer NavHost's back stack entries, by entry id (kept in the activity's store). */
+    private fun entryStores(root: Activity): Map<*, ViewModelStore> {
+        val store = (root as ComponentActivity).viewModelStore
+        val nav = store.keys().mapNotNull { store[it] }.first { it.javaClass.name == "androidx.navigation.NavControllerViewModel" }
+        @Suppress("UNCHECKED_CAST")
+        return nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<*, ViewModelStore>
     }
 
     /** The launcher's start with a PIN stored, then PIN entry's success opening the Compose root. */

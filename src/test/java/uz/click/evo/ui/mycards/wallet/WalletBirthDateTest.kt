@@ -4,6 +4,10 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
@@ -108,6 +112,36 @@ class WalletBirthDateTest {
         assertTrue(create, create.contains("\"birthdate\":$seconds"))
         assertEquals(CardAddedActivity::class.java.name, next?.component?.className)
         assertEquals(4401L, next?.getLongExtra("ACCOUNT_ID", 0))
+    }
+
+    @Test
+    fun aPickedDayStaysWhenTheMonthChanges() {
+        answer(mapOf("wallet.create" to """{"card_number":"8600 12** **** 3456","account_id":4401}"""))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.openCreateWallet(true)
+        val screen = open(host)
+        val now = Calendar.getInstance()
+        // January (31 days), the 30th picked, then April (30 days).
+        turn(screen.findViewById(R.id.monthPicker), Calendar.JANUARY - now[Calendar.MONTH])
+        turn(screen.findViewById(R.id.dayPicker), 30 - now[Calendar.DAY_OF_MONTH])
+        turn(screen.findViewById(R.id.monthPicker), Calendar.APRIL - Calendar.JANUARY)
+        val date = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(now[Calendar.YEAR] - 35, Calendar.APRIL, 30) }
+        val shown = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(date.time)
+        assertEquals(shown, screen.findViewById<TextView>(R.id.tvBirthdayDate).text.toString())
+
+        screen.findViewById<SwitchCompat>(R.id.cbAgree).isChecked = true
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { sent.any { it.startsWith("wallet.create ") } }
+        val create = sent.single { it.startsWith("wallet.create ") }
+        assertTrue(create, create.contains("\"birthdate\":${date.timeInMillis / 1000}"))
+    }
+
+    /** Turns [wheel] by [rows] rows, as a swipe does, and lets it settle and snap. */
+    private fun turn(wheel: View, rows: Int) {
+        if (rows == 0) return
+        val list = (wheel as ViewGroup).getChildAt(0) as RecyclerView
+        list.smoothScrollBy(rows * list.getChildAt(0).width, 0)
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 
     @Test
