@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A LiveData that delivers each value once: after a change only one observer is told, and a new
- * observer is not told of the last value again. call() fires it with no value, from any thread.
+ * observer is not told of the last value again. call() fires it with Unit, from any thread.
  */
 open class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
@@ -30,6 +30,8 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     fun call() {
-        if (Looper.myLooper() == Looper.getMainLooper()) value = null else postValue(null)
+        // Fires Unit, not null: call()'s events carry Unit (or Any), and their observers take a non-null value.
+        @Suppress("UNCHECKED_CAST") val unit = Unit as T
+        if (Looper.myLooper() == Looper.getMainLooper()) value = unit else postValue(unit)
     }
 }

@@ -130,11 +130,11 @@ class FormViewModel(
             }
 
             ButtonActionTypes.AUTO_PAY_SUBMIT -> {
-                autoPaySubmitEvent.call()
+                autoPaySubmitEvent.value = true
             }
 
             ButtonActionTypes.AUTO_PAY_NEXT -> {
-                autoPayNextEvent.call()
+                autoPayNextEvent.value = true
             }
 
             ButtonActionTypes.FAVORITE_SAVE -> {
