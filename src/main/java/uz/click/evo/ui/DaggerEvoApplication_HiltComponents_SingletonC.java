@@ -1463,6 +1463,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The mini app's web part (WebPartActivity) and its pay sheet (PaySheet).
             keys.put(uz.click.evo.ui.web.MiniAppWebViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardPaymentViewModel.class, true);
+            // The web part's menu pages: about and rating.
+            keys.put(uz.myid.android.sdk.OfferDetailsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.RatingViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, true);
@@ -3322,6 +3325,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
                     new uz.myid.android.sdk.CodeVerifier(new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get())),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The web part's menu pages: about (the mini app's name, logo, description and offer from the
+            // fragment's arguments) and rating (miniapp.rating.get, miniapp.rating.set).
+            map.put(uz.myid.android.sdk.OfferDetailsViewModel.class, () -> new uz.myid.android.sdk.OfferDetailsViewModel(
+                    savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            map.put(uz.myid.android.sdk.RatingViewModel.class, () -> new uz.myid.android.sdk.RatingViewModel(
+                    new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
+                    savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The multi payments screen (MultiPaymentsNavRoute): the services in the route's JSON,
             // decoded on the IO dispatcher.

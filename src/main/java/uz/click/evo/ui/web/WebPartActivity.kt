@@ -392,7 +392,7 @@ class WebPartActivity : Hilt_WebPartActivity<ActivityWebPartBinding>(ActivityWeb
             menuItem.itemId == ViewIds.menuAbout -> {
                 val name = viewModel.getMiniAppName() ?: return true
                 val description = viewModel.getMiniAppDescription() ?: ""
-                val merchantName = viewModel.getBusinessName() ?: ""
+                val logo = viewModel.getMiniAppLogo() ?: ""
                 val disclaimer = viewModel.getMiniAppOffer() ?: return true
 
                 FragmentHelper.replaceFragment(
@@ -400,8 +400,8 @@ class WebPartActivity : Hilt_WebPartActivity<ActivityWebPartBinding>(ActivityWeb
                     containerId = ViewIds.fragmentContainer,
                     fragment = WebPartAboutFragment.newInstance(
                         name,
+                        logo,
                         description,
-                        merchantName,
                         disclaimer
                     ),
                     tag = WebPartAboutFragment::class.java.name
