@@ -1466,6 +1466,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The web part's menu pages: about and rating.
             keys.put(uz.myid.android.sdk.OfferDetailsViewModel.class, true);
             keys.put(uz.myid.android.sdk.RatingViewModel.class, true);
+            keys.put(uz.myid.android.sdk.OtpVerificationViewModel3.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentsViewModel.class, true);
             keys.put(uz.myid.android.sdk.MultiPaymentConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, true);
@@ -3334,6 +3335,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.RatingViewModel.class, () -> new uz.myid.android.sdk.RatingViewModel(
                     new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The web part's support page: a message to the mini app's support (menu.send.feedback).
+            map.put(uz.myid.android.sdk.OtpVerificationViewModel3.class, () -> new uz.myid.android.sdk.OtpVerificationViewModel3(
+                    singletonC.menuServiceRepositoryProvider.get(), savedStateHandle,
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The multi payments screen (MultiPaymentsNavRoute): the services in the route's JSON,
             // decoded on the IO dispatcher.

@@ -17,6 +17,7 @@ import uz.click.evo.data.local.dto.menu.toDto
 import uz.click.evo.data.local.entity.menuservices.MenuRegionEntity
 import uz.click.evo.data.local.entity.menuservices.toEntity
 import uz.click.evo.data.remote.request.menu.MenuDetailRequest
+import uz.click.evo.data.remote.request.menu.MenuSendFeedbackRequest
 import uz.click.evo.data.remote.response.menu.MenuDetailResponse
 import uz.click.evo.data.remote.response.menu.MenuOfferAcceptResponse
 import uz.click.evo.data.remote.response.menu.MenuRegionResponse
@@ -25,8 +26,7 @@ import uz.click.evo.data.remote.response.menu.MenuRegionResponse
  * The menu's mini-app services on the server (FeedbackApi, the view models' menuServiceRepository),
  * with the members MenuServiceViewModel calls: the regions by the methods ConfirmRemote names for
  * them ("mini.app.get.regions", "mini.app.set.region"; the region's key chosen: region_id), the
- * menu reloaded after a region is set, the mini apps opened last (in memory). Members no built
- * caller uses throw.
+ * menu reloaded after a region is set, the mini apps opened last (in memory).
  */
 class MenuServiceRepositoryImpl(
     private val api: Api = AppServiceGenerator.apply { endpoint = "https://api.payments.example/evo/" }
@@ -51,6 +51,9 @@ class MenuServiceRepositoryImpl(
 
         @POST("menu.disclaimer.set")
         suspend fun acceptDisclaimer(@Body request: MenuDetailRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
+
+        @POST("menu.send.feedback")
+        suspend fun sendFeedback(@Body request: MenuSendFeedbackRequest, @Header("id") id: Long? = RandomUtils.reqeustRandom()): ResponseBody
     }
 
     private val reloads = MutableSharedFlow<Unit>()
@@ -91,13 +94,16 @@ class MenuServiceRepositoryImpl(
     /** The menu's regions (MenuServiceViewModel.loadMenuServices). */
     override suspend fun logout() = loadRegions()
 
-    override suspend fun sendFeedback(col: String, body: String, rating: Int?) = unavailable()
+    /**
+     * A message to the mini app's support (the web part's support page; "menu.send.feedback", as
+     * ConfirmRemote names it). MenuSendFeedbackRequest holds no rating: a rating goes by miniapp.rating.set.
+     */
+    override suspend fun sendFeedback(col: String, body: String, rating: Int?) {
+        api.sendFeedback(MenuSendFeedbackRequest(col, body))
+    }
 
     private suspend fun loadRegions() {
         val lang = Lingver.LANGUAGE_CURRENT
         regions.value = api.getRegions().map { it.toEntity(lang) }
     }
-
-    private fun unavailable(): Nothing =
-        throw UnsupportedOperationException("not joined: no built caller uses this member")
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OtpVerificationViewModel3(
-    private val menuServiceRepository: MenuServiceRepository,
+    private val menuServiceRepository: FeedbackApi,
     stateHandle: SavedStateHandle,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
@@ -51,7 +51,7 @@ class OtpVerificationViewModel3(
         scope.launch {
             try {
                 // The message text is read from state at send time.
-                menuServiceRepository.sendFeedback(id, message = state.value.message.text)
+                menuServiceRepository.sendFeedback(id, body = state.value.message.text)
                 state.update {
                     it.copy(showMessageSentSuccessfully = true)
                 }
