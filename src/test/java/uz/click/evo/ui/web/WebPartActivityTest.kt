@@ -3,16 +3,8 @@ package uz.click.evo.ui.web
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +23,10 @@ import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacy
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.screens.webpart.intro.WelcomeWebPartNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
+import uz.click.evo.ui.web.WebPartMenuHost.click
+import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem
+import uz.click.evo.ui.web.WebPartMenuHost.openWebPart
+import uz.click.evo.ui.web.WebPartMenuHost.waitFor
 import uz.myid.android.sdk.WebBridge
 
 /**
@@ -89,6 +85,16 @@ class WebPartActivityTest {
         assertEquals("", pins.pinnedWebViewServiceUrl)
     }
 
+    @Test
+    fun theMenusAboutShowsTheMiniAppsDetails() {
+        val activity = openWebPart(mutableListOf())
+        openMenuItem(activity, activity.getString(R.string.about))
+        val offer = activity.getString(R.string.public_offer)
+        waitFor { offer in StartHost.texts(activity) }
+        val texts = StartHost.texts(activity)
+        assertTrue(texts.toString(), "Go Shop" in texts && "Shopping for every day" in texts && offer in texts)
+    }
+
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true
@@ -96,30 +102,5 @@ class WebPartActivityTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    /** Clicks the first clickable Compose node showing [text]. */
-    private fun click(view: View, text: String): Boolean {
-        if (view is RootForTest) {
-            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-                SemanticsActions.OnClick in node.config &&
-                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                shadowOf(Looper.getMainLooper()).idle()
-                return true
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-        return false
     }
 }
