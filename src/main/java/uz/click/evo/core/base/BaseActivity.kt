@@ -663,8 +663,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    lateinit var observerError: Observer<String>
-    lateinit var observerSSLError: Observer<String>
+    lateinit var observerError: Observer<String?>
+    lateinit var observerSSLError: Observer<String?>
     lateinit var observerGoOffline: Observer<Boolean>
     private var offlineDialogOpened: Boolean = false
 
