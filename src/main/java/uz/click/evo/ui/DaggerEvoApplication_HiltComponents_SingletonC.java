@@ -2613,7 +2613,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             return new uz.myid.android.sdk.VerificationRepository(
                     uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.CallbackApi.class),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
-                    singletonC.telecomAntiFraudProvider.get(), new uz.click.evo.data.repository.ConfirmationApiImpl());
+                    singletonC.telecomAntiFraudProvider.get(), uz.myid.android.sdk.BaseRepository.Companion.getAppConfirmationApi());
         }
 
         @Override
@@ -3455,7 +3455,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE, savedStateHandle));
             // The SMS code of a held request (NumberVerificationActivity): its resend through ConfirmationApiImpl.
             map.put(uz.myid.android.sdk.SmsConfirmationViewModel.class, () -> new uz.myid.android.sdk.SmsConfirmationViewModel(
-                    new uz.click.evo.data.repository.ConfirmationApiImpl(), new uz.click.evo.data.repository.AuthRepositoryImpl(),
+                    uz.myid.android.sdk.BaseRepository.Companion.getAppConfirmationApi(), new uz.click.evo.data.repository.AuthRepositoryImpl(),
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
             map.put(uz.myid.android.sdk.PaymentViewModel2.class, () -> new uz.myid.android.sdk.PaymentViewModel2(
                     new uz.myid.android.sdk.CalculationManager(new CardsRepositoryImpl()),
