@@ -3356,7 +3356,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The payment confirmation (PaymentConfirmationRoute): the route, the payment the navigator
             // keeps under its argsToken, the cached cards, and the payment (payment; a My Home
-            // account's by the homes' repository, "myhome.v2.payment").
+            // account's by the homes' repository, "myhome.v2.payment"; an invoice's, invoice.accept).
             map.put(uz.myid.android.sdk.PaymentConfirmationViewModel.class, () -> {
                 uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute route =
                         uz.click.evo.screens.payment.confirmation.PaymentConfirmationScreenKt.paymentConfirmationRoute(savedStateHandle);
@@ -3366,7 +3366,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.PassportImageEncoder(), singletonC.systemInteractorProvider.get(),
                         singletonC.analyticsTrackerProvider.get(), singletonC.remoteConfigClientProvider.get(),
                         route, singletonC.paymentStoreProvider.get().get(route.getArgsToken()),
-                        new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl());
+                        new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                        new uz.click.evo.data.repository.InvoiceRepositoryImpl());
             });
             // The Visa card holder screen (VisaCardHolderRoute): the card from the route, the
             // holder's names typed in.

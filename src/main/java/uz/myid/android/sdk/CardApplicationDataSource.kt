@@ -33,22 +33,23 @@ class CardApplicationDataSource(
 
     /** Sends the application; true when the server accepted it. */
     override suspend fun saveRecord(request: AddCardApplicationRequest): Any? {
-        val info = request.data
-        return repository.addCard(
-            CardApplicationAddRequest(
-                request.cardType, request.paymentType, request.delivery, request.accountId,
-                request.region, request.city, request.bankCode, request.design,
-                CardApplicationOrderInfo(
-                    info.fName, info.lName, info.pName, info.birthDay, info.phoneNumber, info.passport,
-                    info.passportAddress, info.deliveryAddress, info.smsNumber, info.cardPin
-                ),
-                request.passportImage, request.passportResidence,
-                request.passportImagePath, request.passportResidencePath
-            )
-        ).await().isSuccessful
+        return repository.addCard(request.toCardApplicationAddRequest()).await().isSuccessful
     }
 
     /** The server offers no call that withdraws an application (card_apl has directory, banks, add). */
     override suspend fun deleteRecord(request: AddCardApplicationRequest): Any? =
         throw UnsupportedOperationException("card_apl has no call that withdraws an application")
+}
+
+/** The application in the form the card-application service sends (card_apl.add). */
+internal fun AddCardApplicationRequest.toCardApplicationAddRequest(): CardApplicationAddRequest {
+    val info = data
+    return CardApplicationAddRequest(
+        cardType, paymentType, delivery, accountId, region, city, bankCode, design,
+        CardApplicationOrderInfo(
+            info.fName, info.lName, info.pName, info.birthDay, info.phoneNumber, info.passport,
+            info.passportAddress, info.deliveryAddress, info.smsNumber, info.cardPin
+        ),
+        passportImage, passportResidence, passportImagePath, passportResidencePath
+    )
 }

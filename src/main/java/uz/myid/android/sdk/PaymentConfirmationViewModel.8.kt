@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.InvoiceRepository
 import uz.click.evo.data.repository.PaymentRepository
+import uz.click.evo.data.remote.servicies.CardApplicationService
 
 import androidx.lifecycle.viewModelScope
 
@@ -30,6 +32,7 @@ internal class PaymentConfirmationViewModel(
     private val route: PaymentConfirmationRoute,
     private val payArgs: PaymentRequest2?,
     private val homeRepository: HomeDao2,
+    private val invoiceRepository: InvoiceRepository,
 ) : BaseViewModel() {
 
     val state: MutableStateFlow<PaymentConfirmationUiState> = MutableStateFlow(PaymentConfirmationUiState())
@@ -388,11 +391,16 @@ internal class PaymentConfirmationViewModel(
         state.update { it.copy(selectedCardId = accountId, isCardSelectedByUser = true, dialog = CardPickerState.Hidden) }
     }
 
+    // The card order's payment, made as the older confirmation makes it (card_apl.add answered as a payment).
+    private val cardApplicationService by lazy { CardApplicationService.get() }
+
     /**
      * The confirm button: the payment of the route's source from the selected card. A standard
-     * payment goes out as the older confirmation sends it (PaymentRepository.payment), a My Home
-     * account's as the home's repository pays it (HomeDao2.makePayment); the other kinds have no
-     * request here yet and end in an error.
+     * payment goes out as the older confirmation sends it (PaymentRepository.payment), an invoice as
+     * it accepts one (InvoiceRepository.acceptInvoice, invoice.accept), a card order as it orders the
+     * card from the chosen card's account (CardApplicationService.orderCard, card_apl.add), a My Home
+     * account's as the home's repository pays it (HomeDao2.makePayment); the other kinds (friend help,
+     * auto payment, subscription: no caller opens them here) have no request and end in an error.
      */
     fun pay() {
         val args = payArgs ?: return
@@ -406,6 +414,9 @@ internal class PaymentConfirmationViewModel(
                         request.serviceId, accountId, nonNullValues(request.parameters),
                         request.data?.let(::nonNullValues), request.isAirways, request.extra?.let(::nonNullValues),
                     ).await()
+                    is PaymentType.Invoice -> invoiceRepository.acceptInvoice(request.invoiceId, accountId).await()
+                    is PaymentType.OrderCard -> cardApplicationService.orderCard(
+                        request.request.also { it.accountId = accountId }.toCardApplicationAddRequest()).await()
                     is PaymentType.MyHome -> return@launch showResult(
                         homeRepository.makePayment(accountId, request.paymentAccountId, request.amount))
                     else -> throw UnsupportedOperationException("No request for $request")

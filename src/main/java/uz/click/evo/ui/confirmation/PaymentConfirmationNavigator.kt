@@ -239,7 +239,8 @@ object PaymentConfirmationNavigator {
         return if (isComposeMigrationEnabled) {
             buildComposeIntent(
                 activity,
-                { key -> buildRoute(source, serviceId, serviceName, description, productCategory, orderId, pushIds, sendSMS, isShowPhoneKeyboard, showContactPayment, isFullScreenHeader, isAddingCard, isSubscription, isTemplateEnabled, isRepeatPayment, isFixedAmount, key) },
+                // A card application makes it a card order's payment, as the older confirmation reads it.
+                { key -> buildRoute(source, serviceId, serviceName, description, productCategory, orderId, pushIds, sendSMS, isShowPhoneKeyboard, showContactPayment, isFullScreenHeader, isAddingCard, isSubscription, isTemplateEnabled, isRepeatPayment, isFixedAmount, key).copy(isOrderCardPayment = addCardRequest != null) },
                 amount, items, headerParams, trackingParams, extraParams, addCardRequest, additionalService
             )
         } else {
