@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -21,6 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.toRoute
+import uz.myid.android.sdk.ActionType
 import uz.myid.android.sdk.CardPickerState
 import uz.myid.android.sdk.NavigationAction3
 import uz.myid.android.sdk.PaymentConfirmationViewModel
@@ -55,6 +57,12 @@ internal fun PaymentConfirmationScreen(
         if (result != null) {
             Text(result.title)
             result.serviceName?.let { Text(it) }
+            // The result's actions that the older status dialog names: details, reports, wallet, repeat, support.
+            result.buttons.forEach { item ->
+                actionLabel(item.buttonType)?.let { label ->
+                    TextButton(onClick = { viewModel.onActionClicked(item) }) { Text(stringResource(label)) }
+                }
+            }
             Button(onClick = viewModel::onSuccessDismissed, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.done))
             }
@@ -77,4 +85,14 @@ internal fun PaymentConfirmationScreen(
             Text(stringResource(R.string.pay))
         }
     }
+}
+
+/** The label of a result's action, as the older status dialog's buttons read (StatusOperationButtons). */
+private fun actionLabel(type: ActionType): Int? = when (type) {
+    ActionType.PAYMENT_DETAILS, ActionType.TRANSFER_DETAILS -> R.string.detail_payments
+    ActionType.REPORT, ActionType.HISTORY_SERVICE -> R.string.reports
+    ActionType.OPEN_WALLET -> R.string.open_wallet
+    ActionType.REPEAT -> R.string.reports_repeat_payments
+    ActionType.SUPPORT -> R.string.support
+    else -> null
 }
