@@ -1,6 +1,7 @@
 package uz.click.evo.screens.payment.confirmation
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,12 +48,34 @@ import uz.myid.android.sdk.R
 class PaymentConfirmationRouteTest {
 
     @After
-    fun reset() {
-        AppServiceGenerator.retrofit = null
-    }
+    fun reset() = PaymentConfirmationHarness.reset()
 
     @Test
     fun theNavigatorsPaymentIsConfirmedAndSentFromTheUsersCard() {
+        val sent = PaymentConfirmationHarness.start(
+            "payment" to """{"payment_id":77,"payment_status":2,"status_description":"Paid","datetime":1700000000}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = PaymentConfirmationNavigator.createFullIntent(
+            host, BigDecimal("15000"), emptyList(), hashMapOf("phone" to "901234567", "amount" to "15000"),
+            "Mobile", 4721L, null, PaymentConfirmationActivity.PaymentSource.MERCHANT, additionalService = null,
+        )
+        val texts = PaymentConfirmationHarness.pay(intent, "Mobile", "Paid")
+        val payment = sent.firstOrNull { it.startsWith("payment ") }
+        assertTrue(sent.toString(), payment != null && "\"service_id\":4721" in payment && "\"account_id\":5" in payment && "901234567" in payment)
+        assertTrue(texts.toString(), "Paid" in texts)
+    }
+}
+
+/**
+ * The confirmation's harness: the user's stored card (account 5), a fake server answering each
+ * server method with its JSON and keeping what was sent ("method body"), the Compose flag on; then
+ * the navigator's intent opened in ComposeActivity, Pay clicked once the card shows, and the texts
+ * read once the result shows. Each test class runs in a JVM of its own (the navigator keeps the
+ * first application's store).
+ */
+internal object PaymentConfirmationHarness {
+
+    fun start(vararg answers: Pair<String, String>): MutableList<String> {
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
         // The user's stored card (the confirmation reads the stored cards, as the older one does).
@@ -60,29 +83,25 @@ class PaymentConfirmationRouteTest {
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD", isDefault = true)))
         val sent = Collections.synchronizedList(mutableListOf<String>())
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val method = chain.request().url.pathSegments.last()
+            sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            val body = answers.toMap()[method] ?: "[]"
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(body.toResponseBody("application/json".toMediaType())).build()
+        }.build()
         AppServiceGenerator.retrofit = null
+        AppServiceGenerator.longTimeOutRetrofit = null
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val body = when (method) {
-                    "payment" -> """{"payment_id":77,"payment_status":2,"status_description":"Paid","datetime":1700000000}"""
-                    else -> "[]"
-                }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(client).build()
+        AppServiceGenerator.longTimeOutRetrofit = AppServiceGenerator.getRetrofitInstanceForLongTimeOut().newBuilder().client(client).build()
         (EntryPointAccessors.fromApplication(StartHost.application(), AppComponent2::class.java).configProvider() as DevFeatureFlag)
             .set(FeatureFlag.ENABLED_PAYMENT_CONFIRM_COMPOSE_MIGRATION, true)
+        return sent
+    }
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val intent = PaymentConfirmationNavigator.createFullIntent(
-            host, BigDecimal("15000"), emptyList(), hashMapOf("phone" to "901234567", "amount" to "15000"),
-            "Mobile", 4721L, null, PaymentConfirmationActivity.PaymentSource.MERCHANT, additionalService = null,
-        )
-        assertEquals(ComposeActivity::class.java.name, intent.component?.className)
+    fun pay(intent: Intent?, title: String, result: String): List<String> {
+        assertEquals(ComposeActivity::class.java.name, intent?.component?.className)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         fun root(view: View): RootForTest? = view as? RootForTest
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
@@ -97,20 +116,23 @@ class PaymentConfirmationRouteTest {
             shadowOf(Looper.getMainLooper()).idle()
             StartHost.layOut(activity)
             texts = StartHost.texts(activity)
-            if ("Mobile" in texts && texts.any { "1234" in it } && button(pay) != null) return@repeat
+            if (title in texts && texts.any { "1234" in it } && button(pay) != null) return@repeat
             Thread.sleep(20)
         }
-        assertTrue(texts.toString(), "Mobile" in texts && texts.any { "1234" in it })
+        assertTrue(texts.toString(), title in texts && texts.any { "1234" in it })
         button(pay)!!.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             StartHost.layOut(activity)
             texts = StartHost.texts(activity)
-            if ("Paid" in texts) return@repeat
+            if (result in texts) return@repeat
             Thread.sleep(20)
         }
-        val payment = sent.firstOrNull { it.startsWith("payment ") }
-        assertTrue(sent.toString(), payment != null && "\"service_id\":4721" in payment && "\"account_id\":5" in payment && "901234567" in payment)
-        assertTrue(texts.toString(), "Paid" in texts)
+        return texts
+    }
+
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.longTimeOutRetrofit = null
     }
 }
