@@ -7,8 +7,9 @@ import androidx.lifecycle.Observer
 
 /**
  * A LiveData for one-off events: every observer gets each value set after it started observing,
- * once; values set before it observed are not replayed. call() fires it with no value; it may be
- * used from any thread.
+ * once; values set before it observed are not replayed. call() fires it with no value (null); it
+ * may be used from any thread. Only events whose observers take a null call it (the String error
+ * events: null is "no message"); Boolean events are fired with their value.
  */
 open class LiveEvent<T> : MediatorLiveData<T>() {
     private val observers = HashSet<ObserverWrapper<in T>>()

@@ -101,15 +101,15 @@ class Promo5kViewModel : BaseViewModel() {
      */
     fun btnInviteClicked() {
         if (!hasWallet) {
-            showWalletNotFoundDialog.call()
+            showWalletNotFoundDialog.postValue(true)
             return
         }
 
         if (!isWalletActive) {
-            showWalletNotActiveDialog.call()
+            showWalletNotActiveDialog.postValue(true)
             return
         }
 
-        openInvitationActivity.call()
+        openInvitationActivity.postValue(true)
     }
 }

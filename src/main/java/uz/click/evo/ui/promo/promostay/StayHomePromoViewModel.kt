@@ -53,8 +53,8 @@ class StayHomePromoViewModel : BaseViewModel() {
         // With userStatus 1 the server is not called, only wallet screens are requested, and
         // nothing happens if an active wallet exists.
         if (promoData.value?.userStatus == 1) {
-            if (!hasWallet) shouldOpenWallet.call()
-            else if (!isWalletActive) shouldActivateWallet.call()
+            if (!hasWallet) shouldOpenWallet.postValue(true)
+            else if (!isWalletActive) shouldActivateWallet.postValue(true)
         } else {
             loadingAccept.postValue(true)
             plus(disposable, interactor.acceptPromo()
@@ -63,11 +63,11 @@ class StayHomePromoViewModel : BaseViewModel() {
                         // Status 2 refreshes unless a wallet exists but is inactive; a null
                         // status, like any other unlisted code, asks to activate the wallet.
                         2 -> {
-                            if (hasWallet && !isWalletActive) shouldActivateWallet.call()
+                            if (hasWallet && !isWalletActive) shouldActivateWallet.postValue(true)
                             else updatePromos()
                         }
-                        99 -> shouldOpenWallet.call()
-                        else -> shouldActivateWallet.call()
+                        99 -> shouldOpenWallet.postValue(true)
+                        else -> shouldActivateWallet.postValue(true)
                     }
                 }, {
                     errorProcess(it)

@@ -4,6 +4,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,14 +12,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.dto.promo.Promo5kData
+import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.EvoApplication
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.ui.offline.dialog.GoOfflineDialog
+import uz.click.evo.ui.promo.promo5k.invitation.Promo5KInvitationActivity
 import uz.click.evo.ui.promo.promo5k.promorules.PromoRulesActivity
 
-/** The 5k promo opens with the data it is given, its rules open from it, and going offline shows the offline dialog. */
+/**
+ * The 5k promo opens with the data it is given, its rules open from it, going offline shows the offline dialog,
+ * and with an active wallet the invite button opens the invitations; in the rules, with no wallet, it offers to open one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class Promo5KActivityTest {
+
+    @After
+    fun dropTheCards() {
+        Thread { LocalDatabase.getInstanceDatabase().cardDao().clearCardTable() }.apply { start(); join() }
+    }
 
     @Test
     fun showsTheGivenPromoAndOpensItsRules() {
@@ -47,5 +61,43 @@ class Promo5KActivityTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag(GoOfflineDialog::class.java.name) is GoOfflineDialog)
         EvoApplication.goOffline.value = false
+    }
+
+    @Test
+    fun withAnActiveWalletTheInviteButtonOpensTheInvitations() {
+        Thread {
+            LocalDatabase.getInstanceDatabase().cardDao().clearCardTable()
+            LocalDatabase.getInstanceDatabase().cardDao()
+                .insertCards(listOf(Card(id = 77, cardName = "Wallet", cardNumber = "WALLET 77", cardStatus = 1, cardType = "WALLET")))
+        }.apply { start(); join() }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Promo5KActivity::class.java, Promo5KActivity.getInstance(host, Promo5kData()))
+            .setup().get()
+        val until = System.currentTimeMillis() + 5000
+        while (!activity.viewModel.isWalletActive && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        activity.findViewById<android.view.View>(R.id.btnInvite).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Promo5KInvitationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun inTheRulesWithoutAWalletTheInviteButtonOffersToOpenOne() {
+        Thread { LocalDatabase.getInstanceDatabase().cardDao().clearCardTable() }.apply { start(); join() }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val promo = Robolectric.buildActivity(Promo5KActivity::class.java, Promo5KActivity.getInstance(host, Promo5kData()))
+            .setup().get()
+        promo.findViewById<android.view.View>(R.id.llPromoRules).performClick()
+        val rules = Robolectric.buildActivity(PromoRulesActivity::class.java, shadowOf(promo).nextStartedActivity).setup().get()
+
+        rules.findViewById<android.view.View>(R.id.btnInvite).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = rules.supportFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) as EvoAlertDialog
+        assertEquals(rules.getString(R.string.promo_wallet_not_found), dialog.requireArguments().getString("SUBTITLE"))
+        dialog.dialog!!.findViewById<android.view.View>(R.id.c).performClick()
+        assertEquals(CreateWalletActivity::class.java.name, shadowOf(rules).nextStartedActivity?.component?.className)
     }
 }

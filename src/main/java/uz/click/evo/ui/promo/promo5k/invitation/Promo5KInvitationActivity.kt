@@ -209,8 +209,8 @@ class Promo5KInvitationActivity : BaseActivity() {
             }
         })
 
-        invitationViewModel.errorOther.observe(this, Observer {
-            showErrorDialog(it)
+        invitationViewModel.errorOther.observe(this, Observer<String?> {
+            showErrorDialog(it ?: getString(R.string.default_server_error))
         })
 
         // App-wide push messages are forwarded while this screen's lifecycle is active. The

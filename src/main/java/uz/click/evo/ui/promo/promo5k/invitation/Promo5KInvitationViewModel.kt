@@ -116,7 +116,7 @@ class Promo5KInvitationViewModel : BaseViewModel() {
                     inviteLoading.postValue(false)
 
                     acceptLink.postValue(it)
-                    clearText.call()
+                    clearText.postValue(true)
 
                     // Reloads the list so the new invitation shows up.
                     updateUI()

@@ -29,22 +29,22 @@ class PromoFromDeepLinkViewModel : BaseViewModel() {
                             // Code 0 means the link was activated. Any other code shows the
                             // server's message instead.
                             if (it.code == 0) {
-                                openCreateWalletActivity.call()
+                                openCreateWalletActivity.postValue(true)
                             } else {
                                 showErrorMessage.postValue(it.message)
                             }
                         }, {
                             // On a failed request the user still leaves for the main screen.
-                            openMainScreen.call()
+                            openMainScreen.postValue(true)
                             errorProcess(it)
                         })
 
                 } else {
-                    showWalletHaveEvent.call()
+                    showWalletHaveEvent.postValue(true)
                 }
             }, {
                 errorProcess(it)
-                openMainScreen.call()
+                openMainScreen.postValue(true)
             })
     }
 }
