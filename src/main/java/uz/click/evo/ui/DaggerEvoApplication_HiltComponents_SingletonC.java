@@ -3308,7 +3308,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // list (webview.whitelist, kept in approved_web_view_urls), the guest session, the pinned
             // mini app, its rating and favourite, the disclaimer's acceptance on the menu's calls.
             map.put(uz.click.evo.ui.web.MiniAppWebViewModel.class, () -> new uz.click.evo.ui.web.MiniAppWebViewModel(
-                    new uz.myid.android.sdk.WebViewRepositoryImpl(LocalDatabase.INSTANCE.getInstanceDatabase(),
+                    new uz.myid.android.sdk.WebViewRepositoryImpl(
+                            new uz.myid.android.sdk.ApprovedWebViewUrlDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
                             singletonC.userDetailDataStoreProvider.get()),
                     singletonC.menuServiceRepositoryProvider.get(), singletonC.menuV2RepositoryProvider.get(),
                     new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),

@@ -1,14 +1,20 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performInTransactionSuspending
+import kotlinx.coroutines.flow.Flow
 
 import uz.click.evo.data.local.entity.ApprovedWebViewUrlEntity
 
-class ApprovedWebViewUrlDaoImpl(private val database: AppDatabase) : SuspendSyncSource() {
-    private val insertionAdapter =object : StatementBinder<ApprovedWebViewUrlEntity>() {
+class ApprovedWebViewUrlDaoImpl(private val database: RoomDatabase) : SuspendSyncSource<ApprovedWebViewUrlEntity>() {
+    private val insertionAdapter =object : EntityInsertAdapter<ApprovedWebViewUrlEntity>() {
 
-        override fun bindRow(
+        override fun bind(
             statement: SQLiteStatement,
             entity: ApprovedWebViewUrlEntity,
         ) {
@@ -18,7 +24,7 @@ class ApprovedWebViewUrlDaoImpl(private val database: AppDatabase) : SuspendSync
 
         // Bind order must match the column list: urlRegex is 1 and id is 2. INSERT OR REPLACE
         // replaces a conflicting row instead of failing, and nullif stores an id of 0 as NULL.
-        override fun getSql(): String =
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `approved_web_view_urls` (`urlRegex`,`id`) VALUES (?,nullif(?, 0))"
     }
 
@@ -36,9 +42,9 @@ class ApprovedWebViewUrlDaoImpl(private val database: AppDatabase) : SuspendSync
      * Deletes every row in one write transaction.
      */
     override suspend fun loadState() {
-        return performInTransactionBlocking(database, isReadOnly = false, inclusive = true) { 
+        return performSuspending(database, false, true) { connection ->
             val sql = "DELETE FROM approved_web_view_urls"
-            val stmt = this.prepare(sql)
+            val stmt = connection.prepare(sql)
             try {
                 stmt.step()
             } finally {
@@ -50,18 +56,18 @@ class ApprovedWebViewUrlDaoImpl(private val database: AppDatabase) : SuspendSync
     /**
      * The flow reruns this query whenever approved_web_view_urls changes.
      */
-    override fun getDispatcher(): SuspendCollector<List<ApprovedWebViewUrlEntity>>{
-     return   RoomFlowFactory.createFlow(
+    override fun getDispatcher(): Flow<List<ApprovedWebViewUrlEntity>>{
+     return   createFlow(
             database,
             false,
             arrayOf<String>("approved_web_view_urls")
-        ) { 
+        ) { connection ->
             val sql =  "SELECT * FROM approved_web_view_urls"
-            val stmt = this.prepare(sql)
+            val stmt = connection.prepare(sql)
             try {
                 // Column indices are looked up once, before the row loop.
-                val _columnIndexOfUrlRegex = StatementUtil.getColumnIndex(stmt, "urlRegex")
-                val _columnIndexOfId = StatementUtil.getColumnIndex(stmt, "id")
+                val _columnIndexOfUrlRegex = getColumnIndexOrThrow(stmt, "urlRegex")
+                val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
                 val _result = mutableListOf<ApprovedWebViewUrlEntity>()
                 while (stmt.step()) {
                     val _item: ApprovedWebViewUrlEntity
@@ -84,8 +90,8 @@ class ApprovedWebViewUrlDaoImpl(private val database: AppDatabase) : SuspendSync
      * Inserts the whole list in one transaction, so a failure leaves no partial insert.
      */
     override suspend fun saveItems(list: List<ApprovedWebViewUrlEntity>) {
-        return performInTransactionBlocking(database, isReadOnly = false, inclusive = true) { 
-            insertionAdapter.insert(this, list)
+        return performSuspending(database, false, true) { connection ->
+            insertionAdapter.insert(connection, list)
         }
     }
     companion object {

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
-abstract class SuspendSyncSource {
+import kotlinx.coroutines.flow.Flow
 
-    abstract val dispatcher: DataFlow<*>
+abstract class SuspendSyncSource<T> {
+
+    abstract fun getDispatcher(): Flow<List<T>>
 
     abstract suspend fun loadState()
 
-    abstract suspend fun saveItems(items: List<*>)
+    abstract suspend fun saveItems(items: List<T>)
 
     open suspend fun sync(
-        items: List<*>
+        items: List<T>
     ) {
         // State loads before items are saved; if loading throws, nothing is saved.
         loadState()

@@ -32,7 +32,8 @@ import uz.myid.android.sdk.WebBridge
 /**
  * A mini app opened from its welcome (the route the /app/webView link opens): the web part loads the page the
  * link names once the server's URL list allows it, the page's bridge answers its showToast, and the
- * page's close command closes the web part and unpins the mini app the link pinned.
+ * page's close command closes the web part and unpins the mini app the link pinned. A URL list stored before
+ * (ApprovedWebViewUrlDaoImpl's table) opens the page without asking the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPartActivityTest {
@@ -83,6 +84,21 @@ class WebPartActivityTest {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("clickup://actions/close_screen"))
         assertTrue(activity.isFinishing)
         assertEquals("", pins.pinnedWebViewServiceUrl)
+    }
+
+    @Test
+    fun aStoredUrlListOpensThePageWithoutTheServer() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        LocalDatabase.getInstanceDatabase().openHelper.writableDatabase
+            .execSQL("INSERT INTO approved_web_view_urls (urlRegex) VALUES (?)", arrayOf("https://shop\\.example/.*"))
+        LocalDatabase.getInstanceDatabase().close()
+        val sent = mutableListOf<String>()
+        val activity = openWebPart(sent)
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("https://shop.example/catalog", shadowOf(webView).lastLoadedUrl)
+        assertTrue(sent.toString(), synchronized(sent) { sent.none { it.startsWith("webview.whitelist") } })
     }
 
     @Test
