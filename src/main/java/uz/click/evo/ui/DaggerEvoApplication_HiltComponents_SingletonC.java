@@ -1395,6 +1395,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ScenarioViewModel.class, true);
             keys.put(uz.myid.android.sdk.ChatViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel2.class, true);
+            keys.put(uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel.class, true);
             keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
             keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
             // The subscriptions settings (NotificationSettingsFragment), premium (PremiumActivity) and the
@@ -2643,6 +2644,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.AssistantSettingsRepository(singletonC.settingsDataStoreProvider.get(),
                             kotlinx.serialization.json.Json.Default),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The assistant sheet's history of threads (ChatHistoryRoute in the sheet's graph).
+            map.put(uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel.class, () -> new uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.paymentInterruptGatewayProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));

@@ -18,11 +18,13 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,12 +32,22 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavDestination.Companion.hasRoute
 import uz.click.evo.designsystem.navigation.Route
+import uz.click.evo.screens.aiassistant.screens.chat.ChatRoute
 import uz.click.evo.screens.aiassistant.screens.chat.chatScreen
+import uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryRoute
+import uz.click.evo.screens.aiassistant.screens.chathistory.chatHistoryScreen
+import uz.click.evo.screens.aiassistant.screens.chatmenu.ChatMenuRoute
+import uz.click.evo.screens.aiassistant.screens.chatmenu.chatMenuScreen
 
 /*
  * Plain Kotlin form of the two composables of the decompiled AiAssistantSheetHostKt.kt (kept out
@@ -91,9 +103,11 @@ fun AiAssistantBlurredSheetContainer(
 
 /**
  * The sheet of the assistant: a header with the full-screen toggle and close, over the screen of
- * the route, in the sheet's own graph: the chat (chatScreen). The sheet's view model
- * (SettingsViewModel2) opens the chat's socket when it is made. The assistant's other screens (menu,
- * history, payment details) stand out of the build; the callbacks they take are kept here for them.
+ * the route, in the sheet's own graph: the chat (chatScreen), the menu (chatMenuScreen, opened by the
+ * header's menu button; not on the menu itself) and the history of threads (chatHistoryScreen, from
+ * the menu), joined as the decompiled AiAssistantSheetHostKt joins them. The sheet's view model
+ * (SettingsViewModel2) opens the chat's socket when it is made. The payment details stand out of the
+ * build; the callbacks the other screens take are kept here for them.
  */
 @Composable
 fun AiAssistantSheetHost(
@@ -105,7 +119,11 @@ fun AiAssistantSheetHost(
     onOpenSettings: () -> Unit,
     onToggleFullScreen: () -> Unit,
 ) {
-    hiltViewModel<SettingsViewModel2>()
+    val viewModel = hiltViewModel<SettingsViewModel2>()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val navController = rememberNavController()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val isMenu = backStackEntry?.destination?.hasRoute(ChatMenuRoute::class) == true
     val shape = if (isFullScreen) RoundedCornerShape(0.dp) else RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -124,14 +142,54 @@ fun AiAssistantSheetHost(
                     )
                 }
                 Box(modifier = Modifier.weight(1f))
+                if (!isMenu) {
+                    // The route changes to the menu before the view model hears of the tap.
+                    IconButton(onClick = { navController.navigate(ChatMenuRoute); viewModel.onHide() }, Modifier.testTag("ai_sheet_menu")) {
+                        Icon(imageVector = Icons.Filled.Menu, contentDescription = null)
+                    }
+                }
                 IconButton(onClick = onDismiss) {
                     Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                 }
             }
-            val navController = rememberNavController()
             NavHost(navController, startDestination = route, modifier = Modifier.fillMaxWidth().weight(1f)) {
                 chatScreen()
+                chatHistoryScreen(
+                    onThreadClick = { threadId -> navController.openChat(threadId, isFullScreen) },
+                    onThreadIdsChanged = viewModel::setSelectedIds,
+                )
+                chatMenuScreen(
+                    onDismissed = {
+                        navController.popBackStack()
+                        viewModel.setVisible(true)
+                    },
+                    onOpenMenu = viewModel::onOpenSettings,
+                    isFullVersion = uiState.fullVersionEnabled,
+                    onNewChat = {
+                        // The last thread is forgotten first; the chat then asks the server for a new one.
+                        viewModel.clearSettings()
+                        navController.openChat(null, isFullScreen)
+                        viewModel.setVisible(true)
+                        viewModel.onClose()
+                    },
+                    onHistoryClick = {
+                        navController.navigate(ChatHistoryRoute) { popUpTo<ChatMenuRoute> { inclusive = true } }
+                    },
+                    onFullVersionChanged = viewModel::setAudioMuted,
+                )
             }
         }
+    }
+}
+
+/**
+ * Opens [threadId] in the chat (null: a new thread), in place of the chat below and of what stands
+ * over it (the decompiled ChatNavigation's navigateToChat: single top, the old chat popped inclusive).
+ */
+private fun NavHostController.openChat(threadId: String?, isExpanded: Boolean) {
+    navigate(ChatRoute(threadId = threadId, isExpanded = isExpanded, isNewThread = threadId == null)) {
+        launchSingleTop = true
+        restoreState = false
+        popUpTo<ChatRoute> { inclusive = true; saveState = false }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,7 +20,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,9 +36,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
@@ -116,7 +123,7 @@ fun ChatMenuRoute(
                 modifier = Modifier
                     .fillMaxWidth(0.7f)
                     .fillMaxHeight()
-                    .background(color = MenuBackground.color)
+                    .background(color = getAppColor().background.surface)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
@@ -128,12 +135,12 @@ fun ChatMenuRoute(
             ) {
                 Icon(painter = painterResource(IconRes.aiMenuLogo), contentDescription = "Logo", tint = Color.Unspecified, modifier = Modifier.testTagIfEnabled("ai_menu_logo"))
                 Spacer(modifier = Modifier.height(8.dp))
-                Text(text = stringResource(R2.ai_menu_title), color = getAppColor().textColors.primary, style = getAppTypo().title)
+                Text(text = stringResource(R.string.ai_menu_title), color = getAppColor().text.primary, style = getAppTypo().head2Semibold)
                 Spacer(modifier = Modifier.height(4.dp))
-                Text(text = stringResource(R2.ai_menu_subtitle), color = getAppColor().textColors.secondary, style = getAppTypo().body)
+                Text(text = stringResource(R.string.ai_menu_subtitle), color = getAppColor().text.secondary, style = getAppTypo().body1Regular)
                 Spacer(modifier = Modifier.height(32.dp))
                 IconTextButton(
-                    text = stringResource(R2.ai_menu_new_chat),
+                    text = stringResource(R.string.ai_menu_new_chat),
                     onClick = remember(coroutineScope, onNewChat) {
                         {
                             coroutineScope.launch {
@@ -149,13 +156,13 @@ fun ChatMenuRoute(
                     modifier = Modifier.fillMaxWidth(),
                     iconPainter = painterResource(IconRes.newChatIcon),
                     testTag = "ai_menu_btn_new_chat",
-                    textStyle = getAppTypo().body,
+                    textStyle = getAppTypo().body1Regular,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 SecondaryIconTextButton(
-                    text = stringResource(R2.ai_menu_history),
+                    text = stringResource(R.string.ai_menu_history),
                     onClick = remember(coroutineScope, onHistoryClick) {
                         {
                             coroutineScope.launch {
@@ -170,7 +177,7 @@ fun ChatMenuRoute(
                     },
                     modifier = Modifier.fillMaxWidth().testTagIfEnabled("ai_menu_btn_history"),
                     iconPainter = painterResource(IconRes.historyIcon),
-                    textStyle = getAppTypo().body,
+                    textStyle = getAppTypo().body1Regular,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
@@ -180,14 +187,14 @@ fun ChatMenuRoute(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(R2.ai_menu_full_version),
+                        text = stringResource(R.string.ai_menu_full_version),
                         modifier = Modifier.weight(1f),
-                        color = getAppColor().textColors.primary,
-                        style = getAppTypo().label
+                        color = getAppColor().text.primary,
+                        style = getAppTypo().body1Medium
                     )
                     // The switch shows isFullVersion as given; a toggle only reports the new
                     // value, so the caller must pass it back for the switch to change.
-                    AppSwitch(
+                    Switch(
                         checked = isFullVersion,
                         modifier = Modifier.testTagIfEnabled("ai_menu_switch_full_version"),
                         onCheckedChange = onFullVersionChanged
@@ -196,4 +203,46 @@ fun ChatMenuRoute(
             }
         }
     }
+}
+
+/*
+ * The menu's two buttons (standing nowhere under any name): an icon before the text, the first a
+ * text button, the second outlined.
+ */
+@Composable
+private fun IconTextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    iconPainter: Painter,
+    testTag: String,
+    textStyle: TextStyle,
+    maxLines: Int,
+    overflow: TextOverflow,
+) {
+    TextButton(onClick = onClick, modifier = modifier.testTagIfEnabled(testTag)) {
+        IconText(text, iconPainter, textStyle, maxLines, overflow)
+    }
+}
+
+@Composable
+private fun SecondaryIconTextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    iconPainter: Painter,
+    textStyle: TextStyle,
+    overflow: TextOverflow,
+    maxLines: Int,
+) {
+    OutlinedButton(onClick = onClick, modifier = modifier) {
+        IconText(text, iconPainter, textStyle, maxLines, overflow)
+    }
+}
+
+@Composable
+private fun RowScope.IconText(text: String, iconPainter: Painter, textStyle: TextStyle, maxLines: Int, overflow: TextOverflow) {
+    Icon(painter = iconPainter, contentDescription = null, tint = Color.Unspecified)
+    Spacer(modifier = Modifier.width(8.dp))
+    Text(text = text, modifier = Modifier.weight(1f), style = textStyle, maxLines = maxLines, overflow = overflow)
 }

@@ -973,14 +973,18 @@ class ChatViewModel(
         val savedThreadId = dataStore.getLastActiveThreadId()
         // History is loaded only for a non-scenario thread that matches the saved thread id. Any
         // other thread starts with paging turned off.
-        if (scenarioId == null && savedThreadId == thread.threadId) {
+        // A thread opened from the history (the route's threadId) is shown in place of the active one.
+        val openedThreadId = threadId.takeIf { scenarioId == null && !isNewThread }
+        if (openedThreadId != null) {
+            loadThreadHistory(openedThreadId, true)
+        } else if (scenarioId == null && savedThreadId == thread.threadId) {
             loadThreadHistory(thread.threadId, true)
         } else {
             _uiState.update { it.copy(hasMoreHistory = false) }
         }
         // The thread id is set only after the first history page is in, so sending, paging and OTP
         // calls stay disabled until then.
-        threadId = thread.threadId
+        threadId = openedThreadId ?: thread.threadId
 
         val (firstName, suggestions) = if (scenarioId != null) {
             // A scenario route must return `ScenarioThreadInfo`, and an existing thread

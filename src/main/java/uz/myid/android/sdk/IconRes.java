@@ -18,5 +18,9 @@ public abstract class IconRes {
   public static final int toastInfo = R.drawable.ic_info;
   public static final int toastWarning = R.drawable.ic_warning;
   public static final int toastError = R.drawable.ic_error;
+  /** The assistant's menu: its logo, the new chat and history buttons (chosen). */
+  public static final int aiMenuLogo = R.drawable.ic_ai_assistant;
+  public static final int newChatIcon = R.drawable.ic_add;
+  public static final int historyIcon = R.drawable.history_icon;
 
 }

@@ -182,6 +182,8 @@ public class WebSocketChatClient(
         )
     }
 
+    override suspend fun fetchThreads(limit: Int, offset: Int): ThreadsResponse = api.listThreads(limit, offset)
+
     override suspend fun getWsToken(): WsTokenResponse = api.getWsToken()
 
     override suspend fun startScenario(
