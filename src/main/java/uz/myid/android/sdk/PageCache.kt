@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -10,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import uz.click.evo.ui.compose.root.RootNavRoute
 
 /** One-shot actions of the root screen, handled by RootRoute. */
 sealed interface RootEvent {
@@ -26,9 +29,12 @@ sealed interface RootEvent {
  * RootUIState, sends RootEvent actions and shows or hides the anti-fraud dialog.
  */
 @HiltViewModel
-class PageCache @Inject constructor() : ViewModel() {
+class PageCache @Inject constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(RootUIState())
+    // The tabs start at the route's tab (ComposeNavigator.createRootIntent's destination, the mini apps' category).
+    private val _uiState = MutableStateFlow(RootUIState(startDestination = savedStateHandle.toRoute<RootNavRoute>().let {
+        it.startDestination.getNavRoute(it.miniAppCategoryId)
+    }))
     internal val uiState: StateFlow<RootUIState> = _uiState.asStateFlow()
 
     private val _events = Channel<RootEvent>(Channel.BUFFERED)
