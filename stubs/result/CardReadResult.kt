@@ -2,10 +2,18 @@
 // serves: what reader.CardReader read from a card. Only the members the app calls.
 package result
 
-import uz.click.evo.data.enums.CardType
+import card.CardType
+import java.util.Date
 
-class CardReadResult(private val cardType: CardType?, private val cardNumber: String?) {
+class CardReadResult(
+    private val cardType: CardType?,
+    private val cardNumber: String?,
+    private val expireDate: Date? = null,
+) {
     fun cardType(): CardType? = cardType
 
     fun cardNumber(): String? = cardNumber
+
+    /** The card's expiry (its month's last day or first, as the card gives it). */
+    fun expireDate(): Date? = expireDate
 }

@@ -1114,8 +1114,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectAddCardActivity(AddCardActivity activity) {
             injectBaseActivity2(activity);
-            // The NFC card reader (NfcCardReaderLifecycleObserverImpl) is out: NFC reads no card.
-            activity.nfcCardReaderLifecycleObserver = new uz.myid.android.sdk.NfcAvailability(
+            // The NFC card reader: reads a tapped card's number and expiry in reader mode.
+            activity.nfcCardReaderLifecycleObserver = new uz.click.evo.common.lifecycle.NfcCardReaderLifecycleObserverImpl(
                     android.nfc.NfcAdapter.getDefaultAdapter(singletonC.context()));
         }
 

@@ -8,9 +8,8 @@ import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * NfcSession for the transfer history, which asks only whether NFC is there and on: the
- * device's NfcAdapter answers. Reading a card is not joined (the card reader,
- * NfcCardReaderLifecycleObserverImpl, is out of the build): start and stop do nothing and no card
- * is read.
+ * device's NfcAdapter answers. It reads no card (start and stop do nothing); the add-card form
+ * reads cards through NfcCardReaderLifecycleObserverImpl.
  */
 class NfcAvailability(private val nfcAdapter: NfcAdapter?) : NfcSession {
     override fun isNfcAvailable(): Boolean = nfcAdapter != null

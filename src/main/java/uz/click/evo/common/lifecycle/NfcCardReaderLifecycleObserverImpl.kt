@@ -10,19 +10,19 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import uz.myid.android.sdk.NfcSession
-import uz.myid.android.sdk.a3d
-import uz.myid.android.sdk.c89
-import uz.myid.android.sdk.dap
-import uz.myid.android.sdk.m8q
-import uz.myid.android.sdk.md6
+import card.CardType
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import uz.myid.android.sdk.nvc
-import uz.myid.android.sdk.sfo
-import uz.myid.android.sdk.tif
-import uz.myid.android.sdk.tq7
-import uz.myid.android.sdk.us2
-import uz.myid.android.sdk.y3n
-import uz.myid.android.sdk.z79
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import reader.CardReader
+import transceiver.IsoDepCardTransceiver
+import uz.myid.android.sdk.Logger
 
 /**
  * Lifecycle observer that reads the card number and expiry date in NFC reader mode
@@ -30,7 +30,7 @@ import uz.myid.android.sdk.z79
  */
 class NfcCardReaderLifecycleObserverImpl(
         private val nfcAdapter: NfcAdapter?
-) : NfcSession, md6, NfcAdapter.ReaderCallback {
+) : NfcSession, CoroutineScope, DefaultLifecycleObserver, NfcAdapter.ReaderCallback {
     companion object {
         /**
          * Reader mode polls only NFC-A and NFC-B tags, skips the NDEF check and mutes the platform
@@ -43,11 +43,13 @@ class NfcCardReaderLifecycleObserverImpl(
     }
 
     //region Events
-    override val events: tif<Pair<CharSequence, CharSequence>> = y3n.b()
+    private val events = MutableSharedFlow<Pair<String, String>>()
+
+    override fun cardData(): Flow<Pair<String, String>> = events
     //endregion
 
     //region Properties
-    override val coroutineContext: CoroutineContext = sfo.b().A0(tq7.b())
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
     /**
      * Held weakly so this observer does not keep the activity alive. Once it is cleared, starting
      * and stopping reader mode do nothing.
@@ -91,40 +93,40 @@ class NfcCardReaderLifecycleObserverImpl(
             // Gives each exchange with the card up to 30 000 ms.
             isoDep.timeout = 30_000  // Increase timeout to 30s
 
-            val config = c89.b()
-                    .a(true)
-                    .b(true)
-                    .e(false)
-                    .d(false)
-                    .f(false)
-                    .c(false)
+            val config = CardReader.readOptions()
+                    .cmcData(true)
+                    .evInfo(true)
+                    .additionalRec1(false)
+                    .additionalRec2(false)
+                    .additionalRec3(false)
+                    .countOfLog(false)
 
-            val card = c89.a()
-                    .c(nvc(isoDep))
-                    .b(config)
-                    .a()
+            val card = CardReader.builder()
+                    .transceiver(IsoDepCardTransceiver(isoDep))
+                    .options(config)
+                    .build()
 
-            val cardInfo = card.k()
+            val cardInfo = card.read()
 
             // Only HUMO, VISA and UZCARD cards are reported. Other types are dropped silently.
-            if (cardInfo.h() != z79.HUMO && cardInfo.h() != z79.VISA && cardInfo.h() != z79.UZCARD) {
+            if (cardInfo.cardType() != CardType.HUMO && cardInfo.cardType() != CardType.VISA && cardInfo.cardType() != CardType.UZCARD) {
                 return
             }
 
             // A missing number or expiry emits nothing. Empty values are filtered below.
-            val number = cardInfo.c()
+            val number = cardInfo.cardNumber()
                     ?: return
-            val expiry = cardInfo.e()
+            val expiry = cardInfo.expireDate()
                     ?.let { dateFormat.format(it) }
                     ?: return
 
             if (number.isNotEmpty() && expiry.isNotEmpty()) {
-                events.emit(m8q.a(number, expiry))
+                events.emit(number to expiry)
             }
         } catch (e: Exception) {
             // Any failure during connect or read is logged and swallowed, so the next tap can
             // still be read.
-            dap.e("nfc").e(e, "Unable to connect to ISO-DEP")
+            Logger.tag("nfc").error(e, "Unable to connect to ISO-DEP")
         }
     }
     //endregion
@@ -202,7 +204,7 @@ class NfcCardReaderLifecycleObserverImpl(
         // Cleared so no later resume restarts reading after destroy.
         wantsReader = false
 
-        a3d.e(coroutineContext)
+        coroutineContext.cancel()
 
         owner.lifecycle.removeObserver(this)
         activityRef?.clear()
@@ -211,10 +213,10 @@ class NfcCardReaderLifecycleObserverImpl(
 
     //region ReaderCallback
     override fun onTagDiscovered(tag: Tag?) {
-        // readCard suspends, so it runs inside the us2.d block. A null tag ends the block without
+        // readCard suspends, so it runs inside the launch block. A null tag ends the block without
         // reading.
-        us2.d(this) {
-            readCard(tag ?: return@d)
+        launch {
+            readCard(tag ?: return@launch)
         }
     }
     //endregion

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.data.enums.CardType
+import card.CardType
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.myid.android.sdk.Logger
 import uz.click.evo.core.base.LoggingManager
