@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -43,6 +44,8 @@ class SubscriptionLinksTest {
 
     @Before
     fun server() {
+        // The check's status dialog plays its sound: the player finds a playable source.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         AppServiceGenerator.retrofit = null
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
