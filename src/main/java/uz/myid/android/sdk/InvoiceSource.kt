@@ -18,6 +18,8 @@ interface InvoiceSource {
 
     suspend fun fetchInvoices(): List<Invoice>
 
+    suspend fun rejectInvoice(invoiceId: Long)
+
     /** The server's event list (invoices and transfers), for the main page's notify widget. */
     suspend fun getEvents(): List<EventDto>
 }
@@ -39,6 +41,11 @@ class InvoiceSourceImpl(
         runCatching { repository.getInvoiceList().blockingGet() }
             .getOrElse { invoices.value.orEmpty() }
             .also { invoices.value = it }
+    }
+
+    // invoice.reject answers with no body; any HTTP status is taken.
+    override suspend fun rejectInvoice(invoiceId: Long) {
+        withContext(Dispatchers.IO) { repository.rejectInvoice(invoiceId).blockingGet() }
     }
 
     // An unknown event type maps to UNKNOWN, which the widget skips.

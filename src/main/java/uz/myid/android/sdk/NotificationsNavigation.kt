@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import uz.click.evo.data.local.entity.Invoice
 import uz.click.evo.screens.notifications.NotificationsNavRoute
 
 /**
@@ -11,7 +12,7 @@ import uz.click.evo.screens.notifications.NotificationsNavRoute
  */
 fun NavGraphBuilder.notificationsScreen(
     onBackClick: () -> Unit,
-    onBillsClick: (Int) -> Unit,
+    onBillsClick: (Invoice) -> Unit,
     onNotificationClick: (Int) -> Unit,
     onInvoicePay: (Int, Int) -> Unit,
     onInvoiceReject: (Int) -> Unit,

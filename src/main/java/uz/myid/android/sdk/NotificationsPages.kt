@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.click.evo.data.local.entity.Invoice
 
 /*
  * The notifications screen's tab row and its two pages, written from NotificationsScreen's calls:
@@ -85,10 +86,14 @@ fun NotificationsPage(
     }
 }
 
-/** The invoices (bills) the last fetch stored: service and amount. */
+/**
+ * The invoices (bills) the last fetch stored: service and amount. A tapped bill goes to its payment
+ * (as the older invoice list's row did); its reject is sent by the view model, as the invoice
+ * page's reject was.
+ */
 @Composable
 fun BillsPage(
-    onBillClick: (Int) -> Unit,
+    onBillClick: (Invoice) -> Unit,
     viewModel: NotificationsViewModel2 = hiltViewModel()
 ) {
     val items by remember(viewModel) { viewModel.invoiceRepository.observeInvoices() }
@@ -98,11 +103,17 @@ fun BillsPage(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onBillClick(index) }
+                    .clickable { onBillClick(invoice) }
                     .padding(horizontal = 16.dp, vertical = 12.dp)
             ) {
                 Text(text = invoice.serviceName, color = AppTheme.colors.text.primary, style = AppTheme.typography.title)
                 Text(text = invoice.amount.toPlainString(), color = AppTheme.colors.text.secondary, style = AppTheme.typography.body)
+                Text(
+                    text = stringResource(R.string.invoice_reject),
+                    modifier = Modifier.clickable { viewModel.rejectInvoice(invoice) }.padding(top = 8.dp),
+                    color = AppTheme.colors.text.secondary,
+                    style = AppTheme.typography.body
+                )
             }
         }
     }

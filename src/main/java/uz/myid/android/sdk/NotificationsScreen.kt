@@ -32,6 +32,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.entity.Invoice
 
 /**
  * The illustration is decorative and has no content description. Title and description are centred
@@ -71,7 +72,7 @@ fun EmptyNotificationsPage(
 fun NotificationsRoute(
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier,
-    onBillsClick: (Int) -> Unit,
+    onBillsClick: (Invoice) -> Unit,
     onNotificationClick: (Int) -> Unit,
     onInvoicePay: (Int, Int) -> Unit,
     onInvoiceReject: (Int) -> Unit,
@@ -130,7 +131,7 @@ internal fun NotificationsScreen(
     onBackClick: () -> Unit,
     onPageSelected: (Int) -> Unit,
     onReadAllClick: () -> Unit,
-    onBillsClick: (Int) -> Unit,
+    onBillsClick: (Invoice) -> Unit,
     onNotificationClick: (Int) -> Unit,
     onInvoicePay: (Int, Int) -> Unit,
     onInvoiceReject: (Int) -> Unit,

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.entity.Invoice
 import uz.click.evo.screens.notifications.NotificationsNavRoute
 
 class NotificationsViewModel2(
@@ -84,6 +85,16 @@ class NotificationsViewModel2(
         // observeState.
         viewModelScope.launch {
             invoiceRepository.fetchInvoices()
+        }
+    }
+
+    /** A bill's reject (invoice.reject); the list is fetched again once the server took it. */
+    fun rejectInvoice(invoice: Invoice) {
+        viewModelScope.launch {
+            runCatching {
+                invoiceRepository.rejectInvoice(invoice.invoiceId)
+                invoiceRepository.fetchInvoices()
+            }
         }
     }
 
