@@ -14,6 +14,6 @@ class CardReadResult(
 
     fun cardNumber(): String? = cardNumber
 
-    /** The card's expiry (its month's last day or first, as the card gives it). */
+    /** The card's expiry (the first day of its month). */
     fun expireDate(): Date? = expireDate
 }

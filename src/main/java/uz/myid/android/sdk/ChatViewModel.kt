@@ -971,9 +971,9 @@ class ChatViewModel(
         }
 
         val savedThreadId = dataStore.getLastActiveThreadId()
-        // History is loaded only for a non-scenario thread that matches the saved thread id. Any
-        // other thread starts with paging turned off.
-        // A thread opened from the history (the route's threadId) is shown in place of the active one.
+        // History is loaded for a thread opened from the history (the route's threadId, shown in place
+        // of the active one) or for a non-scenario thread that matches the saved thread id. Any other
+        // thread starts with paging turned off.
         val openedThreadId = threadId.takeIf { scenarioId == null && !isNewThread }
         if (openedThreadId != null) {
             loadThreadHistory(openedThreadId, true)
@@ -983,7 +983,7 @@ class ChatViewModel(
             _uiState.update { it.copy(hasMoreHistory = false) }
         }
         // The thread id is set only after the first history page is in, so sending, paging and OTP
-        // calls stay disabled until then.
+        // calls stay disabled until then (a thread opened from the history holds its id from the route).
         threadId = openedThreadId ?: thread.threadId
 
         val (firstName, suggestions) = if (scenarioId != null) {

@@ -23,7 +23,8 @@ import uz.click.evo.data.local.entity.Invoice
 /*
  * The notifications screen's tab row and its two pages, written from NotificationsScreen's calls:
  * the pages read the stored notifications and the invoices through the screen's view model
- * (the same NotificationsViewModel2 of the back stack entry) and report a click by the row's index.
+ * (the same NotificationsViewModel2 of the back stack entry) and report a click by the row's index
+ * (the bills page by its Invoice).
  */
 
 /** The tabs in one row; each shows its title and, when positive, its badge count. */

@@ -49,7 +49,7 @@ class NfcCardReaderLifecycleObserverImpl(
     //endregion
 
     //region Properties
-    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
     /**
      * Held weakly so this observer does not keep the activity alive. Once it is cleared, starting
      * and stopping reader mode do nothing.

@@ -59,7 +59,12 @@ class AddCardNfcTest {
         assertTrue(adapter.isInReaderMode)
 
         adapter.dispatchTagDiscovered(VisaCard.tag())
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
+        // The card is read off the main thread; its number and expiry come back to the form.
+        var tries = 0
+        while (tries++ < 100 && screen.findViewById<EditText>(R.id.inputThree).text.isEmpty()) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         assertEquals("4111111111111111", screen.findViewById<EditText>(R.id.inputTwo).text.toString().replace(" ", ""))
         assertEquals("12/27", screen.findViewById<EditText>(R.id.inputThree).text.toString())
