@@ -1,11 +1,14 @@
 package uz.click.evo.ui.navigator
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
@@ -18,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.ui.main.MainContainerFragment
 import uz.click.evo.ui.more.MenuServicesContainerFragment
+import uz.click.evo.ui.reports.ReportContainerComposeFragment
+import uz.click.evo.ui.reports.ReportsContainerFragment
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.openMainAndFinish
@@ -47,7 +52,8 @@ internal fun firebaseAsOnDevice(app: Application) {
 /**
  * The older root: with the Compose root flag off (its default) the PIN's success (openMainAndFinish,
  * through NavigationIntents.createRootIntent) opens NavigatorActivity on the sdk MainViewModel from
- * the component, at its main section; the mini-apps link opens it at the "more" section.
+ * the component, at its main section; the mini-apps link opens it at the "more" section; the bottom
+ * bar's reports tab shows the payments list in the reports section.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -85,5 +91,21 @@ class NavigatorRootTest {
         val more = root.supportFragmentManager.findFragmentByTag(SupportSection.MORE.name)
         assertTrue("$more", more is MenuServicesContainerFragment && more.isVisible)
         assertEquals("7", more!!.requireArguments().getString("categoryId"))
+    }
+
+    @Test
+    fun theBottomBarsReportsTabShowsThePaymentsList() {
+        val app = StartHost.application()
+        firebaseAsOnDevice(app)
+        val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        root.findViewById<View>(R.id.layout_four).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val reports = root.supportFragmentManager.findFragmentByTag(SupportSection.REPORTS.name)
+        assertTrue("$reports", reports is ReportsContainerFragment && reports.isVisible)
+        val list = reports!!.childFragmentManager.findFragmentByTag(ReportContainerComposeFragment::class.java.name)
+        assertTrue("$list", list != null && list.isVisible)
     }
 }
