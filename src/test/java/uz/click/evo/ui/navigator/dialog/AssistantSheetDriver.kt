@@ -33,7 +33,8 @@ import uz.myid.android.sdk.DeepLinkNavigator
  */
 class AssistantSheetDriver(server: AssistantFakeServer) {
     private val root: NavigatorActivity
-    private var dialog: AiAssistantDialog? = null
+    var dialog: AiAssistantDialog? = null
+        private set
     private val frame = Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888))
 
     init {
@@ -86,6 +87,7 @@ class AssistantSheetDriver(server: AssistantFakeServer) {
         if (view is RootForTest) {
             view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
             }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
