@@ -5,16 +5,171 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShakeActionSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ShakeActionSettingsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView k;
+
+  @NonNull
+  public final SwitchCompat D;
+
+  @NonNull
+  public final LinearLayout u;
+
+  @NonNull
+  public final CheckedTextView F;
+
+  @NonNull
+  public final CheckedTextView m;
+
+  @NonNull
+  public final RadioButton c;
+
+  @NonNull
+  public final LinearLayout v;
+
+  @NonNull
+  public final CheckedTextView G;
+
+  @NonNull
+  public final CheckedTextView n;
+
+  @NonNull
+  public final RadioButton f;
+
+  @NonNull
+  public final LinearLayout x;
+
+  @NonNull
+  public final CheckedTextView I;
+
+  @NonNull
+  public final CheckedTextView p;
+
+  @NonNull
+  public final RadioButton h;
+
+  @NonNull
+  public final LinearLayout B;
+
+  @NonNull
+  public final CheckedTextView N;
+
+  @NonNull
+  public final CheckedTextView s;
+
+  @NonNull
+  public final RadioButton e;
+
+  @NonNull
+  public final LinearLayout w;
+
+  @NonNull
+  public final CheckedTextView H;
+
+  @NonNull
+  public final CheckedTextView o;
+
+  @NonNull
+  public final RadioButton b;
+
+  @NonNull
+  public final LinearLayout t;
+
+  @NonNull
+  public final CheckedTextView E;
+
+  @NonNull
+  public final CheckedTextView l;
+
+  @NonNull
+  public final RadioButton g;
+
+  @NonNull
+  public final LinearLayout y;
+
+  @NonNull
+  public final CheckedTextView K;
+
+  @NonNull
+  public final CheckedTextView r;
+
+  @NonNull
+  public final RadioButton d;
+
+  private ShakeActionSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView k,
+      @NonNull SwitchCompat D,
+      @NonNull LinearLayout u,
+      @NonNull CheckedTextView F,
+      @NonNull CheckedTextView m,
+      @NonNull RadioButton c,
+      @NonNull LinearLayout v,
+      @NonNull CheckedTextView G,
+      @NonNull CheckedTextView n,
+      @NonNull RadioButton f,
+      @NonNull LinearLayout x,
+      @NonNull CheckedTextView I,
+      @NonNull CheckedTextView p,
+      @NonNull RadioButton h,
+      @NonNull LinearLayout B,
+      @NonNull CheckedTextView N,
+      @NonNull CheckedTextView s,
+      @NonNull RadioButton e,
+      @NonNull LinearLayout w,
+      @NonNull CheckedTextView H,
+      @NonNull CheckedTextView o,
+      @NonNull RadioButton b,
+      @NonNull LinearLayout t,
+      @NonNull CheckedTextView E,
+      @NonNull CheckedTextView l,
+      @NonNull RadioButton g,
+      @NonNull LinearLayout y,
+      @NonNull CheckedTextView K,
+      @NonNull CheckedTextView r,
+      @NonNull RadioButton d) {
     this.rootView = rootView;
+    this.k = k;
+    this.D = D;
+    this.u = u;
+    this.F = F;
+    this.m = m;
+    this.c = c;
+    this.v = v;
+    this.G = G;
+    this.n = n;
+    this.f = f;
+    this.x = x;
+    this.I = I;
+    this.p = p;
+    this.h = h;
+    this.B = B;
+    this.N = N;
+    this.s = s;
+    this.e = e;
+    this.w = w;
+    this.H = H;
+    this.o = o;
+    this.b = b;
+    this.t = t;
+    this.E = E;
+    this.l = l;
+    this.g = g;
+    this.y = y;
+    this.K = K;
+    this.r = r;
+    this.d = d;
   }
 
   @Override
@@ -40,10 +195,193 @@ public final class ShakeActionSettingsBinding implements ViewBinding {
 
   @NonNull
   public static ShakeActionSettingsBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.k;
+      ImageView k = ViewBindings.findChildViewById(rootView, id);
+      if (k == null) {
+        break missingId;
+      }
 
-    return new ShakeActionSettingsBinding((LinearLayout) rootView);
+      id = R.id.D;
+      SwitchCompat D = ViewBindings.findChildViewById(rootView, id);
+      if (D == null) {
+        break missingId;
+      }
+
+      id = R.id.u;
+      LinearLayout u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
+      id = R.id.F;
+      CheckedTextView F = ViewBindings.findChildViewById(rootView, id);
+      if (F == null) {
+        break missingId;
+      }
+
+      id = R.id.m;
+      CheckedTextView m = ViewBindings.findChildViewById(rootView, id);
+      if (m == null) {
+        break missingId;
+      }
+
+      id = R.id.c;
+      RadioButton c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.v;
+      LinearLayout v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+
+      id = R.id.G;
+      CheckedTextView G = ViewBindings.findChildViewById(rootView, id);
+      if (G == null) {
+        break missingId;
+      }
+
+      id = R.id.n;
+      CheckedTextView n = ViewBindings.findChildViewById(rootView, id);
+      if (n == null) {
+        break missingId;
+      }
+
+      id = R.id.f;
+      RadioButton f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
+      id = R.id.x;
+      LinearLayout x = ViewBindings.findChildViewById(rootView, id);
+      if (x == null) {
+        break missingId;
+      }
+
+      id = R.id.I;
+      CheckedTextView I = ViewBindings.findChildViewById(rootView, id);
+      if (I == null) {
+        break missingId;
+      }
+
+      id = R.id.p;
+      CheckedTextView p = ViewBindings.findChildViewById(rootView, id);
+      if (p == null) {
+        break missingId;
+      }
+
+      id = R.id.h;
+      RadioButton h = ViewBindings.findChildViewById(rootView, id);
+      if (h == null) {
+        break missingId;
+      }
+
+      id = R.id.B;
+      LinearLayout B = ViewBindings.findChildViewById(rootView, id);
+      if (B == null) {
+        break missingId;
+      }
+
+      id = R.id.N;
+      CheckedTextView N = ViewBindings.findChildViewById(rootView, id);
+      if (N == null) {
+        break missingId;
+      }
+
+      id = R.id.s;
+      CheckedTextView s = ViewBindings.findChildViewById(rootView, id);
+      if (s == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      RadioButton e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+
+      id = R.id.w;
+      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
+      if (w == null) {
+        break missingId;
+      }
+
+      id = R.id.H;
+      CheckedTextView H = ViewBindings.findChildViewById(rootView, id);
+      if (H == null) {
+        break missingId;
+      }
+
+      id = R.id.o;
+      CheckedTextView o = ViewBindings.findChildViewById(rootView, id);
+      if (o == null) {
+        break missingId;
+      }
+
+      id = R.id.b;
+      RadioButton b = ViewBindings.findChildViewById(rootView, id);
+      if (b == null) {
+        break missingId;
+      }
+
+      id = R.id.t;
+      LinearLayout t = ViewBindings.findChildViewById(rootView, id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = R.id.E;
+      CheckedTextView E = ViewBindings.findChildViewById(rootView, id);
+      if (E == null) {
+        break missingId;
+      }
+
+      id = R.id.l;
+      CheckedTextView l = ViewBindings.findChildViewById(rootView, id);
+      if (l == null) {
+        break missingId;
+      }
+
+      id = R.id.g;
+      RadioButton g = ViewBindings.findChildViewById(rootView, id);
+      if (g == null) {
+        break missingId;
+      }
+
+      id = R.id.y;
+      LinearLayout y = ViewBindings.findChildViewById(rootView, id);
+      if (y == null) {
+        break missingId;
+      }
+
+      id = R.id.K;
+      CheckedTextView K = ViewBindings.findChildViewById(rootView, id);
+      if (K == null) {
+        break missingId;
+      }
+
+      id = R.id.r;
+      CheckedTextView r = ViewBindings.findChildViewById(rootView, id);
+      if (r == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      RadioButton d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new ShakeActionSettingsBinding((LinearLayout) rootView, k, D, u, F, m, c, v, G, n, f, x, I, p, h, B, N, s, e, w, H, o, b, t, E, l, g, y, K, r, d);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

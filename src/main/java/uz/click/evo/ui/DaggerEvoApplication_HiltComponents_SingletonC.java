@@ -775,6 +775,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.regular_payments.RegularPaymentsActivity_GeneratedInjector,
               MyQrCodeActivity_GeneratedInjector,
               MonitoringActivityComponent,
+              uz.click.evo.ui.settings.shake.SettingsShakeActionActivity_GeneratedInjector,
               PaymentConfirmationActivity_GeneratedInjector,
               PickLanguageActivity_GeneratedInjector,
               PickThemeActivity_GeneratedInjector,
@@ -1077,6 +1078,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectSettingsShakeActionActivity(uz.click.evo.ui.settings.shake.SettingsShakeActionActivity activity) {
+            injectBaseActivity2(activity);
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
         public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
             injectBaseActivity2(activity);
         }
@@ -1335,6 +1342,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(MonitoringCardViewModel.class, true);
             // The cards' SMS monitoring (MonitoringActivity).
             keys.put(uz.myid.android.sdk.CardsViewModel8.class, true);
+            // The older shake settings screen (SettingsShakeActionActivity).
+            keys.put(uz.click.evo.ui.settings.shake.ShakeActionViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
@@ -2862,6 +2871,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.CardsViewModel8.class, () -> new uz.myid.android.sdk.CardsViewModel8(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The older shake settings screen: the shake switch and action in the settings store.
+            map.put(uz.click.evo.ui.settings.shake.ShakeActionViewModel.class, () -> new uz.click.evo.ui.settings.shake.ShakeActionViewModel(
+                    singletonC.settingsDataStoreImplProvider.get(), LoggingManager.INSTANCE));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.
             map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
                     new NetworkStatusSourceApi(singletonC.context()), singletonC.devToolsManagerProvider.get(),

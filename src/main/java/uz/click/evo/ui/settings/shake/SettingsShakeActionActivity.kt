@@ -1,8 +1,8 @@
 package uz.click.evo.ui.settings.shake
 
 import uz.click.evo.databinding.ShakeActionSettingsBinding
-import analytics.AnalyticsEvent
-import analytics.AppEventAnalytics
+import uz.myid.android.sdk.AnalyticsEvent2 as AnalyticsEvent
+import uz.myid.android.sdk.AppEventAnalytics
 import resources.IdRes
 import resources.ToolbarRes
 import android.app.Activity
@@ -13,15 +13,14 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.viewModels
 import javax.inject.Inject
-import viewmodel.ShakeActionViewModel
-import uz.myid.android.sdk.ShakeAction
-import model.ShakeAction.BIG_CASHBACK
-import model.ShakeAction.CLICK_PASS
-import model.ShakeAction.CLICK_RADAR
-import model.ShakeAction.FAVORITE
-import model.ShakeAction.INDOOR
-import model.ShakeAction.QR_SCAN
-import model.ShakeAction.TRANSFER
+import uz.myid.android.sdk.ShakeMode as ShakeAction
+import uz.myid.android.sdk.ShakeMode.BIG_CASHBACK
+import uz.myid.android.sdk.ShakeMode.CLICK_PASS
+import uz.myid.android.sdk.ShakeMode.CLICK_RADAR
+import uz.myid.android.sdk.ShakeMode.FAVORITE
+import uz.myid.android.sdk.ShakeMode.INDOOR
+import uz.myid.android.sdk.ShakeMode.QR_SCAN
+import uz.myid.android.sdk.ShakeMode.TRANSFER
 
 class SettingsShakeActionActivity : BaseShakeActivity({ inflateBinding(it) }), View.OnClickListener {
 
