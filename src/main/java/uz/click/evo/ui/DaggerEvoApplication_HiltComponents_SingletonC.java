@@ -776,6 +776,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               MyQrCodeActivity_GeneratedInjector,
               MonitoringActivityComponent,
               uz.click.evo.ui.settings.shake.SettingsShakeActionActivity_GeneratedInjector,
+              uz.myid.android.sdk.PersonalInfoActivityInjector,
               PaymentConfirmationActivity_GeneratedInjector,
               PickLanguageActivity_GeneratedInjector,
               PickThemeActivity_GeneratedInjector,
@@ -1074,6 +1075,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMonitoringActivity(MonitoringActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectPersonalInfoActivity(uz.click.evo.ui.settings.personalinfo.PersonalInfoActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -1914,6 +1920,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.qrcode.FastPaymentBarcodeFragment_GeneratedInjector,
               uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog_GeneratedInjector,
               uz.myid.android.sdk.ReportContainerComposeFragmentInjector,
+              uz.myid.android.sdk.PersonalInfoListener,
               uz.myid.android.sdk.ReportsContainerFragmentInjector,
               uz.myid.android.sdk.ReportsMainFragmentInjector,
               uz.myid.android.sdk.CancelPaymentSheetListener,
@@ -2431,6 +2438,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectReportContainerComposeFragment(uz.click.evo.ui.reports.ReportContainerComposeFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            fragment.activityRouter = new ActivityRouter() { };
+        }
+
+        @Override
+        public void onPersonalInfo(uz.click.evo.ui.settings.personalinfo.PersonalInfoFragment fragment) {
             fragment.appThemeConfiguration = new ThemeController(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
             fragment.activityRouter = new ActivityRouter() { };

@@ -1,12 +1,18 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
@@ -18,12 +24,12 @@ import uz.click.evo.ui.settings.personalinfo.PersonalInfoActivity;
  * injects the concrete PersonalInfoActivity once a context exists.
  */
 public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentManager;
-    public volatile HiltActivityComponentManager componentHolder = null;
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager componentHolder = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public PersonalInfoInjectActivity(Function1 contentView) {
+    public PersonalInfoInjectActivity(Function1<LayoutInflater, VB> contentView) {
         super(contentView);
         // The listener is registered in the constructor so injection runs as soon as the context
         // becomes available, ahead of this class's onCreate work.
@@ -45,15 +51,15 @@ public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder builder = getComponentManager().getComponentBuilder();
+            SavedStateHandleHolder builder = getComponentManager().getSavedStateHandleHolder();
             this.componentManager = builder;
-            if (builder.requiresExtras()) {
+            if (builder.isInvalid()) {
                 this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so threads racing here create at most one
         // manager.
         if (this.componentHolder == null) {
@@ -66,8 +72,8 @@ public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends
         return this.componentHolder;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injects the activity's dependencies only once.
@@ -75,14 +81,14 @@ public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends
         // The flag is set before the call, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((PersonalInfoActivityInjector) generatedComponent()).injectPersonalInfoActivity((PersonalInfoActivity) ActivityUnwrapper.unwrap(this));
+            ((PersonalInfoActivityInjector) generatedComponent()).injectPersonalInfoActivity((PersonalInfoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps super's factory with the activity-level factory from ViewModelFactories.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // Wraps super's factory with the activity-level factory from DefaultViewModelFactories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +106,7 @@ public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends
     public void onDestroy() {
         super.onDestroy();
         // The field is read once into a local. Null means injectIfNeeded never assigned it.
-        ComponentBuilder componentBuilder = this.componentManager;
+        SavedStateHandleHolder componentBuilder = this.componentManager;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }

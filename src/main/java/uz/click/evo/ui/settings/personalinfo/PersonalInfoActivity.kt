@@ -16,7 +16,7 @@ class PersonalInfoActivity :
     /**
      * Returning true turns on the base activity's Rasp checks for this screen.
      */
-    override fun getEnableRaspChecks(): Boolean = true
+    override fun shouldEnableRaspChecks(): Boolean = true
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.statusBarBackground)
