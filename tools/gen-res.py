@@ -824,7 +824,7 @@ SYNTHETIC = {
         'tvStep': 'android.widget.TextView',
         'tvTitle': 'android.widget.TextView'},
     ('fragment_write_to_support', 'view'): {'backgroundCard': 'android.widget.LinearLayout',
-        'btnSend': 'android.widget.Button',
+        'btnSend': 'uz.click.evo.utils.views.EvoButton',
         'etReason': 'android.widget.EditText',
         'tvSupportCategory': 'android.widget.TextView'},
     ('fragments_details_news', 'view'): {'btnNext': 'uz.click.evo.utils.views.EvoButton',

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,7 +17,7 @@ public final class ActivitySupportBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View flMainContainer;
+  public final FrameLayout flMainContainer;
 
   @NonNull
   public final AppCompatImageView ivBack;
@@ -25,7 +26,7 @@ public final class ActivitySupportBinding implements ViewBinding {
   public final View backButton;
 
   private ActivitySupportBinding(@NonNull LinearLayout rootView,
-      @NonNull View flMainContainer,
+      @NonNull FrameLayout flMainContainer,
       @NonNull AppCompatImageView ivBack,
       @NonNull View backButton) {
     this.rootView = rootView;
@@ -62,7 +63,7 @@ public final class ActivitySupportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flMainContainer;
-      View flMainContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMainContainer == null) {
         break missingId;
       }

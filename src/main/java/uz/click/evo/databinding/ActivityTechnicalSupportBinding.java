@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,12 +22,17 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final FrameLayout technicalSupportContainer;
+
   private ActivityTechnicalSupportBinding(@NonNull LinearLayout rootView,
       @NonNull View backButton,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText,
+      @NonNull FrameLayout technicalSupportContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
+    this.technicalSupportContainer = technicalSupportContainer;
   }
 
   @Override
@@ -68,7 +74,13 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTechnicalSupportBinding((LinearLayout) rootView, backButton, titleText);
+      id = R.id.technicalSupportContainer;
+      FrameLayout technicalSupportContainer = ViewBindings.findChildViewById(rootView, id);
+      if (technicalSupportContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityTechnicalSupportBinding((LinearLayout) rootView, backButton, titleText, technicalSupportContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -816,6 +816,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.yandex.YandexSubscriptionActivity_GeneratedInjector,
               uz.myid.android.sdk.YandexInfoActivityListener,
               uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
+              uz.click.evo.ui.settings.support.TechnicalSupportActivity_GeneratedInjector,
+              uz.click.evo.ui.settings.devices.DevicesActivity_GeneratedInjector,
               uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector,
               uz.click.evo.ui.premium.PremiumActivity_GeneratedInjector,
@@ -1365,6 +1367,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The fines list (FinesActivity) and adding or editing a fine (AddFinesActivity).
             keys.put(uz.click.evo.ui.fines.FinesViewModel.class, true);
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
+            // The active devices list (DevicesActivity).
+            keys.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel12.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
@@ -1711,6 +1715,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectTechnicalSupportActivity(uz.click.evo.ui.settings.support.TechnicalSupportActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectDevicesActivity(uz.click.evo.ui.settings.devices.DevicesActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -2949,6 +2963,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.FineViewModel.class, () -> new uz.myid.android.sdk.FineViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), finesRepository(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The active devices list (DevicesActivity): the devices repository on its default service.
+            map.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, () -> new uz.click.evo.ui.settings.devices.DevicesViewModel(
+                    new uz.click.evo.data.repository.DevicesRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

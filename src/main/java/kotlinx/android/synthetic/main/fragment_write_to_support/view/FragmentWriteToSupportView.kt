@@ -8,7 +8,7 @@ import uz.click.evo.R
 val android.view.View.backgroundCard: android.widget.LinearLayout
     get() = findViewById(R.id.backgroundCard)
 
-val android.view.View.btnSend: android.widget.Button
+val android.view.View.btnSend: uz.click.evo.utils.views.EvoButton
     get() = findViewById(R.id.btnSend)
 
 val android.view.View.etReason: android.widget.EditText

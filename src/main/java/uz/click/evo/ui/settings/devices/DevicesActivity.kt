@@ -2,19 +2,17 @@ package uz.click.evo.ui.settings.devices
 
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
-import dialogs.AlertDialogFragment
-import dialogs.AlertListener
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.myid.android.sdk.DialogCallback2
 import uz.click.evo.databinding.ActivityDevicesBinding
 import uz.myid.android.sdk.ColorIds
-import resources.StringIds
+import air.com.ssdsoftwaresolutions.clickuz.R
 import android.animation.Animator
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import uz.click.evo.ui.settings.devices.DevicesViewModel
 import uz.click.evo.ui.settings.devices.adapter.DevicesAdapter
 import uz.click.evo.data.remote.response.devices.ActiveDevice
-import uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity
 
 /**
  * This screen lists active devices and offers to terminate one device or all of them, each after a
@@ -73,19 +71,17 @@ class DevicesActivity :
         deviceName: String,
         deviceType: String
     ) {
-        val alertDialog = AlertDialogFragment.create(
-            body = getString(StringIds.terminateDeviceConfirm, "$deviceName $deviceType"),
-            success = getString(StringIds.confirm),
-            cancel = getString(StringIds.cancel),
-            showSuccess = true,
-            showCancel = true
+        val alertDialog = EvoAlertDialog.newInstance(
+            title = getString(R.string.trusted_devices_remove_device_message, "$deviceName $deviceType"),
+            successButtonText = getString(R.string.confirm),
+            errorButtonText = getString(R.string.cancel)
         )
 
-        alertDialog.setAlertListener(object : AlertListener {
+        alertDialog.setCallback(object : DialogCallback2 {
             override fun onSuccess() {
                 // Send the termination request first, then close the dialog. Either choice always
                 // dismisses it.
-                viewModel.terminateDevice(deviceId, appType)
+                viewModel.removeDevice(deviceId, appType)
                 alertDialog.dismiss()
             }
 
@@ -98,21 +94,19 @@ class DevicesActivity :
     }
 
     private fun showTerminateAllDialog() {
-        val alertDialog = AlertDialogFragment.create(
-            body = getString(StringIds.terminateAllDevicesConfirm),
-            success = getString(StringIds.confirm),
-            cancel = getString(StringIds.cancel),
-            showSuccess = true,
-            showCancel = true
+        val alertDialog = EvoAlertDialog.newInstance(
+            title = getString(R.string.trusted_devices_remove_other_devices_message),
+            successButtonText = getString(R.string.confirm),
+            errorButtonText = getString(R.string.cancel)
         )
 
-        alertDialog.setAlertListener(object : AlertListener {
+        alertDialog.setCallback(object : DialogCallback2 {
             override fun onCancel() {
                 alertDialog.dismiss()
             }
 
             override fun onSuccess() {
-                viewModel.terminateAllDevices()
+                viewModel.logoutOtherDevices()
                 alertDialog.dismiss()
             }
         })
@@ -132,8 +126,8 @@ class DevicesActivity :
         setStatusBarColor(ColorIds.background)
         deviceAdapter = DevicesAdapter()
         binding.rvDevicesList.adapter = deviceAdapter
-        deviceAdapter.setListener(object : DevicesAdapter.DevicesAdapterListener {
-            override fun onTerminateDevice(activeDevice: ActiveDevice) {
+        deviceAdapter.setListener(object : DevicesAdapter.Listener {
+            override fun onItemClick(activeDevice: ActiveDevice) {
                 // Missing names become empty strings, so the dialog text can have a stray space,
                 // for example " phone".
                 showTerminateDialog(
@@ -141,15 +135,6 @@ class DevicesActivity :
                     activeDevice.appType,
                     activeDevice.deviceName ?: "",
                     activeDevice.deviceTypeName ?: ""
-                )
-            }
-
-            override fun onRemoveRestrictionsClick() {
-                startActivity(
-                    Intent(
-                        this@DevicesActivity,
-                        RemoveRestrictionsActivity::class.java
-                    )
                 )
             }
         })
@@ -164,7 +149,7 @@ class DevicesActivity :
         // from 0 to 1.
         binding.btnTerminateDevices.alpha = 0f
 
-        viewModel.loading.observe(this) { loading ->
+        viewModel.getLoading().observe(this) { loading ->
             if (loading) {
                 binding.btnTerminateDevices.hide()
                 binding.rvDevicesList.hide()
@@ -172,17 +157,17 @@ class DevicesActivity :
             } else {
                 // While nothing has been submitted yet, an empty adapter keeps the button hidden.
                 // The devices observer then decides using isCurrent.
-                updateTerminateButton(deviceAdapter.items.isEmpty())
+                updateTerminateButton(deviceAdapter.list.isEmpty())
                 binding.rvDevicesList.show()
                 binding.progress.hide()
             }
         }
 
-        viewModel.fetchDevices()
+        viewModel.loadDevices()
 
-        viewModel.devices.observe(this) { devices ->
+        viewModel.getDevices().observe(this) { devices ->
             if (devices == null) return@observe
-            deviceAdapter.submitList(devices, this)
+            deviceAdapter.setItems(devices)
             showTerminateButton()
             // Nothing to terminate when every listed device is the current one
             updateTerminateButton(

@@ -9,6 +9,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.devices.RemoveDeviceRequest
+import uz.click.evo.data.remote.response.devices.ActiveDevice
 import uz.click.evo.data.repository.DevicesRepository
 
 class DevicesViewModel(
@@ -16,7 +17,7 @@ class DevicesViewModel(
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    private val devices = MutableLiveData<List<Any>>()
+    private val devices = MutableLiveData<List<ActiveDevice>>()
     private var loading = MutableLiveData<Boolean>()
 
     init {
@@ -24,7 +25,7 @@ class DevicesViewModel(
         loading.value = true
     }
 
-    fun getDevices(): MutableLiveData<List<Any>> {
+    fun getDevices(): MutableLiveData<List<ActiveDevice>> {
         return devices
     }
 

@@ -13,8 +13,7 @@ import uz.click.evo.core.base.BaseActivity
 class SupportWriteActivity : BaseActivity() {
     private lateinit var viewModel: SupportWriteViewModel
 
-    override val layout: Int
-        get() = R.layout.activity_support
+    override fun getLayout(): Int = R.layout.activity_support
 
     override fun init(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(SupportWriteViewModel::class.java)
@@ -47,7 +46,7 @@ class SupportWriteActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back is handed to SupportWriteFragment.closeSelf while that fragment is visible.
         // Otherwise the default back handling runs.
-        with(visibleFragment) {
+        with(getVisibleFragment()) {
             if (this is SupportWriteFragment)
                 this.closeSelf()
             else

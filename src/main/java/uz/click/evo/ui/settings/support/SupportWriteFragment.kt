@@ -82,7 +82,7 @@ class SupportWriteFragment : Fragment() {
             }
             finishActivity.observe(this@SupportWriteFragment) {
                 WriteSendToSupportDialog().also { dialog ->
-                    dialog.setListener(object : WriteSendToSupportDialog.Listener {
+                    dialog.listener = object : WriteSendToSupportDialog.Listener {
                         override fun toHomePage() {
                             val intent = Intent(
                                 requireContext(),
@@ -100,7 +100,7 @@ class SupportWriteFragment : Fragment() {
                             activity?.finish()
                         }
 
-                    })
+                    }
                 }.show(childFragmentManager, WriteSendToSupportDialog::class.java.name)
             }
         }

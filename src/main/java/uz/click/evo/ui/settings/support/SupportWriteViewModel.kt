@@ -6,12 +6,12 @@ import com.app.basemodule.utils.LiveEvent
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.utils.rxrpc.RequestException
 import uz.click.evo.ui.EvoApplication
-import uz.click.evo.ui.settings.SettingsInteractor
-import uz.click.evo.ui.settings.SettingsInteractorImpl
+import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.data.repository.SettingsRepositoryImpl
 
 class SupportWriteViewModel : BaseViewModel() {
-    val settingsInteractor: SettingsInteractor by lazy {
-        SettingsInteractorImpl()
+    val settingsInteractor: SettingsRepository by lazy {
+        SettingsRepositoryImpl()
     }
 
     val paymentDetails = MutableLiveData<ArrayList<String>>()

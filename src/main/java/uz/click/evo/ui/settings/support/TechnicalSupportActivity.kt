@@ -4,20 +4,18 @@ import android.os.Bundle
 import android.view.View
 import uz.click.evo.databinding.ActivityTechnicalSupportBinding
 import uz.myid.android.sdk.FragmentHelper
-import res.ColorRes
-import res.IdRes
-import res.StringIds
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.ui.settings.support.TechnicalSupportFragment
 
 class TechnicalSupportActivity : Hilt_TechnicalSupportActivity<ActivityTechnicalSupportBinding>({ ActivityTechnicalSupportBinding.inflate(it) }) {
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColor(ColorRes.statusBar)
+        setStatusBarColor(R.color.statusBar)
 
         // The class name doubles as the fragment tag, so it can be looked up by name later.
         with(FragmentHelper) {
             addFragment(
-                IdRes.technicalSupportContainer,
+                R.id.technicalSupportContainer,
                 TechnicalSupportFragment(),
                 TechnicalSupportFragment::class.java.name,
             )
@@ -28,7 +26,7 @@ class TechnicalSupportActivity : Hilt_TechnicalSupportActivity<ActivityTechnical
         binding.backButton.setOnClickListener {
             onBackClicked(it)
         }
-        binding.titleText.text = getString(StringIds.technicalSupportTitle)
+        binding.titleText.text = getString(R.string.technical_support)
     }
 
     private fun onBackClicked(view: View) {

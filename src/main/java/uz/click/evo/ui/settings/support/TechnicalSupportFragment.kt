@@ -1,7 +1,5 @@
 package uz.click.evo.ui.settings.support
 
-import uz.click.evo.ui.settings.support.supportwrite.SupportWriteActivity
-
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -1,0 +1,79 @@
+package uz.click.evo.ui.settings.devices
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import air.com.ssdsoftwaresolutions.clickuz.R
+
+/**
+ * The active devices screen lists the devices the server sends (device.list); a tapped device,
+ * once confirmed in the dialog, is revoked (device.revoke with its id and app type).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DevicesActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun listsTheDevicesAndRevokesTheConfirmedOne() {
+        val sent = mutableListOf<String>()
+        val server = Interceptor { chain ->
+            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            sent += body
+            val answer = if ("\"device.list\"" in body) """{"jsonrpc":"2.0","result":[{"device_id":"d-7",
+                "device_type_name":"Phone","device_name":"Pixel","register_datetime":1700000000,
+                "login_datetime":1700000000,"app_version":"App 5.1","app_type":"android"}]}"""
+            else """{"jsonrpc":"2.0","result":true}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(answer.toResponseBody("application/json".toMediaType())).build()
+        }
+        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        AppServiceGenerator.retrofit =
+            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+
+        val activity = Robolectric.buildActivity(DevicesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvDevicesList)
+        repeat(200) {
+            if (list.childCount > 0) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(activity)
+        }
+        val row = list.getChildAt(0)
+        assertEquals("Phone, Pixel", row.findViewById<TextView>(R.id.tvDeviceInfo).text.toString())
+
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<EvoAlertDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.c).performClick()
+        repeat(200) {
+            if (sent.any { "\"device.revoke\"" in it }) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val revoke = sent.single { "\"device.revoke\"" in it }
+        assertTrue(revoke, "\"d-7\"" in revoke && "\"android\"" in revoke)
+    }
+}
