@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +18,7 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final TextView titleText;
@@ -26,7 +27,7 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
   public final FrameLayout technicalSupportContainer;
 
   private ActivityTechnicalSupportBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
+      @NonNull AppCompatImageView backButton,
       @NonNull TextView titleText,
       @NonNull FrameLayout technicalSupportContainer) {
     this.rootView = rootView;
@@ -63,7 +64,7 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ class SupportWriteViewModel : BaseViewModel() {
             .doFinally {
                 loadingSupport.postValue(false)
             }.subscribe({
-                finishActivity.call()
+                finishActivity.postValue(true)
             }, {
                 // A RequestException's message is also posted app-wide, and every error still goes
                 // through errorProcess.

@@ -61,7 +61,7 @@ class DevicesActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             StartHost.layOut(activity)
         }
-        val row = list.getChildAt(0)
+        val row = list.getChildAt(0) ?: throw AssertionError("no row; sent: $sent")
         assertEquals("Phone, Pixel", row.findViewById<TextView>(R.id.tvDeviceInfo).text.toString())
 
         row.performClick()

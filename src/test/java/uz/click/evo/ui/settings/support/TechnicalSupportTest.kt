@@ -42,9 +42,13 @@ class TechnicalSupportTest {
     fun aCategoryOpensTheWriteScreenWithItsTypeAndName() {
         val activity = Robolectric.buildActivity(TechnicalSupportActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        StartHost.layOut(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvSupportCategories)
-        assertEquals(4, list.childCount)
+        repeat(50) {
+            if (list.childCount == 4) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(activity)
+        }
+        assertEquals("rows of ${list.adapter?.itemCount} items, list ${list.height} high", 4, list.childCount)
 
         list.getChildAt(1).performClick()
         val next = shadowOf(activity).nextStartedActivity
