@@ -5,9 +5,11 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,17 +18,22 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final FrameLayout technicalSupportContainer;
+
   private ActivityTechnicalSupportBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
-      @NonNull TextView titleText) {
+      @NonNull AppCompatImageView backButton,
+      @NonNull TextView titleText,
+      @NonNull FrameLayout technicalSupportContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
+    this.technicalSupportContainer = technicalSupportContainer;
   }
 
   @Override
@@ -57,7 +64,7 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -68,7 +75,13 @@ public final class ActivityTechnicalSupportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTechnicalSupportBinding((LinearLayout) rootView, backButton, titleText);
+      id = R.id.technicalSupportContainer;
+      FrameLayout technicalSupportContainer = ViewBindings.findChildViewById(rootView, id);
+      if (technicalSupportContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityTechnicalSupportBinding((LinearLayout) rootView, backButton, titleText, technicalSupportContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
