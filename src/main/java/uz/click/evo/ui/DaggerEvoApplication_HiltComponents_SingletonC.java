@@ -789,6 +789,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.mycards.visa.addvisa.AddingVisaVirtualActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity_GeneratedInjector,
+              uz.click.evo.ui.nearby.NearbyIndoorActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity_GeneratedInjector,
@@ -1318,6 +1319,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SearchHintsViewModel.class, true);
             // The nearby places (NearbyIndoorMainNavRoute).
             keys.put(uz.myid.android.sdk.NearbyIndoorViewModel.class, true);
+            keys.put(uz.myid.android.sdk.IndoorSearchViewModel.class, true);
             // The root's payment and mini-apps tabs.
             keys.put(uz.myid.android.sdk.MerchantServiceViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
@@ -1646,6 +1648,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectCashWithdrawalActivity(uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        /** The older nearby places screen (NearbyIndoorActivity): its own analytics field, as the base's. */
+        @Override
+        public void injectNearbyIndoorActivity(uz.click.evo.ui.nearby.NearbyIndoorActivity activity) {
+            injectBaseActivity2(activity);
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
@@ -2681,6 +2690,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.heldRequestOtpVerificationProvider.get(), new uz.myid.android.sdk.SearchServicesRepository(
                             new uz.myid.android.sdk.ServiceSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
                             new uz.myid.android.sdk.AmountSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()))));
+            // The older nearby places screen (NearbyIndoorActivity), on the same indoor repository.
+            map.put(uz.myid.android.sdk.IndoorSearchViewModel.class, () -> new uz.myid.android.sdk.IndoorSearchViewModel(
+                    new uz.click.evo.data.repository.IndoorRepositoryImpl(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
             // The nearby places (NearbyIndoorMainNavRoute, ComposeNavigator.startNearbyIndoor): the places
             // by distance from the route's location, paged, and their search.
             map.put(uz.myid.android.sdk.NearbyIndoorViewModel.class, () -> new uz.myid.android.sdk.NearbyIndoorViewModel(

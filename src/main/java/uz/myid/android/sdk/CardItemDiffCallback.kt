@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.recyclerview.widget.DiffUtil
+import uz.click.evo.data.local.entity.IndoorService
 
 internal object CardItemDiffCallback : DiffUtil.ItemCallback<Any>() {
 

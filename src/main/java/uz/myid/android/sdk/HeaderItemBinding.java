@@ -91,7 +91,7 @@ public final class HeaderItemBinding implements ViewBinding {
   public final TextView distanceText;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final TextView labelText;
@@ -127,7 +127,7 @@ public final class HeaderItemBinding implements ViewBinding {
       @NonNull AppCompatTextView addressText,
       @NonNull LinearLayout contentLayout,
       @NonNull TextView distanceText,
-      @NonNull View imageView,
+      @NonNull ImageView imageView,
       @NonNull TextView labelText,
       @NonNull FrameLayout maintenanceView,
       @NonNull TextView nameText) {
@@ -334,7 +334,7 @@ public final class HeaderItemBinding implements ViewBinding {
       }
 
       id = R.id.imageView;
-      View imageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

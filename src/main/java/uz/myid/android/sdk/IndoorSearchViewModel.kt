@@ -3,9 +3,11 @@ package uz.myid.android.sdk
 import com.app.basemodule.utils.LiveEvent
 
 import uz.click.evo.data.repository.IndoorRepository
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
+import kotlinx.coroutines.rx2.await
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +18,7 @@ class IndoorSearchViewModel(
     private val indoorRepository: IndoorRepository,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager = loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     companion object {
         // A page of this size means more results may follow
@@ -38,7 +40,7 @@ class IndoorSearchViewModel(
     private var searchQuery = ""
     private val nearbyItems = arrayListOf<Any>()
     private val searchItems = mutableListOf<Any>()
-    override fun getSystemInteractor() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * Maintenance takes precedence over everything else. A versioned item is routed separately
@@ -60,10 +62,10 @@ class IndoorSearchViewModel(
         nearbyPage++
         refreshJob?.cancel()
         refreshJob = scope.launch {
-            val list = indoorRepository.loadIndoors(
+            val list = indoorRepository.getIndoorServices(
                 location = locationLiveData.value,
                 page = nearbyPage
-            )
+            ).await()
             nearbyItems.addAll(list)
             if (list.size == PAGE_SIZE) {
                 // Trailing placeholder item marks that another page can be loaded
@@ -88,10 +90,10 @@ class IndoorSearchViewModel(
         nearbyPage++
         pagingJob?.cancel()
         pagingJob = scope.launch {
-            val list = indoorRepository.loadIndoors(
+            val list = indoorRepository.getIndoorServices(
                 location = locationLiveData.value,
                 page = nearbyPage
-            )
+            ).await()
 
             // Drops the last entry, which is expected to be the placeholder added after the
             // previous full page.
@@ -113,11 +115,11 @@ class IndoorSearchViewModel(
         searchPage++
         pagingJob?.cancel()
         pagingJob = scope.launch {
-            val list = indoorRepository.loadIndoors(
+            val list = indoorRepository.getIndoorServices(
                 location = locationLiveData.value,
-                query = searchQuery,
+                searchText = searchQuery,
                 page = searchPage
-            )
+            ).await()
 
             // Relies on searchItems already ending in the placeholder from the previous full page.
             if (list.size == PAGE_SIZE) {
@@ -156,11 +158,11 @@ class IndoorSearchViewModel(
     private fun startSearch(query: String) {
         pagingJob?.cancel()
         searchJob = scope.launch {
-            val list = indoorRepository.loadIndoors(
+            val list = indoorRepository.getIndoorServices(
                 location = locationLiveData.value,
-                query = query,
+                searchText = query,
                 page = searchPage
-            )
+            ).await()
             // Cleared only once the response arrives, so old results stay visible until then.
             searchItems.clear()
             searchItems.addAll(list)
@@ -187,14 +189,8 @@ class IndoorSearchViewModel(
         scope
             .launch {
                 indoorRepository
-                    .nearbyIndoors(
-                        location = GeoLocation(
-                            latitude = latitude?.toFloat(),
-                            longitude = longitude?.toFloat()
-                        )
-                    )
-                    .first()
-                    .map { it.toLocalObject() }
+                    .getIndoorServices(GeoLocation(latitude?.toFloat(), longitude?.toFloat()), page = 1)
+                    .await()
                     .apply {
                         if (isNotEmpty()) {
                             // Page 1 is now loaded, so the next loadMoreNearby requests page 2.

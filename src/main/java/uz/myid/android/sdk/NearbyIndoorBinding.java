@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,13 +27,13 @@ public final class NearbyIndoorBinding implements ViewBinding {
   public final EditText searchField;
 
   @NonNull
-  public final View servicesList;
+  public final RecyclerView servicesList;
 
   private NearbyIndoorBinding(@NonNull LinearLayout rootView,
       @NonNull View backButton,
       @NonNull ImageView clearButton,
       @NonNull EditText searchField,
-      @NonNull View servicesList) {
+      @NonNull RecyclerView servicesList) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.clearButton = clearButton;
@@ -86,7 +87,7 @@ public final class NearbyIndoorBinding implements ViewBinding {
       }
 
       id = R.id.servicesList;
-      View servicesList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView servicesList = ViewBindings.findChildViewById(rootView, id);
       if (servicesList == null) {
         break missingId;
       }

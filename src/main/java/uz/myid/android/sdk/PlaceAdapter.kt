@@ -8,10 +8,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import uz.click.evo.data.local.entity.IndoorService
 
 class PlaceAdapter(
     private val context: Context, val listener: PlaceListener
-) : ListAdapter<Any, RecyclerView.ViewHolder>(PlaceDiffCallback.ITEM_CALLBACK) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(CardItemDiffCallback) {
 
     /**
      * Stops repeated onLoadMore calls while the progress row is rebound; only updatePlaces clears
@@ -28,7 +31,7 @@ class PlaceAdapter(
         // it can trigger loading.
         return when (getItem(position)) {
             is IndoorService -> 0
-            is HeaderItem -> 2
+            is EqualByType -> 2
             else -> 1
         }
     }
@@ -61,10 +64,10 @@ class PlaceAdapter(
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                PlaceViewHolder(PlaceItemBinding.inflate(inflater, parent, false))
+                PlaceViewHolder(HeaderItemBinding.inflate(inflater, parent, false))
             }
             1 -> {
                 ProgressViewHolder(ProgressBinding.inflate(inflater, parent, false))
@@ -76,13 +79,12 @@ class PlaceAdapter(
                 FooterViewHolder(ProgressBinding.inflate(inflater, parent, false))
             }
             else -> {
-                ErrorUtils.unknownValue("Unknown viewType: ", viewType)
-                null
+                throw IllegalArgumentException("Unknown viewType: $viewType")
             }
         }
     }
 
-    inner class PlaceViewHolder(private val binding: PlaceItemBinding) :
+    inner class PlaceViewHolder(private val binding: HeaderItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private val maintenanceBanner: FrameLayout = binding.maintenanceView
@@ -110,23 +112,23 @@ class PlaceAdapter(
          */
         private fun bindDistance(distance: Double) {
             binding.distanceText.text = if (distance >= 1000) {
-                "${(FormatUtils.formatWithDigits(distance / 1000))} $kilometerUnit"
+                "${(FormatUtils.formatWithDigits(distance / 1000, 1))} $kilometerUnit"
             } else {
-                "${(FormatUtils.formatWithDigits(distance))} $meterUnit"
+                "${(FormatUtils.formatWithDigits(distance, 1))} $meterUnit"
             }
         }
 
         fun bind(item: IndoorService) {
 
-            (com.bumptech.glide.a.t(binding.imageView.context).n(item.image)
-                .g(ImageCacheStrategy.DEFAULT) as ImageRequestBuilder).into(binding.imageView)
+            Glide.with(binding.imageView.context).load(item.image)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.imageView)
 
 
             // Holders are recycled, so every branch sets each view it touches.
             if (item.label.isNullOrEmpty()) {
-                rxtension.hideAndReturn(binding.labelText)
+                ViewVisibility.hideAndReturn(binding.labelText)
             } else {
-                rxtension.show(binding.labelText)
+                ViewVisibility.show(binding.labelText)
                 binding.labelText.text = item.label
             }
 
@@ -134,10 +136,10 @@ class PlaceAdapter(
             binding.addressText.text = item.address
 
             item.distance?.let {
-                rxtension.show(binding.distanceText)
+                ViewVisibility.show(binding.distanceText)
                 bindDistance(it)
             } ?: run {
-                rxtension.invisibleAndReturn(binding.distanceText)
+                ViewVisibility.invisibleAndReturn(binding.distanceText)
                 // Clear the text so a recycled row shows no distance from an earlier place.
                 binding.distanceText.text = ""
             }
@@ -145,12 +147,12 @@ class PlaceAdapter(
             if (item.maintenance) {
                 contentLayout.alpha = 0.35f
                 addressView.alpha = 0.4f
-                rxtension.show(maintenanceBanner)
+                ViewVisibility.show(maintenanceBanner)
             } else {
                 // Restore full opacity; a recycled row may still carry the dimmed values.
                 contentLayout.alpha = 1f
                 addressView.alpha = 1f
-                rxtension.hideAndReturn(maintenanceBanner)
+                ViewVisibility.hideAndReturn(maintenanceBanner)
             }
         }
 

@@ -18,6 +18,7 @@ public abstract class StringIds {
     public static int premium_turn_off_confirm_title = R.string.premium_turn_off_confirm_title;
     public static int premium_turn_off_confirm_message = R.string.premium_turn_off_confirm_message;
     public static int cancel = R.string.cancel;
+    public static int error_noInternetConnection = R.string.error_noInternetConnection;
     public static int wallet_level_info = R.string.wallet_level_info;
     public static int callbackStatusButtonText = R.string.callbackStatusButtonText;
     public static int terms_text = R.string.terms_text;

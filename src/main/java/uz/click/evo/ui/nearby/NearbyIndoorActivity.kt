@@ -1,7 +1,6 @@
 package uz.click.evo.ui.nearby
 
-import uz.myid.android.sdk.BaseActivity2
-
+import androidx.activity.OnBackPressedCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -11,25 +10,24 @@ import androidx.lifecycle.ViewModelLazy
 import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
+import uz.myid.android.sdk.AnalyticsEvent11
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.BackPressCallback
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.GeoLocation
+import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
 import uz.myid.android.sdk.IndoorSearchViewModel
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.NearbyIndoorBinding
-import uz.myid.android.sdk.NearbyIndoorEvent
 import uz.myid.android.sdk.ParamsProvider2
 import uz.myid.android.sdk.PlaceAdapter
 import uz.myid.android.sdk.ResourceIds13
 import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.StringIds
-import uz.myid.android.sdk.addBackPressHandler
+import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.hideSoftInput
+import uz.myid.android.sdk.hideSoftKeyboard
 
-class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBinding::inflate) {
+class NearbyIndoorActivity : Hilt_NearbyIndoorActivity<NearbyIndoorBinding>(NearbyIndoorBinding::inflate) {
 
     companion object
     
@@ -50,7 +48,7 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
         if (lat != null && long != null) {
             // The stored location is narrowed to Float, while loadNearbyIndoors receives the full
             // Double values.
-            getViewModel().locationLiveData.n(GeoLocation(lat.toFloat(), long.toFloat()))
+            getViewModel().locationLiveData.value = GeoLocation(lat.toFloat(), long.toFloat())
             getViewModel().loadNearbyIndoors(lat, long)
         } else {
             getViewModel().reloadNearby()
@@ -58,7 +56,7 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
 
         val placeListener = object : PlaceAdapter.PlaceListener {
             override fun onPlaceClick(service: IndoorService) {
-                dispatchEvent(NearbyIndoorEvent.ServiceClicked(service.name, service.id))
+                dispatchEvent(AnalyticsEvent11.ServiceClicked(service.name, service.id))
                 getViewModel().postItem(service)
             }
             override fun onLoadMore() {
@@ -78,9 +76,9 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
 
         // Each observer unwraps with !!, so a null posted to any of these LiveData throws.
         getViewModel().resultsLiveData.observe(this) { updateServices(it!!) }
-        getViewModel().errorLiveData.observe(this) { showError(it!!) }
+        getViewModel().failure.observe(this) { showError(it != null) }
         getViewModel().regularItemLiveData.observe(this) { openIndoorPayment(it!!) }
-        getViewModel().qrItemLiveData.observe(this) { openQrReader(it!!) }
+        getViewModel().qrItemLiveData.observe(this) { openQrReader(it!!.id.toLong()) }
         getViewModel().versionedItemLiveData.observe(this) { openPayScreen(it!!) }
 
         binding.clearButton.setOnClickListener(this::onClearClick)
@@ -99,7 +97,7 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
     }
 
     override fun onInitialize() {
-        addBackPressHandler(this, ::hasSearchText, ::resetSearchField)
+        LifecycleBinder.addBackPressedCallback(this, ::hasSearchText, ::resetSearchField)
     }
 
     private val viewModelDelegate =  ViewModelLazy(
@@ -109,16 +107,17 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel() = viewModelDelegate.value
+    @JvmName("getIndoorSearchViewModel")
+    private fun getViewModel() = viewModelDelegate.value
 
     /**
      * Clearing the text triggers doAfterTextChanged, so the view model sees the empty query before
      * focus and the keyboard are dropped.
      */
-    private fun resetSearchField(callback: BackPressCallback) {
+    private fun resetSearchField(callback: OnBackPressedCallback) {
         binding.searchField.text.clear()
         binding.searchField.clearFocus()
-        binding.searchField.hideSoftInput()
+        binding.searchField.hideKeyboard()
     }
     
     private fun hasSearchText(): Boolean {
@@ -126,26 +125,26 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
     }
 
     private fun hideKeyboardOnTouch(view: View, event: MotionEvent): Boolean {
-        hideKeyboard(this)
+        hideSoftKeyboard()
         return false
     }
     
     private fun onBackClick(view: View) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onClearClick(view: View) {
         binding.searchField.text.clear()
-        binding.searchField.hideSoftInput()
+        binding.searchField.hideKeyboard()
     }
     
     private fun onSearchFocusChanged(view: View, isFocused: Boolean) {
         if (isFocused) {
-            dispatchEvent(NearbyIndoorEvent.SearchFocused)
+            dispatchEvent(AnalyticsEvent11.SearchFieldClicked)
         }
     }
     
-    private fun updateServices(services: List<IndoorService>) {
+    private fun updateServices(services: List<Any>) {
         nearbyServiceListAdapter.updatePlaces(services)
     }
     
@@ -153,7 +152,7 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
      * The flag's value is ignored; every emission shows the no-internet message.
      */
     private fun showError(error: Boolean) {
-        showMessage(getString(StringIds.error_noInternetConnection))
+        showSnackBar(getString(StringIds.error_noInternetConnection))
     }
     
     private fun openPayScreen(item: IndoorService) {
@@ -175,7 +174,7 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
             false,
             false,
             false,
-            adv,
+            advertisementEntity = adv,
         ).also(::startActivity)
     }
     
@@ -184,7 +183,7 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
         intent.putExtra("INDOOR", item)
         // Without a posted location, both coordinate extras are null. Otherwise they carry Float
         // precision.
-        val location = getViewModel().locationLiveData.f()
+        val location = getViewModel().locationLiveData.value
         intent.putExtra("LAT", location?.lat?.toDouble())
         intent.putExtra("LONG", location?.long?.toDouble())
         intent.putExtra("KEY_ADVERTISEMENT", item.advertisementEntity)
@@ -198,11 +197,11 @@ class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBind
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so coming back from a launched screen logs Opened again.
-        dispatchEvent(NearbyIndoorEvent.Opened)
+        dispatchEvent(AnalyticsEvent11.ScreenView)
     }
     
     private fun dispatchEvent(event: ParamsProvider2) {
-        appEventAnalytics.logEvent(event)
+        appEventAnalytics.track(event)
     }
     
 }
