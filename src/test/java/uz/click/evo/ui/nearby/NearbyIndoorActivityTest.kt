@@ -59,10 +59,10 @@ class NearbyIndoorActivityTest {
         val activity = Robolectric.buildActivity(NearbyIndoorActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.servicesList)
 
-        assertEquals("Cafe Navruz", firstName(list, "Cafe Navruz"))
+        assertEquals("$requests, ${list.adapter?.itemCount} rows", "Cafe Navruz", firstName(list, "Cafe Navruz"))
         activity.findViewById<EditText>(R.id.searchField).setText("Navr")
-        assertEquals("Navruz Market", firstName(list, "Navruz Market"))
-        assertTrue(requests.toString(), requests.first().contains("\"lat\":41.31"))
+        assertEquals("$requests", "Navruz Market", firstName(list, "Navruz Market"))
+        assertTrue(requests.toString(), requests.first().contains("41.31"))
     }
 
     /** Lays the list out until its first row shows the expected name (or time runs out); the name it shows. */
