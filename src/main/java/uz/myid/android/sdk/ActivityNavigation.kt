@@ -285,7 +285,7 @@ fun Activity.openReportDetailsFromRoot(report: PaymentItem) {
 }
 
 fun Activity.openDeepLink(url: String) {
-    DeepLinkHelper.openUrl(this, url)
+    DeepLinkNavigator.openLink(this, url)
 }
 
 fun Activity.openInAppBrowser(url: String) {

@@ -9,6 +9,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
@@ -19,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.main.MainContainerFragment
 import uz.click.evo.ui.more.MenuServicesContainerFragment
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.click.evo.ui.reports.ReportsContainerFragment
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -53,7 +61,7 @@ internal fun firebaseAsOnDevice(app: Application) {
  * The older root: with the Compose root flag off (its default) the PIN's success (openMainAndFinish,
  * through NavigationIntents.createRootIntent) opens NavigatorActivity on the sdk MainViewModel from
  * the component, at its main section; the mini-apps link opens it at the "more" section; the bottom
- * bar's reports tab shows the payments list in the reports section.
+ * bar's reports tab shows the payments list in the reports section; a mini app's row in the "more" section opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -107,5 +115,37 @@ class NavigatorRootTest {
         assertTrue("$reports", reports is ReportsContainerFragment && reports.isVisible)
         val list = reports!!.childFragmentManager.findFragmentByTag(ReportContainerComposeFragment::class.java.name)
         assertTrue("$list", list != null && list.isVisible)
+    }
+
+    @Test
+    fun aMiniAppsRowInTheMoreSectionOpensItsLink() {
+        val app = StartHost.application()
+        firebaseAsOnDevice(app)
+        StartHost.answer("https://api.payments.example/evo/", mapOf(
+            "menu.v2.category.list" to """[{"_id":"c1","name":"Cards","is_featured":false,"slug":"cards","icon":null}]""",
+            "menu.v2.service.list" to """[{"_id":"s1","url":"https://my.wallet.example/app/add-card","identification_required":false,
+                "antifraud_check":false,"analytics_variable":null,"status":"ACTIVE","title":"Add a card","short_description":null,
+                "icon":null,"badge":null,"type":"OPEN","auth_free":true,"notification_qty":0}]""",
+        ))
+        val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
+        root.findViewById<View>(R.id.layout_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = root.supportFragmentManager.findFragmentByTag(SupportSection.MORE.name)!!.requireView()
+        fun compose(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val row = (1..100).firstNotNullOfOrNull {
+            StartHost.layOut(root)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+            compose(view)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Add a card" } == true }
+        }!!
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PickCardTypeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        AppServiceGenerator.retrofit = null
     }
 }
