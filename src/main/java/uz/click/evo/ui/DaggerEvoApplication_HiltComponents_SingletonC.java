@@ -736,6 +736,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.transfer.message.TransferMessageActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transferbylink.TransferByLinkActivity_GeneratedInjector,
               uz.click.evo.ui.fines.FinesActivity_GeneratedInjector,
+              uz.click.evo.ui.pinchanger.PinChangerActivity_GeneratedInjector,
               uz.click.evo.ui.fines.addedit.AddFinesActivity_GeneratedInjector,
               ServiceActivity_GeneratedInjector,
               AutoPaymentsActivity_GeneratedInjector,
@@ -1236,6 +1237,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectPinChangerActivity(uz.click.evo.ui.pinchanger.PinChangerActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectServiceActivity(ServiceActivity activity) {
             injectBaseActivity2(activity);
         }
@@ -1365,6 +1371,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The fines list (FinesActivity) and adding or editing a fine (AddFinesActivity).
             keys.put(uz.click.evo.ui.fines.FinesViewModel.class, true);
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
+            // The older PIN changer (PinChangerActivity and its fragments).
+            keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel12.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel.class, true);
@@ -3259,6 +3267,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.ui.pinchanger.PinChangerInteractorImpl(), profileService(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The older PIN changer (PinChangerActivity): the same interactor as the Compose one.
+            map.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, () -> new uz.click.evo.ui.pinchanger.PinChangerViewModel(
+                    new uz.click.evo.ui.pinchanger.PinChangerInteractorImpl(), LoggingManager.INSTANCE));
             // The personal info (PersonalInfoRoute): the stored profile in the user-details store (the
             // phone in the settings store), the regions and the profile's region from the server, the
             // profile change and photo through the profile service, the identification status, and

@@ -5,16 +5,29 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPinChangerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityPinChangerBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  private ActivityPinChangerBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView closeButton,
+      @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.fragmentContainer = fragmentContainer;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class ActivityPinChangerBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPinChangerBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
 
-    return new ActivityPinChangerBinding((LinearLayout) rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityPinChangerBinding((LinearLayout) rootView, closeButton, fragmentContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

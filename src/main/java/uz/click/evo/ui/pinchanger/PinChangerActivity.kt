@@ -4,28 +4,20 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.ui.pinentry.worker.PinEncodeWorker
 import uz.myid.android.sdk.ActivityPinChangerBinding
-import uz.myid.android.sdk.AnimResources
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.IdResources
-import uz.myid.android.sdk.PinChangerStep
-import uz.myid.android.sdk.PinChangerViewModel
-import uz.myid.android.sdk.PinConfirmationFragment
-import uz.myid.android.sdk.PinCreationFragment
-import uz.myid.android.sdk.PinEntryFragment
 import uz.myid.android.sdk.ResultDialog
 import uz.myid.android.sdk.ResultStatus
 import uz.myid.android.sdk.StringResources
-import uz.myid.android.sdk.ToolbarTitle
 import uz.myid.android.sdk.addGuard
 
-class PinChangerActivity : BaseActivity({ ActivityPinChangerBinding.inflate(it) }) {
+class PinChangerActivity : Hilt_PinChangerActivity<ActivityPinChangerBinding>({ ActivityPinChangerBinding.inflate(it) }) {
 
-    override fun provideViewModel(): PinChangerViewModel = viewModel
+    fun provideViewModel(): PinChangerViewModel = viewModel
 
-    private val viewModel: PinChangerViewModel by viewModels()
+    override val viewModel: PinChangerViewModel by viewModels()
 
     companion object {
         // Tags are the fragment class names. The is…Shown checks depend on the same tag being
@@ -35,16 +27,18 @@ class PinChangerActivity : BaseActivity({ ActivityPinChangerBinding.inflate(it) 
         private val PIN_CONFIRMATION_TAG = PinConfirmationFragment::class.java.name
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        setupToolbar(toolbarTitle = ToolbarTitle.pinScreen)
+    override fun initContent(savedInstanceState: Bundle?) {
+        // The base registers no back guards and its layout holds no toolbar (the sdk base that did
+        // both stands nowhere): the guards are registered here.
+        registerNavigationGuards()
 
         // Every step change rebuilds the screen from scratch. The navigation guards go back by
         // setting the step, not by popping a back stack.
         provideViewModel().currentStep.observe(this) { step ->
             when (step) {
-                PinChangerStep.PIN_ENTRY -> showPinEntry()
-                PinChangerStep.PIN_CREATION -> showPinCreation()
-                PinChangerStep.PIN_CONFIRMATION -> showPinConfirmation()
+                PinChangerState.PIN_ENTRY -> showPinEntry()
+                PinChangerState.PIN_CREATION -> showPinCreation()
+                PinChangerState.PIN_CONFIRMATION -> showPinConfirmation()
             }
         }
 
@@ -57,16 +51,16 @@ class PinChangerActivity : BaseActivity({ ActivityPinChangerBinding.inflate(it) 
         binding.closeButton.setOnClickListener { finish() }
     }
 
-    override fun keepsScreenOn(): Boolean =
+    fun keepsScreenOn(): Boolean =
         false
 
 
-    override fun showsBackButton(): Boolean =
+    fun showsBackButton(): Boolean =
         true
 
 
     // Back from confirmation returns to creation, back from creation returns to entry.
-    override fun registerNavigationGuards() {
+    private fun registerNavigationGuards() {
         addGuard(
             precondition = { isPinConfirmationShown() },
             handler = { goToPinCreation() },
@@ -81,30 +75,30 @@ class PinChangerActivity : BaseActivity({ ActivityPinChangerBinding.inflate(it) 
         FragmentHelper.getCurrentFragment(this)?.tag == PIN_CREATION_TAG
 
     private fun goToPinEntry() {
-        provideViewModel().currentStep.value = PinChangerStep.PIN_ENTRY
+        provideViewModel().currentStep.value = PinChangerState.PIN_ENTRY
     }
 
     private fun isPinConfirmationShown(): Boolean =
         FragmentHelper.getCurrentFragment(this)?.tag == PIN_CONFIRMATION_TAG
 
     private fun goToPinCreation() {
-        provideViewModel().currentStep.value = PinChangerStep.PIN_CREATION
+        provideViewModel().currentStep.value = PinChangerState.PIN_CREATION
     }
 
     private fun showPinEntry() {
         // The container uses add rather than replace, so the old step's fragment must be cleared
         // first or fragments would stack.
-        FragmentHelper.clearFragments(this)
+        FragmentHelper.removeAllFragments(this)
         replaceFragment(PinEntryFragment(), PIN_ENTRY_TAG)
     }
 
     private fun showPinCreation() {
-        FragmentHelper.clearFragments(this)
+        FragmentHelper.removeAllFragments(this)
         replaceFragment(PinCreationFragment(), PIN_CREATION_TAG)
     }
 
     private fun showPinConfirmation() {
-        FragmentHelper.clearFragments(this)
+        FragmentHelper.removeAllFragments(this)
         replaceFragment(PinConfirmationFragment(), PIN_CONFIRMATION_TAG)
     }
 
@@ -114,10 +108,10 @@ class PinChangerActivity : BaseActivity({ ActivityPinChangerBinding.inflate(it) 
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                AnimResources.fragmentEnter,
-                AnimResources.fragmentExit,
+                R.anim.fragment_enter,
+                R.anim.fragment_exit,
             )
-            .add(IdResources.fragmentContainer, fragment, tag)
+            .add(R.id.fragmentContainer, fragment, tag)
             .commit()
     }
 
@@ -143,5 +137,5 @@ class PinChangerActivity : BaseActivity({ ActivityPinChangerBinding.inflate(it) 
         }.show(supportFragmentManager, ResultDialog::class.java.name)
     }
 
-    override fun handleNotification(body: String, notifyItem: Any) = false
+    fun handleNotification(body: String, notifyItem: Any) = false
 }

@@ -67,7 +67,7 @@ class PinConfirmationFragment : Fragment() {
             }
         })
 
-        viewModel.errorMessage.observe(this, object : Observer<String> {
+        viewModel.errorMessage.observe(this, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 tvErrorText.show()
                 val shake = AnimationUtils.loadAnimation(activity, R.anim.shake_hor)
@@ -87,7 +87,7 @@ class PinConfirmationFragment : Fragment() {
             override fun onClick(v: View?) {
                 // Clicks are ignored unless the button was enabled, which only happens once
                 // PIN_LENGTH digits are typed.
-                if (btnSave.isButtonEnabled())
+                if (btnSave.buttonEnabled)
                 {
                     // Compares against the PIN held in the activity-scoped view model from the
                     // previous entry step.
@@ -108,15 +108,15 @@ class PinConfirmationFragment : Fragment() {
             }
         })
 
-        etPin.setListener(object: PasswordView.Listener{
-            override fun passwordFilled(password: String) {
+        etPin.setListener(object: PasswordView.PasswordListener{
+            override fun onPasswordComplete(password: String) {
 
             }
 
-            override fun passwordHash(passwordHash: String) {
+            override fun onPasswordHashed(passwordHash: String) {
 
             }
-            override fun textChanged() {
+            override fun onEmptyChanged(isEmpty: Boolean) {
                 // Any edit hides the previous error message.
                 tvErrorText.invisible()
             }
@@ -158,7 +158,7 @@ class PinConfirmationFragment : Fragment() {
 
             numpadKeys?.setKeyListener(object : OnNumberPadKeyListener {
                 override fun onKeyPressed(keyCode: Int) {
-                    etPin.typedKey(keyCode)
+                    etPin.handleKey(keyCode)
                     if (autoNext)
                     {
                         // Reaching PIN_LENGTH enables the button and clicks it, so a full entry is
@@ -175,7 +175,7 @@ class PinConfirmationFragment : Fragment() {
                 }
 
                 override fun onBackspace() {
-                    etPin.typedKey(KeyEvent.KEYCODE_DEL)
+                    etPin.handleKey(KeyEvent.KEYCODE_DEL)
                 }
 
                 override fun onClear() {

@@ -50,8 +50,8 @@ class PinCreationFragment : Fragment() {
         viewModel.newPin.observe(
             this,
             Observer<String> {
-                requireView().findViewById<PasswordView>(R.id.etPin).password = it
-                if (requireView().findViewById<PasswordView>(R.id.etPin).actualPassword.length == 5) {
+                requireView().findViewById<PasswordView>(R.id.etPin).setPassword(it)
+                if (requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword().length == 5) {
                     requireView().findViewById<EvoButton>(R.id.btnNext)?.enable()
                 }
             })
@@ -79,7 +79,7 @@ class PinCreationFragment : Fragment() {
                 // Posted rather than set, so observers react on a later main-thread pass, not
                 // inside this click.
                 viewModel.pinChangerState.postValue(PinChangerState.PIN_CONFIRMATION)
-                viewModel.newPin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).actualPassword)
+                viewModel.newPin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword())
             }
 
         // Next starts disabled until the field holds five digits.
@@ -118,11 +118,11 @@ class PinCreationFragment : Fragment() {
             numpadKeys?.layoutParams = buttonLayoutParams
             numpadKeys?.setKeyListener(object : OnNumberPadKeyListener {
                 override fun onKeyPressed(keyCode: Int) {
-                    requireView().findViewById<PasswordView>(R.id.etPin).typedKey(keyCode)
+                    requireView().findViewById<PasswordView>(R.id.etPin).handleKey(keyCode)
                     // With autoNext on, the fifth digit also clicks Next, so the screen moves
                     // straight to confirmation without a tap. Any other length keeps Next
                     // disabled.
-                    if (requireView().findViewById<PasswordView>(R.id.etPin).actualPassword.length == 5) {
+                    if (requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword().length == 5) {
                         requireView().findViewById<EvoButton>(R.id.btnNext)?.enable()
                         if (autoNext) {
                             requireView().findViewById<EvoButton>(R.id.btnNext)?.performClick()
@@ -133,7 +133,7 @@ class PinCreationFragment : Fragment() {
                 }
 
                 override fun onBackspace() {
-                    requireView().findViewById<PasswordView>(R.id.etPin).typedKey(KeyEvent.KEYCODE_DEL)
+                    requireView().findViewById<PasswordView>(R.id.etPin).handleKey(KeyEvent.KEYCODE_DEL)
                 }
 
                 override fun onClear() {

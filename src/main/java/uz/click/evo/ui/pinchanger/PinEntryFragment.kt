@@ -129,17 +129,17 @@ class PinEntryFragment : Fragment() {
             numpadKeys?.setExtraImageColor(R.color.buttonDisabledTextColor)
             numpadKeys?.setKeyListener(object : OnNumberPadKeyListener {
                 override fun onKeyPressed(keyCode: Int) {
-                    // Read before typedKey, so this branch sends the value the field held before
+                    // Read before handleKey, so this branch sends the value the field held before
                     // this key, and only when that value already had five characters.
-                    val oldPasswordSize = requireView().findViewById<PasswordView>(R.id.etPin).actualPassword
-                    requireView().findViewById<PasswordView>(R.id.etPin).typedKey(keyCode)
+                    val oldPasswordSize = requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword()
+                    requireView().findViewById<PasswordView>(R.id.etPin).handleKey(keyCode)
                     if (oldPasswordSize.length == 5) {
                         viewModel.auth(oldPasswordSize)
                     }
                 }
 
                 override fun onBackspace() {
-                    requireView().findViewById<PasswordView>(R.id.etPin).typedKey(KeyEvent.KEYCODE_DEL)
+                    requireView().findViewById<PasswordView>(R.id.etPin).handleKey(KeyEvent.KEYCODE_DEL)
                 }
 
                 override fun onClear() {
@@ -149,17 +149,17 @@ class PinEntryFragment : Fragment() {
             requireView().findViewById<FrameLayout>(R.id.numpad).addView(numpadKeys)
         }
 
-        requireView().findViewById<PasswordView>(R.id.etPin).setListener(object : PasswordView.Listener {
-            override fun passwordFilled(password: String) {
+        requireView().findViewById<PasswordView>(R.id.etPin).setListener(object : PasswordView.PasswordListener {
+            override fun onPasswordComplete(password: String) {
             }
 
-            override fun passwordHash(passwordHash: String) {
+            override fun onPasswordHashed(passwordHash: String) {
             }
 
             // Sends the PIN to auth as soon as the field text reaches five characters.
-            // passwordFilled and passwordHash do nothing here.
-            override fun textChanged() {
-                val oldPasswordSize = requireView().findViewById<PasswordView>(R.id.etPin).actualPassword
+            // onPasswordComplete and onPasswordHashed do nothing here.
+            override fun onEmptyChanged(isEmpty: Boolean) {
+                val oldPasswordSize = requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword()
                 if (oldPasswordSize.length == 5) {
                     viewModel.auth(oldPasswordSize)
                 }

@@ -7,64 +7,62 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import uz.myid.android.sdk.cfg
-import uz.myid.android.sdk.jja
-import uz.myid.android.sdk.q8l
-import uz.myid.android.sdk.s8e
-import uz.myid.android.sdk.wcg
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
+import uz.click.evo.databinding.ViewNumberPadBinding
 
 /**
  * Digit keypad kept at a 3:4 width-to-height ratio. Every button forwards to keyListener, and
  * presses are dropped while no listener is set.
  */
 class NumberPad(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val binding: jja = jja.b(LayoutInflater.from(context), this)
+    private val binding: ViewNumberPadBinding = ViewNumberPadBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         if (attrs != null) {
-            // The optional styled attributes supply the image and tint for binding.n. The tint is
+            // The optional styled attributes supply the image and tint for binding.keyExtra. The tint is
             // read only when a drawable is given, and it defaults to 0 when unset.
-            val styledAttributes = context.obtainStyledAttributes(attrs, cfg.h0, 0, 0)
-            styledAttributes.getDrawable(cfg.i0)?.also { imageViewDrawable ->
-                binding.n.setImageDrawable(imageViewDrawable)
-                val tintColor = styledAttributes.getColor(cfg.j0, 0)
-                binding.n.setColorFilter(tintColor)
+            val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NumberPad, 0, 0)
+            styledAttributes.getDrawable(R.styleable.NumberPad_numberPadExtraImage)?.also { imageViewDrawable ->
+                binding.keyExtra.setImageDrawable(imageViewDrawable)
+                val tintColor = styledAttributes.getColor(R.styleable.NumberPad_numberPadExtraTint, 0)
+                binding.keyExtra.setColorFilter(tintColor)
             }
             // The TypedArray must be recycled once it has been read.
             styledAttributes.recycle()
         }
-        inflate(context, wcg.R5, this)
-        binding.f.setOnClickListener { view -> pressKey8(view) }
-        binding.j.setOnClickListener { view -> pressKey9(view) }
-        binding.i.setOnClickListener { view -> pressKey10(view) }
-        binding.d.setOnClickListener { view -> pressKey11(view) }
-        binding.c.setOnClickListener { view -> pressKey12(view) }
-        binding.h.setOnClickListener { view -> pressKey13(view) }
-        binding.g.setOnClickListener { view -> pressKey14(view) }
-        binding.b.setOnClickListener { view -> pressKey15(view) }
-        binding.e.setOnClickListener { view -> pressKey16(view) }
-        binding.k.setOnClickListener { view -> pressKey7(view) }
-        binding.n.setOnClickListener { view -> pressExtra(view) }
-        binding.l.setOnClickListener { view -> pressBackspace(view) }
-        binding.l.setOnLongClickListener { view -> onBackspaceLongPress(view) }
+        binding.keyOne.setOnClickListener { view -> pressKey8(view) }
+        binding.keyTwo.setOnClickListener { view -> pressKey9(view) }
+        binding.keyThree.setOnClickListener { view -> pressKey10(view) }
+        binding.keyFour.setOnClickListener { view -> pressKey11(view) }
+        binding.keyFive.setOnClickListener { view -> pressKey12(view) }
+        binding.keySix.setOnClickListener { view -> pressKey13(view) }
+        binding.keySeven.setOnClickListener { view -> pressKey14(view) }
+        binding.keyEight.setOnClickListener { view -> pressKey15(view) }
+        binding.keyNine.setOnClickListener { view -> pressKey16(view) }
+        binding.keyZero.setOnClickListener { view -> pressKey7(view) }
+        binding.keyExtra.setOnClickListener { view -> pressExtra(view) }
+        binding.keyBackspace.setOnClickListener { view -> pressBackspace(view) }
+        binding.keyBackspace.setOnLongClickListener { view -> onBackspaceLongPress(view) }
         // Returning false leaves the event unconsumed, so the click and long-click listeners on
-        // binding.l still fire. This listener only scales binding.m to 0.9 and back over 30 ms.
-        binding.l.setOnTouchListener { view, event ->
+        // binding.keyBackspace still fire. This listener only scales binding.keyBackspaceImage to 0.9 and back over 30 ms.
+        binding.keyBackspace.setOnTouchListener { view, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP -> {
-                    binding.m.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(30)?.start()
+                    binding.keyBackspaceImage.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(30)?.start()
                 }
                 MotionEvent.ACTION_DOWN -> {
-                    binding.m.animate()?.scaleX(0.9f)?.scaleY(0.9f)?.setDuration(30)?.start()
+                    binding.keyBackspaceImage.animate()?.scaleX(0.9f)?.scaleY(0.9f)?.setDuration(30)?.start()
                 }
             }
             false
         }
     }
 
-    private var keyListener: s8e? = null
+    private var keyListener: OnNumberPadKeyListener? = null
 
-    fun setKeyListener(keyListener: s8e) {
+    fun setKeyListener(keyListener: OnNumberPadKeyListener) {
         this.keyListener = keyListener
     }
 
@@ -78,7 +76,11 @@ class NumberPad(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     }
 
     fun showExtraButton() {
-        q8l.t(binding.n)
+        binding.keyExtra.show()
+    }
+
+    fun hideExtraImage() {
+        binding.keyExtra.gone()
     }
 
     /**
@@ -112,70 +114,70 @@ class NumberPad(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     }
 
     fun setEnabledBackspace(isEnabled: Boolean) {
-        binding.m.isEnabled = isEnabled
-        binding.l.isEnabled = isEnabled
+        binding.keyBackspaceImage.isEnabled = isEnabled
+        binding.keyBackspace.isEnabled = isEnabled
     }
 
     fun setEnabledExtra(isEnabled: Boolean) {
-        binding.n.isEnabled = isEnabled
+        binding.keyExtra.isEnabled = isEnabled
     }
 
     fun setExtraButtonImage(resourceId: Int) {
-        binding.n.setImageResource(resourceId)
+        binding.keyExtra.setImageResource(resourceId)
     }
 
     fun setExtraImageColor(color: Int) {
-        binding.n.setColorFilter(color)
+        binding.keyExtra.setColorFilter(color)
     }
 
     // Digit buttons report Android key codes, from KeyEvent.KEYCODE_0 (7) to KeyEvent.KEYCODE_9 (16).
 
     fun pressKey8(view: View) {
-        keyListener?.a(8)
+        keyListener?.onKeyPressed(8)
     }
 
     fun pressKey9(view: View) {
-        keyListener?.a(9)
+        keyListener?.onKeyPressed(9)
     }
 
     fun pressKey10(view: View) {
-        keyListener?.a(10)
+        keyListener?.onKeyPressed(10)
     }
 
     fun pressKey11(view: View) {
-        keyListener?.a(11)
+        keyListener?.onKeyPressed(11)
     }
 
     fun pressKey12(view: View) {
-        keyListener?.a(12)
+        keyListener?.onKeyPressed(12)
     }
 
     fun pressKey13(view: View) {
-        keyListener?.a(13)
+        keyListener?.onKeyPressed(13)
     }
 
     fun pressKey14(view: View) {
-        keyListener?.a(14)
+        keyListener?.onKeyPressed(14)
     }
 
     fun pressKey15(view: View) {
-        keyListener?.a(15)
+        keyListener?.onKeyPressed(15)
     }
 
     fun pressKey16(view: View) {
-        keyListener?.a(16)
+        keyListener?.onKeyPressed(16)
     }
 
     fun pressKey7(view: View) {
-        keyListener?.a(7)
+        keyListener?.onKeyPressed(7)
     }
 
     private fun pressExtra(view: View) {
-        keyListener?.c()
+        keyListener?.onExtra()
     }
 
     private fun pressBackspace(view: View) {
-        keyListener?.b()
+        keyListener?.onBackspace()
     }
 
     /**
@@ -184,10 +186,10 @@ class NumberPad(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
      * @return True if the callback consumed the long press, false otherwise.
      */
     private fun onBackspaceLongPress(it: View): Boolean {
-        keyListener?.d()
-        // binding.m is returned to full scale right away instead of on release. Returning true
+        keyListener?.onClear()
+        // binding.keyBackspaceImage is returned to full scale right away instead of on release. Returning true
         // consumes the long press, so the release does not also call pressBackspace.
-        binding.m.animate().scaleX(1f).scaleY(1f).setDuration(30).start()
+        binding.keyBackspaceImage.animate().scaleX(1f).scaleY(1f).setDuration(30).start()
         return true
     }
 

@@ -1,10 +1,11 @@
 package uz.click.evo.utils.views
 
 /**
- * Callbacks from a number pad: a typed key code, backspace, or clear.
+ * Callbacks from a number pad: a typed key code, backspace, clear, or the extra button (none by default).
  */
 interface OnNumberPadKeyListener {
     fun onKeyPressed(keyCode: Int)
     fun onBackspace()
     fun onClear()
+    fun onExtra() {}
 }

@@ -10,11 +10,9 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.animation.AnimationUtils
-import uz.myid.android.sdk.cfg
-import uz.myid.android.sdk.q9g
-import uz.myid.android.sdk.rbg
-import uz.myid.android.sdk.s8h
-import uz.myid.android.sdk.w9g
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.core.content.res.ResourcesCompat
+import uz.myid.android.sdk.FontRes
 
 /**
  * Draws passwordLength dots: filled for entered characters and outlined for the rest. When
@@ -48,12 +46,12 @@ class PasswordView : View {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val styledAttributes: TypedArray = context.obtainStyledAttributes(attrs, cfg.l0)
-        setPasswordLenght(styledAttributes.getInt(cfg.m0, 5))
+        val styledAttributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.PasswordView)
+        setPasswordLenght(styledAttributes.getInt(R.styleable.PasswordView_passwordViewLength, 5))
         styledAttributes.recycle()
 
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(w9g.a, typedValue, true)
+        context.theme.resolveAttribute(android.R.attr.colorAccent, typedValue, true)
         themeColor = typedValue.data
 
         fillPaint = Paint().apply {
@@ -75,7 +73,7 @@ class PasswordView : View {
         textPaint = TextPaint().apply {
             color = themeColor
             isAntiAlias = true
-            typeface = s8h.h(context, rbg.b)
+            typeface = ResourcesCompat.getFont(context, FontRes.b)
             textSize = resources.displayMetrics.density * 26
             style = Paint.Style.FILL_AND_STROKE
             strokeCap = Paint.Cap.ROUND
@@ -166,7 +164,7 @@ class PasswordView : View {
      * EXACTLY takes the spec size, AT_MOST caps desiredSize at it, and UNSPECIFIED uses
      * desiredSize.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(desiredSize: Int, measureSpec: Int): Int {
         val result: Int
         val specMode = View.MeasureSpec.getMode(measureSpec)
         val specSize = View.MeasureSpec.getSize(measureSpec)
@@ -224,7 +222,7 @@ class PasswordView : View {
     }
 
     fun playShakeAnimation() {
-        startAnimation(AnimationUtils.loadAnimation(context, q9g.c))
+        startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_hor))
     }
 
     interface PasswordListener {
@@ -238,8 +236,8 @@ class PasswordView : View {
         // in whatever size gets measured.
         val minw: Int = suggestedMinimumWidth + paddingLeft + paddingRight
         val minh: Int = suggestedMinimumHeight + paddingTop + paddingBottom
-        val w: Int = resolveSize(minw, widthMeasureSpec)
-        val h: Int = resolveSize(minh, heightMeasureSpec)
+        val w: Int = resolveMeasuredSize(minw, widthMeasureSpec)
+        val h: Int = resolveMeasuredSize(minh, heightMeasureSpec)
         setMeasuredDimension(w, h)
 
         centerX = w / 2f
