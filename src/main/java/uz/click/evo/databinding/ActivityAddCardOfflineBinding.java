@@ -13,13 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityAddCardOfflineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btnAddCard;
+  public final EvoButton btnAddCard;
 
   @NonNull
   public final ImageButton btnBack;
@@ -40,7 +41,7 @@ public final class ActivityAddCardOfflineBinding implements ViewBinding {
   public final EditText etExpiryDate;
 
   private ActivityAddCardOfflineBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btnAddCard,
+      @NonNull EvoButton btnAddCard,
       @NonNull ImageButton btnBack,
       @NonNull TextView btnCancel,
       @NonNull Button btnScanCard,
@@ -85,7 +86,7 @@ public final class ActivityAddCardOfflineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAddCard;
-      Button btnAddCard = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnAddCard = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCard == null) {
         break missingId;
       }

@@ -5,16 +5,29 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityTransferOfflineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityTransferOfflineBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ActivityTransferOfflineBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTitle,
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.container = container;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class ActivityTransferOfflineBinding implements ViewBinding {
 
   @NonNull
   public static ActivityTransferOfflineBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
 
-    return new ActivityTransferOfflineBinding((LinearLayout) rootView);
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new ActivityTransferOfflineBinding((LinearLayout) rootView, tvTitle, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

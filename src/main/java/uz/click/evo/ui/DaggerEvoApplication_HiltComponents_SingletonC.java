@@ -800,6 +800,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.reports.tashtrans.TicketTashtransActivity_GeneratedInjector,
               uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity_GeneratedInjector,
               uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity_GeneratedInjector,
+              uz.click.evo.ui.offline.transfers.OfflineTransferActivity_GeneratedInjector,
+              uz.myid.android.sdk.OfflinePayInjector,
+              uz.click.evo.ui.offline.addcard.AddCardOfflineActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity_GeneratedInjector,
               uz.click.evo.ui.airticket.schedules.AirTicketSchedulesActivity_GeneratedInjector,
               uz.click.evo.ui.airticket.addpassenger.AddPassengerForAirTicketActivity_GeneratedInjector,
@@ -1041,6 +1044,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectOfflineIndoorPaymentActivity(uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectOfflineTransferActivity(uz.click.evo.ui.offline.transfers.OfflineTransferActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.offline.payment.OfflinePayActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddCardOfflineActivity(uz.click.evo.ui.offline.addcard.AddCardOfflineActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -1497,6 +1515,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.WebTicketViewModel.class, true);
             keys.put(uz.click.evo.ui.premium.turnoff.PremiumTurnOffViewModel.class, true);
             keys.put(uz.myid.android.sdk.AmountInputViewModel2.class, true);
+            keys.put(uz.myid.android.sdk.AmountViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardReaderViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentTimerViewModel.class, true);
             keys.put(uz.myid.android.sdk.IdentityVerificationViewModel.class, true);
             // The face checks (IdentificationVerifyActivity, FaceVerificationActivity) and the SMS code (NumberVerificationActivity).
@@ -3440,6 +3460,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.UnpaidPremiumRepository(), LoggingManager.INSTANCE));
             // The offline indoor payment's amount (OfflineIndoorPaymentActivity) and a Tashtrans ticket's timer.
             map.put(uz.myid.android.sdk.AmountInputViewModel2.class, () -> new uz.myid.android.sdk.AmountInputViewModel2(
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The offline payment by phone number's amount (OfflinePayActivity).
+            map.put(uz.myid.android.sdk.AmountViewModel.class, () -> new uz.myid.android.sdk.AmountViewModel(
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The offline add-card form's NFC, camera and gallery reading and its USSD request (AddCardOfflineActivity).
+            map.put(uz.myid.android.sdk.CardReaderViewModel.class, () -> new uz.myid.android.sdk.CardReaderViewModel(
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.myid.android.sdk.PaymentTimerViewModel.class, () -> new uz.myid.android.sdk.PaymentTimerViewModel(
                     LoggingManager.INSTANCE, singletonC.userPreferencesProvider.get(), singletonC.systemInteractorProvider.get()));

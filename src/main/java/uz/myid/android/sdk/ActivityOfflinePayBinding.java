@@ -11,20 +11,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
+import uz.click.evo.utils.amountedittext.AmountEditText;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityOfflinePayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View acsbSendSmsLinkClick;
+  public final EvoButton acsbSendSmsLinkClick;
 
   @NonNull
-  public final View amountInputView;
+  public final AmountEditText amountInputView;
 
   @NonNull
-  public final CalendarSelectInterval etPhoneNumber;
+  public final PhoneNumberEditTextView etPhoneNumber;
 
   @NonNull
   public final ImageView ivBack;
@@ -33,9 +35,9 @@ public final class ActivityOfflinePayBinding implements ViewBinding {
   public final TextView tvError;
 
   private ActivityOfflinePayBinding(@NonNull LinearLayout rootView,
-      @NonNull View acsbSendSmsLinkClick,
-      @NonNull View amountInputView,
-      @NonNull CalendarSelectInterval etPhoneNumber,
+      @NonNull EvoButton acsbSendSmsLinkClick,
+      @NonNull AmountEditText amountInputView,
+      @NonNull PhoneNumberEditTextView etPhoneNumber,
       @NonNull ImageView ivBack,
       @NonNull TextView tvError) {
     this.rootView = rootView;
@@ -74,19 +76,19 @@ public final class ActivityOfflinePayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.acsbSendSmsLinkClick;
-      View acsbSendSmsLinkClick = ViewBindings.findChildViewById(rootView, id);
+      EvoButton acsbSendSmsLinkClick = ViewBindings.findChildViewById(rootView, id);
       if (acsbSendSmsLinkClick == null) {
         break missingId;
       }
 
       id = R.id.amountInputView;
-      View amountInputView = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText amountInputView = ViewBindings.findChildViewById(rootView, id);
       if (amountInputView == null) {
         break missingId;
       }
 
       id = R.id.etPhoneNumber;
-      CalendarSelectInterval etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }

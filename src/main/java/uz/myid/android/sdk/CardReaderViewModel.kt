@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
 
 import android.net.Uri
@@ -10,11 +11,14 @@ import android.nfc.tech.IsoDep
 import android.text.Editable
 import java.text.SimpleDateFormat
 import java.util.Locale
+import card.CardType
+import reader.CardReader
+import transceiver.IsoDepCardTransceiver
 
 class CardReaderViewModel(
     private val loggingManager: LoggingManager,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel2(loggingManager) {
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
     companion object
 
     var isScanning = false
@@ -23,20 +27,18 @@ class CardReaderViewModel(
     private var isCardValid = false
     private var isNotExpired = false
 
-    val isFormValid = SingleLiveEvent<Any>()
+    val isFormValid = SingleLiveEvent<Boolean>()
     val cardNumberComplete = SingleLiveEvent<Any>()
-    val ussdCommand = SingleLiveEvent<Any>()
+    val ussdCommand = SingleLiveEvent<String>()
     var cardNumber = ""
     var expiryDate = ""
     val cardReadSuccess = SingleLiveEvent<Any>()
-    val loadingState = SingleLiveEvent<Any>()
-    val scanResultReady = SingleLiveEvent<Any>()
+    val loadingState = SingleLiveEvent<String>()
+    val scanResultReady = SingleLiveEvent<String>()
     val expiryErrorState = SingleLiveEvent<Any>()
     val readSuccessEvent = SingleLiveEvent<Any>()
     val readFailedEvent = SingleLiveEvent<Any>()
     val readStartedEvent = SingleLiveEvent<Any>()
-
-    override fun getRepository() = systemInteractor
 
     /**
      * Publishes false at start, since both flags begin false; this runs before expiryDateFormat is
@@ -52,29 +54,29 @@ class CardReaderViewModel(
     private val expiryDateFormat = SimpleDateFormat("MM/yy", Locale.ENGLISH)
 
     private fun updateFormValidity() {
-        isFormValid.n(isCardValid && isNotExpired)
+        isFormValid.postValue(isCardValid && isNotExpired)
     }
 
     fun startReading() {
         isScanning = true
-        readStartedEvent.n(true)
+        readStartedEvent.postValue(true)
     }
 
     fun stopReading() {
         isScanning = false
-        readSuccessEvent.n(true)
+        readSuccessEvent.postValue(true)
     }
 
     fun onReadFailed() {
         isScanning = false
-        readFailedEvent.n(true)
+        readFailedEvent.postValue(true)
     }
 
     fun onCardNumberChanged(extractedValue: String) {
         // Only exactly 16 digits counts as valid, and completion is signalled on every change that
         // has 16.
         isCardValid = if (extractedValue.length == 16) {
-            cardNumberComplete.n(true)
+            cardNumberComplete.postValue(true)
             true
         } else {
             false
@@ -97,23 +99,24 @@ class CardReaderViewModel(
                     // Timeout is in milliseconds, so 30000 is 30 seconds.
                     isoDep.timeout = 30000
 
-                    val hash = c89.b().a(true).b(true).e(false).d(false).f(false).c(false)
-                    val card = c89.a().c(nvc(isoDep)).b(hash).a().k()
+                    val hash = CardReader.readOptions().cmcData(true).evInfo(true).additionalRec1(false)
+                        .additionalRec2(false).additionalRec3(false).countOfLog(false)
+                    val card = CardReader.builder().transceiver(IsoDepCardTransceiver(isoDep)).options(hash).build().read()
                     // Other card types are ignored and scanning stays on.
-                    if (card.h() == z79.HUMO || card.h() == z79.VISA || card.h() == z79.UZCARD) {
+                    if (card.cardType() == CardType.HUMO || card.cardType() == CardType.VISA || card.cardType() == CardType.UZCARD) {
                         // A missing number or expiry returns early with scanning still on;
                         // cardNumber may already be overwritten.
-                        cardNumber = card.c() ?: return
-                        expiryDate = expiryDateFormat.format(card.e() ?: return)
+                        cardNumber = card.cardNumber() ?: return
+                        expiryDate = expiryDateFormat.format(card.expireDate() ?: return)
                         if (cardNumber.isNotEmpty() && expiryDate.isNotEmpty()) {
-                            cardReadSuccess.n(true)
+                            cardReadSuccess.postValue(true)
                             isScanning = false
                         }
                     }
                 }
             } catch (e: Exception) {
                 // Any failure is logged and scanning stays on for another tap.
-                Logger.e("card").e(e, "Unable to connect to ISO-DEP")
+                Logger.tag("card").error(e, "Unable to connect to ISO-DEP")
             }
         }
     }
@@ -127,7 +130,7 @@ class CardReaderViewModel(
             etExpired.toString().replace("/", "")
         }#"
 
-        ussdCommand.n(phoneNumber)
+        ussdCommand.postValue(phoneNumber)
     }
 
 }

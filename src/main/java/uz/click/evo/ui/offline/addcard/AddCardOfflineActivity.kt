@@ -19,27 +19,26 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import kotlin.math.min
-import uz.click.evo.R
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.databinding.ActivityAddCardOfflineBinding
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.TipNFCDialog
 import uz.click.evo.ui.transfer.history.dialog.GalleryHandTypeTransferDialog
-import uz.myid.android.sdk.AddCardOfflineViewModel
-import uz.myid.android.sdk.BaseActivity2
+import com.app.basemodule.extensions.dpToPx
+import uz.click.evo.utils.Rotate3dAnimation
+import uz.myid.android.sdk.CardImageReader
 import uz.myid.android.sdk.CardScanContract
-import uz.myid.android.sdk.CardTextRecognizer
-import uz.myid.android.sdk.ExpiryDateWatcher
+import uz.myid.android.sdk.CardInputWatcher
+import uz.myid.android.sdk.CardReaderViewModel
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.Rotate3dAnimation
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.SmoothInterpolator
-import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.dpToPxFloat
-import uz.myid.android.sdk.hideKeyboard
+import com.app.basemodule.extensions.hideKeyBoard as hideKeyboard
 
 class AddCardOfflineActivity :
-    BaseActivity2<ActivityAddCardOfflineBinding, AddCardOfflineViewModel>(ActivityAddCardOfflineBinding::inflate),
+    Hilt_AddCardOfflineActivity<ActivityAddCardOfflineBinding>(ActivityAddCardOfflineBinding::inflate),
     NfcAdapter.ReaderCallback {
 
     companion object {
@@ -58,7 +57,7 @@ class AddCardOfflineActivity :
     private var nfcTipDialog: TipNFCDialog? = null
     private var itemRatio = 1.8f
 
-    override val viewModel: AddCardOfflineViewModel by viewModels()
+    override val viewModel: CardReaderViewModel by viewModels()
 
     /**
      * A null scan result clears both fields.
@@ -73,7 +72,7 @@ class AddCardOfflineActivity :
     }
 
 
-    override val isNavigationEnabled: Boolean = true
+    override fun isNavigationEnabled(): Boolean = true
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.color_screen)
@@ -95,8 +94,8 @@ class AddCardOfflineActivity :
             )
         )
 
-        binding.etExpiryDate.addTextChangedListener(object : ExpiryDateWatcher(binding.etExpiryDate) {
-            override fun onDateChanged(displayStr: String, complete: Boolean) {
+        binding.etExpiryDate.addTextChangedListener(object : CardInputWatcher(binding.etExpiryDate) {
+            override fun onInputChanged(displayStr: String, complete: Boolean) {
                 viewModel.onExpiryChanged(complete)
             }
         })
@@ -109,14 +108,14 @@ class AddCardOfflineActivity :
             if (existingDialog?.isAdded != true||!existingDialog.isVisible) {
                 hideKeyboard()
                 val isNfcAvailable = NfcAdapter.getDefaultAdapter(this) != null
-                val dialog = PickAddCardTypeDialog.FACTORY.newInstance(isNfcAvailable)
+                val dialog = PickAddCardTypeDialog.newInstance(isNfcAvailable)
                 dialog.setListener(object : PickAddCardTypeDialog.Listener {
                     override fun onNfcSelected() {
                         viewModel.startReading()
                     }
 
                     override fun onCardSelected() {
-                        viewModel.startCardScan()
+                        viewModel.onReadFailed()
                     }
 
                     override fun onManualSelected() {
@@ -128,7 +127,7 @@ class AddCardOfflineActivity :
 
             }
         }
-        viewModel.getReadSuccessEvent().observe(this) {
+        viewModel.readSuccessEvent.observe(this) {
             cardScanLauncher.launch(Unit)
         }
 
@@ -137,14 +136,14 @@ class AddCardOfflineActivity :
         }
 
 
-        viewModel.readStarted.observe(this) {
+        viewModel.readStartedEvent.observe(this) {
             val nfcAdapter = NfcAdapter.getDefaultAdapter(this)
             if (nfcAdapter != null) {
                 if (nfcAdapter.isEnabled) {
                     nfcTipDialog?.dismiss()
                     nfcTipDialog = TipNFCDialog(object : TipNFCDialog.DismissListener {
                         override fun onDismiss() {
-                            viewModel.scanning = false// reset the flag to false when dismiss dialog
+                            viewModel.isScanning = false// reset the flag to false when dismiss dialog
                         }
                     })
                     nfcTipDialog!!.show(supportFragmentManager, TipNFCDialog::class.java.name)
@@ -161,18 +160,18 @@ class AddCardOfflineActivity :
         viewModel.cardReadSuccess.observe(this) {
             nfcTipDialog?.dismiss()
 
-            binding.etCardNumber.setText(viewModel.getCardNumber())
+            binding.etCardNumber.setText(viewModel.cardNumber)
             // setText leaves the cursor at the start, so it is moved to the end of the filled-in
             // text.
             binding.etCardNumber.setSelection(binding.etCardNumber.text.length)
-            binding.etExpiryDate.setText(viewModel.getExpiryDate())
+            binding.etExpiryDate.setText(viewModel.expiryDate)
             binding.etExpiryDate.setSelection(binding.etExpiryDate.text.length)
         }
 
         binding.btnAddCard.setOnClickListener {
             val cardNumber = binding.etCardNumber.text
             val expiryDate = binding.etExpiryDate.text
-            viewModel.addCard(cardNumber, expiryDate)
+            viewModel.buildUssdCommand(cardNumber, expiryDate)
         }
 
         binding.btnCancel.setOnClickListener {
@@ -181,7 +180,7 @@ class AddCardOfflineActivity :
         binding.btnBack.setOnClickListener {
             finish()
         }
-        viewModel.isDateShouldFocus.observe(this) {
+        viewModel.cardNumberComplete.observe(this) {
             binding.etCardNumber.clearFocus()
             binding.etExpiryDate.requestFocus()
         }
@@ -209,7 +208,7 @@ class AddCardOfflineActivity :
         viewModel.loadingState.observe(this) {
             binding.etCardNumber.setText(it)
         }
-        viewModel.formValid.observe(this) {
+        viewModel.isFormValid.observe(this) {
             if (it) {
                 binding.btnAddCard.enable()
 
@@ -221,7 +220,7 @@ class AddCardOfflineActivity :
             // If permission is granted, the USSD code is dialed directly. If the prompt is
             // dismissed, the dialer opens with the code prefilled, which needs no CALL_PHONE
             // permission.
-            PermissionHelper.requestActivityPermissions(
+            PermissionHelper.requestFromActivity(
                 this, arrayOf(Manifest.permission.CALL_PHONE),
                 (object : ScreenCallbacks2 {
                     override fun onDismiss() {
@@ -260,7 +259,7 @@ class AddCardOfflineActivity :
         val scaleAnim = Rotate3dAnimation(
             this,
             50f, 0f,
-            binding.cardPreview.width / 2, binding.cardPreview.height / 2,
+            binding.cardPreview.width / 2f, binding.cardPreview.height / 2f,
             2F, true
         )
 
@@ -348,7 +347,7 @@ class AddCardOfflineActivity :
                     // Space left under the preview's top edge for the card once the add button and
                     // a 16 dp gap fit above the keyboard.
                     maxMargin =
-                        (rect.bottom - rect.top - binding.cardPreview.y - binding.btnAddCard.height - dpToPxFloat(this, 16f)).toInt()
+                        (rect.bottom - rect.top - binding.cardPreview.y - binding.btnAddCard.height - dpToPxFloat(16f)).toInt()
                     keyboardVisible = true
                     // Height follows the 1.8 aspect ratio; for example, a 1050 px width gives 583
                     // px.
@@ -383,7 +382,7 @@ class AddCardOfflineActivity :
 
 
     private fun uploadCardImage(uri: Uri) {
-        CardTextRecognizer.recognize(this@AddCardOfflineActivity, uri,
+        CardImageReader.readCard(this@AddCardOfflineActivity, uri,
             {
                 viewModel.loadingState.postValue(it)
             }, {
@@ -408,20 +407,20 @@ class AddCardOfflineActivity :
         NfcAdapter.getDefaultAdapter(this)?.enableReaderMode(this, this, readerFlags, null)
         // Restores the NFC tip after returning from settings. If NFC is still off, the scanning
         // flag is cleared instead.
-        if (viewModel.scanning) {
+        if (viewModel.isScanning) {
             val nfcAdapter = NfcAdapter.getDefaultAdapter(this)
             if (nfcAdapter != null && nfcAdapter.isEnabled) {
                 nfcTipDialog?.dismiss()
                 nfcTipDialog = TipNFCDialog(object : TipNFCDialog.DismissListener {
 
                     override fun onDismiss() {
-                        viewModel.scanning = false// reset the flag to false when dismiss dialog
+                        viewModel.isScanning = false// reset the flag to false when dismiss dialog
                     }
                 })
                 nfcTipDialog!!.show(supportFragmentManager, TipNFCDialog::class.java.name)
             } else {
                 nfcTipDialog?.dismiss()
-                viewModel.scanning = false
+                viewModel.isScanning = false
             }
         }
     }
@@ -429,6 +428,6 @@ class AddCardOfflineActivity :
     override fun onTagDiscovered(tag: Tag?) {
         // This callback does not run on the main thread, so the tag is passed straight to the view
         // model.
-        viewModel.readCard(tag)
+        tag?.let { viewModel.readCard(it) }
     }
 }

@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ActivityOfflinePayBinding
 import uz.myid.android.sdk.AmountViewModel
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.ScreenCallbacks
+import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.SimpleBindingActivity
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.UssdCodeBuilder
@@ -21,13 +21,13 @@ import com.app.basemodule.extensions.hide
 class OfflinePayActivity :
     SimpleBindingActivity<ActivityOfflinePayBinding>(ActivityOfflinePayBinding::inflate) {
 
-    private val viewModel: AmountViewModel by viewModels()
+    private val amountViewModel: AmountViewModel by viewModels()
 
     companion object
 
     @SuppressLint("SetTextI18n")
     override fun initContent(savedInstanceState: Bundle?) {
-        setupScreen(ColorIds.status_bar)
+        setStatusBarColor(ColorIds.status_bar)
 
         // A missing or non-String PHONE extra leaves input as "".
         viewModelInstance().input = lazy {
@@ -45,8 +45,8 @@ class OfflinePayActivity :
             }
         }
 
-        binding.etPhoneNumber.setListener(object :
-            PhoneNumberEditTextView.MaskedTextChangedListener {
+        binding.etPhoneNumber.listener = object :
+            PhoneNumberEditTextView.MaskedTextListener {
             override fun onMaskedTextChanged(
                 isValid: Boolean,
                 rawValue: String,
@@ -55,7 +55,7 @@ class OfflinePayActivity :
                 viewModelInstance().input = rawValue
                 viewModelInstance().validate()
             }
-        })
+        }
 
         // The listener is attached first so that any change the view reports for this prefilled
         // text also updates input and runs validate().
@@ -97,10 +97,10 @@ class OfflinePayActivity :
 
     private fun onCallClick(v: View) {
         // Only granting the permission leads to a call. No dial fallback is set up here.
-        PermissionHelper.requestActivityPermissions(
+        PermissionHelper.requestFromActivity(
             this,
             arrayOf(Manifest.permission.CALL_PHONE),
-            object : ScreenCallbacks {
+            object : ScreenCallbacks2 {
                 override fun onConfirm() {
                     callPhone()
                 }
@@ -123,13 +123,13 @@ class OfflinePayActivity :
         }
     }
 
-    override fun viewModelInstance(): AmountViewModel = viewModel
+    fun viewModelInstance(): AmountViewModel = amountViewModel
 
-    override fun isOfflineAvailable(): Boolean = true
+    fun isOfflineAvailable(): Boolean = true
 
-    override fun isSessionCheckEnabled(): Boolean = false
+    override fun shouldShowLockScreen(): Boolean = false
 
-    override fun isNetworkMonitorEnabled(): Boolean = false
+    fun isNetworkMonitorEnabled(): Boolean = false
 
-    override fun isNotificationBannerEnabled(): Boolean = false
+    fun isNotificationBannerEnabled(): Boolean = false
 }

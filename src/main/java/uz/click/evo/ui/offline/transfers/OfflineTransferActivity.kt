@@ -5,8 +5,7 @@ import androidx.activity.viewModels
 import uz.click.evo.databinding.ActivityTransferOfflineBinding
 import uz.myid.android.sdk.BaseTransferActivity
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.LanguageInfo
-import uz.myid.android.sdk.OfflineTransferViewModel
+import uz.myid.android.sdk.StartScreen
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 
@@ -14,19 +13,20 @@ class OfflineTransferActivity :
     BaseTransferActivity<ActivityTransferOfflineBinding>(ActivityTransferOfflineBinding::inflate) {
     /**
      * Created lazily by viewModels and scoped to this activity, so it survives configuration
-     * changes; the same instance is returned below and read by isCallSupportEnabled.
+     * changes; the same instance is returned below and is the one OfflineTransfersFragment reads
+     * (activityViewModels).
      */
-    val viewModel by viewModels<OfflineTransferViewModel>()
-    override fun onSearchTextChanged(): OfflineTransferViewModel {
+    override val viewModel by viewModels<OfflineTransfersViewModel>()
+    fun onSearchTextChanged(): OfflineTransfersViewModel {
         return viewModel
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupToolbar(ResourceIds18.offlineTransferTitle)
+        binding.tvTitle.setText(ResourceIds18.offlineTransferTitle)
         // Tagged with the fragment's class name, so it can be found later by that name.
         FragmentHelper.addFragment(
             activity = this,
-            resId = ResourceIds19.container,
+            containerId = ResourceIds19.container,
             fragment = OfflineTransfersFragment(),
             tag = OfflineTransfersFragment::class.java.name
         )
@@ -38,7 +38,8 @@ class OfflineTransferActivity :
 
     override fun isEdgeToEdgeSupported(): Boolean = false
 
-    // Enabled only when offline mode is available and the current selection is not the transfer entry
+    // Enabled only when the shake action is on and its chosen screen is not the transfer one
     override fun isCallSupportEnabled(): Boolean =
-        viewModel.isOfflineAvailable && LanguageInfo.from(viewModel.languageCode) != LanguageInfo.TRANSFER
+        settingsStorageLegacy.isShakeActionEnabled &&
+            StartScreen.fromValue(settingsStorageLegacy.currentShakeAction) != StartScreen.TRANSFER
 }
