@@ -346,7 +346,7 @@ fun Activity.openCheckout(baseUrl: String, checkoutId: String, accountId: Long) 
     val checkoutQuery = "?checkoutId=$checkoutId"
     val accountQuery = "&accountId=$accountId"
     val url = baseUrl + checkoutQuery + accountQuery
-    DeepLinkHelper.openUrl(this, url)
+    DeepLinkNavigator.openLink(this, url)
 }
 
 fun Activity.openServiceDetails(serviceId: Long) {
@@ -468,9 +468,14 @@ fun Activity.startWithRoot(intent: Intent) {
 
 fun Activity.finishWithPaymentStatus(returnUrl: String?, paymentStatus: Int, paymentId: Long?) {
     if (!returnUrl.isNullOrBlank()) {
-        val uri = Uri.parse(returnUrl).buildUpon().appendQueryParameter("paymentStatus", paymentStatus.toString())
-        paymentId?.let { uri.appendQueryParameter("paymentId", it.toString()) }
-        DeepLinkHelper.openUrl(this, uri.build().toString())
+        DeepLinkNavigator.openUrlWithParams(
+            this,
+            returnUrl,
+            mapOf(
+                "paymentStatus" to paymentStatus.toString(),
+                "paymentId" to paymentId?.toString()
+            )
+        )
         return
     }
     finishAffinity()
@@ -482,7 +487,7 @@ fun Activity.openMainAndFinish() {
 }
 
 fun Activity.openDeepLinkStart() {
-    intent?.data?.let { DeepLinkHelper.open(this, it) }
+    DeepLinkNavigator.openStartLink(this)
 }
 
 fun Activity.openNearbyIndoor(latitude: Double?, longitude: Double?) {
@@ -561,7 +566,7 @@ fun Activity.openPayScreen(payData: PayData) {
 }
 
 fun Activity.openPendingDeepLink() {
-    intent?.dataString?.let { DeepLinkHelper.openUrl(this, it) }
+    DeepLinkNavigator.openPendingLink(this)
 }
 
 // True when a weak (class 2) or stronger biometric is enrolled and usable.

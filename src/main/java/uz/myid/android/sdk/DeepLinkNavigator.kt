@@ -193,6 +193,16 @@ object DeepLinkNavigator {
         routeUri(activity, uri, null, true, true, false)
     }
 
+    /** The link the activity was started with, routed as one from outside the app. */
+    fun openStartLink(activity: Activity) {
+        activity.intent?.data?.let { openUri(activity, it) }
+    }
+
+    /** The link kept in the activity's intent, opened as a deep link over the root screen. */
+    fun openPendingLink(activity: Activity) {
+        activity.intent?.dataString?.let { openLink(activity, it, isDeepLink = true) }
+    }
+
     fun openLink(
         activity: Activity,
         url: String,

@@ -29,7 +29,7 @@ import uz.click.evo.data.local.entity.CardBalance
 import uz.click.evo.utils.amountedittext.AmountEditText
 import uz.myid.android.sdk.openBetweenMyCardsTransfer
 import java.math.BigDecimal
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The transfer tab's "to my cards": the screen opens on the Intent the tab starts, shows the two stored
@@ -53,7 +53,7 @@ class BetweenMyCardTransferActivityTest {
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1),
             Card(id = 6, cardName = "Savings", cardNumber = "9860 **** 5678", cardStatus = 1)))
         LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000")), CardBalance(6, BigDecimal("1000"))))
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         val server = Interceptor { chain ->
             val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
             sent += chain.request().url.toString() + " " + body
