@@ -4,7 +4,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 
 /**
  * View ids under the names the callers use, read from the generated R: the shake settings' action
- * rows.
+ * rows; the older security screen's fragment container.
  */
 public abstract class IdRes {
     public static int yb = R.id.u;
@@ -14,4 +14,5 @@ public abstract class IdRes {
     public static int Ea = R.id.w;
     public static int Ke = R.id.t;
     public static int Ab = R.id.y;
+    public static int f3 = R.id.technicalSupportContainer;
 }

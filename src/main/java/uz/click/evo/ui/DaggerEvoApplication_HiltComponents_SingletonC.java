@@ -777,6 +777,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               MyQrCodeActivity_GeneratedInjector,
               MonitoringActivityComponent,
               uz.click.evo.ui.settings.shake.SettingsShakeActionActivity_GeneratedInjector,
+              uz.click.evo.ui.settings.security.SecurityActivity_GeneratedInjector,
               uz.myid.android.sdk.PersonalInfoActivityInjector,
               PaymentConfirmationActivity_GeneratedInjector,
               PickLanguageActivity_GeneratedInjector,
@@ -1106,6 +1107,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectSecurityActivity(uz.click.evo.ui.settings.security.SecurityActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectSettingsShakeActionActivity(uz.click.evo.ui.settings.shake.SettingsShakeActionActivity activity) {
             injectBaseActivity2(activity);
             activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
@@ -1378,6 +1384,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.CardsViewModel8.class, true);
             // The older shake settings screen (SettingsShakeActionActivity).
             keys.put(uz.click.evo.ui.settings.shake.ShakeActionViewModel.class, true);
+            // The older security settings screen (SecurityActivity).
+            keys.put(uz.click.evo.ui.settings.security.SecurityViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
@@ -2941,6 +2949,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The older shake settings screen: the shake switch and action in the settings store.
+            // The older security settings screen: the lock flag in the settings store; its check is the
+            // Compose security screen's (ClearAllDataAction).
+            map.put(uz.click.evo.ui.settings.security.SecurityViewModel.class, () -> new uz.click.evo.ui.settings.security.SecurityViewModel(
+                    new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.settings.shake.ShakeActionViewModel.class, () -> new uz.click.evo.ui.settings.shake.ShakeActionViewModel(
                     singletonC.settingsDataStoreImplProvider.get(), LoggingManager.INSTANCE));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.

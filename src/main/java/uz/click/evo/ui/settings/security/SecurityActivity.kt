@@ -5,7 +5,6 @@ import resources.IdRes
 import resources.StringIds
 import resources.ToolbarRes
 import uz.myid.android.sdk.FragmentHelper
-import security.SecuritySettingsFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,15 +15,15 @@ class SecurityActivity : BaseSecurityActivity({ inflateBinding(it) }) {
 
         // Whatever sits in the IdRes.f3 container is replaced, and the fragment's class name
         // doubles as its tag.
-        FragmentHelper.replace(
+        FragmentHelper.replaceFragment(
             this,
             IdRes.f3,
-            SecuritySettingsFragment(),
-            SecuritySettingsFragment::class.java.name
+            SecurityFragment(),
+            SecurityFragment::class.java.name
         )
 
-        binding?.f?.setOnClickListener { onBackClicked(it) }
-        binding?.i?.text = getString(StringIds.l9)
+        binding?.backButton?.setOnClickListener { onBackClicked(it) }
+        binding?.titleText?.text = getString(StringIds.l9)
     }
 
     private fun onBackClicked(view: View) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.biometric.BiometricManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +33,7 @@ class SecurityFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!Preferences.fingerprintAvailable)
+        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS)
             llUseFingerprint.hide()
 
         llChangePin.setOnClickListener {
@@ -44,12 +45,12 @@ class SecurityFragment : Fragment() {
         }
 
         // Setting isChecked here fires the listener below whenever the state changes, which passes
-        // the same value back to changeLockBackground.
+        // the same value back to setLockBackground.
         viewModel.lockBackground.observe(this@SecurityFragment, Observer<Boolean> {
             swAppLock.isChecked = it
         })
         swAppLock.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.changeLockBackground(swAppLock.isChecked)
+            viewModel.setLockBackground(swAppLock.isChecked)
         }
 
         llAppLock.setOnClickListener {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import lj.PaymentInteractor
+import uz.myid.android.sdk.FirstStep as PaymentInteractor
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
