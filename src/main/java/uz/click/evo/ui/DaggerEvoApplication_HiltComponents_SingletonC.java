@@ -744,6 +744,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               IndoorActivity_GeneratedInjector,
               IndoorPaymentActivity_GeneratedInjector,
               BigcashbackIndoorActivity_GeneratedInjector,
+              uz.click.evo.ui.services.bigcashback.BigcashbackCategoryActivity_GeneratedInjector,
               YandexSubscriptionNavigatorActivity_GeneratedInjector,
               PickCardTypeActivity_GeneratedInjector,
               PickApplicationCardActivity_GeneratedInjector,
@@ -1162,6 +1163,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectBigcashbackIndoorActivity(BigcashbackIndoorActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // The older host of the same bigcashback category fragment (its manifest entry stays).
+        @Override
+        public void injectBigcashbackCategoryActivity(uz.click.evo.ui.services.bigcashback.BigcashbackCategoryActivity activity) {
             injectBaseActivity2(activity);
         }
 

@@ -238,7 +238,8 @@ class BigcashbackIndoorFragment :
             animateListEntrance()
             binding.tabs.hide()
         }
-        (activity as BigcashbackIndoorActivity).setTitleText(viewModel.selectedCategory?.name)
+        (activity as? BigcashbackIndoorActivity)?.setTitleText(viewModel.selectedCategory?.name)
+            ?: (activity as uz.click.evo.ui.services.bigcashback.BigcashbackCategoryActivity).setHeaderText(viewModel.selectedCategory?.name)
     }
 
     private fun onServicesLoaded(list: List<IndoorService?>) {

@@ -2,33 +2,31 @@ package uz.click.evo.ui.services.bigcashback
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import category.BigcashbackCategoryFragment
-import navigation.FragmentNavigator
-import resources.Currency
-import uz.click.evo.utils.livedata.SingleLiveEvent
-import resources.Strings
+import uz.click.evo.R
 import uz.click.evo.databinding.ActivityServicesBinding
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorFragment as BigcashbackCategoryFragment
+import uz.myid.android.sdk.CashbackCategoryViewModel as BigcashbackCategoryViewModel
+import uz.myid.android.sdk.FragmentNavigator
+import uz.myid.android.sdk.ResourceIds19
+import uz.myid.android.sdk.ResourceIds7
 
 /**
  * Activity hosting the BigCashback category screen
  */
 class BigcashbackCategoryActivity : Hilt_BigcashbackCategoryActivity<ActivityServicesBinding, BigcashbackCategoryViewModel>(ActivityServicesBinding::inflate) {
 
-    private val viewModel: BigcashbackCategoryViewModel by viewModels()
-
-    override fun getViewModel(): BigcashbackCategoryViewModel = viewModel
+    override val viewModel: BigcashbackCategoryViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setToolbarTitle(SingleLiveEvent.toolbarTitle)
+        setStatusBarColor(ResourceIds7.statusBarColor)
         setHeaderText(null)
 
         val fragment = BigcashbackCategoryFragment()
-        binding.headerTitle.setText(Strings.defaultHeader)
-        viewModel.loadData()
+        binding.headerTitle.setText(ResourceIds19.bigcashbackTitle)
 
         FragmentNavigator.showFragment(
             this,
-            Currency.fragmentContainer,
+            R.id.flMainContainer,
             fragment,
             BigcashbackCategoryFragment::class.java.name
         )
@@ -46,11 +44,10 @@ class BigcashbackCategoryActivity : Hilt_BigcashbackCategoryActivity<ActivitySer
      */
     override fun onBackPressed() {
         // Any other fragment in the container, or none, yields null here.
-        val fragment = supportFragmentManager.findFragmentById(Currency.fragmentContainer) as? BigcashbackCategoryFragment
-        if (fragment?.isBackNavigable() == true) {
-            if (!fragment.navigateBack()) {
-                super.onBackPressed()
-            }
+        val fragment = supportFragmentManager.findFragmentById(R.id.flMainContainer) as? BigcashbackCategoryFragment
+        if (fragment?.isLocationDenied() == true) {
+            // The fragment's reset always takes the press (the built twin returns nothing).
+            fragment.resetSearch()
         } else {
             super.onBackPressed()
         }
@@ -62,7 +59,7 @@ class BigcashbackCategoryActivity : Hilt_BigcashbackCategoryActivity<ActivitySer
      */
     fun setHeaderText(text: String?) {
         if (text.isNullOrBlank())
-            binding.headerTitle.setText(Strings.defaultHeader)
+            binding.headerTitle.setText(ResourceIds19.bigcashbackTitle)
         else
             binding.headerTitle.setText(text)
     }
