@@ -1405,6 +1405,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel.class, true);
             keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
             keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CashbackCategoryViewModel.class, true);
             // The subscriptions settings (NotificationSettingsFragment), premium (PremiumActivity) and the
             // Yandex Plus navigator (YandexSubscriptionNavigatorActivity).
             keys.put(uz.myid.android.sdk.SubscriptionViewModel.class, true);
@@ -2990,6 +2991,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                             new uz.myid.android.sdk.CashbackIndoorRepository()),
                     singletonC.settingsStorageLegacyProvider.get(), LoggingManager.INSTANCE,
                     singletonC.systemInteractorProvider.get()));
+            // The big-cashback categories and their places (BigcashbackIndoorActivity, BigcashbackCategoryActivity).
+            map.put(uz.myid.android.sdk.CashbackCategoryViewModel.class, () -> new uz.myid.android.sdk.CashbackCategoryViewModel(
+                    new uz.myid.android.sdk.CashbackIndoorRepository(), LoggingManager.INSTANCE,
+                    singletonC.userPreferencesProvider.get(), singletonC.systemInteractorProvider.get()));
             // The cash-back promo (CashBackNotifyActivity): the stored cash-back promo and the wallet card.
             map.put(uz.myid.android.sdk.CardsViewModel12.class, () -> new uz.myid.android.sdk.CardsViewModel12(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
