@@ -745,6 +745,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               IndoorActivity_GeneratedInjector,
               IndoorPaymentActivity_GeneratedInjector,
               BigcashbackIndoorActivity_GeneratedInjector,
+              uz.click.evo.ui.services.bigcashback.BigcashbackCategoryActivity_GeneratedInjector,
               YandexSubscriptionNavigatorActivity_GeneratedInjector,
               PickCardTypeActivity_GeneratedInjector,
               PickApplicationCardActivity_GeneratedInjector,
@@ -1206,6 +1207,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The older host of the same bigcashback category fragment (its manifest entry stays).
+        @Override
+        public void injectBigcashbackCategoryActivity(uz.click.evo.ui.services.bigcashback.BigcashbackCategoryActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
             injectBaseActivity2(activity);
@@ -1453,6 +1460,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel.class, true);
             keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
             keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CashbackCategoryViewModel.class, true);
             // The subscriptions settings (NotificationSettingsFragment), premium (PremiumActivity) and the
             // Yandex Plus navigator (YandexSubscriptionNavigatorActivity).
             keys.put(uz.myid.android.sdk.SubscriptionViewModel.class, true);
@@ -3079,6 +3087,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                             new uz.myid.android.sdk.CashbackIndoorRepository()),
                     singletonC.settingsStorageLegacyProvider.get(), LoggingManager.INSTANCE,
                     singletonC.systemInteractorProvider.get()));
+            // The big-cashback categories and their places (BigcashbackIndoorActivity, BigcashbackCategoryActivity).
+            map.put(uz.myid.android.sdk.CashbackCategoryViewModel.class, () -> new uz.myid.android.sdk.CashbackCategoryViewModel(
+                    new uz.myid.android.sdk.CashbackIndoorRepository(), LoggingManager.INSTANCE,
+                    singletonC.userPreferencesProvider.get(), singletonC.systemInteractorProvider.get()));
             // The cash-back promo (CashBackNotifyActivity): the stored cash-back promo and the wallet card.
             map.put(uz.myid.android.sdk.CardsViewModel12.class, () -> new uz.myid.android.sdk.CardsViewModel12(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
