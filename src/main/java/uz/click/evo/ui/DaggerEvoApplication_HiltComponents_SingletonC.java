@@ -753,6 +753,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.CashBackNotifyActivityInjector,
               QRReaderActivity_GeneratedInjector,
               uz.myid.android.sdk.RegionPickerActivityInjector,
+              uz.myid.android.sdk.DatePickerListener,
               ReportDetailsActivity_GeneratedInjector,
               uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
               uz.click.evo.ui.promo.promostay.StayHomePromoActivity_GeneratedInjector,
@@ -1134,6 +1135,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectRegionPickerActivity(uz.click.evo.ui.regionpicker.RegionPickerActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void onDatePickerSelected(uz.click.evo.ui.datepicker.DatePickerActivity activity) {
             injectBaseActivity2(activity);
         }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import air.com.ssdsoftwaresolutions.clickuz.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +124,7 @@ public final class DatePickerBinding implements RootViewProvider {
 			@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 		// Always inflated unattached; attaching is done by hand below so bind receives the same
 		// root either way.
-		View root = inflater.inflate(R2.layout.date_picker, parent, false);
+		View root = inflater.inflate(R.layout.date_picker, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -140,7 +142,7 @@ public final class DatePickerBinding implements RootViewProvider {
 		// Labeled block: every failed lookup breaks out to the reporting code after it, and id
 		// still holds the ID that failed.
 		missingId: {
-			id = R2.id.btn_submit;
+			id = R.id.btn_submit;
 			EvoButton btnSubmit = (EvoButton) ViewFinder.findView(rootView, id);
 			if (btnSubmit == null) {
 				break missingId;
@@ -150,79 +152,79 @@ public final class DatePickerBinding implements RootViewProvider {
 			// this cast throws.
 			ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
-			id = R2.id.date_picker;
+			id = R.id.date_picker;
 			DatePicker datePicker = (DatePicker) ViewFinder.findView(rootView, id);
 			if (datePicker == null) {
 				break missingId;
 			}
 
-			id = R2.id.date_picker_container;
+			id = R.id.date_picker_container;
 			LinearLayout datePickerContainer = (LinearLayout) ViewFinder.findView(rootView, id);
 			if (datePickerContainer == null) {
 				break missingId;
 			}
 
-			id = R2.id.end_guide;
+			id = R.id.end_guide;
 			Guideline endGuide = (Guideline) ViewFinder.findView(rootView, id);
 			if (endGuide == null) {
 				break missingId;
 			}
 
-			id = R2.id.start_guide;
+			id = R.id.start_guide;
 			Guideline startGuide = (Guideline) ViewFinder.findView(rootView, id);
 			if (startGuide == null) {
 				break missingId;
 			}
 
-			id = R2.id.start_iv;
+			id = R.id.start_iv;
 			AppCompatImageView startIv = (AppCompatImageView) ViewFinder.findView(rootView, id);
 			if (startIv == null) {
 				break missingId;
 			}
 
-			id = R2.id.end_iv;
+			id = R.id.end_iv;
 			AppCompatImageView endIv = (AppCompatImageView) ViewFinder.findView(rootView, id);
 			if (endIv == null) {
 				break missingId;
 			}
 
-			id = R2.id.cl_start_date_container;
+			id = R.id.cl_start_date_container;
 			LinearLayout clStartDateContainer = (LinearLayout) ViewFinder.findView(rootView, id);
 			if (clStartDateContainer == null) {
 				break missingId;
 			}
 
-			id = R2.id.date_picker_end;
+			id = R.id.date_picker_end;
 			DatePicker datePickerEnd = (DatePicker) ViewFinder.findView(rootView, id);
 			if (datePickerEnd == null) {
 				break missingId;
 			}
 
-			id = R2.id.cl_end_date_container;
+			id = R.id.cl_end_date_container;
 			LinearLayout clEndDateContainer = (LinearLayout) ViewFinder.findView(rootView, id);
 			if (clEndDateContainer == null) {
 				break missingId;
 			}
 
-			id = R2.id.title_tv;
+			id = R.id.title_tv;
 			TextView titleTv = (TextView) ViewFinder.findView(rootView, id);
 			if (titleTv == null) {
 				break missingId;
 			}
 
-			id = R2.id.description_tv;
+			id = R.id.description_tv;
 			TextView descriptionTv = (TextView) ViewFinder.findView(rootView, id);
 			if (descriptionTv == null) {
 				break missingId;
 			}
 
-			id = R2.id.date_picker_start;
+			id = R.id.date_picker_start;
 			DatePicker datePickerStart = (DatePicker) ViewFinder.findView(rootView, id);
 			if (datePickerStart == null) {
 				break missingId;
 			}
 
-			id = R2.id.ll_dates;
+			id = R.id.ll_dates;
 			LinearLayout llDates = (LinearLayout) ViewFinder.findView(rootView, id);
 			if (llDates == null) {
 				break missingId;

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -14,8 +20,8 @@ import kotlin.jvm.functions.Function1;
 import uz.click.evo.ui.datepicker.DatePickerActivity;
 
 public abstract class InjectableDatePickerActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentManager;
-    public volatile HiltActivityComponentManager componentManagerCache;
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,12 +46,12 @@ public abstract class InjectableDatePickerActivity<VB extends ViewBinding> exten
     private void injectIfNeeded() {
         // A builder is fetched only when the application exposes a generated component, and extras
         // are set only on an invalid builder.
-        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponentManager().getComponentBuilder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on the volatile cache ensures that one manager is created across
         // threads.
         if (componentManagerCache == null) {
@@ -59,21 +65,21 @@ public abstract class InjectableDatePickerActivity<VB extends ViewBinding> exten
         return componentManagerCache;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag stops a second call from injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((DatePickerListener) generatedComponent()).onDatePickerSelected((DatePickerActivity) ActivityUnwrapper.unwrap(this));
+            ((DatePickerListener) generatedComponent()).onDatePickerSelected(UnsafeCasts.<DatePickerActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +97,7 @@ public abstract class InjectableDatePickerActivity<VB extends ViewBinding> exten
     public void onDestroy() {
         super.onDestroy();
         // The builder is set only in injectIfNeeded and can therefore be null here.
-        ComponentBuilder componentBuilder = this.componentManager;
+        SavedStateHandleHolder componentBuilder = this.componentManager;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }

@@ -37,7 +37,7 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
             } else {
                 // With no input date, the year comes from the year picker while month and day stay
                 // at today's values.
-                binding.secondDatePicker.apply {
+                binding.datePickerStart.apply {
                     calendar.set(Calendar.YEAR, year)
                     calendar.set(Calendar.HOUR, 0)
                     calendar.set(Calendar.MINUTE, 0)
@@ -46,16 +46,16 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
                 }
             }
         }
-        binding.actionButton.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             onDoneClick()
         }
         // The pickers are seeded from the calendar so they show the same date as the title text.
-        binding.secondDatePicker.run {
+        binding.datePickerStart.run {
             setColorBackground(colorBg)
             setCalendarType(DatePicker.CalendarType.YEAR)
             updateDate(year = calendar[Calendar.YEAR])
         }
-        binding.endDatePicker.run {
+        binding.datePickerEnd.run {
             setColorBackground(colorBg)
             setCalendarType(DatePicker.CalendarType.MONTH)
             updateDate(month = calendar[Calendar.MONTH])
@@ -66,7 +66,7 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
             updateDate(day = calendar[Calendar.DAY_OF_MONTH])
         }
         updateDateText()
-        binding.endDatePicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
+        binding.datePickerEnd.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(month: Int) {
                 // The day picker is told the new month so it stays in step with the month picker.
                 binding.datePicker.run {
@@ -76,7 +76,7 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
                 updateDateText()
             }
         })
-        binding.secondDatePicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
+        binding.datePickerStart.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(year: Int) {
                 binding.datePicker.run {
                     updateDate(year = year)
@@ -93,28 +93,28 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
         })
         // Offsets of -100/-200/-300 with durations of 900/1000/1100 ms make the three blocks slide
         // in one after another.
-        binding.bottomLayout.apply {
+        binding.clStartDateContainer.apply {
             translationY = -100f
             alpha = 0f
             animate().setDuration(900).alpha(1f).translationY(0f).start()
         }
-        binding.endContainer.apply {
+        binding.clEndDateContainer.apply {
             translationY = -200f
             alpha = 0f
             animate().setDuration(1000).alpha(1f).translationY(0f).start()
         }
-        binding.pickerLayout.apply {
+        binding.datePickerContainer.apply {
             translationY = -300f
             alpha = 0f
             animate().setDuration(1100).alpha(1f).translationY(0f).start()
         }
-        binding.startImage.setOnClickListener {
+        binding.startIv.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }
 
     fun updateDateText() {
-        binding.titleView.text = dateFormat.format(calendar.time)
+        binding.titleTv.text = dateFormat.format(calendar.time)
     }
 
     private fun onDoneClick() {
@@ -128,7 +128,7 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
     /**
      * Errors are never shown on this screen.
      */
-    override fun shouldShowError(body: String?, notifyItem: Any?): Boolean {
+    override fun shouldShowError(body: String, notifyItem: Any?): Boolean {
         return false
     }
 }
