@@ -76,7 +76,7 @@ class NearbyIndoorActivity : Hilt_NearbyIndoorActivity<NearbyIndoorBinding>(Near
 
         // Each observer unwraps with !!, so a null posted to any of these LiveData throws.
         getViewModel().resultsLiveData.observe(this) { updateServices(it!!) }
-        getViewModel().failure.observe(this) { showError(it != null) }
+        getViewModel().failure.observe(this) { if (it != null) showError(true) }
         getViewModel().regularItemLiveData.observe(this) { openIndoorPayment(it!!) }
         getViewModel().qrItemLiveData.observe(this) { openQrReader(it!!.id.toLong()) }
         getViewModel().versionedItemLiveData.observe(this) { openPayScreen(it!!) }

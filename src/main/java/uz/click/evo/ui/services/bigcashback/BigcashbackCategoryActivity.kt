@@ -39,8 +39,8 @@ class BigcashbackCategoryActivity : Hilt_BigcashbackCategoryActivity<ActivitySer
     }
 
     /**
-     * Back goes first to the category fragment when it reports itself back-navigable. The activity
-     * handles back itself only when navigateBack returns false or no such fragment is shown.
+     * Back goes first to the category fragment when its location is denied (it resets its search); otherwise,
+     * or when no such fragment is shown, the activity handles back itself.
      */
     override fun onBackPressed() {
         // Any other fragment in the container, or none, yields null here.

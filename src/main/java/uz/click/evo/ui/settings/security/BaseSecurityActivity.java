@@ -55,7 +55,7 @@ public abstract class BaseSecurityActivity extends BaseActivity2<ActivityTechnic
         }
         SavedStateHandleHolder retainedComponent = getComponent().getSavedStateHandleHolder();
         this.componentManager = retainedComponent;
-        // Creation extras are attached only while the retained component reports itself valid.
+        // Creation extras are attached only while the retained component reports itself invalid.
         if (retainedComponent.isInvalid()) {
             this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }

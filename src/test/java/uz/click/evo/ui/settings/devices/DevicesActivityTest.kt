@@ -37,7 +37,7 @@ class DevicesActivityTest {
 
     @Test
     fun listsTheDevicesAndRevokesTheConfirmedOne() {
-        val sent = mutableListOf<String>()
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
         val server = Interceptor { chain ->
             val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
             sent += body

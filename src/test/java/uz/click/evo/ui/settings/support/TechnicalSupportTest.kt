@@ -59,7 +59,7 @@ class TechnicalSupportTest {
 
     @Test
     fun theTypedReasonGoesToTheServerAsATicket() {
-        val sent = mutableListOf<String>()
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
         val server = Interceptor { chain ->
             sent += okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
