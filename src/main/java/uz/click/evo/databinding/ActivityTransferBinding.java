@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.AmountABSSwitch;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityTransferBinding implements ViewBinding {
@@ -25,7 +26,7 @@ public final class ActivityTransferBinding implements ViewBinding {
   public final View back;
 
   @NonNull
-  public final TextView etAmount;
+  public final AmountEditText etAmount;
 
   @NonNull
   public final EvoButton loadingButton;
@@ -37,7 +38,7 @@ public final class ActivityTransferBinding implements ViewBinding {
   public final RecyclerView rvCardsTo;
 
   @NonNull
-  public final SwitchCompat swCurrency;
+  public final AmountABSSwitch swCurrency;
 
   @NonNull
   public final TextView totalAmount;
@@ -63,11 +64,11 @@ public final class ActivityTransferBinding implements ViewBinding {
   private ActivityTransferBinding(@NonNull LinearLayout rootView,
       @NonNull View amountButton,
       @NonNull View back,
-      @NonNull TextView etAmount,
+      @NonNull AmountEditText etAmount,
       @NonNull EvoButton loadingButton,
       @NonNull RecyclerView rvCardsFrom,
       @NonNull RecyclerView rvCardsTo,
-      @NonNull SwitchCompat swCurrency,
+      @NonNull AmountABSSwitch swCurrency,
       @NonNull TextView totalAmount,
       @NonNull TextView tvCashbackInfo,
       @NonNull TextView tvCommissionValue,
@@ -132,7 +133,7 @@ public final class ActivityTransferBinding implements ViewBinding {
       }
 
       id = R.id.etAmount;
-      TextView etAmount = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText etAmount = ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
@@ -156,7 +157,7 @@ public final class ActivityTransferBinding implements ViewBinding {
       }
 
       id = R.id.swCurrency;
-      SwitchCompat swCurrency = ViewBindings.findChildViewById(rootView, id);
+      AmountABSSwitch swCurrency = ViewBindings.findChildViewById(rootView, id);
       if (swCurrency == null) {
         break missingId;
       }

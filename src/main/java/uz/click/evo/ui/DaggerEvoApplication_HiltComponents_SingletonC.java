@@ -801,6 +801,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity_GeneratedInjector,
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
+              uz.click.evo.ui.transfer.TransferActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
               uz.click.evo.ui.identification.info.IdentificationVerifyActivity_GeneratedInjector,
@@ -999,6 +1000,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        // The older card-to-card transfer screen (eighteenth round): the base members and the router.
+        @Override
+        public void injectTransferActivity(uz.click.evo.ui.transfer.TransferActivity activity) {
+            injectBaseActivity2(activity);
+            activity.routeSpecificallyActivity = new ActivityRouter() { };
         }
 
         @Override
@@ -1547,6 +1555,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PaymentViewModel2.class, true);
             // The transfer between the user's own cards (BetweenMyCardTransferActivity).
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
+            // The older card-to-card transfer screen (TransferActivity, eighteenth round).
+            keys.put(uz.click.evo.ui.transfer.TransferViewModel.class, true);
             // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
@@ -3507,6 +3517,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     new uz.click.evo.data.repository.WalletRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE));
+            // The older card-to-card transfer: the stored cards, transfer.data and transfer.card by the interactor.
+            map.put(uz.click.evo.ui.transfer.TransferViewModel.class, () -> new uz.click.evo.ui.transfer.TransferViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
+                    singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.FlightSearchViewModel.class, () -> new uz.myid.android.sdk.FlightSearchViewModel(
                     new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, () -> new uz.click.evo.ui.confirmation.PaymentConfirmationViewModel(

@@ -1,6 +1,10 @@
 package uz.click.evo.ui.transfer
 
 import android.app.Activity
+import android.content.Context
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.net.Uri
@@ -9,50 +13,45 @@ import android.view.View
 
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.core.os.BundleCompat
+import androidx.recyclerview.widget.LinearSnapHelper as CenterSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 
-import app.R
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 import uz.myid.android.sdk.FragmentHelper
 
 import uz.click.evo.databinding.ActivityTransferBinding
 
-import decoration.CardSpacingDecoration
-
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 
-import com.app.basemodule.extensions.AmountConstants
-import com.app.basemodule.extensions.amountIsInsufficient
-import com.app.basemodule.extensions.amountIsSufficient
-import com.app.basemodule.extensions.fadeInView
-import com.app.basemodule.extensions.formatAmount
 import com.app.basemodule.extensions.gone
-import com.app.basemodule.extensions.hapticFeedback
-import com.app.basemodule.extensions.hideKeyboard
-import com.app.basemodule.extensions.isNonZero
-import com.app.basemodule.extensions.showToast
-import com.app.basemodule.extensions.slideInView
-import com.app.basemodule.extensions.visible
+import uz.myid.android.sdk.fadeIn
+import uz.myid.android.sdk.formatAmount
+import uz.myid.android.sdk.hideKeyboard
+import uz.myid.android.sdk.isNonZero
+import uz.myid.android.sdk.showMessage
+import uz.myid.android.sdk.showToast
+import uz.myid.android.sdk.slideIn
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import model.CurrencyType
-import model.PaymentStatus
+import uz.click.evo.data.enums.CardCurrency as CurrencyType
+import uz.myid.android.sdk.UiState as PaymentStatus
 
-import navigation.ActivityRouter
+import uz.myid.android.sdk.ActivityRouter
 
-import notification.PaymentNotifyItem
+import uz.myid.android.sdk.PaymentNotification as PaymentNotifyItem
 
-import payment.PaymentDialogAction
-import payment.PaymentDialogActions
+import uz.myid.android.sdk.PaymentButton
+import uz.myid.android.sdk.PaymentButton2 as PaymentDialogAction
 
-import snap.CenterSnapHelper
-import snap.OnSnapListener
-import snap.attachSnapHelperWithListener
+import uz.myid.android.sdk.SnapHelperUtils
+import uz.myid.android.sdk.SnapPositionListener as OnSnapListener
 
-import uz.myid.android.sdk.CardsAdapter
-import uz.myid.android.sdk.TransferViewModel
+import uz.myid.android.sdk.ItemActionBinding
 
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.transfer.TransferBetweenCardsResponse
@@ -67,7 +66,7 @@ class TransferActivity :
 
     override val viewModel: TransferViewModel by viewModels()
 
-    override fun hasCustomBack() = false
+    fun hasCustomBack() = false
 
     private lateinit var cardsFromAdapter: CardsAdapter
     private lateinit var cardsToAdapter: CardsAdapter
@@ -98,22 +97,22 @@ class TransferActivity :
         binding.rvCardsFrom.apply {
             adapter = cardsFromAdapter
             layoutManager = CenterLayoutManager(this@TransferActivity, RecyclerView.HORIZONTAL, false)
-            j(CardSpacingDecoration(this@TransferActivity))
+            addItemDecoration(CardSpacingDecoration(this@TransferActivity))
             attachSnapHelperWithListener(CenterSnapHelper(), fromCardsCallback)
         }
 
         binding.rvCardsTo.apply {
             adapter = cardsToAdapter
             layoutManager = CenterLayoutManager(this@TransferActivity, RecyclerView.HORIZONTAL, false)
-            j(CardSpacingDecoration(this@TransferActivity))
+            addItemDecoration(CardSpacingDecoration(this@TransferActivity))
             snapToHelper = CenterSnapHelper()
             attachSnapHelperWithListener(snapToHelper, toCardsCallback)
         }
 
         if (viewModel.isFromCardsPrimary)
-            (binding.rvCardsFrom.layoutManager as CenterLayoutManager).b3(true)
+            (binding.rvCardsFrom.layoutManager as CenterLayoutManager).setSmoothScrollbarEnabled(true)
         else
-            (binding.rvCardsTo.layoutManager as CenterLayoutManager).b3(true)
+            (binding.rvCardsTo.layoutManager as CenterLayoutManager).setSmoothScrollbarEnabled(true)
 
 
         binding.etAmount.setCurrency(" ${getString(R.string.currency_uzs)}")
@@ -175,7 +174,7 @@ class TransferActivity :
         // The snap correction is posted so it runs after the scroll has taken effect.
         // snapToPosition gives up quietly if any step yields null.
         viewModel.scrollToCardPosition.observe(this) { position ->
-            bindingOrNull?.rvCardsTo?.x1(position)
+            bindingOrNull?.rvCardsTo?.scrollToPosition(position)
             bindingOrNull?.rvCardsTo?.post { snapToPosition(position) }
         }
 
@@ -209,8 +208,8 @@ class TransferActivity :
         // The dialog is looked up by its class name, the same tag every o2 call here uses. When
         // receipt loading ends, the dialog is set back to not done.
         viewModel.receiptLoading.observe(this) { visible ->
-            val fragment = FragmentHelper.findFragment(this, PaymentStatusDialog::class.java.name) ?: return@observe
-            if (fragment.f0() && fragment.n0()) {
+            val fragment = FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) ?: return@observe
+            if (fragment.isAdded && fragment.isVisible) {
                 val dialog = fragment as PaymentStatusDialog
                 dialog.setReceiptLoading(visible)
                 if (!visible) {
@@ -230,8 +229,8 @@ class TransferActivity :
         }
         // Same lookup and reset as receipt loading, applied to the details action.
         viewModel.detailsLoading.observe(this) { visible ->
-            val fragment = FragmentHelper.findFragment(this, PaymentStatusDialog::class.java.name) ?: return@observe
-            if (fragment.f0() && fragment.n0()) {
+            val fragment = FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) ?: return@observe
+            if (fragment.isAdded && fragment.isVisible) {
                 val dialog = fragment as PaymentStatusDialog
                 dialog.setDetailsLoading(visible)
                 if (!visible) {
@@ -240,16 +239,16 @@ class TransferActivity :
             }
         }
         viewModel.dismissDialogEvent.observe(this) { visible ->
-            val dialog = FragmentHelper.findFragment(this, PaymentStatusDialog::class.java.name)
+            val dialog = FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name)
                     as PaymentStatusDialog? ?: return@observe
-            dialog.Z1()
+            dialog.dismiss()
         }
         // Marks the open status dialog done, then starts NavigatorActivity followed by
         // ReportDetailsActivity with its parent stack. CLEAR_TOP with SINGLE_TOP reuses an
         // existing navigator instance. finish() keeps this screen from staying under the details.
         viewModel.openPaymentDetailsEvent.observe(this) { paymentItem ->
-            val fragment = FragmentHelper.findFragment(this, PaymentStatusDialog::class.java.name)
-            if (fragment != null && fragment.f0() && fragment.n0()) {
+            val fragment = FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name)
+            if (fragment != null && fragment.isAdded && fragment.isVisible) {
                 (fragment as PaymentStatusDialog).setDone(true)
             }
             val navigationIntent =
@@ -310,8 +309,8 @@ class TransferActivity :
         }
         // The view model's mode is updated before the label is chosen, so the label reads the new
         // mode.
-        binding.swCurrency.setAbsSwitchChangeListener(object : AmountABSSwitch.OnAbsSwitchChangeListener {
-            override fun onAbsSwitchChanged(isAbsSwitchToggle: Boolean) {
+        binding.swCurrency.absSwitchChangeListener = (object : AmountABSSwitch.OnCurrencyChangeListener {
+            override fun onCurrencyChanged(isAbsSwitchToggle: Boolean) {
                 viewModel.setAbsMode(isAbsSwitchToggle)
                 if (viewModel.isAbsMode)
                     binding.etAmount.setCurrency(" ${getCurrencyLabel(viewModel.receiveCurrency)}")
@@ -342,7 +341,7 @@ class TransferActivity :
         // with receiveCurrencyRate. If no rate is present it becomes zero, which drops the maximum
         // for an isUpdated card to zero.
         val availableBalance = if (viewModel.fromCardCurrency != viewModel.transferData?.sendCurrency) {
-            val rate = viewModel.transferData?.receiveCurrencyRate ?: BigDecimal.ZERO
+            val rate = viewModel.transferData?.getReceiveCurrencyRate() ?: BigDecimal.ZERO
             (card?.balance ?: BigDecimal.ZERO).multiply(rate)
         } else {
             card?.balance ?: BigDecimal.ZERO
@@ -390,11 +389,11 @@ class TransferActivity :
 
     private fun onClearAmountClick(it: View) {
         binding.etAmount.hideKeyboard()
-        onBackPressedDispatcher.e()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onBackClick(it: View) {
-        onBackPressedDispatcher.e()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun showFirstMessage(show: Boolean) {
@@ -415,8 +414,8 @@ class TransferActivity :
     }
 
     private fun updatePaymentDialogLoading(isLoading: Boolean) {
-        val fragment = FragmentHelper.findFragment(this, PaymentStatusDialog::class.java.name) ?: return
-        if (fragment.f0() && fragment.n0()) {
+        val fragment = FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) ?: return
+        if (fragment.isAdded && fragment.isVisible) {
             (fragment as PaymentStatusDialog).setProgressVisible(isLoading)
         }
     }
@@ -428,12 +427,10 @@ class TransferActivity :
             fields.add(PaymentDialogActions.ofdReceipt())
         }
 
-        // Payment details are offered only when the server returned a payment id; otherwise a
-        // close action is offered.
+        // Payment details are offered only when the server returned a payment id; the dialog's
+        // own close button (absCloseTitle) closes it in every case.
         if (response.paymentId != null) {
             fields.add(PaymentDialogActions.paymentDetails())
-        } else {
-            fields.add(PaymentDialogActions.close())
         }
 
         val paymentDialog = PaymentStatusDialog.newInstance(
@@ -445,17 +442,17 @@ class TransferActivity :
             absCloseTitle = getString(R.string.close)
         )
 
-        paymentDialog.setOnActionListener(object : PaymentStatusDialog.OnActionListener {
+        paymentDialog.setOnActionListener(object : OnActionListener {
             override fun onActionClick(action: PaymentDialogAction) {
                 viewModel.onDialogAction(action, response)
             }
 
             override fun onCloseClick() {
-                paymentDialog.Z1()
+                paymentDialog.dismiss()
                 finish()
             }
         })
-        paymentDialog.o2(supportFragmentManager, PaymentStatusDialog::class.java.name)
+        paymentDialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
     /**
@@ -464,7 +461,6 @@ class TransferActivity :
     private fun showUnknownStatusDialog(response: Boolean) {
         val fields = ArrayList<PaymentDialogAction>()
         fields.add(PaymentDialogActions.statusInfo(viewModel.isPremium))
-        fields.add(PaymentDialogActions.close())
 
         val paymentDialog = PaymentStatusDialog.newInstance(
             state = PaymentStatus.UNKNOWN_STATUS,
@@ -475,16 +471,16 @@ class TransferActivity :
             absCloseTitle = getString(R.string.close)
         )
 
-        paymentDialog.setOnActionListener(object : PaymentStatusDialog.OnActionListener {
+        paymentDialog.setOnActionListener(object : OnActionListener {
             override fun onActionClick(action: PaymentDialogAction) {
                 this@TransferActivity.viewModel.transfer()
             }
 
             override fun onCloseClick() {
-                onBackPressedDispatcher.e()
+                onBackPressedDispatcher.onBackPressed()
             }
         })
-        paymentDialog.o2(
+        paymentDialog.show(
             supportFragmentManager,
             PaymentStatusDialog::class.java.name
         )
@@ -503,7 +499,7 @@ class TransferActivity :
             absOrderTitle = getString(R.string.processing_action)
         )
 
-        paymentDialog.setOnActionListener(object : PaymentStatusDialog.OnActionListener {
+        paymentDialog.setOnActionListener(object : OnActionListener {
             override fun onActionClick(action: PaymentDialogAction) {
                 viewModel.onDialogAction(action, response)
             }
@@ -512,12 +508,11 @@ class TransferActivity :
                 finish()
             }
         })
-        paymentDialog.o2(supportFragmentManager, PaymentStatusDialog::class.java.name)
+        paymentDialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
     private fun showErrorDialog(response: TransferBetweenCardsResponse) {
         val fields = ArrayList<PaymentDialogAction>()
-        fields.add(PaymentDialogActions.close())
         fields.add(PaymentDialogActions.statusInfo(viewModel.isPremium))
 
         val paymentDialog = PaymentStatusDialog.newInstance(
@@ -529,17 +524,17 @@ class TransferActivity :
             absCloseTitle = getString(R.string.close)
         )
 
-        paymentDialog.setOnActionListener(object : PaymentStatusDialog.OnActionListener {
+        paymentDialog.setOnActionListener(object : OnActionListener {
             override fun onActionClick(action: PaymentDialogAction) {
                 viewModel.onDialogAction(action, response)
             }
 
             override fun onCloseClick() {
-                paymentDialog.Z1()
+                paymentDialog.dismiss()
                 finish()
             }
         })
-        paymentDialog.o2(supportFragmentManager, PaymentStatusDialog::class.java.name)
+        paymentDialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
     /**
@@ -549,7 +544,6 @@ class TransferActivity :
     private fun showErrorMessage(response: String) {
         val fields = ArrayList<PaymentDialogAction>()
         fields.add(PaymentDialogActions.statusInfo(viewModel.isPremium))
-        fields.add(PaymentDialogActions.close())
 
         val paymentDialog = PaymentStatusDialog.newInstance(
             state = PaymentStatus.ERROR,
@@ -560,7 +554,7 @@ class TransferActivity :
             absCloseTitle = getString(R.string.close)
         )
 
-        paymentDialog.setOnActionListener(object : PaymentStatusDialog.OnActionListener {
+        paymentDialog.setOnActionListener(object : OnActionListener {
             override fun onActionClick(action: PaymentDialogAction) {
                 viewModel.transfer()
             }
@@ -569,7 +563,7 @@ class TransferActivity :
                 finish()
             }
         })
-        paymentDialog.o2(supportFragmentManager, PaymentStatusDialog::class.java.name)
+        paymentDialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
 
@@ -632,12 +626,12 @@ class TransferActivity :
         }
         if (viewModel.hasError) {
             binding.totalAmount.setTextColor(
-                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
             )
             binding.totalAmount.text = viewModel.errorText
         } else {
             binding.totalAmount.setTextColor(
-                androidx.core.content.res.h_2.d(resources, R.color.secondary_text, null)
+                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.secondary_text, null)
             )
             // With no amount entered, the line shows the commission percent that applies to a zero
             // amount, or 0 when limits are not loaded.
@@ -674,7 +668,7 @@ class TransferActivity :
                 val isNoFeeCard = card?.isUpdated ?: false
                 
                 val availableBalance = if (viewModel.fromCardCurrency != viewModel.transferData?.sendCurrency) {
-                    val rate = viewModel.transferData?.receiveCurrencyRate ?: BigDecimal.ZERO
+                    val rate = viewModel.transferData?.getReceiveCurrencyRate() ?: BigDecimal.ZERO
                     (card?.balance ?: BigDecimal.ZERO).multiply(rate)
                 } else {
                     card?.balance ?: BigDecimal.ZERO
@@ -687,7 +681,7 @@ class TransferActivity :
                 if (isNoFeeCard) {
                     if (maxAmount < minAmount) {
                         binding.totalAmount.setTextColor(
-                            androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                            androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                         )
                         // Minimum plus its commission. Example, assuming percentBase is 100: min
                         // 1000 at 1% gives 1000 + 1000 × 0.01 = 1010.
@@ -703,7 +697,7 @@ class TransferActivity :
                     }
                     if (amountIsInsufficient(maxAmount, minAmount) && amountIsSufficient(amount, maxAmount)) {
                         binding.totalAmount.setTextColor(
-                            androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                            androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                         )
                         binding.totalAmount.text = getString(
                             R.string.min_transfer_amount, "${minAmount.formatAmount()} ${getCurrencyLabel()}"
@@ -716,7 +710,7 @@ class TransferActivity :
                     if (limitMaxAmount > maxAmount) {
                         if (amount < minAmount || amount > maxAmount) {
                             binding.totalAmount.setTextColor(
-                                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                             )
                             binding.totalAmount.text = buildString {
                                 append(getString(R.string.transfer_limits))
@@ -731,7 +725,7 @@ class TransferActivity :
                         }
                         if (totalCharged > availableBalance) {
                             binding.totalAmount.setTextColor(
-                                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                             )
                             binding.totalAmount.text =
                                 "${getString(R.string.insufficient_funds)}. ${getString(R.string.required_amount)} ${toSendCurrency(totalCharged).formatAmount()} ${getCurrencyLabel(viewModel.sendCurrency)}"
@@ -740,7 +734,7 @@ class TransferActivity :
                     } else {
                         if (amount < minAmount || amount > maxAmount) {
                             binding.totalAmount.setTextColor(
-                                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                             )
                             binding.totalAmount.text = buildString {
                                 append(getString(R.string.transfer_limits))
@@ -755,7 +749,7 @@ class TransferActivity :
                         }
                         if (amount > availableBalance) {
                             binding.totalAmount.setTextColor(
-                                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                             )
                             binding.totalAmount.text =
                                 "${getString(R.string.insufficient_funds)}. ${getString(R.string.required_amount)} ${toSendCurrency(amount).formatAmount()} ${getCurrencyLabel(viewModel.sendCurrency)}"
@@ -839,13 +833,13 @@ class TransferActivity :
         // Update total amount label
         if (viewModel.hasError) {
             binding.totalAmount.setTextColor(
-                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
             )
             binding.totalAmount.text = viewModel.errorText
         } else {
             if (binding.etAmount.text.isEmpty()) {
                 binding.totalAmount.setTextColor(
-                    androidx.core.content.res.h_2.d(resources, R.color.secondary_text, null)
+                    androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.secondary_text, null)
                 )
                 binding.totalAmount.text = getString(R.string.commission_from) +
                     " ${viewModel.limits.value?.getCommissionPercent(BigDecimal.ZERO, viewModel.isPremium)?.formatAmount() ?: "0"}%"
@@ -870,7 +864,7 @@ class TransferActivity :
 
             val maxAmount = calculateMaxAmount()
             binding.totalAmount.setTextColor(
-                androidx.core.content.res.h_2.d(resources, R.color.error_text, null)
+                androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
             )
 
             // Checked first, because no amount can satisfy a minimum above the balance-derived
@@ -910,7 +904,7 @@ class TransferActivity :
 
     private fun restoreAmountCursor() {
         bindingOrNull?.etAmount?.setText(
-            lazy { intent.extras?.get("AMOUNT") as? BigDecimal }.value.formatAmount()
+            lazy { intent.extras?.get("AMOUNT") as? BigDecimal }.value?.formatAmount()
         )
         bindingOrNull?.etAmount?.let { editText ->
             bindingOrNull?.etAmount?.text?.let { text ->
@@ -944,16 +938,16 @@ class TransferActivity :
      * Each snap reports the centred position to the view model and gives haptic feedback for the
      * new card.
      */
-    private val fromCardsCallback = object : OnSnapListener {
+    private val fromCardsCallback = object : OnSnapListener() {
 
         private var selectedCard: CardDto? = null
 
         override fun onSnapPositionChanged() {
-            val pos = (binding.rvCardsFrom.layoutManager as CenterLayoutManager).t2()
+            val pos = (binding.rvCardsFrom.layoutManager as CenterLayoutManager).findFirstCompletelyVisibleItemPosition()
             viewModel.selectFromCard(pos)
         }
 
-        override fun onSnapViewChanged(view: View?) {
+        override fun onSnapViewChanged(view: View) {
             view?.let {
                 val cardView = it.findViewById<View>(R.id.cardView) as CardView
                 selectedCard = cardView.getCardEntity()
@@ -970,7 +964,7 @@ class TransferActivity :
      */
     private fun snapToPosition(position: Int) {
         val layoutManager = bindingOrNull?.rvCardsTo?.layoutManager ?: return
-        val snapView = layoutManager.b0(position) ?: return
+        val snapView = layoutManager.findViewByPosition(position) ?: return
         val snapDistances = snapToHelper.calculateDistanceToFinalSnap(layoutManager, snapView) ?: return
         val dx = snapDistances[0]
         val dy = snapDistances[1]
@@ -980,16 +974,16 @@ class TransferActivity :
         }
     }
 
-    private val toCardsCallback = object : OnSnapListener {
+    private val toCardsCallback = object : OnSnapListener() {
 
         private var selectedCard: CardDto? = null
 
         override fun onSnapPositionChanged() {
-            val pos = (binding.rvCardsTo.layoutManager as CenterLayoutManager).t2()
+            val pos = (binding.rvCardsTo.layoutManager as CenterLayoutManager).findFirstCompletelyVisibleItemPosition()
             viewModel.selectToCard(pos)
         }
 
-        override fun onSnapViewChanged(view: View?) {
+        override fun onSnapViewChanged(view: View) {
             view?.let {
                 val cardView = it.findViewById<View>(R.id.cardView) as CardView
                 selectedCard = cardView.getCardEntity()
@@ -1006,7 +1000,7 @@ class TransferActivity :
      */
     fun toSendCurrency(amount: BigDecimal): BigDecimal = if (viewModel.isAbsMode)
         amount.multiply(
-            viewModel.transferData?.sendCurrencyRate ?: BigDecimal.ZERO
+            viewModel.transferData?.getSendCurrencyRate() ?: BigDecimal.ZERO
         ) else amount
 
     /**
@@ -1024,7 +1018,7 @@ class TransferActivity :
      * text. In that case false is returned; otherwise true is returned and the body is not used
      * here.
      */
-    override fun onPushReceived(body: String, notifyItem: Any): Boolean {
+    fun onPushReceived(body: String, notifyItem: Any): Boolean {
         if (isPaymentDialogShown()) {
             if (notifyItem is PaymentNotifyItem) {
                 updatePaymentDialogText(body)
@@ -1045,14 +1039,14 @@ class TransferActivity :
 
     fun isPaymentDialogShown(): Boolean {
         val fragment = supportFragmentManager
-            .g0(PaymentStatusDialog::class.java.name) ?: return false
-        return fragment.f0() && fragment.n0()
+            .findFragmentByTag(PaymentStatusDialog::class.java.name) ?: return false
+        return fragment.isAdded && fragment.isVisible
     }
 
     fun updatePaymentDialogText(textNotification: String) {
         val fragment = supportFragmentManager
-            .g0(PaymentStatusDialog::class.java.name)
-        if (fragment != null && fragment.f0() && fragment.n0()) {
+            .findFragmentByTag(PaymentStatusDialog::class.java.name)
+        if (fragment != null && fragment.isAdded && fragment.isVisible) {
             (fragment as PaymentStatusDialog).updateStatusText(textNotification)
         }
     }
@@ -1072,3 +1066,159 @@ class TransferActivity :
                 }
     }
 }
+
+// Bridges of the names this older screen used to the classes built today (eighteenth round).
+
+private val CurrencyType.code: String get() = currency
+
+private object AmountConstants {
+    val defaultMaxAmount = BigDecimal("100000000000.00")
+    val percentBase = BigDecimal(100)
+}
+
+/** The first amount does not exceed the second. */
+private fun amountIsInsufficient(amount: BigDecimal, limit: BigDecimal) = amount <= limit
+
+/** The first amount reaches the second. */
+private fun amountIsSufficient(amount: BigDecimal, limit: BigDecimal) = amount >= limit
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.fadeInView(onEnd: () -> Unit) {
+    fadeIn()
+    onEnd()
+}
+
+private fun View.slideInView(onEnd: () -> Unit) {
+    slideIn()
+    onEnd()
+}
+
+private fun Activity.hapticFeedback() {
+    window.decorView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+}
+
+private fun RecyclerView.attachSnapHelperWithListener(snapHelper: SnapHelper, listener: OnSnapListener) =
+    SnapHelperUtils.attachSnapHelperWithListener(this, snapHelper, listener)
+
+/** The list sets each card view's stored card as its tag. */
+private fun CardView.getCardEntity(): CardDto = tag as CardDto
+
+private fun AmountABSSwitch.setCurrencies(first: String, second: String) = setLabels(first, second)
+
+private fun AmountABSSwitch.setState(isFirstSelected: Boolean) = setFirstSelected(isFirstSelected)
+
+/** The tariff's loading keeps the send button from being pressed. */
+private fun uz.click.evo.utils.views.EvoButton.showProgress() = disableButton()
+
+private fun uz.click.evo.utils.views.EvoButton.hideProgress() = enableButton()
+
+private class CardSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
+    private val space = (8 * context.resources.displayMetrics.density).toInt()
+
+    override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.left = space
+        outRect.right = space
+    }
+}
+
+/** The cards of one list; [cardBalancesDisabled] hides their balances, the selection marks a card. */
+private class CardsAdapter(private val cardBalancesDisabled: Boolean) : RecyclerView.Adapter<CardsAdapter.Holder>() {
+    val items = ArrayList<CardDto>()
+    private var selection: Long? = null
+    private var cardsInfo: Map<Int, Int> = emptyMap()
+
+    class Holder(val binding: ItemActionBinding) : RecyclerView.ViewHolder(binding.root)
+
+    fun setSelection(accountId: Long?) {
+        selection = accountId
+    }
+
+    fun submitItems(cards: List<CardDto>) {
+        items.clear()
+        items.addAll(cards)
+        notifyDataSetChanged()
+    }
+
+    /** Position to role (1 sending, 2 receiving): the receiving card is dimmed in the list. */
+    fun setCardsInfo(info: Map<Int, Int>) {
+        cardsInfo = info
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(ItemActionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val card = items[position]
+        holder.binding.cardView.tag = card
+        holder.binding.cardView.bind(
+            uz.myid.android.sdk.CardDto(
+                accountId = card.accountId, cardName = card.cardName, bankShortName = card.bankShortName,
+                balance = card.balance, cardNumber = card.cardNumber, cardStatus = card.cardStatus,
+                miniLogoUrl = card.miniLogoUrl, cardType = card.cardType,
+            ),
+            cardBalancesDisabled = cardBalancesDisabled,
+        )
+        holder.binding.cardView.isSelected = card.accountId == selection
+        holder.binding.root.alpha = if (cardsInfo[position] == 2) 0.5f else 1f
+    }
+}
+
+private object PaymentDialogActions {
+    fun ofdReceipt(): PaymentDialogAction = PaymentDialogAction.FiscalReceiptButton()
+    fun paymentDetails(): PaymentDialogAction = PaymentDialogAction.PaymentDetailsButton()
+    fun statusInfo(isPremium: Boolean): PaymentDialogAction = PaymentDialogAction.SupportButton(isPremium)
+    fun pending(): PaymentDialogAction = PaymentDialogAction.CheckPaymentButton()
+}
+
+private interface OnActionListener {
+    fun onActionClick(action: PaymentDialogAction)
+    fun onCloseClick()
+}
+
+private fun PaymentStatusDialog.Companion.newInstance(
+    state: PaymentStatus,
+    valueAmount: String = "",
+    title: String? = null,
+    oliveFields: ArrayList<PaymentDialogAction>,
+    isAbsOrderVisible: Boolean,
+    absOrderTitle: String,
+    absCloseTitle: String? = null,
+): PaymentStatusDialog = newInstance(
+    mode = state,
+    subAmountText = valueAmount,
+    buttons = oliveFields,
+    title = title,
+    btnText = absOrderTitle.takeIf { isAbsOrderVisible },
+    doneButtonText = absCloseTitle,
+)
+
+/** A button of the dialog reaches the listener as the action it was built from. */
+private fun PaymentStatusDialog.setOnActionListener(actionListener: OnActionListener) {
+    listener = object : PaymentStatusDialog.PaymentStatusDialogListener {
+        override fun onPaymentResult(paymentEvent: PaymentButton) {
+            BundleCompat.getParcelableArrayList(requireArguments(), "BUTTONS", PaymentDialogAction::class.java)
+                ?.firstOrNull { it.clickEvent == paymentEvent }?.let(actionListener::onActionClick)
+        }
+
+        override fun onCancel() = actionListener.onCloseClick()
+
+        override fun onDismiss() {}
+    }
+}
+
+private fun PaymentStatusDialog.setDone(done: Boolean) {
+    actionTaken = done
+}
+
+private fun PaymentStatusDialog.setReceiptLoading(loading: Boolean) = setFiscalReceiptButtonShown(!loading)
+
+private fun PaymentStatusDialog.setDetailsLoading(loading: Boolean) = setPaymentDetailsButtonShown(!loading)
+
+private fun PaymentStatusDialog.setProgressVisible(visible: Boolean) = setLoading(visible)
+
+private fun PaymentStatusDialog.updateStatusText(text: String) = showStatusMessage(text)

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import uz.myid.android.sdk.AntiFraudDialogs
 
 /**
- * Behaves like AntiFraudDialogAction; the bound receiver must be a FragmentActivity or the cast
- * throws.
+ * The bound activity shows the anti-fraud dialog; the bound receiver must be a FragmentActivity or
+ * the cast throws.
  */
-class ShowAntiFraudDialogAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, AntiFraudDialogs::class.java, "showUserAntiFraudDialog", "showUserAntiFraudDialog(Landroidx/fragment/app/FragmentActivity;)V", 1), Function0<Any?> {
+class ShowAntiFraudDialogAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, AntiFraudDialogs::class.java, "showAntiFraudDialogFromActivity", "showAntiFraudDialogFromActivity(Landroidx/fragment/app/FragmentActivity;)V", 1), Function0<Any?> {
 
     override fun invoke() {
-        AntiFraudDialogs.showUserAntiFraudDialog(this.receiver as FragmentActivity)
+        AntiFraudDialogs.showAntiFraudDialogFromActivity(this.receiver as FragmentActivity)
     }
 }
