@@ -205,7 +205,7 @@ class TransferActivity :
             updatePaymentDialogLoading(isLoading)
         }
         
-        // The dialog is looked up by its class name, the same tag every o2 call here uses. When
+        // The dialog is looked up by its class name, the same tag every show call here uses. When
         // receipt loading ends, the dialog is set back to not done.
         viewModel.receiptLoading.observe(this) { visible ->
             val fragment = FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) ?: return@observe
