@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityMyHomePaymentBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,7 @@ public final class ActivityMyHomePaymentBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final Button btnPay;
+  public final EvoButton btnPay;
 
   @NonNull
   public final Button btnService;
@@ -67,7 +68,7 @@ public final class ActivityMyHomePaymentBinding implements ViewBinding {
 
   private ActivityMyHomePaymentBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton btnBack,
-      @NonNull Button btnPay,
+      @NonNull EvoButton btnPay,
       @NonNull Button btnService,
       @NonNull FloatingActionButton fab,
       @NonNull LinearLayout llButtons,
@@ -133,7 +134,7 @@ public final class ActivityMyHomePaymentBinding implements ViewBinding {
       }
 
       id = R.id.btnPay;
-      Button btnPay = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }

@@ -5,16 +5,47 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityMyHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityMyHomeBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView titleSubtitle;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final RecyclerView homeRecyclerView;
+
+  @NonNull
+  public final EvoButton addHomeButton;
+
+  private ActivityMyHomeBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backButton,
+      @NonNull TextView titleSubtitle,
+      @NonNull ProgressBar pbLoading,
+      @NonNull RecyclerView homeRecyclerView,
+      @NonNull EvoButton addHomeButton) {
     this.rootView = rootView;
+    this.backButton = backButton;
+    this.titleSubtitle = titleSubtitle;
+    this.pbLoading = pbLoading;
+    this.homeRecyclerView = homeRecyclerView;
+    this.addHomeButton = addHomeButton;
   }
 
   @Override
@@ -40,10 +71,43 @@ public final class ActivityMyHomeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMyHomeBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
 
-    return new ActivityMyHomeBinding((LinearLayout) rootView);
+      id = R.id.titleSubtitle;
+      TextView titleSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (titleSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.pbLoading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.homeRecyclerView;
+      RecyclerView homeRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (homeRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.addHomeButton;
+      EvoButton addHomeButton = ViewBindings.findChildViewById(rootView, id);
+      if (addHomeButton == null) {
+        break missingId;
+      }
+
+      return new ActivityMyHomeBinding((LinearLayout) rootView, backButton, titleSubtitle, pbLoading, homeRecyclerView, addHomeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -25,4 +25,11 @@ interface AnalyticsEvent {
 
     /** Whether the session recorder (AppsFlyer) gets the event too; not by default. */
     fun needsLogging(): Boolean = false
+
+    companion object {
+        /** The older homes list was shown (MyHomeActivity); the name is the constant's. */
+        val MY_HOME_SCREEN_VIEW: AnalyticsEvent = object : AnalyticsEvent {
+            override val eventName = "my_home_screen_view"
+        }
+    }
 }

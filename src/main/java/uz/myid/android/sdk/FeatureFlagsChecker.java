@@ -32,6 +32,10 @@ public interface FeatureFlagsChecker {
     default boolean isClickCleoOfferEnabled() {
         return false;
     }
+    /** Whether My Home opens the Compose home screen rather than the older homes list (MyHomeWrapperActivity); no remote key stands for it, so it reads false. */
+    default boolean isHomeScreenEnabled() {
+        return false;
+    }
     boolean isAiTtsEnabled();
     boolean isAiTypingEffectEnabled();
     boolean isClickPassEnabled();

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import uz.click.evo.ui.myhome.add.MyHomeActivity
-import uz.myid.android.sdk.FeatureFlagChecker
+import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.HomeNavigator
 
 /**
@@ -15,7 +15,7 @@ import uz.myid.android.sdk.HomeNavigator
 class MyHomeWrapperActivity : Hilt_MyHomeWrapperActivity() {
 
     @Inject
-    lateinit var featureFlagChecker: FeatureFlagChecker
+    lateinit var featureFlagChecker: FeatureFlagsChecker
 
     companion object {
 

@@ -16,17 +16,18 @@ import kotlinx.coroutines.flow.onEach
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.ui.myhome.add.empty.MyHomeEmptyActivity
 import uz.click.evo.ui.myhome.payment.MyHomePaymentActivity
+import uz.click.evo.ui.myhome.add.adapter.MyHomeListAdapter as HomeAdapter
+import uz.click.evo.ui.myhome.add.dialog.MyHomeAddDialog as RenameDialog
+import uz.click.evo.utils.dialogs.EvoAlertDialog as DialogFragmentCompat
+import uz.myid.android.sdk.ActivityMyHomeBinding
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BaseMyHomeActivity
-import uz.myid.android.sdk.DialogCallback
-import uz.myid.android.sdk.DialogFragmentCompat
-import uz.myid.android.sdk.HomeAdapter
-import uz.myid.android.sdk.RenameDialog
+import uz.myid.android.sdk.DialogCallback2 as DialogCallback
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ToolbarTitle
 
-class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
+class MyHomeActivity : BaseMyHomeActivity<ActivityMyHomeBinding>(MyHomeBindingFactory) {
 
     companion object {
         private const val KEY_EXTRA_RESULT = "RESULT"
@@ -62,7 +63,7 @@ class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
         // Reloads each time the screen becomes visible again, for example after returning from the
         // payment screen.
         viewModel.refresh()
-        appEventAnalytics.track(
+        appEventAnalytics.logEvent(
             AnalyticsEvent.MY_HOME_SCREEN_VIEW
         )
     }
@@ -73,9 +74,9 @@ class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
             .onEach { state ->
                 // Show loading
                 binding.pbLoading.isVisible = state.isLoading
-                binding.addHomeButton.setTitle(state.title)
+                binding.addHomeButton.setText(state.title)
                 // Passes a new copy rather than the state's own list instance.
-                myHomeAdapter.submitList(ArrayList(state.items))
+                myHomeAdapter.items = ArrayList(state.items)
             }
             .launchIn(lifecycleScope)
 
@@ -117,17 +118,16 @@ class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
                 // The subtitle is changed only in select mode. Otherwise the layout's text stays.
                 titleSubtitle.text = getString(StringResources.F5)
             }
-            myHomeAdapter = HomeAdapter(object : HomeAdapter.HomeAdapterListener {
+            myHomeAdapter = HomeAdapter(object : HomeAdapter.OnMyHomeItemClickListener {
                 override fun onDelete(item: MyHomeData, position: Int) {
                     // Each delete replaces currentDialog. The dialog cannot be cancelled from
                     // outside and closes only through its buttons or the Dismiss event.
                     currentDialog = DialogFragmentCompat.newInstance(
-                        message = getString(StringResources.tb, item.name),
+                        subTitle = getString(StringResources.tb, item.name),
                         isCancelable = false,
-                        showButtons = true,
-                        isDangerAction = true
+                        isRequest = true
                     )
-                    currentDialog?.setCallback(object : DialogCallback {
+                    currentDialog?.listener = object : DialogCallback {
                         override fun onCancel() {
                             currentDialog?.dismiss()
                         }
@@ -137,7 +137,7 @@ class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
                             // emits Dismiss.
                             viewModel.deleteHome(item.id)
                         }
-                    })
+                    }
                     currentDialog?.show(
                         supportFragmentManager,
                         DialogFragmentCompat::class.java.name
@@ -158,13 +158,13 @@ class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
                     }
                 }
 
-                override fun onRename(item: MyHomeData) {
-                    val renameDialog = RenameDialog.create(item.name)
-                    renameDialog.setListener(object : RenameDialog.RenameDialogListener {
-                        override fun onNameEntered(name: String) {
+                override fun onEdit(item: MyHomeData) {
+                    val renameDialog = RenameDialog.getInstance(item.name)
+                    renameDialog.listener = object : RenameDialog.Listener {
+                        override fun onCreate(name: String) {
                             viewModel.renameHome(item.id, name)
                         }
-                    })
+                    }
                     renameDialog.show(supportFragmentManager, RenameDialog::class.java.name)
                 }
             })
@@ -182,11 +182,11 @@ class MyHomeActivity : BaseMyHomeActivity(MyHomeBindingFactory) {
         // stack dialogs.
         if (supportFragmentManager.findFragmentByTag(RenameDialog::class.java.name) == null) {
             RenameDialog().apply {
-                setListener(object : RenameDialog.RenameDialogListener {
-                    override fun onNameEntered(name: String) {
+                listener = object : RenameDialog.Listener {
+                    override fun onCreate(name: String) {
                         viewModel.createHome(name)
                     }
-                })
+                }
             }.show(supportFragmentManager, RenameDialog::class.java.name)
         }
     }

@@ -1,6 +1,7 @@
 package uz.click.evo.ui.myhome.payment
 
-import uz.myid.android.sdk.BaseActivity2
+import androidx.core.view.isVisible
+import uz.myid.android.sdk.BaseMyHomeActivity
 
 import android.content.Context
 import android.content.Intent
@@ -21,19 +22,20 @@ import uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.services.ServiceActivity
-import uz.myid.android.sdk.MyHomePaymentViewModel
 import uz.myid.android.sdk.StringResources
+import uz.click.evo.ui.myhome.payment.MyHomePaymentAdapter as PaymentAdapter
+import uz.click.evo.ui.myhome.payment.MyHomeServiceDetailBottomDialog as PaymentDialog
+import uz.click.evo.utils.views.EvoButton
 import uz.myid.android.sdk.ToolbarTitle
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.format
 import com.app.basemodule.extensions.gone
-import uz.myid.android.sdk.isVisible
 import com.app.basemodule.extensions.show
 
 /**
  * Shows the payments of one home, lets the user select several, and sends them to payment.
  */
-class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(ActivityMyHomePaymentBinding::inflate) {
+class MyHomePaymentActivity : BaseMyHomeActivity<ActivityMyHomePaymentBinding>(ActivityMyHomePaymentBinding::inflate) {
 
     companion object {
         /**
@@ -55,7 +57,7 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         setupToolbar(ToolbarTitle.MY_HOME)
         if (intent.hasExtra("MY_HOME")) {
             // The home is read lazily from the intent extras; anything else counts as missing
@@ -90,14 +92,14 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
         }
         binding.llLastTime.setOnClickListener { openReports() }
         adapter = PaymentAdapter().apply {
-            setItemListener(object : PaymentAdapter.ItemListener {
-                override fun onPaymentClick(item: MyHomePayment, position: Int) {
+            listener = object : PaymentAdapter.Listener {
+                override fun onItemClick(item: MyHomePayment, position: Int) {
                     // The tag lookup keeps rapid taps from stacking a second dialog over the
                     // first.
                     if (supportFragmentManager.findFragmentByTag(PaymentDialog::class.java.name) == null) {
-                        PaymentDialog.newInstance(item).apply {
-                            setCallback(object : PaymentDialog.Callback {
-                                override fun openPaymentInfo() {
+                        PaymentDialog.getInstance(item).apply {
+                            listener = object : PaymentDialog.Listener {
+                                override fun onClickEdit() {
                                     // Items under maintenance open no info screen.
                                     if (!item.maintenance) {
                                         val data = this@MyHomePaymentActivity.viewModel.myHome ?: return
@@ -105,27 +107,27 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
                                     }
                                 }
 
-                                override fun openSubscription() {
+                                override fun onClickHistory() {
                                     this@MyHomePaymentActivity.viewModel.subscribe(item.serviceId, item.name)
                                 }
 
-                                override fun openPayment() {
+                                override fun onClickPay() {
                                     val data = this@MyHomePaymentActivity.viewModel.myHome ?: return
                                     this@MyHomePaymentActivity.startActivity(PayActivity.createIntent(this@MyHomePaymentActivity, data.id, item.serviceId, item.image, null, 7, item))
                                 }
 
-                                override fun removePayment() {
+                                override fun onClickDelete() {
                                     this@MyHomePaymentActivity.viewModel.deletePayment(item)
                                 }
-                            })
+                            }
                         }.show(supportFragmentManager, PaymentDialog::class.java.name)
                     }
                 }
 
-                override fun onSelectionChanged(selected: HashMap<Long, Boolean>) {
+                override fun onSelectedItem(selected: HashMap<Long, Boolean>) {
                     viewModel.selectPayments(selected)
                 }
-            })
+            }
         }
         viewModel.getTotal().observe(this) { showTotal(it!!) }
         viewModel.payEnabled.observe(this) { setRefreshing(it) }
@@ -155,15 +157,15 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
 
     private fun openServiceFromButton() {
         viewModel.myHome?.let { myHome ->
-            startActivity(ServiceActivity.createIntent(this, myHome.id))
+            startActivity(ServiceActivity.createHomeIntent(this, myHome.id))
         }
     }
 
     private fun showPayments(payments: List<MyHomePayment>?) {
-        adapter.setItems(payments)
+        adapter.items = payments.orEmpty()
         // The selection is pushed again after the list is replaced, so the total follows the new
         // items.
-        viewModel.selectPayments(adapter.getSelectedMap())
+        viewModel.selectPayments(adapter.selectedMap)
         if (payments.isNullOrEmpty()) {
             binding.llEmpty.show()
             binding.llButtons.gone()
@@ -172,7 +174,7 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
             binding.llSumContent.gone()
         } else {
             // The fade runs only when the list is hidden, so later updates do not replay it.
-            if (!binding.rvMyHomePayments.isVisible()) binding.rvMyHomePayments.fadeIn(150L)
+            if (!binding.rvMyHomePayments.isVisible) binding.rvMyHomePayments.fadeIn(150L)
             binding.llEmptyContainer.gone()
             binding.pbLoad.gone()
             binding.llEmpty.gone()
@@ -187,7 +189,7 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
         if (loading) {
             binding.btnPay.startLoading()
         } else {
-            binding.btnPay.stopLoading()
+            binding.btnPay.hideLoading()
         }
         // A missing total counts as zero, so paying stays disabled until a positive total arrives.
         viewModel.payEnabled.value = (viewModel.getTotal().value ?: BigDecimal.ZERO) > BigDecimal.ZERO
@@ -201,11 +203,11 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
     }
 
     private fun openReportForService(service: ServiceNameAndId) {
-        startActivity(ReportsActivity.createIntentForService(this, service))
+        startActivity(ReportsActivity.serviceIntent(this, service))
     }
 
     private fun onPayClick() {
-        val payments = adapter.getSelectedMap()
+        val payments = adapter.selectedMap
         // Works on a copy of the loaded list, and does nothing if no list has loaded yet.
         val allPayments = ArrayList(viewModel.payments.value ?: return)
         val selectedPayments = ArrayList<MyHomePayment>()
@@ -239,7 +241,7 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
     }
 
     private fun openReports() {
-        startActivity(ReportsActivity.createIntent(this))
+        startActivity(ReportsActivity.accountIntent(this))
     }
 
     private fun showTotal(total: BigDecimal) {
@@ -258,7 +260,11 @@ class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(Activi
 
     private fun openServiceFromFab() {
         viewModel.myHome?.let { myHome ->
-            startActivity(ServiceActivity.createIntent(this, myHome.id))
+            startActivity(ServiceActivity.createHomeIntent(this, myHome.id))
         }
     }
 }
+
+// The pay button's two states: enabled while a positive total is selected ("refreshing" in the screen's words).
+private fun EvoButton.startRefreshing() = enable()
+private fun EvoButton.stopRefreshing() = disable()

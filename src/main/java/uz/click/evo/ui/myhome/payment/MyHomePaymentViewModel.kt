@@ -1,10 +1,10 @@
 package uz.click.evo.ui.myhome.payment
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.await
 import java.math.BigDecimal
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
@@ -12,103 +12,67 @@ import uz.click.evo.data.local.dto.report.ServiceNameAndId
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.repository.MyHomePaymentRepository
-import uz.click.evo.data.repository.PaymentRepository
 
+/**
+ * One home's payments as the server lists them (MyHomePaymentRepository: the stored list's table is
+ * not in the schema, so every load asks the server), the total of the selected ones, their removal.
+ */
 class MyHomePaymentViewModel(
     private val myHomePaymentRepository: MyHomePaymentRepository,
-    private val paymentRepository: PaymentRepository,
     private val loggingManager: LoggingManager,
 ) : BaseViewModel(loggingManager) {
 
-    val loadingLiveData = MutableLiveData<Boolean>()
-    val totalAmountLiveData = MutableLiveData<BigDecimal>()
-    val detailsLiveData = MutableLiveData<MyHomePayment>()
-    val serviceNameLiveData = SingleLiveEvent<ServiceNameAndId>()
-    val paymentsLiveData = MutableLiveData<List<MyHomePayment>>()
+    val loading = MutableLiveData<Boolean>()
+    private val totalAmountLiveData = MutableLiveData<BigDecimal>()
+    val payEnabled = MutableLiveData<Boolean>()
+    private val serviceNameLiveData = SingleLiveEvent<ServiceNameAndId>()
+    val payments = MutableLiveData<List<MyHomePayment>>()
 
-    var myHomeData: MyHomeData? = null
+    var myHome: MyHomeData? = null
         private set
 
     fun setMyHome(myHome: MyHomeData) {
-        this.myHomeData = myHome
-
-        loadPayments()
-        refreshPayments()
+        this.myHome = myHome
+        refresh()
     }
 
-    fun loadPayments() {
-        if (myHomeData == null) return
-        scope.launch {
-            val payments = myHomePaymentRepository.getMyHomePayments(myHomeData!!.id)
-            // LiveData.value may only be set on the main thread.
-            withContext(Dispatchers.Main) {
-                paymentsLiveData.value = payments
-            }
-        }
+    fun getTotal(): LiveData<BigDecimal> = totalAmountLiveData
+
+    fun getReportService(): LiveData<ServiceNameAndId> = serviceNameLiveData
+
+    fun refresh() {
+        val home = myHome ?: return
+        scope().launch {
+            loading.postValue(true)
+            payments.postValue(myHomePaymentRepository.updateMyHomePayments(home.id).await())
+        }.invokeOnCompletion { loading.postValue(false) }
     }
 
-    fun refreshPayments() {
-        if (myHomeData == null) return
-        scope.launch {
-            loadingLiveData.postValue(true)
-            val payments = myHomePaymentRepository.refreshMyHomePayments(myHomeData!!.id)
-            withContext(Dispatchers.Main) {
-                paymentsLiveData.value = payments
-            }
-        }.invokeOnCompletion { loadingLiveData.postValue(false) }
+    // The service's reports open under the name the payment carries (no lookup of a service's name
+    // by its id stands).
+    fun subscribe(serviceId: Long, name: String) {
+        serviceNameLiveData.postValue(ServiceNameAndId(name, serviceId))
     }
 
-    fun loadServiceName(serviceId: Long, name: String) {
-        scope.launch {
-            try {
-                val serviceName = paymentRepository.getServiceName(serviceId)
-                // A null service name falls back to the caller's name.
-                serviceNameLiveData.postValue(ServiceNameAndId(serviceName ?: name, serviceId))
-            } catch (e: Exception) {
-                // Fall back to the name already known to the caller
-                serviceNameLiveData.postValue(ServiceNameAndId(name, serviceId))
-            }
-        }
-    }
-
-    fun updateTotalAmount(selectedMap: HashMap<Long, Boolean>) {
+    fun selectPayments(selectedMap: HashMap<Long, Boolean>) {
         // Does nothing until a payment list has been loaded.
-        paymentsLiveData.value?.let { list ->
-            val selectedList = ArrayList<MyHomePayment>().apply {
-                ArrayList(list).forEach {
-                    // Ids missing from the map or mapped to false are skipped.
-                    if (selectedMap[it.id] == true) {
-                        add(it)
-                    }
-                }
+        payments.value?.let { list ->
+            // Ids missing from the map or mapped to false are skipped; a null amount counts as
+            // zero. For example, selected amounts 10.50, null and 4.25 give 14.75.
+            var amount = BigDecimal.ZERO
+            ArrayList(list).forEach {
+                if (selectedMap[it.id] == true) amount += it.amount ?: BigDecimal.ZERO
             }
-
-            if (selectedList.isEmpty()) {
-                totalAmountLiveData.postValue(BigDecimal.ZERO)
-            } else {
-                var amount = BigDecimal.ZERO
-
-                // A null amount counts as zero. For example, selected amounts 10.50, null and 4.25
-                // give 14.75.
-                selectedList.forEach { payment ->
-                    amount += payment.amount ?: BigDecimal.ZERO
-                }
-
-                totalAmountLiveData.postValue(amount)
-            }
+            totalAmountLiveData.postValue(amount)
         }
     }
 
-    fun payPayment(item: MyHomePayment) {
-        scope.launch {
-            loadingLiveData.postValue(true)
-            // Loading is posted before the null check, but the completion handler still resets it
-            // on the early return.
-            val data = myHomeData ?: return@launch
-            myHomePaymentRepository.payMyHomePayment(data.id, item.id)
-            // refreshPayments starts its own coroutine, so this one finishes without waiting for
-            // the reload.
-            refreshPayments()
-        }.invokeOnCompletion { loadingLiveData.postValue(false) }
+    fun deletePayment(item: MyHomePayment) {
+        val home = myHome ?: return
+        scope().launch {
+            loading.postValue(true)
+            myHomePaymentRepository.deletePayment(home.id, item.id).await()
+            refresh()
+        }.invokeOnCompletion { loading.postValue(false) }
     }
 }

@@ -10,33 +10,33 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.lifecycleScope
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import uz.click.evo.databinding.ActivityMyHomeEmptyBinding
 import uz.click.evo.ui.myhome.add.MyHomeActivity
-import uz.myid.android.sdk.ei9
-import uz.myid.android.sdk.flc
-import uz.myid.android.sdk.km
-import uz.myid.android.sdk.kua
-import uz.myid.android.sdk.mag
-import uz.myid.android.sdk.n08
-import uz.myid.android.sdk.on
-import uz.myid.android.sdk.oy8
-import uz.myid.android.sdk.q8l
-import uz.myid.android.sdk.sc4
-import uz.myid.android.sdk.uqc
-import uz.myid.android.sdk.vqc
-import uz.myid.android.sdk.xqc
+import uz.click.evo.ui.myhome.add.dialog.MyHomeAddDialog
+import uz.myid.android.sdk.BaseMyHomeActivity
+import uz.myid.android.sdk.ScreenUtils
+import uz.myid.android.sdk.applyDefaultMargin
+import uz.myid.android.sdk.dp
 
 class MyHomeEmptyActivity :
-    oy8<on, xqc>(on::inflate) {
+    BaseMyHomeActivity<ActivityMyHomeEmptyBinding>(ActivityMyHomeEmptyBinding::inflate) {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
 
-    private val viewModel: xqc
+    override val viewModel: MyHomeEmptyViewModel
             by viewModels()
 
-    override fun P0(): xqc = viewModel
-
-    override fun S0(savedInstanceState: Bundle?) {
-        z1(0)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        window.statusBarColor = 0
         setupLayout()
         setupClickListeners()
         observeState()
@@ -44,22 +44,22 @@ class MyHomeEmptyActivity :
 
     private fun setupLayout() {
         bottomSheetBehavior =
-            BottomSheetBehavior.from(r0().k)
+            BottomSheetBehavior.from(binding.llBottomSheet)
 
-        B1(r0().l)
-        B1(r0().g)
+        binding.llBottom.applyDefaultMargin()
+        binding.llHeader.applyDefaultMargin()
 
         // height = 50dp + status bar height
-        val statusBarHeight = sc4.h(this)
-        val originalParams = r0().o.layoutParams as LinearLayout.LayoutParams
-        originalParams.height = sc4.b(this, 50) + statusBarHeight
-        r0().o.layoutParams = originalParams
+        val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
+        val originalParams = binding.vStatusBar.layoutParams as LinearLayout.LayoutParams
+        originalParams.height = dp(50) + statusBarHeight
+        binding.vStatusBar.layoutParams = originalParams
 
         // View bo'lgandan keyin o'lchamni hisoblash
-        if (r0().c.isLaidOut && !r0().c.isLayoutRequested) {
+        if (binding.flContent.isLaidOut && !binding.flContent.isLayoutRequested) {
             calculateAndSetPeekHeight(statusBarHeight)
         } else {
-            r0().c.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            binding.flContent.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View?,
                     left: Int,
@@ -78,23 +78,23 @@ class MyHomeEmptyActivity :
                 }
             })
         }
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(view: View, slideOffset: Float) {
                 // The visibility checks make the show and hide calls fire only on a transition,
                 // not on every slide frame.
-                if (slideOffset > 0 && r0().d.visibility == View.GONE) {
-                    q8l.L(r0().d)
-                } else if (slideOffset == 0f && r0().d.visibility == View.VISIBLE) {
-                    q8l.s(r0().d)
+                if (slideOffset > 0 && binding.vShadow.visibility == View.GONE) {
+                    binding.vShadow.show()
+                } else if (slideOffset == 0f && binding.vShadow.visibility == View.VISIBLE) {
+                    binding.vShadow.gone()
                 }
-                r0().d.alpha = slideOffset
+                binding.vShadow.alpha = slideOffset
 
-                val start = sc4.d(this@MyHomeEmptyActivity, mag.a)
-                val end = sc4.d(this@MyHomeEmptyActivity, mag.V)
-                val color = sc4.j(this@MyHomeEmptyActivity, start, end, slideOffset)
+                val start = ContextCompat.getColor(this@MyHomeEmptyActivity, R.color.white)
+                val end = ContextCompat.getColor(this@MyHomeEmptyActivity, R.color.primary_text)
+                val color = ColorUtils.blendARGB(start, end, slideOffset)
 
-                r0().n.setTextColor(color)
-                ei9.c(r0().h, ColorStateList.valueOf(color))
+                binding.tvTitle.setTextColor(color)
+                ImageViewCompat.setImageTintList(binding.ivBack, ColorStateList.valueOf(color))
             }
 
             override fun onStateChanged(view: View, newState: Int) {
@@ -102,11 +102,11 @@ class MyHomeEmptyActivity :
                     // This covers state changes that arrive without a matching slide callback, so
                     // the visibility still ends up right.
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        q8l.L(r0().d)
+                        binding.vShadow.show()
                     }
 
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        q8l.s(r0().d)
+                        binding.vShadow.gone()
                     }
                 }
             }
@@ -115,65 +115,59 @@ class MyHomeEmptyActivity :
     }
 
     private fun calculateAndSetPeekHeight(statusBarHeight: Int) {
-        if (s0()?.g == null) return
+        if (bindingOrNull?.llHeader == null) return
         // The peek height is the gap between the two measured heights, e.g. 1800 px minus 600 px
         // gives a 1200 px peek.
-        val peekHeight = r0().c.height - r0().g.height
-        bottomSheetBehavior.U0(peekHeight)
+        val peekHeight = binding.flContent.height - binding.llHeader.height
+        bottomSheetBehavior.setPeekHeight(peekHeight)
 
         // Toolbar frame height = statusBar + header + 80dp
-        val cl_toolbar_layout_params = r0().e.layoutParams as FrameLayout.LayoutParams
+        val cl_toolbar_layout_params = binding.llToolbar.layoutParams as FrameLayout.LayoutParams
         cl_toolbar_layout_params.height =
-            statusBarHeight + r0().g.height + sc4.b(this, 80)
-        r0().e.layoutParams = cl_toolbar_layout_params
+            statusBarHeight + binding.llHeader.height + dp(80)
+        binding.llToolbar.layoutParams = cl_toolbar_layout_params
     }
 
     private fun observeState() {
-        n08.I(
-            n08.N(
-                viewModel.L()
-                    .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            ) { viewState: vqc ->
-                r0().b.l(viewState.b())
-            },
-            kua.a(this)
-        )
+        viewModel.uiState
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { viewState: LoadingState ->
+                binding.btnAdd.setLoadingState(viewState.isLoading)
+            }
+            .launchIn(lifecycleScope)
 
-        n08.I(
-            n08.N(
-                viewModel.K()
-                    .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            ) { _: uqc ->
+        viewModel.events
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { _: MyHomeEmptyEvent ->
                 startActivity(Intent(this, MyHomeActivity::class.java))
                 // Finishing removes this screen from the back stack, so Back from MyHomeActivity
                 // does not return here.
                 finish()
-            },
-            kua.a(this)
-        )
+            }
+            .launchIn(lifecycleScope)
     }
 
     private fun setupClickListeners() {
-        r0().h.setOnClickListener { view -> handleBackClick(this, view) }
-        r0().b.setOnClickListener { view -> showExitDialog(this, view) }
+        binding.ivBack.setOnClickListener { view -> handleBackClick(this, view) }
+        binding.btnAdd.setOnClickListener { view -> showExitDialog(this, view) }
     }
 
     private fun handleBackClick(activity: MyHomeEmptyActivity, view: View) {
-        activity.onBackPressedDispatcher.l()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 
     @Suppress("unused")
     private fun showExitDialog(activity: MyHomeEmptyActivity, view: View) {
         // Looks up the dialog by the same tag used in show(), so a repeated tap does not open a
         // second copy.
-        if (km.i(activity.supportFragmentManager, flc::class.java.name)) return
-        val dialog = flc()
-        dialog.Q(object : flc.c {
-            override fun a(name: String) {
-                activity.viewModel.I(name)
+        if (activity.supportFragmentManager.findFragmentByTag(MyHomeAddDialog::class.java.name) != null) return
+        val dialog = MyHomeAddDialog()
+        dialog.listener = object : MyHomeAddDialog.Listener {
+            override fun onCreate(name: String) {
+                activity.viewModel.addHome(name)
             }
-        })
-        dialog.show(activity.supportFragmentManager, flc::class.java.name)
+        }
+        dialog.show(activity.supportFragmentManager, MyHomeAddDialog::class.java.name)
     }
 
 }

@@ -7,14 +7,20 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import loading.LoadingState
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.data.remote.request.myhome.AddMyHome
-import uz.click.evo.data.repository.MyHomeRepository
+import uz.myid.android.sdk.HomeDao2
 import uz.click.evo.ui.myhome.add.empty.MyHomeEmptyEvent.ShowCreateWalletEvent
 
+/** The screen's state: only whether the add is running. */
+data class LoadingState(val isLoading: Boolean = false)
+
+sealed class MyHomeEmptyEvent {
+    /** The first home is added: the list opens. */
+    object ShowCreateWalletEvent : MyHomeEmptyEvent()
+}
+
 class MyHomeEmptyViewModel(
-    private val repository: MyHomeRepository,
+    private val repository: HomeDao2,
     loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -42,7 +48,7 @@ class MyHomeEmptyViewModel(
         // Loading is cleared only after the coroutine finishes, so the event is emitted while
         // loading is still true.
         scope().launch {
-            repository.addMyHome(AddMyHome(name))
+            repository.addHome(name)
             _events.emit(ShowCreateWalletEvent)
         }.invokeOnCompletion {
             handleError(it)
