@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import uz.click.evo.data.local.dto.report.ServiceNameAndId
+import uz.myid.android.sdk.ServiceNameAndId
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.databinding.ActivityMyHomePaymentBinding

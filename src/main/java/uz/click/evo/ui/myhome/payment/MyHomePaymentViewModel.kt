@@ -8,7 +8,7 @@ import kotlinx.coroutines.rx2.await
 import java.math.BigDecimal
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.data.local.dto.report.ServiceNameAndId
+import uz.myid.android.sdk.ServiceNameAndId
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.repository.MyHomePaymentRepository
