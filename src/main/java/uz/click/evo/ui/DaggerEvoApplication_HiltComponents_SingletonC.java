@@ -837,6 +837,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.MyCardInfoInjector,
               uz.click.evo.ui.premium.turnoff.PremiumTurnOffActivity_GeneratedInjector,
               uz.click.evo.ui.offline.OfflineMainActivity_GeneratedInjector,
+              // The auto-payment confirmation and the older invoice list (eighteenth round).
+              uz.myid.android.sdk.AutoPayConfirmActivityInjector,
+              uz.click.evo.ui.invoice.InvoiceListActivity_GeneratedInjector,
               dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
@@ -1431,6 +1434,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
             // The active devices list (DevicesActivity).
             keys.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, true);
+            // The auto-payment confirmation (activity, its fragment) and the older invoice list.
+            keys.put(uz.click.evo.ui.autopayments.confirm.AutoPayConfirmViewModel.class, true);
+            keys.put(uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragmentViewModel.class, true);
+            keys.put(uz.click.evo.ui.invoice.InvoiceViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -1801,6 +1808,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The auto-payment confirmation (InjectableActivityBase) and the older invoice list.
+        @Override
+        public void injectAutoPayConfirmActivity(uz.click.evo.ui.autopayments.confirm.AutoPayConfirmActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectInvoiceListActivity(uz.click.evo.ui.invoice.InvoiceListActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public void injectBigCashBackActivity(uz.click.evo.ui.promo.bigcashback.BigCashBackActivity activity) {
             injectBaseActivity2(activity);
@@ -2010,6 +2028,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.WebPartAboutFragmentInjector,
               uz.myid.android.sdk.WebPartRatingFragmentInjector,
               uz.myid.android.sdk.WebPartSupportFragmentInjector,
+              // The auto-payment confirmation's fragments and the older invoice list (eighteenth round).
+              uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragment_GeneratedInjector,
+              uz.click.evo.ui.autopayments.confirm.cardpicker.AutoPayCardPickerFragment_GeneratedInjector,
+              uz.myid.android.sdk.InvoiceListFragmentInjector,
               uz.myid.android.sdk.WebPartSupportListener {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
@@ -2578,6 +2600,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectInfoBetweenMyCardTransferDialog(uz.click.evo.ui.transfer.transfermycards.dialog.InfoBetweenMyCardTransferDialog dialog) {
         }
 
+        // The auto-payment confirmation's fragments (no @Inject fields) and the older invoice list.
+        @Override
+        public void injectAutoPayConfirmFragment(uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragment fragment) {
+        }
+
+        @Override
+        public void injectAutoPayCardPickerFragment(uz.click.evo.ui.autopayments.confirm.cardpicker.AutoPayCardPickerFragment fragment) {
+        }
+
+        @Override
+        public void injectInvoiceListFragment(uz.click.evo.ui.invoice.InvoiceListFragment fragment) {
+            fragment.pushMessageController = singletonC.pushMessageControllerProvider.get();
+        }
+
         @Override
         public void injectWebPartAboutFragment(uz.click.evo.ui.web.actions.WebPartAboutFragment fragment) {
             fragment.appThemeConfiguration = new ThemeController(
@@ -3059,6 +3095,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The active devices list (DevicesActivity): the devices repository on its default service.
             map.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, () -> new uz.click.evo.ui.settings.devices.DevicesViewModel(
                     new uz.click.evo.data.repository.DevicesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The auto-payment confirmation: the cards repository for the activity's card list, the auto-payment
+            // repository for the fragment's save; the older invoice list: the invoice repository on its default service.
+            map.put(uz.click.evo.ui.autopayments.confirm.AutoPayConfirmViewModel.class, () -> new uz.click.evo.ui.autopayments.confirm.AutoPayConfirmViewModel(
+                    new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragmentViewModel.class, () -> new uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragmentViewModel(
+                    new uz.click.evo.data.repository.AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.invoice.InvoiceViewModel.class, () -> new uz.click.evo.ui.invoice.InvoiceViewModel(
+                    new uz.click.evo.data.repository.InvoiceRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

@@ -5,21 +5,50 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AutoPayConfirmBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final DrawerLayout rootView;
 
-  private AutoPayConfirmBinding(@NonNull LinearLayout rootView) {
+  // The root's id (drawer), which the view binding generator names like its children's (added by hand).
+  @NonNull
+  public final DrawerLayout drawer;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  @NonNull
+  public final FrameLayout drawerContainer;
+
+  private AutoPayConfirmBinding(@NonNull DrawerLayout rootView,
+      @NonNull ImageView backButton,
+      @NonNull TextView toolbarTitle,
+      @NonNull FrameLayout fragmentContainer,
+      @NonNull FrameLayout drawerContainer) {
     this.rootView = rootView;
+    this.drawer = rootView;
+    this.backButton = backButton;
+    this.toolbarTitle = toolbarTitle;
+    this.fragmentContainer = fragmentContainer;
+    this.drawerContainer = drawerContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -40,10 +69,37 @@ public final class AutoPayConfirmBinding implements ViewBinding {
 
   @NonNull
   public static AutoPayConfirmBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
 
-    return new AutoPayConfirmBinding((LinearLayout) rootView);
+      id = R.id.toolbarTitle;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.drawerContainer;
+      FrameLayout drawerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (drawerContainer == null) {
+        break missingId;
+      }
+
+      return new AutoPayConfirmBinding((DrawerLayout) rootView, backButton, toolbarTitle, fragmentContainer, drawerContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

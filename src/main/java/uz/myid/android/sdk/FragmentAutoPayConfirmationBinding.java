@@ -5,14 +5,13 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.utils.views.CardPickerButton;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentAutoPayConfirmationBinding implements ViewBinding {
@@ -20,13 +19,13 @@ public final class FragmentAutoPayConfirmationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout additionalInfoContainer;
+  public final LinearLayout additionalInfoContainer;
 
   @NonNull
   public final View backButton;
 
   @NonNull
-  public final CalendarSelectInterval cardView;
+  public final CardPickerButton cardView;
 
   @NonNull
   public final View cardsButton;
@@ -59,9 +58,9 @@ public final class FragmentAutoPayConfirmationBinding implements ViewBinding {
   public final View selectCardButton;
 
   private FragmentAutoPayConfirmationBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout additionalInfoContainer,
+      @NonNull LinearLayout additionalInfoContainer,
       @NonNull View backButton,
-      @NonNull CalendarSelectInterval cardView,
+      @NonNull CardPickerButton cardView,
       @NonNull View cardsButton,
       @NonNull View cardsLoader,
       @NonNull EvoButton confirmButton,
@@ -116,7 +115,7 @@ public final class FragmentAutoPayConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.additionalInfoContainer;
-      FrameLayout additionalInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout additionalInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoContainer == null) {
         break missingId;
       }
@@ -128,7 +127,7 @@ public final class FragmentAutoPayConfirmationBinding implements ViewBinding {
       }
 
       id = R.id.cardView;
-      CalendarSelectInterval cardView = ViewBindings.findChildViewById(rootView, id);
+      CardPickerButton cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

@@ -1,6 +1,13 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +20,11 @@ import uz.click.evo.ui.autopayments.confirm.AutoPayConfirmActivity;
  * Base for the auto-pay confirm screen. It injects members once, when a context first becomes
  * available, and keeps a retained component that is released in onDestroy.
  */
-public abstract class InjectableActivityBase extends BaseActivity2 implements GeneratedComponentManager<Object> {
-   public volatile HiltActivityComponentManager componentManager;
+public abstract class InjectableActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public ComponentBuilder lifecycleHelper;
+   public SavedStateHandleHolder lifecycleHelper;
 
    public InjectableActivityBase(Function1 bindingFactory) {
       super(bindingFactory);
@@ -39,24 +46,24 @@ public abstract class InjectableActivityBase extends BaseActivity2 implements Ge
       // This only runs when the application is itself a component manager. Otherwise
       // lifecycleHelper stays null and onDestroy releases nothing.
       if (this.getApplication() instanceof GeneratedComponentManager) {
-         ComponentBuilder helper = this.getComponentManager().getRetainedComponent();
+         SavedStateHandleHolder helper = this.getComponentManager().getSavedStateHandleHolder();
          this.lifecycleHelper = helper;
-         if (helper.isReady()) {
-            this.lifecycleHelper.onCreate(this.getDefaultViewModelCreationExtras());
+         if (helper.isInvalid()) {
+            this.lifecycleHelper.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
-   public HiltActivityComponentManager createComponentManager() {
-      return new HiltActivityComponentManager(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    /**
     * Double-checked locking. The volatile field publishes the manager to other threads, and
     * createComponentManager runs at most once per activity.
     */
-   public final HiltActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -72,19 +79,19 @@ public abstract class InjectableActivityBase extends BaseActivity2 implements Ge
       // inject only once.
       if (!this.injected) {
          this.injected = true;
-         ((ActivityInjector)this.generatedComponent()).injectActivity((AutoPayConfirmActivity)Unsafe.unwrap(this));
+         ((AutoPayConfirmActivityInjector)this.generatedComponent()).injectAutoPayConfirmActivity(UnsafeCasts.<AutoPayConfirmActivity>unsafeCast(this));
       }
 
    }
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().getComponent();
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -98,9 +105,9 @@ public abstract class InjectableActivityBase extends BaseActivity2 implements Ge
       super.onDestroy();
       // This is null if injectOnCreate never ran or the application is not a
       // GeneratedComponentManager.
-      ComponentBuilder helper = this.lifecycleHelper;
+      SavedStateHandleHolder helper = this.lifecycleHelper;
       if (helper != null) {
-         helper.release();
+         helper.clear();
       }
 
    }

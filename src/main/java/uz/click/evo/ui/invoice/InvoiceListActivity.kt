@@ -1,16 +1,16 @@
 package uz.click.evo.ui.invoice
 
-import uz.myid.android.sdk.BaseActivity2
-
+import air.com.ssdsoftwaresolutions.clickuz.R
 import android.os.Bundle
-import uz.myid.android.sdk.*
+import uz.click.evo.databinding.InvoiceListBinding
+import uz.myid.android.sdk.FragmentHelper
 
-class InvoiceListActivity : BaseActivity2<InvoiceListBinding>(InvoiceListBinding::inflate) {
+class InvoiceListActivity : Hilt_InvoiceListActivity<InvoiceListBinding>(InvoiceListBinding::inflate) {
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        setupStatusBar(R.color.c_F4F6F9)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(R.color.c_F4F6F9)
         // Adds the invoice list on every creation, tagged with its class name.
-        FragmentUtils.addFragment(
+        FragmentHelper.addFragment(
             this,
             R.id.container,
             InvoiceListFragment(),

@@ -17,7 +17,14 @@ import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.entity.Invoice
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.*
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
+import uz.click.evo.databinding.FragmentInvoiceListBinding
+import uz.click.evo.ui.invoice.adapter.InvoiceListAdapter
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.PushMessageController
+import uz.myid.android.sdk.formatDecimal
 
 @AndroidEntryPoint
 class InvoiceListFragment : Hilt_InvoiceListFragment<FragmentInvoiceListBinding>(FragmentInvoiceListBinding::inflate) {
@@ -25,14 +32,14 @@ class InvoiceListFragment : Hilt_InvoiceListFragment<FragmentInvoiceListBinding>
     @Inject
     lateinit var pushMessageController: PushMessageController
 
-    private lateinit var adapter: InvoiceAdapter
+    private lateinit var adapter: InvoiceListAdapter
     private var alertDialog: EvoAlertDialog? = null
 
-    override val viewModel: InvoiceListViewModel by viewModels()
+    override val viewModel: InvoiceViewModel by viewModels()
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.reload()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,24 +49,24 @@ class InvoiceListFragment : Hilt_InvoiceListFragment<FragmentInvoiceListBinding>
             false,
             true
         )
-        adapter = InvoiceAdapter(object : InvoiceAdapter.Listener {
-            override fun onItemClick(invoice: Invoice) {
-                viewModel.onInvoiceClick(invoice)
+        adapter = InvoiceListAdapter(object : InvoiceListAdapter.OnInvoiceItemClickListener {
+            override fun onAcceptClick(invoice: Invoice) {
+                viewModel.selectInvoice(invoice)
             }
 
-            override fun onMarkPaidClick(invoice: Invoice, position: Int) {
+            override fun onRejectClick(invoice: Invoice, position: Int) {
                 // One dialog is reused, so its listener is replaced on each tap; onSuccess then
                 // acts on the invoice and position of the latest tap.
-                alertDialog?.setListener(object : DialogCallback {
+                alertDialog?.setCallback(object : DialogCallback2 {
                     override fun onCancel() {
                         alertDialog?.dismiss()
                     }
 
                     override fun onSuccess() {
-                        viewModel.markPaid(invoice)
+                        viewModel.payInvoice(invoice)
                         // The row is marked paid locally, keyed by invoiceId, so it shows as paid
                         // at once without waiting for a new list from the view model.
-                        adapter.paidStatus[invoice.invoiceId] = true
+                        adapter.itemsState[invoice.invoiceId] = true
                         // Only the tapped position is redrawn, so position must still match the
                         // adapter's list when the dialog is confirmed.
                         adapter.notifyItemChanged(position)
@@ -69,34 +76,34 @@ class InvoiceListFragment : Hilt_InvoiceListFragment<FragmentInvoiceListBinding>
                 alertDialog?.show(childFragmentManager, "")
             }
         })
-        val items = viewModel.currentItems()
+        val items = viewModel.getSavedInvoices()
         // The loading message shows only when there are no cached items; with a cached list it
         // stays hidden while fresh data loads.
-        viewModel.loadingLiveData.value = items.isEmpty()
-        adapter.setItems(items)
+        viewModel.loadingState.value = items.isEmpty()
+        adapter.items = items
         binding.recyclerView.apply {
             setAdapter(this@InvoiceListFragment.adapter)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
 
         // Forward push messages to the view model while the fragment is started
-        pushMessageController.messagesFlow()
+        pushMessageController.events()
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { message ->
-                viewModel.onPushMessage(message)
+                viewModel.onEvent(message)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.invoicesLiveData().observe(viewLifecycleOwner) { items ->
-            adapter.setItems(items)
+        viewModel.invoiceList.observe(viewLifecycleOwner) { items ->
+            adapter.items = items
         }
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 binding.messageView.show()
             } else {
                 binding.messageView.hide()
             }
         }
-        viewModel.paymentEvents().observe(viewLifecycleOwner) { invoice ->
+        viewModel.selectedInvoice.observe(viewLifecycleOwner) { invoice ->
             val additionalInfo = arrayListOf<AdditionalInfo>()
             additionalInfo.add(
                 AdditionalInfo(
@@ -124,13 +131,12 @@ class InvoiceListFragment : Hilt_InvoiceListFragment<FragmentInvoiceListBinding>
             startActivity(
                 PaymentConfirmationNavigator.createConfirmationIntent(
                     requireActivity(),
-                    balance = invoice.amount,
-                    additionalInfo = additionalInfo,
-                    transactionId = invoice.invoiceId,
+                    amount = invoice.amount,
+                    items = additionalInfo,
+                    invoiceId = invoice.invoiceId,
                     serviceName = invoice.serviceName,
-                    defaultServiceId = invoice.serviceId,
-                    imageUrl = invoice.image,
-                    cardNames = invoice.cardTypes.toTypedArray()
+                    serviceId = invoice.serviceId,
+                    description = ""
                 )
             )
         }

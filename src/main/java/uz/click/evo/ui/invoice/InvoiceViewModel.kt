@@ -2,11 +2,13 @@ package uz.click.evo.ui.invoice
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import events.RefreshEvent
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import utils.ListUtils
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.fcm.model.InvoiceNewRequest
+import uz.click.evo.core.fcm.model.InvoiceReject
+import uz.myid.android.sdk.isChanged
 import uz.click.evo.data.local.entity.Invoice
 import uz.click.evo.data.repository.InvoiceRepository
 
@@ -24,10 +26,10 @@ class InvoiceViewModel(
     private fun loadInvoices() {
         scope.launch {
             loadingState.value = true
-            val items = invoiceRepository.fetchInvoices()
+            val items = invoiceRepository.getInvoiceList().await()
 
             // Only a changed list is published, so emptyState fires only when the contents change.
-            if (ListUtils.isChanged(items, invoiceList.value)) {
+            if (isChanged(invoiceList.value, items)) {
                 invoiceList.value = items
                 emptyState.value = items.isEmpty()
             }
@@ -41,12 +43,12 @@ class InvoiceViewModel(
     }
 
     fun getSavedInvoices(): List<Invoice> {
-        return invoiceRepository.getSavedInvoices()
+        return invoiceRepository.getInvoiceListLocal()
     }
 
     fun onEvent(it: Any) {
         when (it) {
-            is RefreshEvent -> loadInvoices()
+            is InvoiceNewRequest, is InvoiceReject -> loadInvoices()
         }
     }
 
@@ -58,7 +60,7 @@ class InvoiceViewModel(
         scope.launch {
             loadingState.value = true
             try {
-                invoiceRepository.checkInvoice(invoice.invoiceId)
+                invoiceRepository.rejectInvoice(invoice.invoiceId).await()
                 // loadInvoices starts its own job and returns at once; that job clears
                 // loadingState, and the event below fires before the list reloads.
                 loadInvoices()
@@ -66,7 +68,7 @@ class InvoiceViewModel(
             } catch (e: Exception) {
                 // On failure loadInvoices is never reached, so loading is cleared here.
                 loadingState.value = false
-                reportError(e)
+                handleError(e)
             }
         }
     }

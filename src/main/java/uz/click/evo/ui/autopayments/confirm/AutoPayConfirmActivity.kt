@@ -6,28 +6,28 @@ import android.view.View
 import androidx.activity.viewModels
 import uz.click.evo.ui.autopayments.confirm.cardpicker.AutoPayCardPickerFragment
 import uz.myid.android.sdk.AutoPayConfirmBinding
-import uz.myid.android.sdk.BackCallback
-import uz.myid.android.sdk.CardsViewModel5
+import androidx.activity.OnBackPressedCallback
+import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.InjectableActivityBase
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.ArrayUtils3
+import uz.myid.android.sdk.showMessage
 import java.util.ArrayList
 
 /**
  * Hosts AutoPayConfirmFragment and fills the shared view model from intent extras; the END drawer
  * holds the card picker.
  */
-class AutoPayConfirmActivity : InjectableActivityBase(AutoPayConfirmBinding::inflate) {
+class AutoPayConfirmActivity : InjectableActivityBase<AutoPayConfirmBinding>(AutoPayConfirmBinding::inflate) {
 
-    override val isCallSupportEnabled = false
-    override fun shouldShowError(body: String, notifyItem: Any): Boolean = false
+    override fun isCallSupportEnabled() = false
+    override fun shouldShowError(message: String, extra: Any?): Boolean = false
 
-    private val viewModel: CardsViewModel5 by viewModels()
-    override val pushMessageSource: CardsViewModel5
+    override val viewModel: AutoPayConfirmViewModel by viewModels()
+    val pushMessageSource: AutoPayConfirmViewModel
         get() = viewModel
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class AutoPayConfirmActivity : InjectableActivityBase(AutoPayConfirmBinding::inf
         if (intent.extras != null) {
             // Missing required extras stop the screen setup here
             val params = intent?.extras?.get("PAY_PARAMS") as? HashMap<String, Any> ?: return
-            pushMessageSource.errorState.value = params
+            pushMessageSource.payParams.value = params
 
             if (intent.hasExtra("ACCOUNT_ID")) {
                 // A value of another type is stored as null.
@@ -45,46 +45,46 @@ class AutoPayConfirmActivity : InjectableActivityBase(AutoPayConfirmBinding::inf
 
             if (intent.hasExtra("DATA")) {
                 val accId = intent?.extras?.get("DATA") as? HashMap<String, Any>
-                pushMessageSource.cardLimits = accId
+                pushMessageSource.details = accId
             }
 
             // AUTO_PAY_TYPE, DISPLAY_PARAMS, SERICE_ID and SERVICE_NAME are also required. A
             // missing or mistyped one returns before the observers, the back button, the fragment
             // and loadCards are set up, while the values already stored stay in the view model.
             val autoPayType = intent?.extras?.get("AUTO_PAY_TYPE") as? Int ?: return
-            pushMessageSource.accountList.value = autoPayType
+            pushMessageSource.autoPayType.value = autoPayType
 
             // Optional; a missing id is stored as null.
             val id = intent?.extras?.get("AUTO_PAY_ID") as? Long
-            pushMessageSource.activeCards.value = id
+            pushMessageSource.autoPayId.value = id
 
-            val selectedCard = intent?.extras?.get("DISPLAY_PARAMS") as? ArrayList<HashMap<String, Any>> ?: return
-            pushMessageSource.selectedCard.value = selectedCard
+            val selectedCard = intent?.extras?.get("DISPLAY_PARAMS") as? ArrayList<AddiationalInfo> ?: return
+            pushMessageSource.displayParams.value = selectedCard
 
             val lastUpdate = intent?.extras?.get("SERICE_ID") as? Long ?: return
-            pushMessageSource.lastUpdate = lastUpdate
+            pushMessageSource.serviceId = lastUpdate
 
             val filterText = intent?.extras?.get("SERVICE_NAME") as? String ?: return
-            pushMessageSource.filterText = filterText
+            pushMessageSource.serviceName = filterText
 
             val cardTypes = intent?.extras?.get("AVAILABLE_CARD_TYPES") as? Array<String>
             // Missing card types give an empty list, never null.
-            pushMessageSource.selectedCardTypes = ArrayList<String>(cardTypes?.let { ArrayUtils3.asList(it) } ?: ArrayList<String>())
+            pushMessageSource.allowedCardTypes = ArrayList<String>(cardTypes?.asList() ?: ArrayList<String>())
         }
 
-        pushMessageSource.cardsHolder.observe(this) {
+        pushMessageSource.infoText.observe(this) {
             setToolbarTitle(it)
         }
 
         // Set after the observer is registered so the toolbar title shows the service name.
         // Without extras it is whatever the view model already holds.
-        pushMessageSource.cardsHolder.value = pushMessageSource.filterText
+        pushMessageSource.infoText.value = pushMessageSource.serviceName
 
-        pushMessageSource.accountsFlow.observe(this){
+        pushMessageSource.pickerOpen.observe(this){
             toggleDrawer(it)
         }
 
-        pushMessageSource.cardsUpdated.observe(this){
+        pushMessageSource.goOffline.observe(this){
             showErrorMessage(it)
         }
 
@@ -105,7 +105,7 @@ class AutoPayConfirmActivity : InjectableActivityBase(AutoPayConfirmBinding::inf
 
     override fun onInitialize() {
         // Back presses are tied to the END drawer state; the callback closes the drawer.
-        LifecycleBinder.bindBackPress(this, isDrawerOpen = {
+        LifecycleBinder.bindBackPress(this, getCallbackEnabled = {
             isDrawerOpen()
         }) {
             onDrawerStateChanged(it)
@@ -126,7 +126,7 @@ class AutoPayConfirmActivity : InjectableActivityBase(AutoPayConfirmBinding::inf
 
     private fun isDrawerOpen() : Boolean = binding.drawer.isDrawerOpen(Gravity.END)
 
-    private fun onDrawerStateChanged(callback: BackCallback) = closeDrawer()
+    private fun onDrawerStateChanged(callback: OnBackPressedCallback) = closeDrawer()
 
     fun showCardPicker() {
         FragmentHelper.replaceFragment(

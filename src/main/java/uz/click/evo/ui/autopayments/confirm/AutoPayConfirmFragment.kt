@@ -10,12 +10,11 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import uz.click.evo.ui.autopayments.AutoPaymentsActivity
 import uz.click.evo.ui.confirmation.dialogs.SelectMainCardDialog
-import uz.myid.android.sdk.AutoPayFlowViewModel
-import uz.myid.android.sdk.AutoPaymentViewModel
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.DrawableRes
+import uz.myid.android.sdk.AdditionalInfoRow
 import uz.myid.android.sdk.FragmentAutoPayConfirmationBinding
-import uz.myid.android.sdk.InfoRowFactory
+import uz.myid.android.sdk.toViewCard
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
@@ -28,8 +27,8 @@ class AutoPayConfirmFragment :
      * Shared with the other screens of the hosting activity, while the payment model below is
      * scoped to this fragment only.
      */
-    private val autoPayViewModel by activityViewModels<AutoPayFlowViewModel>()
-    private val paymentViewModel by viewModels<AutoPaymentViewModel>()
+    private val autoPayViewModel by activityViewModels<AutoPayConfirmViewModel>()
+    private val paymentViewModel by viewModels<AutoPayConfirmFragmentViewModel>()
 
     /**
      * Groups thousands with a space and keeps at most two fraction digits, for example 1234567.5
@@ -41,7 +40,7 @@ class AutoPayConfirmFragment :
         DecimalFormat("#,###.##", symbols)
     }
 
-    override val viewModel: AutoPaymentViewModel
+    override val viewModel: AutoPayConfirmFragmentViewModel
         get() = paymentViewModel
 
     private fun updateVisibility(isLoading: Boolean) {
@@ -94,7 +93,7 @@ class AutoPayConfirmFragment :
     private fun showCard(cardDto: CardDto?) {
         if (cardDto == null && !isAdded && _binding?.cardView != null) return
         // Resets the flag that the select button sets to true once a card arrives.
-        autoPayViewModel.accountsFlow.value = false
+        autoPayViewModel.pickerOpen.value = false
         // Fade the card in the first time it becomes visible
         if (binding.cardView.visibility == View.INVISIBLE) {
             binding.cardView.show()
@@ -102,30 +101,30 @@ class AutoPayConfirmFragment :
             binding.cardView.alpha = 0f
             binding.cardView.animate().alpha(1f).setDuration(400).start()
         }
-        binding.cardView.bind(cardDto!!, isSelectable = true, isCompact = false)
+        binding.cardView.bind(cardDto!!.toViewCard(), showArrow = true, isSelected = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setCardLimit(autoPayViewModel.lastUpdate.toInt())
-        autoPayViewModel.paymentFields.observe(viewLifecycleOwner) { list ->
-            viewModel.setPaymentFields(list)
+        viewModel.position = autoPayViewModel.serviceId.toInt()
+        autoPayViewModel.displayParams.observe(viewLifecycleOwner) { list ->
+            viewModel.showAdditionalInfo(list)
         }
 
         binding.confirmButton.setText(StringRes.confirm)
 
-        autoPayViewModel.serviceId.observe(viewLifecycleOwner) { id ->
-            viewModel.setServiceId(id)
+        autoPayViewModel.autoPayType.observe(viewLifecycleOwner) { id ->
+            viewModel.selectedCardTypeId = id
         }
 
-        autoPayViewModel.amount.observe(viewLifecycleOwner) { amount ->
-            viewModel.setAmount(amount)
+        autoPayViewModel.autoPayId.observe(viewLifecycleOwner) { amount ->
+            viewModel.selectedAccountId = amount
         }
 
-        autoPayViewModel.cardLimits.observe(viewLifecycleOwner) { params ->
-            viewModel.setRequestData(autoPayViewModel.requestData)
-            viewModel.setExtraParams(params)
+        autoPayViewModel.payParams.observe(viewLifecycleOwner) { params ->
+            viewModel.paymentDetails = autoPayViewModel.details
+            viewModel.setPaymentDetails(params)
         }
 
         binding.moreButton.setOnClickListener {
@@ -134,11 +133,11 @@ class AutoPayConfirmFragment :
 
         // The container is cleared first so each emission replaces the rows instead of appending
         // to them; a null value label becomes an empty string.
-        viewModel.additionalInfo.observe(viewLifecycleOwner) { infoList ->
+        viewModel.displayedItems.observe(viewLifecycleOwner) { infoList ->
             binding.additionalInfoContainer.removeAllViews()
             for (info in infoList) {
-                InfoRowFactory.addRow(
-                    info.keyLabel,
+                AdditionalInfoRow.add(
+                    info.keyLabale,
                     info.valueLabel ?: "",
                     binding.additionalInfoContainer,
                     requireContext()
@@ -146,25 +145,25 @@ class AutoPayConfirmFragment :
             }
         }
 
-        viewModel.paymentSuccess.observe(viewLifecycleOwner) {
-            navigateToAutoPayments(it)
+        viewModel.submitEvent.observe(viewLifecycleOwner) {
+            navigateToAutoPayments(true)
         }
 
-        viewModel.expandedFlag.observe(viewLifecycleOwner) {
+        viewModel.expanded.observe(viewLifecycleOwner) {
             updateShowMore(it)
         }
         autoPayViewModel.selectedCard.observe(viewLifecycleOwner) { card ->
-            viewModel.setCard(card)
+            viewModel.selectCard(card)
         }
         // Starts enabled; the confirmEnabled observer below then sets the real state.
         binding.confirmButton.enable()
-        autoPayViewModel.cardsLoading.observe(viewLifecycleOwner) {
+        autoPayViewModel.loadingFlag.observe(viewLifecycleOwner) {
             updateVisibility(it)
         }
-        viewModel.card.observe(viewLifecycleOwner) {
+        viewModel.selectedCard.observe(viewLifecycleOwner) {
             showCard(it)
         }
-        viewModel.confirmEnabled.observe(viewLifecycleOwner) { isEnabled: Boolean ->
+        viewModel.canConfirm.observe(viewLifecycleOwner) { isEnabled: Boolean ->
             if (isEnabled) {
                 binding.confirmButton.enable()
             } else {
@@ -176,7 +175,7 @@ class AutoPayConfirmFragment :
             // The select button only takes effect when edit mode is off and a card is already
             // selected.
             if (viewModel.editMode.value != true && autoPayViewModel.selectedCard.value != null) {
-                autoPayViewModel.accountsFlow.value = true
+                autoPayViewModel.pickerOpen.value = true
             }
         }
 
@@ -190,24 +189,24 @@ class AutoPayConfirmFragment :
             binding.selectCardButton.performClick()
         }
 
-        autoPayViewModel.cards.observe(viewLifecycleOwner) { cards ->
+        autoPayViewModel.cardsState.observe(viewLifecycleOwner) { cards ->
             if (cards == null) {
                 // A null list is ignored, so the cards already set stay in place.
                 return@observe
             }
-            viewModel.setCards(cards, autoPayViewModel.defaultCardId)
+            viewModel.setCards(cards, autoPayViewModel.cardsLoaded)
         }
 
-        viewModel.showCardDialog.observe(viewLifecycleOwner) {
-            showMainCardDialog(it)
+        viewModel.retryEvent.observe(viewLifecycleOwner) {
+            showMainCardDialog(true)
         }
 
         binding.cardsButton.setOnClickListener {
-            viewModel.openCards()
+            viewModel.onToggleClicked()
         }
 
         binding.editButton.setOnClickListener {
-            autoPayViewModel.editRequested.value = true
+            viewModel.toggleCardSelection()
         }
 
         viewModel.editMode.observe(viewLifecycleOwner) { editMode: Boolean ->
@@ -223,7 +222,7 @@ class AutoPayConfirmFragment :
         }
 
         binding.confirmButton.setOnClickListener {
-            viewModel.confirm()
+            viewModel.submitPayment()
         }
 
         binding.backButton.setOnClickListener {
@@ -231,14 +230,14 @@ class AutoPayConfirmFragment :
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading: Boolean ->
+        viewModel.priceVisible.observe(viewLifecycleOwner) { isLoading: Boolean ->
             if (isLoading) {
                 binding.confirmButton.showLoading()
-                autoPayViewModel.setConfirmationOpened(true)
+                autoPayViewModel.processing = true
             } else {
                 binding.confirmButton.hideLoading()
                 binding.confirmButton.enable()
-                autoPayViewModel.setConfirmationOpened(true)
+                autoPayViewModel.processing = true
             }
         }
     }

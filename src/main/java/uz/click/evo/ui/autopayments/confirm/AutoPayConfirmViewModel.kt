@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.repository.CardsRepository
 
 class AutoPayConfirmViewModel(
@@ -32,6 +33,16 @@ class AutoPayConfirmViewModel(
     var selectedAccountId: Long? = null
 
     val combinedState = MediatorLiveData<Pair<List<CardDto>?, Long?>>()
+
+    // What AutoPayConfirmActivity reads from its extras for its fragment (PAY_PARAMS, AUTO_PAY_TYPE, AUTO_PAY_ID,
+    // DISPLAY_PARAMS, SERICE_ID, SERVICE_NAME), and the END drawer's card picker open or closed.
+    val payParams = MutableLiveData<HashMap<String, Any>>()
+    val autoPayType = MutableLiveData<Int>()
+    val autoPayId = MutableLiveData<Long?>()
+    val displayParams = MutableLiveData<List<AddiationalInfo>>()
+    var serviceId = 0L
+    var serviceName = ""
+    val pickerOpen = MutableLiveData<Boolean>()
 
     fun selectCardIfAllowed(it: CardDto) {
         // Cards that are inactive or whose type is not in allowedCardTypes are ignored without any

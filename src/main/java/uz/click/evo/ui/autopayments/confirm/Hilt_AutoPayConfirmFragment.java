@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.hp1;
 
 /**
  * Injection base for AutoPayConfirmFragment. inject() casts to that type, so no other subclass can
@@ -64,7 +63,7 @@ public abstract class Hilt_AutoPayConfirmFragment<VB extends ViewBinding> extend
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((hp1) generatedComponent()).n((uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragment) UnsafeCasts.unsafeCast(this));
+            ((AutoPayConfirmFragment_GeneratedInjector) generatedComponent()).injectAutoPayConfirmFragment((uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +85,7 @@ public abstract class Hilt_AutoPayConfirmFragment<VB extends ViewBinding> extend
     @Override
     public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.xn1;
 
 /**
  * Injection base for AutoPayCardPickerFragment. inject() casts to that type, so no other subclass
@@ -64,7 +63,7 @@ public abstract class Hilt_AutoPayCardPickerFragment<VB extends ViewBinding> ext
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((xn1) generatedComponent()).V((uz.click.evo.ui.autopayments.confirm.cardpicker.AutoPayCardPickerFragment) UnsafeCasts.unsafeCast(this));
+            ((AutoPayCardPickerFragment_GeneratedInjector) generatedComponent()).injectAutoPayCardPickerFragment((uz.click.evo.ui.autopayments.confirm.cardpicker.AutoPayCardPickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +85,7 @@ public abstract class Hilt_AutoPayCardPickerFragment<VB extends ViewBinding> ext
     @Override
     public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

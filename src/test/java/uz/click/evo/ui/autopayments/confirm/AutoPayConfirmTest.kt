@@ -1,0 +1,95 @@
+package uz.click.evo.ui.autopayments.confirm
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import java.util.Collections
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.enums.AutoPayType
+import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.entity.Card
+
+/**
+ * The auto-payment confirmation opened with the extras it reads: it shows the service's name, its
+ * select button opens the card picker in the drawer, a card picked there is the one the confirm
+ * button sends in autopay.save, with the service and the payment's parameters, to a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutoPayConfirmTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.getInstanceDatabase().clearAllTables()
+    }
+
+    @Test
+    fun confirmSendsTheAutoPaymentWithThePickedCard() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        LocalDatabase.database = null
+        LocalDatabase.init(app)
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD", isDefault = true),
+            Card(id = 6, cardName = "Travel", cardNumber = "8600 **** 5678", cardStatus = 1, cardType = "UZCARD")))
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                sent += chain.request().url.pathSegments.last() + " " +
+                    okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("{}".toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+
+        val intent = Intent(app, AutoPayConfirmActivity::class.java)
+            .putExtra("PAY_PARAMS", hashMapOf<String, Any>("phone" to "901234567"))
+            .putExtra("AUTO_PAY_TYPE", AutoPayType.BY_EVENT.value)
+            .putExtra("DISPLAY_PARAMS", arrayListOf(AddiationalInfo(keyLabale = "Phone", valueLabel = "901234567")))
+            .putExtra("SERICE_ID", 33L)
+            .putExtra("SERVICE_NAME", "Mobile")
+            .putExtra("AVAILABLE_CARD_TYPES", arrayOf("UZCARD"))
+        val screen = Robolectric.buildActivity(AutoPayConfirmActivity::class.java, intent).setup().get()
+        fun waitFor(done: () -> Boolean) = repeat(200) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor { screen.viewModel.selectedCard.value != null }
+        assertEquals("Mobile", screen.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+
+        screen.findViewById<View>(R.id.selectCardButton).performClick()
+        val rows = { screen.findViewById<RecyclerView>(R.id.cardRecycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        waitFor { rows().size == 2 }
+        rows()[1].performClick()
+        screen.findViewById<View>(R.id.submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(6L, screen.viewModel.selectedCard.value?.accountId)
+
+        screen.findViewById<View>(R.id.confirmButton).performClick()
+        waitFor { sent.any { it.startsWith("autopay.save") } }
+        val save = sent.first { it.startsWith("autopay.save") }
+        assertTrue(save, "\"account_id\":6" in save && "\"service_id\":33" in save &&
+            "\"autopay_type\":2" in save && "\"phone\":\"901234567\"" in save)
+    }
+}
