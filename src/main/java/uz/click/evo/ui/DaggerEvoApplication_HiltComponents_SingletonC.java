@@ -828,6 +828,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
               uz.click.evo.ui.settings.support.TechnicalSupportActivity_GeneratedInjector,
               uz.click.evo.ui.settings.devices.DevicesActivity_GeneratedInjector,
+              uz.click.evo.ui.more.search.MenuServiceSearchActivity_GeneratedInjector,
+              uz.click.evo.ui.more.settings.MenuServiceWidgetsSettingsActivity_GeneratedInjector,
+              uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsActivity_GeneratedInjector,
               uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector,
               uz.click.evo.ui.premium.PremiumActivity_GeneratedInjector,
@@ -1431,6 +1434,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
             // The active devices list (DevicesActivity).
             keys.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, true);
+            // The older menu services' search (MenuServiceSearchActivity) and widgets settings (MenuServiceWidgetsSettingsActivity).
+            keys.put(uz.click.evo.ui.more.search.MenuServiceSearchViewModel.class, true);
+            keys.put(uz.click.evo.ui.more.settings.ServiceWidgetsViewModel.class, true);
+            // The older main page's widgets settings (MainScreenWidgetsSettingsActivity).
+            keys.put(uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -1798,6 +1806,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDevicesActivity(uz.click.evo.ui.settings.devices.DevicesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectMenuServiceSearchActivity(uz.click.evo.ui.more.search.MenuServiceSearchActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectMenuServiceWidgetsSettingsActivity(uz.click.evo.ui.more.settings.MenuServiceWidgetsSettingsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectMainScreenWidgetsSettingsActivity(uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -3059,6 +3082,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The active devices list (DevicesActivity): the devices repository on its default service.
             map.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, () -> new uz.click.evo.ui.settings.devices.DevicesViewModel(
                     new uz.click.evo.data.repository.DevicesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The older menu services' search and widgets settings: the menu the mini-apps tab loads (MenuV2Repository),
+            // the user's identification, and the menu's favourites (the same store) as the chosen widgets.
+            map.put(uz.click.evo.ui.more.search.MenuServiceSearchViewModel.class, () -> new uz.click.evo.ui.more.search.MenuServiceSearchViewModel(
+                    new uz.click.evo.data.repository.MenuServiceRepository(singletonC.menuV2RepositoryProvider.get()),
+                    (uz.click.evo.data.local.pref.store.UserDetailStorage) singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.more.settings.ServiceWidgetsViewModel.class, () -> new uz.click.evo.ui.more.settings.ServiceWidgetsViewModel(
+                    new uz.click.evo.data.repository.MenuServiceRepository(singletonC.menuV2RepositoryProvider.get()),
+                    singletonC.menuV2RepositoryProvider.get(), LoggingManager.INSTANCE));
+            // The older main page's widgets settings: the same store of the shown widgets as the Compose settings.
+            map.put(uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsViewModel.class, () -> new uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsViewModel(
+                    new uz.myid.android.sdk.MainScreenWidgetsInteractor(
+                            singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE)),
+                    LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import uz.click.evo.data.local.entity.menuV2.MenuServiceV2Entity
 import uz.myid.android.sdk.MenuV2Repository
@@ -18,4 +19,18 @@ class MenuServiceRepository(private val menuV2Repository: MenuV2Repository) {
 
     /** Loads the menu from the server. */
     suspend fun refreshMenu(theme: String, language: String) = menuV2Repository.sync()
+
+    /** The menu's categories with their services (MenuServiceSearchViewModel), loaded from the server when none is held. */
+    suspend fun getAllServices(): List<MenuServiceCategory> {
+        if (menuV2Repository.observeCategoriesWithServices().first().isEmpty()) menuV2Repository.sync()
+        return menuV2Repository.observeCategoriesWithServices().first()
+            .map { (category, services) -> MenuServiceCategory(category.id, category.name, services) }
+    }
+
+    /** The menu's services whose title holds [query], whatever its case, each once. */
+    suspend fun searchServices(query: String): List<MenuServiceV2Entity> =
+        getAllServices().flatMap { it.services }.distinctBy { it.id }.filter { it.title.contains(query, ignoreCase = true) }
 }
+
+/** A category of the menu with its services, as [MenuServiceRepository.getAllServices] gives them. */
+data class MenuServiceCategory(val id: String, val name: String, val services: List<MenuServiceV2Entity>)

@@ -4,13 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import dagger.hilt.android.AndroidEntryPoint
-import model.WidgetName
+import uz.myid.android.sdk.MainScreenWidgets as WidgetName
 import uz.click.evo.databinding.ActivityMainScreenWidgetsSettingsBinding
 import uz.click.evo.ui.navigator.NavigatorActivity
-import widgetsettings.MainScreenWidgetsDialog
-import widgetsettings.MainScreenWidgetsSettingsViewModel
 
 @AndroidEntryPoint
 class MainScreenWidgetsSettingsActivity :
@@ -20,7 +19,7 @@ class MainScreenWidgetsSettingsActivity :
     private lateinit var activeAdapter: ActiveWidgetsAdapter
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(uz.click.evo.R.color.gray_fc)
+        setStatusBarColor(uz.click.evo.R.color.gray_fc)
 
         // The listener uses activeAdapter only when a drag happens, which is after the assignment
         // below.
@@ -55,14 +54,14 @@ class MainScreenWidgetsSettingsActivity :
         )
 
         binding.rvActiveWidgets.adapter = activeAdapter
-        binding.rvActiveWidgets.itemAnimator = v7.b_2()
+        binding.rvActiveWidgets.itemAnimator = DefaultItemAnimator()
 
         binding.btnBack.setOnClickListener {
             onBackPressed()
         }
 
         binding.btnAdd.setOnClickListener {
-            MainScreenWidgetsDialog().o2(supportFragmentManager, MainScreenWidgetsDialog::class.java.name)
+            MainScreenWidgetsDialog().show(supportFragmentManager, MainScreenWidgetsDialog::class.java.name)
         }
 
         viewModel.loadWidgets()

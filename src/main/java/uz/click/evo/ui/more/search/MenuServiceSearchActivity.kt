@@ -3,12 +3,9 @@ package uz.click.evo.ui.more.search
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.databinding.ActivityMenuServicesSearchBinding
 import uz.myid.android.sdk.FragmentHelper
-import res.ColorRes
-import res.IdRes
-import servicesearch.ServiceSearchFragment
-import utils.KeyboardUtils
 
 class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuServicesSearchBinding>(
     MenuServiceSearchBindingInflater
@@ -32,18 +29,19 @@ class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuSer
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColorRes(ColorRes.menuBackground)
+        setStatusBarColor(R.color.menuBackground)
         // This tag must match the one looked up in isSearchEnabled and onBackPressedHandled, or
         // back presses stop reaching the search fragment.
         FragmentHelper.replaceFragment(
             this,
-            IdRes.container,
+            R.id.container,
             ServiceSearchFragment(),
             ServiceSearchFragment::class.java.name
         )
+        setupBackPressed()
     }
 
-    override fun setupBackPressed() {
+    private fun setupBackPressed() {
         val activity = this
         // The first lambda reports whether the search fragment wants the press; the second hands
         // the press to it.
@@ -54,4 +52,21 @@ class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuSer
         )
     }
 
+}
+
+/** The back press goes to [onBack] while [isEnabled] says so, else on to the activity's own back. */
+private object KeyboardUtils {
+    fun setupOnBackPressed(activity: MenuServiceSearchActivity, isEnabled: () -> Boolean, onBack: (OnBackPressedCallback) -> Unit) {
+        activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (isEnabled()) {
+                    onBack(this)
+                } else {
+                    this.isEnabled = false
+                    activity.onBackPressedDispatcher.onBackPressed()
+                    this.isEnabled = true
+                }
+            }
+        })
+    }
 }

@@ -9,9 +9,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
-import menu.MenuCategoryHeader
-import menu.MenuServiceListItem
-import search.MenuServiceSearchState
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
 
@@ -30,7 +27,7 @@ class MenuServiceSearchViewModel(
         loadMenuItems()
     }
 
-    fun isUserIdentified(): Boolean = userDetailStorage.isIdentified() ?: false
+    fun isUserIdentified(): Boolean = userDetailStorage.isIdentified ?: false
 
     fun onSearchTextChanged(searchText: String) {
         // The query is always stored, but a search starts only at 3 or more characters. Shorter

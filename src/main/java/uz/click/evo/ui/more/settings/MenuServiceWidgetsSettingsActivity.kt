@@ -7,17 +7,13 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import animation.WidgetItemAnimator
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.content.Context
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import uz.click.evo.databinding.ActivityMenuSerivceWidgetsSettingsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import res.ColorRes
-import res.LayoutRes
-import utils.DimensionUtils
-import widgetadapter.ServiceWidgetOptionAdapter
-import widgetitems.WidgetOptionItem
-import widgetmodels.SearchItem
-import widgetsettings.ServiceWidgetsViewModel
 
 class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivity<ActivityMenuSerivceWidgetsSettingsBinding>(
     MenuServiceWidgetsBindingInflater,
@@ -65,7 +61,7 @@ class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivi
     override fun initContent(savedInstanceState: Bundle?) {
         val activity = this
 
-        setStatusBarColorRes(ColorRes.menuBackground)
+        setStatusBarColor(R.color.menuBackground)
         // Must be assigned before setupRecyclerView and observeState, since the span lookup, the
         // move listener and the state collector all read it.
         serviceWidgetOptionAdapter = ServiceWidgetOptionAdapter(
@@ -116,7 +112,7 @@ class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivi
                     val viewType = serviceWidgetOptionAdapter.getItemViewType(i)
                     // Any view type other than the two widget cells fills a whole row; widget
                     // cells take one column each.
-                    return if (viewType != LayoutRes.itemWidget && viewType != LayoutRes.itemWidgetOption) {
+                    return if (viewType != R.layout.item_widget && viewType != R.layout.item_widget_option) {
                         spanCount
                     } else {
                         1
@@ -146,4 +142,12 @@ class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivi
         binding.rvOperations.itemAnimator = WidgetItemAnimator()
     }
 
+}
+
+/** The grid's cell size in pixels and how many cells fit the list's width (the screen's before the list is laid out). */
+private object DimensionUtils {
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    fun calculateSpanCount(context: Context, itemSize: Int, view: View): Int =
+        maxOf(1, (view.width.takeIf { it > 0 } ?: context.resources.displayMetrics.widthPixels) / itemSize)
 }
