@@ -828,6 +828,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
               uz.click.evo.ui.settings.support.TechnicalSupportActivity_GeneratedInjector,
               uz.click.evo.ui.settings.devices.DevicesActivity_GeneratedInjector,
+              uz.click.evo.ui.personalize.PersonalizeActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeActivity_GeneratedInjector,
               uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector,
               uz.click.evo.ui.premium.PremiumActivity_GeneratedInjector,
@@ -1431,6 +1433,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
             // The active devices list (DevicesActivity).
             keys.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, true);
+            // The onboarding after registration (PersonalizeActivity and its steps).
+            keys.put(uz.myid.android.sdk.OnboardingViewModel.class, true);
+            // The wallet top-up's choice of source (PickReplenishmentTypeActivity).
+            keys.put(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -1801,6 +1807,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The onboarding after registration (PersonalizeActivity): the language settings it injects.
+        @Override
+        public void injectPersonalizeActivity(uz.click.evo.ui.personalize.PersonalizeActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localizationManager = singletonC.localeConfigurationProvider.get();
+        }
+
+        // The wallet top-up's choice of source (PickReplenishmentTypeActivity).
+        @Override
+        public void injectPickReplenishmentTypeActivity(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public void injectBigCashBackActivity(uz.click.evo.ui.promo.bigcashback.BigCashBackActivity activity) {
             injectBaseActivity2(activity);
@@ -2010,7 +2029,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.WebPartAboutFragmentInjector,
               uz.myid.android.sdk.WebPartRatingFragmentInjector,
               uz.myid.android.sdk.WebPartSupportFragmentInjector,
-              uz.myid.android.sdk.WebPartSupportListener {
+              uz.myid.android.sdk.WebPartSupportListener,
+              uz.click.evo.ui.personalize.NameFragment_GeneratedInjector,
+              uz.click.evo.ui.personalize.RegionsFragment_GeneratedInjector,
+              uz.click.evo.ui.personalize.GenderPickerFragment_GeneratedInjector {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
@@ -2460,6 +2482,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMyCardInfoOperationFragment(uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment fragment) {
+        }
+
+        // The onboarding's steps (PersonalizeActivity): only the gender step injects a member.
+        @Override
+        public void injectNameFragment(uz.click.evo.ui.personalize.NameFragment fragment) {
+        }
+
+        @Override
+        public void injectRegionsFragment(uz.click.evo.ui.personalize.RegionsFragment fragment) {
+        }
+
+        @Override
+        public void injectGenderPickerFragment(uz.click.evo.ui.personalize.GenderPickerFragment fragment) {
+            fragment.localizationManager = singletonC.localeConfigurationProvider.get();
         }
 
         @Override
@@ -3059,6 +3095,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The active devices list (DevicesActivity): the devices repository on its default service.
             map.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, () -> new uz.click.evo.ui.settings.devices.DevicesViewModel(
                     new uz.click.evo.data.repository.DevicesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The onboarding after registration (PersonalizeActivity): the region list, the VPN watch and the
+            // profile change the steps send (ProfileServiceImpl.changeProfileInfo).
+            map.put(uz.myid.android.sdk.OnboardingViewModel.class, () -> new uz.myid.android.sdk.OnboardingViewModel(
+                    new uz.click.evo.data.repository.AuthRepositoryImpl(), new NetworkStatusSourceApi(singletonC.context()),
+                    profileService(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The wallet top-up's choice of source (PickReplenishmentTypeActivity): the stored cards.
+            map.put(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel(
+                    new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

@@ -8,4 +8,6 @@ public abstract class AnimRes {
     public static int enterFromBottom = R.anim.myid_anim_slide_up;
     /** The cards list's rows fading in one after another. */
     public static int layoutAnimation = R.anim.layout_animation;
+    public static int fragment_enter = R.anim.fragment_enter;
+    public static int fragment_exit = R.anim.fragment_exit;
 }

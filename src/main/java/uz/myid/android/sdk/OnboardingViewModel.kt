@@ -8,10 +8,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.remote.response.auth.RegionResponse
+import uz.click.evo.data.repository.AuthRepository
 
-internal class OnboardingViewModel(
-    private val authRepository: VerificationApi,
+class OnboardingViewModel(
+    private val authRepository: AuthRepository,
     private val vpnDetectUseCase: NetworkStatusSourceApi,
     private val settingsRepository: ProfileService,
     loggingManager: ExceptionHandler,
@@ -47,7 +49,7 @@ internal class OnboardingViewModel(
         }
     }
 
-    override val systemInteractor: SystemInteractor = systemInteractor
+    override val repository: SystemInteractor = systemInteractor
 
     fun submitName() {
         scope.launch {
@@ -90,6 +92,10 @@ internal class OnboardingViewModel(
         stepState.update { PersonalizeStep.NAME }
     }
 
+    fun showRegionsStep() {
+        stepState.update { PersonalizeStep.REGIONS }
+    }
+
     fun emitVpnToggle(value: Boolean) {
         scope.launch {
             toggleEvents.emit(value)
@@ -106,7 +112,7 @@ internal class OnboardingViewModel(
         // The step switches only after the fetch returns, so a failed fetch leaves the step
         // unchanged.
         scope.launch {
-            regions.value = authRepository.refreshToken()
+            regions.value = authRepository.getRegionList().firstOrError().await()
             stepState.update { PersonalizeStep.REGIONS }
         }
     }
@@ -120,12 +126,12 @@ internal class OnboardingViewModel(
                 val days = birthDate.value?.let {
                     it.timeInMillis / 1000L
                 }
-                settingsRepository.registerProfile(
-                    name = firstName.value,
-                    surname = lastName.value,
-                    bday = days,
-                    region = region.value?.code,
-                    sex = gender.value?.abbr,
+                settingsRepository.changeProfileInfo(
+                    firstName = firstName.value,
+                    lastName = lastName.value,
+                    birthDate = days,
+                    regionCode = region.value?.code,
+                    gender = gender.value?.abbr,
                 )
                 // After registering, moves on from the current step: NAME loads regions, REGIONS
                 // opens the gender picker, GENDER_PICKER opens add-card; other steps stay put.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent7
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.Gender
 import uz.myid.android.sdk.GenderPickerBinding
@@ -30,11 +30,11 @@ internal class GenderPickerFragment :
     /**
      * Scoped to the host activity, so the chosen gender outlives this fragment.
      */
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
     override fun onStart() {
         super.onStart()
-        sendSdkEvent(SdkEvent.GenderView)
+        dispatchMessage(SdkEvent.GenderView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,21 +46,21 @@ internal class GenderPickerFragment :
         }.data
 
         binding.maleCard.setOnClickListener {
-            sendAnalytics(AnalyticsEvent.ChooseGenderClicked)
-            sendSdkEvent(SdkEvent.GenderClick("man"))
+            dispatchEvent(AnalyticsEvent7.ChooseGenderClicked)
+            dispatchMessage(SdkEvent.GenderClick("man"))
             binding.maleIcon.setColorFilter(textColorPrimary)
             binding.maleLabel.setTextColor(textColorPrimary)
             // Gender is written before submitRegistration so the submission sees the new value.
-            viewModel.gender.value = Gender.MALE
-            viewModel.submitRegistration()
+            onboardingViewModel.gender.value = Gender.MALE
+            onboardingViewModel.submitRegistration()
         }
         binding.femaleCard.setOnClickListener {
-            sendAnalytics(AnalyticsEvent.ChooseGenderClicked)
-            sendSdkEvent(SdkEvent.GenderClick("woman"))
+            dispatchEvent(AnalyticsEvent7.ChooseGenderClicked)
+            dispatchMessage(SdkEvent.GenderClick("woman"))
             binding.femaleIcon.setColorFilter(textColorPrimary)
             binding.femaleLabel.setTextColor(textColorPrimary)
-            viewModel.gender.value = Gender.FEMALE
-            viewModel.submitRegistration()
+            onboardingViewModel.gender.value = Gender.FEMALE
+            onboardingViewModel.submitRegistration()
         }
 
         // Entrance is staggered: title at 300 ms, subtitle at 450, male card at 500, female card

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent7
 import uz.myid.android.sdk.FormViewBinding
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.OnboardingViewModel
@@ -15,30 +15,30 @@ import uz.myid.android.sdk.TextChangeWatcher
 @AndroidEntryPoint
 internal class NameFragment : Hilt_NameFragment<FormViewBinding>(FormViewBinding::inflate) {
 
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
     override fun onStart() {
         super.onStart()
-        sendSdkEvent(SdkEvent.OldPersonalDetailsView)
+        dispatchMessage(SdkEvent.OldPersonalDetailsView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.emitVpnToggle(true)
+        onboardingViewModel.emitVpnToggle(true)
 
-        viewModel.loadingState.observe(viewLifecycleOwner) {
+        onboardingViewModel.loadingState.observe(viewLifecycleOwner) {
             if (it) {
-                binding.actionButton.show()
+                binding.actionButton.showLoading()
             } else {
-                binding.actionButton.hide()
+                binding.actionButton.hideLoading()
             }
         }
 
         // Prefilled from the view model so the values survive view recreation. The text is set
         // before the watchers attach, so no change callback fires here.
-        binding.firstInput.setText(viewModel.firstName.value)
-        binding.secondInput.setText(viewModel.lastName.value)
+        binding.firstInput.setText(onboardingViewModel.firstName.value)
+        binding.secondInput.setText(onboardingViewModel.lastName.value)
 
         // One watcher shared by both inputs re-validates the form on any change
         val textWatcher = object : TextChangeWatcher() {
@@ -50,8 +50,8 @@ internal class NameFragment : Hilt_NameFragment<FormViewBinding>(FormViewBinding
         binding.secondInput.addTextChangedListener(textWatcher)
 
         binding.actionButton.setOnClickListener {
-            sendAnalytics(AnalyticsEvent.UserInfoNextClicked)
-            sendSdkEvent(SdkEvent.OldPersonalDetailsContinueClick)
+            dispatchEvent(AnalyticsEvent7.UserInfoNextClicked)
+            dispatchMessage(SdkEvent.OldPersonalDetailsContinueClick)
             submitName()
         }
         binding.secondInput.setOnEditorActionListener { _, actionId, _ ->
@@ -83,9 +83,9 @@ internal class NameFragment : Hilt_NameFragment<FormViewBinding>(FormViewBinding
         if (binding.actionButton.isReady()) {
             LifecycleBinder.hideKeyboard(requireActivity())
             // Names are stored before submitRegistration so the submission uses them.
-            viewModel.firstName.value = binding.firstInput.text.toString()
-            viewModel.lastName.value = binding.secondInput.text.toString()
-            viewModel.submitRegistration()
+            onboardingViewModel.firstName.value = binding.firstInput.text.toString()
+            onboardingViewModel.lastName.value = binding.secondInput.text.toString()
+            onboardingViewModel.submitRegistration()
         }
     }
 }

@@ -48,25 +48,25 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
 
     @Inject
     lateinit var localizationManager: LocalizationManager
-    private val viewModel: OnboardingViewModel by viewModels()
+    private val personalizeViewModel: OnboardingViewModel by viewModels()
 
-    override fun getScreenViewModel(): OnboardingViewModel = viewModel
+    fun getScreenViewModel(): OnboardingViewModel = personalizeViewModel
 
     private fun showGenderPicker() {
         // Clearing every fragment first leaves one step fragment at a time, so the tag checks used
         // for back handling and the continue button see only the current step.
         FragmentHelper.removeAllFragments(this)
-        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).c(ResourceIds19.fragment_container, GenderPickerFragment(), GENDER_PICKER_TAG).i()
+        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).add(ResourceIds19.fragment_container, GenderPickerFragment(), GENDER_PICKER_TAG).commit()
     }
 
     private fun showNameFragment() {
         FragmentHelper.removeAllFragments(this)
-        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).c(ResourceIds19.fragment_container, NameFragment(), NAME_FRAGMENT_TAG).i()
+        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).add(ResourceIds19.fragment_container, NameFragment(), NAME_FRAGMENT_TAG).commit()
     }
 
     private fun showRegionsFragment() {
         FragmentHelper.removeAllFragments(this)
-        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).c(ResourceIds19.fragment_container, RegionsFragment(), REGIONS_FRAGMENT_TAG).i()
+        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).add(ResourceIds19.fragment_container, RegionsFragment(), REGIONS_FRAGMENT_TAG).commit()
     }
 
     private fun setHeaderTitle(title: Int) {
@@ -84,7 +84,7 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
         onboardingViewModel.setStepShown(isSkipVpn)
         // Each step is collected only while at least STARTED, so fragment transactions never run
         // while the activity is stopped.
-        onboardingViewModel.personalizeSteps
+        onboardingViewModel.stepStateFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { step ->
                 when (step) {
@@ -157,7 +157,7 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
         addBackCallback({ this.isAddNewCardShown() }, { this.onAddNewCardBack(it) })
     }
 
-    override fun shouldShowError(body: String?, notifyItem: Any?): Boolean = false
+    override fun shouldShowError(body: String, notifyItem: Any?): Boolean = false
 
     private fun isGenderPickerShown() =
         FragmentHelper.findVisibleFragment(this)?.tag == GENDER_PICKER_TAG
@@ -206,10 +206,10 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
     }
 
     private val onboardingViewModel: OnboardingViewModel
-        get() = viewModel
+        get() = personalizeViewModel
 
     private fun onContinueClicked(it: View) {
-        trackEvent(onboardingViewModel.currentStep)
+        trackEvent(onboardingViewModel.currentStep())
         // Pressing continue on the regions step counts as skipping it, so an extra event is sent.
         if (FragmentHelper.findVisibleFragment(this)?.tag == REGIONS_FRAGMENT_TAG) {
             sendEvent(SdkEvent.SelectRegionSkipClick)
@@ -230,7 +230,7 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
     private fun onBackClicked(v: View) {
         // The button goes through the dispatcher, so it uses the same step-specific callbacks as
         // system back.
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun openAddNewCard() {

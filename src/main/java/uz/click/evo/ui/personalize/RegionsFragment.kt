@@ -18,7 +18,7 @@ class RegionsFragment : Hilt_RegionsFragment<FragmentRegionsBinding>(
      * The view model is scoped to the host activity, so the chosen region and the registration it
      * starts are shared beyond this fragment's own lifetime.
      */
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
     /**
      * Runs each time the fragment becomes visible again, so the view event can be sent more than
@@ -40,8 +40,8 @@ class RegionsFragment : Hilt_RegionsFragment<FragmentRegionsBinding>(
                     override fun onRegionSelected(region: RegionResponse) {
                         // The region is handed over before submitRegistration is called; swapping
                         // these two calls would submit before the selection is passed on.
-                        viewModel.region.n(region)
-                        viewModel.submitRegistration()
+                        onboardingViewModel.region.value = region
+                        onboardingViewModel.submitRegistration()
                         dispatchMessage(SdkEvent.SelectRegionClick(region.name))
                     }
                 },
@@ -54,7 +54,7 @@ class RegionsFragment : Hilt_RegionsFragment<FragmentRegionsBinding>(
         }
         // Tied to the view lifecycle, so the observer is dropped with the view and not stacked
         // again when the view is recreated.
-        viewModel.regions.observe(viewLifecycleOwner) { regions ->
+        onboardingViewModel.regions.observe(viewLifecycleOwner) { regions ->
             updateRegions(adapter, regions)
         }
     }

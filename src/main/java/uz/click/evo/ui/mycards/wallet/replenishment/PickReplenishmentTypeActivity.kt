@@ -1,23 +1,20 @@
 package uz.click.evo.ui.mycards.wallet.replenishment
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import uz.click.evo.databinding.ActivityPickReplenishmentTypeBinding
-import uz.click.evo.ui.mycards.wallet.replenishment.DialogCallback
-import uz.click.evo.ui.mycards.wallet.dialog.WalletStatusDialog
-import resources.Strings
-import uz.myid.android.sdk.ToolbarStyle
+import uz.click.evo.R
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.myid.android.sdk.DialogCallback2
 import uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity
-import uz.click.evo.ui.transfer.TransferActivity
+import uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity
 import utils.ClickGuard
 
 class PickReplenishmentTypeActivity :
-    BaseActivity2<ActivityPickReplenishmentTypeBinding>(ActivityPickReplenishmentTypeBinding::inflate) {
+    Hilt_PickReplenishmentTypeActivity<ActivityPickReplenishmentTypeBinding>(ActivityPickReplenishmentTypeBinding::inflate) {
 
     override val viewModel: PickReplenishmentTypeViewModel by viewModels()
 
@@ -30,8 +27,8 @@ class PickReplenishmentTypeActivity :
             }
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        setToolbarStyle(ToolbarStyle.WHITE)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(android.R.color.white)
 
         if (intent.hasExtra(CARD_INFO_ID)) {
             // Only a Long extra counts; any other value is treated as absent
@@ -58,22 +55,20 @@ class PickReplenishmentTypeActivity :
         onBackPressed()
     }
 
-    private fun observeStatus(event: Boolean?) {
+    private fun observeStatus(event: Unit?) {
         val cardInfo = viewModel.selectedCardLive.value
-        // The text always says the wallet is unidentified; a null identified flag counts as not
-        // activated.
-        val walletStatusDialog = WalletStatusDialog.newInstance(
+        // The text always says the wallet is unidentified (the app's alert dialog, one button).
+        val walletStatusDialog = EvoAlertDialog.newInstance(
                 cardInfo?.cardNumber,
-                getString(Strings.WALLET_IS_UNIDENTIFIED),
-                canTopUpWithAnotherVisa = true,
-                activated = viewModel.identified ?: false
+                getString(R.string.wallet_is_unidentified),
+                inform = true
         )
-        walletStatusDialog.setCallback(object : DialogCallback {
+        walletStatusDialog.setCallback(object : DialogCallback2 {
             // Dismissing needs no extra work; only confirm closes the dialog explicitly.
-            override fun onDismiss() {
+            override fun onCancel() {
             }
 
-            override fun onConfirm() {
+            override fun onSuccess() {
                 walletStatusDialog.dismiss()
             }
         })
@@ -82,7 +77,7 @@ class PickReplenishmentTypeActivity :
 
     private fun observeTransferFlag(canProceed: Boolean?) {
         // A null flag posted to canProceed throws here.
-        startActivity(TransferActivity.createIntent(this, canProceed!!))
+        startActivity(BetweenMyCardTransferActivity.newIntent(this).putExtra("IS_WALLET_MAIN", canProceed!!))
     }
 
     private fun onWithYourCardsClick(view: View) {

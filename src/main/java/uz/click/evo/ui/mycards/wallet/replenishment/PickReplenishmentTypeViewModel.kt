@@ -7,6 +7,8 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.enums.CardType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
@@ -35,7 +37,7 @@ class PickReplenishmentTypeViewModel(
 
     fun observeCardCount() {
         viewModelScope.launch {
-            cardsRepository.cardCountFlow().collect { count ->
+            cardsRepository.getActiveCardsCount().asFlow().collect { count ->
                 withContext(Dispatchers.Main) {
                     // Posting to LiveData with setValue needs the main thread; "multi" means more
                     // than one card.
@@ -50,9 +52,9 @@ class PickReplenishmentTypeViewModel(
         selectedCardId = id
         viewModelScope.launch {
             selectedCardLive.postValue(
-                cardsRepository.getCardById(
+                cardsRepository.getCardsLocalById(
                     id
-                )
+                ).await()
             )
         }
     }
@@ -64,7 +66,7 @@ class PickReplenishmentTypeViewModel(
     fun validateSelection() {
         if (multiCardLive.value!!) {
             canProceed.postValue(
-                selectedCardLive.value?.cardType == CardType.UZCARD.getCardType() && selectedCardLive.value?.defaultCard ?: false
+                selectedCardLive.value?.cardType == CardType.UZCARD.code && selectedCardLive.value?.defaultCard ?: false
             )
         } else {
             errorEvent.call()

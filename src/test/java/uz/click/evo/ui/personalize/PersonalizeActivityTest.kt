@@ -1,0 +1,82 @@
+package uz.click.evo.ui.personalize
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import air.com.ssdsoftwaresolutions.clickuz.R
+
+/**
+ * The onboarding after registration: the name step, then the region the server lists
+ * (get.region.list), then the gender; each step sends what is collected so far
+ * (settings.change.profile), the last one name, surname, region and gender together.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersonalizeActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    private fun waitFor(activity: Activity, sent: List<String>, done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(activity)
+        }
+        throw AssertionError("timed out; sent: $sent")
+    }
+
+    @Test
+    fun sendsTheNameRegionAndGenderItCollects() {
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val server = Interceptor { chain ->
+            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            sent += body
+            val answer = if ("\"get.region.list\"" in body) """{"jsonrpc":"2.0","result":[{"code":"TAS","name":"Tashkent"}]}"""
+            else """{"jsonrpc":"2.0","result":true}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(answer.toResponseBody("application/json".toMediaType())).build()
+        }
+        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        AppServiceGenerator.retrofit =
+            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(PersonalizeActivity::class.java,
+            PersonalizeActivity.createScreenIntent(caller, true)).setup().get()
+        waitFor(screen, sent) { screen.findViewById<View>(R.id.firstInput) != null }
+        screen.findViewById<EditText>(R.id.firstInput).setText("Ali")
+        screen.findViewById<EditText>(R.id.secondInput).setText("Valiev")
+        screen.findViewById<View>(R.id.actionButton).performClick()
+
+        waitFor(screen, sent) { (screen.findViewById<RecyclerView>(R.id.rvRegions)?.childCount ?: 0) > 0 }
+        screen.findViewById<RecyclerView>(R.id.rvRegions).getChildAt(0).performClick()
+
+        waitFor(screen, sent) { screen.findViewById<View>(R.id.maleCard) != null }
+        screen.findViewById<View>(R.id.maleCard).performClick()
+        waitFor(screen, sent) { sent.count { "\"settings.change.profile\"" in it } == 3 }
+
+        val last = sent.last { "\"settings.change.profile\"" in it }
+        assertTrue(last, listOf("\"name\":\"Ali\"", "\"surname\":\"Valiev\"", "\"region_code\":\"TAS\"", "\"gender\":\"M\"").all { it in last })
+    }
+}
