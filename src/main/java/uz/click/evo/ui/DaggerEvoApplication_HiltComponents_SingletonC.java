@@ -1431,6 +1431,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
             // The active devices list (DevicesActivity).
             keys.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, true);
+            // The older pager screens' shared view model (NavigationVPFragment, BaseNavigationalFragment).
+            keys.put(uz.click.evo.ui.navigator.NavigationViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -3059,6 +3061,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The active devices list (DevicesActivity): the devices repository on its default service.
             map.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, () -> new uz.click.evo.ui.settings.devices.DevicesViewModel(
                     new uz.click.evo.data.repository.DevicesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The older pager screens' shared view model: the promo and settings repositories, the
+            // navigation interactor on the cards and promo repositories, the app's theme state.
+            map.put(uz.click.evo.ui.navigator.NavigationViewModel.class, () -> new uz.click.evo.ui.navigator.NavigationViewModel(
+                    new uz.click.evo.data.repository.PromoRepositoryImpl(), new SettingsRepositoryImpl(),
+                    new uz.click.evo.ui.navigator.NavigationInteractorImpl(), LoggingManager.INSTANCE,
+                    singletonC.appStateProvider.get()));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

@@ -95,7 +95,7 @@ abstract class BaseNavigationalFragment : Fragment() {
             )
 
             alertDialog.show(m, EvoAlertDialog::class.java.name)
-            alertDialog.callback = object : OnDialogCallback {
+            alertDialog.listener = object : OnDialogCallback {
                 override fun onSuccess() {
                     alertDialog.dismiss()
                 }

@@ -33,6 +33,7 @@ import uz.click.evo.utils.LruScreensCacheManager
 import uz.click.evo.utils.adapter.OnPageSelectedListenerAdapter
 import uz.click.evo.utils.layoutmanagers.stackcard.internal.DisplayUtil
 import uz.click.evo.utils.roundedimageview.RoundedImageView
+import uz.myid.android.sdk.ScreenUtils
 
 class NavigationVPFragment : Fragment() {
 
@@ -184,7 +185,7 @@ class NavigationVPFragment : Fragment() {
             var currentTheme = Preferences.themeUI
             if (currentTheme == 0)
                 activity?.let {
-                    currentTheme = if ((it as BaseActivity).isNightTheme)
+                    currentTheme = if (ScreenUtils.isDarkTheme(it))
                         2
                     else
                         1
@@ -262,7 +263,7 @@ class NavigationVPFragment : Fragment() {
         var currentTheme = Preferences.themeUI
         if (currentTheme == 0)
             activity?.let {
-                currentTheme = if ((it as BaseActivity).isNightTheme)
+                currentTheme = if (ScreenUtils.isDarkTheme(it))
                     2
                 else
                     1
@@ -294,7 +295,7 @@ class NavigationVPFragment : Fragment() {
         var currentTheme = Preferences.themeUI
         if (currentTheme == 0)
             activity?.let {
-                currentTheme = if ((it as BaseActivity).isNightTheme)
+                currentTheme = if (ScreenUtils.isDarkTheme(it))
                     2
                 else
                     1

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import section.Section
+import uz.myid.android.sdk.SupportSection as Section
 import uz.click.evo.core.base.BaseViewModel
 import events.CardsUpdatedEvent
 import events.NotificationsReadEvent
@@ -25,7 +25,8 @@ import uz.click.evo.data.repository.PromoRepository
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.ui.EvoApplication
 import uz.myid.android.sdk.AppState
-import uz.myid.android.sdk.ShakeAction
+import uz.myid.android.sdk.ShakeMode
+import kotlinx.coroutines.rx2.await
 
 class NavigationViewModel(
     private val promoRepository: PromoRepository,
@@ -44,7 +45,7 @@ class NavigationViewModel(
      * These are initialized before the init block runs, and loadPromoData reads them, so they must
      * stay declared above init.
      */
-    private val themeName: String = if (appState.isDarkTheme()) {
+    private val themeName: String = if (appState.isDarkMode) {
         "dark"
     } else {
         "light"
@@ -73,6 +74,11 @@ class NavigationViewModel(
     val nearbyPromptEvent = SingleLiveEvent<Any?>()
     val themeGoldLive = MutableLiveData<Boolean>()
 
+    // The older pager screens (NavigationVPFragment, BaseNavigationalFragment's screens)
+    val currentFragment = MutableLiveData<ScreenFragmentType>(ScreenFragmentType.MAIN_FRAGMENT)
+    val requestToCloseNavigation = SingleLiveEvent<Unit>()
+    val updateViewPagerScreen = SingleLiveEvent<ScreenFragmentType?>()
+
     init {
         checkWearPromo()
         loadPromoAvailability()
@@ -98,7 +104,7 @@ class NavigationViewModel(
     private fun loadUserProfile() {
         if (!Preferences.UserDetail.isUserProfileLoaded) {
             viewModelScope.launch {
-                settingsRepository.fetchUserProfile()
+                settingsRepository.getUserProfileInfo().await()
                 // The flag is set only after the fetch returns, so a failed fetch is retried the
                 // next time this view model is created.
                 Preferences.UserDetail.isUserProfileLoaded = true
@@ -150,8 +156,8 @@ class NavigationViewModel(
 
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled ?: false
 
-    fun getShakeAction(): ShakeAction =
-        ShakeAction.fromValue(Preferences.currentShakeAction)
+    fun getShakeAction(): ShakeMode? =
+        ShakeMode.from(Preferences.currentShakeAction)
 
     fun setSelectedSection(section: Section) {
         selectedSection.postValue(section)
@@ -224,7 +230,7 @@ class NavigationViewModel(
             val response = try {
                 interactor.fetchEventsCount()
             } catch (e: Exception) {
-                reportError(e)
+                reportException(e)
                 return@launch
             }
 
@@ -247,12 +253,14 @@ class NavigationViewModel(
     fun loadPromoAvailability() {
         viewModelScope.launch {
             try {
-                promoRepository.checkPromoAvailability()
+                promoRepository.updatePromoListFromRemote().await()
             } catch (e: Exception) {
                 loggingManager.logError(e)
             }
         }
     }
+
+    private fun detectRegion(): String = Preferences.UserDetail.regionName ?: ""
 
     companion object
 }

@@ -230,6 +230,9 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         lastActivityTime = System.currentTimeMillis()
     }
 
+    // The older pager menu (NavigationVPFragment) closed: as a drawer close, the menu reloads.
+    fun navigationClosed() = mainViewModel.onMenuClosed()
+
     private fun isNotMainSection() = mainViewModel.sectionLiveData.value != SupportSection.MAIN
 
     private fun navigateToMain(it: OnBackPressedCallback) {

@@ -24,3 +24,8 @@ enum class ScreenFragmentType(
         }
     }
 }
+
+/**
+ * The key a screen's snapshot is kept under in LruScreensCacheManager (callers append the theme).
+ */
+fun ScreenFragmentType.getCacheName(): String = "screen_" + name

@@ -56,12 +56,12 @@ class MainScreenTipsDialog: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tvRightTip.apply {
-            setRadius(rightTipData?.radius ?: 0f)
-            setCenterX(rightTipData?.centerX ?: 0f)
-            setCenterY(rightTipData?.centerY ?: 0f)
-            setText(context.getString(R.string.tip_payments))
-            setType(ShapeType.CIRCLE)
-            setTextAlign(TextAlign.RIGHT_TOP)
+            radius = rightTipData?.radius ?: 0f
+            centerX = rightTipData?.centerX ?: 0f
+            centerY = rightTipData?.centerY ?: 0f
+            text = context.getString(R.string.tip_payments)
+            type = ShapeType.CIRCLE
+            textAlign = TextAlign.RIGHT_TOP
         }
         tvRightTip.invalidate()
         // Once laid out, shift the circle by the difference between the view height and the parent height
@@ -72,23 +72,23 @@ class MainScreenTipsDialog: DialogFragment() {
             tvRightTip.apply {
                 // For example, height 1920 and parentHeight 1800 move the center down by 120. If
                 // parentHeight was never set, the shift is the full height.
-                setCenterY(centerY + (height - parentHeight))
+                centerY = centerY + (height - parentHeight)
             }
             this.tvRightTip.invalidate()
         }
         tvLeftTip.apply {
-            setRadius(leftTipData?.radius ?: 0f)
-            setCenterX(leftTipData?.centerX ?: 0f)
-            setCenterY(leftTipData?.centerY ?: 0f)
-            setText(context.getString(R.string.tip_requests))
-            setType(ShapeType.CIRCLE)
-            setTextAlign(TextAlign.LEFT_TOP)
+            radius = leftTipData?.radius ?: 0f
+            centerX = leftTipData?.centerX ?: 0f
+            centerY = leftTipData?.centerY ?: 0f
+            text = context.getString(R.string.tip_requests)
+            type = ShapeType.CIRCLE
+            textAlign = TextAlign.LEFT_TOP
         }
         tvLeftTip.invalidate()
         tvLeftTip.post {
             if (tvLeftTip == null) return@post
             tvLeftTip.apply {
-                setCenterY(centerY + (height - parentHeight))
+                centerY = centerY + (height - parentHeight)
             }
             tvLeftTip.invalidate()
         }
@@ -96,24 +96,24 @@ class MainScreenTipsDialog: DialogFragment() {
             dismiss()
         }
         tvTopTip.apply {
-            setRectTop(topTipData?.top ?: 0f)
-            setRectLeft(topTipData?.left ?: 0f)
-            setRectRight(topTipData?.right ?: 0f)
-            setRectBottom(topTipData?.bottom ?: 0f)
+            rectTop = topTipData?.top ?: 0f
+            rectLeft = topTipData?.left ?: 0f
+            rectRight = topTipData?.right ?: 0f
+            rectBottom = topTipData?.bottom ?: 0f
 
-            setText(context.getString(R.string.tip_registration))
-            setType(ShapeType.ROUNDED_RECTANGLE)
-            setTextAlign(TextAlign.RIGHT_BOTTOM)
+            text = context.getString(R.string.tip_registration)
+            type = ShapeType.ROUNDED_RECTANGLE
+            textAlign = TextAlign.RIGHT_BOTTOM
         }
         tvTopTip.invalidate()
         // Only the top tip's animation end reaches the listener.
-        tvTopTip.startChartAnimation {
+        tvTopTip.show {
             listener?.onAnimationEnd()
         }
-        tvLeftTip.startChartAnimation {
+        tvLeftTip.show {
 
         }
-        tvRightTip.startChartAnimation {
+        tvRightTip.show {
 
         }
     }

@@ -13,10 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.dialog_note_change_theme.*
 import uz.click.evo.R
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.theme.PickThemeViewModel
+import uz.myid.android.sdk.SettingsPresenter2 as PickThemeViewModel
 import uz.click.evo.utils.AnimationTemplateUtils
-import uz.click.evo.utils.widget.ServiceWidgetApp
-import uz.click.evo.utils.widget.WidgetApp
+import uz.click.evo.widgets.receivers.ServiceWidgetAppReceiver as ServiceWidgetApp
+import uz.click.evo.widgets.receivers.WidgetAppReceiver as WidgetApp
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
 
 /**
  * Offers a switch to the light theme. The listener reports whether it was accepted.
@@ -47,14 +50,15 @@ class NoteChangeThemeDialog: DialogFragment() {
             dialog?.window?.navigationBarColor =
                 ResourcesCompat.getColor(resources, R.color.colorBackground, null)
         }
-        viewModel = ViewModelProvider(this).get(PickThemeViewModel::class.java)
+        // The theme picker's view model comes from the host's (Hilt) factory.
+        viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory).get(PickThemeViewModel::class.java)
         return inflater.inflate(R.layout.dialog_note_change_theme, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnimationTemplateUtils.animateStepByStepVisible(
-            llContent,
+            arrayOf<View>(llContent),
         )
         btnSuccess.setOnClickListener {
             isPickedTheme = true
@@ -74,7 +78,7 @@ class NoteChangeThemeDialog: DialogFragment() {
      * broadcasts go out after the night mode is set.
      */
     private fun themePicked(mode: Int) {
-        viewModel.changeTheme(mode)
+        viewModel.setIntSetting(mode)
         val intent = Intent(requireContext(), NavigatorActivity::class.java)
         // NEW_TASK with CLEAR_TASK drops the whole back stack, so every screen is rebuilt in the
         // new theme.
@@ -88,10 +92,10 @@ class NoteChangeThemeDialog: DialogFragment() {
             else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
         activity?.sendBroadcast(
-            ServiceWidgetApp.getInstanceUpdate(requireContext())
+            getInstanceUpdate(requireContext(), ServiceWidgetApp::class.java)
         )
         activity?.sendBroadcast(
-            WidgetApp.getInstanceUpdate(requireContext())
+            getInstanceUpdate(requireContext(), WidgetApp::class.java)
         )
     }
 
@@ -102,6 +106,15 @@ class NoteChangeThemeDialog: DialogFragment() {
         if (!isPickedTheme)
             listener?.stayDarkTheme() else listener?.pickedWhiteTheme()
         super.onDestroy()
+    }
+
+    // The update broadcast for every placed widget of a family (the widgets are the Glance receivers).
+    private fun getInstanceUpdate(context: Context, receiver: Class<*>): Intent {
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
+        return Intent(context, receiver).apply {
+            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        }
     }
 
     interface Listener {

@@ -1,0 +1,3 @@
+package location
+
+data class GeoPoint(val latitude: Double, val longitude: Double)
