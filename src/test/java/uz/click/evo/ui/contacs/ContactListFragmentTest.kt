@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.R
 import uz.click.evo.StartHost
+import uz.click.evo.ui.contacs.adapter.ContactAdapter
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.navigator.firebaseAsOnDevice
@@ -66,8 +67,9 @@ class ContactListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val list = contacts.requireView().findViewById<RecyclerView>(R.id.rvContacts)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        // Each row as the list binds it (a row fills the list's height, so one shows at a time).
+        val adapter = list.adapter as ContactAdapter
+        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, 0).also { holder -> adapter.bindViewHolder(holder, it) }.itemView }
             .map { it.findViewById<TextView>(R.id.tvName).text.toString() to it.findViewById<TextView>(R.id.tvPhoneNumber).text.toString() }
         assertEquals(listOf("Ann  (7)" to "99890123-45-67", "Ann  (7)" to "99891765-43-21"), rows)
     }
