@@ -1460,6 +1460,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.OnboardingViewModel.class, true);
             // The wallet top-up's choice of source (PickReplenishmentTypeActivity).
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel.class, true);
+            // The older pager screens' shared view model (NavigationVPFragment, BaseNavigationalFragment).
+            keys.put(uz.click.evo.ui.navigator.NavigationViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -3194,6 +3196,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The wallet top-up's choice of source (PickReplenishmentTypeActivity): the stored cards.
             map.put(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel(
                     new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The older pager screens' shared view model: the promo and settings repositories, the
+            // navigation interactor on the cards and promo repositories, the app's theme state.
+            map.put(uz.click.evo.ui.navigator.NavigationViewModel.class, () -> new uz.click.evo.ui.navigator.NavigationViewModel(
+                    new uz.click.evo.data.repository.PromoRepositoryImpl(), new SettingsRepositoryImpl(),
+                    new uz.click.evo.ui.navigator.NavigationInteractorImpl(), LoggingManager.INSTANCE,
+                    singletonC.appStateProvider.get()));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),
