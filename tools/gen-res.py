@@ -734,7 +734,7 @@ SYNTHETIC = {
         'tvNotificationMessage': 'android.widget.TextView',
         'tvStatus': 'android.widget.TextView'},
     ('dialog_tutorial', 'main'): {'btnSuccess': 'android.widget.Button',
-        'indicator': 'android.view.View',
+        'indicator': 'me.relex.circleindicator.CircleIndicator',
         'vpTutorial': 'androidx.viewpager.widget.ViewPager'},
     ('favorites_adapter_item', 'view'): {'cvContent': 'android.widget.LinearLayout',
         'ivDelete': 'androidx.appcompat.widget.AppCompatImageView',

@@ -11,15 +11,37 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityIdentificationInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
-  public final View bottomSheetContainer;
+  public final FrameLayout contentContainer;
+
+  @NonNull
+  public final View topBackground;
+
+  @NonNull
+  public final View statusBarSpace;
+
+  @NonNull
+  public final View topContent;
+
+  @NonNull
+  public final FrameLayout flAcceptBlackFrame;
+
+  @NonNull
+  public final LinearLayout bottomSheetContainer;
+
+  @NonNull
+  public final TextView tvTerm;
+
+  @NonNull
+  public final LinearLayout llButtons;
 
   @NonNull
   public final Button btnIdentify;
@@ -28,48 +50,37 @@ public final class ActivityIdentificationInfoBinding implements ViewBinding {
   public final Button btnSkip;
 
   @NonNull
-  public final FrameLayout flAcceptBlackFrame;
-
-  @NonNull
-  public final LinearLayout llButtons;
-
-  @NonNull
-  public final View statusBarSpace;
-
-  @NonNull
   public final LinearLayoutCompat toolbar;
 
-  @NonNull
-  public final View topContent;
-
-  @NonNull
-  public final TextView tvTerm;
-
-  private ActivityIdentificationInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull View bottomSheetContainer,
+  private ActivityIdentificationInfoBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull FrameLayout contentContainer,
+      @NonNull View topBackground,
+      @NonNull View statusBarSpace,
+      @NonNull View topContent,
+      @NonNull FrameLayout flAcceptBlackFrame,
+      @NonNull LinearLayout bottomSheetContainer,
+      @NonNull TextView tvTerm,
+      @NonNull LinearLayout llButtons,
       @NonNull Button btnIdentify,
       @NonNull Button btnSkip,
-      @NonNull FrameLayout flAcceptBlackFrame,
-      @NonNull LinearLayout llButtons,
-      @NonNull View statusBarSpace,
-      @NonNull LinearLayoutCompat toolbar,
-      @NonNull View topContent,
-      @NonNull TextView tvTerm) {
+      @NonNull LinearLayoutCompat toolbar) {
     this.rootView = rootView;
+    this.contentContainer = contentContainer;
+    this.topBackground = topBackground;
+    this.statusBarSpace = statusBarSpace;
+    this.topContent = topContent;
+    this.flAcceptBlackFrame = flAcceptBlackFrame;
     this.bottomSheetContainer = bottomSheetContainer;
+    this.tvTerm = tvTerm;
+    this.llButtons = llButtons;
     this.btnIdentify = btnIdentify;
     this.btnSkip = btnSkip;
-    this.flAcceptBlackFrame = flAcceptBlackFrame;
-    this.llButtons = llButtons;
-    this.statusBarSpace = statusBarSpace;
     this.toolbar = toolbar;
-    this.topContent = topContent;
-    this.tvTerm = tvTerm;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -94,9 +105,51 @@ public final class ActivityIdentificationInfoBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.contentContainer;
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.topBackground;
+      View topBackground = ViewBindings.findChildViewById(rootView, id);
+      if (topBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.statusBarSpace;
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.topContent;
+      View topContent = ViewBindings.findChildViewById(rootView, id);
+      if (topContent == null) {
+        break missingId;
+      }
+
+      id = R.id.flAcceptBlackFrame;
+      FrameLayout flAcceptBlackFrame = ViewBindings.findChildViewById(rootView, id);
+      if (flAcceptBlackFrame == null) {
+        break missingId;
+      }
+
       id = R.id.bottomSheetContainer;
-      View bottomSheetContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomSheetContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTerm;
+      TextView tvTerm = ViewBindings.findChildViewById(rootView, id);
+      if (tvTerm == null) {
+        break missingId;
+      }
+
+      id = R.id.llButtons;
+      LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
+      if (llButtons == null) {
         break missingId;
       }
 
@@ -112,43 +165,13 @@ public final class ActivityIdentificationInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.flAcceptBlackFrame;
-      FrameLayout flAcceptBlackFrame = ViewBindings.findChildViewById(rootView, id);
-      if (flAcceptBlackFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.llButtons;
-      LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
-      if (llButtons == null) {
-        break missingId;
-      }
-
-      id = R.id.statusBarSpace;
-      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
-      if (statusBarSpace == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       LinearLayoutCompat toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.topContent;
-      View topContent = ViewBindings.findChildViewById(rootView, id);
-      if (topContent == null) {
-        break missingId;
-      }
-
-      id = R.id.tvTerm;
-      TextView tvTerm = ViewBindings.findChildViewById(rootView, id);
-      if (tvTerm == null) {
-        break missingId;
-      }
-
-      return new ActivityIdentificationInfoBinding((LinearLayout) rootView, bottomSheetContainer, btnIdentify, btnSkip, flAcceptBlackFrame, llButtons, statusBarSpace, toolbar, topContent, tvTerm);
+      return new ActivityIdentificationInfoBinding((CoordinatorLayout) rootView, contentContainer, topBackground, statusBarSpace, topContent, flAcceptBlackFrame, bottomSheetContainer, tvTerm, llButtons, btnIdentify, btnSkip, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1452,6 +1452,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel.class, true);
+            // The wallet offer after registration (WalletRegisterInfoActivity).
+            keys.put(uz.click.evo.ui.auth.wallet.WalletAuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardApplicationViewModel2.class, true);
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
@@ -3159,6 +3161,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.WalletRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel(
                     new uz.click.evo.data.repository.WalletRepositoryImpl(), LoggingManager.INSTANCE));
+            // The wallet offer after registration (WalletRegisterInfoActivity): "OPENED" from its intent, the
+            // profile's birth date for the wallet's creation.
+            map.put(uz.click.evo.ui.auth.wallet.WalletAuthViewModel.class, () -> new uz.click.evo.ui.auth.wallet.WalletAuthViewModel(
+                    LoggingManager.INSTANCE, savedStateHandle, new uz.click.evo.data.repository.WalletRepositoryImpl(),
+                    profileService(), singletonC.systemInteractorProvider.get()));
             // The card order's steps (OrderCardActivity and its fragments): the banks' directory, the
             // profile, and the photos read and sent by the order interactor.
             map.put(uz.myid.android.sdk.CardApplicationViewModel2.class, () -> new uz.myid.android.sdk.CardApplicationViewModel2(

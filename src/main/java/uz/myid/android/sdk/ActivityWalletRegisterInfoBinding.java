@@ -5,78 +5,87 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityWalletRegisterInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
-  public final View appBarLayout;
-
-  @NonNull
-  public final View backButton;
-
-  @NonNull
-  public final View bottomContainer;
-
-  @NonNull
-  public final View bottomSheet;
-
-  @NonNull
-  public final View contentLayout;
-
-  @NonNull
-  public final View continueButton;
-
-  @NonNull
-  public final View dimOverlay;
-
-  @NonNull
-  public final View headerSpace;
+  public final FrameLayout contentLayout;
 
   @NonNull
   public final View sheetBackground;
 
   @NonNull
-  public final View topContainer;
+  public final LinearLayout appBarLayout;
+
+  @NonNull
+  public final View headerSpace;
+
+  @NonNull
+  public final LinearLayout topContainer;
 
   @NonNull
   public final ImageView walletImage;
 
-  private ActivityWalletRegisterInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull View appBarLayout,
-      @NonNull View backButton,
-      @NonNull View bottomContainer,
-      @NonNull View bottomSheet,
-      @NonNull View contentLayout,
-      @NonNull View continueButton,
-      @NonNull View dimOverlay,
-      @NonNull View headerSpace,
+  @NonNull
+  public final FrameLayout dimOverlay;
+
+  @NonNull
+  public final LinearLayout bottomSheet;
+
+  @NonNull
+  public final LinearLayout bottomContainer;
+
+  @NonNull
+  public final TextView termsText;
+
+  @NonNull
+  public final EvoButton continueButton;
+
+  @NonNull
+  public final ImageView backButton;
+
+  private ActivityWalletRegisterInfoBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull FrameLayout contentLayout,
       @NonNull View sheetBackground,
-      @NonNull View topContainer,
-      @NonNull ImageView walletImage) {
+      @NonNull LinearLayout appBarLayout,
+      @NonNull View headerSpace,
+      @NonNull LinearLayout topContainer,
+      @NonNull ImageView walletImage,
+      @NonNull FrameLayout dimOverlay,
+      @NonNull LinearLayout bottomSheet,
+      @NonNull LinearLayout bottomContainer,
+      @NonNull TextView termsText,
+      @NonNull EvoButton continueButton,
+      @NonNull ImageView backButton) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.backButton = backButton;
-    this.bottomContainer = bottomContainer;
-    this.bottomSheet = bottomSheet;
     this.contentLayout = contentLayout;
-    this.continueButton = continueButton;
-    this.dimOverlay = dimOverlay;
-    this.headerSpace = headerSpace;
     this.sheetBackground = sheetBackground;
+    this.appBarLayout = appBarLayout;
+    this.headerSpace = headerSpace;
     this.topContainer = topContainer;
     this.walletImage = walletImage;
+    this.dimOverlay = dimOverlay;
+    this.bottomSheet = bottomSheet;
+    this.bottomContainer = bottomContainer;
+    this.termsText = termsText;
+    this.continueButton = continueButton;
+    this.backButton = backButton;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -101,51 +110,9 @@ public final class ActivityWalletRegisterInfoBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.appBarLayout;
-      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
-        break missingId;
-      }
-
-      id = R.id.bottomContainer;
-      View bottomContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bottomContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.bottomSheet;
-      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
-      if (bottomSheet == null) {
-        break missingId;
-      }
-
       id = R.id.contentLayout;
-      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.continueButton;
-      View continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
-        break missingId;
-      }
-
-      id = R.id.dimOverlay;
-      View dimOverlay = ViewBindings.findChildViewById(rootView, id);
-      if (dimOverlay == null) {
-        break missingId;
-      }
-
-      id = R.id.headerSpace;
-      View headerSpace = ViewBindings.findChildViewById(rootView, id);
-      if (headerSpace == null) {
         break missingId;
       }
 
@@ -155,8 +122,20 @@ public final class ActivityWalletRegisterInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.appBarLayout;
+      LinearLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.headerSpace;
+      View headerSpace = ViewBindings.findChildViewById(rootView, id);
+      if (headerSpace == null) {
+        break missingId;
+      }
+
       id = R.id.topContainer;
-      View topContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
@@ -167,7 +146,43 @@ public final class ActivityWalletRegisterInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWalletRegisterInfoBinding((LinearLayout) rootView, appBarLayout, backButton, bottomContainer, bottomSheet, contentLayout, continueButton, dimOverlay, headerSpace, sheetBackground, topContainer, walletImage);
+      id = R.id.dimOverlay;
+      FrameLayout dimOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (dimOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheet;
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomContainer;
+      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.termsText;
+      TextView termsText = ViewBindings.findChildViewById(rootView, id);
+      if (termsText == null) {
+        break missingId;
+      }
+
+      id = R.id.continueButton;
+      EvoButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      return new ActivityWalletRegisterInfoBinding((CoordinatorLayout) rootView, contentLayout, sheetBackground, appBarLayout, headerSpace, topContainer, walletImage, dimOverlay, bottomSheet, bottomContainer, termsText, continueButton, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,6 +38,8 @@ public abstract class StringIds {
     public static int walletNotIdentified = R.string.walletNotIdentified;
     public static int copied = R.string.copied;
     public static int walletOfferTerms = R.string.walletOfferTerms;
+    public static int walletOfferText = R.string.walletOfferText;
+    public static int walletOfferLink = R.string.walletOfferLink;
     public static int walletUsageLimit = R.string.walletUsageLimit;
     public static int identification_payment_status_text = R.string.identification_payment_status_text;
     public static int identification_payment_status_link = R.string.identification_payment_status_link;

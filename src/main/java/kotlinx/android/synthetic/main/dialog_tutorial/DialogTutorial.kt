@@ -12,11 +12,11 @@ val androidx.fragment.app.Fragment.btnSuccess: android.widget.Button
 val android.app.Dialog.btnSuccess: android.widget.Button
     get() = findViewById(R.id.btnSuccess)
 
-val android.app.Activity.indicator: android.view.View
+val android.app.Activity.indicator: me.relex.circleindicator.CircleIndicator
     get() = findViewById(R.id.indicator)
-val androidx.fragment.app.Fragment.indicator: android.view.View
+val androidx.fragment.app.Fragment.indicator: me.relex.circleindicator.CircleIndicator
     get() = requireView().findViewById(R.id.indicator)
-val android.app.Dialog.indicator: android.view.View
+val android.app.Dialog.indicator: me.relex.circleindicator.CircleIndicator
     get() = findViewById(R.id.indicator)
 
 val android.app.Activity.vpTutorial: androidx.viewpager.widget.ViewPager

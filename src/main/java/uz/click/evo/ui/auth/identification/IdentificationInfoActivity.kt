@@ -1,33 +1,39 @@
 package uz.click.evo.ui.auth.identification
 
-import analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import insets.fitsSystemWindowsBottomInset
-import insets.fitsSystemWindowsTopInset
 import javax.inject.Inject
-import links.UrlOpener
-import locale.LocaleConfiguration
-import utils.DimensionUtils
-import utils.hide
-import utils.setLinkText
-import utils.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import uz.click.evo.databinding.ActivityIdentificationInfoBinding
 import uz.click.evo.ui.auth.wallet.WalletRegisterInfoActivity
 import uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
+import uz.myid.android.sdk.ContextColors
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.IdentificationAnalyticsEvent
+import uz.myid.android.sdk.LocalizationManager
+import uz.myid.android.sdk.ScreenUtils
+import uz.myid.android.sdk.applyDefaultMargin
+import uz.myid.android.sdk.applyDefaultPaddingState
 
 @AndroidEntryPoint
 class IdentificationInfoActivity :
@@ -52,7 +58,7 @@ class IdentificationInfoActivity :
     private val isSkipVpn by lazy { intent?.extras?.get(KEY_IS_SKIP_VPN) as? Boolean ?: throw IllegalArgumentException(KEY_IS_SKIP_VPN) }
 
     @Inject
-    lateinit var localeConfiguration: LocaleConfiguration
+    lateinit var localeConfiguration: LocalizationManager
 
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -81,12 +87,12 @@ class IdentificationInfoActivity :
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(0)
+        setStatusBarColor(0)
         // The window draws behind the system bars, so the toolbar and buttons take the insets
         // themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        binding.toolbar.fitsSystemWindowsTopInset()
-        binding.llButtons.fitsSystemWindowsBottomInset()
+        binding.toolbar.applyDefaultPaddingState()
+        binding.llButtons.applyDefaultMargin()
         setupBottomSheet()
         setupTermsText()
         setupClickListeners()
@@ -94,10 +100,10 @@ class IdentificationInfoActivity :
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer)
-        val statusBarHeight = DimensionUtils.getStatusBarHeight(this)
+        val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
         binding.statusBarSpace.updateLayoutParams<LinearLayout.LayoutParams> {
             // This is 50 dp plus the status bar, because the decor no longer reserves that space.
-            height = DimensionUtils.dp(this@IdentificationInfoActivity, 50) + statusBarHeight
+            height = ContextColors.dpToPx(this@IdentificationInfoActivity, 50) + statusBarHeight
         }
 
         // Posted so the heights are read after layout. Before the first layout pass they are still
@@ -106,7 +112,7 @@ class IdentificationInfoActivity :
             adjustLayoutHeights(statusBarHeight)
         }
 
-        bottomSheetBehavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // The dim frame is shown once the sheet moves up and hidden when it settles back
                 // at 0. Its alpha tracks the offset, so 0.5 gives half opacity.
@@ -134,15 +140,15 @@ class IdentificationInfoActivity :
         // For example, a 2000 px container, 800 px top content and a 60 px status bar give 1260.
         val remainingHeight = (rootView.contentContainer.height - rootView.topContent.height).toFloat() + statusBarHeight
 
-        bottomSheetBehavior.K0(remainingHeight.toInt())
+        bottomSheetBehavior.setPeekHeight(remainingHeight.toInt())
 
         rootView.topBackground.updateLayoutParams<FrameLayout.LayoutParams> {
-            height = rootView.topContent.height + DimensionUtils.dp(this@IdentificationInfoActivity, 80) + statusBarHeight
+            height = rootView.topContent.height + ContextColors.dpToPx(this@IdentificationInfoActivity, 80) + statusBarHeight
         }
     }
 
     private fun openWalletDatePicker() {
-        startActivity(WalletDatePickerActivity.show(this, isSkipVpn))
+        startActivity(WalletDatePickerActivity.createIntent(this, isSkipVpn))
     }
 
     private fun fadeOutAndNavigate() {
@@ -175,12 +181,12 @@ class IdentificationInfoActivity :
     }
 
     private fun onIdentifyClick() {
-        logEvent(AnalyticsEvent.Identify)
-        activityResultLauncher.launch(IdentificationDataActivity.show(this))
+        trackAppsFlyerEvent(IdentificationAnalyticsEvent.StartIdentificationClicked.INSTANCE)
+        activityResultLauncher.launch(IdentificationDataActivity.createIntent(this, "", requireAppId = false))
     }
 
     private fun onSkipClick() {
-        logEvent(AnalyticsEvent.Skip)
+        trackAppsFlyerEvent(IdentificationAnalyticsEvent.LaterIdentificationOnFailFace.INSTANCE)
         // Skipping registers the wallet as not identified and leaves this screen on the back
         // stack.
         openWalletRegister(false)
@@ -196,6 +202,21 @@ class IdentificationInfoActivity :
     }
 
     private fun onTermsClick() {
-        UrlOpener.openUrl(this, localeConfiguration.getLinks().getTermsUrl())
+        DeepLinkNavigator.openTerms(this, localeConfiguration.getConfig().key)
+    }
+
+    /** Shows [text] followed by the clickable [suffix], which calls [onClickSuffix]. */
+    private fun TextView.setLinkText(text: String, suffix: String, underline: Boolean, onClickSuffix: () -> Unit) {
+        val spannable = SpannableString("$text $suffix")
+        spannable.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClickSuffix()
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isUnderlineText = underline
+            }
+        }, text.length + 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        this.text = spannable
+        movementMethod = LinkMovementMethod.getInstance()
     }
 }

@@ -9,19 +9,20 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.BaseViewModel
-import uz.myid.android.sdk.LoggingManager
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.repository.WalletRepository
 import uz.myid.android.sdk.ProfileService
 import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.WalletRegisterState
-import uz.myid.android.sdk.WalletRepository
 
 class WalletAuthViewModel(
     loggingManager: LoggingManager,
     private val savedStateHandle: SavedStateHandle,
     private val walletRepository: WalletRepository,
     private val settingsRepository: ProfileService,
-    private val systemInteractor: SystemInteractor
+    override val systemInteractor: SystemInteractor
 ) : BaseViewModel(loggingManager) {
     /**
      * Loading is set by fetchUserBirthDate and cleared by the completion handler in
@@ -35,9 +36,6 @@ class WalletAuthViewModel(
      */
     private val mutableEvents = MutableSharedFlow<WalletScreenEvent>()
     val events = mutableEvents.asSharedFlow()
-
-    override val repository: SystemInteractor
-        get() = systemInteractor
 
     init {
         restoreOpenedState()
@@ -54,7 +52,7 @@ class WalletAuthViewModel(
         // With no birth date in the synced profile nothing is sent, and the add-card event still
         // follows.
         settingsRepository.syncData().birthDate?.let {
-            walletRepository.sendBirthDate(it.toLong())
+            walletRepository.createWallet(it.toLong()).await()
         }
     }
 
@@ -63,10 +61,10 @@ class WalletAuthViewModel(
         // back to false.
         viewModelScope.launch {
             if (!mutableUiState.value.opened) {
-                mutableEvents.emit(WalletScreenEvent.PersonalizeScreenOpen)
+                mutableEvents.emit(WalletScreenEvent.PersonalizeScreenOpen.INSTANCE)
             } else {
                 fetchUserBirthDate()
-                mutableEvents.emit(WalletScreenEvent.AddCardScreenOpen)
+                mutableEvents.emit(WalletScreenEvent.AddCardScreenOpen.INSTANCE)
             }
         }.invokeOnCompletion { clearLoading(it) }
     }

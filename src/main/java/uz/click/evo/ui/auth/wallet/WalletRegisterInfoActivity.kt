@@ -1,8 +1,7 @@
 package uz.click.evo.ui.auth.wallet
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.TaskStackBuilder
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -25,47 +24,57 @@ import javax.inject.Inject
 import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
 import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
 import uz.myid.android.sdk.ActivityWalletRegisterInfoBinding
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent7
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.ScreenUtils
 import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.WalletRegisterState
-import uz.myid.android.sdk.applyMarginStart
+import uz.myid.android.sdk.applyDefaultPaddingState
 import uz.myid.android.sdk.clearPadding
-import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.extraOrDefault
-import uz.myid.android.sdk.findAllMatches
-import uz.myid.android.sdk.flatMapLatestFlow
+import com.app.basemodule.extensions.dpToPx
+import kotlinx.coroutines.flow.onEach
+import uz.myid.android.sdk.PhoneUtils
 import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
-import uz.myid.android.sdk.setDecorFitsSystemWindows
+import androidx.core.view.WindowCompat.setDecorFitsSystemWindows
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.statusBarHeight
 
 class WalletRegisterInfoActivity :
-    BaseActivity2<ActivityWalletRegisterInfoBinding>(ActivityWalletRegisterInfoBinding::inflate) {
+    Hilt_WalletRegisterInfoActivity<ActivityWalletRegisterInfoBinding>(ActivityWalletRegisterInfoBinding::inflate) {
 
-    private val viewModel: WalletAuthViewModel by viewModels()
+    override val viewModel: WalletAuthViewModel by viewModels()
 
     @Inject
     lateinit var localeConfiguration: LocalizationManager
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
-    companion object
+    companion object {
+        /** Opens the wallet offer; the date picker it may open next reads KEY_IS_SKIP_VPN. */
+        fun show(context: Context, isAlreadyIdentified: Boolean, isSkipVpn: Boolean): Intent =
+            Intent(context, WalletRegisterInfoActivity::class.java)
+                .putExtra("OPENED", isAlreadyIdentified)
+                .putExtra("KEY_IS_SKIP_VPN", isSkipVpn)
+    }
 
-    override fun getViewModelInstance() = viewModel
+    /** The launching intent's extra [key], or [default] when it is absent. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> extraOrDefault(key: String, default: T): Lazy<T> =
+        lazy { intent?.extras?.get(key) as? T ?: default }
+
+    fun getViewModelInstance() = viewModel
 
     override fun initContent(savedInstanceState: Bundle?) {
         // A color of 0 is fully transparent, so the content shows through the status bar.
         setStatusBarColor(0)
         setDecorFitsSystemWindows(window, false)
 
-        binding.topContainer.applyMarginStart()
+        binding.topContainer.applyDefaultPaddingState()
         binding.bottomContainer.clearPadding()
 
         setupBottomSheet()
@@ -86,7 +95,7 @@ class WalletRegisterInfoActivity :
         // Collection stops below STARTED and resumes when the screen is started again.
         viewModel.uiState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .flatMapLatestFlow { state ->
+            .onEach { state ->
                 if (state.opened) binding.walletImage.setImageResource(DrawableIds.walletOpened)
                 else binding.walletImage.setImageResource(DrawableIds.walletClosed)
                 binding.backButton.isVisible = !state.opened
@@ -100,13 +109,13 @@ class WalletRegisterInfoActivity :
     private fun observeEvents() {
         viewModel.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .flatMapLatestFlow { event: WalletScreenEvent ->
+            .onEach { event: WalletScreenEvent ->
                 when (event) {
-                    WalletScreenEvent.AddCardScreenOpen -> {
+                    WalletScreenEvent.AddCardScreenOpen.INSTANCE -> {
                         animateOutAndFinish()
                     }
 
-                    WalletScreenEvent.PersonalizeScreenOpen -> {
+                    WalletScreenEvent.PersonalizeScreenOpen.INSTANCE -> {
                         openDatePicker()
                     }
                 }
@@ -126,7 +135,7 @@ class WalletRegisterInfoActivity :
 
     private fun onContinueClick() {
         trackEvent(
-            AnalyticsEvent.WalletOnboardingNextClicked
+            AnalyticsEvent7.WalletOnboardingNextClicked
         )
         sendEvent(SdkEvent.OpenWalletContinueClick)
         viewModel.emitNavigationSteps()
@@ -184,7 +193,7 @@ class WalletRegisterInfoActivity :
 
             // If matching or styling fails, the terms still show as plain text, with no link.
             try {
-                val match = fullText.findAllMatches(clickableText, true)
+                val match = PhoneUtils.findAllMatches(fullText, clickableText, true)
                 val spannableString = SpannableString(fullText)
                 val publicOfferSpan = TermsClickableSpan(true, this@WalletRegisterInfoActivity)
 
@@ -225,7 +234,7 @@ class WalletRegisterInfoActivity :
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet).apply {
-            val statusBarHeight = this@WalletRegisterInfoActivity.statusBarHeight()
+            val statusBarHeight = ScreenUtils.getStatusBarHeight(this@WalletRegisterInfoActivity)
             val headerTopPadding = this@WalletRegisterInfoActivity.dpToPx(50)
             val marginBottomCard = this@WalletRegisterInfoActivity.dpToPx(80)
             val appBarParams = binding.headerSpace.layoutParams as LinearLayout.LayoutParams
@@ -267,13 +276,13 @@ class WalletRegisterInfoActivity :
                         // layout passes would call it again. The binding may already be gone if
                         // the screen closed before its first layout, so it is checked before use.
                         v.removeOnLayoutChangeListener(this)
-                        if (getBindingOrNull()?.appBarLayout != null) {
+                        if (bindingOrNull()?.appBarLayout != null) {
                             setupContent()
                         }
                     }
                 })
             } else {
-                if (getBindingOrNull()?.appBarLayout != null) {
+                if (bindingOrNull()?.appBarLayout != null) {
                     setupContent()
                 }
             }
