@@ -3,8 +3,15 @@ package resources;
 import air.com.ssdsoftwaresolutions.clickuz.R;
 
 /**
- * String ids under the names the callers use, read from the generated R: the older security screen's title.
+ * String ids under the names the callers use, read from the generated R: the older security screen's title and the
+ * restriction screen's dialogs.
  */
 public abstract class StringIds {
     public static int l9 = R.string.settings_security;
+    // The restriction screen's dialogs (RemoveRestrictionsActivity).
+    public static int restrictionsConfirmTitle = R.string.restrictions_confirm_title;
+    public static int restrictionsConfirmMessage = R.string.restrictions_confirm_message;
+    public static int restrictionsConfirmButton = R.string.restrictions_confirm_button;
+    public static int supportTitle = R.string.support_title;
+    public static int supportButton = R.string.support_call;
 }

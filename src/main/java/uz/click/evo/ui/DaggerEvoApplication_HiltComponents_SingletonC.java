@@ -828,6 +828,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
               uz.click.evo.ui.settings.support.TechnicalSupportActivity_GeneratedInjector,
               uz.click.evo.ui.settings.devices.DevicesActivity_GeneratedInjector,
+              uz.click.evo.ui.settings.SettingsCategoryActivity_GeneratedInjector,
+              uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity_GeneratedInjector,
               uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector,
               uz.click.evo.ui.premium.PremiumActivity_GeneratedInjector,
@@ -1431,6 +1433,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
             // The active devices list (DevicesActivity).
             keys.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, true);
+            // The older settings categories (SettingsCategoryActivity) and the restriction screen.
+            keys.put(uz.click.evo.ui.settings.SettingsViewModel.class, true);
+            keys.put(uz.click.evo.ui.removeresrictions.RemoveRestrictionViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -1801,6 +1806,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The older settings categories (SettingsCategoryActivity): nothing to inject, its component
+        // serves the Hilt fragments it hosts and their view models.
+        @Override
+        public void injectSettingsCategoryActivity(uz.click.evo.ui.settings.SettingsCategoryActivity activity) {
+        }
+
+        // The account restriction screen (RemoveRestrictionsActivity).
+        @Override
+        public void injectRemoveRestrictionsActivity(uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public void injectBigCashBackActivity(uz.click.evo.ui.promo.bigcashback.BigCashBackActivity activity) {
             injectBaseActivity2(activity);
@@ -1992,6 +2009,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.qrcode.FastPaymentAboutDialog_GeneratedInjector,
               uz.click.evo.ui.qrcode.FastPaymentBarcodeFragment_GeneratedInjector,
               uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog_GeneratedInjector,
+              uz.myid.android.sdk.IdentificationUpdateComponent,
               uz.myid.android.sdk.ReportContainerComposeFragmentInjector,
               uz.myid.android.sdk.PersonalInfoListener,
               uz.myid.android.sdk.ReportsContainerFragmentInjector,
@@ -2507,6 +2525,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFaceVerificationStatusDialog(uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog dialog) {
+        }
+
+        // The once-a-week identification update notice: the app's locale for its date.
+        @Override
+        public void injectFragment(uz.click.evo.ui.settings.personalinfo.IdentificationUpdateOneTimePerWeekDialog dialog) {
+            dialog.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         @Override
@@ -3059,6 +3083,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The active devices list (DevicesActivity): the devices repository on its default service.
             map.put(uz.click.evo.ui.settings.devices.DevicesViewModel.class, () -> new uz.click.evo.ui.settings.devices.DevicesViewModel(
                     new uz.click.evo.data.repository.DevicesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The older settings categories (SettingsCategoryActivity): log-out wipes the data as the
+            // security screen's does; the restriction screen's callback request through the face checks' repository.
+            map.put(uz.click.evo.ui.settings.SettingsViewModel.class, () -> new uz.click.evo.ui.settings.SettingsViewModel(
+                    new uz.click.evo.data.repository.UnpaidPremiumRepository(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE,
+                    new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                    singletonC.telecomAntiFraudProvider.get()));
+            map.put(uz.click.evo.ui.removeresrictions.RemoveRestrictionViewModel.class, () -> new uz.click.evo.ui.removeresrictions.RemoveRestrictionViewModel(
+                    verificationRepository(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

@@ -5,28 +5,35 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogIdentificationUpdateOneTimePerWeekBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final ImageView icon;
 
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final EvoButton actionButton;
+
   private DialogIdentificationUpdateOneTimePerWeekBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionButton,
-      @NonNull TextView subtitleText) {
+      @NonNull ImageView icon,
+      @NonNull TextView subtitleText,
+      @NonNull EvoButton actionButton) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.icon = icon;
     this.subtitleText = subtitleText;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -56,9 +63,9 @@ public final class DialogIdentificationUpdateOneTimePerWeekBinding implements Vi
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.actionButton;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -68,7 +75,13 @@ public final class DialogIdentificationUpdateOneTimePerWeekBinding implements Vi
         break missingId;
       }
 
-      return new DialogIdentificationUpdateOneTimePerWeekBinding((LinearLayout) rootView, actionButton, subtitleText);
+      id = R.id.actionButton;
+      EvoButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new DialogIdentificationUpdateOneTimePerWeekBinding((LinearLayout) rootView, icon, subtitleText, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,9 @@ import android.net.Uri
 
 import androidx.core.app.TaskStackBuilder
 
-import uz.click.evo.data.enums.CardType
 import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity
 import uz.click.evo.ui.indoor.IndoorActivity
-import uz.click.evo.ui.mycards.addcard.AddCardActivity
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.settings.SettingsCategoryActivity
 import uz.click.evo.ui.settings.notification.NotificationSettingsFragment
@@ -32,7 +31,7 @@ object DeepLinkService {
         // the external viewer.
         val intent = when (url) {
             "https://my.click.uz/app/cards/add" -> {
-                AddCardActivity.getIntent(activity, CardType.UNKNOWN)
+                AddCardActivity.createIntent(activity)
             }
             "https://my.click.uz/app/indors" -> {
                 Intent(activity, IndoorActivity::class.java)

@@ -6,14 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import dialogs.ActionDialogFragment
-import restrictions.RestrictionsViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import uz.click.evo.ui.removeresrictions.dialog.CallbackRequestStatusDialog as ActionDialogFragment
 import uz.click.evo.databinding.ActivityRemoveRestrictionsBinding
 import uz.myid.android.sdk.LayoutIds
 import resources.StringIds
-import utils.UrlOpener
+import uz.myid.android.sdk.DeepLinkNavigator as UrlOpener
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.removeresrictions.verify.VerifyFaceActivity
+import uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity
 
 class RemoveRestrictionsActivity :
     Hilt_RemoveRestrictionsActivity<ActivityRemoveRestrictionsBinding>(ActivityRemoveRestrictionsBinding::inflate) {
@@ -29,7 +30,7 @@ class RemoveRestrictionsActivity :
             }
     }
 
-    override val viewModel: RestrictionsViewModel by viewModels()
+    override val viewModel: RemoveRestrictionViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentLayout(LayoutIds.activityRemoveRestrictions)
@@ -82,13 +83,13 @@ class RemoveRestrictionsActivity :
             orderId
         )
 
-        dialogFragment.setCallback(object : ActionDialogFragment.DialogCallback {
-            override fun onPrimaryAction() {
+        dialogFragment.setListener(object : ActionDialogFragment.ClickListener {
+            override fun onConfirm() {
                 // Confirming leaves the restrictions flow and restarts at the navigator.
                 this@RemoveRestrictionsActivity.navigateToNavigator()
             }
 
-            override fun onSecondaryAction() {
+            override fun onCancel() {
                 this@RemoveRestrictionsActivity.dialSupportNumber()
             }
         })
@@ -110,12 +111,12 @@ class RemoveRestrictionsActivity :
             orderId
         )
 
-        dialogFragment.setCallback(object : ActionDialogFragment.DialogCallback {
-            override fun onPrimaryAction() {
+        dialogFragment.setListener(object : ActionDialogFragment.ClickListener {
+            override fun onConfirm() {
                 this@RemoveRestrictionsActivity.dialSupportNumber()
             }
 
-            override fun onSecondaryAction() {
+            override fun onCancel() {
                 this@RemoveRestrictionsActivity.dialSupportNumber()
             }
         })
@@ -124,14 +125,14 @@ class RemoveRestrictionsActivity :
     }
 
     private fun openIdentificationPage(restrictionId: Boolean) {
-        UrlOpener.open(this, "https://my.wallet.example/app/identification")
+        UrlOpener.openLink(this, "https://my.wallet.example/app/identification")
     }
 
     private fun openVerifyFace(verifyFace: Boolean) {
         // The return URL comes from the launching intent and is passed on unchanged. It is null
         // when createIntent was given null.
         val returnUrl = intent.getStringExtra(EXTRA_RETURN_URL)
-        startActivity(VerifyFaceActivity.createIntent(this, returnUrl))
+        startActivity(FaceVerificationActivity.newIntent(this, returnUrl, null, false))
     }
 
     private fun navigateToNavigator() {
@@ -144,3 +145,13 @@ class RemoveRestrictionsActivity :
         }
     }
 }
+
+// The folder's view model under the names this screen calls: the first action requests the callback (its dialog counts
+// the wait from the request's time), the second checks the restriction (still restricted: the face check; else identification).
+private fun RemoveRestrictionViewModel.confirmEvent(): LiveData<Boolean> = successEvent.map { true }
+private fun RemoveRestrictionViewModel.textEvent(): LiveData<String> = messageLiveData
+private fun RemoveRestrictionViewModel.identificationEvent(): LiveData<Boolean> = unrestrictedEvent.map { true }
+private fun RemoveRestrictionViewModel.verifyEvent(): LiveData<Boolean> = restrictedEvent.map { true }
+private fun RemoveRestrictionViewModel.onFirstAction() = removeRestriction()
+private fun RemoveRestrictionViewModel.onSecondAction() = checkRestriction()
+private fun RemoveRestrictionViewModel.restrictionId() = getElapsedMillis()

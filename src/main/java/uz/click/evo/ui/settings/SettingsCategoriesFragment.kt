@@ -17,8 +17,9 @@ import uz.click.evo.ui.theme.PickThemeActivity
 import uz.click.evo.utils.AnimationTemplateUtils
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
-import uz.click.evo.utils.widget.ServiceWidgetApp
-import uz.click.evo.utils.widget.WidgetApp
+import uz.click.evo.widgets.WidgetUpdateWorker
+import uz.click.evo.widgets.receivers.ServiceWidgetAppReceiver
+import uz.click.evo.widgets.receivers.WidgetAppReceiver
 
 class SettingsCategoriesFragment: Fragment() {
     private lateinit var viewModel: SettingsViewModel
@@ -112,10 +113,10 @@ class SettingsCategoriesFragment: Fragment() {
         // MainRouterActivity. NEW_TASK with CLEAR_TASK drops the existing back stack, including
         // this screen.
         viewModel.openNavigationActivity.observe(this, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean?) {
+            override fun onChanged(it: Boolean) {
 
-                activity?.sendBroadcast(ServiceWidgetApp.getInstanceUpdate(context))
-                activity?.sendBroadcast(WidgetApp.getInstanceUpdate(context))
+                WidgetUpdateWorker.enqueueFor(requireContext(), ServiceWidgetAppReceiver::class.java)
+                WidgetUpdateWorker.enqueueFor(requireContext(), WidgetAppReceiver::class.java)
                 startActivity(
                     Intent(activity, MainRouterActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TASK))

@@ -14,10 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.app.basemodule.extensions.hideKeyBoard
 
 import uz.click.evo.R
-import uz.click.evo.core.base.BaseActivity
 import uz.click.evo.ui.settings.about.AboutFragment
 import uz.click.evo.ui.settings.general.GeneralSettingsFragment
-import uz.click.evo.ui.settings.monitoring.MonitoringFragment
+import uz.click.evo.ui.settings.monitoring.MonitoringActivity
 import uz.click.evo.ui.settings.notification.NotificationSettingsFragment
 import uz.click.evo.ui.settings.personalinfo.PersonalInfoFragment
 import uz.click.evo.ui.settings.security.SecurityFragment
@@ -26,7 +25,7 @@ import uz.click.evo.ui.settings.support.TechnicalSupportFragment
 /**
  * Hosts either the settings category list or a single settings screen chosen by the launch extra.
  */
-class SettingsCategoryActivity : BaseActivity() {
+class SettingsCategoryActivity : Hilt_SettingsCategoryActivity() {
 
     private lateinit var viewModel: SettingsViewModel
 
@@ -46,7 +45,7 @@ class SettingsCategoryActivity : BaseActivity() {
          */
         val TAG_FRAGMENT_PERSONAL_INFO: String = PersonalInfoFragment::class.java.simpleName
         val TAG_FRAGMENT_SECURITY: String = SecurityFragment::class.java.simpleName
-        val TAG_FRAGMENT_MONITORING: String = MonitoringFragment::class.java.simpleName
+        val TAG_FRAGMENT_MONITORING: String = "MonitoringFragment"
         val TAG_FRAGMENT_ABOUT: String = AboutFragment::class.java.simpleName
         val TAG_FRAGMENT_SUPPORT: String = TechnicalSupportFragment::class.java.name
         val TAG_FRAGMENT_GENERAL: String = GeneralSettingsFragment::class.java.name
@@ -96,8 +95,8 @@ class SettingsCategoryActivity : BaseActivity() {
         })
 
         viewModel.showMonitoringScreen.observe(this, Observer {
-            showFragment(MonitoringFragment(), TAG_FRAGMENT_MONITORING)
-            findViewById<TextView>(R.id.tvTitle).text = getString(R.string.settings_monitoring)
+            // The cards' SMS monitoring is the built MonitoringActivity (the older fragment stays out).
+            startActivity(Intent(this, MonitoringActivity::class.java))
         })
 
         viewModel.showAboutScreen.observe(this, Observer {

@@ -11,12 +11,45 @@ import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.PremiumRepository
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.ui.settings.personalinfo.ProfileInfo
+import uz.click.evo.utils.livedata.SingleLiveEvent
+import uz.myid.android.sdk.FirstStep
+import uz.myid.android.sdk.SessionRepository
 
 class SettingsViewModel(
     private val premiumRepository: PremiumRepository,
     private val settingsRepository: SettingsRepository,
-    private val loggingManager: LoggingManager
+    private val loggingManager: LoggingManager,
+    private val clearAllData: FirstStep,
+    private val sessionRepository: SessionRepository
 ) : BaseViewModel(loggingManager) {
+
+    // The category screen's navigation (SettingsCategoryActivity, SettingsCategoriesFragment).
+    val showPersonalInfoScreen = SingleLiveEvent<Unit>()
+    val showSecurityScreen = SingleLiveEvent<Unit>()
+    val showMonitoringScreen = SingleLiveEvent<Unit>()
+    val showAboutScreen = SingleLiveEvent<Unit>()
+    val showSupportScreen = SingleLiveEvent<Unit>()
+    val showNotificationSettings = SingleLiveEvent<Unit>()
+    val showGeneralSettings = SingleLiveEvent<Unit>()
+    val userNotRegistredMode = MutableLiveData<Boolean>()
+    val openNavigationActivity = SingleLiveEvent<Boolean>()
+
+    fun checkMode() {
+        userNotRegistredMode.value = !Preferences.userRegistered
+    }
+
+    /** Wipes the stored data and reloads the anti-fraud session, as the security screen's log-out does. */
+    fun logout() {
+        viewModelScope.launch {
+            try {
+                clearAllData.execute()
+                sessionRepository.loadSession()
+                openNavigationActivity.value = true
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 
     var isIdentityChecked = false
     private val profileInfo = MutableLiveData<ProfileInfo>()

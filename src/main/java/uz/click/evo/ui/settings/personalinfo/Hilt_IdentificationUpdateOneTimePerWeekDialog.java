@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,7 +34,7 @@ public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends V
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_IdentificationUpdateOneTimePerWeekDialog(Function3 function3) {
+    public Hilt_IdentificationUpdateOneTimePerWeekDialog(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> function3) {
         super(function3);
     }
 

@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
-import uz.myid.android.sdk.ArgumentUtils
-import uz.myid.android.sdk.DateUtils
+import uz.myid.android.sdk.missingArgument
+import uz.myid.android.sdk.DateUtils3 as DateUtils
 import uz.myid.android.sdk.DialogIdentificationUpdateOneTimePerWeekBinding
 import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.StringRes
@@ -54,7 +54,7 @@ class IdentificationUpdateOneTimePerWeekDialog :
         // Fails when the argument is missing or is not a Long
         val nextUpdateTimestamp by lazy {
             arguments?.get("KEY_NEXT_UPDATE_IDENTIFY_DATE") as? Long
-                ?: ArgumentUtils.throwMissingArgument("KEY_NEXT_UPDATE_IDENTIFY_DATE")
+                ?: missingArgument("KEY_NEXT_UPDATE_IDENTIFY_DATE")
         }
 
         val locale = localeConfiguration.locale
@@ -65,7 +65,7 @@ class IdentificationUpdateOneTimePerWeekDialog :
             // The argument is in seconds and timeInMillis takes milliseconds, e.g. 1_700_000_000 s
             // becomes 1_700_000_000_000 ms.
             timeInMillis = nextUpdateTimestamp * 1000
-            DateUtils.clearTime(this)
+            DateUtils.setStartOfDay(this)
         }
 
         // today keeps the current time of day while calendar is cleared. A date before now
@@ -79,7 +79,7 @@ class IdentificationUpdateOneTimePerWeekDialog :
 
             // Day of month as two digits plus the full month name in the default locale, with no
             // year.
-            val formattedDate = DateUtils.formatDate(calendar.time, "dd MMMM")
+            val formattedDate = DateUtils.formatDateWith(calendar.time, "dd MMMM")
 
             binding.subtitleText.text = getString(StringRes.identificationUpdateDateMessage, formattedDate)
         }

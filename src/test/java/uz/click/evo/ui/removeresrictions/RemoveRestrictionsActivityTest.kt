@@ -1,0 +1,61 @@
+package uz.click.evo.ui.removeresrictions
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.removeresrictions.dialog.CallbackRequestStatusDialog
+import air.com.ssdsoftwaresolutions.clickuz.R
+
+/**
+ * The restriction screen's first action asks the server for a support call (ticket.callback.request) and, once it
+ * is sent, shows the callback dialog with the wait.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoveRestrictionsActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun requestsTheCallbackAndShowsItsDialog() {
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val server = Interceptor { chain ->
+            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            sent += chain.request().url.toString() + " " + body
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"jsonrpc":"2.0","result":true}""".toResponseBody("application/json".toMediaType())).build()
+        }
+        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        AppServiceGenerator.retrofit =
+            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RemoveRestrictionsActivity::class.java,
+            RemoveRestrictionsActivity.createIntent(host, null)).setup().get()
+        activity.findViewById<View>(R.id.firstActionButton).performClick()
+        repeat(200) {
+            if (activity.supportFragmentManager.fragments.any { it is CallbackRequestStatusDialog }) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sent.toString(), sent.any { "ticket.callback.request" in it })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is CallbackRequestStatusDialog })
+    }
+}
