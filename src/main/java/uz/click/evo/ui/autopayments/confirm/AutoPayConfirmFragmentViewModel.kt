@@ -55,9 +55,8 @@ class AutoPayConfirmFragmentViewModel(
             if (selectedCard.value == null) {
                 canConfirm.value = true
             }
-            // A missing card counts as status 1 and blocks confirming; only a card status of zero
-            // or below allows it.
-            if ((selectedCard.value?.cardStatus ?: 1) <= 0) {
+            // Only an active card (status above zero) allows confirming.
+            if ((selectedCard.value?.cardStatus ?: 1) > 0) {
                 canConfirm.value = true
             } else {
                 canConfirm.value = false
@@ -67,9 +66,7 @@ class AutoPayConfirmFragmentViewModel(
 
     fun toggleCardSelection() {
         if (defaultAccountId != null) {
-            // postValue applies later on the main thread, so the updateButtonState call below
-            // still reads the previous mode.
-            editMode.postValue(!(editMode.value ?: false))
+            editMode.value = !(editMode.value ?: false)
         } else {
             retryEvent.call()
         }
@@ -106,7 +103,7 @@ class AutoPayConfirmFragmentViewModel(
     }
 
     fun selectCard(card: CardDto?) {
-        selectedCard.postValue(card)
+        selectedCard.value = card
         updateButtonState()
     }
 

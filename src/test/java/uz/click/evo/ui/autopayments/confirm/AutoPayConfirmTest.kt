@@ -86,6 +86,7 @@ class AutoPayConfirmTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6L, screen.viewModel.selectedCard.value?.accountId)
 
+        assertTrue(screen.findViewById<View>(R.id.confirmButton).isEnabled)
         screen.findViewById<View>(R.id.confirmButton).performClick()
         waitFor { sent.any { it.startsWith("autopay.save") } }
         val save = sent.first { it.startsWith("autopay.save") }

@@ -10,7 +10,7 @@ import uz.click.evo.R
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.DialogCallback2
 import uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity
-import uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity
+import uz.click.evo.ui.transfer.TransferActivity
 import utils.ClickGuard
 
 class PickReplenishmentTypeActivity :
@@ -77,7 +77,7 @@ class PickReplenishmentTypeActivity :
 
     private fun observeTransferFlag(canProceed: Boolean?) {
         // A null flag posted to canProceed throws here.
-        startActivity(BetweenMyCardTransferActivity.newIntent(this).putExtra("IS_WALLET_MAIN", canProceed!!))
+        startActivity(TransferActivity.newIntent(this, canProceed!!))
     }
 
     private fun onWithYourCardsClick(view: View) {
