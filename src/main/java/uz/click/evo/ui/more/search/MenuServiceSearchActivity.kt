@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.databinding.ActivityMenuServicesSearchBinding
 import uz.myid.android.sdk.FragmentHelper
+import uz.myid.android.sdk.bind
 
 class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuServicesSearchBinding>(
     MenuServiceSearchBindingInflater
@@ -56,17 +57,6 @@ class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuSer
 
 /** The back press goes to [onBack] while [isEnabled] says so, else on to the activity's own back. */
 private object KeyboardUtils {
-    fun setupOnBackPressed(activity: MenuServiceSearchActivity, isEnabled: () -> Boolean, onBack: (OnBackPressedCallback) -> Unit) {
-        activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (isEnabled()) {
-                    onBack(this)
-                } else {
-                    this.isEnabled = false
-                    activity.onBackPressedDispatcher.onBackPressed()
-                    this.isEnabled = true
-                }
-            }
-        })
-    }
+    fun setupOnBackPressed(activity: MenuServiceSearchActivity, isEnabled: () -> Boolean, onBack: (OnBackPressedCallback) -> Unit) =
+        activity.bind(isEnabled, onBack)
 }
