@@ -22,7 +22,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 class IdentificationUpdateOneTimePerWeekDialogTest {
 
     @Test
-    fun showsTheNextUpdateDayAndConfirms() {
+    fun showsTheUpdateMessageAndConfirms() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SettingsCategoryActivity::class.java,
             SettingsCategoryActivity.getInstance(host, SettingsCategoryActivity.TAG_FRAGMENT_SUPPORT)).setup().get()
