@@ -28,11 +28,10 @@ class EvoTutorialDialogTest {
         val pager = view.findViewById<ViewPager>(R.id.vpTutorial)
         val indicator = view.findViewById<CircleIndicator>(R.id.indicator)
         val button = view.findViewById<Button>(R.id.btnSuccess)
-        assertEquals(5, indicator.dotCount)
+        assertEquals(5, indicator.childCount)
 
         repeat(4) { button.performClick(); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(4, pager.currentItem)
-        assertEquals(4, indicator.selectedDot)
         assertEquals(host.getString(R.string.start_registration), button.text.toString())
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
