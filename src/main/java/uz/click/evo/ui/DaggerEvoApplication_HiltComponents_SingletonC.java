@@ -802,6 +802,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.TransferActivity_GeneratedInjector,
+              // The older My Home list (MyHomeWrapperActivity, MyHomeActivity, MyHomeEmptyActivity).
+              uz.click.evo.ui.myhome.MyHomeWrapperActivity_GeneratedInjector,
+              uz.myid.android.sdk.BaseMyHomeActivityInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
               uz.click.evo.ui.identification.info.IdentificationVerifyActivity_GeneratedInjector,
@@ -1017,6 +1020,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectTransferActivity(uz.click.evo.ui.transfer.TransferActivity activity) {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
+        }
+
+        // The older My Home entry (MyHomeWrapperActivity): the flags that choose the list or the Compose home.
+        @Override
+        public void injectMyHomeWrapperActivity(uz.click.evo.ui.myhome.MyHomeWrapperActivity activity) {
+            activity.featureFlagChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        // The older My Home screens on BaseMyHomeActivity: the base members, the list's analytics.
+        @Override
+        public void injectBaseMyHomeActivity(uz.myid.android.sdk.BaseMyHomeActivity<?> activity) {
+            injectBaseActivity2(activity);
+            if (activity instanceof uz.click.evo.ui.myhome.add.MyHomeActivity) {
+                ((uz.click.evo.ui.myhome.add.MyHomeActivity) activity).appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+            }
         }
 
         @Override
@@ -1587,6 +1605,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
             // The older card-to-card transfer screen (TransferActivity, eighteenth round).
             keys.put(uz.click.evo.ui.transfer.TransferViewModel.class, true);
+            // The older My Home list and its empty screen (MyHomeActivity, MyHomeEmptyActivity).
+            keys.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, true);
+            keys.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, true);
             // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
@@ -3693,6 +3714,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.transfer.TransferViewModel.class, () -> new uz.click.evo.ui.transfer.TransferViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE));
+            // The older My Home list (MyHomeActivity; the RESULT extra is its select mode) and its empty
+            // screen: the homes of "myhome.v2.list" kept in my_home_table.
+            map.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, () -> new uz.click.evo.ui.myhome.add.MyHomeViewModel(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), LoggingManager.INSTANCE, savedStateHandle));
+            map.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, () -> new uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel(
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.FlightSearchViewModel.class, () -> new uz.myid.android.sdk.FlightSearchViewModel(
                     new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, () -> new uz.click.evo.ui.confirmation.PaymentConfirmationViewModel(

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.ui.myhome.add.empty.MyHomeEmptyActivity
-import uz.click.evo.ui.myhome.payment.MyHomePaymentActivity
 import uz.click.evo.ui.myhome.add.adapter.MyHomeListAdapter as HomeAdapter
 import uz.click.evo.ui.myhome.add.dialog.MyHomeAddDialog as RenameDialog
 import uz.click.evo.utils.dialogs.EvoAlertDialog as DialogFragmentCompat
@@ -23,6 +22,7 @@ import uz.myid.android.sdk.ActivityMyHomeBinding
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BaseMyHomeActivity
+import uz.myid.android.sdk.HomeNavigator
 import uz.myid.android.sdk.DialogCallback2 as DialogCallback
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ToolbarTitle
@@ -154,7 +154,8 @@ class MyHomeActivity : BaseMyHomeActivity<ActivityMyHomeBinding>(MyHomeBindingFa
                         setResult(Activity.RESULT_OK, returnIntent)
                         finish()
                     } else {
-                        startActivity(MyHomePaymentActivity.createIntent(this@MyHomeActivity, item))
+                        // The older payment list (MyHomePaymentActivity) is out: the home opens on the Compose home screen.
+                        HomeNavigator.openHome(this@MyHomeActivity, item.id)
                     }
                 }
 
