@@ -45,7 +45,10 @@ class CardReader private constructor(
             val expiry = (records.firstNotNullOfOrNull { find(it, 0x5F24) }?.let(::hex)
                 ?: track2?.substringAfter('D', ""))?.take(4)?.let(::month)
             if (!number.isNullOrEmpty()) {
-                return CardReadResult(CardType.of(number), number, expiry)
+                // The holder's name (5F20) is "LAST/FIRST".
+                val holder = records.firstNotNullOfOrNull { find(it, 0x5F20) }?.let { String(it).trim() }?.split('/')
+                return CardReadResult(CardType.of(number), number, expiry,
+                    holder?.getOrNull(1)?.trim()?.ifEmpty { null }, holder?.getOrNull(0)?.trim()?.ifEmpty { null })
             }
         }
         return CardReadResult(null, null)

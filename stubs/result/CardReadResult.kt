@@ -9,6 +9,8 @@ class CardReadResult(
     private val cardType: CardType?,
     private val cardNumber: String?,
     private val expireDate: Date? = null,
+    private val holderFirstName: String? = null,
+    private val holderLastName: String? = null,
 ) {
     fun cardType(): CardType? = cardType
 
@@ -16,4 +18,9 @@ class CardReadResult(
 
     /** The card's expiry (the first day of its month). */
     fun expireDate(): Date? = expireDate
+
+    /** The holder's first and last name (5F20, "LAST/FIRST"); null when the card gives none. */
+    fun holderFirstName(): String? = holderFirstName
+
+    fun holderLastName(): String? = holderLastName
 }

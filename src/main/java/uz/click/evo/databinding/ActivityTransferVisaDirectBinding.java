@@ -6,14 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.zallador.talsec_security.security.api.TalsecView;
+import uz.click.evo.ui.transfer.transfermycards.view.MiniHorizontalCardView;
+import uz.click.evo.utils.AmountABSSwitch;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityTransferVisaDirectBinding implements ViewBinding {
@@ -21,22 +24,7 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EvoButton btnContinue;
-
-  @NonNull
-  public final View cmvMyCard;
-
-  @NonNull
-  public final TalsecView drawerLayout;
-
-  @NonNull
-  public final EditText etAmount;
-
-  @NonNull
-  public final EditText etCardNumber;
-
-  @NonNull
-  public final EditText etExpireDate;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final ImageView ivBack;
@@ -45,22 +33,31 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
+  public final LinearLayout llChooseCard;
+
+  @NonNull
+  public final MiniHorizontalCardView cmvMyCard;
+
+  @NonNull
+  public final EditText etCardNumber;
+
+  @NonNull
   public final ImageView ivScanCard;
 
   @NonNull
-  public final LinearLayout llChooseCard;
+  public final EditText etExpireDate;
 
   @NonNull
   public final LinearLayout llCurrency;
 
   @NonNull
-  public final LinearLayout llEnoughMoney;
-
-  @NonNull
-  public final SwitchCompat swCurrency;
-
-  @NonNull
   public final TextView tvCurrency;
+
+  @NonNull
+  public final AmountABSSwitch swCurrency;
+
+  @NonNull
+  public final AmountEditText etAmount;
 
   @NonNull
   public final TextView tvRate;
@@ -68,40 +65,51 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
   @NonNull
   public final TextView tvTransferLimit;
 
+  @NonNull
+  public final LinearLayout llEnoughMoney;
+
+  @NonNull
+  public final EvoButton btnContinue;
+
+  @NonNull
+  public final FrameLayout cardListContainer;
+
   private ActivityTransferVisaDirectBinding(@NonNull LinearLayout rootView,
-      @NonNull EvoButton btnContinue,
-      @NonNull View cmvMyCard,
-      @NonNull TalsecView drawerLayout,
-      @NonNull EditText etAmount,
-      @NonNull EditText etCardNumber,
-      @NonNull EditText etExpireDate,
+      @NonNull DrawerLayout drawerLayout,
       @NonNull ImageView ivBack,
       @NonNull ImageView ivClose,
-      @NonNull ImageView ivScanCard,
       @NonNull LinearLayout llChooseCard,
+      @NonNull MiniHorizontalCardView cmvMyCard,
+      @NonNull EditText etCardNumber,
+      @NonNull ImageView ivScanCard,
+      @NonNull EditText etExpireDate,
       @NonNull LinearLayout llCurrency,
-      @NonNull LinearLayout llEnoughMoney,
-      @NonNull SwitchCompat swCurrency,
       @NonNull TextView tvCurrency,
+      @NonNull AmountABSSwitch swCurrency,
+      @NonNull AmountEditText etAmount,
       @NonNull TextView tvRate,
-      @NonNull TextView tvTransferLimit) {
+      @NonNull TextView tvTransferLimit,
+      @NonNull LinearLayout llEnoughMoney,
+      @NonNull EvoButton btnContinue,
+      @NonNull FrameLayout cardListContainer) {
     this.rootView = rootView;
-    this.btnContinue = btnContinue;
-    this.cmvMyCard = cmvMyCard;
     this.drawerLayout = drawerLayout;
-    this.etAmount = etAmount;
-    this.etCardNumber = etCardNumber;
-    this.etExpireDate = etExpireDate;
     this.ivBack = ivBack;
     this.ivClose = ivClose;
-    this.ivScanCard = ivScanCard;
     this.llChooseCard = llChooseCard;
+    this.cmvMyCard = cmvMyCard;
+    this.etCardNumber = etCardNumber;
+    this.ivScanCard = ivScanCard;
+    this.etExpireDate = etExpireDate;
     this.llCurrency = llCurrency;
-    this.llEnoughMoney = llEnoughMoney;
-    this.swCurrency = swCurrency;
     this.tvCurrency = tvCurrency;
+    this.swCurrency = swCurrency;
+    this.etAmount = etAmount;
     this.tvRate = tvRate;
     this.tvTransferLimit = tvTransferLimit;
+    this.llEnoughMoney = llEnoughMoney;
+    this.btnContinue = btnContinue;
+    this.cardListContainer = cardListContainer;
   }
 
   @Override
@@ -131,39 +139,9 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.btnContinue;
-      EvoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
-      if (btnContinue == null) {
-        break missingId;
-      }
-
-      id = R.id.cmvMyCard;
-      View cmvMyCard = ViewBindings.findChildViewById(rootView, id);
-      if (cmvMyCard == null) {
-        break missingId;
-      }
-
       id = R.id.drawerLayout;
-      TalsecView drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.etAmount;
-      EditText etAmount = ViewBindings.findChildViewById(rootView, id);
-      if (etAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.etCardNumber;
-      EditText etCardNumber = ViewBindings.findChildViewById(rootView, id);
-      if (etCardNumber == null) {
-        break missingId;
-      }
-
-      id = R.id.etExpireDate;
-      EditText etExpireDate = ViewBindings.findChildViewById(rootView, id);
-      if (etExpireDate == null) {
         break missingId;
       }
 
@@ -179,15 +157,33 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.llChooseCard;
+      LinearLayout llChooseCard = ViewBindings.findChildViewById(rootView, id);
+      if (llChooseCard == null) {
+        break missingId;
+      }
+
+      id = R.id.cmvMyCard;
+      MiniHorizontalCardView cmvMyCard = ViewBindings.findChildViewById(rootView, id);
+      if (cmvMyCard == null) {
+        break missingId;
+      }
+
+      id = R.id.etCardNumber;
+      EditText etCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etCardNumber == null) {
+        break missingId;
+      }
+
       id = R.id.ivScanCard;
       ImageView ivScanCard = ViewBindings.findChildViewById(rootView, id);
       if (ivScanCard == null) {
         break missingId;
       }
 
-      id = R.id.llChooseCard;
-      LinearLayout llChooseCard = ViewBindings.findChildViewById(rootView, id);
-      if (llChooseCard == null) {
+      id = R.id.etExpireDate;
+      EditText etExpireDate = ViewBindings.findChildViewById(rootView, id);
+      if (etExpireDate == null) {
         break missingId;
       }
 
@@ -197,21 +193,21 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llEnoughMoney;
-      LinearLayout llEnoughMoney = ViewBindings.findChildViewById(rootView, id);
-      if (llEnoughMoney == null) {
+      id = R.id.tvCurrency;
+      TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrency == null) {
         break missingId;
       }
 
       id = R.id.swCurrency;
-      SwitchCompat swCurrency = ViewBindings.findChildViewById(rootView, id);
+      AmountABSSwitch swCurrency = ViewBindings.findChildViewById(rootView, id);
       if (swCurrency == null) {
         break missingId;
       }
 
-      id = R.id.tvCurrency;
-      TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrency == null) {
+      id = R.id.etAmount;
+      AmountEditText etAmount = ViewBindings.findChildViewById(rootView, id);
+      if (etAmount == null) {
         break missingId;
       }
 
@@ -227,7 +223,25 @@ public final class ActivityTransferVisaDirectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTransferVisaDirectBinding((LinearLayout) rootView, btnContinue, cmvMyCard, drawerLayout, etAmount, etCardNumber, etExpireDate, ivBack, ivClose, ivScanCard, llChooseCard, llCurrency, llEnoughMoney, swCurrency, tvCurrency, tvRate, tvTransferLimit);
+      id = R.id.llEnoughMoney;
+      LinearLayout llEnoughMoney = ViewBindings.findChildViewById(rootView, id);
+      if (llEnoughMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.btnContinue;
+      EvoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.cardListContainer;
+      FrameLayout cardListContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardListContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityTransferVisaDirectBinding((LinearLayout) rootView, drawerLayout, ivBack, ivClose, llChooseCard, cmvMyCard, etCardNumber, ivScanCard, etExpireDate, llCurrency, tvCurrency, swCurrency, etAmount, tvRate, tvTransferLimit, llEnoughMoney, btnContinue, cardListContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -802,6 +802,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.TransferActivity_GeneratedInjector,
+              // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
+              uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
               uz.click.evo.ui.identification.info.IdentificationVerifyActivity_GeneratedInjector,
@@ -1017,6 +1019,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectTransferActivity(uz.click.evo.ui.transfer.TransferActivity activity) {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
+        }
+
+        // The Visa Direct transfer (nineteenth round): the base members.
+        @Override
+        public void injectVisaDirectActivity(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -1587,6 +1595,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
             // The older card-to-card transfer screen (TransferActivity, eighteenth round).
             keys.put(uz.click.evo.ui.transfer.TransferViewModel.class, true);
+            // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
+            keys.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, true);
             // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
@@ -3693,6 +3703,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.transfer.TransferViewModel.class, () -> new uz.click.evo.ui.transfer.TransferViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE));
+            // The Visa Direct transfer: the stored cards, the report of a payment and the Visa Direct calls.
+            map.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, () -> new uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    new uz.click.evo.data.repository.TransferRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.FlightSearchViewModel.class, () -> new uz.myid.android.sdk.FlightSearchViewModel(
                     new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, () -> new uz.click.evo.ui.confirmation.PaymentConfirmationViewModel(

@@ -128,6 +128,19 @@ interface TransferRepository {
         accountId: Long, receiverId: Long, amount: java.math.BigDecimal, source: String, isClick: Boolean
     ): uz.myid.android.sdk.TransferCardsResponse
 
+    /** Visa Direct (VisaDirectViewModel): the transfer data for the account and the typed card number. */
+    suspend fun getVisaDirectTransferData(accountId: Long, cardNumber: String): uz.click.evo.data.remote.response.visa.VisaDirectTransferData
+
+    /** Visa Direct: the limit texts for the amount in the currency's code, on the data's id. */
+    suspend fun getVisaDirectTransferLimit(
+        amount: java.math.BigDecimal, currency: String, dataId: String
+    ): uz.click.evo.data.remote.response.visa.VisaDirectTransferLimit
+
+    /** Visa Direct: the transfer from the account to the card number in the holder's name. */
+    suspend fun visaDirectPayment(
+        accountId: Long, cardNumber: String, amount: java.math.BigDecimal, name: String
+    ): uz.click.evo.data.remote.response.visa.VisaDirectPayment
+
     companion object {
         const val MESSAGES_PAGE_SIZE = 20
     }

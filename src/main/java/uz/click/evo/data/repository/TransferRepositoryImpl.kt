@@ -283,6 +283,15 @@ class TransferRepositoryImpl constructor(
         mapOf("account_id" to accountId, "receiver_id" to receiverId, "amount" to amount, "source" to source, "is_click" to isClick)
     )
 
+    override suspend fun getVisaDirectTransferData(accountId: Long, cardNumber: String) =
+        httpService.getVisaDirectTransferData(uz.click.evo.data.remote.request.visa.VisaTransferDataRequest(accountId, cardNumber))
+
+    override suspend fun getVisaDirectTransferLimit(amount: java.math.BigDecimal, currency: String, dataId: String) =
+        httpService.getVisaDirectTransferLimit(uz.click.evo.data.remote.request.visa.VisaDirectTransferLimitRequest(dataId, amount, currency))
+
+    override suspend fun visaDirectPayment(accountId: Long, cardNumber: String, amount: java.math.BigDecimal, name: String) =
+        httpService.visaDirectPayment(uz.click.evo.data.remote.request.visa.VisaDirectRequest(accountId, cardNumber, amount, name))
+
     override fun getParticipantCards(chatId: Long): Single<List<ParticipantCard>> {
         return httpService.getParticipantCards(ParticipantCardsGetRequest(chatId)).retryUntilNetworkSuccess()
     }

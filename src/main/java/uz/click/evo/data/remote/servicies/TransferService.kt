@@ -213,6 +213,27 @@ interface TransferService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): uz.myid.android.sdk.TransferCardsResponse
 
+    /** Visa Direct: the rate, fee and limits of a transfer from the account to the typed Visa card. */
+    @POST("transfer.data")
+    suspend fun getVisaDirectTransferData(
+        @Body request: uz.click.evo.data.remote.request.visa.VisaTransferDataRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.click.evo.data.remote.response.visa.VisaDirectTransferData
+
+    /** Visa Direct: the limit texts for the typed amount (method name chosen). */
+    @POST("transfer.visa.direct.limit")
+    suspend fun getVisaDirectTransferLimit(
+        @Body request: uz.click.evo.data.remote.request.visa.VisaDirectTransferLimitRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.click.evo.data.remote.response.visa.VisaDirectTransferLimit
+
+    /** Visa Direct: the transfer from the account to the Visa card (method name chosen). */
+    @POST("transfer.visa.direct")
+    suspend fun visaDirectPayment(
+        @Body request: uz.click.evo.data.remote.request.visa.VisaDirectRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.click.evo.data.remote.response.visa.VisaDirectPayment
+
     @POST("issuer.list")
     fun getIssuerList(
             @Header("id") id: Long? = RandomUtils.reqeustRandom()

@@ -1,7 +1,5 @@
 package uz.click.evo.ui.mycards.visa.visadirect
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.nfc.NfcAdapter
@@ -13,56 +11,54 @@ import android.view.View
 import androidx.activity.result.launch
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import cards.CardListFragment
-import cards.CardSelectListener
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
+import cards.CardSelectionBottomSheet as CardListFragment
+import cards.CardSelectionListener as CardSelectListener
 import dialogs.InfoItems
-import enums.CurrencyType
+import uz.click.evo.data.enums.CardCurrency as CurrencyType
 import enums.StatusType
-import com.app.basemodule.extensions.Amounts
-import com.app.basemodule.extensions.formatAmount
+import uz.myid.android.sdk.formatAmount
 import com.app.basemodule.extensions.gone
-import com.app.basemodule.extensions.hideKeyboard
 import com.app.basemodule.extensions.invisible
-import com.app.basemodule.extensions.runAfterDelay
-import com.app.basemodule.extensions.visible
+import com.app.basemodule.extensions.show as visible
+import uz.myid.android.sdk.ActivityUtils
+import uz.myid.android.sdk.LifecycleBinder
+import uz.myid.android.sdk.MoneyConstants
 import uz.myid.android.sdk.FragmentHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
-import logging.Logger
-import res.Ids
-import res.Layouts
-import res.Strings
+import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.MaskTextWatcher
-import scan.NfcScanDialog
-import scan.ScanOptionsDialog
-import scanner.ScanCardContract
+import uz.click.evo.ui.mycards.addcard.addcardform.dialog.TipNFCDialog as NfcScanDialog
+import uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog as ScanOptionsDialog
+import uz.myid.android.sdk.CardScanContract as ScanCardContract
 import status.StatusDialog
-import textwatcher.SimpleTextWatcher
+import uz.myid.android.sdk.TextWatcherAdapter as SimpleTextWatcher
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.databinding.ActivityTransferVisaDirectBinding
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
-import uz.click.evo.ui.settings.support.supportwrite.SupportWriteActivity
+import uz.click.evo.ui.settings.support.SupportWriteActivity
 import uz.click.evo.utils.AmountABSSwitch
-import uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel
 
 class VisaDirectActivity :
-    BaseActivity2<ActivityTransferVisaDirectBinding>(ActivityTransferVisaDirectBinding::inflate) {
+    Hilt_VisaDirectActivity<ActivityTransferVisaDirectBinding>(ActivityTransferVisaDirectBinding::inflate) {
 
     override val viewModel: VisaDirectViewModel by viewModels()
 
     var nfcDialog: NfcScanDialog? = null
     private val transferListener = object : CardSelectListener {
-        override fun onClose() {
-            viewModel.closeDrawer().m(true)
+        override fun onDismiss() {
+            viewModel.cardSelectionEvent.call()
         }
 
         // The card is published before the drawer is closed. The selectedCard observer then
         // rebinds the card and reloads the transfer data.
         override fun onCardSelected(card: CardDto) {
-            viewModel.selectedCard().m(card)
-            viewModel.closeDrawer().m(true)
+            viewModel.selectedCard.value = card
+            viewModel.cardSelectionEvent.call()
         }
     }
     /**
@@ -71,33 +67,33 @@ class VisaDirectActivity :
      * rather than leaving the old text.
      */
     private val activityResultLauncher = registerForActivityResult(ScanCardContract()) { result ->
-        binding.etCardNumber.setText(result?.cardNumber ?: "")
+        binding.etCardNumber.setText(result?.number ?: "")
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        setToolbarLayout(Layouts.visaDirectToolbar)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(R.color.statusBar)
         // The account id is set before loadTransferData, so the load always runs after the id has
         // switched to the newly selected card.
-        viewModel.selectedCard().observe(this, Observer { card ->
+        viewModel.selectedCard.observe(this, Observer { card ->
             binding.cmvMyCard.bindCard(card)
-            viewModel.setAccountId(card.accountId)
+            viewModel.accountId = card.accountId
             viewModel.loadTransferData()
         })
-        viewModel.closeDrawer().observe(this) {
+        viewModel.cardSelectionEvent.observe(this) {
             hideDrawer()
         }
-        viewModel.loading().observe(this) { isLoading ->
-            if (isLoading) binding.btnContinue.startLoading() else binding.btnContinue.stopLoading()
+        viewModel.loading.observe(this) { isLoading ->
+            if (isLoading) binding.btnContinue.startLoading() else binding.btnContinue.hideLoading()
         }
         // Both confirmEnabled and enoughMoney toggle btnContinue, so whichever emits last decides
         // whether the button is enabled.
-        viewModel.confirmEnabled().observe(this) { isEnable ->
+        viewModel.buttonEnabled.observe(this) { isEnable ->
             if (isEnable) binding.btnContinue.enable() else binding.btnContinue.disable()
         }
-        viewModel.openCameraScan().observe(this) {
+        viewModel.openCameraScan.observe(this) {
             activityResultLauncher.launch()
         }
-        viewModel.openNfcScan().observe(this) {
+        viewModel.startScanEvent.observe(this) {
             // If the device has no NFC adapter, the request does nothing: no dialog is shown and
             // settings are not opened. If NFC is switched off, the system NFC settings screen is
             // opened in its own task instead of the scan dialog.
@@ -105,16 +101,16 @@ class VisaDirectActivity :
 
             if (nfcAdapter != null) {
                 if (nfcAdapter.isEnabled) {
-                    nfcDialog?.Z1()
+                    nfcDialog?.dismissAllowingStateLoss()
                     // nfcDialog is reassigned on every scan request. Its onDismiss clears the
                     // scanning flag in the view model, so the flag stays set until the dialog goes
                     // away.
-                    nfcDialog = NfcScanDialog(object : NfcScanDialog.Listener {
+                    nfcDialog = NfcScanDialog(object : NfcScanDialog.DismissListener {
                         override fun onDismiss() {
-                            viewModel.setNfcScanning(false)
+                            viewModel.setNfcReadingEnabled(false)
                         }
                     })
-                    nfcDialog?.o2(supportFragmentManager, NfcScanDialog::class.java.name)
+                    nfcDialog?.show(supportFragmentManager, NfcScanDialog::class.java.name)
                 } else {
                     Intent(Settings.ACTION_NFC_SETTINGS).run {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -123,32 +119,32 @@ class VisaDirectActivity :
                 }
             }
         }
-        viewModel.cardRead().observe(this) {
-            nfcDialog?.Z1()
-            binding.etCardNumber.setText(viewModel.readCardNumber())
+        viewModel.cardDetectedEvent.observe(this) {
+            nfcDialog?.dismissAllowingStateLoss()
+            binding.etCardNumber.setText(viewModel.cardNumber)
             // The cursor is moved to the end after each programmatic setText, so it has to follow
             // setText and use the new text length.
             binding.etCardNumber.setSelection(binding.etCardNumber.text.length)
-            binding.etExpireDate.setText(viewModel.readExpireDate())
+            binding.etExpireDate.setText(viewModel.cardHolderName)
             binding.etExpireDate.setSelection(binding.etExpireDate.text.length)
         }
         binding.etCardNumber.addTextChangedListener(
             MaskTextWatcher(
                 "{####} {####} {####} {####}",
-                binding.etCardNumber,
-                object : MaskTextWatcher.MaskListener {
+                text = binding.etCardNumber,
+                listener = object : MaskTextWatcher.MaskListener {
                     // The view model receives extractedValue, not formattedValue with the mask's
                     // spaces.
                     override fun onMaskChanged(complete: Boolean, extractedValue: String, formattedValue: String) {
-                        viewModel.setCardNumber(extractedValue)
+                        viewModel.onCardNumberExtracted(extractedValue)
                     }
                 }
             )
         )
         binding.etExpireDate.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setExpireDate(editable?.toString())
-                viewModel.validate()
+                viewModel.cardHolderName = editable?.toString()
+                viewModel.updateButtonState()
             }
         })
         binding.ivScanCard.setOnClickListener(this::onCardScanClick)
@@ -158,41 +154,41 @@ class VisaDirectActivity :
         // The amount is built from its string form, so the BigDecimal carries the printed digits.
         // A null amount is passed on as null to clear it.
         binding.etAmount.setOnValueChangedListener { amount, _ ->
-            viewModel.setAmount(
+            viewModel.onAmountInput(
                 if (amount != null) BigDecimal(amount.toString()) else null
             )
         }
-        binding.swCurrency.setAbsSwitchChangeListener(object : AmountABSSwitch.AbsSwitchChangeListener {
-            override fun onSwitchChanged(checked: Boolean) {
-                viewModel.setPrimaryCurrencySelected(checked)
+        binding.swCurrency.absSwitchChangeListener = (object : AmountABSSwitch.OnCurrencyChangeListener {
+            override fun onCurrencyChanged(checked: Boolean) {
+                viewModel.setSendMode(checked)
             }
 
         })
-        viewModel.rateInfo().observe(this) { pair ->
-            binding.tvRate.text = pair.c() as CharSequence
+        viewModel.transferLimitInfo.observe(this) { pair ->
+            binding.tvRate.text = pair.first as CharSequence
         }
         // With the switch shown, the primary currency starts selected only when it is USD. Without
         // the switch, the label shows the transaction currency code. If transferData is null, that
         // label is empty and USD is not selected.
-        viewModel.showCurrencySwitch().observe(this) { isUAB ->
-            if (isUAB) {
+        viewModel.currencyToggle.observe(this) { isUAB ->
+            if (isUAB == true) {
                 binding.swCurrency.visible()
                 binding.llCurrency.gone()
-                viewModel.setPrimaryCurrencySelected(viewModel.primaryCurrency().code() == CurrencyType.USD.code())
+                viewModel.setSendMode(viewModel.receiveCurrency.code() == CurrencyType.USD.code())
                 binding.swCurrency.setCurrencies(
-                    value1 = viewModel.primaryCurrency().code(),
-                    value2 = viewModel.secondaryCurrency().code()
+                    value1 = viewModel.receiveCurrency.code(),
+                    value2 = viewModel.sendCurrency.code()
                 )
             } else {
                 binding.swCurrency.gone()
                 binding.llCurrency.visible()
-                val transType = viewModel.transferData()?.transactionCurrency?.code()
+                val transType = viewModel.transferData?.transactionCurrency?.code()
                 binding.tvCurrency.text = transType
-                viewModel.setPrimaryCurrencySelected(transType == CurrencyType.USD.code())
+                viewModel.setSendMode(transType == CurrencyType.USD.code())
             }
         }
 
-        viewModel.enoughMoney().observe(this) { isEnable ->
+        viewModel.balanceSufficient.observe(this) { isEnable ->
             if (isEnable) {
                 binding.btnContinue.enable()
                 binding.llEnoughMoney.gone()
@@ -204,23 +200,23 @@ class VisaDirectActivity :
         // minAmount is read here but computeMaxAmount is called even when no max limit exists;
         // each part of the text is appended only when the matching limit is non-null. The order is
         // the title, then "from", then "to".
-        viewModel.limitHidden().observe(this) { isEnableMaxLimit ->
-            if (isEnableMaxLimit) {
+        viewModel.transferLimit.observe(this) { isEnableMaxLimit ->
+            if (isEnableMaxLimit == null) {
                 binding.tvTransferLimit.invisible()
             } else {
                 binding.tvTransferLimit.visible()
-                val minAmount = viewModel.limits().value?.minAmount()
+                val minAmount = viewModel.transferLimit.value?.minAmount
                 val maxAmount = computeMaxAmount()
                 // on limit info text view
                 binding.tvTransferLimit.text = buildString {
-                    append(getString(Strings.transferLimits))
+                    append(getString(R.string.transferLimits))
 
-                    if (viewModel.limits().value?.minAmount() != null) {
-                        append(" ${getString(Strings.limitFrom)} ${minAmount?.formatAmount()} ${currencyLabel()}")
+                    if (viewModel.transferLimit.value?.minAmount != null) {
+                        append(" ${getString(R.string.limitFrom)} ${minAmount?.formatAmount()} ${currencyLabel()}")
                     }
 
-                    if (viewModel.limits().value?.maxAmount() != null) {
-                        append(" ${getString(Strings.limitTo)} ${maxAmount.formatAmount()} ${currencyLabel()}")
+                    if (viewModel.transferLimit.value?.maxAmount != null) {
+                        append(" ${getString(R.string.limitTo)} ${maxAmount.formatAmount()} ${currencyLabel()}")
                     }
                 }
             }
@@ -230,7 +226,7 @@ class VisaDirectActivity :
 
         // The processing dialog cannot be cancelled, so the user leaves it only through its
         // buttons.
-        viewModel.paymentProcessing().observe(this) { payment ->
+        viewModel.paymentPending.observe(this) { payment ->
 
             val infoItems = mutableListOf<Any>().apply {
                 add(InfoItems.details(viewModel.paymentDetails()))
@@ -239,8 +235,8 @@ class VisaDirectActivity :
 
             val dialog = StatusDialog.newInstance(
                 state = StatusType.LOADING,
-                title = getString(Strings.loadingTitle),
-                primaryButtonText = getString(Strings.loadingButton),
+                title = getString(R.string.loadingTitle),
+                primaryButtonText = getString(R.string.loadingButton),
                 isCancelable = false,
                 infoItems = infoItems
             )
@@ -262,7 +258,7 @@ class VisaDirectActivity :
                     // Checking status needs a payment id. Without one the click does nothing and
                     // the dialog is left as it is.
                     payment.paymentId?.let { id ->
-                        viewModel.checkPaymentStatus(id)
+                        viewModel.loadPaymentItem(id)
                         dialog.setCompleted(false)
                     }
 
@@ -329,10 +325,10 @@ class VisaDirectActivity :
             }
             )
 
-            dialog.o2(supportFragmentManager, StatusDialog::class.java.name)
+            dialog.show(supportFragmentManager, StatusDialog::class.java.name)
         }
 
-        viewModel.paymentSuccess().observe(this) { payment ->
+        viewModel.paymentSuccess.observe(this) { payment ->
             val infoItems = mutableListOf<Any>().apply {
                 // The receipt item is offered only when the payment has an id; otherwise a divider
                 // takes its place.
@@ -345,8 +341,8 @@ class VisaDirectActivity :
             val dialog = StatusDialog.newInstance(
                 state = StatusType.SUCCESS,
                 title = "",
-                primaryButtonText = getString(Strings.successButton),
-                secondaryButtonText = getString(Strings.dialogSecondaryButton),
+                primaryButtonText = getString(R.string.successButton),
+                secondaryButtonText = getString(R.string.dialogSecondaryButton),
                 isCancelable = true,
                 infoItems = infoItems
             )
@@ -364,7 +360,7 @@ class VisaDirectActivity :
 
                 override fun onCheckStatusClick() {
                     payment.paymentId?.let { id ->
-                        viewModel.checkPaymentStatus(id)
+                        viewModel.loadPaymentItem(id)
                         dialog.setCompleted(false)
                     }
                 }
@@ -405,10 +401,10 @@ class VisaDirectActivity :
             }
             )
 
-            dialog.o2(supportFragmentManager, StatusDialog::class.java.name)
+            dialog.show(supportFragmentManager, StatusDialog::class.java.name)
         }
 
-        viewModel.paymentFailed().observe(this) { payment ->
+        viewModel.paymentFailure.observe(this) { payment ->
             val infoItems = mutableListOf<Any>().apply {
                 add(InfoItems.divider())
                 add(InfoItems.details(viewModel.paymentDetails()))
@@ -418,8 +414,8 @@ class VisaDirectActivity :
             val dialog = StatusDialog.newInstance(
                 state = StatusType.ERROR,
                 title = payment.paymentStatusDescription,
-                primaryButtonText = getString(Strings.errorButton),
-                secondaryButtonText = getString(Strings.dialogSecondaryButton),
+                primaryButtonText = getString(R.string.errorButton),
+                secondaryButtonText = getString(R.string.dialogSecondaryButton),
                 isCancelable = true,
                 infoItems = infoItems
             )
@@ -437,7 +433,7 @@ class VisaDirectActivity :
 
                 override fun onCheckStatusClick() {
                     payment.paymentId?.let { id ->
-                        viewModel.checkPaymentStatus(id)
+                        viewModel.loadPaymentItem(id)
                         dialog.setCompleted(false)
                     }
                 }
@@ -499,24 +495,24 @@ class VisaDirectActivity :
                 }
             })
 
-            dialog.o2(supportFragmentManager, StatusDialog::class.java.name)
+            dialog.show(supportFragmentManager, StatusDialog::class.java.name)
         }
 
         // Every status dialog in this screen is shown under the StatusDialog class name tag, so
         // this lookup finds one of them. It is updated only when found and when both of its checks
         // pass.
-        viewModel.dialogLoading().observe(this) { isLoading ->
-            FragmentHelper.findFragment(this@VisaDirectActivity, StatusDialog::class.java.name)?.let { dialog ->
-                if (dialog.f0() && dialog.n0())
+        viewModel.paymentItemLoading.observe(this) { isLoading ->
+            FragmentHelper.findFragmentByTag(this@VisaDirectActivity, StatusDialog::class.java.name)?.let { dialog ->
+                if (dialog.isAdded && dialog.isVisible)
                     (dialog as StatusDialog).setLoading(isLoading)
             }
         }
 
         // The open status dialog is marked completed before the task stack of navigator and report
         // details replaces this screen.
-        viewModel.openReport().observe(this) { report ->
-            FragmentHelper.findFragment(this@VisaDirectActivity, StatusDialog::class.java.name).let { dialog ->
-                if (dialog != null && dialog.f0() && dialog.n0())
+        viewModel.paymentItem.observe(this) { report ->
+            FragmentHelper.findFragmentByTag(this@VisaDirectActivity, StatusDialog::class.java.name).let { dialog ->
+                if (dialog != null && dialog.isAdded && dialog.isVisible)
                     (dialog as StatusDialog).setCompleted(true)
             }
             val navIntent = Intent(this@VisaDirectActivity, NavigatorActivity::class.java).apply {
@@ -531,7 +527,7 @@ class VisaDirectActivity :
             finish()
         }
 
-        viewModel.errorMessage().observe(this) { errorText ->
+        viewModel.errorMessage.observe(this) { errorText ->
             val infoItems = mutableListOf<Any>().apply {
                 add(InfoItems.details(viewModel.paymentDetails()))
                 add(InfoItems.divider())
@@ -540,8 +536,8 @@ class VisaDirectActivity :
             val dialog = StatusDialog.newInstance(
                 state = StatusType.ERROR,
                 title = errorText,
-                primaryButtonText = getString(Strings.errorButton),
-                secondaryButtonText = getString(Strings.dialogSecondaryButton),
+                primaryButtonText = getString(R.string.errorButton),
+                secondaryButtonText = getString(R.string.dialogSecondaryButton),
                 isCancelable = true,
                 infoItems = infoItems
             )
@@ -616,11 +612,11 @@ class VisaDirectActivity :
             }
             )
 
-            dialog.o2(supportFragmentManager, StatusDialog::class.java.name)
+            dialog.show(supportFragmentManager, StatusDialog::class.java.name)
         }
 
         // The emitted value is ignored. The dialog content comes only from paymentDetails.
-        viewModel.paymentUnknown().observe(this) { _ ->
+        viewModel.timeoutEvent.observe(this) { _ ->
             val infoItems = mutableListOf<Any>().apply {
                 add(InfoItems.details(viewModel.paymentDetails()))
                 add(InfoItems.divider())
@@ -628,9 +624,9 @@ class VisaDirectActivity :
 
             val dialog = StatusDialog.newInstance(
                 state = StatusType.UNKNOWN_STATUS,
-                title = getString(Strings.unknownStatusTitle),
-                primaryButtonText = getString(Strings.unknownStatusButton),
-                secondaryButtonText = getString(Strings.dialogSecondaryButton),
+                title = getString(R.string.unknownStatusTitle),
+                primaryButtonText = getString(R.string.unknownStatusButton),
+                secondaryButtonText = getString(R.string.dialogSecondaryButton),
                 isCancelable = true,
                 infoItems = infoItems
             )
@@ -705,11 +701,11 @@ class VisaDirectActivity :
             }
             )
 
-            dialog.o2(supportFragmentManager, StatusDialog::class.java.name)
+            dialog.show(supportFragmentManager, StatusDialog::class.java.name)
         }
 
         // Data is loaded last, once every observer above is attached.
-        viewModel.loadData()
+        viewModel.loadCards()
     }
 
     override fun onResume() {
@@ -721,7 +717,7 @@ class VisaDirectActivity :
         NfcAdapter.getDefaultAdapter(this)
             ?.enableReaderMode(
                 this,
-                { tag -> viewModel.onNfcTag(tag) },
+                { tag -> viewModel.onNfcTagDiscovered(tag) },
                 NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK,
                 null
             )
@@ -731,7 +727,7 @@ class VisaDirectActivity :
         super.onStart()
         // Validation runs again on every start, so the button state reflects the fields after
         // returning from another screen.
-        viewModel.validate()
+        viewModel.updateButtonState()
     }
 
     override fun onPause() {
@@ -743,29 +739,29 @@ class VisaDirectActivity :
 
     private fun hideDrawer() {
         // bindingOrNull makes this a no-op when no binding is available.
-        bindingOrNull?.drawerLayout?.d(Gravity.END)
+        bindingOrNull?.drawerLayout?.closeDrawer(Gravity.END)
     }
 
     // Largest amount that can be sent: the card balance (converted and net of commission) capped by the limit
     private fun computeMaxAmount(): BigDecimal {
-        val commission = viewModel.limits().value?.commission()
-        val maxLimit = viewModel.limits().value?.maxAmount() ?: Amounts.defaultMaxAmount()
-        val isCardUpdated = viewModel.selectedCard().value?.isUpdated ?: false
-        Logger.tag("visa_direct").log("${viewModel.transferData()}")
+        val commission = viewModel.transferLimit.value?.percent
+        val maxLimit = viewModel.transferLimit.value?.maxAmount ?: MoneyConstants.MAX_DOUBLE
+        val isCardUpdated = viewModel.selectedCard.value?.isUpdated ?: false
+        Logger.tag("visa_direct").log("${viewModel.transferData}")
         // When the card currency differs from the send currency, the balance is multiplied by
         // receiveCurrencyRate. A missing rate or a missing balance counts as zero, so the
         // converted balance is then 0.
-        val balance = if (viewModel.cardCurrency() != viewModel.transferData()?.sendCurrency) {
-            (viewModel.selectedCard().value?.balance ?: BigDecimal.ZERO) * (viewModel.transferData()?.receiveCurrencyRate
+        val balance = if (viewModel.currentCurrency != viewModel.transferData?.sendCurrency) {
+            (viewModel.selectedCard.value?.balance ?: BigDecimal.ZERO) * (viewModel.transferData?.receiveCurrencyRate
                 ?: BigDecimal.ZERO)
-        } else viewModel.selectedCard().value?.balance ?: BigDecimal.ZERO
+        } else viewModel.selectedCard.value?.balance ?: BigDecimal.ZERO
         var resultMax = maxLimit
 
         // Balance and commission only count once the card is marked updated. Otherwise the result
-        // is maxLimit alone, which is the server limit or Amounts.defaultMaxAmount() when no limit
+        // is maxLimit alone, which is the server limit or MoneyConstants.MAX_DOUBLE when no limit
         // is loaded.
         if (isCardUpdated) {
-            // The commission is turned into a fraction by dividing by Amounts.hundred(), and the
+            // The commission is turned into a fraction by dividing by MoneyConstants.HUNDRED, and the
             // balance is divided by one plus that fraction, so that the amount plus its commission
             // fits the balance. With a divisor of 100, a balance of 1000 and a commission of 2
             // give 1000 / 1.02 = 980.392156…, and the smaller of that and maxLimit is kept. Both
@@ -776,7 +772,7 @@ class VisaDirectActivity :
                     balance.divide(
                         BigDecimal.ONE.plus(
                         commission.divide(
-                            Amounts.hundred(),
+                            MoneyConstants.HUNDRED,
                             /* scale = */ 100,
                             /* roundingMode = */ RoundingMode.HALF_EVEN
                         )
@@ -799,11 +795,11 @@ class VisaDirectActivity :
     private fun onCardScanClick(view: View) {
         // Returning early when a dialog under this tag already passes both checks keeps a second
         // scan options dialog from stacking on the first.
-        val existing = supportFragmentManager.g0(ScanOptionsDialog::class.java.name)
-        if (existing != null && existing.f0() && existing.n0()) {
+        val existing = supportFragmentManager.findFragmentByTag(ScanOptionsDialog::class.java.name)
+        if (existing != null && existing.isAdded && existing.isVisible) {
             return
         }
-        hideKeyboard(this)
+        LifecycleBinder.hideKeyboard(this)
         // The NFC option is offered only when the device has an NFC adapter.
         ScanOptionsDialog.newInstance(
             NfcAdapter.getDefaultAdapter(this) != null,
@@ -811,19 +807,20 @@ class VisaDirectActivity :
         ).also { dialog ->
             dialog.setListener(object : ScanOptionsDialog.Listener {
 
-                override fun onCameraSelected() {
+                // The dialog's camera row reports onManualSelected and its gallery row (hidden here)
+                // onCardSelected.
+                override fun onManualSelected() {
                     viewModel.scanByCamera()
                 }
 
                 override fun onNfcSelected() {
-                    viewModel.scanByNfc()
+                    viewModel.startScanning()
                 }
 
-                override fun onGallerySelected() {
-                    viewModel.scanFromGallery()
+                override fun onCardSelected() {
                 }
             })
-            dialog.o2(supportFragmentManager, ScanOptionsDialog::class.java.name)
+            dialog.show(supportFragmentManager, ScanOptionsDialog::class.java.name)
         }
     }
 
@@ -832,18 +829,19 @@ class VisaDirectActivity :
      * side. The choice comes back through transferListener.
      */
     private fun onCardPickerClick(view: View) {
-        FragmentHelper.showFragment(
-            this@VisaDirectActivity,
-            Ids.cardListContainer,
-            CardListFragment.newInstance(
-                isActiveTool = true,
-                onlyPhysical = false
+        FragmentHelper.replaceFragment(
+            activity = this@VisaDirectActivity,
+            containerId = R.id.cardListContainer,
+            fragment = CardListFragment.newInstance(
+                true,
+                ArrayList(viewModel.cards.value.orEmpty()),
+                false
             ).apply {
-                setListener(transferListener)
+                setCardSelectionListener(transferListener)
             },
-            CardListFragment::class.java.name
+            tag = CardListFragment::class.java.name
         )
-        binding.drawerLayout.J(Gravity.END)
+        binding.drawerLayout.openDrawer(Gravity.END)
     }
 
 
@@ -856,7 +854,7 @@ class VisaDirectActivity :
     }
 
     private fun onConfirmClick(view: View) {
-        viewModel.confirmTransfer()
+        viewModel.submitTransfer()
     }
 
     /**
@@ -865,16 +863,25 @@ class VisaDirectActivity :
      * raw code.
      */
     fun currencyLabel(currency: CurrencyType? = null): String {
-        val resolvedCurrency = currency ?: if (viewModel.isPrimaryCurrencySelected())
-            viewModel.primaryCurrency()
+        val resolvedCurrency = currency ?: if (viewModel.isSendMode)
+            viewModel.receiveCurrency
         else
-            viewModel.secondaryCurrency()
+            viewModel.sendCurrency
         return when (resolvedCurrency) {
-            CurrencyType.UZS -> getString(Strings.currencyUzs)
-            CurrencyType.USD -> getString(Strings.currencyUsd)
+            CurrencyType.UZS -> getString(R.string.currencyUzs)
+            CurrencyType.USD -> getString(R.string.currencyUsd)
             else -> resolvedCurrency.code()
         }
     }
 
     companion object
 }
+
+// Bridges of the names this screen was written with to the classes built today (nineteenth round).
+
+private fun CurrencyType.code(): String = currency
+
+private fun runAfterDelay(activity: Activity, delayMillis: Long, action: () -> Unit) =
+    ActivityUtils.runDelayed(activity, delayMillis, action)
+
+private fun AmountABSSwitch.setCurrencies(value1: String, value2: String) = setLabels(value1, value2)

@@ -4,19 +4,23 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import exception.ApiException
+import uz.myid.android.sdk.ApiResponseException as ApiException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.enums.CardCurrency
 import uz.click.evo.data.enums.CardType
-import transfer.TransferLimit
-import util.MathConstants
+import card.CardType as ReadCardType
+import reader.CardReader
+import transceiver.IsoDepCardTransceiver
+import uz.myid.android.sdk.Logger
+import uz.myid.android.sdk.MoneyConstants
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.remote.response.visa.VisaDirectPayment
@@ -105,7 +109,7 @@ class VisaDirectViewModel(
         val fee = limit?.percent ?: BigDecimal.ZERO
         // The fee percent becomes a fraction at scale 100 with HALF_EVEN rounding. For example,
         // 1000 at 1.5 percent gives 0.015, a commission of 15, so the balance must cover 1015.
-        val comission = (inputAmount * fee.divide(MathConstants.hundred(), 100, RoundingMode.HALF_EVEN))
+        val comission = (inputAmount * fee.divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN))
         val haveEnoughSum = inputAmount + comission
         val isValid = inputCard != null && cardNumber.length == 16
         // A card without a known balance never fails the balance check.
@@ -131,7 +135,7 @@ class VisaDirectViewModel(
         val percent = transferData?.percent
         if (percent != null) {
             val inputAmount = (lastInputAmount ?: BigDecimal.ZERO)
-            val fee = percent.divide(MathConstants.hundred(), 100, RoundingMode.HALF_EVEN)
+            val fee = percent.divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
             val result = inputAmount * fee
 
             feeAmount.p(result)
@@ -155,7 +159,7 @@ class VisaDirectViewModel(
             val input = lastInputAmount ?: BigDecimal.ZERO
             val result = transferRepository.getVisaDirectTransferLimit(
                 input,
-                currency.code,
+                currency.currency,
                 transferData?.dataId ?: return@launch
             )
             // Each text line gets its own newline, so the message ends with a trailing newline.
@@ -166,6 +170,14 @@ class VisaDirectViewModel(
             transferLimitInfo.m(Pair(message, result.transferAmount))
         }
     }
+
+    /** The camera picked in the scan options: the screen opens the card scanner (VisaDirectActivity). */
+    fun scanByCamera() {
+        openCameraScan.call()
+    }
+
+    /** The rows the status dialogs list: the card number and the amount typed (VisaDirectActivity). */
+    fun paymentDetails(): List<String> = listOf(cardNumber, lastInputAmount?.toPlainString().orEmpty())
 
     fun startScanning() {
         nfcReadingEnabled = true
@@ -228,26 +240,26 @@ class VisaDirectViewModel(
             // The timeout is 30 seconds per command.
             isoDep.timeout = 30000
 
-            val cardboardFeatureToggles = ou.a_2.b()
-                .a(true)
-                .b(true)
-                .e(false)
-                .d(false)
-                .f(false)
-                .c(false)
+            val cardboardFeatureToggles = CardReader.readOptions()
+                .cmcData(true)
+                .evInfo(true)
+                .additionalRec1(false)
+                .additionalRec2(false)
+                .additionalRec3(false)
+                .countOfLog(false)
 
-            val cardBoard = ou.a_2.a()
-                .c(hu.c_2(isoDep))
-                .b(cardboardFeatureToggles)
-                .a().k()
+            val cardBoard = CardReader.builder()
+                .transceiver(IsoDepCardTransceiver(isoDep))
+                .options(cardboardFeatureToggles)
+                .build().read()
 
             // Only VISA cards are taken. If a field is missing, the tag is dropped and reading
             // stays enabled for another tap. cardNumber may already be updated when a name part is
             // missing.
-            if (cardBoard.n() == iu.b_2.VISA) {
-                cardNumber = cardBoard.g() ?: return
-                val holderName = (cardBoard.i() ?: return)
-                val holderSName = (cardBoard.j() ?: return)
+            if (cardBoard.cardType() == ReadCardType.VISA) {
+                cardNumber = cardBoard.cardNumber() ?: return
+                val holderName = (cardBoard.holderFirstName() ?: return)
+                val holderSName = (cardBoard.holderLastName() ?: return)
                 cardHolderName = "$holderName $holderSName"
                 if (cardNumber.isNotEmpty()) {
                     cardDetectedEvent.call()
@@ -258,7 +270,7 @@ class VisaDirectViewModel(
             }
         } catch (ex: Exception) {
             // A failed read is only logged, and reading stays enabled.
-            ai.a_2.d("card").d(ex, "Unable to connect to ISO-DEP")
+            Logger.tag("card").error(ex, "Unable to connect to ISO-DEP")
         }
     }
 
@@ -266,15 +278,15 @@ class VisaDirectViewModel(
         scope.launch {
             try {
                 // Only uzcard and humo cards are offered, and only active ones can be selected.
-                val cardList = cardsRepository.getCards()
-                    .filter { it.cardType == CardType.uzcard || it.cardType == CardType.humo }
+                val cardList = cardsRepository.getCardsFlow().first()
+                    .filter { it.cardType == CardType.UZCARD.code || it.cardType == CardType.HUMO.code }
                 val filteredCards = cardList.filter { it.isActive }
                 if (filteredCards.isNotEmpty()) {
                     val card = filteredCards.firstOrNull {
                         it.accountId == accountId
                     }
                         ?: filteredCards.firstOrNull {
-                            it.cardType == CardType.humo || it.cardType == CardType.uzcard
+                            it.cardType == CardType.HUMO.code || it.cardType == CardType.UZCARD.code
                         }
                         ?: filteredCards.firstOrNull {
                             it.defaultCard
@@ -329,7 +341,7 @@ class VisaDirectViewModel(
         // paymentItemLoading is cleared on completion, including when the request fails.
         scope.launch {
             paymentItemLoading.m(true)
-            val paymentItem = paymentRepository.getPaymentItem(id)
+            val paymentItem = paymentRepository.paymentItemById(id) ?: return@launch
             this@VisaDirectViewModel.paymentItem.m(paymentItem)
         }.invokeOnCompletion {
             paymentItemLoading.m(false)
@@ -387,6 +399,7 @@ class VisaDirectViewModel(
     val paymentFailure = SingleLiveEvent<VisaDirectPayment>()
     val paymentPending = SingleLiveEvent<VisaDirectPayment>()
     val errorMessage = SingleLiveEvent<String>()
+    val errorEvent = SingleLiveEvent<Unit>()
     val timeoutEvent = SingleLiveEvent<Unit>()
     val canSubmit = MutableLiveData<Boolean>()
     val selectedCard = MutableLiveData<CardDto>()
@@ -400,6 +413,7 @@ class VisaDirectViewModel(
     val cancelScanEvent = SingleLiveEvent<Unit>()
     private val stopScanEvent = SingleLiveEvent<Unit>()
     val startScanEvent = SingleLiveEvent<Unit>()
+    val openCameraScan = SingleLiveEvent<Unit>()
 
     val cardDetectedEvent = SingleLiveEvent<String>()
 

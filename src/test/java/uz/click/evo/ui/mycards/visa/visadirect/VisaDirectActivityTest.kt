@@ -1,0 +1,95 @@
+package uz.click.evo.ui.mycards.visa.visadirect
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import enums.StatusType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import status.StatusDialog
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.utils.amountedittext.AmountEditText
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The Visa Direct transfer, opened as a plain Intent (nothing in the app puts extras for it): the
+ * stored UZCARD card is chosen, a typed Visa card number loads its transfer.data, the holder's name
+ * and an amount are typed, the transfer goes out from that card and its paid answer shows the
+ * success dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VisaDirectActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun aTypedCardAndAmountAreSentAndThePaidResultShows() {
+        val sent = CopyOnWriteArrayList<String>()
+        val answers = mapOf(
+            "transfer.data" to """{"data_id":"d1","percent":1,"currency_rate":1,"send_min_limit":1000,
+                "send_max_limit":10000000,"receive_min_limit":1000,"receive_max_limit":10000000}""",
+            "transfer.visa.direct.limit" to """{"text":["Up to 10 000 000"],"transfer_amount":15000}""",
+            "transfer.visa.direct" to """{"payment_id":77,"payment_status":1,"status_description":"Paid"}""",
+        )
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val method = chain.request().url.pathSegments.last()
+                sent += method + " " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "SMARTV")))
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val screen = Robolectric.buildActivity(VisaDirectActivity::class.java, Intent(context, VisaDirectActivity::class.java))
+            .setup().get()
+        fun idleUntil(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                if (done()) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        idleUntil { screen.viewModel.accountId == 5L }
+        screen.findViewById<EditText>(R.id.etCardNumber).setText("4111111111111111")
+        idleUntil { screen.viewModel.transferLimit.value != null }
+        screen.findViewById<EditText>(R.id.etExpireDate).setText("JOHN SMITH")
+        screen.findViewById<AmountEditText>(R.id.etAmount).setText("15000")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.btnContinue).performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag(StatusDialog::class.java.name) != null }
+
+        val transfer = sent.firstOrNull { it.startsWith("transfer.visa.direct ") }
+        assertTrue(sent.toString(), transfer != null && Regex("account_id\":5\\b").containsMatchIn(transfer) &&
+            transfer.contains("4111111111111111") && Regex("amount\":\"?15000\\b").containsMatchIn(transfer) &&
+            transfer.contains("JOHN SMITH"))
+        val dialog = screen.supportFragmentManager.findFragmentByTag(StatusDialog::class.java.name) as StatusDialog
+        assertEquals(StatusType.SUCCESS, dialog.state)
+    }
+}
