@@ -415,7 +415,7 @@ class VisaDirectViewModel(
     val startScanEvent = SingleLiveEvent<Unit>()
     val openCameraScan = SingleLiveEvent<Unit>()
 
-    val cardDetectedEvent = SingleLiveEvent<String>()
+    val cardDetectedEvent = SingleLiveEvent<Unit>()
 
     val paymentItemLoading = MutableLiveData<Boolean>()
     val paymentItem =
