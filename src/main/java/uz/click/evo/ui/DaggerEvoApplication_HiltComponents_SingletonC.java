@@ -805,6 +805,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               // The older My Home list (MyHomeWrapperActivity, MyHomeActivity, MyHomeEmptyActivity).
               uz.click.evo.ui.myhome.MyHomeWrapperActivity_GeneratedInjector,
               uz.myid.android.sdk.BaseMyHomeActivityInjector,
+              // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
+              uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity_GeneratedInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
               uz.click.evo.ui.identification.info.IdentificationVerifyActivity_GeneratedInjector,
@@ -1035,6 +1037,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             if (activity instanceof uz.click.evo.ui.myhome.add.MyHomeActivity) {
                 ((uz.click.evo.ui.myhome.add.MyHomeActivity) activity).appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
             }
+        }
+
+        // The Visa Direct transfer (nineteenth round): the base members.
+        @Override
+        public void injectVisaDirectActivity(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -1608,6 +1616,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The older My Home list and its empty screen (MyHomeActivity, MyHomeEmptyActivity).
             keys.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, true);
             keys.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, true);
+            // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
+            keys.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, true);
             // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
@@ -3720,6 +3730,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), LoggingManager.INSTANCE, savedStateHandle));
             map.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, () -> new uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel(
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The Visa Direct transfer: the stored cards, the report of a payment and the Visa Direct calls.
+            map.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, () -> new uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    new uz.click.evo.data.repository.TransferRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.FlightSearchViewModel.class, () -> new uz.myid.android.sdk.FlightSearchViewModel(
                     new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, () -> new uz.click.evo.ui.confirmation.PaymentConfirmationViewModel(
