@@ -833,6 +833,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.more.settings.MenuServiceWidgetsSettingsActivity_GeneratedInjector,
               uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsActivity_GeneratedInjector,
               uz.click.evo.ui.personalize.PersonalizeActivity_GeneratedInjector,
+              uz.click.evo.ui.auth.AuthActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeActivity_GeneratedInjector,
               uz.click.evo.ui.settings.SettingsCategoryActivity_GeneratedInjector,
               uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity_GeneratedInjector,
@@ -1460,6 +1461,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsViewModel.class, true);
             // The onboarding after registration (PersonalizeActivity and its steps).
             keys.put(uz.myid.android.sdk.OnboardingViewModel.class, true);
+            // The older registration (AuthActivity and its phone, SMS code and PIN fragments).
+            keys.put(uz.click.evo.ui.auth.AuthViewModel.class, true);
             // The wallet top-up's choice of source (PickReplenishmentTypeActivity).
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel.class, true);
             // The older pager screens' shared view model (NavigationVPFragment, BaseNavigationalFragment).
@@ -1864,6 +1867,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMainScreenWidgetsSettingsActivity(uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // The older registration (AuthActivity, nineteenth round): the base members.
+        @Override
+        public void injectAuthActivity(uz.click.evo.ui.auth.AuthActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -3219,6 +3228,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.OnboardingViewModel.class, () -> new uz.myid.android.sdk.OnboardingViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), new NetworkStatusSourceApi(singletonC.context()),
                     profileService(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The older registration (AuthActivity): device.register/confirm by the auth interactor, the VPN
+            // watch, the user's registration by the personalize interactor, the app's language.
+            map.put(uz.click.evo.ui.auth.AuthViewModel.class, () -> {
+                com.app.basemodule.utils.lang.Lingver lingver;
+                // Made on first use, as LocaleConfiguration makes it.
+                try {
+                    lingver = com.app.basemodule.utils.lang.Lingver.getInstance();
+                } catch (IllegalStateException e) {
+                    lingver = com.app.basemodule.utils.lang.Lingver.init((android.app.Application) singletonC.context().getApplicationContext());
+                }
+                return new uz.click.evo.ui.auth.AuthViewModel(
+                        new uz.click.evo.ui.auth.AuthInteractorImpl(), new NetworkStatusSourceApi(singletonC.context()),
+                        new uz.click.evo.ui.personalize.PersonalizeInteractorImpl(), lingver, LoggingManager.INSTANCE);
+            });
             // The wallet top-up's choice of source (PickReplenishmentTypeActivity): the stored cards.
             map.put(uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.PickReplenishmentTypeViewModel(
                     new CardsRepositoryImpl(), LoggingManager.INSTANCE));

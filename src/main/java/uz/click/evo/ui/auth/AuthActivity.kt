@@ -1,7 +1,5 @@
 package uz.click.evo.ui.auth
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.Activity
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -13,22 +11,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.R
 import uz.click.evo.databinding.ActivityAuthBinding
+import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.ui.auth.dialog.VpnActiveDialog
+import uz.click.evo.ui.personalize.PersonalizeActivity
 import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
-import uz.myid.android.sdk.AuthViewModel
+import uz.myid.android.sdk.BackCallback
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.Logger
-import uz.myid.android.sdk.Navigator
-import uz.myid.android.sdk.PinConfirmationFragment
-import uz.myid.android.sdk.PinCreationFragment
-import uz.myid.android.sdk.PinNavigator
-import uz.myid.android.sdk.RegisterDialog
-import uz.myid.android.sdk.ScreenEvents
-import uz.myid.android.sdk.ScreenStep
-import uz.myid.android.sdk.ZNotificationEvent
+import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.addBackCallback
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
-class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inflate) {
+@AndroidEntryPoint
+class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding>(ActivityAuthBinding::inflate) {
 
     companion object {
         /**
@@ -44,29 +41,26 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
             }
     }
 
-    private val viewModel by viewModels<AuthViewModel>()
+    // The base's names: the default toolbar is no full screen, no bottom navigation, no PIN lock.
+    override val viewModel by viewModels<AuthViewModel>()
 
-    override fun useDefaultToolbar() = true
+    override fun isFullScreen() = false
 
-    override fun useBottomNav() = false
+    override fun isNavigationEnabled() = false
 
-    override fun requiresPinLock() = false
+    override fun shouldShowLockScreen() = false
 
-    override fun setupScreenLock() {
-        ScreenEvents.subscribe(
-            this,
+    override fun onInitialize() {
+        addBackCallback(
             { isPinConfirmationShown() },
             { onScreenEvent(it) },
         )
     }
 
-    override fun onUnknownNotification(body: String, notifyItem: Any) = false
+    override fun shouldShowError(message: String, extra: Any?) = false
 
-    override val authViewModel: AuthViewModel
-        get() = viewModel
-
-    override fun onInit(savedInstanceState: Bundle?) {
-        Logger.log("AuthActivity init() called")
+    override fun initContent(savedInstanceState: Bundle?) {
+        Logger.logInfo("AuthActivity init() called")
         setStatusBarColor(R.color.auth_status_bar)
         var withRegisterToken = false
         intent?.extras?.let {
@@ -95,21 +89,33 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
             // hide it.
             binding.tvHelp.show()
             when (step) {
-                ScreenStep.PIN_ENTRY -> {
+                AuthState.AUTH -> {
+                    FragmentHelper.removeAllFragments(this)
+                    showFragment(AuthFragment(), AuthFragment::class.java.name)
+                }
+                AuthState.AUTH_CONFIRMATION -> {
+                    FragmentHelper.removeAllFragments(this)
+                    showFragment(AuthConfirmationFragment(), AuthConfirmationFragment::class.java.name)
+                }
+                AuthState.PERSONALIZE -> {
+                    startActivity(PersonalizeActivity.createScreenIntent(this, false))
+                    finish()
+                }
+                AuthState.PIN_ENTRY -> {
                     binding.tvTitle.text = title
                     openPinEntry()
                 }
-                ScreenStep.REGISTRATION -> {
+                AuthState.REGISTRATION -> {
                     binding.tvHelp.hide()
                     binding.tvTitle.text = getString(R.string.create_pin_title)
                     showPinCreationFragment()
                 }
-                ScreenStep.PIN_CONFIRMATION -> {
+                AuthState.PIN_CONFIRMATION -> {
                     binding.tvHelp.hide()
                     binding.tvTitle.text = getString(R.string.create_pin_title)
                     showPinConfirmationFragment()
                 }
-                ScreenStep.MAIN_SCREEN -> {
+                AuthState.MAINSCREEN -> {
                     openMainScreen()
                 }
             }
@@ -117,18 +123,18 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
     }
 
     private fun openPinEntry() {
-        PinNavigator.openPinEntry(this, true, nextIntent = Navigator.afterPinIntent(this))
+        ComposeNavigator.startRootActivity(this, true)
     }
 
     private fun showPinCreationFragment() {
         // showFragment uses add, not replace, so the container is cleared first to hold a single
         // step.
-        FragmentHelper.clearFragments(this)
+        FragmentHelper.removeAllFragments(this)
         showFragment(PinCreationFragment(), pinCreationTag)
     }
 
     private fun showPinConfirmationFragment() {
-        FragmentHelper.clearFragments(this)
+        FragmentHelper.removeAllFragments(this)
         showFragment(PinConfirmationFragment(), pinConfirmationTag)
     }
 
@@ -144,7 +150,7 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
             this,
             {
                 val fragment =
-                    supportFragmentManager.findFragmentByTag(RegisterDialog::class.java.name)
+                    supportFragmentManager.findFragmentByTag(VpnActiveDialog::class.java.name)
                 // Show only while the flag is true and the user has not dismissed it; otherwise
                 // close any visible copy.
                 if (it && !viewModel.isRegisterDialogDismissed()) {
@@ -153,19 +159,19 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
                     // copy.
                     if (fragment != null && fragment.isAdded && fragment.isVisible) return@observe
 
-                    val dialog = RegisterDialog()
+                    val dialog = VpnActiveDialog()
                     dialog.setListener(
-                        object : RegisterDialog.Listener {
-                            override fun onConfirmed() {
+                        object : VpnActiveDialog.VpnActionListener {
+                            override fun onAction() {
                                 viewModel.onRegisterConfirmed()
                             }
 
                         }
                     )
-                    dialog.show(supportFragmentManager, RegisterDialog::class.java.name)
+                    dialog.show(supportFragmentManager, VpnActiveDialog::class.java.name)
                 } else {
                     if (fragment != null && fragment.isAdded && fragment.isVisible) {
-                        (fragment as? RegisterDialog)?.dismiss()
+                        (fragment as? VpnActiveDialog)?.dismiss()
                     }
                 }
             }
@@ -177,13 +183,13 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
      */
     private fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
 
-    private fun onScreenEvent(event: ZNotificationEvent) {
+    private fun onScreenEvent(event: BackCallback) {
         // The event's contents are not used; any screen event is forwarded the same way.
         viewModel.onScreenLockEvent()
     }
 
     private fun navigateToAddCard() {
-        val mainActivity = Navigator.mainIntent(this)
+        val mainActivity = NavigationIntents.createNewRootIntent(this)
         val addCardActivity = Intent(this, AddNewCardActivity::class.java)
 
         // Main goes under AddNewCardActivity, so Back from adding a card lands on main; finish
@@ -196,7 +202,7 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
     }
 
     private fun openMainScreen() {
-        startActivity(Navigator.mainIntent(this))
+        startActivity(NavigationIntents.createNewRootIntent(this))
         // Finishing keeps Back on the main screen from returning to authorization.
         finish()
     }
@@ -206,7 +212,7 @@ class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inf
      * tag.
      */
     private fun isPinConfirmationShown(): Boolean {
-        val fragment = FragmentHelper.find(this)
+        val fragment = FragmentHelper.findVisibleFragment(this)
         return fragment?.tag == pinConfirmationTag
     }
 }

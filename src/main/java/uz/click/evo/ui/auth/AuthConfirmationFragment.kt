@@ -101,8 +101,8 @@ class AuthConfirmationFragment : Fragment() {
                         getString(R.string.ivr_dialog, tel),
                         null,
                         true,
-                        textBtnAccept = getString(R.string.next),
-                        extraInfo = tel
+                        successButtonText = getString(R.string.next),
+                        shouldBoldText = tel
                     )
                     childFragmentManager
                         .beginTransaction()

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.app.basemodule.extensions.isEmpty
-import com.app.basemodule.utils.PhoneNumberEditTextView
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_auth.*
@@ -25,6 +24,7 @@ import uz.click.evo.R
 import uz.click.evo.utils.views.EvoButton
 import uz.click.evo.utils.views.NumberPad
 import uz.click.evo.utils.views.OnNumberPadKeyListener
+import uz.click.evo.utils.views.PhoneNumberEditTextView
 
 /**
  * Phone entry screen. The system keyboard is suppressed, and digits come from an on-screen
@@ -189,7 +189,7 @@ class AuthFragment : Fragment() {
             etMobileNumber.setFocusableInTouchMode(false)
         }
 
-        etMobileNumber.setListener(object : PhoneNumberEditTextView.Listener {
+        etMobileNumber.listener = object : PhoneNumberEditTextView.Listener {
             override fun onShouldShowErrorChanged(shouldShow: Boolean) {
 
             }
@@ -210,13 +210,13 @@ class AuthFragment : Fragment() {
             override fun onValidChanged(isValid: Boolean) {
 
             }
-        })
+        }
     }
 
 
     fun performNext() {
         // Does nothing unless the mask is full and Next is enabled.
-        if (btnNext.isButtonEnabled) {
+        if (btnNext.buttonEnabled) {
             var imei = ""
             RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE)

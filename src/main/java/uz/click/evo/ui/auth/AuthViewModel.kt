@@ -1,29 +1,33 @@
 package uz.click.evo.ui.auth
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
 import com.app.basemodule.utils.lang.Lingver
-import errors.ApiException
-import com.app.basemodule.extensions.unmask
+import uz.myid.android.sdk.ApiResponseException
+import com.app.basemodule.extensions.md5
 import uz.click.evo.ui.auth.AuthInteractor
 import uz.click.evo.ui.personalize.PersonalizeInteractor
-import interactors.VpnDetectUseCase
+import uz.myid.android.sdk.NetworkStatusSourceApi
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import navigation.AuthScreenState
 import uz.click.evo.data.local.pref.Preferences
 
 class AuthViewModel(
     private val interactor: AuthInteractor,
-    private val vpnDetectUseCase: VpnDetectUseCase,
+    private val vpnDetectUseCase: NetworkStatusSourceApi,
     private val interactorPersonal: PersonalizeInteractor,
     private val lingver: Lingver,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    val screenState = MutableLiveData<AuthScreenState>()
+    val screenState = MutableLiveData<AuthState>()
+    // authState is the name the PIN fragments set the step by, screenState the one this class sets.
+    val authState get() = screenState
     val phone = MutableLiveData<String>()
     val phoneInput = MutableLiveData<String>()
     val resendEnabled = MutableLiveData<Boolean>()
@@ -35,6 +39,15 @@ class AuthViewModel(
     val confirmEvents = SingleLiveEvent<Unit>()
     val mainEvents = SingleLiveEvent<Unit>()
     val pinVisible = MutableLiveData<Boolean>()
+
+    // The names the older fragments read: the number is phone, the refresh is the resend flag.
+    val mobileNumber get() = phone
+    val isRefreshEnabled get() = resendEnabled
+    val errorSmsIncorrect = SingleLiveEvent<Unit>()
+    val smsCodeFromReader = MutableLiveData<String>()
+    val pin = MutableLiveData<String>()
+    val isPasswordVisible = MutableLiveData<Boolean>()
+    private var registerDialogDismissed = false
 
     // Screen state
     private var personalizeRequired: Boolean = true
@@ -51,15 +64,8 @@ class AuthViewModel(
         // Collected in viewModelScope, so it stops when the ViewModel is cleared; each emitted
         // Boolean goes to pinVisible.
         viewModelScope.launch {
-            vpnDetectUseCase()
+            vpnDetectUseCase.observe()
                 .collect(AuthStateCollector(this@AuthViewModel))
-        }
-    }
-
-    fun checkSession() {
-        scope().launch {
-            interactor.validateSession()
-            mainEvents.call()
         }
     }
 
@@ -70,7 +76,7 @@ class AuthViewModel(
                 try {
                     // Only these three role strings change state; any other value leaves the
                     // screen where it is.
-                    var role = interactor.verifySms(smsCode, isPinEnabled())
+                    var role = interactor.confirmDevice(smsCode).await()
                     when (role) {
                         "login" -> {
                             setRegistrationFlow(false)
@@ -80,21 +86,21 @@ class AuthViewModel(
                             Preferences.useFingerprint = false
                             Preferences.shouldTurnOnFingerPrint = true
                             Preferences.userRegistered = true
-                            screenState.value = AuthScreenState.PIN_ENTRY
+                            screenState.value = AuthState.PIN_ENTRY
                         }
                         "pin" -> {
                             setRegistrationFlow(false)
                             // Clearing this makes navigateNext personalize directly instead of
                             // showing PERSONALIZE.
                             personalizeRequired = false
-                            screenState.value = AuthScreenState.REGISTRATION
+                            screenState.value = AuthState.REGISTRATION
                         }
                         "register" -> {
                             setRegistrationFlow(true)
-                            screenState.value = AuthScreenState.REGISTRATION
+                            screenState.value = AuthState.REGISTRATION
                         }
                     }
-                } catch (e: ApiException) {
+                } catch (e: ApiResponseException) {
                     // This one code raises sessionEvents; any other ApiException's message goes
                     // into phoneInput.
                     if (e.error.code == -32006) {
@@ -115,22 +121,21 @@ class AuthViewModel(
         // Starts true and is cleared only by the "pin" role or setAuthPending(true) for a
         // registered user.
         if (personalizeRequired) {
-            screenState.value = AuthScreenState.PERSONALIZE
+            screenState.value = AuthState.PERSONALIZE
         } else {
             scope().launch {
                 loading.value = true
-                // With no phone input nothing is personalized; the completion handler still resets
-                // loading.
-                val phoneNum = phoneInput.value?.unmask() ?: return@launch
+                // With no PIN nothing is registered; the completion handler still resets loading.
+                val pinHash = pin.value?.md5() ?: return@launch
                 var lastSmsSend = lingver.getLanguage()
-                val confirmationRequired = interactorPersonal.personalize(phoneNum, language = lastSmsSend)
+                val confirmationRequired = interactorPersonal.registerUser(pinHash, language = lastSmsSend).await()
 
                 // A required confirmation replaces the move to MAINSCREEN.
                 if (confirmationRequired) {
                     confirmEvents.call()
                     return@launch
                 }
-                screenState.value = AuthScreenState.MAINSCREEN
+                screenState.value = AuthState.MAINSCREEN
             }?.invokeOnCompletion {
                 loading.value = false
             }
@@ -141,10 +146,9 @@ class AuthViewModel(
     fun updateFingerprintSetting() {
         scope().launch {
             try {
-                // A missing number leaves the preference unchanged; only a thrown check turns it
-                // off.
-                val number = phoneInput.value?.unmask() ?: return@launch
-                interactorPersonal.checkFingerprint(number)
+                // A missing PIN leaves the preference unchanged; only a thrown check turns it off.
+                val pinHash = pin.value?.md5() ?: return@launch
+                interactorPersonal.encryptPinForFingerprint(pinHash).await()
                 Preferences.useFingerprint = true
             } catch (ex: Exception) {
                 Preferences.useFingerprint = false
@@ -162,9 +166,9 @@ class AuthViewModel(
             loading.value = true
             // The server gets the number with a "998" prefix while phone keeps the bare number,
             // which resendSmsCode prefixes again.
-            interactor.requestSms("998$number", imei)
+            interactor.registerDevice("998$number", imei).await()
             phone.value  = number
-            screenState.value = AuthScreenState.AUTH_CONFIRMATION
+            screenState.value = AuthState.AUTH_CONFIRMATION
         }.invokeOnCompletion {
             loading.value = false
         }
@@ -176,7 +180,7 @@ class AuthViewModel(
                 // Disabled as soon as a resend starts; nothing in this class turns it back on.
                 resendEnabled.value = false
                 var currentPhone = "998" + phone.value.toString()
-                interactor.requestSms(currentPhone, imei)
+                interactor.registerDevice(currentPhone, imei).await()
             }.invokeOnCompletion {
                 loading.value = false
             }
@@ -185,7 +189,7 @@ class AuthViewModel(
 
     fun syncServerTime(time: Long) {
         scope().launch {
-            interactor.syncTime(time)
+            interactor.syncTime(time).await()
         }
     }
 
@@ -196,12 +200,12 @@ class AuthViewModel(
         if (Preferences.userRegistered) {
             if (value) {
                 personalizeRequired = false
-                screenState.value = AuthScreenState.REGISTRATION
+                screenState.value = AuthState.REGISTRATION
             } else {
-                screenState.value = AuthScreenState.PIN_ENTRY
+                screenState.value = AuthState.PIN_ENTRY
             }
         } else {
-            screenState.value = AuthScreenState.AUTH
+            screenState.value = AuthState.AUTH
         }
     }
 
@@ -223,6 +227,40 @@ class AuthViewModel(
 
     fun markAuthStarted() {
         authStarted = true
+    }
+
+    // The members the older activity and fragments call, under their names.
+    fun registerDevice(number: String, imei: String) = requestSmsCode(number, imei)
+
+    fun registerDeviceRepeat() = resendSmsCode()
+
+    fun confirmDevice(smsCode: String) = verifySmsCode(smsCode)
+
+    fun callIVR() = interactor.callIVR()
+
+    fun pinEncrypte() = updateFingerprintSetting()
+
+    fun pinConfirmed(context: Context) = navigateNext()
+
+    fun setWithRegisterToken(value: Boolean) = setAuthPending(value)
+
+    fun setStartTime(time: Long) = syncServerTime(time)
+
+    fun stepFlow() = screenState.asFlow()
+
+    fun addCardEvent() = confirmEvents.asFlow()
+
+    fun registerDialogVisible() = pinVisible
+
+    fun isRegisterDialogDismissed() = registerDialogDismissed
+
+    fun onRegisterConfirmed() {
+        registerDialogDismissed = true
+    }
+
+    // Back on the PIN confirmation returns to the PIN creation.
+    fun onScreenLockEvent() {
+        screenState.value = AuthState.REGISTRATION
     }
 
     companion object;

@@ -40,7 +40,7 @@ class PinConfirmationFragment : Fragment() {
         // visible here.
         viewModel = ViewModelProvider(requireActivity()).get(AuthViewModel::class.java)
 
-        viewModel.isPasswordVisible().observe(this, Observer { visible ->
+        viewModel.isPasswordVisible.observe(this, Observer { visible ->
             if (visible) {
                 requireView().findViewById<AppCompatImageView>(R.id.ivEye).setImageResource(R.drawable.ic_eye_hide)
                 requireView().findViewById<PasswordView>(R.id.etPin).showPassword()
@@ -50,23 +50,23 @@ class PinConfirmationFragment : Fragment() {
             }
         })
 
-        viewModel.getLoading().observe(this, Observer<Boolean> { show: Boolean ->
+        viewModel.loading.observe(this, Observer<Boolean> { show: Boolean ->
             if (show) requireView().findViewById<EvoButton>(R.id.btnNext).showLoading() else requireView().findViewById<EvoButton>(R.id.btnNext).hideLoading()
         })
 
         requireView().findViewById<AppCompatImageView>(R.id.ivEye).setOnClickListener {
             // A missing value counts as hidden, so the first tap shows the PIN.
-            viewModel.isPasswordVisible().postValue(!(viewModel.isPasswordVisible().value ?: false))
+            viewModel.isPasswordVisible.postValue(!(viewModel.isPasswordVisible.value ?: false))
         }
         
         requireView().findViewById<EvoButton>(R.id.btnNext).setOnClickListener {
-            if (requireView().findViewById<EvoButton>(R.id.btnNext).isButtonEnabled()) {
+            if (requireView().findViewById<EvoButton>(R.id.btnNext).buttonEnabled) {
                 // On a match the PIN is confirmed. On a mismatch the field is cleared, the error
                 // is shown and the button is disabled until five digits are entered again.
-                if (viewModel.getPin().value == requireView().findViewById<PasswordView>(R.id.etPin).actualPassword) {
+                if (viewModel.pin.value == requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword()) {
                     viewModel.pinConfirmed(context ?: return@setOnClickListener)
                 } else {
-                    requireView().findViewById<PasswordView>(R.id.etPin).wrongPassword()
+                    requireView().findViewById<PasswordView>(R.id.etPin).playShakeAnimation()
                     requireView().findViewById<PasswordView>(R.id.etPin).clearPassword()
                     ViewExt.show(requireView().findViewById(R.id.tvErrorText))
                     requireView().findViewById<TextView>(R.id.tvErrorText).text = getString(R.string.auth_wrong_pin)
@@ -75,14 +75,14 @@ class PinConfirmationFragment : Fragment() {
             }
         }
 
-        requireView().findViewById<PasswordView>(R.id.etPin).setListener(object : PasswordView.Listener {
-            override fun passwordHash(passwordHash: String) {}
-            override fun textChanged() {
+        requireView().findViewById<PasswordView>(R.id.etPin).setListener(object : PasswordView.PasswordListener {
+            override fun onPasswordHashed(passwordHash: String) {}
+            override fun onEmptyChanged(isEmpty: Boolean) {
                 // Any new input hides the wrong-PIN message.
                 ViewExt.invisible(requireView().findViewById(R.id.tvErrorText))
             }
 
-            override fun passwordFilled(password: String) {}
+            override fun onPasswordComplete(password: String) {}
         })
 
         requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
@@ -118,8 +118,8 @@ class PinConfirmationFragment : Fragment() {
             numpadKeys?.layoutParams = params
             numpadKeys?.setKeyListener(object : OnNumberPadKeyListener {
                 override fun onKeyPressed(keyCode: Int) {
-                    requireView().findViewById<PasswordView>(R.id.etPin).typedKey(keyCode)
-                    if (requireView().findViewById<PasswordView>(R.id.etPin).actualPassword.length == PIN_LENGTH) {
+                    requireView().findViewById<PasswordView>(R.id.etPin).handleKey(keyCode)
+                    if (requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword().length == PIN_LENGTH) {
                         requireView().findViewById<EvoButton>(R.id.btnNext)?.enable()
                         // Because autoNext is true, the fifth digit triggers the check at once,
                         // without a tap on the button.
@@ -131,7 +131,7 @@ class PinConfirmationFragment : Fragment() {
 
                 // Backspace and clear do not change the button state here.
                 override fun onBackspace() {
-                    requireView().findViewById<PasswordView>(R.id.etPin).typedKey(KeyEvent.KEYCODE_DEL)
+                    requireView().findViewById<PasswordView>(R.id.etPin).handleKey(KeyEvent.KEYCODE_DEL)
                 }
 
                 override fun onClear() {

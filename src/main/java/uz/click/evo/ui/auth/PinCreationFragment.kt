@@ -49,7 +49,7 @@ class PinCreationFragment : Fragment() {
         viewModel.pin.observe(this, object : Observer<String> {
             override fun onChanged(pin: String) {
                 requireView().findViewById<PasswordView>(R.id.etPin).setPassword(pin)
-                if (requireView().findViewById<PasswordView>(R.id.etPin).actualPassword.length == PIN_LENGTH) {
+                if (requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword().length == PIN_LENGTH) {
                     requireView().findViewById<EvoButton>(R.id.btnNext)?.enable()
                 } else {
                     requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
@@ -81,7 +81,7 @@ class PinCreationFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tvPublicOffer)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        startActivity(PublicOfferActivity.getIntentForTerms(activity as AuthActivity))
+                        startActivity(PublicOfferActivity.createIntent(activity as AuthActivity))
                     }
 
                 })
@@ -90,10 +90,10 @@ class PinCreationFragment : Fragment() {
                     override fun onClick(v: View?) {
                         // Advances only with the offer accepted and a complete PIN; a disabled
                         // button does nothing here.
-                        if (requireView().findViewById<AppCompatCheckBox>(R.id.chbOffer).isChecked && requireView().findViewById<EvoButton>(R.id.btnNext).isButtonEnabled) {
+                        if (requireView().findViewById<AppCompatCheckBox>(R.id.chbOffer).isChecked && requireView().findViewById<EvoButton>(R.id.btnNext).buttonEnabled) {
                             viewModel.authState.postValue(AuthState.PIN_CONFIRMATION)
-                            viewModel.pin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).actualPassword)
-                        } else if (!requireView().findViewById<AppCompatCheckBox>(R.id.chbOffer).isChecked && requireView().findViewById<EvoButton>(R.id.btnNext).isButtonEnabled) {
+                            viewModel.pin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword())
+                        } else if (!requireView().findViewById<AppCompatCheckBox>(R.id.chbOffer).isChecked && requireView().findViewById<EvoButton>(R.id.btnNext).buttonEnabled) {
 
                             // Offer not accepted: ask in a dialog, and on success tick the box and
                             // advance.
@@ -107,7 +107,7 @@ class PinCreationFragment : Fragment() {
                                                 override fun run() {
                                                     if (requireView().findViewById<PasswordView>(R.id.etPin) == null) return
                                                     viewModel.authState.postValue(AuthState.PIN_CONFIRMATION)
-                                                    viewModel.pin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).actualPassword)
+                                                    viewModel.pin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword())
                                                 }
 
                                             }, 200)
@@ -146,10 +146,10 @@ class PinCreationFragment : Fragment() {
                 val params = FrameLayout.LayoutParams(width, height)
                 params.gravity = Gravity.CENTER
                 numpadKeys?.layoutParams = params
-                numpadKeys?.keyListener = object : OnNumberPadKeyListener {
+                numpadKeys?.setKeyListener(object : OnNumberPadKeyListener {
                     override fun onKeyPressed(keyCode: Int) {
-                        requireView().findViewById<PasswordView>(R.id.etPin).typedKey(keyCode)
-                        if (requireView().findViewById<PasswordView>(R.id.etPin).actualPassword.length == PIN_LENGTH) {
+                        requireView().findViewById<PasswordView>(R.id.etPin).handleKey(keyCode)
+                        if (requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword().length == PIN_LENGTH) {
                             requireView().findViewById<EvoButton>(R.id.btnNext)?.enable()
                             // With autoNext, the fifth digit clicks Next at once, which still
                             // requires the offer checkbox or shows the dialog.
@@ -163,14 +163,14 @@ class PinCreationFragment : Fragment() {
                         // the PIN short.
                         requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
                         requireView().findViewById<PasswordView>(R.id.etPin)
-                            .typedKey(KeyEvent.KEYCODE_DEL)
+                            .handleKey(KeyEvent.KEYCODE_DEL)
                     }
 
                     override fun onClear() {
                         requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
                         requireView().findViewById<PasswordView>(R.id.etPin).clearPassword()
                     }
-                }
+                })
                 requireView().findViewById<FrameLayout>(R.id.numpad).addView(numpadKeys)
             }
         })
