@@ -809,6 +809,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity_GeneratedInjector,
               uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity_GeneratedInjector,
               uz.click.evo.ui.offline.transfers.OfflineTransferActivity_GeneratedInjector,
+              // The older PIN reset screen (ResetPinActivity).
+              uz.click.evo.ui.resetpin.ResetPinActivity_GeneratedInjector,
               uz.myid.android.sdk.OfflinePayInjector,
               uz.click.evo.ui.offline.addcard.AddCardOfflineActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity_GeneratedInjector,
@@ -1076,6 +1078,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectOfflineTransferActivity(uz.click.evo.ui.offline.transfers.OfflineTransferActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // The older PIN reset screen.
+        @Override
+        public void injectResetPinActivity(uz.click.evo.ui.resetpin.ResetPinActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -1670,6 +1678,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel.class, true);
             keys.put(uz.myid.android.sdk.PhoneAmountViewModel.class, true);
             keys.put(uz.click.evo.ui.offline.transfers.TransferByCardViewModel.class, true);
+            // The older PIN reset screen (ResetPinActivity, ResetPinConfirmationFragment).
+            keys.put(uz.click.evo.ui.resetpin.ResetPinViewModel.class, true);
             return keys;
         }
 
@@ -4005,6 +4015,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel.class,
                     () -> new uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel(LoggingManager.INSTANCE));
+            // The older PIN reset screen (ResetPinActivity, ResetPinConfirmationFragment).
+            map.put(uz.click.evo.ui.resetpin.ResetPinViewModel.class, () -> new uz.click.evo.ui.resetpin.ResetPinViewModel(
+                    new uz.click.evo.data.repository.ResetPinRepositoryImpl(),
+                    new uz.click.evo.ui.resetpin.ResetPinInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.PhoneAmountViewModel.class, () -> new uz.myid.android.sdk.PhoneAmountViewModel(
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.offline.transfers.TransferByCardViewModel.class,

@@ -5,16 +5,23 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ResetPinBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ResetPinBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  private ResetPinBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
   }
 
   @Override
@@ -40,10 +47,19 @@ public final class ResetPinBinding implements ViewBinding {
 
   @NonNull
   public static ResetPinBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
 
-    return new ResetPinBinding((LinearLayout) rootView);
+      return new ResetPinBinding((LinearLayout) rootView, fragmentContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import uz.myid.android.sdk.BindingActivity
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.IdResources
 import uz.myid.android.sdk.ResetPinBinding
-import uz.myid.android.sdk.ResetPinViewModel
-import uz.myid.android.sdk.ToolbarTitle
+import uz.myid.android.sdk.ResourceIds19
+import uz.myid.android.sdk.StringResources
 
 class ResetPinActivity : BindingActivity({ inflateBinding(it) }) {
 
@@ -17,12 +16,12 @@ class ResetPinActivity : BindingActivity({ inflateBinding(it) }) {
             ResetPinBinding.inflate(inflater)
     }
 
-    private val viewModel: ResetPinViewModel by viewModels()
+    override val viewModel: ResetPinViewModel by viewModels()
 
     override fun provideViewModel(): ResetPinViewModel = viewModel
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setupToolbar(toolbarTitle = ToolbarTitle.pinScreen)
+        setupToolbar(toolbarTitle = StringResources.reset_pin_title)
 
         // A missing extra counts as true, so SMS verification stays on unless the caller passes
         // false.
@@ -31,15 +30,15 @@ class ResetPinActivity : BindingActivity({ inflateBinding(it) }) {
         }
 
         // The tag is the fragment class name.
-        FragmentHelper.showFragment(
+        FragmentHelper.replaceFragment(
             this,
-            IdResources.fragmentContainer,
-            ResetPinFragment.newInstance(),
-            ResetPinFragment::class.java.name,
+            ResourceIds19.fragmentContainer,
+            ResetPinConfirmationFragment(),
+            ResetPinConfirmationFragment::class.java.name,
         )
 
         // The screen starts with loading cleared.
-        provideViewModel().isLoading.value = false
+        provideViewModel().loading.value = false
     }
 
     override fun isFullScreen(): Boolean {

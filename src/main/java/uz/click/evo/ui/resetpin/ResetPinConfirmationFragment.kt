@@ -32,8 +32,7 @@ import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.utils.views.EvoButton
 import uz.click.evo.utils.views.NumberPad
 import uz.click.evo.utils.views.OnNumberPadKeyListener
-import uz.click.evo.utils.widget.ServiceWidgetApp
-import uz.click.evo.utils.widget.WidgetApp
+import uz.click.evo.widgets.WidgetUpdateWorker
 
 class ResetPinConfirmationFragment : Fragment() {
     lateinit var viewModel: ResetPinViewModel
@@ -64,8 +63,7 @@ class ResetPinConfirmationFragment : Fragment() {
         // On success, refresh both home-screen widgets, then start MainRouterActivity in a new
         // task that clears the back stack, so Back cannot return to the reset screens.
         viewModel.openNavigationActivity.observe(this, Observer {
-            requireActivity().sendBroadcast(ServiceWidgetApp.getInstanceUpdate(requireContext()))
-            requireActivity().sendBroadcast(WidgetApp.getInstanceUpdate(requireContext()))
+            WidgetUpdateWorker.enqueueAll(requireContext())
             Intent(activity, MainRouterActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             }.also {
@@ -74,7 +72,7 @@ class ResetPinConfirmationFragment : Fragment() {
         })
 
         requireView().findViewById<TextView>(R.id.tvSubTitle).text =
-            getString(R.string.reset_pin_sub_title, viewModel.getMobileNumber())
+            getString(R.string.reset_pin_sub_title, viewModel.phoneNumber)
 
         // Cancel any earlier timer before replacing it, so it does not keep ticking alongside the
         // new one.

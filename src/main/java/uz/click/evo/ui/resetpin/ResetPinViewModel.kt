@@ -3,31 +3,32 @@ package uz.click.evo.ui.resetpin
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiException
-import uz.click.evo.ui.auth.AuthInteractor
+import uz.myid.android.sdk.ApiResponseException as ApiException
 import uz.click.evo.core.base.BaseViewModel
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import java.io.IOException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.ResetPinRepository
 
 class ResetPinViewModel(
     private val resetPinRepository: ResetPinRepository,
-    val interactor: AuthInteractor,
+    val interactor: ResetPinInteractor,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    val sessionExpiredEvent = SingleLiveEvent<Unit>()
-    val loadingLiveData = MutableLiveData<Boolean>()
-    val resetPinSuccessEvent = SingleLiveEvent<Unit>()
+    val errorSmsIncorrect = SingleLiveEvent<Unit>()
+    val loading = MutableLiveData<Boolean>()
+    val openNavigationActivity = SingleLiveEvent<Unit>()
     val registrationSuccessEvent = SingleLiveEvent<Unit>()
     val smsCodeRequestedEvent = SingleLiveEvent<Unit>()
 
-    val pinResetLiveData = MutableLiveData<Boolean>()
+    val isRefreshEnabled = MutableLiveData<Boolean>()
+    private var smsVerification = true
     /**
      * Built once when the view model is created, so later changes to the stored number are not
      * reflected.
@@ -38,9 +39,9 @@ class ResetPinViewModel(
         viewModelScope.launch {
             // Kept apart from the Firebase cleanup so that cleanup still runs if logout throws.
             try {
-                interactor.logout()
+                interactor.clearAllData().await()
                 // Fired only if logout finished without an exception.
-                resetPinSuccessEvent.call()
+                openNavigationActivity.call()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -56,16 +57,20 @@ class ResetPinViewModel(
 
     fun requestSmsCode() {
         viewModelScope.launch {
-            interactor.requestSmsCode()
+            interactor.requestResetPin().await()
             smsCodeRequestedEvent.call()
         }
     }
 
-    fun confirmSmsCode(smsCode: String) {
+    fun setSmsVerification(smsVerification: Boolean) {
+        this.smsVerification = smsVerification
+    }
+
+    fun confirm(smsCode: String) {
         viewModelScope.launch {
-            loadingLiveData.value = true
+            loading.value = true
             try {
-                val token = resetPinRepository.verifySmsCode(smsCode)
+                val token = resetPinRepository.verifyResetCode(smsCode)
                 // A non-null token continues registration; a null token resets the PIN instead.
                 token?.let {
                     Preferences.registrationToken = it
@@ -74,29 +79,28 @@ class ResetPinViewModel(
 
             } catch (e: Exception) {
                 if (e is ApiException) {
-                    // This error code is reported as session expiry rather than shown as a
-                    // message.
+                    // This error code is reported as a wrong code rather than shown as a message.
                     if (e.error.code == -32006) {
-                        sessionExpiredEvent.call()
+                        errorSmsIncorrect.call()
                     } else {
-                        errorEvent.value = e.error.message
+                        errorOther.value = e.error.message
                     }
                 } else {
-                    errorEvent.call()
+                    errorOther.call()
                 }
 
                 e.printStackTrace()
                 loggingManager.logError(e)
             }
             // Reached after both success and a caught exception, so loading always ends.
-            loadingLiveData.value = false
+            loading.value = false
         }
     }
 
-    fun checkPinResetStatus() {
+    fun requestResetPin() {
         viewModelScope.launch {
-            val response = resetPinRepository.requestPinReset()
-            pinResetLiveData.value = false
+            val response = resetPinRepository.requestResetPinStatus()
+            isRefreshEnabled.value = false
         }
     }
 }
