@@ -848,6 +848,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               // The auto-payment confirmation and the older invoice list (eighteenth round).
               uz.myid.android.sdk.AutoPayConfirmActivityInjector,
               uz.click.evo.ui.invoice.InvoiceListActivity_GeneratedInjector,
+              // The older registration's birth-date step and the two offers that open it (nineteenth round).
+              uz.myid.android.sdk.WalletDatePickerInjector,
+              uz.click.evo.ui.auth.identification.IdentificationInfoActivity_GeneratedInjector,
+              uz.click.evo.ui.auth.wallet.WalletRegisterInfoActivity_GeneratedInjector,
               dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
@@ -1490,6 +1494,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel.class, true);
             // The wallet offer after registration (WalletRegisterInfoActivity).
             keys.put(uz.click.evo.ui.auth.wallet.WalletAuthViewModel.class, true);
+            // The older registration's birth-date step (WalletDatePickerActivity, nineteenth round).
+            keys.put(uz.click.evo.ui.personalize.wallet.WalletViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardApplicationViewModel2.class, true);
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
@@ -1852,6 +1858,26 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        // The older registration's birth-date step (WalletDatePickerActivity): the base members only.
+        @Override
+        public void injectWalletDatePickerActivity(uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // The identification offer (IdentificationInfoActivity): the language settings for its terms link.
+        @Override
+        public void injectIdentificationInfoActivity(uz.click.evo.ui.auth.identification.IdentificationInfoActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        // The wallet offer (WalletRegisterInfoActivity): the language settings for its offer link.
+        @Override
+        public void injectWalletRegisterInfoActivity(uz.click.evo.ui.auth.wallet.WalletRegisterInfoActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
         @Override
         public void injectMenuServiceSearchActivity(uz.click.evo.ui.more.search.MenuServiceSearchActivity activity) {
             injectBaseActivity2(activity);
@@ -2109,7 +2135,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.WebPartSupportListener,
               uz.click.evo.ui.personalize.NameFragment_GeneratedInjector,
               uz.click.evo.ui.personalize.RegionsFragment_GeneratedInjector,
-              uz.click.evo.ui.personalize.GenderPickerFragment_GeneratedInjector {
+              uz.click.evo.ui.personalize.GenderPickerFragment_GeneratedInjector,
+              // The older registration's birth-date step (WalletDatePickerActivity, nineteenth round).
+              uz.click.evo.ui.personalize.wallet.DatePickerFragment_GeneratedInjector {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
@@ -2559,6 +2587,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMyCardInfoOperationFragment(uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment fragment) {
+        }
+
+        // The birth-date step's wheels (WalletDatePickerActivity): nothing to inject.
+        @Override
+        public void injectDatePickerFragment(uz.click.evo.ui.personalize.wallet.DatePickerFragment fragment) {
         }
 
         // The onboarding's steps (PersonalizeActivity): only the gender step injects a member.
@@ -3341,6 +3374,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.auth.wallet.WalletAuthViewModel.class, () -> new uz.click.evo.ui.auth.wallet.WalletAuthViewModel(
                     LoggingManager.INSTANCE, savedStateHandle, new uz.click.evo.data.repository.WalletRepositoryImpl(),
                     profileService(), singletonC.systemInteractorProvider.get()));
+            // The older registration's birth-date step (WalletDatePickerActivity): the wallet created with the
+            // picked date (wallet.create), the card list, the profile's birth date (settings.change.profile).
+            map.put(uz.click.evo.ui.personalize.wallet.WalletViewModel.class, () -> new uz.click.evo.ui.personalize.wallet.WalletViewModel(
+                    new SettingsRepositoryImpl(), new uz.click.evo.data.repository.WalletRepositoryImpl(), new CardsRepositoryImpl(),
+                    (uz.click.evo.data.local.pref.store.UserDetailStorage) singletonC.userDetailStorageLegacyProvider.get(),
+                    singletonC.systemInteractorProvider.get(), LoggingManager.INSTANCE));
             // The card order's steps (OrderCardActivity and its fragments): the banks' directory, the
             // profile, and the photos read and sent by the order interactor.
             map.put(uz.myid.android.sdk.CardApplicationViewModel2.class, () -> new uz.myid.android.sdk.CardApplicationViewModel2(

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -17,10 +18,15 @@ public final class ActivityWalletDatePickerBinding implements ViewBinding {
   @NonNull
   public final View backButton;
 
+  @NonNull
+  public final FrameLayout walletDatePickerContainer;
+
   private ActivityWalletDatePickerBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton) {
+      @NonNull View backButton,
+      @NonNull FrameLayout walletDatePickerContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
+    this.walletDatePickerContainer = walletDatePickerContainer;
   }
 
   @Override
@@ -56,7 +62,13 @@ public final class ActivityWalletDatePickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWalletDatePickerBinding((LinearLayout) rootView, backButton);
+      id = R.id.wallet_date_picker_container;
+      FrameLayout walletDatePickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (walletDatePickerContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityWalletDatePickerBinding((LinearLayout) rootView, backButton, walletDatePickerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

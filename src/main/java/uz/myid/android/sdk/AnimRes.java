@@ -10,4 +10,7 @@ public abstract class AnimRes {
     public static int layoutAnimation = R.anim.layout_animation;
     public static int fragment_enter = R.anim.fragment_enter;
     public static int fragment_exit = R.anim.fragment_exit;
+    /** The birth-date step's picker fading in and out (the platform's fades). */
+    public static int fade_in = android.R.anim.fade_in;
+    public static int fade_out = android.R.anim.fade_out;
 }

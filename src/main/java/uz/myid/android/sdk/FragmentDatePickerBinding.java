@@ -5,7 +5,6 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public final class FragmentDatePickerBinding implements ViewBinding {
   public final FrameLayout yearPickerContainer;
 
   @NonNull
-  public final Button btnContinue;
+  public final EvoButton btnContinue;
 
   @NonNull
   public final TextView dateTv;
@@ -71,7 +70,7 @@ public final class FragmentDatePickerBinding implements ViewBinding {
       @NonNull TextView tvTitle,
       @NonNull DatePicker yearPicker,
       @NonNull FrameLayout yearPickerContainer,
-      @NonNull Button btnContinue,
+      @NonNull EvoButton btnContinue,
       @NonNull TextView dateTv,
       @NonNull View linear,
       @NonNull View title,
@@ -175,7 +174,7 @@ public final class FragmentDatePickerBinding implements ViewBinding {
       }
 
       id = R.id.btnContinue;
-      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }

@@ -1,5 +1,15 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,9 +23,9 @@ import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity;
  * Base for WalletDatePickerActivity. It injects once, when a context first becomes available, and
  * keeps a retained component holder that is cleared in onDestroy.
  */
-public abstract class InjectableActivity15 extends ComponentActivityBase implements GeneratedComponentOwner {
-    public ComponentManagerHolder lifecycleHelper;
-    public volatile GeneratedComponentManager componentManager;
+public abstract class InjectableActivity15<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleHelper;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,16 +50,16 @@ public abstract class InjectableActivity15 extends ComponentActivityBase impleme
      * can clear it, and it receives the default creation extras when it asks for them.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            ComponentManagerHolder retainedComponent = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder retainedComponent = componentManager().getSavedStateHandleHolder();
             this.lifecycleHelper = retainedComponent;
-            if (retainedComponent.needsExtras()) {
+            if (retainedComponent.isInvalid()) {
                 this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final GeneratedComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field ensures the unlocked read sees a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -62,8 +72,8 @@ public abstract class InjectableActivity15 extends ComponentActivityBase impleme
         return this.componentManager;
     }
 
-    public GeneratedComponentManager createComponentManager() {
-        return new GeneratedComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -72,17 +82,17 @@ public abstract class InjectableActivity15 extends ComponentActivityBase impleme
             return;
         }
         this.injected = true;
-        ((WalletDatePickerInjector) generatedComponent()).injectWalletDatePickerActivity((WalletDatePickerActivity) Preconditions2.unwrap(this));
+        ((WalletDatePickerInjector) generatedComponent()).injectWalletDatePickerActivity(UnsafeCasts.<WalletDatePickerActivity>unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -95,7 +105,7 @@ public abstract class InjectableActivity15 extends ComponentActivityBase impleme
     public void onDestroy() {
         super.onDestroy();
         // The holder stays null when the application is not a GeneratedComponentOwner.
-        ComponentManagerHolder componentManagerHolder = this.lifecycleHelper;
+        SavedStateHandleHolder componentManagerHolder = this.lifecycleHelper;
         if (componentManagerHolder != null) {
             componentManagerHolder.clear();
         }

@@ -233,7 +233,7 @@ class WalletRegisterInfoActivity :
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet).apply {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.bottomSheet).apply {
             val statusBarHeight = ScreenUtils.getStatusBarHeight(this@WalletRegisterInfoActivity)
             val headerTopPadding = this@WalletRegisterInfoActivity.dpToPx(50)
             val marginBottomCard = this@WalletRegisterInfoActivity.dpToPx(80)

@@ -15,7 +15,7 @@ import uz.myid.android.sdk.AnalyticsEvent7
 import uz.myid.android.sdk.FragmentDatePickerBinding
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SdkEvent
-import uz.myid.android.sdk.flatMapLatestFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 
@@ -26,7 +26,7 @@ internal class DatePickerFragment :
      * Activity-scoped, so this is the same WalletViewModel instance the host activity reads its
      * events from.
      */
-    private val viewModel: WalletViewModel by activityViewModels()
+    private val walletViewModel: WalletViewModel by activityViewModels()
 
     /**
      * Two-digit day and month and a four-digit year, separated by dots.
@@ -46,32 +46,32 @@ internal class DatePickerFragment :
         setupPickers()
 
         binding.btnContinue.setOnClickListener(::onContinueClick)
-        viewModel.uiState
+        walletViewModel.uiState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .flatMapLatestFlow {
-                setLoading(it.isLoading)
+            .onEach {
+                setLoading(it.loading)
                 showDate(it.calendar)
             }
             .retryFlow()
             .launchIn(lifecycleScope)
         // Called on every view creation, after the state collector is launched.
-        viewModel.emitCloseEvent()
+        walletViewModel.emitCloseEvent()
 
         binding.monthPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(value: Int) {
                 // The month picker is seeded with the zero-based Calendar.MONTH value and writes
                 // back unchanged, so its values must stay on that zero-based scale.
-                viewModel.setCalendarField(Calendar.MONTH, value)
+                walletViewModel.setCalendarField(Calendar.MONTH, value)
             }
         })
         binding.yearPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(value: Int) {
-                viewModel.setCalendarField(Calendar.YEAR, value)
+                walletViewModel.setCalendarField(Calendar.YEAR, value)
             }
         })
         binding.dayPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(value: Int) {
-                viewModel.setCalendarField(Calendar.DAY_OF_MONTH, value)
+                walletViewModel.setCalendarField(Calendar.DAY_OF_MONTH, value)
             }
         })
 
@@ -97,7 +97,7 @@ internal class DatePickerFragment :
     }
 
     private fun setupPickers() {
-        val calendar = viewModel.uiState.value.calendar
+        val calendar = walletViewModel.uiState.value.calendar
 
         // Resolved once without a theme and shared by all three pickers.
         val colorBackground = ResourcesCompat.getColor(resources, ResourceIds18.date_picker_background, null)
@@ -105,7 +105,7 @@ internal class DatePickerFragment :
         binding.yearPicker.apply {
             setColorBackground(colorBackground)
             setCalendarType(DatePicker.CalendarType.YEAR)
-            setDate(
+            updateDate(
                 year = calendar.get(Calendar.YEAR)
             )
         }
@@ -113,7 +113,7 @@ internal class DatePickerFragment :
         binding.monthPicker.apply {
             setColorBackground(colorBackground)
             setCalendarType(DatePicker.CalendarType.MONTH)
-            setDate(
+            updateDate(
                 month = calendar.get(Calendar.MONTH)
             )
         }
@@ -121,8 +121,8 @@ internal class DatePickerFragment :
         binding.dayPicker.apply {
             setColorBackground(colorBackground)
             setCalendarType(DatePicker.CalendarType.DAY)
-            setDate(
-                dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+            updateDate(
+                day = calendar.get(Calendar.DAY_OF_MONTH)
             )
         }
     }
@@ -135,7 +135,7 @@ internal class DatePickerFragment :
         if (isLoading) {
             binding.btnContinue.startLoading()
         } else {
-            binding.btnContinue.stopLoading()
+            binding.btnContinue.hideLoading()
         }
     }
 
@@ -149,7 +149,7 @@ internal class DatePickerFragment :
     }
 
     private fun proceed() {
-        viewModel.refreshWallet()
+        walletViewModel.refreshWallet()
     }
 
 }

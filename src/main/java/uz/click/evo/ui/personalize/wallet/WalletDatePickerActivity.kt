@@ -20,10 +20,9 @@ import uz.myid.android.sdk.InjectableActivity15
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.SdkEvent
-import uz.myid.android.sdk.flatMapLatestFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
-import uz.myid.android.sdk.throwMissingExtra
 
 internal class WalletDatePickerActivity :
     InjectableActivity15<ActivityWalletDatePickerBinding>(ActivityWalletDatePickerBinding::inflate) {
@@ -43,7 +42,7 @@ internal class WalletDatePickerActivity :
     override val viewModel: WalletViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarIconColorDark(ResourceIds18.status_bar)
+        setStatusBarColor(ResourceIds18.status_bar)
         // The fragment is added before events are observed, so it exists when its own actions
         // start producing events.
         setupFragment()
@@ -63,7 +62,7 @@ internal class WalletDatePickerActivity :
     private fun observeState() {
         viewModel.eventsFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .flatMapLatestFlow {
+            .onEach {
                 when (it) {
                     PersonalizeAction.ShowPersonalize -> openPersonalize()
                     PersonalizeAction.ShowHelpDialog -> showBirthDateHint()
@@ -82,11 +81,16 @@ internal class WalletDatePickerActivity :
         }
 
         // A null hasUserDetail counts as false.
-        HintWalletCreateBirthDateDialog.createInstance(viewModel.hasUserDetail == true)
+        HintWalletCreateBirthDateDialog.createInstance(viewModel.hasUserDetail() == true)
             .apply {
                 // Any dismissal is reported as a continue click, whichever way the dialog was
                 // closed.
                 setDismissListener(object : DismissListener {
+                    // The hint has one button, which only dismisses it.
+                    override fun onSuccess() = Unit
+
+                    override fun onCancel() = Unit
+
                     override fun onDismiss() {
                         this@WalletDatePickerActivity.trackEvent(AnalyticsEvent7.CreateWalletNextClicked)
                         this@WalletDatePickerActivity.sendEvent(SdkEvent.BirthdateDialogContinueClick)
@@ -118,9 +122,9 @@ internal class WalletDatePickerActivity :
     private fun openPersonalize() {
         // Read lazily, so a missing extra only throws when personalize is actually opened.
         val isSkipVpn: Boolean by lazy {
-            (intent?.extras?.get(KEY_IS_SKIP_VPN) as? Boolean) ?: throwMissingExtra(KEY_IS_SKIP_VPN)
+            (intent?.extras?.get(KEY_IS_SKIP_VPN) as? Boolean) ?: throw IllegalArgumentException(KEY_IS_SKIP_VPN)
         }
-        startActivity(PersonalizeActivity.createIntent(this@WalletDatePickerActivity, isSkipVpn).apply {
+        startActivity(PersonalizeActivity.createScreenIntent(this@WalletDatePickerActivity, isSkipVpn).apply {
             // Personalize becomes the root of a fresh task, and this screen is cleared from the
             // back stack.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

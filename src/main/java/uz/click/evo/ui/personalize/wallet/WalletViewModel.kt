@@ -8,32 +8,30 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.BaseViewModel3
-import uz.myid.android.sdk.CardsRepository
-import uz.myid.android.sdk.DatePickerUiState
-import uz.myid.android.sdk.LoggingManager
-import uz.myid.android.sdk.SettingsRepository
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.store.UserDetailStorage
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.data.repository.WalletRepository
+import uz.myid.android.sdk.DatePickerUIState
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.WalletPrefs
-import uz.myid.android.sdk.WalletRateService
-import uz.myid.android.sdk.subtractDays
 
 /**
  * Loading state and one-off events for the wallet screen; the picker calendar is the source of the
- * rates timestamp.
+ * birth date the wallet is created with.
  */
 class WalletViewModel(
     private val settingsRepository: SettingsRepository,
-    private val walletRepository: WalletRateService,
+    private val walletRepository: WalletRepository,
     private val cardsRepository: CardsRepository,
-    private val userDetailStorage: WalletPrefs,
-    private val systemInteractor: SystemInteractor,
+    private val userDetailStorage: UserDetailStorage,
+    override val systemInteractor: SystemInteractor,
     loggingManager: LoggingManager
-) : BaseViewModel3(loggingManager) {
-    override val repository: SystemInteractor
-        get() = systemInteractor
+) : BaseViewModel(loggingManager) {
 
-    private val mutableUiState = MutableStateFlow(DatePickerUiState())
+    private val mutableUiState = MutableStateFlow(DatePickerUIState())
 
     val uiState = mutableUiState.asStateFlow()
 
@@ -49,7 +47,7 @@ class WalletViewModel(
     init {
         // The UTC zone means fields written by setCalendarField are read as UTC.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-        calendar.subtractDays(-34)
+        calendar.add(Calendar.YEAR, -34)
         mutableUiState.update {
             it.copy(calendar = calendar)
         }
@@ -65,14 +63,14 @@ class WalletViewModel(
             // 1_700_000_123.
             val timestampSeconds = mutableUiState.value.calendar.timeInMillis.div(1000)
 
-            walletRepository.fetchRates(timestampSeconds)
-            cardsRepository.loadFavorites()
+            walletRepository.createWallet(timestampSeconds).await()
+            cardsRepository.updateCardTable().await()
 
-            // Runs only after both loads return; if either throws, the cache timestamp and the
+            // Runs only after both calls return; if either throws, the profile's birth date and the
             // event are both skipped.
-            settingsRepository.updateWalletCache(
-                cacheTimestampSeconds = timestampSeconds
-            )
+            settingsRepository.changeProfileInfo(
+                birthDate = timestampSeconds
+            ).await()
             events.emit(PersonalizeAction.ShowPersonalize)
 
         }.invokeOnCompletion {
@@ -83,7 +81,7 @@ class WalletViewModel(
 
 
     fun hasUserDetail(): Boolean? {
-        return userDetailStorage.isSaved()
+        return userDetailStorage.isIdentified
     }
 
     fun setCalendarField(field: Int, value: Int) {
