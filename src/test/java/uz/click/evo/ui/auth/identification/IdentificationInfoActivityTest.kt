@@ -34,7 +34,8 @@ class IdentificationInfoActivityTest {
 
         shadowOf(screen).receiveResult(identification, Activity.RESULT_OK, Intent())
         shadowOf(Looper.getMainLooper()).idle()
-        val next = generateSequence { shadowOf(screen).nextStartedActivity }.lastOrNull()
+        val next = generateSequence { shadowOf(screen).nextStartedActivity }
+            .firstOrNull { it.component?.className != IdentificationDataActivity::class.java.name }
         assertEquals(WalletDatePickerActivity::class.java.name, next?.component?.className)
         assertEquals(true, next?.getBooleanExtra("KEY_IS_SKIP_VPN", false))
     }
