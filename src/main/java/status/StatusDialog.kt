@@ -15,8 +15,8 @@ import enums.StatusType
 
 /**
  * A payment's status: its state, title, the rows under it and one or two buttons, written from its
- * caller (VisaDirectActivity). The primary button checks the status while it is loading or unknown
- * and goes home otherwise; the secondary repeats the transfer; the receipt row opens the reports.
+ * caller (VisaDirectActivity). The primary button checks the status while it is loading and goes
+ * home otherwise; the secondary repeats the transfer; the receipt row opens the reports.
  * A dismissal is reported unless the dialog was marked completed.
  */
 class StatusDialog : DialogFragment() {
@@ -71,7 +71,7 @@ class StatusDialog : DialogFragment() {
         root.addView(Button(context).apply {
             text = args.getString(PRIMARY)
             setOnClickListener {
-                if (state == StatusType.LOADING || state == StatusType.UNKNOWN_STATUS) listener?.onCheckStatusClick()
+                if (state == StatusType.LOADING) listener?.onCheckStatusClick()
                 else listener?.onHomeClick()
             }
         })

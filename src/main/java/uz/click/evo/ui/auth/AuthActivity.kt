@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.R
 import uz.click.evo.databinding.ActivityAuthBinding
-import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.auth.dialog.VpnActiveDialog
 import uz.click.evo.ui.personalize.PersonalizeActivity
 import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
@@ -24,7 +23,6 @@ import uz.myid.android.sdk.addBackCallback
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
-@AndroidEntryPoint
 class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding>(ActivityAuthBinding::inflate) {
 
     companion object {

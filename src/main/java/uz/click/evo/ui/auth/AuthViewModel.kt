@@ -43,7 +43,7 @@ class AuthViewModel(
     // The names the older fragments read: the number is phone, the refresh is the resend flag.
     val mobileNumber get() = phone
     val isRefreshEnabled get() = resendEnabled
-    val errorSmsIncorrect = SingleLiveEvent<Unit>()
+    val errorSmsIncorrect get() = sessionEvents
     val smsCodeFromReader = MutableLiveData<String>()
     val pin = MutableLiveData<String>()
     val isPasswordVisible = MutableLiveData<Boolean>()
@@ -101,12 +101,12 @@ class AuthViewModel(
                         }
                     }
                 } catch (e: ApiResponseException) {
-                    // This one code raises sessionEvents; any other ApiException's message goes
-                    // into phoneInput.
+                    // This one code (a wrong code) raises sessionEvents; any other ApiException's
+                    // message is shown as errorOther.
                     if (e.error.code == -32006) {
                         sessionEvents.call()
                     } else {
-                        phoneInput.value = e.error.message
+                        errorOther.value = e.error.message
                     }
                     e.printStackTrace()
                     loggingManager.logError(e)
@@ -119,10 +119,9 @@ class AuthViewModel(
 
     fun navigateNext() {
         // Starts true and is cleared only by the "pin" role or setAuthPending(true) for a
-        // registered user.
-        if (personalizeRequired) {
-            screenState.value = AuthState.PERSONALIZE
-        } else {
+        // registered user. The built onboarding (PersonalizeActivity) takes no PIN, so a new user
+        // is registered with it here first and personalized after.
+        run {
             scope().launch {
                 loading.value = true
                 // With no PIN nothing is registered; the completion handler still resets loading.
@@ -135,7 +134,7 @@ class AuthViewModel(
                     confirmEvents.call()
                     return@launch
                 }
-                screenState.value = AuthState.MAINSCREEN
+                screenState.value = if (personalizeRequired) AuthState.PERSONALIZE else AuthState.MAINSCREEN
             }?.invokeOnCompletion {
                 loading.value = false
             }

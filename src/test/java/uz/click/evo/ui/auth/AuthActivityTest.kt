@@ -11,6 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.test.core.app.ApplicationProvider
 import com.app.basemodule.extensions.md5
+import com.app.basemodule.extensions.sha256
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -88,7 +89,8 @@ class AuthActivityTest {
         shown(AuthConfirmationFragment::class.java.name)!!.findViewById<EditText>(R.id.etCode).setText("24680")
         idleUntil { shown(PinCreationFragment::class.java.name) != null }
         val confirm = sent.firstOrNull { it.startsWith("device.register.confirm") }
-        assertTrue(sent.toString(), confirm != null && confirm.contains("dev-7") && confirm.contains("998901234567"))
+        assertTrue(sent.toString(), confirm != null && confirm.contains("dev-7") && confirm.contains("998901234567") &&
+            confirm.contains(("dev-7" + "24680" + "998901234567").sha256()))
 
         idleUntil { shown(PinCreationFragment::class.java.name)?.findViewById<View>(R.id.keyOne) != null }
         shown(PinCreationFragment::class.java.name)!!.findViewById<AppCompatCheckBox>(R.id.chbOffer).isChecked = true

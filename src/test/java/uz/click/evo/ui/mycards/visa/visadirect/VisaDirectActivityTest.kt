@@ -82,6 +82,7 @@ class VisaDirectActivityTest {
         screen.findViewById<EditText>(R.id.etExpireDate).setText("JOHN SMITH")
         screen.findViewById<AmountEditText>(R.id.etAmount).setText("15000")
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.findViewById<View>(R.id.btnContinue).isEnabled)
         screen.findViewById<View>(R.id.btnContinue).performClick()
         idleUntil { screen.supportFragmentManager.findFragmentByTag(StatusDialog::class.java.name) != null }
 
