@@ -43,6 +43,10 @@ object Logger {
             Log.i(tag, message)
         }
 
+        fun warn(message: String) {
+            Log.w(tag, message)
+        }
+
         fun error(throwable: Throwable, message: String) {
             Log.e(tag, message, throwable)
         }

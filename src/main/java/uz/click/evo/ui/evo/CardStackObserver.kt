@@ -3,6 +3,7 @@ package uz.click.evo.ui.evo
 import androidx.lifecycle.Observer
 import com.app.basemodule.extensions.withDelayShow
 import uz.click.evo.R
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.utils.layoutmanagers.stackcard.CardStackView
 import uz.click.evo.utils.views.MushroomChartView
@@ -12,8 +13,8 @@ import uz.click.evo.utils.views.RippleEvoButton
  * Runs the first-show sequence of the card stack, chart and plus/minus buttons. The emitted value
  * is never read, so any emission starts it.
  */
-class CardStackObserver(private val fragment: EvoFragment) : Observer<Boolean> {
-    override fun onChanged(value: Boolean?) {
+class CardStackObserver(val fragment: EvoFragment) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
         // Card lists are handled by CardsListObserver until the stack's intro animation ends.
         fragment.viewModel.cardsList.observe(fragment, CardsListObserver(this@CardStackObserver))
         fragment.requireView().findViewById<CardStackView>(R.id.csCards).withDelayShow {
@@ -124,5 +125,35 @@ class CardStackObserver(private val fragment: EvoFragment) : Observer<Boolean> {
                     })
                 }
         }
+    }
+}
+
+/**
+ * The cards while the stack's intro runs (written from CardStackObserver, which names it): the
+ * list fills the stack.
+ */
+class CardsListObserver(private val outer: CardStackObserver) : Observer<List<CardDto>> {
+    override fun onChanged(value: List<CardDto>) {
+        outer.fragment.cardAdapter.setItems(value, outer.fragment.viewModel.cardsStatus, true)
+    }
+}
+
+/**
+ * The cards after the intro (written from CardStackObserver): each new list refills the stack.
+ */
+class CardsListRefreshObserver(private val outer: CardStackObserver) : Observer<List<CardDto>> {
+    override fun onChanged(value: List<CardDto>) {
+        outer.fragment.cardAdapter.setItems(value, outer.fragment.viewModel.cardsStatus, true)
+    }
+}
+
+/**
+ * The end of the plus button's first appearance over a drawn balance chart (written from
+ * CardStackObserver): a registered user's page has no tips to show, so they count as shown.
+ */
+class PlusAppearCallback(private val outer: CardStackObserver) : () -> Unit {
+    override fun invoke() {
+        outer.fragment.viewModel.tipShown = true
+        outer.fragment.navigationViewModel.setTipShown(true)
     }
 }

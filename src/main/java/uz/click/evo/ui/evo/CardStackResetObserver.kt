@@ -15,11 +15,11 @@ import uz.click.evo.utils.views.RippleEvoButton
  */
 class CardStackResetObserver(private val fragment: EvoFragment): Observer<Boolean> {
 
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: Boolean) {
         fragment.cardAdapter.registrationMode()
         fragment.requireView().findViewById<MushroomChartView>(R.id.llMushroomChart).emptyChartData()
         // The stack is hidden first so that it shows only through its delayed appear animation.
-        fragment.requireView().findViewById<CardStackView>(R.id.csCards).invisible()
+        fragment.requireView().findViewById<CardStackView>(R.id.csCards).apply { invisible() }
             .withDelayShow {
                 fragment.requireView().findViewById<CardStackView>(R.id.csCards)?.startCardAnimation {
                     fragment.requireView().findViewById<MushroomChartView>(R.id.llMushroomChart)
@@ -32,13 +32,13 @@ class CardStackResetObserver(private val fragment: EvoFragment): Observer<Boolea
                                     // tip is skipped and marked shown in both view models. This is
                                     // the same outcome as when tips were already seen.
                                     if (!fragment.isAdded || fragment.checkIfDialogInFront()) {
-                                        fragment.viewModel.setTipShown(true)
+                                        fragment.viewModel.tipShown = true
                                         fragment.navigationViewModel.setTipShown(true)
                                     } else {
                                         if (!Preferences.isMainTipsAlreadyShowed) {
                                             fragment.viewModel.showTipFirstTime()
                                         } else {
-                                            fragment.viewModel.setTipShown(true)
+                                            fragment.viewModel.tipShown = true
                                             fragment.navigationViewModel.setTipShown(true)
                                         }
                                     }

@@ -80,7 +80,7 @@ class EvoClickInteractorImpl : EvoClickInteractor {
                         // Only active cards count and a null balance adds 0, e.g. active 100 and
                         // 50 plus inactive 30 gives 150.
                         card.list.forEach { x ->
-                            if (x.isActive) balanceSummary += x.balance ?: 0.0F
+                            if (x.isActive) balanceSummary += x.balance?.toFloat() ?: 0.0F
                         }
                         balance = balanceSummary
                         chartDataGot()

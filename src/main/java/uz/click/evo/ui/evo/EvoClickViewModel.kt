@@ -27,7 +27,7 @@ class EvoClickViewModel : BaseViewModel() {
     private val interactor: EvoClickInteractor by lazy { EvoClickInteractorImpl() }
 
     val cardsList = MutableLiveData<List<CardDto>>()
-    var status: CardSourceStatus = CardSourceStatus.LOCAL_WITH_BALANCE
+    var cardsStatus: CardSourceStatus = CardSourceStatus.LOCAL_WITH_BALANCE
     val chartState = MutableLiveData<ChartState>()
     var disposableChardUpdate: Disposable? = null
     var disposableCardUpdate: Disposable? = null
@@ -106,7 +106,7 @@ class EvoClickViewModel : BaseViewModel() {
 
     fun showTipFirstTime() {
         showTipsForMainScreen.call()
-        Preferences.mainTipsAlreadyShowed = true
+        Preferences.isMainTipsAlreadyShowed = true
     }
 
     fun openChangeThemeDialog() {
@@ -171,7 +171,7 @@ class EvoClickViewModel : BaseViewModel() {
 
         disposableCardUpdate = interactor.getBoundSourceCards()
             .subscribe({
-                status = it.status
+                cardsStatus = it.status
                 cardsList.value = it.list
                 hideTitleEvent.postValue(it.list.isEmpty())
             }, {
@@ -226,7 +226,7 @@ class EvoClickViewModel : BaseViewModel() {
     fun incomeOperationsClicked(itemList: ArrayList<FastOperation>) {
 
         itemList.forEach {
-            it.active = Preferences.userRegistered
+            it.isActive = Preferences.userRegistered
         }
 
         // Until promos arrive an empty list is used, so all three promo operations stay hidden.
@@ -283,7 +283,7 @@ class EvoClickViewModel : BaseViewModel() {
 
             itemList.forEach {
                 if (it.methodType != FastOperationType.PAY && it.methodType != FastOperationType.INDOOR_PAY) {
-                    it.active = false
+                    it.isActive = false
                 }
             }
             val item = itemList.firstOrNull {it.methodType == FastOperationType.INDOOR_PAY}

@@ -8,16 +8,16 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 
 class NoAvailableCardsObserver(private val fragment: EvoFragment) : Observer<Boolean> {
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: Boolean) {
         val dialog = fragment.childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name)
         // A new dialog is shown only when none with this tag is added and visible, so repeated
         // emissions do not stack dialogs.
         if (dialog == null || !dialog.isAdded || !dialog.isVisible) {
             val dialog = EvoAlertDialog.newInstance(
                 title = "",
-                message = fragment.getString(R.string.no_available_cards_for_transfer),
-                positiveBtnText = fragment.getString(R.string.add),
-                negativeBtnText = fragment.getString(R.string.back)
+                subTitle = fragment.getString(R.string.no_available_cards_for_transfer),
+                successButtonText = fragment.getString(R.string.add),
+                errorButtonText = fragment.getString(R.string.back)
             )
             // The tag must match the lookup above for the duplicate check to find this dialog.
             dialog.show(fragment.childFragmentManager, EvoAlertDialog::class.java.name)

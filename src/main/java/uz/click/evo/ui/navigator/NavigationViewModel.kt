@@ -79,6 +79,27 @@ class NavigationViewModel(
     val requestToCloseNavigation = SingleLiveEvent<Unit>()
     val updateViewPagerScreen = SingleLiveEvent<ScreenFragmentType?>()
 
+    // The old main page (EvoFragment): the requests between it and the root, and the state it
+    // hands on (news, first-run tips, whether it shows no cards)
+    val balanceVisibilityUpdated = SingleLiveEvent<Unit>()
+    val requestToOpenNavigation = SingleLiveEvent<Unit>()
+    val requestToOpenNews = SingleLiveEvent<Unit>()
+    val requestToStartView = SingleLiveEvent<Unit>()
+    val updateCountsMainScreen = SingleLiveEvent<Unit>()
+    val openNewsEvent = SingleLiveEvent<Unit>()
+    val newsStateWithAnim = SingleLiveEvent<Unit>()
+    val hasNewNews = MutableLiveData<Boolean>()
+    val unreadNewsCount = MutableLiveData<String>()
+    val tipShown = MutableLiveData<Boolean>()
+    val cardsEmpty = MutableLiveData<Boolean>()
+
+    fun openNews() = openNewsEvent.call()
+    fun changeNewsStateWithAnim() = newsStateWithAnim.call()
+    fun changeNewsState(hasNew: Boolean) { hasNewNews.value = hasNew }
+    fun changeunreadNewsCountState(count: String) { unreadNewsCount.value = count }
+    fun setTipShown(shown: Boolean) { tipShown.value = shown }
+    fun emptyCard(empty: Boolean) { cardsEmpty.value = empty }
+
     init {
         checkWearPromo()
         loadPromoAvailability()

@@ -48,6 +48,9 @@ import uz.myid.android.sdk.PermissionCallback
 import uz.myid.android.sdk.PushTokenManager
 import uz.myid.android.sdk.QrPaymentLauncher
 import uz.myid.android.sdk.R
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.click.evo.utils.dialogs.OnDialogCallback
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.SdkMessagingService
 import uz.myid.android.sdk.SectionFragment
 import uz.click.evo.data.local.pref.store.SettingsStorage
@@ -232,6 +235,31 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
 
     // The older pager menu (NavigationVPFragment) closed: as a drawer close, the menu reloads.
     fun navigationClosed() = mainViewModel.onMenuClosed()
+
+    // The old main page's "not allowed" notice for an unregistered user (as BaseActivity shows it).
+    fun showNotAllowedDialog() {
+        val infoDialog: EvoAlertDialog = EvoAlertDialog.newInstance(
+            getString(R.string.function_blocked),
+            getString(R.string.function_blocked_description),
+            false,
+            false,
+            getString(R.string.registration),
+            getString(R.string.cancel),
+            null
+        )
+        infoDialog.show(supportFragmentManager, EvoAlertDialog::class.java.name)
+        infoDialog.setCallback(object : OnDialogCallback {
+            override fun onSuccess() {
+                startActivity(ComposeNavigator.createPhoneInputIntent(this@NavigatorActivity))
+                finish()
+                infoDialog.dismiss()
+            }
+
+            override fun onCancel() {
+                infoDialog.dismiss()
+            }
+        })
+    }
 
     private fun isNotMainSection() = mainViewModel.sectionLiveData.value != SupportSection.MAIN
 

@@ -1,10 +1,10 @@
 package uz.click.evo.utils.views
 
-import extensions.DimensionUtils
-
-import res.Colors
-import res.Fonts
-import res.StringIds
+import uz.click.evo.R
+import uz.click.evo.utils.layoutmanagers.stackcard.internal.DisplayUtil
+import uz.myid.android.sdk.Logger
+import uz.myid.android.sdk.VibratorManager
+import uz.myid.android.sdk.dpToPxFloat
 
 import android.animation.AnimatorSet
 import android.animation.PropertyValuesHolder
@@ -26,6 +26,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
@@ -33,12 +34,6 @@ import android.view.animation.OvershootInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
-
-import display.ScreenUtils
-
-import haptics.VibratorManager
-
-import logging.Logger
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -51,7 +46,7 @@ import kotlin.math.sin
 import kotlin.math.tan
 
 internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
-    BaseChartView(context, attrs) {
+    View(context, attrs) {
 
     // region Animation States
     private var drawnAngle = 0f
@@ -105,19 +100,19 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
     var bottomText: String = ""
     var centerText: String = ""
     var tempText: String = ""
-    private var startColor = ContextCompat.getColor(context, Colors.chartStart)
-    private var endColor = ContextCompat.getColor(context, Colors.chartEnd)
-    private var accentColor = ContextCompat.getColor(context, Colors.accent)
-    private var bottomColor = ContextCompat.getColor(context, Colors.bottomSlice)
-    private var textColor = ContextCompat.getColor(context, Colors.text)
-    private var gradientStartColor = ContextCompat.getColor(context, Colors.glowStart)
-    private var gradientEndColor = ContextCompat.getColor(context, Colors.glowEnd)
-    private var pieColor = ContextCompat.getColor(context, Colors.pie)
-    private var pieEndColor = ContextCompat.getColor(context, Colors.pieEnd)
-    private var labelColor = ContextCompat.getColor(context, Colors.label)
-    private var topPieColor = ContextCompat.getColor(context, Colors.topDash)
-    private var bottomPieColor = ContextCompat.getColor(context, Colors.bottomDash)
-    private var tempTextColor = ContextCompat.getColor(context, Colors.tempText)
+    private var startColor = ContextCompat.getColor(context, R.color.mushroom_chart_start)
+    private var endColor = ContextCompat.getColor(context, R.color.mushroom_chart_end)
+    private var accentColor = ContextCompat.getColor(context, R.color.mushroom_accent)
+    private var bottomColor = ContextCompat.getColor(context, R.color.mushroom_bottom_slice)
+    private var textColor = ContextCompat.getColor(context, R.color.mushroom_text)
+    private var gradientStartColor = ContextCompat.getColor(context, R.color.mushroom_glow_start)
+    private var gradientEndColor = ContextCompat.getColor(context, R.color.mushroom_glow_end)
+    private var pieColor = ContextCompat.getColor(context, R.color.mushroom_pie)
+    private var pieEndColor = ContextCompat.getColor(context, R.color.mushroom_pie_end)
+    private var labelColor = ContextCompat.getColor(context, R.color.mushroom_label)
+    private var topPieColor = ContextCompat.getColor(context, R.color.mushroom_top_dash)
+    private var bottomPieColor = ContextCompat.getColor(context, R.color.mushroom_bottom_dash)
+    private var tempTextColor = ContextCompat.getColor(context, R.color.mushroom_temp_text)
 
     // Points along the dashed leader lines to the side labels
     private var topPoints: Array<FloatArray?> = arrayOfNulls(40)
@@ -169,7 +164,7 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
         alpha = 0
     }
     private val centerTextPaint = TextPaint().apply {
-        color = ContextCompat.getColor(context, Colors.label)
+        color = ContextCompat.getColor(context, R.color.mushroom_label)
         isAntiAlias = true
         textSize = resources.displayMetrics.density * 12f
         style = Paint.Style.FILL_AND_STROKE
@@ -265,9 +260,19 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
     // endregion
 
     // region Callbacks
-    interface ClickListener
+    interface MushroomViewClickListener {
+        fun onClick()
+    }
 
-    interface SwipeListener
+    interface MushroomViewSwipeListener {
+        fun onSwipeUp()
+        fun onSwipeRight()
+        fun onSwipeLeft()
+        fun onSwipeDown()
+    }
+
+    private var clickListener: MushroomViewClickListener? = null
+    private var swipeListener: MushroomViewSwipeListener? = null
 
     // endregion
 
@@ -327,16 +332,16 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
         // Padding is in raw pixels.
         setPadding(20, 20, 20, 20)
         shadowPaint.setShadowLayer(25f, 0f, 8f, Color.parseColor("#40000000"))
-        labelPaint.typeface = ResourcesCompat.getFont(context, Fonts.regular)
-        tempTextPaint.typeface = ResourcesCompat.getFont(context, Fonts.regular)
-        amountPaint.typeface = ResourcesCompat.getFont(context, Fonts.bold)
-        titlePaint.typeface = ResourcesCompat.getFont(context, Fonts.regular)
-        subtitlePaint.typeface = ResourcesCompat.getFont(context, Fonts.regular)
-        centerTextPaint.typeface = ResourcesCompat.getFont(context, Fonts.regular)
-        valuePaint.typeface = ResourcesCompat.getFont(context, Fonts.bold)
+        labelPaint.typeface = ResourcesCompat.getFont(context, R.font.regular)
+        tempTextPaint.typeface = ResourcesCompat.getFont(context, R.font.regular)
+        amountPaint.typeface = ResourcesCompat.getFont(context, R.font.bold)
+        titlePaint.typeface = ResourcesCompat.getFont(context, R.font.regular)
+        subtitlePaint.typeface = ResourcesCompat.getFont(context, R.font.regular)
+        centerTextPaint.typeface = ResourcesCompat.getFont(context, R.font.regular)
+        valuePaint.typeface = ResourcesCompat.getFont(context, R.font.bold)
 
         // Replaces the 75 px default with 50 dp in pixels.
-        maxDelayY = ScreenUtils.dpToPx(context, 50f)
+        maxDelayY = DisplayUtil.dpToPx(context, 50f)
         val symbols = DecimalFormatSymbols().apply {
             // Groups thousands with a space and drops fractions, so 1234567.8 prints as "1 234
             // 568".
@@ -346,20 +351,92 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
             maximumFractionDigits = 0
             decimalFormatSymbols = symbols
         }
-        topText = context.getString(StringIds.balance)
-        tempText = context.getString(StringIds.tempLabel)
-        bottomText = context.getString(StringIds.expense)
-        centerText = context.getString(StringIds.reports)
+        topText = context.getString(R.string.balance_title)
+        tempText = context.getString(R.string.updating_data)
+        bottomText = context.getString(R.string.expenses)
+        centerText = context.getString(R.string.reports)
     }
 
     fun setEmpty(empty: Boolean) {
         this.empty = empty
     }
 
-    fun setClickListener(clickListener: ClickListener) {
+    fun setClickListener(clickListener: MushroomViewClickListener) {
+        this.clickListener = clickListener
     }
 
-    fun setSwipeListener(swipeListener: SwipeListener) {
+    fun setSwipeListener(swipeListener: MushroomViewSwipeListener) {
+        this.swipeListener = swipeListener
+    }
+
+    /**
+     * The balance (top) and expenses (bottom) to draw; the top slice's angle is the balance's share
+     * of the two (half of 180 degrees when both are 0).
+     */
+    fun setChartData(top: Float?, bottom: Double?) {
+        topValue = top ?: 0f
+        bottomValue = bottom ?: 0.0
+        empty = false
+        val sum = topValue + bottomValue
+        chartAngle = if (sum > 0) (180.0 * topValue / sum).toFloat() else 90f
+        angleOffset = chartAngle - ((tiltAngle * 180 / Math.PI).toFloat())
+        updateLabels()
+        initRingAnimators()
+        initPieAnimators()
+        invalidate()
+    }
+
+    /** No data: the amounts are not drawn until setChartData. */
+    fun emptyChartData() {
+        topValue = -1f
+        bottomValue = -1.0
+        empty = true
+        invalidate()
+    }
+
+    fun updateBalanceVisibility(visible: Boolean) {
+        showNumbers = visible
+        invalidate()
+    }
+
+    fun updateCenterCircleVisibility(visible: Boolean): MushroomChartView {
+        showGlow = visible
+        invalidate()
+        return this
+    }
+
+    fun setCenterText(text: String): MushroomChartView {
+        centerText = text
+        invalidate()
+        return this
+    }
+
+    /** The whole chart grows in: the pie, the centre, the balance slice and its labels; then onEnd. */
+    fun startFullChartAnimation(onEnd: () -> Unit) {
+        animatorSet?.cancel()
+        animatorSet = AnimatorSet().apply {
+            playTogether(pieAnimator, angleAnimator, radiusAnimator, centerAlphaAnimator, edgeAnimator, labelAlphaAnimator, pathAnimator, colorAnimator)
+            doOnEnd(onEnd)
+            start()
+        }
+    }
+
+    /** Only the bottom (expenses) pie and the centre grow in; then onEnd. */
+    fun startBottomCharAnimation(onEnd: () -> Unit) {
+        animatorSet?.cancel()
+        animatorSet = AnimatorSet().apply {
+            playTogether(pieAnimator, angleAnimator, radiusAnimator, centerAlphaAnimator)
+            doOnEnd(onEnd)
+            start()
+        }
+    }
+
+    private fun AnimatorSet.doOnEnd(onEnd: () -> Unit) {
+        addListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                onEnd()
+            }
+        })
     }
 
     // region Drawing and Layout
@@ -780,10 +857,7 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
                         if (swipeState != 1) {
                             this.animate()
                                 .translationX(
-                                    DimensionUtils.dpToPx(
-                                        this.context,
-                                        24f
-                                    )
+                                    this.context.dpToPxFloat(24f)
                                 )
                                 .setDuration(100)
                                 .setInterpolator(AccelerateInterpolator())
@@ -793,10 +867,7 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
                     } else if (swipeState != -1) {
                         this.animate()
                             .translationX(
-                                DimensionUtils.dpToPx(
-                                    this.context,
-                                    -24f
-                                )
+                                this.context.dpToPxFloat(-24f)
                             )
                             .setDuration(100)
                             .setInterpolator(AccelerateInterpolator())
@@ -819,11 +890,19 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
                 if (abs(deltaY) > maxDelayY) {
                     if (deltaY > 0) {
                         if (swipeState == 0) {
+                            swipeListener?.onSwipeDown()
                             return true
                         }
                     } else if (swipeState == 0) {
+                        swipeListener?.onSwipeUp()
                         return true
                     }
+                }
+                // A release without a vertical swipe or a nudge is a tap; a nudge is a side swipe.
+                when (swipeState) {
+                    0 -> if (abs(deltaX) <= maxDelayX) clickListener?.onClick()
+                    1 -> swipeListener?.onSwipeRight()
+                    else -> swipeListener?.onSwipeLeft()
                 }
                 // vibratorManager must be assigned before the first nudged release, or this access
                 // throws. swipeState is cleared only when the spring-back ends.
@@ -932,11 +1011,11 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
         // and only for slices under 90°. Then the top figures go outside on the upper leader line
         // and the bottom value stays centred.
         topTextFits =
-            valuePaint.measureText(format) + ScreenUtils.dpToPx(context, 8f) > f2 && chartAngle < 90.0f || labelPaint.measureText(topText) > f2 * 0.6f && chartAngle < 90.0f
+            valuePaint.measureText(format) + DisplayUtil.dpToPx(context, 8f) > f2 && chartAngle < 90.0f || labelPaint.measureText(topText) > f2 * 0.6f && chartAngle < 90.0f
         // The same test for the bottom figures, applied only to slices over 90°. At exactly 90°
         // both flags are false and everything stays centred.
         bottomTextFits =
-            valuePaint.measureText(format2) + ScreenUtils.dpToPx(context, 8f) > f2 && chartAngle > 90.0f || labelPaint.measureText(
+            valuePaint.measureText(format2) + DisplayUtil.dpToPx(context, 8f) > f2 && chartAngle > 90.0f || labelPaint.measureText(
                 bottomText
             ) > f2 * 0.6f && chartAngle > 90.0f
         if (topTextFits) {

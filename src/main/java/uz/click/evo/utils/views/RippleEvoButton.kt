@@ -1,14 +1,14 @@
 package uz.click.evo.utils.views
 
-import a9.Styleable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import m9.VibratorManager
-import z9.AppState
 import kotlin.math.min
+import uz.click.evo.R
+import uz.myid.android.sdk.AppState
+import uz.myid.android.sdk.VibratorManager
 
-class RippleEvoButton : EvoButtonBase {
+class RippleEvoButton : View {
 
     companion object {
         private const val DEFAULT_RADIUS_SUBTRACTION = 20
@@ -45,8 +45,8 @@ class RippleEvoButton : EvoButtonBase {
     }
 
     private fun init(attributeSet: AttributeSet?) {
-        val attr = context.obtainStyledAttributes(attributeSet, Styleable.RippleEvoButton)
-        rippleMode = attr.getInt(Styleable.RippleEvoButton_mode, RIPPLE_MODE_GROW)
+        val attr = context.obtainStyledAttributes(attributeSet, R.styleable.RippleEvoButton)
+        rippleMode = attr.getInt(R.styleable.RippleEvoButton_mode, RIPPLE_MODE_GROW)
         // TypedArray has to be recycled once it has been read.
         attr.recycle()
     }
@@ -95,5 +95,57 @@ class RippleEvoButton : EvoButtonBase {
         firstCircleRadius = DEFAULT_OUTER_RADIUS * radius
         secondCircleRadius = DEFAULT_OUTER_RADIUS * radius
         outerRadius = radius
+    }
+
+    /** The number on the button (the events count) and whether a plus marks new ones; 0 shows none. */
+    var counter = 0
+        private set
+    var counterPlus = false
+        private set
+
+    fun updateCounter(count: Int, showPlus: Boolean) {
+        counter = count
+        counterPlus = showPlus
+        invalidate()
+    }
+
+    fun clearCounter() {
+        updateCounter(0, false)
+    }
+
+    /** Whether the button marks an available promo (EvoFragment's promo observer). */
+    var promo = false
+        private set
+
+    fun enablePromo() {
+        promo = true
+        invalidate()
+    }
+
+    fun clearPromo() {
+        promo = false
+        invalidate()
+    }
+
+    /** Called once the button has its size (EvoFragment posts it): the circles take it. */
+    fun initView() {
+        onSizeChanged(width, height, width, height)
+        invalidate()
+    }
+
+    /** The first appearance on the page: the button grows in, then onEnd. */
+    fun initialAppearAnimation(onEnd: () -> Unit) {
+        scaleX = 0f
+        scaleY = 0f
+        applyAppearAnimation(onEnd)
+    }
+
+    fun applyAppearAnimation(onEnd: () -> Unit) {
+        visibility = VISIBLE
+        animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(300).withEndAction { onEnd() }.start()
+    }
+
+    fun applyDisappearAnimation(onEnd: () -> Unit) {
+        animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(300).withEndAction { onEnd() }.start()
     }
 }

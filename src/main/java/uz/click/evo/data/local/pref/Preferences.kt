@@ -169,6 +169,15 @@ object Preferences {
             settings.lastUpdateBalanceTime = value
         }
 
+    /** The old main page's chart: the balance last shown, and the expenses last fetched (drawn when a later fetch fails). */
+    var balanceValue: Float
+        get() = prefs.getFloat("balance_value", 0f)
+        set(value) = prefs.edit().putFloat("balance_value", value).apply()
+
+    var lastExpenses: Double
+        get() = java.lang.Double.longBitsToDouble(prefs.getLong("last_expenses", 0L))
+        set(value) = prefs.edit().putLong("last_expenses", java.lang.Double.doubleToRawLongBits(value)).apply()
+
     var languageSendedToServer: Boolean
         get() = settings.languageSendedToServer
         set(value) {

@@ -27,9 +27,10 @@ import uz.click.evo.ui.evo.RegisterCard
 import uz.click.evo.ui.personalize.adapter.RegionsAdapter
 import uz.click.evo.utils.layoutmanagers.stackcard.internal.DisplayUtil
 import uz.click.evo.utils.views.AddCardView
-import uz.click.evo.utils.views.BalanceVisibilityToggleListener
 import uz.click.evo.utils.views.CardView
 import uz.click.evo.utils.views.EvoButton
+import uz.myid.android.sdk.CardViewListener
+import uz.myid.android.sdk.toViewCard
 
 class CardAdapter(
     val context: Context,
@@ -155,7 +156,7 @@ class CardAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BankCardViewHolder) {
             val cardEntity = list[position] as CardDto
-            holder.flContent.setCardEntity(cardEntity, status, shouldHaveToggleBalance,false)
+            holder.flContent.bind(cardEntity.toViewCard(), status, shouldHaveToggleBalance,false)
         } else if (holder is AddCardViewHolder || holder is RegionsAdapter.RegionsViewHolder) {
 
         } else if (holder is RegisterCardViewHolder) {
@@ -174,8 +175,8 @@ class CardAdapter(
                 // as? skips the click if the row at this position is no longer a CardDto.
                 listener?.onItemClick(list[adapterPosition] as? CardDto ?: return@setOnClickListener)
             }
-            flContent.setListener(object : BalanceVisibilityToggleListener {
-                override fun onToggle() {
+            flContent.listener = object : CardViewListener {
+                override fun onBalanceToggled() {
                     // Cancels any pending timer, so repeated toggles restart the 2-second
                     // countdown instead of stacking hides.
                     timerDisposable?.dispose()
@@ -193,7 +194,7 @@ class CardAdapter(
                     }
                 }
 
-            })
+            }
         }
         var timerDisposable: Disposable? = null
 

@@ -82,7 +82,7 @@ class OptionsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
                 if (promosAvailable.availableStayHome) {
                     val find = list.firstOrNull { it.methodType == FastOperationType.STAY_HOME }
                     if (find == null) {
-                        list.add(FastOperationUtil.promoStayHome)
+                        list.add(FastOperationUtil.getPromoStayHome())
                     }
                 } else {
                     list.firstOrNull { it.methodType == FastOperationType.STAY_HOME }?.let {
@@ -92,7 +92,7 @@ class OptionsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
                 if (promosAvailable.availableFromHome) {
                     val find = list.firstOrNull { it.methodType == FastOperationType.FROM_HOME }
                     if (find == null) {
-                        list.add(FastOperationUtil.promoFromHome)
+                        list.add(FastOperationUtil.getPromoFromHome())
                     }
                 } else {
                     list.firstOrNull { it.methodType == FastOperationType.FROM_HOME }?.let {

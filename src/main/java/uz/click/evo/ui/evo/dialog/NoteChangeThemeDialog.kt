@@ -108,17 +108,18 @@ class NoteChangeThemeDialog: DialogFragment() {
         super.onDestroy()
     }
 
-    // The update broadcast for every placed widget of a family (the widgets are the Glance receivers).
-    private fun getInstanceUpdate(context: Context, receiver: Class<*>): Intent {
-        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
-        return Intent(context, receiver).apply {
-            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-            putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-        }
-    }
-
     interface Listener {
         fun stayDarkTheme()
         fun pickedWhiteTheme()
+    }
+}
+
+// The update broadcast for every placed widget of a family (the widgets are the Glance receivers;
+// EvoFragment sends it too).
+fun getInstanceUpdate(context: Context, receiver: Class<*>): Intent {
+    val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
+    return Intent(context, receiver).apply {
+        action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
     }
 }

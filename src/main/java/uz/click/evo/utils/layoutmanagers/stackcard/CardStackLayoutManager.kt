@@ -302,7 +302,7 @@ class CardStackLayoutManager(
             setTopPosition(itemCount - 1)
         }
         updateLayout(recycler)
-        state.b()
+        state.didStructureChange()
     }
     
     override fun onScrollStateChanged(scrollState: Int) {

@@ -1,0 +1,97 @@
+package uz.click.evo.ui.evo
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import uz.click.evo.R
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.indoor.IndoorActivity
+import uz.click.evo.ui.navigator.NavigatorActivity
+import uz.click.evo.ui.navigator.firebaseAsOnDevice
+import uz.click.evo.utils.layoutmanagers.stackcard.CardStackView
+import uz.click.evo.ui.evo.adapter.CardAdapter
+
+/**
+ * The old main page (EvoFragment.getInstance) in the older root, for a registered user: the stored
+ * cards fill its card stack, and a fast operation tapped in the minus button's list opens its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EvoFragmentTest {
+
+    private lateinit var root: NavigatorActivity
+    private lateinit var page: EvoFragment
+
+    @Before
+    fun open() {
+        val app = StartHost.application()
+        firebaseAsOnDevice(app)
+        Preferences.UserDetail.isUserProfileLoaded = true
+        Preferences.userRegistered = true
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1),
+            Card(id = 6, cardName = "Savings", cardNumber = "9860 **** 5678", cardStatus = 1)))
+        StartHost.answer("https://api.payments.example/evo/", mapOf("get.cards" to """[
+            {"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"currency_code":"UZS"},
+            {"id":6,"card_name":"Savings","card_number":"9860 **** 5678","card_status":1,"currency_code":"UZS"}]"""))
+        root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
+        page = EvoFragment.getInstance(false)
+        root.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    }
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.database = null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun shownCards(): List<String> {
+        val stack = page.requireView().findViewById<CardStackView>(R.id.csCards)
+        return (0 until stack.childCount).map { stack.getChildViewHolder(stack.getChildAt(it)) }
+            .filterIsInstance<CardAdapter.BankCardViewHolder>().map { it.flContent.card.cardName }.sorted()
+    }
+
+    @Test
+    fun theStoredCardsFillTheStack() {
+        idleUntil { shownCards().size == 2 }
+        assertEquals(listOf("Salary", "Savings"), shownCards())
+    }
+
+    @Test
+    fun aTappedOperationOpensItsScreen() {
+        page.requireView().findViewById<View>(R.id.rbMinus).performClick()
+        val operations = page.requireView().findViewById<RecyclerView>(R.id.rvOperations)
+        val title = root.getString(R.string.indoor_pay)
+        fun row() = (0 until operations.childCount).map { operations.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvTitle).text.toString() == title }
+        idleUntil { row() != null }
+        row()!!.findViewById<View>(R.id.clMain).performClick()
+        assertEquals(IndoorActivity::class.java.name, shadowOf(root).nextStartedActivity.component!!.className)
+    }
+}
