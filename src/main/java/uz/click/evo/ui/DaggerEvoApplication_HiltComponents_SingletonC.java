@@ -802,6 +802,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.TransferActivity_GeneratedInjector,
+              // The payment history of one service (PaymentHistoryActivity, nineteenth round).
+              uz.myid.android.sdk.PaymentHistoryActivityInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
               uz.click.evo.ui.identification.info.IdentificationVerifyActivity_GeneratedInjector,
@@ -1017,6 +1019,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectTransferActivity(uz.click.evo.ui.transfer.TransferActivity activity) {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
+        }
+
+        // The payment history of one service (nineteenth round): the base members only.
+        @Override
+        public void injectPaymentHistoryActivity(uz.click.evo.ui.pay.history.PaymentHistoryActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -1587,6 +1595,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
             // The older card-to-card transfer screen (TransferActivity, eighteenth round).
             keys.put(uz.click.evo.ui.transfer.TransferViewModel.class, true);
+            // The payment history of one service (PaymentHistoryActivity, nineteenth round).
+            keys.put(uz.myid.android.sdk.PaymentHistoryViewModel2.class, true);
             // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
@@ -3690,6 +3700,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.WalletRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE));
             // The older card-to-card transfer: the stored cards, transfer.data and transfer.card by the interactor.
+            // The payment history of one service (PaymentHistoryActivity): history.click by the service's id.
+            map.put(uz.myid.android.sdk.PaymentHistoryViewModel2.class, () -> new uz.myid.android.sdk.PaymentHistoryViewModel2(
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), uz.myid.android.sdk.PaymentsApi.Companion.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.transfer.TransferViewModel.class, () -> new uz.click.evo.ui.transfer.TransferViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE));

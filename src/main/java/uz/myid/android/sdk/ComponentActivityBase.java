@@ -1,12 +1,18 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
@@ -18,8 +24,8 @@ import uz.click.evo.ui.pay.history.PaymentHistoryActivity;
  * is available.
  */
 public abstract class ComponentActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder activityHelper;
-    public volatile HiltActivityComponentManager componentManager = null;
+    public SavedStateHandleHolder activityHelper;
+    public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,7 +43,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
         // Only a GeneratedComponentManager application yields a builder; otherwise activityHelper
         // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder helper = getComponentManager().getComponentBuilder();
+            SavedStateHandleHolder helper = getComponentManager().getSavedStateHandleHolder();
             this.activityHelper = helper;
             // Extras are set only for an invalid builder, so a valid one keeps its earlier extras.
             if (helper.isInvalid()) {
@@ -46,7 +52,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking; the volatile field publishes the finished manager, which is
         // created at most once.
         if (this.componentManager == null) {
@@ -59,8 +65,8 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -70,12 +76,12 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
         }
         // Set before injecting, so a failed injection is never retried.
         this.injected = true;
-        ((PaymentHistoryActivityInjector) generatedComponent()).injectPaymentHistoryActivity((PaymentHistoryActivity) ActivityUnwrapper.unwrap(this));
+        ((PaymentHistoryActivityInjector) generatedComponent()).injectPaymentHistoryActivity((PaymentHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +99,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
     public void onDestroy() {
         // Null when setupComponent found no generated application or did not run.
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.activityHelper;
+        SavedStateHandleHolder componentBuilder = this.activityHelper;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }
@@ -102,7 +108,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
     /**
      * The listener is registered here so it exists before the context becomes available.
      */
-    public ComponentActivityBase(Function1 listener) {
+    public ComponentActivityBase(Function1<LayoutInflater, VB> listener) {
         super(listener);
         registerContextListener();
     }

@@ -5,7 +5,9 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,34 +17,34 @@ public final class ItemPaymentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View amountText;
+  public final TextView amountText;
 
   @NonNull
-  public final View dateText;
+  public final TextView dateText;
 
   @NonNull
-  public final View parameterText;
+  public final TextView parameterText;
 
   @NonNull
   public final View retryButton;
 
   @NonNull
-  public final View serviceIcon;
+  public final ImageView serviceIcon;
 
   @NonNull
-  public final View serviceNameText;
+  public final TextView serviceNameText;
 
   @NonNull
-  public final View statusText;
+  public final TextView statusText;
 
   private ItemPaymentBinding(@NonNull LinearLayout rootView,
-      @NonNull View amountText,
-      @NonNull View dateText,
-      @NonNull View parameterText,
+      @NonNull TextView amountText,
+      @NonNull TextView dateText,
+      @NonNull TextView parameterText,
       @NonNull View retryButton,
-      @NonNull View serviceIcon,
-      @NonNull View serviceNameText,
-      @NonNull View statusText) {
+      @NonNull ImageView serviceIcon,
+      @NonNull TextView serviceNameText,
+      @NonNull TextView statusText) {
     this.rootView = rootView;
     this.amountText = amountText;
     this.dateText = dateText;
@@ -81,19 +83,19 @@ public final class ItemPaymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amountText;
-      View amountText = ViewBindings.findChildViewById(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      View dateText = ViewBindings.findChildViewById(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.parameterText;
-      View parameterText = ViewBindings.findChildViewById(rootView, id);
+      TextView parameterText = ViewBindings.findChildViewById(rootView, id);
       if (parameterText == null) {
         break missingId;
       }
@@ -105,19 +107,19 @@ public final class ItemPaymentBinding implements ViewBinding {
       }
 
       id = R.id.serviceIcon;
-      View serviceIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceNameText;
-      View serviceNameText = ViewBindings.findChildViewById(rootView, id);
+      TextView serviceNameText = ViewBindings.findChildViewById(rootView, id);
       if (serviceNameText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      View statusText = ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -1,15 +1,18 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import uz.click.evo.data.repository.PaymentRepository
+import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PaymentHistoryViewModel2(
+class PaymentHistoryViewModel2 internal constructor(
     private val paymentRepository: PaymentRepository,
-    private val historyRepository: PaymentsListApi,
+    private val historyRepository: PaymentsApi,
     loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
@@ -19,7 +22,7 @@ class PaymentHistoryViewModel2(
     private val pagedPayments = StateLiveData<MutableList<Any>>()
     private val loadingState = StateLiveData<Boolean>()
     private val selectedPayment = StateLiveData<RepeatPaymentDetails>()
-    private val errorState = LiveValue<Boolean>()
+    private val errorState = SingleLiveEvent<Boolean>()
     private val paymentsList = mutableListOf<Any>()
     private var fromDate: Long = 0L
     private var toDate: Long = 0L
@@ -54,17 +57,17 @@ class PaymentHistoryViewModel2(
                 pagedList.addAll(payments.filter { it.repeatable == true })
                 // A full page of 20 suggests more data, so a LoadingItem trails the list. A
                 // shorter page ends it.
-                if (payments.size == 20) pagedList.add(LoadingItem())
+                if (payments.size == 20) pagedList.add(LoadingItem)
 
                 val localPaymentsList = pagedPayments.value
 
                 // Also republish when the current list is empty, so observers get a fresh value
                 // even if the comparison finds no difference.
-                if (pagedList.differsFrom(pagedPayments.value) || localPaymentsList?.isEmpty() == true) {
+                if (differsFrom(pagedList, pagedPayments.value) || localPaymentsList?.isEmpty() == true) {
                     pagedPayments.value = pagedList
                 }
             } catch (e: Exception) {
-                if (e is ApiException2) {
+                if (e is ApiResponseException) {
                     // These codes only switch to the error state
                     when (e.error.code) {
                         -33021,
@@ -73,7 +76,7 @@ class PaymentHistoryViewModel2(
                         else -> errorProcess(e)
                     }
                 } else {
-                    // Every failure other than ApiException2 sets the error state. ApiException4
+                    // Every failure other than ApiResponseException sets the error state. ApiException4
                     // is not passed to handleError.
                     errorState.value = true
                     if (e !is ApiException4)
@@ -106,22 +109,22 @@ class PaymentHistoryViewModel2(
                     pagedList?.addAll(payments.filter { it.repeatable == true })
 
                     // If there are more items to load, add a LoadingItem
-                    if (payments.size == 20) pagedList?.add(LoadingItem())
+                    if (payments.size == 20) pagedList?.add(LoadingItem)
 
                     pagedPayments.value = pagedList
                 }
             } catch (e: Exception) {
                 // Step back so the next attempt requests the same page again.
                 page--
-                // If the last item is a LoadingItem, replace it with a FooterItem
+                // If the last item is a LoadingItem, replace it with an ErrorItem
                 val pagedList = pagedPayments.value
                 if (pagedList?.isNotEmpty() == true) {
                     pagedList?.let {
                         if (it.isNotEmpty() && it[it.size - 1] is LoadingItem) {
                             it.removeAt(it.size - 1)
                         }
-                        if (it.isNotEmpty() && it[it.size - 1] !is FooterItem) {
-                            it.add(FooterItem())
+                        if (it.isNotEmpty() && it[it.size - 1] !is ErrorItem) {
+                            it.add(ErrorItem)
                         }
                     }
                     pagedPayments.value = pagedList
@@ -138,14 +141,14 @@ class PaymentHistoryViewModel2(
         categoryId: Long?,
         serviceId: Long?
     ): List<ClickPaymentItem> {
-        return historyRepository.getPaymentsListWithDefaults(page, from = from, to = to, accountId = accountId, categoryId = categoryId, serviceId = serviceId)
+        return historyRepository.getHistoryClick(PaymentsListRequest(accountId = accountId, dateEnd = to, dateStart = from, categoryId = categoryId, serviceId = serviceId, pageNumber = page))
     }
 
     fun loadPaymentDetails(item: ClickPaymentItem) {
         scope.launch {
             // Items without a paymentId are ignored.
             val paymentId = item.paymentId ?: return@launch
-            selectedPayment.value = paymentRepository.getPaymentDetails(paymentId)
+            selectedPayment.value = paymentRepository.repeatPaymentDetails(paymentId)
         }
     }
 
@@ -154,18 +157,18 @@ class PaymentHistoryViewModel2(
     fun getToDate() = toDate
 
     /**
-     * Reverses the failure footer by swapping a trailing FooterItem back for a LoadingItem.
+     * Reverses the failure footer by swapping a trailing ErrorItem back for a LoadingItem.
      */
     fun updateFooter() {
         val pagedList = pagedPayments.value
         pagedList?.let {
             if (it.isNotEmpty()) {
-                if (it[it.size - 1] is FooterItem)
+                if (it[it.size - 1] is ErrorItem)
                     it.removeAt(it.size - 1)
             }
             if (it.isNotEmpty()) {
                 if (it[it.size - 1] !is LoadingItem)
-                    it.add(LoadingItem())
+                    it.add(LoadingItem)
             }
             pagedPayments.value = it
         }

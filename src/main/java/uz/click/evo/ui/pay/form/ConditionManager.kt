@@ -12,7 +12,7 @@ import uz.click.evo.data.remote.response.services.form.FormElement
 import uz.click.evo.data.remote.response.services.form.UpdateListener
 import uz.click.evo.data.repository.RemoteActionRepository
 import uz.click.evo.data.repository.RemoteActionRepositoryImpl
-import uz.click.evo.utils.jsonlogic.JsonLogic
+import uz.myid.android.sdk.JsonLogic
 
 /**
  * Runs each condition's JsonLogic method against the current form values and writes the result
@@ -60,7 +60,7 @@ class ConditionManager(val conditions: ArrayList<Condition>, val formElements: A
                     }
                 }
                 Log.d("jsonlogic_log", "method: ${condition.method}")
-                val result = jsonLogic.apply(condition.method, generateHashMap)
+                val result = jsonLogic.evaluate(condition.method, generateHashMap)
                 Log.d("jsonlogic_log", "method result: $result")
 
                 // A null result means no action is taken for this condition.
@@ -83,7 +83,7 @@ class ConditionManager(val conditions: ArrayList<Condition>, val formElements: A
                                 // Disposes any earlier request for this condition, so an older
                                 // response cannot overwrite a newer one.
                                 mapDisposable[index]?.dispose()
-                                mapDisposable[index] = remoteActionRepository.remoteAction(serviceId, step, generateHashMap, condition.setTo)
+                                mapDisposable[index] = remoteActionRepository.remoteAction(serviceId, step, generateHashMap as HashMap<String, Any>, condition.setTo)
                                         .subscribeOn(Schedulers.newThread())
                                         .mainThread()
                                         .subscribe({ value ->

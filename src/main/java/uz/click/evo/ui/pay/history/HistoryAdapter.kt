@@ -10,24 +10,22 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
-import uz.myid.android.sdk.ByteUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uz.myid.android.sdk.ClickPaymentItem
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.FontLoader
-import uz.myid.android.sdk.FooterItem
-import uz.myid.android.sdk.ImageRequestBuilder
+import uz.myid.android.sdk.ErrorItem
 import uz.myid.android.sdk.ItemPaymentBinding
 import uz.myid.android.sdk.ItemRetryBinding
 import uz.myid.android.sdk.LoadingItem
-import uz.myid.android.sdk.PaymentStatusFormatter
+import uz.myid.android.sdk.TransactionStatusFormatter
 import uz.myid.android.sdk.ProgressBinding2
 import uz.myid.android.sdk.ResourceIds18
 import com.app.basemodule.extensions.show
 import com.app.basemodule.extensions.hide
 
 /**
- * Rows are ClickPaymentItem (view type 0), LoadingItem (1) or FooterItem (2). Any other object is
+ * Rows are ClickPaymentItem (view type 0), LoadingItem (1) or ErrorItem (2). Any other object is
  * reported and treated as type 0.
  */
 class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -60,10 +58,10 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return 0
         else if (items[position] is LoadingItem)
             return 1
-        else if (items[position] is FooterItem)
+        else if (items[position] is ErrorItem)
             return 2
         else{
-            FailureHandler.reportUnexpected()
+            FailureHandler.fail()
             return 0
         }
     }
@@ -82,7 +80,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             // datetime is in seconds, and the formatter expects milliseconds.
             holder.dateTime.text = dateFormat.format(item.datetime * 1000L)
-            holder.status.text = PaymentStatusFormatter.getStatusText(
+            holder.status.text = TransactionStatusFormatter.format(
                 item,
                 holder.itemView.context
             )
@@ -120,16 +118,16 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .also {
                         assetServiceNames = it
                     }
-            if (serviceNames != null && ByteUtils.containsString(serviceNames, imageName)) {
+            if (serviceNames != null && serviceNames.contains(imageName)) {
                 (Glide.with(holder.icon.context)
                     .load(Uri.parse("file:///android_asset/service/${imageName}"))
-                    .apply(DiskCacheStrategy.diskCache) as ImageRequestBuilder).into(
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(
                     holder.icon
                 )
             } else {
                 (Glide.with(holder.icon.context)
                     .load(item.image)
-                    .apply(DiskCacheStrategy.diskCache) as ImageRequestBuilder).into(
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(
                     holder.icon
                 )
             }
@@ -142,9 +140,9 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * An unknown view type is reported and null is returned.
+     * An unknown view type is reported and thrown.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> return PaymentViewHolder(
                 ItemPaymentBinding.inflate(
@@ -162,8 +160,8 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             )
         }
-        FailureHandler.reportUnexpected()
-        return null
+        FailureHandler.fail()
+        throw IllegalStateException("Unexpected view type $viewType")
     }
 
     inner class PaymentViewHolder(binding: ItemPaymentBinding) :

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import uz.click.evo.data.enums.RepeatType
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import uz.click.evo.ui.pay.PayActivity
 import uz.myid.android.sdk.ActivityPaymentHistoryBinding
-import uz.myid.android.sdk.ClickPaymentItem
 import uz.myid.android.sdk.ComponentActivityBase
-import uz.myid.android.sdk.IndoorService
-import uz.myid.android.sdk.LocationType
 import uz.myid.android.sdk.PaymentHistoryViewModel2
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
@@ -19,18 +19,18 @@ import com.app.basemodule.extensions.show
 
 class PaymentHistoryActivity : ComponentActivityBase<ActivityPaymentHistoryBinding>(ActivityPaymentHistoryBinding::inflate) {
 
-    private val viewModel by viewModels<PaymentHistoryViewModel2>()
+    private val historyViewModel by viewModels<PaymentHistoryViewModel2>()
 
     lateinit var adapter: HistoryAdapter
 
-    override fun getPushMessageSource() = viewModel
+    fun getPushMessageSource() = historyViewModel
 
     override fun initContent(savedInstanceState: Bundle?) {
 
-        setContentLayout(ResourceIds18.background)
+        setStatusBarColor(ResourceIds18.background)
 
         (intent?.extras?.get("EXTRA_BUNDLE") as? Bundle)?.let {
-            viewModel.let { viewModel ->
+            historyViewModel.let { viewModel ->
                 if (it.containsKey("SERVICE_ID")) {
                     viewModel.setServiceId(it.getLong("SERVICE_ID"))
                     binding.backButton.setOnClickListener {
@@ -76,32 +76,32 @@ class PaymentHistoryActivity : ComponentActivityBase<ActivityPaymentHistoryBindi
                     // nothing.
                     viewModel.getSelectedPayment().observe(this) {
                         when (it.type) {
-                            LocationType.INDOOR -> {
+                            RepeatType.INDOOR -> {
                                 it.form?.let { form ->
                                     startActivity(
-                                        PayActivity.newFormIntent(
-                                            this,
+                                        PayActivity.newFormWithReturnIntent(
+                                            context = this,
                                             (it.service as IndoorService).cardTypes
                                                 ?: ArrayList(),
-                                            it.service.id,
-                                            it.service.image,
+                                            (it.service as IndoorService).id.toLong(),
+                                            (it.service as IndoorService).image,
                                             form
                                         )
                                     )
                                 }
                             }
 
-                            LocationType.SERVICE -> it.form?.let { form ->
+                            RepeatType.SERVICE -> it.form?.let { form ->
                                 startActivity(
-                                    PayActivity.newFormIntent(
-                                        this,
+                                    PayActivity.newFormWithReturnIntent(
+                                        context = this,
                                         (it.service as ServiceMerchant).cardTypes,
-                                        it.service.id,
-                                        it.service.image,
+                                        (it.service as ServiceMerchant).id,
+                                        (it.service as ServiceMerchant).image,
                                         form,
-                                        it.service.favoritePermission ?: false,
-                                        it.service.myHomePermission ?: false,
-                                        it.service.autoPayScheduleAvailable
+                                        (it.service as ServiceMerchant).favoritePermission ?: false,
+                                        (it.service as ServiceMerchant).myHomePermission ?: false,
+                                        (it.service as ServiceMerchant).autoPayScheduleAvailable
                                     )
                                 )
                             }
@@ -117,7 +117,7 @@ class PaymentHistoryActivity : ComponentActivityBase<ActivityPaymentHistoryBindi
                             binding.loadingView.visibility = View.GONE
                         }
                     }
-                    viewModel.getErrorMessage().observeEvent(this) {
+                    observeEvent(viewModel.errorMessage) {
                         showErrorDialog(it ?: getString(ResourceIds7.general_network_error))
                     }
                     // Observers for the list, selection, loading and error message are attached
