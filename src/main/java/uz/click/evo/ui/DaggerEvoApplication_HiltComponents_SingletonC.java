@@ -1051,6 +1051,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         // The Visa Direct transfer (nineteenth round): the base members.
         @Override
         public void injectVisaDirectActivity(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         // The payment history of one service (nineteenth round): the base members only.
@@ -3801,11 +3802,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     new uz.click.evo.data.repository.WalletRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE));
-            // The older card-to-card transfer: the stored cards, transfer.data and transfer.card by the interactor.
             // The payment history of one service (PaymentHistoryActivity): history.click by the service's id.
             map.put(uz.myid.android.sdk.PaymentHistoryViewModel2.class, () -> new uz.myid.android.sdk.PaymentHistoryViewModel2(
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), uz.myid.android.sdk.PaymentsApi.Companion.get(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The older card-to-card transfer: the stored cards, transfer.data and transfer.card by the interactor.
             map.put(uz.click.evo.ui.transfer.TransferViewModel.class, () -> new uz.click.evo.ui.transfer.TransferViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE));
