@@ -141,7 +141,7 @@ class PaymentHistoryViewModel2 internal constructor(
         categoryId: Long?,
         serviceId: Long?
     ): List<ClickPaymentItem> {
-        return historyRepository.getHistoryClick(PaymentsListRequest(accountId = accountId, dateEnd = to, dateStart = from, categoryId = categoryId, serviceId = serviceId, pageNumber = page))
+        return historyRepository.getHistoryClick(PaymentsListRequest(accountId = accountId, dateEnd = to / 1000, dateStart = from / 1000, categoryId = categoryId, serviceId = serviceId, pageNumber = page))
     }
 
     fun loadPaymentDetails(item: ClickPaymentItem) {

@@ -5,6 +5,7 @@ import com.app.basemodule.extensions.withDelayShow
 import uz.click.evo.R
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.repository.CardSourceStatus
 import uz.click.evo.utils.layoutmanagers.stackcard.CardStackView
 import uz.click.evo.utils.views.MushroomChartView
 import uz.click.evo.utils.views.RippleEvoButton
@@ -134,7 +135,10 @@ class CardStackObserver(val fragment: EvoFragment) : Observer<Boolean> {
  */
 class CardsListObserver(private val outer: CardStackObserver) : Observer<List<CardDto>> {
     override fun onChanged(value: List<CardDto>) {
-        outer.fragment.cardAdapter.setItems(value, outer.fragment.viewModel.cardsStatus, true)
+        // Shown only while the source status is LOCAL_WITH_BALANCE, as the page's own cards observer.
+        if (outer.fragment.viewModel.cardsStatus == CardSourceStatus.LOCAL_WITH_BALANCE) {
+            outer.fragment.cardAdapter.setItems(value, outer.fragment.viewModel.cardsStatus, true)
+        }
     }
 }
 
@@ -143,7 +147,10 @@ class CardsListObserver(private val outer: CardStackObserver) : Observer<List<Ca
  */
 class CardsListRefreshObserver(private val outer: CardStackObserver) : Observer<List<CardDto>> {
     override fun onChanged(value: List<CardDto>) {
-        outer.fragment.cardAdapter.setItems(value, outer.fragment.viewModel.cardsStatus, true)
+        // Shown only while the source status is LOCAL_WITH_BALANCE, as the page's own cards observer.
+        if (outer.fragment.viewModel.cardsStatus == CardSourceStatus.LOCAL_WITH_BALANCE) {
+            outer.fragment.cardAdapter.setItems(value, outer.fragment.viewModel.cardsStatus, true)
+        }
     }
 }
 

@@ -799,4 +799,32 @@ class EvoFragment : BaseNavigationalFragment() {
 
     }
 
+
+    object AnimatedComeTitle1: ()->Unit{
+        override fun invoke() {}
+    }
+
+    object AnimatedComeTitle2: ()->Unit{
+        override fun invoke() {}
+    }
+
+    object AnimatedHideRippleButtons1: ()->Unit{
+        override fun invoke() {}
+    }
+
+    private class  AnimatedHideRippleButtons2(private val action: () ->Unit): ()->Unit{
+        override fun invoke() {
+            action()
+        }
+
+    }
+
+    object HideOperations1: ()->Unit{
+        override fun invoke() {}
+    }
+
+    object HideOperations2: ()->Unit{
+        override fun invoke() {}
+    }
+
 }

@@ -74,7 +74,7 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
     var drawedTopPie = false
     var shadowTextSet = false
     private var empty = false
-    lateinit var vibratorManager: VibratorManager
+    var vibratorManager = VibratorManager(context.applicationContext)
     private var touchDownX = 0f
     private var touchDownY = 0f
     private var swipeState = 0
@@ -904,8 +904,7 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
                     1 -> swipeListener?.onSwipeRight()
                     else -> swipeListener?.onSwipeLeft()
                 }
-                // vibratorManager must be assigned before the first nudged release, or this access
-                // throws. swipeState is cleared only when the spring-back ends.
+                // swipeState is cleared only when the spring-back ends.
                 if (swipeState != 0) {
                     vibratorManager.vibrate()
                     this.animate().translationX(0f)

@@ -71,5 +71,8 @@ class PaymentHistoryActivityTest {
 
         assertEquals(listOf("Water", "Water bill"), names)
         assertTrue(sent.toString(), sent.any { it.startsWith("history.click") && it.contains("\"service_id\":33") })
+        // The range goes out in seconds, as the other report requests send it.
+        val dateEnd = Regex("\"date_end\":(\\d+)").find(sent.first { it.startsWith("history.click") })!!.groupValues[1].toLong()
+        assertTrue(dateEnd.toString(), Math.abs(dateEnd - System.currentTimeMillis() / 1000) < 600)
     }
 }
