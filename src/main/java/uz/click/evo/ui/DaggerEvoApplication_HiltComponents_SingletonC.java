@@ -147,7 +147,6 @@ import uz.myid.android.sdk.HeldRequestOtpVerification;
 import uz.myid.android.sdk.HeldRequestOtpVerificationImpl;
 import uz.myid.android.sdk.InAppNotificationInterceptor;
 import uz.myid.android.sdk.NetworkStatusSourceApi;
-import uz.myid.android.sdk.OfflineViewModel;
 import uz.myid.android.sdk.OtpVerificationViewModel;
 import uz.myid.android.sdk.VpnActiveViewModel;
 import uz.myid.android.sdk.SessionController;
@@ -1465,7 +1464,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The older security settings screen (SecurityActivity).
             keys.put(uz.click.evo.ui.settings.security.SecurityViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
-            keys.put(OfflineViewModel.class, true);
+            // The nav host's offline screen (OfflineRoute).
+            keys.put(uz.myid.android.sdk.CardsViewModel11.class, true);
             keys.put(VpnActiveViewModel.class, true);
             keys.put(uz.myid.android.sdk.ServiceMerchantViewModel.class, true);
             // The PDF reader (PdfReaderNavRoute).
@@ -3201,8 +3201,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.appStateProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
-            // The nav host's offline and VPN warning screens.
-            map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
+            // The nav host's offline screen (OfflineRoute: the cards' count, the registered flag and PIN hash) and VPN warning.
+            map.put(uz.myid.android.sdk.CardsViewModel11.class, () -> new uz.myid.android.sdk.CardsViewModel11(
+                    new CardsRepositoryImpl(), singletonC.settingsDataStoreImplProvider.get(), singletonC.devFeatureFlagProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
             // The auto payment choice for a merchant (AutoPaymentServiceActivity): by event or by schedule.
             map.put(uz.myid.android.sdk.ServiceMerchantViewModel.class, () -> new uz.myid.android.sdk.ServiceMerchantViewModel(

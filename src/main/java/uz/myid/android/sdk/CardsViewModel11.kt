@@ -1,5 +1,16 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.repository.CardsRepository
+
+/** The offline screen's view model (OfflineRoute). */
 class CardsViewModel11(
     private val cardsRepository: CardsRepository,
     private val settingsDataStore: SettingsDataStore,
@@ -9,10 +20,10 @@ class CardsViewModel11(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    val state = StateFlowFactory.create(OfflineState())
+    val state = MutableStateFlow(OfflineState())
 
-    private val _events = SharedFlowFactory.create<OfflineEvent>()
-    val eventFlow: EventFlow<OfflineEvent> = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<OfflineEvent>()
+    val eventFlow: SharedFlow<OfflineEvent> = _events.asSharedFlow()
 
     /**
      * Computes the initial state as soon as the view model is built, so the state does not wait
@@ -23,12 +34,12 @@ class CardsViewModel11(
     }
 
     fun refreshState() {
-        CoroutineLauncher.launch(scope) {
-            val hasCard = cardsRepository.fetchConfig() > 0
-            // Offered only with at least one card, setting 51 exactly true (null counts as false)
-            // and a non-empty setting 91.
-            val shouldOffer = hasCard && (settingsDataStore.observeSetting51().last() == true) &&
-                !settingsDataStore.observeSetting91().last().isNullOrEmpty()
+        scope.launch {
+            val hasCard = cardsRepository.getCardsCount() > 0
+            // Offered only with at least one card, a registered user (userRegistered exactly true)
+            // and a stored PIN hash (a non-empty cryptedPinHash).
+            val shouldOffer = hasCard && (settingsDataStore.userRegistered.first() == true) &&
+                !settingsDataStore.cryptedPinHash.first().isNullOrEmpty()
             state.update {
                 it.copy(
                     isClickPassEnabled = shouldOffer,
@@ -38,10 +49,10 @@ class CardsViewModel11(
     }
 
     fun emitFeatureFlag() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             _events.emit(
-                OfflineEvent.ClickPassChanged(
-                    devFeatureFlag.runBlockingBoolean(FeatureFlag.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION),
+                OfflineEvent.Data(
+                    runBlockingBoolean(devFeatureFlag, FeatureFlag.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION),
                 ),
             )
         }
@@ -49,34 +60,34 @@ class CardsViewModel11(
 
     fun onRetry() {
         // The retry notice is sent at once. Refresh is emitted later, from the launched coroutine.
-        systemInteractor.notifyRetry()
-        CoroutineLauncher.launch(scope) {
-            _events.emit(OfflineEvent.Refresh)
+        systemInteractor.refresh()
+        scope.launch {
+            _events.emit(OfflineEvent.Primary)
         }
     }
 
     fun emitStatus() {
-        CoroutineLauncher.launch(scope) {
-            val hasCard = cardsRepository.fetchConfig() > 0
-            // Checked first: an empty or null setting 91 shows the once-only dialog and skips
+        scope.launch {
+            val hasCard = cardsRepository.getCardsCount() > 0
+            // Checked first: an empty or null cryptedPinHash shows the once-only dialog and skips
             // every other branch.
-            if (settingsDataStore.observeSetting91().last().isNullOrEmpty()) {
+            if (settingsDataStore.cryptedPinHash.first().isNullOrEmpty()) {
                 state.update { it.copy(showGoOnlineOnceDialog = true) }
                 return@launch
             }
 
             // Same condition as shouldOffer in refreshState. When it holds, an event is emitted
             // instead of a dialog.
-            val uzKeysMissing = hasCard && (settingsDataStore.observeSetting51().last() == true) &&
-                !settingsDataStore.observeSetting91().last().isNullOrEmpty()
+            val uzKeysMissing = hasCard && (settingsDataStore.userRegistered.first() == true) &&
+                !settingsDataStore.cryptedPinHash.first().isNullOrEmpty()
             if (uzKeysMissing) {
-                _events.emit(OfflineEvent.CardsAvailable)
+                _events.emit(OfflineEvent.Secondary)
                 return@launch
             }
 
-            // Zero from fetchNotifications shows the no-cards dialog. Any other count shows the
+            // Zero cards shows the no-cards dialog. Any other count shows the
             // disabled dialog.
-            val cardCount = cardsRepository.fetchNotifications()
+            val cardCount = cardsRepository.getCardsCount()
             if (cardCount == 0) {
                 state.update { it.copy(showNoCardsDialog = true) }
             } else {
@@ -84,4 +95,11 @@ class CardsViewModel11(
             }
         }
     }
+
+    // The dialogs' dismissals (OfflineRoute).
+    fun setShowNoCardsDialog(show: Boolean) = state.update { it.copy(showNoCardsDialog = show) }
+
+    fun setShowGoOnlineOnceDialog(show: Boolean) = state.update { it.copy(showGoOnlineOnceDialog = show) }
+
+    fun setShowClickPassDisabledDialog(show: Boolean) = state.update { it.copy(showClickPassDisabledDialog = show) }
 }

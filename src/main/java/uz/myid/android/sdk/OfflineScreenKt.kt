@@ -39,20 +39,20 @@ fun OfflineRoute(
     onDataEvent: (Boolean) -> Unit,
     onSecondaryEvent: () -> Unit,
     onPrimaryEvent: () -> Unit,
-    viewModel: OfflineViewModel = hiltViewModel(),
+    viewModel: CardsViewModel11 = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Keyed on Unit, this collects once for as long as the route is composed. The collector keeps
     // the callbacks from the first composition, so later different lambdas are never called.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(OfflineFlowCollector(onPrimaryEvent, onDataEvent, onSecondaryEvent))
+        viewModel.eventFlow.collect(OfflineFlowCollector(onPrimaryEvent, onDataEvent, onSecondaryEvent))
     }
 
     OfflineScreen(
-        onOpenOfflineMode = viewModel::openOfflineMode,
-        onRepeat = viewModel::onRepeatClick,
-        onClickPass = viewModel::onClickPassClick,
+        onOpenOfflineMode = viewModel::emitFeatureFlag,
+        onRepeat = viewModel::onRetry,
+        onClickPass = viewModel::emitStatus,
         modifier = modifier,
         state = state,
     )
