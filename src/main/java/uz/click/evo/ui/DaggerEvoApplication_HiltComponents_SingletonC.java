@@ -3203,7 +3203,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The nav host's offline screen (OfflineRoute: the cards' count, the registered flag and PIN hash) and VPN warning.
             map.put(uz.myid.android.sdk.CardsViewModel11.class, () -> new uz.myid.android.sdk.CardsViewModel11(
-                    new CardsRepositoryImpl(), singletonC.settingsDataStoreImplProvider.get(), singletonC.devFeatureFlagProvider.get(),
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.settingsDataStoreImplProvider.get(), singletonC.devFeatureFlagProvider.get(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);

@@ -8,11 +8,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore
-import uz.click.evo.data.repository.CardsRepository
 
 /** The offline screen's view model (OfflineRoute). */
 class CardsViewModel11(
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     private val settingsDataStore: SettingsDataStore,
     private val devFeatureFlag: ConfigProvider2,
     override val systemInteractor: SystemInteractor,
@@ -35,7 +34,7 @@ class CardsViewModel11(
 
     fun refreshState() {
         scope.launch {
-            val hasCard = cardsRepository.getCardsCount() > 0
+            val hasCard = cardsRepository.fetchConfig() > 0
             // Offered only with at least one card, a registered user (userRegistered exactly true)
             // and a stored PIN hash (a non-empty cryptedPinHash).
             val shouldOffer = hasCard && (settingsDataStore.userRegistered.first() == true) &&
@@ -68,7 +67,7 @@ class CardsViewModel11(
 
     fun emitStatus() {
         scope.launch {
-            val hasCard = cardsRepository.getCardsCount() > 0
+            val hasCard = cardsRepository.fetchConfig() > 0
             // Checked first: an empty or null cryptedPinHash shows the once-only dialog and skips
             // every other branch.
             if (settingsDataStore.cryptedPinHash.first().isNullOrEmpty()) {
@@ -87,7 +86,7 @@ class CardsViewModel11(
 
             // Zero cards shows the no-cards dialog. Any other count shows the
             // disabled dialog.
-            val cardCount = cardsRepository.getCardsCount()
+            val cardCount = cardsRepository.fetchNotifications()
             if (cardCount == 0) {
                 state.update { it.copy(showNoCardsDialog = true) }
             } else {
