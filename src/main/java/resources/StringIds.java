@@ -14,4 +14,10 @@ public abstract class StringIds {
     public static int restrictionsConfirmButton = R.string.restrictions_confirm_button;
     public static int supportTitle = R.string.support_title;
     public static int supportButton = R.string.support_call;
+    // The older search's update question and its toasts (SearchActivity).
+    public static int Updatequestion = R.string.should_update_title;
+    public static int Notnow = R.string.later;
+    public static int Update = R.string.update;
+    public static int _010Servicenow = R.string.serviceMaintenance;
+    public static int serviceUnavailable = R.string.ms_service_unavailable;
 }

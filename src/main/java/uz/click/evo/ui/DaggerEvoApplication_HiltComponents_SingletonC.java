@@ -802,6 +802,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.TransferActivity_GeneratedInjector,
+              uz.click.evo.ui.search.SearchActivity_GeneratedInjector,
               // The older My Home list (MyHomeWrapperActivity, MyHomeActivity, MyHomeEmptyActivity).
               uz.click.evo.ui.myhome.MyHomeWrapperActivity_GeneratedInjector,
               uz.myid.android.sdk.BaseMyHomeActivityInjector,
@@ -1031,6 +1032,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectTransferActivity(uz.click.evo.ui.transfer.TransferActivity activity) {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
+        }
+
+        // The older search screen (SearchActivity, twentieth round): the base members.
+        @Override
+        public void injectSearchActivity(uz.click.evo.ui.search.SearchActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         // The older My Home entry (MyHomeWrapperActivity): the flags that choose the list or the Compose home.
@@ -1638,6 +1645,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
             // The older card-to-card transfer screen (TransferActivity, eighteenth round).
             keys.put(uz.click.evo.ui.transfer.TransferViewModel.class, true);
+            // The older search screen (SearchActivity, twentieth round).
+            keys.put(uz.click.evo.ui.search.SearchViewModel.class, true);
             // The older My Home list and its empty screen (MyHomeActivity, MyHomeEmptyActivity).
             keys.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, true);
             keys.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, true);
@@ -3810,6 +3819,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.transfer.TransferViewModel.class, () -> new uz.click.evo.ui.transfer.TransferViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.ui.transfer.TransferInteractorImpl(),
                     singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE));
+            // The older search screen (SearchActivity): service.search by the interactor, the opened
+            // service marked as the Compose search marks it, the user's flags.
+            map.put(uz.click.evo.ui.search.SearchViewModel.class, () -> new uz.click.evo.ui.search.SearchViewModel(
+                    singletonC.menuServiceRepositoryProvider.get(),
+                    (uz.click.evo.data.local.pref.store.UserDetailStorage) singletonC.userDetailStorageLegacyProvider.get(),
+                    new interactor.SearchInteractor(), LoggingManager.INSTANCE, singletonC.appStateProvider.get(),
+                    singletonC.appEventAnalyticsProvider.get()));
             // The older My Home list (MyHomeActivity; the RESULT extra is its select mode) and its empty
             // screen: the homes of "myhome.v2.list" kept in my_home_table.
             map.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, () -> new uz.click.evo.ui.myhome.add.MyHomeViewModel(

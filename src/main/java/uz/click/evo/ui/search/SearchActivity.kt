@@ -1,24 +1,25 @@
 package uz.click.evo.ui.search
 
-import alert.AlertDialogFragment
-import alert.AlertListener
-import browser.UrlOpener
-import common.ToastUtils
+import uz.click.evo.utils.dialogs.EvoAlertDialog as AlertDialogFragment
+import uz.myid.android.sdk.DialogCallback2 as AlertListener
+import uz.myid.android.sdk.DeepLinkNavigator as UrlOpener
+import uz.myid.android.sdk.ToastUtils
 import uz.click.evo.databinding.ActivitySearchBinding
-import dialogs.IdentificationDialog
+import uz.click.evo.ui.more.IdentificationRequiredDialog as IdentificationDialog
 import dialogs.RestrictionsDialog
-import model.SearchItem
+import uz.click.evo.data.local.dto.menu.MenuService as SearchItem
 import navigation.SearchNavigationEvent
-import textwatcher.SimpleTextWatcher
-import utils.DimensionUtils
-import utils.KeyboardUtils
-import utils.ViewUtils
+import uz.myid.android.sdk.TextWatcherAdapter as SimpleTextWatcher
+import uz.myid.android.sdk.LifecycleBinder as KeyboardUtils
+import uz.myid.android.sdk.SearchAnalyticsEvent
+import uz.myid.android.sdk.ViewVisibility as ViewUtils
 import uz.myid.android.sdk.ColorIds
-import values.StringIds
+import resources.StringIds
 import uz.click.evo.ui.search.SearchViewModel
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -39,22 +40,21 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
     override val viewModel by viewModels<SearchViewModel>()
 
     override fun initContent(savedInstanceState: Bundle?) {
-        initToolbar(ColorIds.toolbarBackground)
+        setStatusBarColor(ColorIds.toolbarBackground)
 
         binding.buttonBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // as? gives null when the extra is missing or not a Double, so latitude and longitude may
         // be null.
-        viewModel.setLatitude(lazy { intent?.extras?.get("lat") as? Double }.value)
-        viewModel.setLongitude(lazy { intent?.extras?.get("lon") as? Double }.value)
+        viewModel.latitude = lazy { intent?.extras?.get("lat") as? Double }.value
+        viewModel.longitude = lazy { intent?.extras?.get("lon") as? Double }.value
 
         searchAdapter =
             SearchAdapter(object : SearchAdapter.ItemListener {
                 override fun onItemClick(item: SearchItem) {
                     KeyboardUtils.hideKeyboard(this@SearchActivity)
-                    // The item is updated before navigating, so the view model has it when the
-                    // transfer screen opens.
-                    viewModel.updateItem(item)
+                    // The view model opens the service (or says why not) before its event goes out.
+                    viewModel.onMenuServiceClick(item)
                     onNavigationEvent(SearchNavigationEvent.NavigateToTransfer(item.id))
                 }
 
@@ -67,18 +67,18 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
                 }
 
                 override fun onHintClick(item: SearchHint) {
-                    viewModel.createPayment(item)
+                    viewModel.search(item.hint)
                 }
 
                 override fun onIndoorServiceClick(item: IndoorService) {
                     KeyboardUtils.hideKeyboard(this@SearchActivity)
-                    viewModel.getPaymentParams(item)
+                    viewModel.onIndoorServiceSelected(item)
                     onNavigationEvent(SearchNavigationEvent.NavigateToIndoor(item.name, item.id.toString()))
                 }
 
                 override fun onServiceMercantClick(item: ServiceMerchant) {
                     KeyboardUtils.hideKeyboard(this@SearchActivity)
-                    viewModel.getPayComponents(item)
+                    viewModel.onMerchantClick(item)
                     // Popular merchants and the rest go to different navigation targets.
                     if (item.popular) {
                         onNavigationEvent(SearchNavigationEvent.NavigateToSercice(item.name, item.id.toString()))
@@ -125,25 +125,24 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             false
         }
 
-        viewModel.items.observe(this, { searchAdapter.updateItems(it) })
+        viewModel.searchResults.observe(this, { searchAdapter.updateItems(it) })
 
         binding.etSearchText.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) onNavigationEvent(SearchNavigationEvent.ScrollUpRecyclers)
         }
 
         binding.etSearchText.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable) {
+            override fun afterTextChanged(editable: Editable?) {
                 // Each text change starts a new search with the full current text.
-                viewModel.getSearch(binding.etSearchText.text.toString())
+                viewModel.search(binding.etSearchText.text.toString())
             }
         })
         // The watcher fires only on later edits, so the first search runs here to fill the list
         // before any typing.
-        viewModel.getSearch(binding.etSearchText.text.toString())
+        viewModel.search(binding.etSearchText.text.toString())
 
-        viewModel.loadingSubmitFavorite.observe(this, {
-            // The close icon is hidden while a favorite submission is in progress and shown again
-            // when it ends.
+        viewModel.queryEmptyState.observe(this, {
+            // The close icon is hidden while the query is empty and shown again once it holds text.
             if (it){
                 ViewUtils.hide(binding.ivCloseSearch)
             }else{
@@ -152,7 +151,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
         })
 
         binding.ivCloseSearch.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        viewModel.getMerchant().observe(this, { merchant ->
+        viewModel.merchantSelected.observe(this, { merchant ->
 
             val api = merchant.apiVersion
             // A missing permission is treated as not granted.
@@ -160,7 +159,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             val myhome = merchant.myHomePermission ?: false
 
             startActivity(
-                PayActivity.getInstance(
+                PayActivity.newServiceIntent(
                     this,
                     merchant.id,
                     merchant.image,
@@ -175,7 +174,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             )
         }
         )
-        viewModel.getIndoorPayment().observe(this, { res ->
+        viewModel.indoorServiceSelected.observe(this, { res ->
             run {
                 val intent = Intent(this, IndoorPaymentActivity::class.java)
                 intent.putExtra("INDOOR", res)
@@ -185,39 +184,38 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
                 startActivity(intent)
             }
         })
-        viewModel.getServicePayment().observe(
+        viewModel.indoorServiceOpened.observe(
             this, { res ->
                 run {
                     startActivity(
-                        PayActivity.getInstance(
+                        PayActivity.newServiceIntent(
                             this,
                             res.id,
                             res.image,
                             res.cardTypes ?: ArrayList(),
                             res.version?.toLong(),
-                            7,
-                            fromDeepLink = false
+                            7
                         )
                     )
                 }
             }
         )
-        viewModel.getNavigateToBrowser().observe(this, { res ->
+        viewModel.webViewUrlLiveData.observe(this, { res ->
             run {
-                UrlOpener.openUrl(this, res)
+                UrlOpener.openLink(this, res)
             }
         })
-        viewModel.getShowAlert().observe(this, { res ->
+        viewModel.updateRequired.observe(this, { res ->
             run {
-                val alertDialogFragment = AlertDialogFragment.getInstance(
+                val alertDialogFragment = AlertDialogFragment.newInstance(
                     getString(StringIds.Updatequestion),
-                    cancelable = false,
-                    negativeButtonText = getString(StringIds.Notnow),
-                    positiveButtonText = getString(StringIds.Update))
+                    isCancelable = false,
+                    errorButtonText = getString(StringIds.Notnow),
+                    successButtonText = getString(StringIds.Update))
 
                 alertDialogFragment.show(supportFragmentManager, "Alert")
 
-                alertDialogFragment.addListener(
+                alertDialogFragment.setCallback(
                     object : AlertListener {
                         override fun onSuccess() {
                             startActivity(
@@ -229,18 +227,18 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
                             alertDialogFragment.dismiss()
                         }
 
-                        override fun onDismiss() {
+                        override fun onCancel() {
                             alertDialogFragment.dismiss()
                         }
                     }
                 )
             }
         })
-        viewModel.getStartQrReader().observe(this,
+        viewModel.merchantIdSelected.observe(this,
             { res ->
                 run {
                     startActivity(
-                        QRReaderActivity.getInstance(
+                        QRReaderActivity.newIntent(
                             res,
                             this
                         )
@@ -248,23 +246,23 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
                 }
             }
         )
-        viewModel.getRemoveFavoriteResponse().observe(this, {
+        viewModel.maintenanceIndoor.observe(this, {
             run {
-                ToastUtils.showToast(this, getString(StringIds.ListIsRemovedSuccessfully))
+                ToastUtils.show(this, getString(StringIds._010Servicenow))
             }
         })
-        viewModel.getAddFavoriteResponse().observe(this, {
+        viewModel.unsupportedMerchant.observe(this, {
             run {
-                ToastUtils.showToast(this, getString(StringIds.ListIsAddedSuccessfully))
+                ToastUtils.show(this, getString(StringIds.serviceUnavailable))
             }
         })
-        viewModel.getOfflineResponse().observe(this, { res ->
+        viewModel.maintenanceMerchant.observe(this, { res ->
             run {
-                ToastUtils.showToast(this, getString(StringIds._010Servicenow))
+                ToastUtils.show(this, getString(StringIds._010Servicenow))
             }
         })
 
-        viewModel.getIsListEmpty().observe(this, { res ->
+        viewModel.emptyState.observe(this, { res ->
             run {
                 if (res) {
                     ViewUtils.show(binding.llNotFoundText)
@@ -274,10 +272,10 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             }
         })
 
-        viewModel.getIdentification().observe(this, {
+        viewModel.identificationRequired.observe(this, {
             val dialog = IdentificationDialog.newInstance(it)
-            dialog.setListener(
-                object : IdentificationDialog.OnConfirmClickListener {
+            dialog.setConfirmListener(
+                object : IdentificationDialog.OnConfirmListener {
                     override fun onConfirm() {
                         val intent = Intent(this@SearchActivity, IdentificationStatusActivity::class.java)
                         startActivity(intent)
@@ -287,23 +285,24 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             dialog.show(supportFragmentManager, IdentificationDialog::class.java.simpleName)
         })
 
-        viewModel.getRestrictions().observe(this, {
+        viewModel.fraudTitle.observe(this, {
             showRestrictionsDialog(it)
         })
 
-        viewModel.getIncoming().observe(this, {
-            UrlOpener.openUrl(this, it)
+        viewModel.urlSelected.observe(this, {
+            UrlOpener.openLink(this, it)
         })
 
         // The keyboard opens as soon as the screen is set up, so typing can start without a tap.
         ViewUtils.showKeyboard(binding.etSearchText)
+        setupBackPressHandling()
     }
 
-    override fun setupBackPressHandling() {
+    private fun setupBackPressHandling() {
         // Back is intercepted only while the field holds text: the first press clears it and hides
         // the keyboard, and a press on an empty field is left to the default handling.
-        KeyboardUtils.handleBackPress(this,
-            predicate = { binding.etSearchText.text.toString().isNotEmpty() },
+        KeyboardUtils.bindBackHandler(this,
+            canHandle = { binding.etSearchText.text.toString().isNotEmpty() },
         ) {
             binding.etSearchText.text.clear()
             ViewUtils.hideKeyboard(binding.etSearchText)
@@ -317,7 +316,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
         val existingFragment = fm.findFragmentByTag(RestrictionsDialog::class.java.simpleName)
         // When a fragment under this tag is already present and both checks on it pass, no second
         // restrictions dialog is stacked on top.
-        if (existingFragment != null && existingFragment.f0() && existingFragment.n0()) {
+        if (existingFragment != null && existingFragment.isAdded && existingFragment.isVisible) {
             return
         }
 
@@ -346,5 +345,24 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
         return (availableWidth / columnWidth).toInt()
     }
 
+    /**
+     * The clicks' events go out as the Compose search logs them (SearchAnalyticsEvent); a menu
+     * service's own event the view model logs. Focusing the field brings the list to its top.
+     */
+    private fun onNavigationEvent(event: SearchNavigationEvent) {
+        when (event) {
+            is SearchNavigationEvent.NavigateToIndoor -> sendEvent(SearchAnalyticsEvent.IndoorClickedEvent(event.name, event.id))
+            is SearchNavigationEvent.NavigateToSercice -> sendEvent(SearchAnalyticsEvent.PopularServiceClickedEvent(event.name, event.id))
+            is SearchNavigationEvent.NavigateToInService -> sendEvent(SearchAnalyticsEvent.PaymentServiceClickedEvent(event.name, event.id))
+            is SearchNavigationEvent.NavigateToTransfer -> Unit
+            SearchNavigationEvent.ScrollUpRecyclers -> binding.recyclerItems.scrollToPosition(0)
+        }
+    }
+}
 
+/** The grid's column width in pixels, as an Int and as a Float. */
+private object DimensionUtils {
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    fun dpToPxFloat(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
 }

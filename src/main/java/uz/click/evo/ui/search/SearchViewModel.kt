@@ -13,13 +13,14 @@ import uz.click.evo.data.local.dto.menu.MenuService
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.local.pref.store.UserDetailStorage
-import uz.click.evo.data.repository.MenuServiceRepository
+import uz.myid.android.sdk.FeedbackApi
 import uz.click.evo.core.base.LoggingManager
 import uz.myid.android.sdk.AppState
-import analytics.AppEventAnalytics
+import uz.myid.android.sdk.AppEventAnalytics
+import com.app.basemodule.utils.lang.Lingver
 
 class SearchViewModel(
-    private val menuServiceRepository: MenuServiceRepository,
+    private val menuServiceRepository: FeedbackApi,
     private val userDetailStorage: UserDetailStorage,
     private val interactor: SearchInteractor,
     private val loggingManager: LoggingManager,
@@ -28,8 +29,8 @@ class SearchViewModel(
 ) : BaseViewModel(loggingManager) {
     private var searchJob: Job? = null
     var cachedResults: MutableList<Any>? = null
-    var minPrice: Double? = null
-    var maxPrice: Double? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
 
     val searchResults: SingleLiveEvent<List<Any>> = SingleLiveEvent()
     val webViewUrlLiveData: SingleLiveEvent<String> = SingleLiveEvent()
@@ -39,7 +40,7 @@ class SearchViewModel(
     val updateRequired: SingleLiveEvent<Unit> = SingleLiveEvent()
 
     // only qrOnly == true
-    val merchantIdSelected: SingleLiveEvent<String> = SingleLiveEvent()
+    val merchantIdSelected: SingleLiveEvent<Long> = SingleLiveEvent()
     val maintenanceMerchant: SingleLiveEvent<Unit> = SingleLiveEvent()
     val maintenanceIndoor: SingleLiveEvent<Unit> = SingleLiveEvent()
     val unsupportedMerchant: SingleLiveEvent<Unit> = SingleLiveEvent()
@@ -54,8 +55,8 @@ class SearchViewModel(
      * Read once at construction; a later theme change does not reach searches made by this
      * instance.
      */
-    val theme = if (appState.isDarkTheme()) "dark" else "light"
-    val language = currentLanguage()
+    val theme = if (appState.isDarkMode) "dark" else "light"
+    val language = Lingver.getInstance().getLanguage()
 
     init {
         emptyState.value = false
@@ -69,7 +70,7 @@ class SearchViewModel(
 
     private fun trackServiceOpen(serviceId: String) {
         scope().launch {
-            menuServiceRepository.saveOpenedService(serviceId)
+            menuServiceRepository.fetchCards(serviceId)
         }
     }
 
@@ -122,7 +123,7 @@ class SearchViewModel(
         if (queryText.length >= 3) {
             searchJob = scope().launch {
                 val searchResult = arrayListOf<Any>()
-                val merchants = interactor.searchMerchants(queryText, minPrice, maxPrice)
+                val merchants = interactor.searchMerchants(queryText, latitude, longitude)
                 val services = interactor.searchServices(queryText, theme, language)
                 // Services come before merchants in the result list.
                 searchResult.addAll(services)
@@ -138,7 +139,7 @@ class SearchViewModel(
                     // cachedResults is set before the loads finish, so a short query arriving
                     // meanwhile takes the existing list and starts no second load.
                     cachedResults = ArrayList()
-                    val indoorDeferred = async { interactor.getIndoorServices(minPrice, maxPrice) }
+                    val indoorDeferred = async { interactor.getIndoorServices(latitude, longitude) }
                     val menuServicesDeferred = async { interactor.getMenuServices(theme, language) }
                     val indoorServices = indoorDeferred.await()
                     val menuServices = menuServicesDeferred.await()

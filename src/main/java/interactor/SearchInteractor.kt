@@ -1,0 +1,52 @@
+package interactor
+
+import com.app.basemodule.utils.lang.Lingver
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.dto.mainsearch.SearchDto
+import uz.click.evo.data.local.dto.mainsearch.toDto
+import uz.click.evo.data.local.dto.menu.MenuService
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.data.remote.request.indoor.Location
+import uz.click.evo.data.remote.request.search.SearchRequest
+import uz.myid.android.sdk.SearchServicesRepository
+
+/**
+ * The older search's source (uz.click.evo.ui.search.SearchViewModel), written from its calls: the
+ * server's "service.search" (SearchServicesRepository.Api, the form whose answer carries the menu's
+ * services), in the app's language as the Compose search asks for it. A query gives the merchants
+ * (the popular ones first) and the menu's services found; without one the server gives the places
+ * near the user and the menu's services. Theme and language select nothing here.
+ */
+class SearchInteractor @JvmOverloads constructor(
+    private val api: SearchServicesRepository.Api = AppServiceGenerator.getRetrofitInstance()
+        .create(SearchServicesRepository.Api::class.java),
+) {
+    private suspend fun search(query: String?, latitude: Double?, longitude: Double?): SearchDto {
+        // A location goes only when both coordinates are known.
+        val location = if (latitude != null && longitude != null) Location(latitude.toFloat(), longitude.toFloat()) else null
+        return api.getServices(SearchRequest(search = query, location = location))
+            .toDto(Lingver.getInstance().getLanguage(), isHumoPayAvailable = true)
+    }
+
+    suspend fun searchMerchants(query: String, latitude: Double?, longitude: Double?): List<ServiceMerchant> =
+        search(query, latitude, longitude).let { it.popularMerchantServices + it.merchantServices }
+
+    suspend fun searchServices(query: String, theme: String, language: String): List<MenuService> =
+        toMenuServices(search(query, null, null))
+
+    suspend fun getIndoorServices(latitude: Double?, longitude: Double?): List<IndoorService> =
+        search(null, latitude, longitude).indoorServices
+
+    suspend fun getMenuServices(theme: String, language: String): List<MenuService> =
+        toMenuServices(search(null, null, null))
+
+    private fun toMenuServices(search: SearchDto): List<MenuService> = search.menuServices.map {
+        MenuService(
+            id = it.id, url = it.url, background = it.background, icon = it.icon, title = it.title,
+            label = it.label, eventCount = it.eventCount, isActive = it.isActive,
+            isIdentificationRequired = it.isIdentificationRequired, isFraudCheck = it.isFraudCheck,
+            analyticsVariable = it.analyticsVariable, maintenance = it.isMaintenance,
+        )
+    }
+}
