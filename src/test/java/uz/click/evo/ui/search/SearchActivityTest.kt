@@ -43,7 +43,8 @@ class SearchActivityTest {
     private fun openAndType(text: String): SearchActivity {
         val answer = """{"services":[{"id":101,"category_id":3,"image":"https://img.example/101.png","name":"City Power",
             "priority":1,"status":1,"visible":true,"card_types":["uzcard"],"version":4,"offline_available":false,
-            "maintenance":false}],"popular":[],"indoors":[]}"""
+            "maintenance":false}],"popular":[],"indoors":[],"menu_services":[{"_id":"m1","url":"https://m.example/bank",
+            "background":null,"icon":null,"title":"Power Bank","in_favorites":false,"priority_favorite":0}]}"""
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
             OkHttpClient.Builder().addInterceptor { chain ->
@@ -78,14 +79,14 @@ class SearchActivityTest {
         val activity = openAndType("power")
 
         assertTrue(sent.toString(), sent.any { it.startsWith("service.search ") && it.contains("\"search\":\"power\"") })
-        assertEquals(listOf("City Power"), titles(activity))
+        assertEquals(listOf("Power Bank", "City Power"), titles(activity))
     }
 
     @Test
     fun aTappedMerchantOpensItsPaymentForm() {
         val activity = openAndType("power")
         val list = activity.findViewById<RecyclerView>(R.id.recyclerItems)
-        list.getChildAt(0).performClick()
+        list.getChildAt(titles(activity).indexOf("City Power")).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivity

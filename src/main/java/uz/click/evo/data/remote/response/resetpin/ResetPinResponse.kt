@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.resetpin
 
-import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * smsVerification defaults to true, so a reply without an "sms" key counts as SMS verification.
  */
 data class ResetPinResponse(
-  @SerializedName("confirm_needed")
+  @Json(name = "confirm_needed")
   var confirmNeeded: Boolean = false,
-  @SerializedName("register_token")
+  @Json(name = "register_token")
   var registerToken: String? = null,
-  @SerializedName("sms")
+  @Json(name = "sms")
   val smsVerification: Boolean = true,
 )

@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.search
 
-import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 import uz.click.evo.data.remote.response.indoor.IndoorServiceResponse
 import uz.click.evo.data.remote.response.menu.MenuServiceResponse
 import uz.click.evo.data.remote.response.services.ServiceMerchantResponse
@@ -11,18 +11,18 @@ import uz.click.evo.data.remote.response.transfer.chat.TransferChatSearchRespons
  * the non-null types. The "card" key fills transferChatSearchResponse.
  */
 data class SearchResponse(
-    @SerializedName("services")
+    @Json(name = "services")
     var services: List<ServiceMerchantResponse> = emptyList(),
 
-    @SerializedName("popular")
+    @Json(name = "popular")
     var popular: List<ServiceMerchantResponse> = emptyList(),
 
-    @SerializedName("indoors")
+    @Json(name = "indoors")
     var indoors: List<IndoorServiceResponse> = emptyList(),
 
-    @SerializedName("menu_services")
+    @Json(name = "menu_services")
     var menuServices: List<MenuServiceResponse> = emptyList(),
 
-    @SerializedName("card")
+    @Json(name = "card")
     var transferChatSearchResponse: TransferChatSearchResponse? = null
 )
