@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import uz.click.evo.data.enums.PromoType
 import uz.click.evo.data.local.dto.promo.StayHomeData
 import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity
+import uz.click.evo.ui.auth.AuthActivity
 import uz.click.evo.ui.indoor.IndoorActivity
 import uz.click.evo.ui.myqrcode.MyQrCodeActivity
 import uz.click.evo.ui.promo.cashbacknotify.CashBackNotifyActivity
@@ -151,14 +152,14 @@ class EvoFragment : BaseNavigationalFragment() {
 
         viewModel.run {
 
-            showClickPassDisabled.observe(this@EvoFragment, Observer {
+            showClickPassDisabled.observe(this@EvoFragment, Observer<Boolean?> {
                 (activity!! as NavigatorActivity).showErrorDialog(getString(R.string.no_cards_available))
             })
-            openClickPass.observe(this@EvoFragment, Observer {
+            openClickPass.observe(this@EvoFragment, Observer<Boolean?> {
                 activity?.startActivity(Intent(activity, FastPaymentActivity::class.java))
             })
             showNoAvailableTransfer.observe(this@EvoFragment, NoAvailableCardsObserver(this@EvoFragment))
-            openTransfer.observe(this@EvoFragment, Observer {
+            openTransfer.observe(this@EvoFragment, Observer<Boolean?> {
                 activity?.startActivity(Intent(requireActivity(),
                         TransferHistoryActivity::class.java
                 ))
@@ -171,11 +172,12 @@ class EvoFragment : BaseNavigationalFragment() {
                         viewModel.onMushroomClick()
                     }
                 })
-        viewModel.openReportsPage.observe(this@EvoFragment, Observer {
+        // Events fired by call() carry null, so their observers take Boolean?.
+        viewModel.openReportsPage.observe(this@EvoFragment, Observer<Boolean?> {
             requireActivity().startActivity(ReportsActivity.accountIntent(requireActivity()))
         })
 
-        viewModel.showNotAllowedDialog.observe(this@EvoFragment, Observer {
+        viewModel.showNotAllowedDialog.observe(this@EvoFragment, Observer<Boolean?> {
             // The not-allowed dialog is suppressed until the main-screen tips have finished, so
             // the two never overlap.
             if (viewModel.tipShown) {
@@ -305,11 +307,11 @@ class EvoFragment : BaseNavigationalFragment() {
             viewModel.updateEventsCount(false)
         })
 
-        viewModel.showTipsForMainScreen.observe(this@EvoFragment, Observer {
+        viewModel.showTipsForMainScreen.observe(this@EvoFragment, Observer<Boolean?> {
             showTipsForMainScreen()
         })
 
-        viewModel.updateWidgetsInfo.observe(this@EvoFragment, Observer {
+        viewModel.updateWidgetsInfo.observe(this@EvoFragment, Observer<Boolean?> {
             // Both widget types are asked to refresh; a detached fragment sends nothing.
             activity?.sendBroadcast(getInstanceUpdate(requireContext(), ServiceWidgetApp::class.java))
             activity?.sendBroadcast(getInstanceUpdate(requireContext(), WidgetApp::class.java))
@@ -320,7 +322,7 @@ class EvoFragment : BaseNavigationalFragment() {
             navigationViewModel.emptyCard(it)
         })
 
-        viewModel.showChangeThemeDialog.observe(this@EvoFragment, Observer {
+        viewModel.showChangeThemeDialog.observe(this@EvoFragment, Observer<Boolean?> {
             showNoteChangeThemeDialog()
         })
 
@@ -754,8 +756,7 @@ class EvoFragment : BaseNavigationalFragment() {
 
         @SuppressLint("CheckResult")
         override fun onRegisterClick() {
-            // Registration is the phone-input route (the older AuthActivity is out).
-            val intent = ComposeNavigator.createPhoneInputIntent(view.context)
+            val intent = Intent(view.context, AuthActivity::class.java)
             view.context.startActivity(intent)
             // The hosting activity is finished after registration starts, so Back does not return
             // to this screen.

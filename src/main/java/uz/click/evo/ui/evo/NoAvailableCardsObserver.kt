@@ -7,8 +7,8 @@ import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 
-class NoAvailableCardsObserver(private val fragment: EvoFragment) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
+class NoAvailableCardsObserver(private val fragment: EvoFragment) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
         val dialog = fragment.childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name)
         // A new dialog is shown only when none with this tag is added and visible, so repeated
         // emissions do not stack dialogs.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +22,8 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.auth.AuthActivity
+import uz.click.evo.ui.evo.dialog.MainScreenTipsDialog
 import uz.click.evo.ui.indoor.IndoorActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.navigator.firebaseAsOnDevice
@@ -30,7 +32,8 @@ import uz.click.evo.ui.evo.adapter.CardAdapter
 
 /**
  * The old main page (EvoFragment.getInstance) in the older root, for a registered user: the stored
- * cards fill its card stack, and a fast operation tapped in the minus button's list opens its screen.
+ * cards fill its card stack, and a fast operation tapped in the minus button's list opens its screen;
+ * an unregistered user sees the first-run tips over the registration card, whose button opens AuthActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvoFragmentTest {
@@ -38,12 +41,11 @@ class EvoFragmentTest {
     private lateinit var root: NavigatorActivity
     private lateinit var page: EvoFragment
 
-    @Before
-    fun open() {
+    private fun open(registered: Boolean = true) {
         val app = StartHost.application()
         firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true
-        Preferences.userRegistered = true
+        Preferences.userRegistered = registered
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
@@ -79,12 +81,14 @@ class EvoFragmentTest {
 
     @Test
     fun theStoredCardsFillTheStack() {
+        open()
         idleUntil { shownCards().size == 2 }
         assertEquals(listOf("Salary", "Savings"), shownCards())
     }
 
     @Test
     fun aTappedOperationOpensItsScreen() {
+        open()
         page.requireView().findViewById<View>(R.id.rbMinus).performClick()
         val operations = page.requireView().findViewById<RecyclerView>(R.id.rvOperations)
         val title = root.getString(R.string.indoor_pay)
@@ -93,5 +97,17 @@ class EvoFragmentTest {
         idleUntil { row() != null }
         row()!!.findViewById<View>(R.id.clMain).performClick()
         assertEquals(IndoorActivity::class.java.name, shadowOf(root).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anUnregisteredUserSeesTheTipsAndRegisters() {
+        open(registered = false)
+        Preferences.isMainTipsAlreadyShowed = false
+        val tips = MainScreenTipsDialog::class.java.simpleName
+        idleUntil { page.childFragmentManager.findFragmentByTag(tips) != null }
+        assertTrue(page.childFragmentManager.findFragmentByTag(tips) != null)
+        val stack = page.requireView().findViewById<CardStackView>(R.id.csCards)
+        (stack.findViewHolderForAdapterPosition(0) as CardAdapter.RegisterCardViewHolder).btnRegister.performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(root).nextStartedActivity.component!!.className)
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -59,9 +60,9 @@ class WalletViewModel(
                 it.copy(loading = true)
             }
 
-            // Milliseconds are truncated to whole seconds, e.g. 1_700_000_123_999 becomes
-            // 1_700_000_123.
-            val timestampSeconds = mutableUiState.value.calendar.timeInMillis.div(1000)
+            // The picked day at midnight UTC, in seconds (as the card screen's wallet.create sends
+            // it), e.g. 1_700_000_123_999 becomes 1_699_920_000.
+            val timestampSeconds = mutableUiState.value.calendar.timeInMillis.div(86_400_000).times(86_400)
 
             walletRepository.createWallet(timestampSeconds).await()
             cardsRepository.updateCardTable().await()
@@ -97,6 +98,8 @@ class WalletViewModel(
 
     fun emitCloseEvent() {
         scope.launch {
+            // The fragment asks before the activity is started and collecting: wait for it.
+            events.subscriptionCount.first { it > 0 }
             events.emit(PersonalizeAction.ShowHelpDialog)
         }
     }

@@ -30,10 +30,10 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.personalize.PersonalizeActivity
 
 /**
- * The older registration's birth-date step, opened as the identification offer opens it: the wheels show a date
- * 34 years back; Continue creates the wallet with it (wallet.create), reloads the cards, sends it as the
- * profile's birth date (settings.change.profile) and opens the onboarding as a new task. Drawn natively: the
- * wheels' rows are as wide as their text (see WalletBirthDateTest).
+ * The older registration's birth-date step, opened as the identification offer opens it: the hint shows, the
+ * wheels show a date 34 years back; Continue creates the wallet with it (wallet.create, midnight UTC), reloads
+ * the cards, sends it as the profile's birth date (settings.change.profile) and opens the onboarding as a new
+ * task. Drawn natively: the wheels' rows are as wide as their text (see WalletBirthDateTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,7 @@ class WalletDatePickerActivityTest {
         val screen = Robolectric.buildActivity(WalletDatePickerActivity::class.java,
             WalletDatePickerActivity.createIntent(host, true)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("WalletNotification") != null)
         val shown = screen.findViewById<TextView>(R.id.dateTv)!!.text.toString()
         val expected = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.YEAR, -34) }
         assertEquals(SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(expected.time), shown)
@@ -79,6 +80,7 @@ class WalletDatePickerActivityTest {
         val create = sent.single { it.startsWith("wallet.create ") }
         val seconds = Regex("\"birthdate\":(\\d+)").find(create)!!.groupValues[1].toLong()
         assertEquals(shown, SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(seconds * 1000)))
+        assertEquals(0L, seconds % 86_400)
         val order = sent.map { it.substringBefore(' ') }
         assertTrue(sent.toString(), order.indexOf("wallet.create") < order.indexOf("settings.change.profile"))
         assertTrue(sent.toString(), sent.single { it.startsWith("settings.change.profile ") }.contains("\"birthdate\":$seconds"))

@@ -33,7 +33,10 @@ import uz.myid.android.sdk.MaskTextWatcher
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.TipNFCDialog as NfcScanDialog
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog as ScanOptionsDialog
 import uz.myid.android.sdk.CardScanContract as ScanCardContract
-import status.StatusDialog
+import uz.click.evo.utils.dialogs.PaymentStatusDialog as StatusDialog
+import uz.myid.android.sdk.PaymentButton
+import uz.myid.android.sdk.PaymentButton2
+import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.TextWatcherAdapter as SimpleTextWatcher
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.databinding.ActivityTransferVisaDirectBinding
@@ -241,7 +244,7 @@ class VisaDirectActivity :
                 infoItems = infoItems
             )
 
-            dialog.setListener(object : StatusDialog.Listener {
+            dialog.setListener(object : StatusListener {
                 override fun onHomeClick() {
                     runAfterDelay(this@VisaDirectActivity, 0L) {
                         val intent = Intent(this@VisaDirectActivity, NavigatorActivity::class.java).apply {
@@ -347,7 +350,7 @@ class VisaDirectActivity :
                 infoItems = infoItems
             )
 
-            dialog.setListener(object : StatusDialog.Listener {
+            dialog.setListener(object : StatusListener {
                 override fun onHomeClick() {
                     runAfterDelay(this@VisaDirectActivity, 0L) {
                         val navigatorIntent = Intent(this@VisaDirectActivity, NavigatorActivity::class.java).apply {
@@ -420,7 +423,7 @@ class VisaDirectActivity :
                 infoItems = infoItems
             )
 
-            dialog.setListener(object : StatusDialog.Listener {
+            dialog.setListener(object : StatusListener {
                 override fun onHomeClick() {
                     runAfterDelay(this@VisaDirectActivity, 0L) {
                         val intent = Intent(this@VisaDirectActivity, NavigatorActivity::class.java).apply {
@@ -542,7 +545,7 @@ class VisaDirectActivity :
                 infoItems = infoItems
             )
 
-            dialog.setListener(object : StatusDialog.Listener {
+            dialog.setListener(object : StatusListener {
 
                 override fun onHomeClick() {
                     runAfterDelay(this@VisaDirectActivity, 0L) {
@@ -631,7 +634,7 @@ class VisaDirectActivity :
                 infoItems = infoItems
             )
 
-            dialog.setListener(object : StatusDialog.Listener {
+            dialog.setListener(object : StatusListener {
 
                 override fun onHomeClick() {
                     runAfterDelay(this@VisaDirectActivity, 0L) {
@@ -885,3 +888,58 @@ private fun runAfterDelay(activity: Activity, delayMillis: Long, action: () -> U
     ActivityUtils.runDelayed(activity, delayMillis, action)
 
 private fun AmountABSSwitch.setCurrencies(value1: String, value2: String) = setLabels(value1, value2)
+
+/** The status dialog's actions as this screen handles them (the dialog is the built PaymentStatusDialog). */
+private interface StatusListener {
+    fun onHomeClick() {}
+    fun onCheckStatusClick() {}
+    fun onSupportClick() {}
+    fun onReportsClick() {}
+    fun onRepeatClick() {}
+    fun onDismiss() {}
+}
+
+/**
+ * The screen's status dialog on PaymentStatusDialog: the details' lines under the title, the main
+ * button as its done button, the receipt as the reports button, the second button as repeat, and
+ * support in every state but success (the states whose listeners handle it).
+ */
+private fun StatusDialog.Companion.newInstance(
+    state: StatusType,
+    title: String?,
+    primaryButtonText: String,
+    secondaryButtonText: String? = null,
+    isCancelable: Boolean,
+    infoItems: List<Any>,
+): StatusDialog = newInstance(
+    mode = UiState.valueOf(state.name),
+    subText = infoItems.filterIsInstance<InfoItems.Details>().flatMap { it.lines }.joinToString("\n"),
+    buttons = ArrayList(listOfNotNull(
+        PaymentButton2.ReportsButton().takeIf { InfoItems.Receipt in infoItems },
+        PaymentButton2.RepeatButton().takeIf { secondaryButtonText != null },
+        PaymentButton2.SupportButton(false).takeIf { state != StatusType.SUCCESS },
+    )),
+    title = title?.ifEmpty { null },
+    doneButtonText = primaryButtonText,
+    cancelable = isCancelable,
+)
+
+/** The done button checks the status while it is loading and goes home otherwise. */
+private fun StatusDialog.setListener(statusListener: StatusListener) {
+    listener = object : StatusDialog.PaymentStatusDialogListener {
+        override fun onDismiss() = statusListener.onDismiss()
+        override fun onCancel() =
+            if (mode == UiState.LOADING) statusListener.onCheckStatusClick() else statusListener.onHomeClick()
+        override fun onPaymentResult(paymentEvent: PaymentButton) = when (paymentEvent) {
+            PaymentButton.ReportsButton -> statusListener.onReportsClick()
+            PaymentButton.RepeatPayments -> statusListener.onRepeatClick()
+            PaymentButton.SupportButton -> statusListener.onSupportClick()
+            else -> Unit
+        }
+    }
+}
+
+/** A completed dialog reports no plain dismissal. */
+private fun StatusDialog.setCompleted(completed: Boolean) {
+    actionTaken = completed
+}

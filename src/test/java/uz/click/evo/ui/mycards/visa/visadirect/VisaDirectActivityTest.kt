@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import enums.StatusType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -22,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import status.StatusDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import uz.click.evo.utils.dialogs.PaymentStatusDialog
+import uz.myid.android.sdk.PaymentButton2
+import uz.myid.android.sdk.UiState
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
@@ -33,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The Visa Direct transfer, opened as a plain Intent (nothing in the app puts extras for it): the
  * stored UZCARD card is chosen, a typed Visa card number loads its transfer.data, the holder's name
  * and an amount are typed, the transfer goes out from that card and its paid answer shows the
- * success dialog.
+ * success dialog; a failed answer's dialog offers support.
  */
 @RunWith(RobolectricTestRunner::class)
 class VisaDirectActivityTest {
@@ -43,14 +45,15 @@ class VisaDirectActivityTest {
         AppServiceGenerator.retrofit = null
     }
 
-    @Test
-    fun aTypedCardAndAmountAreSentAndThePaidResultShows() {
-        val sent = CopyOnWriteArrayList<String>()
+    private val sent = CopyOnWriteArrayList<String>()
+
+    private fun transfer(status: Int): Pair<VisaDirectActivity, PaymentStatusDialog> {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val answers = mapOf(
             "transfer.data" to """{"data_id":"d1","percent":1,"currency_rate":1,"send_min_limit":1000,
                 "send_max_limit":10000000,"receive_min_limit":1000,"receive_max_limit":10000000}""",
             "transfer.visa.direct.limit" to """{"text":["Up to 10 000 000"],"transfer_amount":15000}""",
-            "transfer.visa.direct" to """{"payment_id":77,"payment_status":1,"status_description":"Paid"}""",
+            "transfer.visa.direct" to """{"payment_id":77,"payment_status":$status,"status_description":"Status $status"}""",
         )
         AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
@@ -84,13 +87,24 @@ class VisaDirectActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.findViewById<View>(R.id.btnContinue).isEnabled)
         screen.findViewById<View>(R.id.btnContinue).performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag(StatusDialog::class.java.name) != null }
+        idleUntil { screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name) != null }
+        return screen to screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name) as PaymentStatusDialog
+    }
 
+    @Test
+    fun aTypedCardAndAmountAreSentAndThePaidResultShows() {
+        val (_, dialog) = transfer(1)
         val transfer = sent.firstOrNull { it.startsWith("transfer.visa.direct ") }
         assertTrue(sent.toString(), transfer != null && Regex("account_id\":5\\b").containsMatchIn(transfer) &&
             transfer.contains("4111111111111111") && Regex("amount\":\"?15000\\b").containsMatchIn(transfer) &&
             transfer.contains("JOHN SMITH"))
-        val dialog = screen.supportFragmentManager.findFragmentByTag(StatusDialog::class.java.name) as StatusDialog
-        assertEquals(StatusType.SUCCESS, dialog.state)
+        assertEquals(UiState.SUCCESS, dialog.mode)
+    }
+
+    @Test
+    fun aFailedTransferOffersSupport() {
+        val (_, dialog) = transfer(2)
+        assertEquals(UiState.ERROR, dialog.mode)
+        assertTrue(dialog.buttons.toString(), dialog.buttons.any { it is PaymentButton2.SupportButton })
     }
 }
