@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.core.AppServiceGenerator
@@ -111,16 +112,30 @@ object StartHost {
 
     /**
      * Answers the app's Retrofit instance here at [endpoint] (the JSON-RPC envelope already taken off):
-     * [answers] by server method, else an empty list.
+     * [reply] of the server method and the sent body when it gives one, else [answers] by method, else an
+     * empty list. Each request goes to [sent] as "method body". With [rpc] the app's own client stays
+     * (its JSON-RPC envelope on): the method is the envelope's and the answers are whole envelopes.
      */
-    fun answer(endpoint: String, answers: Map<String, String>) {
+    fun answer(
+        endpoint: String,
+        answers: Map<String, String> = emptyMap(),
+        sent: MutableList<String>? = null,
+        rpc: Boolean = false,
+        reply: ((method: String, body: String) -> String?)? = null,
+    ) {
         AppServiceGenerator.retrofit = null
         AppServiceGenerator.endpoint = endpoint
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = answers[chain.request().url.pathSegments.last()] ?: "[]"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        val client = if (rpc) (base.callFactory() as OkHttpClient).newBuilder() else OkHttpClient.Builder()
+        AppServiceGenerator.retrofit = base.newBuilder().client(
+            client.addInterceptor { chain ->
+                val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+                val method = (if (rpc) Regex("\"method\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1) else null)
+                    ?: chain.request().url.pathSegments.last()
+                sent?.let { synchronized(it) { it += "$method $body" } }
+                val text = reply?.invoke(method, body) ?: answers[method] ?: "[]"
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
+                    .body(text.toResponseBody("application/json".toMediaType())).build()
             }.build()
         ).build()
     }

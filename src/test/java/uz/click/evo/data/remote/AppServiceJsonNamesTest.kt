@@ -1,17 +1,13 @@
 package uz.click.evo.data.remote
 
 import java.math.BigDecimal
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.repository.TransferRepositoryImpl
 import uz.click.evo.data.remote.request.airticket.GetAirWaysFlightsRequest
@@ -31,16 +27,9 @@ class AppServiceJsonNamesTest {
         AppServiceGenerator.retrofit = null
     }
 
-    private fun answer(result: String) {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                sent = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(result.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+    private fun answer(result: String) = StartHost.answer("https://api.payments.example/evo/") { _, body ->
+        sent = body
+        result
     }
 
     @Test

@@ -3,11 +3,6 @@ package uz.click.evo.screens.gamification
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,21 +28,15 @@ class GamificationDetailsRouteTest {
     @Test
     fun theDetailsShowTheirTitleAndLoadTheLevels() {
         var asked = false
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "user.level.progress") {
-                    asked = true
-                    """[{"level":1,"title":"Silver","description":"First","privileges":[],
-                        "action":{"text":"Done","isEnable":true,"deeplink":""}},
-                        {"level":2,"title":"Gold","description":"Second","privileges":[],
-                        "action":{"text":"Get","isEnable":false,"deeplink":"https://my.wallet.example/app/gold"}}]"""
-                } else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/") { method, _ ->
+            if (method == "user.level.progress") {
+                asked = true
+                """[{"level":1,"title":"Silver","description":"First","privileges":[],
+                    "action":{"text":"Done","isEnable":true,"deeplink":""}},
+                    {"level":2,"title":"Gold","description":"Second","privileges":[],
+                    "action":{"text":"Get","isEnable":false,"deeplink":"https://my.wallet.example/app/gold"}}]"""
+            } else "[]"
+        }
         val intent = ComposeNavigator.createGamificationDetailsIntent(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()

@@ -5,11 +5,6 @@ import android.app.Activity
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,18 +27,10 @@ class NearbyIndoorRouteTest {
 
     @Test
     fun thePlacesNearTheLocationShowWithTheirDistance() {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "indoor.service.list")
-                    """[{"address":"Amir Temur 1","category_id":1,"distance":0.25,"id":5,"image":"","location":null,
-                        "name":"Cafe Navruz","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,
-                        "min_limit":1000,"max_limit":100000,"commission_percent":0}]""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", mapOf("indoor.service.list" to
+            """[{"address":"Amir Temur 1","category_id":1,"distance":0.25,"id":5,"image":"","location":null,
+                "name":"Cafe Navruz","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,
+                "min_limit":1000,"max_limit":100000,"commission_percent":0}]"""))
         // The Intent ComposeNavigator.startNearbyIndoor starts.
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
             .putExtra("start_destination", NearbyIndoorMainNavRoute(41.31f, 69.24f))

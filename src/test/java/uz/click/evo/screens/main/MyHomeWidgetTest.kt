@@ -5,11 +5,6 @@ import android.os.Looper
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,15 +32,7 @@ class MyHomeWidgetTest {
     @Test
     fun theMyHomeWidgetShowsTheHomesTheServerLists() {
         val home = """{"id":5,"title":"Dacha","is_auto_created":false,"is_main":true,"is_owner":true}"""
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "myhome.v2.list") "[$home]" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.v2.list" to "[$home]"))
         val activity = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity as FragmentActivity
         LocalDatabase.database = null
         LocalDatabase.init(activity)

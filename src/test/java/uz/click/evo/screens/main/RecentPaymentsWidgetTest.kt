@@ -4,11 +4,6 @@ import android.content.Context
 import android.os.Looper
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,16 +32,10 @@ class RecentPaymentsWidgetTest {
     fun theRecentPaymentsWidgetKeepsThePaymentTheServerLists() {
         val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
         val payment = """{"payment_id":901,"amount":1500,"comission_amount":0,"datetime":1765800000,"state":2,"service_name":"Beeline","image":""}"""
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                seen += chain.request().url.pathSegments.last()
-                val body = if (chain.request().url.pathSegments.last() == "history") "[$payment]" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/") { method, _ ->
+            seen += method
+            if (method == "history") "[$payment]" else "[]"
+        }
         val activity = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity as FragmentActivity
         LocalDatabase.database = null
         LocalDatabase.init(activity)

@@ -11,12 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.app.basemodule.extensions.md5
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,17 +37,10 @@ class PinChangerRouteTest {
     @Test
     fun theNewPinTypedTwiceIsSentAfterTheOldOne() {
         val bodies = mutableMapOf<String, String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
-                val body = if (method == "login") """{"session_key":"s1"}""" else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            synchronized(bodies) { bodies[method] = body }
+            if (method == "login") """{"session_key":"s1"}""" else "{}"
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
             .putExtra("start_destination", SecurityNavRoute)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()

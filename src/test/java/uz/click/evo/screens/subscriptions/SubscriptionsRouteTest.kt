@@ -4,11 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,19 +27,13 @@ class SubscriptionsRouteTest {
     @Test
     fun theScreenAsksTheServerForTheSubscriptions() {
         val asked = AtomicBoolean()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val list = chain.request().url.pathSegments.last() == "subscription.list.v2"
-                if (list) asked.set(true)
-                val body = if (list) """{"mainTitle":"All regular payments","link":"https://pay.example/autopay",
-                    "sections":[{"section_title":"Active","section_key":"active","section_items":[{"title":"Plus Base",
-                    "url":"https://pay.example/plus","action":"subscription"}]}]}""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
+            val list = method == "subscription.list.v2"
+            if (list) asked.set(true)
+            if (list) """{"mainTitle":"All regular payments","link":"https://pay.example/autopay",
+                "sections":[{"section_title":"Active","section_key":"active","section_items":[{"title":"Plus Base",
+                "url":"https://pay.example/plus","action":"subscription"}]}]}""" else "[]"
+        }
         val app = StartHost.application()
         // The intent ComposeNavigator.startSubscriptions starts.
         val intent = Intent(app, ComposeActivity::class.java).putExtra("start_destination", SubscriptionsNavRoute)

@@ -6,12 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import air.com.ssdsoftwaresolutions.clickuz.R
@@ -39,21 +34,14 @@ class FinesTest {
     fun opensAndShowsTheFineTheServerSends() {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            val answer = when {
-                "\"gubdd_fine.list\"" in body -> """{"jsonrpc":"2.0","result":{"fines":[{"id":7,"fine_phone_num":"998901234567",
+        StartHost.answer("https://api.payments.example/app/", rpc = true) { method, _ ->
+            when (method) {
+                "gubdd_fine.list" -> """{"jsonrpc":"2.0","result":{"fines":[{"id":7,"fine_phone_num":"998901234567",
                     "fine_license_plate":"01A123BC","fine_passport":"AA1234567","expire_date":null,"status":2,
                     "status_note":"","account_id":5}],"card_types":["UZCARD"],"amount":12000}}"""
                 else -> """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
             }
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val screen = Robolectric.buildActivity(FinesActivity::class.java).setup().get()
         repeat(200) {

@@ -27,15 +27,16 @@ class IndoorActivityTest {
     @Test
     fun theIndoorLinkShowsTheCategorysPlaces() {
         val requests = mutableListOf<String>()
-        StartHost.answer("https://api.service.example/evo/", object : HashMap<String, String>(mapOf(
+        StartHost.answer("https://api.service.example/evo/", mapOf(
             "indoor.category.list" to """[{"id":3,"image":"","name":"Cafes","priority":1,"status":1},
                 {"id":4,"image":"","name":"Pharmacies","priority":2,"status":1}]""",
             "indoor.service.list" to """[{"address":"Amir Temur 1","category_id":3,"distance":0.25,"id":5,"image":"",
                 "location":null,"name":"Cafe Navruz","priority":1,"status":1,"visible":true,"phone_number":null,
                 "version":3,"min_limit":1000,"max_limit":100000,"commission_percent":0}]"""
-        )) {
-            override fun get(key: String): String? = super.get(key).also { requests += key }
-        })
+        )) { method, _ ->
+            requests += method
+            null
+        }
         val host = Robolectric.buildActivity(Activity::class.java).get()
         val (root, target) = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/indors?category_id=3"))
         val intent = (target ?: root)!!

@@ -8,11 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.util.Collections
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.utils.dialogs.EvoAlertDialog
@@ -46,18 +42,10 @@ class InvoiceListTest {
         LocalDatabase.database = null
         LocalDatabase.init(app)
         val sent = Collections.synchronizedList(mutableListOf<String>())
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val answer = if (method == "invoice.list")
-                    """[{"invoice_id":902,"service_id":33,"amount":8000,"service_name":"Water","status":0}]""" else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(answer.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
+            if (method == "invoice.list")
+                """[{"invoice_id":902,"service_id":33,"amount":8000,"service_name":"Water","status":0}]""" else "{}"
+        }
 
         val screen = Robolectric.buildActivity(InvoiceListActivity::class.java, Intent(app, InvoiceListActivity::class.java)).setup().get()
         fun waitFor(done: () -> Boolean) = repeat(200) {

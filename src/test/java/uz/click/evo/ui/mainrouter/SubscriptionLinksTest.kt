@@ -9,12 +9,6 @@ import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,22 +40,15 @@ class SubscriptionLinksTest {
     fun server() {
         // The check's status dialog plays its sound: the player finds a playable source.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent[method] = chain.request().body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: ""
-                val body = when (method) {
-                    "subscription.yandex.info" -> subscription
-                    "subscription.yandex.renewal" -> "null"
-                    "subscription.yandex.check" -> "true"
-                    else -> "[]"
-                }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            sent[method] = body
+            when (method) {
+                "subscription.yandex.info" -> subscription
+                "subscription.yandex.renewal" -> "null"
+                "subscription.yandex.check" -> "true"
+                else -> "[]"
+            }
+        }
     }
 
     @After

@@ -5,12 +5,6 @@ import android.os.Looper
 import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.enums.ApplicationCardType
@@ -49,19 +44,6 @@ class CardOperationScreensTest {
         AppServiceGenerator.retrofit = null
     }
 
-    /** The app's Retrofit instance, answered here instead of by the server; each request's path and body go to [sent]. */
-    private fun answerLocally(sent: MutableList<String>, answer: (String) -> String) {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                sent += chain.request().url.encodedPath + " " + body
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(answer(chain.request().url.encodedPath).toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 50) {
@@ -93,7 +75,7 @@ class CardOperationScreensTest {
     @Test
     fun walletActivationSendsTheAccountAndShowsTheResult() {
         val sent = mutableListOf<String>()
-        answerLocally(sent) { path -> if (path.endsWith("get.cards")) "[]" else "{}" }
+        StartHost.answer("https://api.payment-service.example/api/", sent = sent) { method, _ -> if (method == "get.cards") "[]" else "{}" }
 
         // The activated dialog plays its sound: the player finds a playable source.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
@@ -106,16 +88,15 @@ class CardOperationScreensTest {
         activity.findViewById<android.view.View>(R.id.activateButton).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag(WalletActivatedDialog::class.java.name) != null }
 
-        assertTrue(sent.first(), sent.first().startsWith("/api/wallet.activate") && sent.first().contains("31"))
+        assertTrue(sent.first(), sent.first().startsWith("wallet.activate ") && sent.first().contains("31"))
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(WalletActivatedDialog::class.java.name))
     }
 
     @Test
     fun walletCreationOpensTheAddedWallet() {
         val sent = mutableListOf<String>()
-        answerLocally(sent) { path ->
-            if (path.endsWith("wallet.create")) """{"card_number":"8600 **** 4141","account_id":41}""" else "[]"
-        }
+        StartHost.answer("https://api.payment-service.example/api/",
+            mapOf("wallet.create" to """{"card_number":"8600 **** 4141","account_id":41}"""), sent)
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreateWalletActivity::class.java).putExtra("BACK_TO_MAIN", false)
         // Not made visible, as above.
         val activity = Robolectric.buildActivity(CreateWalletActivity::class.java, intent).create().start().postCreate(null).resume().get()
@@ -124,7 +105,7 @@ class CardOperationScreensTest {
         activity.findViewById<android.view.View>(R.id.btnSubmit).performClick()
         idleUntil { activity.isFinishing }
 
-        assertTrue(sent.first(), sent.first().startsWith("/api/wallet.create"))
+        assertTrue(sent.first(), sent.first().startsWith("wallet.create "))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CardAddedActivity::class.java.name, next.component?.className)
         assertEquals(41L, next.getLongExtra("ACCOUNT_ID", 0))

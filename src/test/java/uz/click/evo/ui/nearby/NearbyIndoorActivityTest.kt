@@ -7,11 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import air.com.ssdsoftwaresolutions.clickuz.R
 
@@ -38,22 +34,15 @@ class NearbyIndoorActivityTest {
     @Test
     fun showsTheNearbyPlacesAndSearchesTheTypedName() {
         val requests = mutableListOf<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val sent = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val body = if (chain.request().url.pathSegments.last() == "indoor.service.list") {
-                    synchronized(requests) { requests += sent }
-                    val name = if ("\"search\":\"Navr\"" in sent) "Navruz Market" else "Cafe Navruz"
-                    """[{"address":"Amir Temur 1","category_id":1,"distance":250,"id":5,"image":"","location":null,
-                        "name":"$name","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,
-                        "min_limit":1000,"max_limit":100000,"commission_percent":0}]"""
-                } else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, sent ->
+            if (method == "indoor.service.list") {
+                synchronized(requests) { requests += sent }
+                val name = if ("\"search\":\"Navr\"" in sent) "Navruz Market" else "Cafe Navruz"
+                """[{"address":"Amir Temur 1","category_id":1,"distance":250,"id":5,"image":"","location":null,
+                    "name":"$name","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,
+                    "min_limit":1000,"max_limit":100000,"commission_percent":0}]"""
+            } else "[]"
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), NearbyIndoorActivity::class.java)
             .putExtra("latitude", 41.31).putExtra("longitude", 69.24)
         val activity = Robolectric.buildActivity(NearbyIndoorActivity::class.java, intent).setup().get()

@@ -5,12 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,18 +42,10 @@ class PersonalizeActivityTest {
     @Test
     fun sendsTheNameRegionAndGenderItCollects() {
         val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            sent += body
-            val answer = if ("\"get.region.list\"" in body) """{"jsonrpc":"2.0","result":[{"code":"TAS","name":"Tashkent"}]}"""
+        StartHost.answer("https://api.payments.example/app/", sent = sent, rpc = true) { method, _ ->
+            if (method == "get.region.list") """{"jsonrpc":"2.0","result":[{"code":"TAS","name":"Tashkent"}]}"""
             else """{"jsonrpc":"2.0","result":true}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(PersonalizeActivity::class.java,

@@ -4,12 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.app.basemodule.extensions.md5
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.utils.views.NumberPad
 import uz.myid.android.sdk.ResultDialog
@@ -36,17 +31,10 @@ class PinChangerActivityTest {
     @Test
     fun theNewPinTypedTwiceIsSentAfterTheOldOne() {
         val bodies = mutableMapOf<String, String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
-                val body = if (method == "login") """{"session_key":"s1"}""" else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            synchronized(bodies) { bodies[method] = body }
+            if (method == "login") """{"session_key":"s1"}""" else "{}"
+        }
         val activity = Robolectric.buildActivity(PinChangerActivity::class.java).setup().get()
         fun waitFor(done: () -> Boolean) {
             for (i in 0 until 200) {

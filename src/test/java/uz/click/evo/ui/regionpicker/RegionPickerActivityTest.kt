@@ -3,11 +3,6 @@ package uz.click.evo.ui.regionpicker
 import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 
 /** The region picker loads the server's region list (get.region.list) and hands the tapped one back to its caller. */
@@ -31,17 +27,10 @@ class RegionPickerActivityTest {
     @Test
     fun theTappedRegionGoesBackToTheCaller() {
         val sent = mutableListOf<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
         // The app's Retrofit instance, answered here instead of by the server (the JSON-RPC envelope already taken off).
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                sent += chain.request().url.encodedPath
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body("""[{"code":"01","name":"Tashkent"},{"code":"02","name":"Samarkand"}]""".toResponseBody("application/json".toMediaType()))
-                    .build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payment-service.example/api/", sent = sent) { _, _ ->
+            """[{"code":"01","name":"Tashkent"},{"code":"02","name":"Samarkand"}]"""
+        }
 
         val activity = Robolectric.buildActivity(RegionPickerActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.featuredList)
@@ -50,7 +39,7 @@ class RegionPickerActivityTest {
             if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
             Thread.sleep(20)
         }
-        assertEquals(listOf("/api/get.region.list"), sent)
+        assertEquals(listOf("get.region.list"), sent.map { it.substringBefore(' ') })
         assertEquals(2, list.adapter!!.itemCount)
 
         list.measure(0, 0)

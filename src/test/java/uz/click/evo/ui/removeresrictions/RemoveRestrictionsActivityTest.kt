@@ -3,12 +3,6 @@ package uz.click.evo.ui.removeresrictions
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.removeresrictions.dialog.CallbackRequestStatusDialog
 import air.com.ssdsoftwaresolutions.clickuz.R
@@ -35,16 +30,7 @@ class RemoveRestrictionsActivityTest {
     @Test
     fun requestsTheCallbackAndShowsItsDialog() {
         val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            sent += chain.request().url.toString() + " " + body
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"jsonrpc":"2.0","result":true}""".toResponseBody("application/json".toMediaType())).build()
-        }
-        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+        StartHost.answer("https://api.payments.example/app/", sent = sent, rpc = true) { _, _ -> """{"jsonrpc":"2.0","result":true}""" }
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val activity = Robolectric.buildActivity(RemoveRestrictionsActivity::class.java,

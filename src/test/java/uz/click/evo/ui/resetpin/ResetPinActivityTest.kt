@@ -8,12 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.Preferences
@@ -47,15 +42,10 @@ class ResetPinActivityTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         firebaseAsOnDevice(app)
         val bodies = mutableMapOf<String, String>()
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body("{}".toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            synchronized(bodies) { bodies[method] = body }
+            "{}"
+        }
         LocalDatabase.database = null
         LocalDatabase.init(app)
         Preferences.phoneNumber = "998901234567"

@@ -54,11 +54,12 @@ class NumberVerificationActivityTest {
     @Test
     fun resendSendsTheHeldRequestAgain() {
         val requests = mutableListOf<String>()
-        StartHost.answer("https://api.service.example/evo/", object : HashMap<String, String>(mapOf(
+        StartHost.answer("https://api.service.example/evo/", mapOf(
             "card.add" to """{"card_id":9}"""
-        )) {
-            override fun get(key: String): String? = super.get(key).also { requests += key }
-        })
+        )) { method, _ ->
+            requests += method
+            null
+        }
         val activity = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         val resend = activity.findViewById<View>(R.id.endIcon)

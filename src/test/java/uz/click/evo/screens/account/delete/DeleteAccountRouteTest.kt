@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,17 +36,10 @@ class DeleteAccountRouteTest {
     @Test
     fun confirmedInfoOpensTheReasonsTheServerGives() {
         val methods = mutableListOf<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(methods) { methods += method }
-                val body = if (method == "user.delete.reasons") """[{"id":"1","title":"Too many notifications"}]""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
+            synchronized(methods) { methods += method }
+            if (method == "user.delete.reasons") """[{"id":"1","title":"Too many notifications"}]""" else "[]"
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
             .putExtra("start_destination", DeleteAccountInfoNavRoute)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()

@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,20 +34,14 @@ class MenuServicesSearchRouteTest {
 
     @Test
     fun aTypedNameGoesToTheServersSearch() {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         val asked = CopyOnWriteArrayList<String>()
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val search = chain.request().url.pathSegments.last() == "menu.v2.service.search"
-                if (search) asked += okio.Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
-                val body = if (search) """[{"category_title":"Utilities","services":[{"_id":"m1","url":"click://water",
-                    "identification_required":false,"antifraud_check":false,"status":"active","title":"Water supply",
-                    "type":"miniapp"}]}]""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            val search = method == "menu.v2.service.search"
+            if (search) asked += body
+            if (search) """[{"category_title":"Utilities","services":[{"_id":"m1","url":"click://water",
+                "identification_required":false,"antifraud_check":false,"status":"active","title":"Water supply",
+                "type":"miniapp"}]}]""" else "[]"
+        }
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ComposeNavigator.startMenuServicesSearch(host)
         val intent = shadowOf(host).nextStartedActivity

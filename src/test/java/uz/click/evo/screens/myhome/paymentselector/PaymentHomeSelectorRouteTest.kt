@@ -3,11 +3,6 @@ package uz.click.evo.screens.myhome.paymentselector
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,19 +31,10 @@ class PaymentHomeSelectorRouteTest {
         // A database of this test's own files: the one a former test opened no longer tells its flows of writes.
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "myhome.v2.list") {
-                    """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":"Yunusobod",
-                        "street":"Amir Temur","building_number":"12","apartment_number":null,"is_main":true,
-                        "image":null,"image_id":null,"is_owner":true}]"""
-                } else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.v2.list" to
+            """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":"Yunusobod",
+                "street":"Amir Temur","building_number":"12","apartment_number":null,"is_main":true,
+                "image":null,"image_id":null,"is_owner":true}]"""))
         val intent = ComposeNavigator.createPaymentHomeSelectorIntent(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         val selectText = activity.getString(R.string.label_select)

@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,20 +38,14 @@ class SearchServiceRouteTest {
         // A database an earlier test left open no longer tells its flows of writes: this test opens its own.
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         val asked = java.util.concurrent.atomic.AtomicReference<String>()
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                if (chain.request().url.pathSegments.last() == "service.search") {
-                    asked.set(okio.Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8())
-                }
-                val body = if (chain.request().url.pathSegments.last() == "service.search")
-                    """{"services":[{"id":7,"name":"Water supply","image":"","card_types":[]}],"popular":[]}""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            if (method == "service.search") {
+                asked.set(body)
+            }
+            if (method == "service.search")
+                """{"services":[{"id":7,"name":"Water supply","image":"","card_types":[]}],"popular":[]}""" else "[]"
+        }
         val intent = ComposeNavigator.createSearchServiceIntent(StartHost.application())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,11 +3,6 @@ package uz.click.evo.screens.security.trustedDevices
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,15 +32,7 @@ class TrustedDevicesRouteTest {
             "login_datetime":1700000000,"app_version":"5.0","app_type":"android","ip_address":"10.0.0.1"},
             {"device_id":"d2","device_type_name":"iPad","device_name":"Old tablet","register_datetime":1600000000,
             "login_datetime":1600000000,"app_version":"4.0","app_type":"ios","ip_address":null}]"""
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "device.list") devices else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/app/", mapOf("device.list" to devices))
         Preferences.deviceId = "d1"
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
             .putExtra("start_destination", TrustedDevicesNavRoute)

@@ -10,12 +10,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,16 +49,7 @@ class P2pTransferNavRouteTest {
             "chat.send.message" to """{"message_id":"t1","chat_id":7,"created_at":1700000000,"message_type":"transfer",
                 "payment":{"status":1,"amount":50000},"read_status":1,"confirmation":1,"user_id":"998901112233"}""",
         )
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", answers, sent)
         // The result dialog plays its sound.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         LocalDatabase.database = null

@@ -3,11 +3,6 @@ package uz.click.evo.screens.webpart.intro
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,18 +26,12 @@ class WelcomeWebPartRouteTest {
 
     @Test
     fun welcomeShowsTheOfferToAccept() {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "menu.detail") {
-                    """{"title":"Go Taxi","description":"Rides in town","merchant_buisness_name":"Go LLC",
-                        "offer_url":"https://go.example/offer.pdf","offer":{"offer_exist":true,"is_accepted":false}}"""
-                } else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
+            if (method == "menu.detail") {
+                """{"title":"Go Taxi","description":"Rides in town","merchant_buisness_name":"Go LLC",
+                    "offer_url":"https://go.example/offer.pdf","offer":{"offer_exist":true,"is_accepted":false}}"""
+            } else "{}"
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
             .putExtra("start_destination", WelcomeWebPartNavRoute("https://my.click.uz/app?mid=m1", false))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()

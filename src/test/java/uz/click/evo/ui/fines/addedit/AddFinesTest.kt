@@ -5,12 +5,6 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
@@ -44,18 +39,10 @@ class AddFinesTest {
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
         val sent = mutableListOf<String>()
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            sent += body
-            val answer = if ("\"gubdd_fine.add\"" in body) """{"jsonrpc":"2.0","result":null}"""
+        StartHost.answer("https://api.payments.example/app/", sent = sent, rpc = true) { method, _ ->
+            if (method == "gubdd_fine.add") """{"jsonrpc":"2.0","result":null}"""
             else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(AddFinesActivity::class.java,

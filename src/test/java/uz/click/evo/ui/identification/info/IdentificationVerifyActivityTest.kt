@@ -46,11 +46,12 @@ class IdentificationVerifyActivityTest {
     @Test
     fun theVerifiedFaceShowsTheSuccess() {
         val requests = mutableListOf<String>()
-        StartHost.answer("https://api.service.example/evo/", object : HashMap<String, String>(mapOf(
+        StartHost.answer("https://api.service.example/evo/", mapOf(
             "identification.verify" to """{"id":"7","result_code":1,"result_note":"Identified","attempts":3,"verify_type":"identification"}"""
-        )) {
-            override fun get(key: String): String? = super.get(key).also { requests += key }
-        })
+        )) { method, _ ->
+            requests += method
+            null
+        }
         shadowOf(StartHost.application()).grantPermissions(Manifest.permission.CAMERA)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
         val activity = Robolectric.buildActivity(

@@ -5,11 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import air.com.ssdsoftwaresolutions.clickuz.R
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,15 +35,7 @@ class MenuServiceSearchActivityTest {
                 "antifraud_check":false,"analytics_variable":null,"status":"ACTIVE","title":"Fast Cab","short_description":null,
                 "icon":null,"badge":null,"type":"OPEN","auth_free":true,"notification_qty":0}]""",
         )
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[chain.request().url.pathSegments.last()] ?: "[]").toResponseBody("application/json".toMediaType()))
-                    .build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", answers)
 
         val activity = Robolectric.buildActivity(MenuServiceSearchActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvServices)

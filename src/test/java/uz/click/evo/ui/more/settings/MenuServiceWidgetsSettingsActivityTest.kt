@@ -6,11 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import air.com.ssdsoftwaresolutions.clickuz.R
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,16 +41,10 @@ class MenuServiceWidgetsSettingsActivityTest {
             "menu.v2.favorite.list" to """["s2","s1"]""",
         )
         val saved = CopyOnWriteArrayList<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                if (method == "menu.v2.favorite.save") saved += okio.Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", answers) { method, body ->
+            if (method == "menu.v2.favorite.save") saved += body
+            null
+        }
 
         val activity = Robolectric.buildActivity(MenuServiceWidgetsSettingsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvOperations)

@@ -3,11 +3,6 @@ package uz.click.evo.ui.myhome.add
 import android.app.Activity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,18 +29,10 @@ class MyHomeActivityTest {
     fun theHomesListShowsTheStoredHomes() {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "myhome.v2.list") {
-                    """[{"id":7,"title":"Dacha","is_auto_created":false,"district":"Yunusobod","street":"Amir Temur",
-                        "building_number":"12","is_main":true,"is_owner":true},
-                        {"id":8,"title":"Uy","is_auto_created":false,"is_main":false,"is_owner":false}]"""
-                } else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.v2.list" to
+            """[{"id":7,"title":"Dacha","is_auto_created":false,"district":"Yunusobod","street":"Amir Temur",
+                "building_number":"12","is_main":true,"is_owner":true},
+                {"id":8,"title":"Uy","is_auto_created":false,"is_main":false,"is_owner":false}]"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val wrapper = Robolectric.buildActivity(MyHomeWrapperActivity::class.java, MyHomeWrapperActivity.createIntent(host)).setup().get()
         val next = shadowOf(wrapper).nextStartedActivity

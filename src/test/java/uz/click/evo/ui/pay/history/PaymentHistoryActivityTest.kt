@@ -8,12 +8,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -42,15 +37,7 @@ class PaymentHistoryActivityTest {
         val sent = CopyOnWriteArrayList<String>()
         val payments = """[{"payment_id":71,"amount":15000,"state":2,"service_name":"Water","datetime":1765000000,"image":"https://cdn.payments.example/service/water.png","repeatable":true},""" +
             """{"payment_id":72,"amount":9000,"state":2,"service_name":"Water bill","datetime":1765100000,"image":"https://cdn.payments.example/service/water.png","repeatable":true}]"""
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((if (method == "history.click") payments else "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", mapOf("history.click" to payments), sent)
 
         val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), PaymentHistoryActivity::class.java)
             .putExtra("EXTRA_BUNDLE", Bundle().apply { putLong("SERVICE_ID", 33L) })

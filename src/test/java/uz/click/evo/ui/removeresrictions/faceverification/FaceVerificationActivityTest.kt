@@ -43,11 +43,12 @@ class FaceVerificationActivityTest {
     @Test
     fun theCapturedFaceIsSentAndTheServersNoteShows() {
         val requests = mutableListOf<String>()
-        StartHost.answer("https://api.service.example/evo/", object : HashMap<String, String>(mapOf(
+        StartHost.answer("https://api.service.example/evo/", mapOf(
             "identification.verify" to """{"id":"7","result_code":1,"result_note":"Your identity is confirmed","attempts":3,"verify_type":"reverify"}"""
-        )) {
-            override fun get(key: String): String? = super.get(key).also { requests += key }
-        })
+        )) { method, _ ->
+            requests += method
+            null
+        }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
         val activity = Robolectric.buildActivity(
             FaceVerificationActivity::class.java, FaceVerificationActivity.newIntent(host, null, null, false)

@@ -4,12 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,20 +32,12 @@ class DevicesActivityTest {
     @Test
     fun listsTheDevicesAndRevokesTheConfirmedOne() {
         val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            sent += body
-            val answer = if ("\"device.list\"" in body) """{"jsonrpc":"2.0","result":[{"device_id":"d-7",
+        StartHost.answer("https://api.payments.example/app/", sent = sent, rpc = true) { method, _ ->
+            if (method == "device.list") """{"jsonrpc":"2.0","result":[{"device_id":"d-7",
                 "device_type_name":"Phone","device_name":"Pixel","register_datetime":1700000000,
                 "login_datetime":1700000000,"app_version":"App 5.1","app_type":"android"}]}"""
             else """{"jsonrpc":"2.0","result":true}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.payments.example/app/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val activity = Robolectric.buildActivity(DevicesActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvDevicesList)

@@ -7,12 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,15 +54,7 @@ class TechnicalSupportTest {
     @Test
     fun theTypedReasonGoesToTheServerAsATicket() {
         val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val server = Interceptor { chain ->
-            sent += okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"jsonrpc":"2.0","result":true}""".toResponseBody("application/json".toMediaType())).build()
-        }
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+        StartHost.answer("https://api.payments.example/evo/", sent = sent, rpc = true) { _, _ -> """{"jsonrpc":"2.0","result":true}""" }
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), SupportWriteActivity::class.java)
             .putExtra(SupportWriteActivity.TYPE_SUPPORT, "PAY").putExtra(SupportWriteActivity.NAME_SUPPORT, "Payments")

@@ -3,11 +3,6 @@ package uz.click.evo.ui.transfer.deeplink
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,18 +29,9 @@ class OutsideLinkTest {
     @Test
     fun aTezQrLinkFromOutsideOpensThePaymentFormAfterThePin() {
         val sent = mutableListOf<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                sent += okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val body = if (chain.request().url.pathSegments.last() == "barcode.data")
-                    """{"type":"service","service":{"id":77,"name":"Tez QR shop","image":"","card_types":["uzcard"]},
-                    "form":{"step":1,"title":"Tez QR shop","form":[],"condition":[]}}""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", mapOf("barcode.data" to
+            """{"type":"service","service":{"id":77,"name":"Tez QR shop","image":"","card_types":["uzcard"]},
+            "form":{"step":1,"title":"Tez QR shop","form":[],"condition":[]}}"""), sent)
         val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy")!!
         settings.javaClass.getMethod("setUserRegistered", Boolean::class.javaPrimitiveType).invoke(settings, true)
 

@@ -9,12 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Messages
@@ -56,28 +51,21 @@ class ChatTransferTest {
     fun amountAndPickedCardAreSentAndTheSentTransferShows() {
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         var sent: String? = null
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            val result = when {
-                "\"chat.messages\"" in body -> "[]"
-                "\"get.cards\"" in body -> """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1}]"""
-                "\"get.balance\"" in body -> """[{"account_id":5,"balance":500000}]"""
-                "\"chat.send.message\"" in body -> {
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, body ->
+            val result = when (method) {
+                "chat.messages" -> "[]"
+                "get.cards" -> """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1}]"""
+                "get.balance" -> """[{"account_id":5,"balance":500000}]"""
+                "chat.send.message" -> {
                     sent = body
                     """{"message_id":"t1","chat_id":7,"created_at":1700000000,"message_type":"transfer",
                     "payment":{"status":2,"amount":15000},"read_status":1,"confirmation":1,"user_id":"998901112233"}"""
                 }
                 else -> null
             }
-            val answer = if (result != null) """{"jsonrpc":"2.0","result":$result}"""
+            if (result != null) """{"jsonrpc":"2.0","result":$result}"""
             else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val chat = TransferChat(chatId = 7, name = "Ali", participant = "8600123412341234", type = CardSource.CARD)
         val intent = Intent(ApplicationProvider.getApplicationContext(), TransferMessageActivity::class.java)

@@ -51,12 +51,10 @@ class TransferMessageActionsTest {
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1}]""",
             "get.balance" to """[{"account_id":5,"balance":500000}]""",
         )
-        StartHost.answer("https://api.payments.example/evo/", object : HashMap<String, String>(answers) {
-            override fun get(key: String): String? {
-                synchronized(asked) { asked += key }
-                return super.get(key)
-            }
-        })
+        StartHost.answer("https://api.payments.example/evo/", answers) { method, _ ->
+            synchronized(asked) { asked += method }
+            null
+        }
         val chat = TransferChat(chatId = 7, name = "Ali", participant = "8600123412341234", type = CardSource.CARD)
         val intent = Intent(context, TransferMessageActivity::class.java).putExtra("CHAT", chat)
         return Robolectric.buildActivity(TransferMessageActivity::class.java, intent).setup().get()

@@ -5,12 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Messages
@@ -45,17 +40,10 @@ class TransferMessageActivityTest {
         LocalDatabase.init(context)
         val message = """{"message_id":"m1","chat_id":7,"created_at":1700000000,"message_type":"transfer",
             "payment":{"status":2,"amount":15000},"read_status":1,"confirmation":1,"text":"Lunch","user_id":"998901112233"}"""
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            val answer = if ("\"chat.messages\"" in body) """{"jsonrpc":"2.0","result":[$message]}"""
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
+            if (method == "chat.messages") """{"jsonrpc":"2.0","result":[$message]}"""
             else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val chat = TransferChat(chatId = 7, name = "Ali", participant = "8600123412341234", type = CardSource.CARD)

@@ -6,12 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
@@ -50,21 +45,14 @@ class TransferByLinkTest {
         // read back under its account: see README on @field:Json).
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1)))
         LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000"))))
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            val answer = when {
-                "\"get.cards\"" in body -> """{"jsonrpc":"2.0","result":[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234",
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
+            when (method) {
+                "get.cards" -> """{"jsonrpc":"2.0","result":[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234",
                     "card_status":1,"transfer_limits":{"send_min_limit":1000,"send_max_limit":1000000}}]}"""
-                "\"get.balance\"" in body -> """{"jsonrpc":"2.0","result":[{"account_id":5,"balance":500000}]}"""
+                "get.balance" -> """{"jsonrpc":"2.0","result":[{"account_id":5,"balance":500000}]}"""
                 else -> """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
             }
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(answer.toResponseBody("application/json".toMediaType())).build()
         }
-        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         val screen = Robolectric.buildActivity(TransferByLinkActivity::class.java).setup().get()
         val sheet = screen.supportFragmentManager.findFragmentByTag(CardPickerSheetFragment::class.java.name) as CardPickerSheetFragment

@@ -8,12 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
@@ -54,16 +49,9 @@ class BetweenMyCardTransferActivityTest {
             Card(id = 6, cardName = "Savings", cardNumber = "9860 **** 5678", cardStatus = 1)))
         LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000")), CardBalance(6, BigDecimal("1000"))))
         val sent = CopyOnWriteArrayList<String>()
-        val server = Interceptor { chain ->
-            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            sent += chain.request().url.toString() + " " + body
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}""".toResponseBody("application/json".toMediaType())).build()
+        StartHost.answer("https://api.wallet-app.example/evo/", sent = sent, rpc = true) { _, _ ->
+            """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
         }
-        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
-        val base = AppServiceGenerator.getRetrofitInstance()
-        AppServiceGenerator.retrofit =
-            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
 
         // The transfer tab starts the screen through openBetweenMyCardsTransfer.
         val tab = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -4,11 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,16 +26,11 @@ class DemoMenuServicesSearchRouteTest {
 
     @Test
     fun theGuestsSearchAsksTheCatalogue() {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
         val asked = CopyOnWriteArrayList<String>()
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                asked += chain.request().url.pathSegments.last()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body("[]".toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
+            asked += method
+            "[]"
+        }
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", DemoMenuServicesSearchNavRoute)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()

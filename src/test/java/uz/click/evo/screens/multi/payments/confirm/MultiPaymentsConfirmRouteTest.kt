@@ -13,11 +13,6 @@ import java.math.BigDecimal
 import java.util.Collections
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,22 +47,11 @@ class MultiPaymentsConfirmRouteTest {
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
         val sent = Collections.synchronizedList(mutableListOf<String>())
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val body = when (method) {
-                    "get.cards" -> """[{"id":5,"card_name":"Salary","card_number":"4000 **** 1234","card_status":1,"card_type":"VISA","currency_code":"USD"}]"""
-                    "payment.rate" -> """{"amount":17500,"amount_equivalent":1.4,"currency_rate":12500,"currency":"USD"}"""
-                    "multipayment" -> """[{"id":1,"payment_id":77,"payment_status":2,"status_description":"OK"}]"""
-                    else -> "[]"
-                }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", mapOf(
+            "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"4000 **** 1234","card_status":1,"card_type":"VISA","currency_code":"USD"}]""",
+            "payment.rate" to """{"amount":17500,"amount_equivalent":1.4,"currency_rate":12500,"currency":"USD"}""",
+            "multipayment" to """[{"id":1,"payment_id":77,"payment_status":2,"status_description":"OK"}]""",
+        ), sent)
 
         val services = listOf(
             MultiPaymentServiceDto(id = 1, serviceId = 10, serviceTitle = "Electricity", account = "1234567", amount = BigDecimal("15000"), cardTypes = listOf("VISA")),

@@ -12,12 +12,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,16 +48,10 @@ class MyHomeBalanceNotificationRouteTest {
             "myhome.v2.notification.by.amount.update" to """{"amount":50000,"is_enabled":true}""",
         )
         val bodies = mutableMapOf<String, String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", answers) { method, body ->
+            synchronized(bodies) { bodies[method] = body }
+            null
+        }
         // As a payment push opens the account's details (its home's accounts loaded).
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", HomePaymentDetailsNavRoute(7, "Dacha", 31, true))

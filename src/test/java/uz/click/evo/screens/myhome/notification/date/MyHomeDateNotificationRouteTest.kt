@@ -11,12 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,16 +47,10 @@ class MyHomeDateNotificationRouteTest {
             "myhome.v2.notification.by.date.update" to """{"date":"15 0","is_enabled":true}""",
         )
         val bodies = mutableMapOf<String, String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(bodies) { bodies[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", answers) { method, body ->
+            synchronized(bodies) { bodies[method] = body }
+            null
+        }
         // As a payment push opens the account's details (its home's accounts loaded).
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", HomePaymentDetailsNavRoute(7, "Dacha", 31, true))

@@ -7,12 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.myhome.add.MyHomeActivity
@@ -41,16 +36,9 @@ class MyHomeEmptyActivityTest {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
         val sent = CopyOnWriteArrayList<String>()
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val body = if (method == "myhome.v2.list") """[{"id":9,"title":"Dacha","is_auto_created":false,"is_main":false,"is_owner":true}]""" else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", sent = sent) { method, _ ->
+            if (method == "myhome.v2.list") """[{"id":9,"title":"Dacha","is_auto_created":false,"is_main":false,"is_owner":true}]""" else "{}"
+        }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(MyHomeEmptyActivity::class.java, Intent(host, MyHomeEmptyActivity::class.java)).setup().get()
         screen.findViewById<View>(R.id.btnAdd).performClick()
