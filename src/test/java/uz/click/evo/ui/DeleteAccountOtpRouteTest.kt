@@ -13,12 +13,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.screens.account.delete.otp.DeleteAccountOtpNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
@@ -58,17 +53,10 @@ class DeleteAccountOtpRouteTest {
         val singleton = app.generatedComponent() as DaggerEvoApplication_HiltComponents_SingletonC.SingletonCImpl
         runBlocking { singleton.settingsDataStoreImplProvider.get().setPhoneNumber("998901234567") }
         val bodies = mutableMapOf<String, String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                synchronized(bodies) { bodies[method] = body }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((if (method == "user.delete") "true" else "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            synchronized(bodies) { bodies[method] = body }
+            if (method == "user.delete") "true" else "[]"
+        }
         val intent = Intent(app, ComposeActivity::class.java)
             .putExtra("start_destination", DeleteAccountOtpNavRoute("Too many notifications"))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()

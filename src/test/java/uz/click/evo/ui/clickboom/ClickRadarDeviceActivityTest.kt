@@ -11,11 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Tasks
 import java.time.Duration
 import java.util.Collections
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,16 +56,7 @@ class ClickRadarDeviceActivityTest {
         val answers = mapOf(
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"currency_code":"UZS"}]""",
             "get.locations" to """[{"client_id":77,"name":"Aziz Karimov","phone_number":"998901234567","distance":12.5,"receiving":[]}]""")
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.wallet-app.example/evo/", answers, sent)
 
         val host = Robolectric.buildActivity(Activity::class.java).get()
         val intent = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/click-boom")).second!!

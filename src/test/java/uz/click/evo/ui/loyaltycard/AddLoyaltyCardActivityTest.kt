@@ -15,12 +15,6 @@ import androidx.camera.core.RetryPolicy
 import androidx.camera.core.impl.CameraFactory
 import androidx.camera.lifecycle.ExperimentalCameraProviderConfiguration
 import androidx.camera.lifecycle.ProcessCameraProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,16 +54,7 @@ class AddLoyaltyCardActivityTest {
                 .build()
         )
         shadowOf(StartHost.application()).grantPermissions(Manifest.permission.CAMERA)
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                sent += chain.request().url.pathSegments.last() + " " +
-                    (chain.request().body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: "")
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body("[]".toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", sent = sent)
         val host = Robolectric.buildActivity(Activity::class.java).get()
         val intent = AddLoyaltyCardActivity.createAddIntent(host, "https://cdn.example/korzinka.png", "p1", "Korzinka")
         val screen = Robolectric.buildActivity(AddLoyaltyCardActivity::class.java, intent).setup().get()

@@ -12,11 +12,6 @@ import androidx.camera.core.RetryPolicy
 import androidx.camera.core.impl.CameraFactory
 import androidx.camera.lifecycle.ExperimentalCameraProviderConfiguration
 import androidx.camera.lifecycle.ProcessCameraProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,17 +48,8 @@ class QRReaderScanTest {
                 .build()
         )
         val sent = mutableListOf<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                sent += okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                val body = if (chain.request().url.pathSegments.last() == "barcode.data")
-                    """{"type":"transfer_account","account_id":"42","amount":15000}""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/",
+            mapOf("barcode.data" to """{"type":"transfer_account","account_id":"42","amount":15000}"""), sent)
         shadowOf(StartHost.application()).grantPermissions(Manifest.permission.CAMERA)
         val host = Robolectric.buildActivity(Activity::class.java).get()
         val opened = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/qr-scaner")).second!!

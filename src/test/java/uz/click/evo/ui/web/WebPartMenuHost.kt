@@ -13,12 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,17 +44,7 @@ internal object WebPartMenuHost {
             "menu.offer.accept" to """{"success":true}""",
             "miniapp.rating.get" to """{"rating":4.5,"rating_count":12}""",
             "webview.whitelist" to """["https://shop\\.example/.*"]""")
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                synchronized(sent) { sent += "$method $body" }
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", answers, sent)
         val deeplink = "https://my.wallet.example/app/webView?mid=m1&url=" + Uri.encode("https://shop.example/catalog")
         val welcome = Robolectric.buildActivity(ComposeActivity::class.java,
             Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, false))).setup().get()

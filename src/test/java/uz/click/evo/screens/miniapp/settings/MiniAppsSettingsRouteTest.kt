@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,16 +52,10 @@ class MiniAppsSettingsRouteTest {
             "menu.v2.favorite.list" to """["s1"]""",
         )
         val saved = CopyOnWriteArrayList<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                if (method == "menu.v2.favorite.save") saved += okio.Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", answers) { method, body ->
+            if (method == "menu.v2.favorite.save") saved += body
+            null
+        }
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ComposeNavigator.startMiniAppsSettings(host)
         val settings = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

@@ -15,11 +15,6 @@ import androidx.compose.ui.text.AnnotatedString
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Collections
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,16 +69,7 @@ class MyHomeBulkPaymentConfirmRouteTest {
                 {"id":32,"payment_id":89,"payment_status":2,"status_description":"Paid","ofd_barcode_data":null,
                 "image":null,"parameter_value":"7654321","service_name":"Suvsoz"}]""")
         val sent = Collections.synchronizedList(mutableListOf<String>())
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", answers, sent)
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", MyHomeRootNavRoute(7))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()

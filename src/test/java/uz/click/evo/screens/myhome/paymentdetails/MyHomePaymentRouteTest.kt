@@ -14,11 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import java.util.Collections
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,16 +57,7 @@ class MyHomePaymentRouteTest {
             "myhome.v2.payment" to """[{"id":31,"payment_id":88,"payment_status":2,"status_description":"Paid",
                 "ofd_available":false,"ofd_barcode_data":null,"image":null,"parameter_value":"1234567","service_name":"Hududgaz"}]""")
         val sent = Collections.synchronizedList(mutableListOf<String>())
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", answers, sent)
 
         // As MainRouterActivity opens it for NotificationActions.MY_HOME_NOTIFICATION_PAYMENT.
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)

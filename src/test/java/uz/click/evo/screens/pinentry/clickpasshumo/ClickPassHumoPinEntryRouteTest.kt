@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,17 +51,10 @@ class ClickPassHumoPinEntryRouteTest {
             cardNumber = "8600 **** 4242", cardStatus = 1, isDefault = true, permission = Permission(clickPass = 1))))
         Preferences.clickPassToken = "click-pass-secret"
         val requests = mutableListOf<String>()
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(requests) { requests += method }
-                val body = if (method == "login") """{"session_key":"session-1"}""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
+            synchronized(requests) { requests += method }
+            if (method == "login") """{"session_key":"session-1"}""" else "[]"
+        }
         val intent = ComposeNavigator.createClickPassPinEntryIntent(ApplicationProvider.getApplicationContext(), false, false)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

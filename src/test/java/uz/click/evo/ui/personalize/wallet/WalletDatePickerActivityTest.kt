@@ -11,12 +11,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.personalize.PersonalizeActivity
 
@@ -48,17 +43,8 @@ class WalletDatePickerActivityTest {
 
     @Test
     fun continueCreatesTheWalletWithTheShownBirthDateAndOpensTheOnboarding() {
-        AppServiceGenerator.retrofit = null
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + (chain.request().body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: "")
-                val answer = if (method == "wallet.create") """{"card_number":"8600 12** **** 3456","account_id":4401}""" else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(answer.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/",
+            mapOf("wallet.create" to """{"card_number":"8600 12** **** 3456","account_id":4401}"""), sent)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(WalletDatePickerActivity::class.java,
