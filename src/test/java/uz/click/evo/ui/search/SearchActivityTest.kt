@@ -7,12 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,15 +39,7 @@ class SearchActivityTest {
             "priority":1,"status":1,"visible":true,"card_types":["uzcard"],"version":4,"offline_available":false,
             "maintenance":false}],"popular":[],"indoors":[],"menu_services":[{"_id":"m1","url":"https://m.example/bank",
             "background":null,"icon":null,"title":"Power Bank","in_favorites":false,"priority_favorite":0}]}"""
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((if (method == "service.search") answer else "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/", mapOf("service.search" to answer), sent)
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchActivity::class.java)
             .putExtra("lat", 41.31).putExtra("lon", 69.28)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
