@@ -805,6 +805,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               // The older My Home list (MyHomeWrapperActivity, MyHomeActivity, MyHomeEmptyActivity).
               uz.click.evo.ui.myhome.MyHomeWrapperActivity_GeneratedInjector,
               uz.myid.android.sdk.BaseMyHomeActivityInjector,
+              // The older My Home payment's info (MyHomePaymentInfoActivity, twentieth round).
+              uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity_GeneratedInjector,
               // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
               uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity_GeneratedInjector,
               // The payment history of one service (PaymentHistoryActivity, nineteenth round).
@@ -1046,6 +1048,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             if (activity instanceof uz.click.evo.ui.myhome.add.MyHomeActivity) {
                 ((uz.click.evo.ui.myhome.add.MyHomeActivity) activity).appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
             }
+        }
+
+        // The older My Home payment's info (MyHomePaymentInfoActivity, twentieth round): the base members, the language.
+        @Override
+        public void injectMyHomePaymentInfoActivity(uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         // The Visa Direct transfer (nineteenth round): the base members.
@@ -1641,6 +1650,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The older My Home list and its empty screen (MyHomeActivity, MyHomeEmptyActivity).
             keys.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, true);
             keys.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, true);
+            // The older My Home payment chain (MyHomePaymentActivity, its info, its confirmation; twentieth round).
+            keys.put(uz.click.evo.ui.myhome.payment.MyHomePaymentViewModel.class, true);
+            keys.put(uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoViewModel.class, true);
+            keys.put(uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmViewModel.class, true);
             // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
             keys.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, true);
             // The payment history of one service (PaymentHistoryActivity, nineteenth round).
@@ -3816,6 +3829,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), LoggingManager.INSTANCE, savedStateHandle));
             map.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, () -> new uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel(
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), LoggingManager.INSTANCE));
+            // The older My Home payment chain: a home's payments, a payment's info and "myhome.payment" over
+            // MyHomePaymentRepositoryImpl; the confirmation's cards and rates.
+            map.put(uz.click.evo.ui.myhome.payment.MyHomePaymentViewModel.class, () -> new uz.click.evo.ui.myhome.payment.MyHomePaymentViewModel(
+                    new uz.click.evo.data.repository.MyHomePaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoViewModel.class, () -> new uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoViewModel(
+                    new uz.click.evo.data.repository.MyHomePaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmViewModel.class, () -> new uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
+                    new uz.click.evo.ui.myhome.payment.MyHomePaymentInteractorImpl(), LoggingManager.INSTANCE));
             // The Visa Direct transfer: the stored cards, the report of a payment and the Visa Direct calls.
             map.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, () -> new uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),

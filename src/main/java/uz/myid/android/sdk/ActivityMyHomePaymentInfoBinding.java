@@ -7,68 +7,70 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityMyHomePaymentInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final EditText amountView;
-
-  @NonNull
-  public final View buttonBack;
-
-  @NonNull
-  public final View buttonPay;
-
-  @NonNull
-  public final FrameLayout flLoading;
-
-  @NonNull
-  public final LinearLayout llBottom;
-
-  @NonNull
-  public final LinearLayout llContainer;
-
-  @NonNull
-  public final FrameLayout llInfo;
+  public final ImageView buttonBack;
 
   @NonNull
   public final TextView textServiceName;
 
   @NonNull
+  public final LinearLayout llContainer;
+
+  @NonNull
+  public final LinearLayout llInfo;
+
+  @NonNull
+  public final EditText amountView;
+
+  @NonNull
   public final TextView tvError;
 
-  private ActivityMyHomePaymentInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText amountView,
-      @NonNull View buttonBack,
-      @NonNull View buttonPay,
-      @NonNull FrameLayout flLoading,
-      @NonNull LinearLayout llBottom,
-      @NonNull LinearLayout llContainer,
-      @NonNull FrameLayout llInfo,
+  @NonNull
+  public final LinearLayout llBottom;
+
+  @NonNull
+  public final EvoButton buttonPay;
+
+  @NonNull
+  public final FrameLayout flLoading;
+
+  private ActivityMyHomePaymentInfoBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView buttonBack,
       @NonNull TextView textServiceName,
-      @NonNull TextView tvError) {
+      @NonNull LinearLayout llContainer,
+      @NonNull LinearLayout llInfo,
+      @NonNull EditText amountView,
+      @NonNull TextView tvError,
+      @NonNull LinearLayout llBottom,
+      @NonNull EvoButton buttonPay,
+      @NonNull FrameLayout flLoading) {
     this.rootView = rootView;
-    this.amountView = amountView;
     this.buttonBack = buttonBack;
-    this.buttonPay = buttonPay;
-    this.flLoading = flLoading;
-    this.llBottom = llBottom;
+    this.textServiceName = textServiceName;
     this.llContainer = llContainer;
     this.llInfo = llInfo;
-    this.textServiceName = textServiceName;
+    this.amountView = amountView;
     this.tvError = tvError;
+    this.llBottom = llBottom;
+    this.buttonPay = buttonPay;
+    this.flLoading = flLoading;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -93,33 +95,15 @@ public final class ActivityMyHomePaymentInfoBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.amountView;
-      EditText amountView = ViewBindings.findChildViewById(rootView, id);
-      if (amountView == null) {
-        break missingId;
-      }
-
       id = R.id.buttonBack;
-      View buttonBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = R.id.buttonPay;
-      View buttonPay = ViewBindings.findChildViewById(rootView, id);
-      if (buttonPay == null) {
-        break missingId;
-      }
-
-      id = R.id.flLoading;
-      FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
-      if (flLoading == null) {
-        break missingId;
-      }
-
-      id = R.id.llBottom;
-      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
-      if (llBottom == null) {
+      id = R.id.textServiceName;
+      TextView textServiceName = ViewBindings.findChildViewById(rootView, id);
+      if (textServiceName == null) {
         break missingId;
       }
 
@@ -130,14 +114,14 @@ public final class ActivityMyHomePaymentInfoBinding implements ViewBinding {
       }
 
       id = R.id.llInfo;
-      FrameLayout llInfo = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = R.id.textServiceName;
-      TextView textServiceName = ViewBindings.findChildViewById(rootView, id);
-      if (textServiceName == null) {
+      id = R.id.amountView;
+      EditText amountView = ViewBindings.findChildViewById(rootView, id);
+      if (amountView == null) {
         break missingId;
       }
 
@@ -147,7 +131,25 @@ public final class ActivityMyHomePaymentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMyHomePaymentInfoBinding((LinearLayout) rootView, amountView, buttonBack, buttonPay, flLoading, llBottom, llContainer, llInfo, textServiceName, tvError);
+      id = R.id.llBottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonPay;
+      EvoButton buttonPay = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPay == null) {
+        break missingId;
+      }
+
+      id = R.id.flLoading;
+      FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
+      if (flLoading == null) {
+        break missingId;
+      }
+
+      return new ActivityMyHomePaymentInfoBinding((FrameLayout) rootView, buttonBack, textServiceName, llContainer, llInfo, amountView, tvError, llBottom, buttonPay, flLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,63 +12,37 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.utils.views.CardView;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityMyhomePaymentConfirmBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View bindingOrNull;
-
-  @NonNull
-  public final EvoButton btnPay;
-
-  @NonNull
-  public final Button btnShowCards;
-
-  @NonNull
-  public final CalendarSelectInterval cvCard;
-
-  @NonNull
-  public final View drawerLayout;
-
-  @NonNull
-  public final FrameLayout flNoCards;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout llCurrencyAmount;
-
-  @NonNull
-  public final LinearLayout llEnoughMoney;
-
-  @NonNull
-  public final LinearLayout llSumContent;
-
-  @NonNull
-  public final LinearLayout llWithdrawalAmount;
-
-  @NonNull
-  public final ProgressBar pbCardLoading;
+  public final TextView tvHomeName;
 
   @NonNull
   public final RecyclerView rvItems;
 
   @NonNull
-  public final TextView tvCurrencyAmount;
-
-  @NonNull
-  public final TextView tvHomeName;
+  public final LinearLayout llSumContent;
 
   @NonNull
   public final TextView tvSumAmount;
+
+  @NonNull
+  public final LinearLayout llWithdrawalAmount;
 
   @NonNull
   public final TextView tvWithdrawalAmount;
@@ -76,49 +50,81 @@ public final class ActivityMyhomePaymentConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView tvWithdrawalCurrency;
 
-  private ActivityMyhomePaymentConfirmBinding(@NonNull LinearLayout rootView,
-      @NonNull View bindingOrNull,
-      @NonNull EvoButton btnPay,
-      @NonNull Button btnShowCards,
-      @NonNull CalendarSelectInterval cvCard,
-      @NonNull View drawerLayout,
-      @NonNull FrameLayout flNoCards,
+  @NonNull
+  public final LinearLayout llCurrencyAmount;
+
+  @NonNull
+  public final TextView tvCurrencyAmount;
+
+  @NonNull
+  public final CardView cvCard;
+
+  @NonNull
+  public final ProgressBar pbCardLoading;
+
+  @NonNull
+  public final FrameLayout flNoCards;
+
+  @NonNull
+  public final Button btnShowCards;
+
+  @NonNull
+  public final LinearLayout llEnoughMoney;
+
+  @NonNull
+  public final EvoButton btnPay;
+
+  @NonNull
+  public final FrameLayout homeContainer;
+
+  @NonNull
+  public final FrameLayout cardsContainer;
+
+  private ActivityMyhomePaymentConfirmBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
       @NonNull ImageView ivBack,
-      @NonNull LinearLayout llCurrencyAmount,
-      @NonNull LinearLayout llEnoughMoney,
-      @NonNull LinearLayout llSumContent,
-      @NonNull LinearLayout llWithdrawalAmount,
-      @NonNull ProgressBar pbCardLoading,
-      @NonNull RecyclerView rvItems,
-      @NonNull TextView tvCurrencyAmount,
       @NonNull TextView tvHomeName,
+      @NonNull RecyclerView rvItems,
+      @NonNull LinearLayout llSumContent,
       @NonNull TextView tvSumAmount,
+      @NonNull LinearLayout llWithdrawalAmount,
       @NonNull TextView tvWithdrawalAmount,
-      @NonNull TextView tvWithdrawalCurrency) {
+      @NonNull TextView tvWithdrawalCurrency,
+      @NonNull LinearLayout llCurrencyAmount,
+      @NonNull TextView tvCurrencyAmount,
+      @NonNull CardView cvCard,
+      @NonNull ProgressBar pbCardLoading,
+      @NonNull FrameLayout flNoCards,
+      @NonNull Button btnShowCards,
+      @NonNull LinearLayout llEnoughMoney,
+      @NonNull EvoButton btnPay,
+      @NonNull FrameLayout homeContainer,
+      @NonNull FrameLayout cardsContainer) {
     this.rootView = rootView;
-    this.bindingOrNull = bindingOrNull;
-    this.btnPay = btnPay;
-    this.btnShowCards = btnShowCards;
-    this.cvCard = cvCard;
     this.drawerLayout = drawerLayout;
-    this.flNoCards = flNoCards;
     this.ivBack = ivBack;
-    this.llCurrencyAmount = llCurrencyAmount;
-    this.llEnoughMoney = llEnoughMoney;
-    this.llSumContent = llSumContent;
-    this.llWithdrawalAmount = llWithdrawalAmount;
-    this.pbCardLoading = pbCardLoading;
-    this.rvItems = rvItems;
-    this.tvCurrencyAmount = tvCurrencyAmount;
     this.tvHomeName = tvHomeName;
+    this.rvItems = rvItems;
+    this.llSumContent = llSumContent;
     this.tvSumAmount = tvSumAmount;
+    this.llWithdrawalAmount = llWithdrawalAmount;
     this.tvWithdrawalAmount = tvWithdrawalAmount;
     this.tvWithdrawalCurrency = tvWithdrawalCurrency;
+    this.llCurrencyAmount = llCurrencyAmount;
+    this.tvCurrencyAmount = tvCurrencyAmount;
+    this.cvCard = cvCard;
+    this.pbCardLoading = pbCardLoading;
+    this.flNoCards = flNoCards;
+    this.btnShowCards = btnShowCards;
+    this.llEnoughMoney = llEnoughMoney;
+    this.btnPay = btnPay;
+    this.homeContainer = homeContainer;
+    this.cardsContainer = cardsContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -143,39 +149,9 @@ public final class ActivityMyhomePaymentConfirmBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.bindingOrNull;
-      View bindingOrNull = ViewBindings.findChildViewById(rootView, id);
-      if (bindingOrNull == null) {
-        break missingId;
-      }
-
-      id = R.id.btnPay;
-      EvoButton btnPay = ViewBindings.findChildViewById(rootView, id);
-      if (btnPay == null) {
-        break missingId;
-      }
-
-      id = R.id.btnShowCards;
-      Button btnShowCards = ViewBindings.findChildViewById(rootView, id);
-      if (btnShowCards == null) {
-        break missingId;
-      }
-
-      id = R.id.cvCard;
-      CalendarSelectInterval cvCard = ViewBindings.findChildViewById(rootView, id);
-      if (cvCard == null) {
-        break missingId;
-      }
-
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.flNoCards;
-      FrameLayout flNoCards = ViewBindings.findChildViewById(rootView, id);
-      if (flNoCards == null) {
         break missingId;
       }
 
@@ -185,33 +161,9 @@ public final class ActivityMyhomePaymentConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llCurrencyAmount;
-      LinearLayout llCurrencyAmount = ViewBindings.findChildViewById(rootView, id);
-      if (llCurrencyAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.llEnoughMoney;
-      LinearLayout llEnoughMoney = ViewBindings.findChildViewById(rootView, id);
-      if (llEnoughMoney == null) {
-        break missingId;
-      }
-
-      id = R.id.llSumContent;
-      LinearLayout llSumContent = ViewBindings.findChildViewById(rootView, id);
-      if (llSumContent == null) {
-        break missingId;
-      }
-
-      id = R.id.llWithdrawalAmount;
-      LinearLayout llWithdrawalAmount = ViewBindings.findChildViewById(rootView, id);
-      if (llWithdrawalAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.pbCardLoading;
-      ProgressBar pbCardLoading = ViewBindings.findChildViewById(rootView, id);
-      if (pbCardLoading == null) {
+      id = R.id.tvHomeName;
+      TextView tvHomeName = ViewBindings.findChildViewById(rootView, id);
+      if (tvHomeName == null) {
         break missingId;
       }
 
@@ -221,21 +173,21 @@ public final class ActivityMyhomePaymentConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvCurrencyAmount;
-      TextView tvCurrencyAmount = ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrencyAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.tvHomeName;
-      TextView tvHomeName = ViewBindings.findChildViewById(rootView, id);
-      if (tvHomeName == null) {
+      id = R.id.llSumContent;
+      LinearLayout llSumContent = ViewBindings.findChildViewById(rootView, id);
+      if (llSumContent == null) {
         break missingId;
       }
 
       id = R.id.tvSumAmount;
       TextView tvSumAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvSumAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.llWithdrawalAmount;
+      LinearLayout llWithdrawalAmount = ViewBindings.findChildViewById(rootView, id);
+      if (llWithdrawalAmount == null) {
         break missingId;
       }
 
@@ -251,7 +203,67 @@ public final class ActivityMyhomePaymentConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMyhomePaymentConfirmBinding((LinearLayout) rootView, bindingOrNull, btnPay, btnShowCards, cvCard, drawerLayout, flNoCards, ivBack, llCurrencyAmount, llEnoughMoney, llSumContent, llWithdrawalAmount, pbCardLoading, rvItems, tvCurrencyAmount, tvHomeName, tvSumAmount, tvWithdrawalAmount, tvWithdrawalCurrency);
+      id = R.id.llCurrencyAmount;
+      LinearLayout llCurrencyAmount = ViewBindings.findChildViewById(rootView, id);
+      if (llCurrencyAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurrencyAmount;
+      TextView tvCurrencyAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrencyAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.cvCard;
+      CardView cvCard = ViewBindings.findChildViewById(rootView, id);
+      if (cvCard == null) {
+        break missingId;
+      }
+
+      id = R.id.pbCardLoading;
+      ProgressBar pbCardLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbCardLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.flNoCards;
+      FrameLayout flNoCards = ViewBindings.findChildViewById(rootView, id);
+      if (flNoCards == null) {
+        break missingId;
+      }
+
+      id = R.id.btnShowCards;
+      Button btnShowCards = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowCards == null) {
+        break missingId;
+      }
+
+      id = R.id.llEnoughMoney;
+      LinearLayout llEnoughMoney = ViewBindings.findChildViewById(rootView, id);
+      if (llEnoughMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.btnPay;
+      EvoButton btnPay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPay == null) {
+        break missingId;
+      }
+
+      id = R.id.homeContainer;
+      FrameLayout homeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (homeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cardsContainer;
+      FrameLayout cardsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardsContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityMyhomePaymentConfirmBinding((FrameLayout) rootView, drawerLayout, ivBack, tvHomeName, rvItems, llSumContent, tvSumAmount, llWithdrawalAmount, tvWithdrawalAmount, tvWithdrawalCurrency, llCurrencyAmount, tvCurrencyAmount, cvCard, pbCardLoading, flNoCards, btnShowCards, llEnoughMoney, btnPay, homeContainer, cardsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

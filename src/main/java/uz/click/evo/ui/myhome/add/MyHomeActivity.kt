@@ -22,7 +22,7 @@ import uz.myid.android.sdk.ActivityMyHomeBinding
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BaseMyHomeActivity
-import uz.myid.android.sdk.HomeNavigator
+import uz.click.evo.ui.myhome.payment.MyHomePaymentActivity
 import uz.myid.android.sdk.DialogCallback2 as DialogCallback
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ToolbarTitle
@@ -154,8 +154,7 @@ class MyHomeActivity : BaseMyHomeActivity<ActivityMyHomeBinding>(MyHomeBindingFa
                         setResult(Activity.RESULT_OK, returnIntent)
                         finish()
                     } else {
-                        // The older payment list (MyHomePaymentActivity) is out: the home opens on the Compose home screen.
-                        HomeNavigator.openHome(this@MyHomeActivity, item.id)
+                        startActivity(MyHomePaymentActivity.createIntent(this@MyHomeActivity, item))
                     }
                 }
 

@@ -38,14 +38,14 @@ class CardPickerFragment : Fragment() {
         val adapter = CardPickerAdapter()
 
         // Every emission replaces the whole list and redraws all rows.
-        viewModel.cardsList.observe(viewLifecycleOwner, {
-            adapter.setItems(it, true, viewModel.cardTypes, false)
+        viewModel.cardsLiveData.observe(viewLifecycleOwner, {
+            adapter.setItems(it, true, ArrayList(viewModel.cardTypes.filterIsInstance<String>()), false)
             adapter.notifyDataSetChanged()
         })
 
         adapter.setOnCardPickedListener(object : CardPickerAdapter.OnCardPickedListener {
             override fun onCardSelected(card: CardDto) {
-                viewModel.cardClickedFromPicker(card)
+                viewModel.onCardSelected(card)
             }
         })
         requireView().rvCards.adapter = adapter
@@ -53,7 +53,7 @@ class CardPickerFragment : Fragment() {
         // Tapping the bottom area tells the host, through the shared view model, to close the
         // picker drawer.
         requireView().llButtomBtns.setOnClickListener {
-            viewModel.openCardPickerDrawer.postValue(false)
+            viewModel.drawerOpen.postValue(false)
         }
     }
 

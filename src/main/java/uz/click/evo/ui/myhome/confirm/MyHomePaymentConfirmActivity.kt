@@ -1,6 +1,6 @@
 package uz.click.evo.ui.myhome.confirm
 
-import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.BaseMyHomeActivity
 
 import android.app.Activity
 import android.app.TaskStackBuilder
@@ -8,6 +8,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import androidx.activity.result.ActivityResult as PickCardResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickCardContract
 import androidx.activity.viewModels
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -15,38 +17,35 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.math.BigDecimal
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentDto
-import uz.click.evo.data.local.entity.BannerAdvertisementEntity
+import uz.click.evo.data.local.entity.MyHomePayment
+import uz.myid.android.sdk.BannerAdvertisementEntity
 import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.ui.compose.root.ClickTopLevelDestination as HomeScreen
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.myid.android.sdk.ActivityMyhomePaymentConfirmBinding
-import uz.myid.android.sdk.CardListFragment
-import uz.myid.android.sdk.CardPickListener
-import uz.myid.android.sdk.FragmentManagerHelper
+import uz.click.evo.ui.myhome.confirm.adapter.MyHomePaymentServiceAdapter as MyHomeAdapter
+import uz.click.evo.utils.dialogs.PaymentStatus
+import uz.click.evo.utils.dialogs.PaymentStatusDialog
+import uz.click.evo.utils.views.CardView
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.FragmentHelper as FragmentManagerHelper
 import uz.myid.android.sdk.HomeDialogFragment
 import uz.myid.android.sdk.HomeNavigator
-import uz.myid.android.sdk.HomeScreen
 import uz.myid.android.sdk.LinkOpener
-import uz.myid.android.sdk.MainNavigator
-import uz.myid.android.sdk.MoneyFormatter
-import uz.myid.android.sdk.MyHomeAdapter
-import uz.myid.android.sdk.MyHomePaymentConfirmViewModel
-import uz.myid.android.sdk.Notification
-import uz.myid.android.sdk.PaymentStatus
-import uz.myid.android.sdk.PaymentStatusDialog
-import uz.myid.android.sdk.PickCardContract
-import uz.myid.android.sdk.PickCardResult
-import uz.myid.android.sdk.ResultItem
-import uz.myid.android.sdk.StatusClickEvent
+import uz.myid.android.sdk.NotificationItemForDialog as Notification
 import uz.myid.android.sdk.StringResources
+import uz.myid.android.sdk.UiState
+import uz.myid.android.sdk.format
+import uz.myid.android.sdk.toViewCard
 import uz.myid.android.sdk.ToolbarTitle
 import uz.myid.android.sdk.ViewIds
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.hideInvisible
+import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
-class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmBinding>(ActivityMyhomePaymentConfirmBinding::inflate) {
+class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentConfirmBinding>(ActivityMyhomePaymentConfirmBinding::inflate) {
 
     companion object {
         fun newIntent(
@@ -71,13 +70,11 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
 
     private lateinit var myHomeAdapter: MyHomeAdapter
     private val paymentLauncher = registerForActivityResult(PickCardContract()) { onPickCardResult(it) }
-    private val viewModel: MyHomePaymentConfirmViewModel by viewModels()
-
-    override fun provideViewModel(): MyHomePaymentConfirmViewModel = viewModel
+    override val viewModel: MyHomePaymentConfirmViewModel by viewModels()
 
     private val cardListener = object : CardPickListener {
         override fun onCardSelected(card: CardDto) {
-            viewModel.selectCard(card)
+            viewModel.onCardSelected(card)
         }
 
         override fun onAddCard() {
@@ -91,13 +88,13 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
         }
     }
 
-    override fun useDefaultBehavior(): Boolean = false
+    fun useDefaultBehavior(): Boolean = false
 
     /**
      * While the status dialog is visible, Notification items are written into it. Any other item
      * type is dropped but still returns false.
      */
-    override fun onNotificationReceived(body: String, notifyItem: Any): Boolean {
+    fun onNotificationReceived(body: String, notifyItem: Any): Boolean {
         if (isPaymentDialogShown()) {
             if (notifyItem is Notification) {
                 showNotification(body)
@@ -115,32 +112,32 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
         if (value is T) value else default
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        setToolbarTitle(ToolbarTitle.MY_HOME)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        setupToolbar(ToolbarTitle.MY_HOME)
         if (intent.hasExtra("PAYMENT_SERVICE")) {
             // PAYMENT_SERVICE ro'yxatini intent ichidagi Object dan xavfsiz o'qib olamiz (to'g'ridan-to'g'ri cast qilmaymiz)
             val paymentServices = extra<ArrayList<Any>>("PAYMENT_SERVICE").value
             // A PAYMENT_SERVICE extra of another type returns here, before the recycler, click
             // listeners and observers are set up.
             if (paymentServices == null) return
-            viewModel.setPaymentServices(paymentServices)
+            viewModel.updatePayments(paymentServices.filterIsInstance<MyHomePayment>())
         }
         if (intent.hasExtra("HOME_NAME")) {
             val homeName = extra<String>("HOME_NAME").value
             if (homeName != null) {
                 binding.tvHomeName.text = homeName
-                viewModel.setHomeName(homeName)
+                viewModel.myHomeName = homeName
             }
         }
         if (intent.hasExtra("HOME_ID")) {
             // A missing-typed or wrong-typed HOME_ID becomes 0.
-            viewModel.setHomeId(extra<Long>("HOME_ID").value ?: 0L)
+            viewModel.paymentId = extra<Long>("HOME_ID").value ?: 0L
         }
         if (intent.hasExtra("AMOUNT")) {
             val amount = extra<BigDecimal>("AMOUNT").value
             // Zero and negative amounts are ignored and the view model keeps its own value.
             if (amount != null && amount > BigDecimal.ZERO) {
-                viewModel.setAmount(amount)
+                viewModel.amountLimit = amount
             }
         }
         setupRecycler()
@@ -153,7 +150,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
         super.onStart()
         // Runs on every start, including the return from PickCardTypeActivity, so cards and
         // balances are reloaded.
-        viewModel.refresh()
+        viewModel.loadCards()
     }
 
     private fun setupRecycler() {
@@ -165,19 +162,19 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     }
 
     private fun observeViewModel() {
-        viewModel.items.observe(this) { list ->
-            myHomeAdapter.setItems(list)
+        viewModel.paymentsLiveData.observe(this) { list ->
+            myHomeAdapter.items = list
         }
-        viewModel.withdrawalAmount.observe(this) { amount ->
+        viewModel.amountEquivalent.observe(this) { amount ->
             if (MoneyFormatter.isEmpty(amount)) {
                 binding.llWithdrawalAmount.hide()
             } else {
                 binding.tvWithdrawalAmount.text = MoneyFormatter.format(amount)
-                binding.tvWithdrawalCurrency.text = viewModel.withdrawalCurrency
+                binding.tvWithdrawalCurrency.text = viewModel.currencyLabel
                 binding.llWithdrawalAmount.show()
             }
         }
-        viewModel.currencyAmount.observe(this) { amount ->
+        viewModel.currencyRateLiveData.observe(this) { amount ->
             if (MoneyFormatter.isEmpty(amount)) {
                 binding.llCurrencyAmount.hide()
             } else {
@@ -188,19 +185,19 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
         viewModel.selectedCard.observe(this) { card ->
             bindCard(card)
         }
-        viewModel.noCards.observe(this) { noCards ->
+        viewModel.cardsEmpty.observe(this) { noCards ->
             updateNoCardsState(noCards)
         }
-        viewModel.canPay.observe(this) { canPay ->
+        viewModel.submitEnabled.observe(this) { canPay ->
             updateConfirmButton(canPay)
         }
-        viewModel.enoughMoney.observe(this) { enough ->
+        viewModel.paymentAllowedLiveData.observe(this) { enough ->
             updateEnoughMoneyState(enough)
         }
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.submitLoading.observe(this) { isLoading ->
             updateButtonLoading(isLoading)
         }
-        viewModel.dialogLoading.observe(this) { loading ->
+        viewModel.itemLoading.observe(this) { loading ->
             updateStatusDialog(loading)
         }
         viewModel.dialogButtonsEnabled.observe(this) { enabled ->
@@ -209,10 +206,10 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     }
 
     private fun updateStatusDialog(loading: Boolean) {
-        val fragment = FragmentManagerHelper.findFragment(this, PaymentStatusDialog::class.java.name) ?: return
+        val fragment = FragmentManagerHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) ?: return
         // Only an attached, visible dialog is updated. Otherwise the loading change is dropped.
         if (fragment.isAdded && fragment.isVisible) {
-            (fragment as PaymentStatusDialog).setProgressVisible(loading)
+            (fragment as PaymentStatusDialog).setLoading(loading)
         }
     }
 
@@ -224,15 +221,15 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
             } else {
                 // Nullable binding access, unlike the open branch, so a close request works even
                 // without a binding.
-                bindingOrNull?.drawerLayout?.closeDrawer(Gravity.END)
+                bindingOrNull()?.drawerLayout?.closeDrawer(Gravity.END)
             }
         }
         viewModel.homeDialogVisible.observe(this) {
             // Shows the home dialog fragment on every emission, not only the first.
-            FragmentManagerHelper.show(this, ViewIds.homeContainer, HomeDialogFragment(), HomeDialogFragment::class.java.name)
+            FragmentManagerHelper.replaceFragment(this, ViewIds.homeContainer, HomeDialogFragment(), HomeDialogFragment::class.java.name)
             binding.tvHomeName.setText(getString(StringResources.homeTitle))
         }
-        viewModel.openReport.observe(this) { paymentItem ->
+        viewModel.paymentItem.observe(this) { paymentItem ->
             openReportDetails(paymentItem)
         }
         viewModel.url.observe(this) { url ->
@@ -247,16 +244,16 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
         viewModel.paymentResult.observe(this) { result ->
             showResultDialog(result)
         }
-        viewModel.paymentDialogVisible.observe(this) {
+        viewModel.paymentsRefresh.observe(this) {
             showPaymentDialog()
         }
     }
 
     private fun showCardList() {
         // A new fragment is built on every open so it starts from the current selectedCardId.
-        val cardListFragment = CardListFragment.newInstance(true, viewModel.selectedCardId, false, showAddButton = true)
-        cardListFragment.setListener(cardListener)
-        FragmentManagerHelper.show(this, ViewIds.cardsContainer, cardListFragment, CardListFragment::class.java.name)
+        // The picker reads the cards and reports the choice through the shared view model.
+        val cardListFragment = CardPickerFragment()
+        FragmentManagerHelper.replaceFragment(this, ViewIds.cardsContainer, cardListFragment, CardPickerFragment::class.java.name)
     }
 
     private fun showPaymentDialog() {
@@ -264,7 +261,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
             status = PaymentStatus.UNKNOWN_STATUS,
             items = arrayListOf<ResultItem>()
         ).apply {
-            setListener(object : PaymentStatusDialog.PaymentStatusListener {
+            setListener(object : PaymentStatusListener {
                 // This first dialog has no result yet, so its click events carry null: Retry does
                 // nothing and ShowReceipt gets a null barcode.
                 override fun onCancel() = navigateHome()
@@ -294,13 +291,13 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
 
     private fun openReportDetails(paymentItem: PaymentItem?) {
         paymentItem ?: return
-        val statusDialog = FragmentManagerHelper.findFragment(this, PaymentStatusDialog::class.java.name)
+        val statusDialog = FragmentManagerHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name)
         // Made dismissible again before leaving, since a disabled-buttons state may have locked
         // it.
         if (statusDialog?.isAdded == true && statusDialog.isVisible) {
             (statusDialog as PaymentStatusDialog).setDismissible(true)
         }
-        val home = MainNavigator.createMainIntent(this)
+        val home = ComposeNavigator.createMainIntent(this, HomeScreen.MAIN, false)
         // Builds main then report details as the back stack, so back from details lands on main
         // rather than this screen, which is finished next.
         TaskStackBuilder.create(this)
@@ -318,7 +315,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
             openPickCard()
         }
         binding.btnPay.setOnClickListener {
-            viewModel.pay()
+            viewModel.confirmSelectedPayment()
         }
         binding.btnShowCards.setOnClickListener {
             viewModel.drawerOpen.value = true
@@ -336,7 +333,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     }
 
     private fun findPaymentDialog(): PaymentStatusDialog? {
-        val fragment = FragmentManagerHelper.findFragment(this, PaymentStatusDialog::class.java.name)
+        val fragment = FragmentManagerHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name)
         return if (fragment?.isAdded == true && fragment.isVisible) fragment as? PaymentStatusDialog else null
     }
 
@@ -366,16 +363,16 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
             items = list,
             adsImage = b.adImage?.let {
                 BannerAdvertisementEntity(
-                    url = b.adUrl,
-                    image = it,
-                    analyticsVariable = b.analyticsVariable,
-                    analyticsViewVariable = b.analyticsViewVariable
+                    advertisementUrl = b.adUrl,
+                    advertisementImage = it,
+                    advertisementAnalyticsVariable = b.analyticsVariable,
+                    advertisementAnalyticsViewVariable = b.analyticsViewVariable
                 )
             }
         )
-        paymentStatusDialog.setListener(object : PaymentStatusDialog.PaymentStatusListener {
+        paymentStatusDialog.setListener(object : PaymentStatusListener {
             override fun onLinkClick(url: String) {
-                LinkOpener.open(this@MyHomePaymentConfirmActivity, url)
+                LinkOpener.openTelegramLink(this@MyHomePaymentConfirmActivity, url)
             }
 
             override fun onClickEvent(clickEvent: StatusClickEvent) {
@@ -396,7 +393,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     private fun handleClickEvent(clickEvent: StatusClickEvent, result: ResultMyHomePaymentDto?) {
         when (clickEvent) {
             StatusClickEvent.ViewReports -> {
-                val home = MainNavigator.createMainIntent(this)
+                val home = ComposeNavigator.createMainIntent(this, HomeScreen.MAIN, false)
                 val reports = Intent(this, ReportsActivity::class.java)
                 // Same stack pattern as report details: back from reports returns to main.
                 TaskStackBuilder.create(this)
@@ -418,7 +415,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
             StatusClickEvent.OpenPay -> {
                 // The screen is passed by ordinal, so reordering HomeScreen changes which tab
                 // opens.
-                startActivity(HomeNavigator.openScreen(this, HomeScreen.PAY.ordinal))
+                startActivity(ComposeNavigator.createMainIntent(this, HomeScreen.PAYMENT, false))
                 finish()
             }
 
@@ -429,14 +426,14 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     }
 
     private fun navigateHome() {
-        startActivity(MainNavigator.createHomeIntent(this))
+        startActivity(HomeNavigator.createHomeIntent(this))
         finish()
     }
 
     private fun updateNoCardsState(noCards: Boolean) {
         binding.flNoCards.isVisible = noCards
         if (noCards) {
-            binding.pbCardLoading.hideInvisible()
+            binding.pbCardLoading.invisible()
             binding.cvCard.hide()
             // With no cards the pay button is reset, and the card view and spinner are hidden.
             binding.btnPay.reset()
@@ -460,7 +457,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     }
 
     private fun openPickCard() {
-        val intent = PickCardTypeActivity.newIntent(this, "", true)
+        val intent = PickCardTypeActivity.createIntent(this, "", true)
         paymentLauncher.launch(intent)
     }
 
@@ -477,13 +474,13 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
     private fun bindCard(card: CardDto?) {
         card ?: return
         // The sum row is hidden when the amount is empty.
-        if (MoneyFormatter.isEmpty(viewModel.amount)) {
+        if (MoneyFormatter.isEmpty(viewModel.totalAmount)) {
             binding.llSumContent.hide()
         } else {
             binding.llSumContent.show()
-            binding.tvSumAmount.text = MoneyFormatter.format(viewModel.amount)
+            binding.tvSumAmount.text = MoneyFormatter.format(viewModel.totalAmount)
         }
-        myHomeAdapter.setCardType(card.cardType)
+        myHomeAdapter.currentCardType = card.cardType
         // The fade runs only while the card view is invisible, on the first bind after loading.
         // Later binds update the card in place. The spinner is hidden once the 400 ms fade ends.
         if (binding.cvCard.isInvisible) {
@@ -492,7 +489,7 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
             binding.cvCard.animate()
                 .alpha(1f)
                 .setDuration(400)
-                .withEndAction { bindingOrNull?.pbCardLoading?.hideInvisible() }
+                .withEndAction { bindingOrNull()?.pbCardLoading?.invisible() }
                 .start()
         }
 
@@ -504,3 +501,76 @@ class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmB
         )
     }
 }
+
+// The screen's helpers in the forms it calls them, over the built ones (twentieth round).
+private interface CardPickListener {
+    fun onCardSelected(card: CardDto)
+    fun onAddCard()
+    fun onCancel()
+}
+
+private object MoneyFormatter {
+    fun isEmpty(amount: BigDecimal?): Boolean = amount == null || amount.signum() == 0
+    fun format(amount: BigDecimal): String = amount.format()
+}
+
+private sealed class ResultItem {
+    class SuccessItem : ResultItem()
+    class FailureItem : ResultItem()
+    class OfbItem : ResultItem()
+}
+
+private enum class StatusClickEvent { ViewReports, Retry, ShowReceipt, OpenPay, Close }
+
+private interface PaymentStatusListener {
+    fun onLinkClick(url: String) {}
+    fun onClickEvent(event: StatusClickEvent)
+    fun onCancel()
+    fun onDismiss()
+}
+
+// The built status dialog: the status as its mode, the text and the service's details (the items add no rows).
+private fun PaymentStatusDialog.Companion.newInstance(
+    status: PaymentStatus,
+    bottomAction: String = "",
+    description: String = "",
+    serviceName: String? = null,
+    serviceImage: String? = null,
+    paymentParam: String? = null,
+    paymentDateRaw: Long? = null,
+    items: List<ResultItem>,
+    adsImage: BannerAdvertisementEntity? = null
+): PaymentStatusDialog = newInstance(
+    mode = UiState.valueOf(status.name),
+    subText = bottomAction,
+    subAmountText = description,
+    buttons = arrayListOf(),
+    serviceName = serviceName,
+    serviceLogo = serviceImage,
+    serviceParams = paymentParam,
+    dateTimeSeconds = paymentDateRaw,
+    bannerAds = adsImage
+)
+
+private fun PaymentStatusDialog.setListener(statusListener: PaymentStatusListener) {
+    listener = object : PaymentStatusDialog.PaymentStatusDialogListener {
+        override fun onDismiss() = statusListener.onDismiss()
+        override fun onCancel() = statusListener.onCancel()
+        override fun onAdClick(url: String) = statusListener.onLinkClick(url)
+    }
+}
+
+private fun PaymentStatusDialog.setButtonsEnabled(enabled: Boolean) {
+    view?.isEnabled = enabled
+}
+
+private fun PaymentStatusDialog.setDismissible(dismissible: Boolean) {
+    isCancelable = dismissible
+}
+
+private fun PaymentStatusDialog.setNotification(text: String) {
+    subText = text
+}
+
+private fun CardView.bind(card: CardDto, showBalance: Boolean, isCompact: Boolean, currencyContract: String) =
+    bind(card.toViewCard(), cardBalancesDisabled = !showBalance)

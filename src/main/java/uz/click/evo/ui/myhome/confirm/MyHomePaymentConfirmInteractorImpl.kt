@@ -24,7 +24,7 @@ class MyHomePaymentConfirmInteractorImpl : MyHomePaymentConfirmInteractor {
     private val myHomePayment: MyHomePaymentRepository by lazy { MyHomePaymentRepositoryImpl() }
 
     override fun getBoundSourceCards(): Flowable<ResourceCard> {
-        return cardsRepository.boundSourceCard
+        return cardsRepository.getBoundSourceCard()
             .subscribeOn(Schedulers.io())
             .mainThread()
     }
@@ -54,7 +54,7 @@ class MyHomePaymentConfirmInteractorImpl : MyHomePaymentConfirmInteractor {
                 ResultMyHomePaymentDto(
                     payment.name,
                     payment.parameter,
-                    payment.amount,
+                    payment.amount?.toDouble(),
                     payment.image,
                     confirm.paymentStatusDescription,
                     paymentStatus
@@ -137,7 +137,7 @@ class MyHomePaymentConfirmInteractorImpl : MyHomePaymentConfirmInteractor {
             ResultMyHomePaymentDto(
                 item?.name ?: "",
                 item?.parameter ?: "",
-                item?.amount,
+                item?.amount?.toDouble(),
                 item?.image ?: "",
                 it.paymentStatusDescription,
                 status

@@ -1,13 +1,14 @@
 package uz.click.evo.ui.myhome.confirm
 
 import androidx.lifecycle.MutableLiveData
-import exception.ApiException
+import uz.myid.android.sdk.ApiResponseException as ApiException
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.ui.myhome.payment.MyHomePaymentInteractor
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentDto
 import uz.click.evo.data.local.entity.MyHomePayment
@@ -16,6 +17,7 @@ import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentConfirm
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository
+import uz.click.evo.utils.dialogs.PaymentStatus
 import uz.click.evo.data.enums.CardCurrency
 import java.math.BigDecimal
 
@@ -65,6 +67,30 @@ class MyHomePaymentConfirmViewModel(
 
     var amountLimit: BigDecimal? = null
 
+    // The screen's members that stood nowhere (MyHomePaymentConfirmActivity, CardPickerFragment and
+    // MyHomeConfirmResultFragment read them): the card drawer, the home sheet, a link to open, the
+    // status dialog's buttons, the home's name and the result list.
+    val drawerOpen = MutableLiveData<Boolean>()
+    val homeDialogVisible = SingleLiveEvent<Unit>()
+    val url = SingleLiveEvent<String>()
+    val dialogButtonsEnabled = MutableLiveData<Boolean>()
+    val resultPayment = MutableLiveData<List<Any>>()
+    var myHomeName: String? = null
+    val selectedCardId: Long? get() = selectedCard.value?.accountId
+    val currency: String get() = currencyLabel
+
+    fun selectAccount(accountId: Long) {
+        cardsLiveData.value?.firstOrNull { it.accountId == accountId }?.let { onCardSelected(it) }
+    }
+
+    fun retryPayment(paymentId: Long) {
+        loadPaymentItem(paymentId)
+    }
+
+    fun showReceipt(barcode: String?) {
+        url.value = barcode
+    }
+
     val isCardBalancesDisabled: Boolean get() = Preferences.cardBalancesDisabled
 
     /**
@@ -92,10 +118,10 @@ class MyHomePaymentConfirmViewModel(
             } else {
                 // A non-UZS card is checked against the amount converted into its own currency
                 // rather than against totalAmount.
-                val rateConfirm = paymentRepository.fetchRateConfirm(cardDto.accountId, totalAmount)
+                val rateConfirm = paymentRepository.calculate(cardDto.accountId, totalAmount)
                 limitSum = rateConfirm.amountEquivalent
 
-                currencyLabel = cardDto.cardCurrency.code
+                currencyLabel = cardDto.cardCurrency.currency
                 currencyRateLiveData.value = rateConfirm.currencyRate
                 amountEquivalent.value = rateConfirm.amountEquivalent
             }
@@ -130,8 +156,8 @@ class MyHomePaymentConfirmViewModel(
         // Cancelling first keeps only one collector writing the card LiveData.
         job?.cancel()
         job = scope.launch {
-            cardsRepository.observeCards().collect {
-                val data = ArrayList(it.cards)
+            cardsRepository.getCards().collect {
+                val data = ArrayList(it.list)
                 cardsLiveData.value = data
                 cardsEmpty.value = data.isEmpty()
                 // An empty list leaves selectedCard and the payment permission as they were.
@@ -195,7 +221,7 @@ class MyHomePaymentConfirmViewModel(
             } catch (e: Exception) {
                 submitLoading.value = false
                 if (e is ApiException) {
-                    errorLiveData.value = e.error.message
+                    errorMessage.value = e.error.message
                 } else {
                     errorEvent.call()
                 }
@@ -226,7 +252,7 @@ class MyHomePaymentConfirmViewModel(
     fun loadPaymentItem(id: Long) {
         scope.launch {
             itemLoading.value = true
-            val item = paymentRepository.fetchPaymentItem(id)
+            val item = paymentRepository.paymentItemById(id)
             paymentItem.value = item
         }.invokeOnCompletion {
             itemLoading.value = false

@@ -268,3 +268,15 @@ class MyHomePaymentActivity : BaseMyHomeActivity<ActivityMyHomePaymentBinding>(A
 // The pay button's two states: enabled while a positive total is selected ("refreshing" in the screen's words).
 private fun EvoButton.startRefreshing() = enable()
 private fun EvoButton.stopRefreshing() = disable()
+
+// A home's payment opens the payment form of its service (twentieth round): the built PayActivity takes no
+// home or saved payment, so the service's form opens with the home's permission and the api version given.
+private fun PayActivity.Companion.createIntent(
+    activity: Context,
+    myHomeId: Long,
+    serviceId: Long,
+    image: String?,
+    cardTypes: List<String>?,
+    apiVersion: Int,
+    payment: MyHomePayment
+): Intent = newServiceIntent(activity, serviceId, image, cardTypes, null, apiVersion, hasMyHomePermission = true)

@@ -3,6 +3,11 @@ package uz.click.evo.ui.myhome.payment
 import com.app.basemodule.extensions.mainThread
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentDto
+import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentConfirm
+import uz.click.evo.utils.dialogs.PaymentStatus
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.repository.MyHomePaymentRepository
 import uz.click.evo.data.repository.MyHomePaymentRepositoryImpl
@@ -34,4 +39,39 @@ class MyHomePaymentInteractorImpl(): MyHomePaymentInteractor {
             .subscribeOn(Schedulers.io())
             .mainThread()
     }
+
+    /** The chosen payments' ids go out in "myhome.payment" (MyHomePaymentService.paymentConfirm). */
+    override suspend fun fetchConfirmations(
+        myHomeId: Long,
+        accountId: Long,
+        payments: List<MyHomePayment>,
+        amount: BigDecimal?
+    ): List<MyHomePaymentConfirm> =
+        myHomePaymentRepository.paymentConfirm(myHomeId, accountId, payments.map { it.id }, amount?.toDouble()).await()
+
+    /** A confirmation as the result shows it: status 1 loading, 2 success, else error. */
+    override fun confirmPayment(confirm: MyHomePaymentConfirm): ResultMyHomePaymentDto =
+        ResultMyHomePaymentDto(
+            paymentId = confirm.paymentId,
+            name = confirm.serviceName.orEmpty(),
+            parameter = confirm.parameterValue.orEmpty(),
+            image = confirm.image.orEmpty(),
+            paymentDescription = confirm.paymentStatusDescription,
+            paymentStatus = when (confirm.paymentStatus) {
+                1 -> PaymentStatus.LOADING
+                2 -> PaymentStatus.SUCCESS
+                else -> PaymentStatus.ERROR
+            },
+            ofdBarcodeData = confirm.ofdBarcodeData,
+            ofbAvailable = confirm.ofdAvailable,
+            datetime = confirm.datetime,
+            adUrl = confirm.adUrl,
+            adImage = confirm.adImage,
+            analyticsVariable = confirm.analyticsVariable,
+            analyticsViewVariable = confirm.analyticsViewVariable
+        )
+
+    override fun sortPayments(list: List<MyHomePaymentConfirm>): List<ResultMyHomePaymentDto> = list.map { confirmPayment(it) }
+
+    override fun prepareForDisplay(list: List<ResultMyHomePaymentDto>): List<ResultMyHomePaymentDto> = list
 }

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.dto.myhome
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.oue
+import uz.click.evo.utils.dialogs.PaymentStatus
 
 /**
  * paymentStatus is the only parameter without a default, so every caller must pass it.
@@ -13,7 +13,7 @@ class ResultMyHomePaymentDto(
     var amount: BigDecimal? = null,
     var image: String = "",
     var paymentDescription : String? = "",
-    var paymentStatus: oue,
+    var paymentStatus: PaymentStatus,
     var ofdBarcodeData: String? = null,
     var ofbAvailable: Boolean = false,
     var datetime: Long? = null,

@@ -2,12 +2,12 @@ package uz.click.evo.data.local.dto.myhome
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.oue
+import uz.click.evo.utils.dialogs.PaymentStatus
 
 /**
  * Pairs a payment status with an optional total; totalAmount stays null unless supplied.
  */
 class ResultMyHomePaymentFooter(
-    val status: oue,
+    val status: PaymentStatus,
     val totalAmount: BigDecimal? = null
 )

@@ -10,6 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.doAfterTextChanged
+import android.content.Context
+import android.graphics.Typeface
+import android.widget.EditText
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -20,18 +25,14 @@ import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentInfo
 import uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmActivity
 import uz.myid.android.sdk.ActivityMyHomePaymentInfoBinding
-import uz.myid.android.sdk.AmountHelper
-import uz.myid.android.sdk.AppLanguage
-import uz.myid.android.sdk.ConvertUtils
+import uz.myid.android.sdk.Language as AppLanguage
 import uz.myid.android.sdk.LocaleConfiguration
-import uz.myid.android.sdk.MyHomePaymentInfoViewModel
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.applyBottomInsets
+import uz.myid.android.sdk.InsetsUtils
+import uz.myid.android.sdk.format
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.getCrazyTypeface
 import com.app.basemodule.extensions.gone
-import uz.myid.android.sdk.setStatusBarColor
-import com.app.basemodule.extensions.visible
+import com.app.basemodule.extensions.show as visible
 
 class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomePaymentInfoBinding, MyHomePaymentInfoViewModel>(
   ActivityMyHomePaymentInfoBinding::inflate
@@ -62,7 +63,7 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
   override fun initContent(savedInstanceState: Bundle?) {
     setStatusBarColor(R.color.status_bar)
 
-    binding.llBottom.applyBottomInsets()
+    InsetsUtils.applyBottomInsets(binding.llBottom)
 
     // Both extras must be present and of the expected type. Otherwise the screen closes, because
     // the view model has nothing to prepare.
@@ -82,7 +83,7 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
 
 
       if (myHomData != null && paymentService != null) {
-        viewModel.prepare(myHomData!!, paymentService!!)
+        viewModel.setData(myHomData!!, paymentService!!)
       } else finish()
     } else finish()
 
@@ -98,15 +99,15 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
     binding.amountView.setTypeface(getCrazyTypeface(this, R.font.font_medium))
     // A null value clears paymentAmount. This keeps the pay button from acting on a stale amount.
     binding.amountView.setOnValueChangedListener { value, string ->
-      viewModel.paymentAmount = value?.let { BigDecimal(it.toString()) }
+      viewModel.selectedAmount = value?.let { BigDecimal(it.toString()) }
     }
     // This prefill comes from the payment passed in. It is empty when that payment has no amount.
-    binding.amountView.setText(viewModel.selectedPayment?.amount?.let { AmountHelper.fromatBalance(it) } ?: "")
+    binding.amountView.setText(viewModel.myHomePayment?.amount?.let { AmountHelper.fromatBalance(it) } ?: "")
 
     // Move the cursor to the end of the prefilled amount once the view is laid out
     binding.amountView.post {
       // bindingOrNull covers the case where the view is gone before the posted action runs.
-      bindingOrNull?.amountView?.setSelection(
+      bindingOrNull()?.amountView?.setSelection(
         binding.amountView.text.length
       )
     }
@@ -122,8 +123,8 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
     binding.buttonPay.setOnClickListener {
       // Paying needs both a selected payment and an amount. The typed amount is written back into
       // the selected payment, so the confirm screen receives the edited value.
-      if (viewModel.selectedPayment != null && viewModel.paymentAmount != null) {
-        viewModel.selectedPayment!!.amount = viewModel.paymentAmount!!
+      if (viewModel.myHomePayment != null && viewModel.selectedAmount != null) {
+        viewModel.myHomePayment!!.amount = viewModel.selectedAmount!!
 
         // Without the home id or name, the tap does nothing.
         val myHomeId = viewModel.myHome?.id ?: return@setOnClickListener
@@ -134,8 +135,8 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
             this, myHomeId,
             myHomeName,
             viewModel.myHome?.paymentDate,
-            listOf(viewModel.selectedPayment!!),
-            viewModel.paymentAmount
+            listOf(viewModel.myHomePayment!!),
+            viewModel.selectedAmount
           )
         )
       }
@@ -143,13 +144,13 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
 
     // Observers are registered last. By then decimalFormat is assigned, which updateSummary relies
     // on, and the view model has already been prepared.
-    viewModel.ldSummary.observe(this) { enabled -> updateSummary(enabled) }
+    viewModel.amountValidLiveData.observe(this) { enabled -> updateSummary(enabled) }
 
-    viewModel.ldError.observe(this) { enabled -> updateErrorVisibility(enabled) }
+    viewModel.amountValidLiveData.observe(this) { valid -> updateErrorVisibility(!valid) }
 
-    viewModel.ldLoading.observe(this) { enabled -> updateLoading(enabled) }
+    viewModel.loadingLiveData.observe(this) { enabled -> updateLoading(enabled) }
 
-    viewModel.ldPaymentInfo.observe(this) { enabled -> showPaymentInfo(enabled) }
+    viewModel.paymentInfoLiveData.observe(this) { enabled -> showPaymentInfo(enabled) }
   }
 
   private fun updateSummary(show: Boolean) {
@@ -157,7 +158,7 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
 
     // In Uzbek the amount comes before its label. In other languages the label prefixes the
     // amount. The total below follows the same rule.
-    if (localeConfiguration.provideLocale() != AppLanguage.UZBEK) {
+    if (localeConfiguration.getConfig() != AppLanguage.UZBEK) {
       val commissionTextPrefix = getString(R.string.my_home_amount_com_prefix)
 
       amountCommission.append("$commissionTextPrefix ${decimalFormat.format(viewModel.commission)} ")
@@ -169,7 +170,7 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
       } ")
     }
 
-    if (localeConfiguration.provideLocale() != AppLanguage.UZBEK) {
+    if (localeConfiguration.getConfig() != AppLanguage.UZBEK) {
       val totalTextPrefix = getString(R.string.my_home_amount_total_prefix)
 
       amountCommission.append("$totalTextPrefix ${decimalFormat.format(viewModel.total)} ")
@@ -223,7 +224,7 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
 
     // The first row is always the selected service name. This requires prepare to have set
     // selectedPayment.
-    val rightValue = viewModel.selectedPayment!!.name
+    val rightValue = viewModel.myHomePayment!!.name
 
     addInfoRow(leftCaption, rightValue, binding.llInfo)
 
@@ -293,4 +294,24 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
 
   }
 
+}
+
+// The helpers the screen names, in the forms it calls them (twentieth round): the amount field is a plain
+// EditText (its currency the hint, its value the typed number), the fonts by ResourcesCompat.
+private fun EditText.setCurrency(currency: String) {
+  hint = currency
+}
+
+private fun EditText.setOnValueChangedListener(listener: (Double?, String) -> Unit) {
+  doAfterTextChanged { listener(it.toString().replace(" ", "").toDoubleOrNull(), it.toString()) }
+}
+
+private fun getCrazyTypeface(context: Context, font: Int): Typeface? = ResourcesCompat.getFont(context, font)
+
+private object AmountHelper {
+  fun fromatBalance(amount: BigDecimal): String = amount.format()
+}
+
+private object ConvertUtils {
+  fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
 }

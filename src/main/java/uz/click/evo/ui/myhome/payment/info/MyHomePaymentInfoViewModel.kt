@@ -1,10 +1,11 @@
 package uz.click.evo.ui.myhome.payment.info
 
-import amount.AmountLimits
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import uz.myid.android.sdk.MoneyConstants
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.MyHomeData
@@ -26,7 +27,7 @@ class MyHomePaymentInfoViewModel(
     var myHomePayment: MyHomePayment? = null
         private set
     var minLimit: BigDecimal = BigDecimal.ZERO
-    var maxLimit: BigDecimal = AmountLimits.defaultMaxAmount()
+    var maxLimit: BigDecimal = MoneyConstants.MAX_DOUBLE
     /**
      * Every assignment recomputes validity, so assign after the limits are set. Null is invalid
      * and both bounds count as valid: with limits 1000..5000, 5000 passes and 5001 fails.
@@ -39,6 +40,11 @@ class MyHomePaymentInfoViewModel(
             } ?: false
         }
 
+
+    // The summary's figures (MyHomePaymentInfoActivity): the info carries no commission, so the total is
+    // the amount.
+    val commission: BigDecimal get() = BigDecimal.ZERO
+    val total: BigDecimal get() = (selectedAmount ?: BigDecimal.ZERO) + commission
 
     fun setData(
         myHome: MyHomeData,
@@ -56,7 +62,7 @@ class MyHomePaymentInfoViewModel(
         scope().launch {
             try {
                 loadingLiveData.value = true
-                val paymentInfo = myHomePaymentRepository.getPaymentInfo(myHome!!.id, myHomePayment!!.id, 7)
+                val paymentInfo = myHomePaymentRepository.getInfo(myHome!!.id, myHomePayment!!.id, 7).await()
                 // Limits from the server replace the defaults, but a selectedAmount already set is
                 // only rechecked when it is assigned again.
                 minLimit = paymentInfo.service.minLimit
