@@ -1,0 +1,71 @@
+package uz.click.evo.ui.myhome.payment
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.entity.MyHomeData
+import uz.click.evo.data.local.entity.MyHomePayment
+import uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity
+
+/** A home's payments (opened as the homes list opens a home): one ticked and paid opens its info. */
+@RunWith(RobolectricTestRunner::class)
+class MyHomePaymentActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun aTickedPaymentOpensItsInfo() {
+        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = if (chain.request().url.pathSegments.last() == "myhome.payments.list") {
+                    """[{"id":11,"name":"Electricity","service_id":5,"image":"","card_types":["uzcard"],
+                        "data":{"parameter":"123456","amount":15000}}]"""
+                } else "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = MyHomePaymentActivity.createIntent(host, MyHomeData(id = 7, name = "Dacha"))
+        val screen = Robolectric.buildActivity(MyHomePaymentActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvMyHomePayments)
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(screen)
+            if (list.childCount > 0) break
+            Thread.sleep(20)
+        }
+        // A row with no choice yet shows as ticked but counts as not chosen: the first tap stores "off", the second "on".
+        repeat(2) {
+            StartHost.layOut(screen)
+            list.getChildAt(0).findViewById<View>(R.id.ivCheckbox).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        screen.findViewById<View>(R.id.btnPay).performClick()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(MyHomePaymentInfoActivity::class.java.name, next.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(11L, (next.extras?.get("PAYMENT_SERVICE") as MyHomePayment).id)
+    }
+}
