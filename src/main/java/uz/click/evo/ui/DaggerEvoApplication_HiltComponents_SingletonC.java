@@ -818,6 +818,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.offline.transfers.OfflineTransferActivity_GeneratedInjector,
               // The older PIN reset screen (ResetPinActivity).
               uz.click.evo.ui.resetpin.ResetPinActivity_GeneratedInjector,
+              // The older PIN entry screen (PinEntryActivity, on the sdk PinEntryViewModel).
+              uz.click.evo.ui.pinentry.PinEntryActivity_GeneratedInjector,
               uz.myid.android.sdk.OfflinePayInjector,
               uz.click.evo.ui.offline.addcard.AddCardOfflineActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity_GeneratedInjector,
@@ -1124,6 +1126,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectResetPinActivity(uz.click.evo.ui.resetpin.ResetPinActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        // The older PIN entry screen: the base members, the in-app update and the fingerprint PIN's cipher.
+        @Override
+        public void injectPinEntryActivity(uz.click.evo.ui.pinentry.PinEntryActivity activity) {
+            injectBaseActivity2(activity);
+            activity.mUpdateManager = new uz.myid.android.sdk.UpdateManager(activity);
+            activity.cryptUtils = new uz.myid.android.sdk.RsaKeystoreCipher();
         }
 
         @Override

@@ -5,16 +5,77 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.NumberPad;
+import uz.click.evo.utils.views.PasswordView;
 
 public final class ActivityPinEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityPinEntryBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivExit;
+
+  @NonNull
+  public final ImageView ivInfo;
+
+  @NonNull
+  public final PasswordView passwordView;
+
+  @NonNull
+  public final ImageView ivShowPin;
+
+  @NonNull
+  public final TextView tvError;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final NumberPad numberPad;
+
+  @NonNull
+  public final LinearLayout llFooter;
+
+  @NonNull
+  public final TextView tvForgotPin;
+
+  @NonNull
+  public final ImageView ivClickPass;
+
+  @NonNull
+  public final TextView tvClickPass;
+
+  private ActivityPinEntryBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivExit,
+      @NonNull ImageView ivInfo,
+      @NonNull PasswordView passwordView,
+      @NonNull ImageView ivShowPin,
+      @NonNull TextView tvError,
+      @NonNull ProgressBar pbLoading,
+      @NonNull NumberPad numberPad,
+      @NonNull LinearLayout llFooter,
+      @NonNull TextView tvForgotPin,
+      @NonNull ImageView ivClickPass,
+      @NonNull TextView tvClickPass) {
     this.rootView = rootView;
+    this.ivExit = ivExit;
+    this.ivInfo = ivInfo;
+    this.passwordView = passwordView;
+    this.ivShowPin = ivShowPin;
+    this.tvError = tvError;
+    this.pbLoading = pbLoading;
+    this.numberPad = numberPad;
+    this.llFooter = llFooter;
+    this.tvForgotPin = tvForgotPin;
+    this.ivClickPass = ivClickPass;
+    this.tvClickPass = tvClickPass;
   }
 
   @Override
@@ -40,10 +101,79 @@ public final class ActivityPinEntryBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPinEntryBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ivExit;
+      ImageView ivExit = ViewBindings.findChildViewById(rootView, id);
+      if (ivExit == null) {
+        break missingId;
+      }
 
-    return new ActivityPinEntryBinding((LinearLayout) rootView);
+      id = R.id.ivInfo;
+      ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.passwordView;
+      PasswordView passwordView = ViewBindings.findChildViewById(rootView, id);
+      if (passwordView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShowPin;
+      ImageView ivShowPin = ViewBindings.findChildViewById(rootView, id);
+      if (ivShowPin == null) {
+        break missingId;
+      }
+
+      id = R.id.tvError;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
+      id = R.id.pbLoading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.numberPad;
+      NumberPad numberPad = ViewBindings.findChildViewById(rootView, id);
+      if (numberPad == null) {
+        break missingId;
+      }
+
+      id = R.id.llFooter;
+      LinearLayout llFooter = ViewBindings.findChildViewById(rootView, id);
+      if (llFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.tvForgotPin;
+      TextView tvForgotPin = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPin == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClickPass;
+      ImageView ivClickPass = ViewBindings.findChildViewById(rootView, id);
+      if (ivClickPass == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClickPass;
+      TextView tvClickPass = ViewBindings.findChildViewById(rootView, id);
+      if (tvClickPass == null) {
+        break missingId;
+      }
+
+      return new ActivityPinEntryBinding((LinearLayout) rootView, ivExit, ivInfo, passwordView, ivShowPin, tvError, pbLoading, numberPad, llFooter, tvForgotPin, ivClickPass, tvClickPass);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -46,4 +46,8 @@ public abstract class ColorRes {
     public static int toolbarBackground = R.color.toolbarBackground;
     public static int transparent_black_blur_background = R.color.transparent_black_blur_background;
     public static int white = R.color.white;
+    // the older PIN entry (PinEntryActivity): its status bar, the fingerprint key's tint and its tint after a failed match
+    public static int pin_status_bar = R.color.pin_status_bar;
+    public static int extra_button_tint = R.color.extra_button_tint;
+    public static int biometric_failed_tint = R.color.biometric_failed_tint;
 }

@@ -153,4 +153,8 @@ public abstract class DrawableIds {
     public static int w0 = R.drawable.w0;
     public static int walletClosed = R.drawable.wallet_closed;
     public static int walletOpened = R.drawable.wallet_opened;
+    // the older PIN entry's fingerprint key and its show/hide PIN eye (the eye icons the app has)
+    public static int ic_fingerprint = R.drawable.ic_fingerprint;
+    public static int ic_pin_visible = R.drawable.ic_eye_show;
+    public static int ic_pin_hidden = R.drawable.ic_eye_hide;
 }

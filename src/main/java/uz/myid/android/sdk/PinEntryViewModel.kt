@@ -17,6 +17,13 @@ import uz.click.evo.data.repository.ResetPinRepository
 import uz.click.evo.ui.pinentry.PinEntryInteractor
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
@@ -625,6 +632,100 @@ class PinEntryViewModel(
             }
         }
     }
+
+    // The older PIN entry (ui/pinentry/PinEntryActivity) runs on this view model: its calls are the
+    // members above under its names, and what it observes is the state and events above as LiveData.
+    private val loadingData = state.map { it.isLoading }.distinctUntilChanged().asLiveData()
+    private val pinVisibleData = MutableLiveData<Boolean>()
+    private var pendingUpdate = false
+
+    private fun <T : Any> onAction(pick: (PinEntryAction) -> T?): LiveData<T> = eventFlow.mapNotNull { pick(it) }.asLiveData()
+
+    private fun <T> onState(pick: (PinEntryState) -> T): LiveData<T> = state.map { pick(it) }.distinctUntilChanged().asLiveData()
+
+    private fun onStateTurns(pick: (PinEntryState) -> Boolean, to: Boolean): LiveData<Unit> =
+        state.map { pick(it) }.distinctUntilChanged().filter { it == to }.map { }.asLiveData()
+
+    fun hasPin(): Boolean = isPinSet()
+
+    fun setLocalCheckPin(isLocal: Boolean) = state.update { it.copy(isLocalPinCheck = isLocal) }
+
+    fun isLocalCheckPin(): Boolean = state.value.isLocalPinCheck
+
+    fun setOpenedAt(time: Long) = saveLastAttempt(time)
+
+    fun onScreenOpened() = checkSafeMode()
+
+    fun loadData() {
+        refreshCountdown()
+        checkBiometric()
+    }
+
+    fun onScreenRestarted() = onResumed()
+
+    fun onPinHashEntered(pinHash: String) = if (state.value.isLocalPinCheck) verifyPinHash(pinHash) else submitPin(pinHash, true)
+
+    fun resetPin() = onHelp()
+
+    fun logout() = lockOut()
+
+    fun onClickPassClick() = startCountdown()
+
+    fun isBiometricEnabled(): Boolean = isFingerprintEnabled()
+
+    fun isBiometricSkipped(): Boolean = languageSelected
+
+    fun getEncryptedPin(): String? = getStoredPin()
+
+    /** A downloaded update is installed at once unless a PIN is being checked; then it waits, flagged. */
+    fun canCompleteUpdate(): Boolean = !state.value.isLoading
+
+    fun setPendingUpdate(pending: Boolean) {
+        pendingUpdate = pending
+    }
+
+    fun loading(): LiveData<Boolean> = loadingData
+
+    fun pinVisible(): MutableLiveData<Boolean> = pinVisibleData
+
+    /** Each error once: it is cleared when handed over, so the same error after the next PIN shows again. */
+    fun pinError(): LiveData<String?> = state.mapNotNull { it.error }.map { error ->
+        state.update { it.copy(error = null) }
+        when (error) {
+            is PinEntryError.Validation -> error.message
+            is PinEntryError.ApiMessage -> error.message
+            else -> null
+        }
+    }.asLiveData()
+
+    fun warningMessage(): LiveData<String?> =
+        state.map { it.showAttemptsWarning }.distinctUntilChanged().filter { it }.map<Boolean, String?> { null }.asLiveData()
+
+    fun resetPinDialog(): LiveData<Boolean> = onState { it.isAttemptsBlocked }
+
+    fun dismissDialog(): LiveData<Unit> = onStateTurns({ it.isAttemptsBlocked }, false)
+
+    fun clickPassVisible(): LiveData<Boolean> = onState { it.isPayWithFingerEnabled }
+
+    fun clickPassError(): LiveData<Unit> = onStateTurns({ it.startCountdown }, true)
+
+    fun biometricDisabled(): LiveData<Unit> = onStateTurns({ isFingerprintEnabled() }, false)
+
+    fun pinVerified(): LiveData<Unit> = onAction {
+        if (it == PinEntryAction.ReturnForResult || it == PinEntryAction.FinishWithBuildStack || it is PinEntryAction.NavigateWithIntent) Unit else null
+    }
+
+    fun openResetPin(): LiveData<Boolean> = onAction { (it as? PinEntryAction.OpenResetPinWithOtp)?.isSms }
+
+    fun openAuth(): LiveData<Boolean> = onAction { (it as? PinEntryAction.OpenResetPin)?.confirm }
+
+    fun openClickPass(): LiveData<Unit> = onAction { if (it == PinEntryAction.OpenClickPass) Unit else null }
+
+    fun openMain(): LiveData<Unit> = onAction { if (it == PinEntryAction.ReopenApp) Unit else null }
+
+    fun lockoutFinished(): LiveData<Boolean> = onAction { if (it == PinEntryAction.ReopenApp) true else null }
+
+    fun updateType(): LiveData<UpdateLevel> = onAction { (it as? PinEntryAction.CheckUpdate)?.level }
 
     private companion object {
         /** The app-start trace that the lock screen's PIN check starts (PerformanceTraceTracker's). */

@@ -1,7 +1,5 @@
 package uz.click.evo.ui.pinentry
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -10,46 +8,45 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.app.TaskStackBuilder
+import androidx.core.content.IntentCompat
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import javax.crypto.Cipher
 import javax.inject.Inject
 import uz.click.evo.ui.auth.AuthActivity
 import uz.click.evo.ui.mainrouter.MainRouterActivity
-import uz.click.evo.ui.offline.clickpasspin.ClickPassHumoPinEntryActivity
 import uz.click.evo.ui.resetpin.ResetPinActivity
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.click.evo.utils.views.OnNumberPadKeyListener
 import uz.click.evo.utils.views.PasswordView
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivityPinEntryBinding
-import uz.myid.android.sdk.ActivityStackBuilder
-import uz.myid.android.sdk.AnalyticsEvent
-import uz.myid.android.sdk.AppIntents
-import uz.myid.android.sdk.Attrs
+import uz.myid.android.sdk.AnalyticsEvent5
+import uz.myid.android.sdk.AttrIds
 import uz.myid.android.sdk.BiometricAuthListener
 import uz.myid.android.sdk.BiometricPromptUtils
-import uz.myid.android.sdk.ColorCompat
-import uz.myid.android.sdk.CryptUtils
-import uz.myid.android.sdk.DialogCallback
-import uz.myid.android.sdk.DialogFragmentCompat
-import uz.myid.android.sdk.Drawables
-import uz.myid.android.sdk.HelpTopic
+import uz.myid.android.sdk.CipherHelper
+import uz.myid.android.sdk.ColorRes
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.ContextColors
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.Logger
-import uz.myid.android.sdk.NumberPadKeyListener
 import uz.myid.android.sdk.PinEntryViewModel
-import uz.myid.android.sdk.PopupDialog
 import uz.myid.android.sdk.StringResources
-import uz.myid.android.sdk.ToolbarTitle
 import uz.myid.android.sdk.UpdateListener
 import uz.myid.android.sdk.UpdateManager
-import uz.myid.android.sdk.UpdateType
-import uz.myid.android.sdk.getParcelableExtraCompat
+import uz.click.evo.data.enums.UpdateLevel
+import uz.myid.android.sdk.showToast
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.openHelp
 import com.app.basemodule.extensions.show
 
-class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntryBinding::inflate) {
+class PinEntryActivity : Hilt_PinEntryActivity<ActivityPinEntryBinding, PinEntryViewModel>(ActivityPinEntryBinding::inflate) {
 
-    override val viewModel: PinEntryViewModel by viewModels()
+    // The base's viewModel is of the other generation (core.base.BaseViewModel); this one is the sdk's.
+    val pinViewModel: PinEntryViewModel by viewModels()
 
     private var pinErrorShown = false
 
@@ -60,10 +57,10 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
         override fun onUpdateDownloaded() {
             // If the update cannot be applied right now, it is only flagged as pending on the view
             // model.
-            if (viewModel.canCompleteUpdate()) {
+            if (pinViewModel.canCompleteUpdate()) {
                 mUpdateManager.completeUpdate()
             } else {
-                viewModel.setPendingUpdate(true)
+                pinViewModel.setPendingUpdate(true)
             }
         }
 
@@ -74,27 +71,27 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
 
     }
 
-    override fun showsConnectionStatus(): Boolean {
+    fun showsConnectionStatus(): Boolean {
         return false
     }
 
-    override fun isPinProtected() = false
+    override fun shouldShowLockScreen() = false
 
-    override fun isSecureWindow(): Boolean {
+    override fun shouldEnableRaspChecks(): Boolean {
         return true
     }
 
-    override fun observesSessionTimeout(): Boolean {
+    fun observesSessionTimeout(): Boolean {
         return false
     }
 
     @Inject
-    lateinit var cryptUtils: CryptUtils
+    lateinit var cryptUtils: CipherHelper
 
-    override fun onPreCreate(savedInstanceState: Bundle?): Boolean {
+    override fun shouldCreateContent(savedInstanceState: Bundle?): Boolean {
         // Without a stored PIN there is nothing to verify, so routing goes straight to
         // MainRouterActivity. False is returned only on this path, after finish().
-        if (!viewModel.hasPin()) {
+        if (!pinViewModel.hasPin()) {
             startActivity(Intent(this, MainRouterActivity::class.java))
             finish()
             return false
@@ -104,75 +101,74 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
 
     var themeColor: Int = 0
 
-    override fun setup(savedInstanceState: Bundle?) {
-        setStatusBarColor(ToolbarTitle.pin_status_bar)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(ColorRes.pin_status_bar)
 
         // A missing extra means a normal unlock. Local check hides the footer and info icon, skips
         // the opened-at timing, and turns the exit icon into a plain back press.
-        viewModel.setLocalCheckPin(intent?.extras?.getBoolean("LOCAL_CHECK_PIN") ?: false)
+        pinViewModel.setLocalCheckPin(intent?.extras?.getBoolean("LOCAL_CHECK_PIN") ?: false)
 
         val typedValue = TypedValue()
-        theme.resolveAttribute(Attrs.pin_accent_color, typedValue, true)
+        theme.resolveAttribute(AttrIds.pin_accent_color, typedValue, true)
         // For a color attribute, data holds the resolved color. It is kept to reset the
         // fingerprint tint after a failed attempt.
         themeColor = typedValue.data
 
-        viewBinding.passwordView.requestFocus()
+        binding.passwordView.requestFocus()
         // INVISIBLE keeps the footer's space so the layout does not shift. The info icon uses GONE
         // and gives its space up.
-        viewBinding.llFooter.visibility = if (viewModel.isLocalCheckPin()) View.INVISIBLE else View.VISIBLE
-        viewBinding.ivInfo.visibility = if (viewModel.isLocalCheckPin()) View.GONE else View.VISIBLE
+        binding.llFooter.visibility = if (pinViewModel.isLocalCheckPin()) View.INVISIBLE else View.VISIBLE
+        binding.ivInfo.visibility = if (pinViewModel.isLocalCheckPin()) View.GONE else View.VISIBLE
 
-        viewModel.loading().observe(this) { isDisabled ->
+        pinViewModel.loading().observe(this) { isDisabled ->
             updateLoading(isDisabled)
         }
-        if (!viewModel.isLocalCheckPin()) {
-            viewModel.setOpenedAt(System.currentTimeMillis())
-            viewModel.onScreenOpened()
+        if (!pinViewModel.isLocalCheckPin()) {
+            pinViewModel.setOpenedAt(System.currentTimeMillis())
+            pinViewModel.onScreenOpened()
         }
 
-        viewModel.pinError().observe(this) { showError(it) }
+        pinViewModel.pinError().observe(this) { showError(it) }
 
-        viewModel.warningMessage().observe(this) { showWarning(it) }
+        pinViewModel.warningMessage().observe(this) { showWarning(it) }
 
-        viewModel.pinVisible().observe(this) { onPinVisibilityChanged(it) }
+        pinViewModel.pinVisible().observe(this) { onPinVisibilityChanged(it) }
 
-        viewModel.lockoutFinished().observe(this) { onLockoutFinished(it) }
+        pinViewModel.lockoutFinished().observe(this) { onLockoutFinished(it) }
 
-        viewBinding.passwordView.setListener(object : PasswordView.PasswordListener {
+        binding.passwordView.setListener(object : PasswordView.PasswordListener {
             override fun onEmptyChanged(isEmpty: Boolean) {
-                viewBinding.numberPad.setEnabledBackspace(!isEmpty)
+                binding.numberPad.setEnabledBackspace(!isEmpty)
             }
 
             override fun onPasswordComplete(password: String) {
-                viewModel.onPinEntered(password)
+                pinViewModel.onPinEntered(password)
             }
 
             override fun onPasswordHashed(passwordHash: String) {
-                viewModel.onPinHashEntered(passwordHash)
+                pinViewModel.onPinHashEntered(passwordHash)
             }
         })
 
-        viewBinding.ivShowPin.setOnClickListener {
+        binding.ivShowPin.setOnClickListener {
             // A null value counts as hidden, so the first tap shows the PIN.
-            viewModel.pinVisible().value = !(viewModel.pinVisible().value ?: false)
+            pinViewModel.pinVisible().value = !(pinViewModel.pinVisible().value ?: false)
         }
 
-        viewBinding.ivInfo.setOnClickListener {
-            openHelp(HelpTopic.AUTHORIZATION)
+        binding.ivInfo.setOnClickListener {
+            DeepLinkNavigator.openHelp(this, resolveLocale(resources.configuration).language)
         }
 
         // This one reference is shared by the forgot-PIN dialog and the PopupDialog from
         // resetPinDialog(). Every dismiss below closes whichever of them was assigned last.
-        var pinResetDialog: DialogFragmentCompat? = null
-        with(viewBinding) {
+        var pinResetDialog: EvoAlertDialog? = null
+        with(binding) {
             tvForgotPin.setOnClickListener {
-                pinResetDialog = DialogFragmentCompat.newInstance(
+                pinResetDialog = EvoAlertDialog.newInstance(
                     getString(StringResources.reset_pin_title),
                     getString(StringResources.reset_pin_message),
                     false,
-                    true,
-                    showCancelButton = true
+                    true
                 )
 
                 pinResetDialog?.show(
@@ -180,9 +176,9 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
                     "Alert"
                 )
 
-                pinResetDialog?.setListener(object : DialogCallback {
+                pinResetDialog?.setCallback(object : DialogCallback2 {
                     override fun onSuccess() {
-                        viewModel.resetPin()
+                        pinViewModel.resetPin()
                     }
 
                     override fun onCancel() {
@@ -191,118 +187,128 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
 
                 })
 
-                logEvent(AnalyticsEvent.ForgotPinClicked)
+                sendEvent(AnalyticsEvent5.ForgotClickPin)
             }
         }
 
-        viewModel.dismissDialog().observe(this) {
+        pinViewModel.dismissDialog().observe(this) {
             pinResetDialog?.dismiss()
         }
 
-        viewModel.openResetPin().observe(this) {
+        pinViewModel.openResetPin().observe(this) {
             val intent = Intent(this, ResetPinActivity::class.java)
             intent.putExtra("is_sms_verification", it)
             startActivity(intent)
             pinResetDialog?.dismiss()
         }
 
-        viewModel.openAuth().observe(this) {
-            startActivity(AuthActivity.newIntent(this, true))
+        pinViewModel.openAuth().observe(this) {
+            startActivity(AuthActivity.createIntent(this, true))
             pinResetDialog?.dismiss()
         }
 
-        viewBinding.numberPad.setExtraButtonImage(Drawables.ic_fingerprint)
-        viewBinding.numberPad.setExtraImageColor(ColorCompat.getColor(this, ToolbarTitle.extra_button_tint))
-        viewBinding.numberPad.setEnabledBackspace(false)
-        viewBinding.numberPad.setKeyListener(object : NumberPadKeyListener {
-            override fun onNumberClick(number: Int) = with(this@PinEntryActivity) {
+        binding.numberPad.setExtraButtonImage(DrawableIds.ic_fingerprint)
+        binding.numberPad.setExtraImageColor(ContextColors.getColor(this, ColorRes.extra_button_tint))
+        binding.numberPad.setEnabledBackspace(false)
+        binding.numberPad.setKeyListener(object : OnNumberPadKeyListener {
+            override fun onKeyPressed(number: Int) = with(this@PinEntryActivity) {
                 // After an error or warning, the next digit starts a fresh entry. The rejected PIN
                 // and its message are cleared before the digit is added.
                 if (pinErrorShown) {
-                    viewBinding.passwordView.clear()
-                    viewBinding.tvError.text = ""
+                    binding.passwordView.clearPassword()
+                    binding.tvError.text = ""
                     pinErrorShown = false
                 }
-                viewBinding.passwordView.onKeyPressed(number)
+                binding.passwordView.handleKey(number)
             }
 
-            override fun onBackspaceClick() = with(this@PinEntryActivity) {
+            override fun onBackspace() = with(this@PinEntryActivity) {
                 // Backspace clears the error state but deletes only one digit. The rest of the
                 // rejected entry stays.
                 pinErrorShown = false
-                viewBinding.tvError.text = ""
-                viewBinding.passwordView.onKeyPressed(KeyEvent.KEYCODE_DEL)
+                binding.tvError.text = ""
+                binding.passwordView.handleKey(KeyEvent.KEYCODE_DEL)
             }
 
-            override fun onExtraClick() = tryShowBiometric()
+            override fun onExtra() = tryShowBiometric()
 
-            override fun onBackspaceLongClick() = with(this@PinEntryActivity) {
+            override fun onClear() = with(this@PinEntryActivity) {
                 pinErrorShown = false
-                viewBinding.tvError.text = ""
-                viewBinding.passwordView.clear()
+                binding.tvError.text = ""
+                binding.passwordView.clearPassword()
             }
 
         })
-        viewBinding.numberPad.showExtraButton()
+        binding.numberPad.showExtraButton()
 
-        viewModel.pinVerified().observe(this) {
+        pinViewModel.pinVerified().observe(this) {
             completeAndRedirect()
         }
 
-        viewModel.clickPassVisible().observe(this) {
+        pinViewModel.clickPassVisible().observe(this) {
             if (it) {
-                viewBinding.tvClickPass.show()
-                viewBinding.ivClickPass.show()
+                binding.tvClickPass.show()
+                binding.ivClickPass.show()
             } else {
-                viewBinding.tvClickPass.hide()
-                viewBinding.ivClickPass.hide()
+                binding.tvClickPass.hide()
+                binding.ivClickPass.hide()
             }
         }
 
-        viewBinding.tvClickPass.setOnClickListener {
-            viewModel.onClickPassClick()
+        binding.tvClickPass.setOnClickListener {
+            pinViewModel.onClickPassClick()
         }
 
-        viewModel.clickPassError().observe(this) {
+        pinViewModel.clickPassError().observe(this) {
             showToast(getString(StringResources.click_pass_error))
         }
 
-        viewModel.resetPinDialog().observe(this) {
+        pinViewModel.resetPinDialog().observe(this) {
             if (it) {
-                pinResetDialog =
-                    PopupDialog.show(supportFragmentManager, this, 2, viewModel::resetPin)
+                pinResetDialog = EvoAlertDialog.newInstance(
+                    getString(StringResources.reset_pin_title),
+                    getString(StringResources.reset_pin_message),
+                    false,
+                    true
+                ).apply {
+                    show(supportFragmentManager, "Alert")
+                    setCallback(object : DialogCallback2 {
+                        override fun onSuccess() = pinViewModel.resetPin()
+
+                        override fun onCancel() = dismiss()
+                    })
+                }
             } else {
                 pinResetDialog?.dismiss()
             }
         }
 
-        viewModel.openClickPass().observe(this) {
+        pinViewModel.openClickPass().observe(this) {
             // This screen is finished so that back from ClickPass does not return to PIN entry.
-            startActivity(ClickPassHumoPinEntryActivity.newIntent(this, true))
+            startActivity(ComposeNavigator.createClickPassPinEntryIntent(this, true, false))
             finish()
         }
 
-        viewBinding.ivExit.setOnClickListener {
-            if (viewModel.isLocalCheckPin()) {
+        binding.ivExit.setOnClickListener {
+            if (pinViewModel.isLocalCheckPin()) {
                 onBackPressedDispatcher.onBackPressed()
                 return@setOnClickListener
             }
-            DialogFragmentCompat.newInstance(
+            EvoAlertDialog.newInstance(
                 getString(StringResources.logout_confirmation),
                 null,
                 false,
-                true,
-                showCancelButton = true
+                true
             )
                 .apply {
                     show(supportFragmentManager, "Alert")
-                    setListener(object : DialogCallback {
+                    setCallback(object : DialogCallback2 {
                         override fun onCancel() {
                             dismiss()
                         }
 
                         override fun onSuccess() {
-                            viewModel.logout()
+                            pinViewModel.logout()
                             // Once logout is confirmed, the dialog can no longer be dismissed by
                             // back or an outside tap.
                             isCancelable = false
@@ -311,60 +317,60 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
                 }
         }
 
-        viewModel.openMain().observe(this) {
+        pinViewModel.openMain().observe(this) {
             WidgetUpdateWorker.enqueueAll(this@PinEntryActivity)
-            startActivity(MainRouterActivity.newIntent(this@PinEntryActivity, true).apply {
+            startActivity(MainRouterActivity.createAfterLogOutIntent(this@PinEntryActivity, true).apply {
                 // CLEAR_TASK removes this activity along with the rest of the task, so no finish()
                 // is needed here.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
         }
 
-        viewModel.updateType().observe(this) { mode ->
-            if (mode != UpdateType.NONE) {
+        pinViewModel.updateType().observe(this) { mode ->
+            if (mode != UpdateLevel.NONE) {
                 // IMMEDIATE asks for a blocking update and any other non-NONE type for a
                 // non-blocking one. NONE skips the check entirely.
-                mUpdateManager.checkUpdate(mode == UpdateType.IMMEDIATE)
+                mUpdateManager.checkUpdate(mode == UpdateLevel.IMMEDIATE)
             }
         }
 
-        viewModel.biometricDisabled().observe(this) {
-            viewBinding.numberPad.hideExtraButton()
+        pinViewModel.biometricDisabled().observe(this) {
+            binding.numberPad.hideExtraImage()
         }
 
         mUpdateManager.setUpdateListener(updateListener)
-        viewModel.loadData()
+        pinViewModel.loadData()
     }
 
     override fun onStart() {
         super.onStart()
         // onStart runs every time the screen becomes visible again, so the prompt reappears unless
         // the view model marks biometrics as skipped.
-        if (!viewModel.isBiometricSkipped()) {
+        if (!pinViewModel.isBiometricSkipped()) {
             tryShowBiometric()
         }
-        logEvent(AnalyticsEvent.PinScreenShown)
+        sendEvent(AnalyticsEvent5.PinView)
     }
 
     override fun onRestart() {
         super.onRestart()
-        viewModel.onScreenRestarted()
+        pinViewModel.onScreenRestarted()
     }
 
-    override fun shouldShowInAppNotification(body: String, notifyItem: Any): Boolean {
+    fun shouldShowInAppNotification(body: String, notifyItem: Any): Boolean {
         return false
     }
 
     fun tryShowBiometric() {
-        if (viewModel.isBiometricEnabled()) {
+        if (pinViewModel.isBiometricEnabled()) {
             // While loading, the prompt is skipped but the button stays visible, so the user can
             // retry after loading ends.
-            if (viewModel.loading().value != true) {
+            if (pinViewModel.loading().value != true) {
                 showBiometricPrompt()
             }
         } else {
             // With biometrics off, the button is hidden rather than left as a no-op.
-            viewBinding.numberPad.hideExtraButton()
+            binding.numberPad.hideExtraImage()
         }
     }
 
@@ -377,17 +383,17 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
         if (canAuthenticate == 0) {
             BiometricPromptUtils.createBiometricPrompt(this, object : BiometricAuthListener {
                 override fun onAuthenticationFailed() {
-                    viewBinding.numberPad.setExtraImageColor(
-                        ColorCompat.getColor(
+                    binding.numberPad.setExtraImageColor(
+                        ContextColors.getColor(
                             this@PinEntryActivity,
-                            ToolbarTitle.biometric_failed_tint
+                            ColorRes.biometric_failed_tint
                         )
                     )
                 }
 
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     // 13 and 10 mean the user dismissed the prompt
-                    if (errorCode != 13 && errorCode != 10) viewBinding.numberPad.hideExtraButton()
+                    if (errorCode != 13 && errorCode != 10) binding.numberPad.hideExtraImage()
                 }
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -398,7 +404,7 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
                     this
                 )
             )
-        } else viewBinding.numberPad.hideExtraButton()
+        } else binding.numberPad.hideExtraImage()
     }
 
     private fun onSuccess() {
@@ -407,50 +413,50 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
         // PIN was actually filled in.
         var cipher: Cipher? = null
         val cryptUtils = cryptUtils
-        cipher = cryptUtils.getDecryptCipher()
+        cipher = cryptUtils.getCipher()
 
-        val encryptedPin = viewModel.getEncryptedPin()
+        val encryptedPin = pinViewModel.getEncryptedPin()
         if (encryptedPin != null && cipher != null) {
-            val pin = cryptUtils.decrypt(encryptedPin, cipher)
+            val pin = cryptUtils.cipherWith(encryptedPin, cipher)
             if (pin != null) {
-                viewBinding.passwordView.setPassword(pin)
-                viewBinding.numberPad.setExtraImageColor(themeColor)
+                binding.passwordView.setPassword(pin)
+                binding.numberPad.setExtraImageColor(themeColor)
             }
         }
     }
 
     fun updatePinVisibility(visible: Boolean): Unit = with(this) {
-        viewBinding.ivShowPin.setImageResource(if (visible) Drawables.ic_pin_visible else Drawables.ic_pin_hidden)
-        if (visible) viewBinding.passwordView.showPassword() else viewBinding.passwordView.hidePassword()
+        binding.ivShowPin.setImageResource(if (visible) DrawableIds.ic_pin_visible else DrawableIds.ic_pin_hidden)
+        if (visible) binding.passwordView.showPassword() else binding.passwordView.hidePassword()
     }
 
     private fun updateLoading(isDisabled: Boolean) = with(this) {
-        viewBinding.numberPad.setEnabledExtra(!isDisabled)
-        viewBinding.pbLoading.visibility = if (isDisabled) View.VISIBLE else View.GONE
+        binding.numberPad.setEnabledExtra(!isDisabled)
+        binding.pbLoading.visibility = if (isDisabled) View.VISIBLE else View.GONE
     }
 
     private fun showError(error: String?) {
-        viewBinding.passwordView.showError()
+        binding.passwordView.playShakeAnimation()
         // A null message falls back to the generic PIN error text.
-        viewBinding.tvError.text = error ?: getString(StringResources.pin_error)
+        binding.tvError.text = error ?: getString(StringResources.pin_error)
         pinErrorShown = true
-        errorFeedback.play()
+        vibratorManager.vibrate()
     }
 
     private fun showWarning(warning: String?) {
         // Warnings also set pinErrorShown, so the next digit wipes the current input just as it
         // does after an error.
-        viewBinding.tvError.text = warning ?: getString(StringResources.pin_warning)
+        binding.tvError.text = warning ?: getString(StringResources.pin_warning)
         pinErrorShown = true
     }
 
     private fun onPinVisibilityChanged(showVisible: Boolean) = with(this) {
         updatePinVisibility(showVisible)
-        logEvent(AnalyticsEvent.PinVisibilityChanged(showVisible))
+        sendEvent(AnalyticsEvent5.PinEyeClick(showVisible))
     }
 
     private fun onLockoutFinished(unlocked: Boolean) = with(this) {
-        lockManager.onLockoutFinished()
+        backgroundHandlerManager.setActive(false)
     }
 
     fun completeAndRedirect() = with(this) {
@@ -463,11 +469,11 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
             return@with
         }
         // BUILD_STACK is only acted on when SHARE_INTENT is also present.
-        val shareIntent = getParcelableExtraCompat(intent, "SHARE_INTENT", Intent::class.java)
+        val shareIntent = IntentCompat.getParcelableExtra(intent, "SHARE_INTENT", Intent::class.java)
         val buildStack = intent?.extras?.getBoolean("BUILD_STACK") ?: false
         if (buildStack) {
-            val altStackTask = ActivityStackBuilder.create(this)
-                .addNextIntent(AppIntents.main(this))
+            val altStackTask = TaskStackBuilder.create(this)
+                .addNextIntent(ComposeNavigator.createRootIntent(this))
             shareIntent?.let {
                 altStackTask.addNextIntent(shareIntent)
                     .startActivities()
