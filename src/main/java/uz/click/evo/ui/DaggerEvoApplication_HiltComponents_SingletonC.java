@@ -1436,6 +1436,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
+            // The payment details sheet of the reports list (ReportDetailBottomSheet).
+            keys.put(uz.myid.android.sdk.PaymentDetailViewModel.class, true);
             // The reports in Excel (ReportsInExcelRoute).
             keys.put(uz.myid.android.sdk.CardsViewModel.class, true);
             // The reports' service search (SearchServiceRoute).
@@ -2988,6 +2990,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.myid.android.sdk.MyHomePaymentLinkRepository(),
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.pushMessageControllerProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The payment details sheet of the reports list (ReportDetailBottomSheet): the payment by
+            // get.synced.history, its card from the cached cards, its buttons' repeat, cancel, receipt and links.
+            map.put(uz.myid.android.sdk.PaymentDetailViewModel.class, () -> new uz.myid.android.sdk.PaymentDetailViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get(), uz.myid.android.sdk.PaymentsApi.Companion.get(),
+                    new CardsRepositoryImpl(),
+                    new uz.myid.android.sdk.FavouritesDataSource(new uz.click.evo.data.repository.FavouritesRepositoryImpl()),
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), singletonC.barcodeQrRepositoryProvider.get(),
+                    new uz.click.evo.data.repository.DownloadingRepositoryImpl(), singletonC.remoteConfigClientProvider.get()));
             // The reports in Excel (ReportsInExcelRoute, the reports tab's Excel entry): the cached cards,
             // the report file by get.history.detail.excel, the save toast, no ads (NoAdsRepository).
             map.put(uz.myid.android.sdk.CardsViewModel.class, () -> new uz.myid.android.sdk.CardsViewModel(

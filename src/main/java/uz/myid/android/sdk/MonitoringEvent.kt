@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import java.math.BigDecimal
+
 /**
  * The reports list's analytics events (the list is the monitoring of the user's payments). Names
  * are the events' own in snake case; the parameters are the fields under their names.
@@ -25,6 +27,19 @@ internal sealed class MonitoringEvent(
     object MonitoringPeriodShow : MonitoringEvent("monitoring_period_show")
     class MonitoringPaymentAvailability(hasCards: Boolean) :
         MonitoringEvent("monitoring_payment_availability", mapOf("has_cards" to hasCards))
+    class MonitoringPaymentInfoShow(amount: BigDecimal, isRecurrentPay: Boolean, serviceName: String) :
+        MonitoringEvent(
+            "monitoring_payment_info_show",
+            mapOf("amount" to amount, "is_recurrent_pay" to isRecurrentPay, "service_name" to serviceName)
+        )
+    class MonitoringPaymentInfoClick(actionType: String?, amount: BigDecimal, isRecurrentPay: Boolean, serviceName: String, isCredit: Boolean) :
+        MonitoringEvent(
+            "monitoring_payment_info_click",
+            mapOf(
+                "action_type" to actionType, "amount" to amount, "is_recurrent_pay" to isRecurrentPay,
+                "service_name" to serviceName, "is_credit" to isCredit
+            )
+        )
     class MonitoringPaymentClick(success: Boolean, details: Boolean, tiles: Boolean, page: Int) :
         MonitoringEvent(
             "monitoring_payment_click",

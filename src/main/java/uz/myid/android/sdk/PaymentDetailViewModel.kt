@@ -2,7 +2,11 @@ package uz.myid.android.sdk
 
 import uz.click.evo.data.repository.DownloadingRepository
 import uz.click.evo.data.repository.PaymentRepository
-import uz.click.evo.data.repository.ReportRepository
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.remote.response.report.PaymentItem
+import java.math.BigDecimal
+import kotlinx.coroutines.rx2.await
 
 import androidx.lifecycle.viewModelScope
 
@@ -16,17 +20,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.data.remote.adapter.ServiceType
 
-class PaymentDetailViewModel(
+internal class PaymentDetailViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
-    private val reportRepository: ReportRepository,
-    private val cardsRepository: ApiService5,
+    private val reportRepository: PaymentsApi,
+    private val cardsRepository: CardsRepository,
     private val favouritesRepository: RemoteDataSource,
     private val paymentRepository: PaymentRepository,
     private val barcodeQrRepository: BarcodeQrRepository,
     private val downloadingRepository: DownloadingRepository,
-    private val remoteConfig: ConfigStore
+    private val remoteConfig: RemoteConfigClient
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _state = MutableStateFlow(ReportDetailUiState())
@@ -86,7 +90,7 @@ class PaymentDetailViewModel(
             setButtonLoading(true, ActionType.REPEAT)
 
             val paymentId = currentState.paymentId ?: return@launch
-            val repeatSuccess = paymentRepository.repeatPayment(paymentId)
+            val repeatSuccess = paymentRepository.repeatPayment(paymentId).await()
 
             _events.emit(PaymentDetailEvent.RepeatResult(repeatSuccess))
         }.invokeOnCompletion { onRepeatError(it) }
@@ -96,7 +100,7 @@ class PaymentDetailViewModel(
         viewModelScope.launch {
             setButtonLoading(true, ActionType.REPEAT)
 
-            val repeatSuccess = barcodeQrRepository.repeatByBarcode(code)
+            val repeatSuccess = barcodeQrRepository.loadBarcodeQr(code)
             _events.emit(PaymentDetailEvent.RepeatByCodeResult(repeatSuccess))
         }.invokeOnCompletion { onRepeatCodeError(it) }
     }
@@ -158,8 +162,8 @@ class PaymentDetailViewModel(
             val currentFavoriteState = _state.value
             val repoId = currentFavoriteState.paymentId ?: return@launch
 
-            // The event and the reload of page 1 happen only when deleteRecord returns true.
-            if (favouritesRepository.deleteRecord(repoId)) {
+            // The event and the reload of page 1 happen only when deleteRecord returns a result.
+            if (favouritesRepository.deleteRecord(repoId) != null) {
                 _events.emit(PaymentDetailEvent.FavoriteChanged)
                 favouritesRepository.loadPage(1)
             }
@@ -192,7 +196,7 @@ class PaymentDetailViewModel(
         // SAVE is added only when at least one child action is permitted, so it is never shown
         // with an empty menu.
         if (saveButtons.isNotEmpty()) {
-            buttons.add(OperationButtonItem(ActionType.SAVE, saveElements = saveButtons.toPersistentList()))
+            buttons.add(OperationButtonItem(ActionType.SAVE, innerItems = saveButtons.toPersistentList()))
         }
     }
 
@@ -237,7 +241,7 @@ class PaymentDetailViewModel(
         viewModelScope.launch {
             setButtonLoading(true, ActionType.PRINT_TICKET)
 
-            val file = downloadingRepository.downloadReceipt(paymentId, fileName, context)
+            val file = downloadingRepository.downloadReceiptFile(paymentId, fileName, context)
             _events.emit(PaymentDetailEvent.ReceiptFile(file))
         }.invokeOnCompletion { error -> onPrintError(error) }
     }
@@ -275,7 +279,7 @@ class PaymentDetailViewModel(
 
             viewModelScope.launch {
                 val reportResponse = reportRepository
-                    .fetchPaymentsPage(selected.paymentId, selected.utrnno, selected.dateStart, selected.dateEnd)
+                    .getDetail(PaymentDetailRequest(selected.paymentId, selected.utrnno, selected.dateStart, selected.dateEnd))
 
                 // Only the first item of the response is used. An empty response leaves every
                 // cached field null and fills the state with empty defaults.
@@ -287,7 +291,7 @@ class PaymentDetailViewModel(
 
                 // The card lookup is skipped when there is no accountId, and the card fields then
                 // become empty strings.
-                val cardDetails = details?.accountId?.let { cardsRepository.getCardByAccountId(it) }
+                val cardDetails = details?.accountId?.let { cardsRepository.getCardsLocalById(it).await() }
 
                 updateState(details, cardDetails, selected.showButtons)
 
@@ -299,13 +303,11 @@ class PaymentDetailViewModel(
             }
         }
 
-        fun getEventsFlow(): MutableSharedFlow<PaymentDetailEvent> {
-            return _events
-        }
+        val events: MutableSharedFlow<PaymentDetailEvent>
+            get() = _events
 
-        fun MutableStateFlow(): MutableStateFlow<ReportDetailUiState> {
-            return _state
-        }
+        val state: MutableStateFlow<ReportDetailUiState>
+            get() = _state
 
     fun onButtonClick(buttonType: ActionType, context: Context) {
         when (buttonType) {
@@ -318,7 +320,7 @@ class PaymentDetailViewModel(
             ActionType.PRINT_AVIA_TICKET, ActionType.PRINT_TICKET -> {
                 viewModelScope.launch { _events.emit(PaymentDetailEvent.PrintTicket) }
             }
-            ActionType.SUPPORT -> viewModelScope.launch { _events.emit(PaymentDetailEvent.OpenUrl(remoteConfig.getSupportUrl())) }
+            ActionType.SUPPORT -> viewModelScope.launch { _events.emit(PaymentDetailEvent.OpenUrl(remoteConfig.getString("support_url"))) }
             ActionType.REPEAT -> repeatPayment()
             ActionType.CANCEL -> cancelPayment()
             ActionType.OPEN_WEB_TICKET -> viewModelScope.launch {
@@ -347,7 +349,7 @@ class PaymentDetailViewModel(
             setButtonLoading(true, ActionType.SHARE)
             val paymentId = _state.value.paymentId ?: return@launch
 
-            val file = downloadingRepository.downloadShareReceipt(paymentId, context)
+            val file = downloadingRepository.downloadReceiptFile(paymentId, paymentId.toString(), context)
             _events.emit(PaymentDetailEvent.ShareFile(file))
 
         }.invokeOnCompletion { error -> onShareError(error) }
@@ -374,21 +376,21 @@ class PaymentDetailViewModel(
                 accountId = paymentDetail?.accountId,
                 paymentId = paymentDetail?.paymentId,
                 serviceName = paymentDetail?.serviceName.orEmpty(),
-                shortDescription = paymentDetail?.shortDesc.orEmpty(),
+                shortDesc = paymentDetail?.shortDesc.orEmpty(),
                 statusDescription = paymentDetail?.paymentStatusDescription.orEmpty(),
                 cardNumber = paymentDetail?.cardNum.orEmpty(),
                 cardName = card?.cardName.orEmpty(),
-                cardColor = card?.bankColor.orEmpty(),
+                bankColor = card?.bankColor.orEmpty(),
                 amount = (paymentDetail?.amount).or0(),
-                fee = (paymentDetail?.comissionAmount).or0(),
-                cashback = (paymentDetail?.cashbackData?.amount).or0(),
-                serviceIconUrl = paymentDetail?.image.orEmpty(),
-                bankIconUrl = card?.whiteBankLogo.orEmpty(),
-                paymentStatus = PaymentStatusMapper.map(paymentDetail?.paymentStatus),
+                commissionAmount = (paymentDetail?.comissionAmount).or0(),
+                cashbackAmount = (paymentDetail?.cashbackData?.amount).or0(),
+                image = paymentDetail?.image.orEmpty(),
+                bankImage = card?.whiteBankLogo.orEmpty(),
+                paymentStatus = statusOf(paymentDetail?.paymentStatus),
                 currency = paymentDetail?.currency.orEmpty(),
-                cardIconUrl = card?.whiteCardLogo.orEmpty(),
-                rawDateTime = paymentDetail?.datetime ?: 0,
-                dateTimeFormatted = paymentDetail?.datetime?.let { DateUtils3.formatDateTime(it) }.orEmpty(),
+                cardImage = card?.whiteCardLogo.orEmpty(),
+                dateTime = paymentDetail?.datetime ?: 0,
+                dateTimeFormatted = paymentDetail?.datetime?.let { DateUtils3.formatDateTimeDotted(it) }.orEmpty(),
                 additionalData = paymentDetail?.data?.map { DetailRow(it.key.orEmpty(), it.value.orEmpty()) }?.toPersistentList() ?: persistentListOf(),
                 buttons = if (showButtons) paymentDetail?.let { buildButtons(it).toPersistentList() } ?: persistentListOf() else persistentListOf(),
                 isCredit = paymentDetail?.credit ?: false
@@ -396,3 +398,5 @@ class PaymentDetailViewModel(
         }
     }
 }
+
+private fun BigDecimal?.or0(): BigDecimal = this ?: BigDecimal.ZERO

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.remote.response.menuV2.Badge
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.ui.reports.model.PaymentStatus
 
 import android.content.Context
 import android.os.Build
@@ -20,6 +22,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,7 +46,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 /**
  * Bottom sheet dialog for payment report details
  */
-@OptIn(ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 @Composable
 internal fun ReportDetailBottomSheet(
     modifier: Modifier = Modifier,
@@ -54,8 +57,8 @@ internal fun ReportDetailBottomSheet(
     onFiscal: (BarcodeQrResult) -> Unit = {},
     onDismissAndFilterCategory: () -> Unit,
     onItemSelected: (Long) -> Unit,
-    onItemClick: (OperationType, Long) -> Unit,
-    onShare: (OperationType) -> Unit,
+    onItemClick: (String, Long) -> Unit,
+    onShare: (CancelPayment) -> Unit,
     onAmount: (String) -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state emitted in the background
@@ -85,7 +88,7 @@ internal fun ReportDetailBottomSheet(
         },
         sheetState = null,
         skipPartiallyExpanded = true,
-        containerColor = AppTheme.colors.surface.sheet
+        containerColor = AppTheme.colors.background.primary
     ) {
         ReportDetail(
             modifier = Modifier.fillMaxWidth(),
@@ -143,7 +146,7 @@ internal fun ReportDetailBottomSheet(
 @Composable
 private fun ReportDetailUiState.getDisplayAbbr(): String {
     // Only UZS is swapped for a localized symbol; any other abbreviation is shown as received.
-    return if (this.currencyAbbr == CurrencyType.UZS.currency) stringResource(R.string.currency_uzs) else this.currencyAbbr
+    return if (this.currency == CurrencyCode.UZS.currency) stringResource(R.string.currency_uzs) else this.currency
 }
 
 /**
@@ -156,7 +159,7 @@ private fun LazyListScope.populateDetailItems(
     item {
         DetailAdditionalData(
             label = stringResource(R.string.additional_information),
-            value = report.additionalData,
+            value = report.dateTimeFormatted,
             isBold = false
         )
     }
@@ -173,20 +176,20 @@ private fun LazyListScope.populateDetailItems(
     }
 
     // Account info
-    if (report.cardInfo == null) {
+    if (report.cardName.isEmpty()) {
         // Without cardInfo the account appears here as a plain row; with a card, the card block
         // above shows it instead.
         item {
             DetailAdditionalData(
-                label = stringResource(if (report.isCredit()) R.string.credit_account else R.string.debit_account),
-                value = report.getAccountDisplay(),
+                label = stringResource(if (report.isCredit) R.string.credit_account else R.string.debit_account),
+                value = report.cardNumber,
                 isBold = false
             )
         }
     }
 
     // Additional items (Key-Value pairs)
-    items(report.listItems) { item ->
+    items(report.additionalData) { item ->
         DetailAdditionalData(
             label = item.key,
             value = item.value,
@@ -199,7 +202,7 @@ private fun LazyListScope.populateDetailItems(
         // Uses report.amount, while the header shows report.displayAmount.
         DetailAdditionalData(
             label = stringResource(R.string.amount),
-            value = "${DecimalFormatter.format(report.amount)} ${report.getDisplayAbbr()}",
+            value = "${report.amount.formatAmount()} ${report.getDisplayAbbr()}",
             isBold = false,
         )
     }
@@ -222,12 +225,12 @@ private fun LazyListScope.addActionButton(
  * Status mapping for badge display
  */
 @Composable
-private fun paymentStatus(status: PaymentStatus3): Pair<String, BadgeStyle> = when (status) {
+private fun paymentStatus(status: PaymentStatus): Pair<String, BadgeStyle> = when (status) {
     // Used as an expression, so the when must be exhaustive. A new PaymentStatus3 constant will
     // not compile until it gets a branch here.
-    PaymentStatus3.SUCCESS -> stringResource(R.string.status_success) to BadgeStyle.SUCCESS
-    PaymentStatus3.ERROR -> stringResource(R.string.status_error) to BadgeStyle.ERROR
-    PaymentStatus3.WAITING -> stringResource(R.string.status_waiting) to BadgeStyle.ATTENTION
+    PaymentStatus.SUCCESS -> stringResource(R.string.status_success) to BadgeStyle.SUCCESS
+    PaymentStatus.FAILED -> stringResource(R.string.status_error) to BadgeStyle.ERROR
+    PaymentStatus.WAITING -> stringResource(R.string.status_waiting) to BadgeStyle.ATTENTION
 }
 
 /**
@@ -237,7 +240,7 @@ private fun paymentStatus(status: PaymentStatus3): Pair<String, BadgeStyle> = wh
 private fun ReportDetail(
     modifier: Modifier = Modifier,
     report: ReportDetailUiState,
-    onButtonClick: (OperationType) -> Unit = {}
+    onButtonClick: (ActionType) -> Unit = {}
 ) {
     Column(
         modifier = modifier
@@ -263,12 +266,12 @@ private fun ReportDetail(
                 // The icon is decorative, hence no content description; a failed load shows the
                 // placeholder drawable.
                 AsyncImage(
-                    model = report.iconUrl,
+                    model = report.image,
                     contentDescription = null,
                     modifier = Modifier
                         .size(52.dp)
                         .clip(AppTheme.shapes.medium)
-                        .background(AppTheme.colors.icon.background),
+                        .background(AppTheme.colors.icon.container),
                     error = painterResource(R.drawable.ic_image_placeholder),
                     contentScale = ContentScale.Crop
                 )
@@ -285,13 +288,13 @@ private fun ReportDetail(
                     color = AppTheme.colors.text.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppTheme.typography.titleMedium
+                    style = AppTheme.typography.title
                 )
                 // The subtitle line is kept during loading so its placeholder shows. After loading
                 // it is dropped when the subtitle is empty.
-                if (report.isLoading || report.subtitle.isNotEmpty()) {
+                if (report.isLoading || report.serviceName.isNotEmpty()) {
                     Text(
-                        text = if (!report.isLoading) report.subtitle else "",
+                        text = if (!report.isLoading) report.serviceName else "",
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 2.dp)
@@ -299,7 +302,7 @@ private fun ReportDetail(
                         color = AppTheme.colors.text.secondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = AppTheme.typography.bodySmall
+                        style = AppTheme.typography.caption
                     )
                 }
             }
@@ -322,15 +325,15 @@ private fun ReportDetail(
                 val amountText = if (report.isLoading) {
                     buildAnnotatedString { }
                 } else {
-                    amountAnnotatedString(
-                        report.displayAmount,
-                        AppTheme.typography.headlineMedium,
+                    report.amount.toAmountText(
+                        AppTheme.typography.headline,
                         AppTheme.typography.bodyLarge,
-                        report.getDisplayAbbr()
+                        report.getDisplayAbbr(),
+                        ""
                     )
                 }
                 // Only ERROR turns the amount red; WAITING and SUCCESS use the primary colour.
-                val amountColor = if (report.paymentStatus == PaymentStatus3.ERROR) {
+                val amountColor = if (report.paymentStatus == PaymentStatus.FAILED) {
                     AppTheme.colors.text.error
                 } else {
                     AppTheme.colors.text.primary
@@ -341,7 +344,7 @@ private fun ReportDetail(
                         .widthIn(min = 120.dp)
                         .loadingShimmer(report.isLoading),
                     color = amountColor,
-                    style = AppTheme.typography.headlineMedium
+                    style = AppTheme.typography.headline
                 )
             }
 
@@ -350,27 +353,27 @@ private fun ReportDetail(
                 val (status, badgeStyle) = paymentStatus(report.paymentStatus)
                 Badge(
                     text = status,
-                    textStyle = AppTheme.typography.labelSmall,
+                    textStyle = AppTheme.typography.label,
                     style = badgeStyle
                 )
             }
         }
 
-        if (report.hasFailureReason) {
+        if (report.hasRetryableStatus) {
             // The error palette is used only for ERROR; a reason on any other status gets the
             // neutral notice colours.
-            val noticeText = if (report.paymentStatus == PaymentStatus3.ERROR) {
+            val noticeText = if (report.paymentStatus == PaymentStatus.FAILED) {
                 NoticeColors.errorText()
             } else {
                 NoticeColors.text()
             }
-            val noticeBackground = if (report.paymentStatus == PaymentStatus3.ERROR) {
+            val noticeBackground = if (report.paymentStatus == PaymentStatus.FAILED) {
                 NoticeColors.errorBackground()
             } else {
                 NoticeColors.background()
             }
             InfoNote(
-                text = report.failureReason,
+                text = report.statusDescription,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
@@ -385,9 +388,9 @@ private fun ReportDetail(
 
         // The card block replaces the account row that populateDetailItems adds when cardInfo is
         // null.
-        if (report.cardInfo != null) {
+        if (report.cardName.isNotEmpty()) {
             Text(
-                text = stringResource(if (report.isCredit()) R.string.credit_account else R.string.debit_account),
+                text = stringResource(if (report.isCredit) R.string.credit_account else R.string.debit_account),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
@@ -398,13 +401,11 @@ private fun ReportDetail(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                title = report.getAccountDisplay(),
+                title = report.cardName,
                 subtitle = "",
                 backgroundColor = AppTheme.colors.surface.card,
-                logoUrl = report.cardLogo,
+                logoUrl = report.cardImage,
                 cardNumber = report.cardNumber,
-                balance = report.cardBalance,
-                currency = report.cardCurrency,
                 showArrow = false,
                 onClick = {},
                 isLoading = report.isLoading
@@ -436,7 +437,7 @@ private fun ReportDetail(
 
             // Shown only for a positive cashback. It is always labelled in UZS, whatever the
             // report currency.
-            if (DecimalFormatter.isPositive(report.cashback)) {
+            if (report.cashbackAmount.isPositive()) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -447,11 +448,11 @@ private fun ReportDetail(
                         modifier = Modifier,
                         text = stringResource(
                             R.string.cashback_amount,
-                            "+" + DecimalFormatter.format(report.cashback) + " " + stringResource(R.string.currency_uzs)
+                            "+" + report.cashbackAmount.formatAmount() + " " + stringResource(R.string.currency_uzs)
                         ),
                         style = BadgeStyle.ACCENT,
                         icon = painterResource(R.drawable.ic_cashback),
-                        iconTint = AppTheme.colors.icon.tint
+                        iconTint = AppTheme.colors.icon.primary
                     )
                 }
             }
@@ -471,7 +472,7 @@ private fun ReportDetail(
             } else {
                 OperationButtonsLazyRow(
                     items = report.buttons,
-                    onClick = { button -> onButtonClick(button.type) },
+                    onClick = { button -> onButtonClick(button.buttonType) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
+import uz.click.evo.ui.reports.model.PaymentStatus
 
 import java.math.BigDecimal
 
@@ -10,7 +12,7 @@ import java.math.BigDecimal
  */
 data class ReportDetailUiState(
     val isLoading: Boolean = true,
-    val paymentStatus: PaymentStatus3 = PaymentStatus3.SUCCESS,
+    val paymentStatus: PaymentStatus = PaymentStatus.SUCCESS,
     val accountId: Long? = null,
     val paymentId: Long? = null,
     val serviceName: String = "",
@@ -28,8 +30,8 @@ data class ReportDetailUiState(
     val amount: BigDecimal = BigDecimal.ZERO,
     val commissionAmount: BigDecimal = BigDecimal.ZERO,
     val cashbackAmount: BigDecimal = BigDecimal.ZERO,
-    val buttons: ItemList2 = persistentListOf(),
-    val additionalData: ItemList2 = persistentListOf(),
+    val buttons: PersistentList<OperationButtonItem> = persistentListOf(),
+    val additionalData: PersistentList<DetailRow> = persistentListOf(),
     val isCredit: Boolean = false
 ) {
     /**
@@ -37,6 +39,9 @@ data class ReportDetailUiState(
      * empty description gives false.
      */
     val hasRetryableStatus: Boolean
-        get() = (paymentStatus == PaymentStatus3.ERROR || paymentStatus == PaymentStatus3.WAITING) &&
+        get() = (paymentStatus == PaymentStatus.FAILED || paymentStatus == PaymentStatus.WAITING) &&
             statusDescription.isNotEmpty()
 }
+
+/** One of the payment's key-value rows (the details' `data`). */
+data class DetailRow(val key: String, val value: String)

@@ -6,21 +6,23 @@ import androidx.core.content.FileProvider
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import kotlinx.coroutines.flow.FlowCollector
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 
 /**
  * Handles events emitted by the ViewModel
  */
 @OptIn(ExperimentalPermissionsApi::class)
-class ReportEventCollector(
+internal class ReportEventCollector(
     private val context: Context,
     private val onShareFile: (RepeatPaymentDetails) -> Unit,
     private val onOpenUrl: (BarcodeQrResult) -> Unit,
     private val downloadingRepository : MultiplePermissionsState,
     private val viewModel: PaymentDetailViewModel,
-    private val onFavouriteChanged: (OperationType) -> Unit,
+    private val onFavouriteChanged: (CancelPayment) -> Unit,
     private val onRetry: () -> Unit,
     private val onRepeat: (Long) -> Unit,
-    private val onPrint: (OperationType, Long) -> Unit,
+    private val onPrint: (String, Long) -> Unit,
     private val onFiscal: () -> Unit,
     private val onWebTicket: (String) -> Unit
 ) : FlowCollector<PaymentDetailEvent> {
@@ -31,16 +33,18 @@ class ReportEventCollector(
     override suspend fun emit(value: PaymentDetailEvent) {
         when (value) {
 
-            is PaymentDetailEvent.FavoriteChanged -> {
-                onOpenUrl(value.url)
+            PaymentDetailEvent.FavoriteChanged -> Unit
+
+            is PaymentDetailEvent.RepeatByCodeResult -> {
+                onOpenUrl(value.result)
             }
 
-            PaymentDetailEvent.Error -> { Toast2.show(context, context.getString(
+            PaymentDetailEvent.Error -> { ToastUtils.show(context, context.getString(
                 R.string.error_something_went_wrong)
             ) }
 
-            is PaymentDetailEvent.CancelResult -> {
-                onShareFile(value.url)
+            is PaymentDetailEvent.RepeatResult -> {
+                onShareFile(value.result)
             }
 
             is PaymentDetailEvent.OpenUrl -> ShareHelper.open(
@@ -58,14 +62,14 @@ class ReportEventCollector(
                 context = context,
                 file = value.file
             )
-            is PaymentDetailEvent.WebTicket -> onRetry()
-            is PaymentDetailEvent.RepeatResult -> onFavouriteChanged(value.result)
+            PaymentDetailEvent.MyHome -> onRetry()
+            is PaymentDetailEvent.CancelResult -> onFavouriteChanged(value.result)
 
-            is PaymentDetailEvent.RepeatByCodeResult -> onRepeat(value.id)
+            is PaymentDetailEvent.WebTicket -> onRepeat(value.paymentId)
             is PaymentDetailEvent.HistoryService -> {
                 // Order matters: the caller's callback runs first, then the view model is reset,
                 // then onFiscal is invoked.
-                onPrint(value.type, value.id)
+                onPrint(value.serviceName, value.serviceId)
 
                 viewModel.resetState()
                 onFiscal()
@@ -87,7 +91,7 @@ class ReportEventCollector(
                 )
             }
 
-            is PaymentDetailEvent.MyHome -> {
+            is PaymentDetailEvent.FiscalRequested -> {
                 onWebTicket(value.url)
             }
         }

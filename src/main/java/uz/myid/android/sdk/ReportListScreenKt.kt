@@ -2,6 +2,11 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.flow.onStart
 
+import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.os.bundleOf
+import uz.click.evo.ui.pay.history.PaymentHistoryActivity
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -66,8 +71,8 @@ import uz.click.evo.ui.reports.model.PaymentStatus
  * Connects the view model to the stateless screen and hosts the filter sheets. The sheets come
  * after the screen, so they draw above it. The callbacks are the host fragment's: search opens the
  * service search, the excel icon the excel reports, a banner's address opens as a link. The
- * payment details sheet (ReportDetailBottomSheet, out of the build with PaymentDetailViewModel)
- * takes openSameServiceDetails, onTapPaymentNotification, refreshReport, openWebPage and
+ * payment details sheet (ReportDetailBottomSheet on PaymentDetailViewModel)
+ * takes openSameServiceDetails, onTapPaymentNotification, refreshReport, openWebPage, showMessages and
  * showCancelPaymentBottomSheet.
  */
 @Composable
@@ -169,6 +174,28 @@ internal fun ReportListRoute(
                 viewModel.setShowCardsOption(false)
                 viewModel.reloadPayments()
             },
+        )
+    }
+
+    // A tapped payment's details; their commands go to the host's callbacks, a service's history
+    // opens PaymentHistoryActivity with the service's id.
+    val selectedPayment = state.selectedPayment
+    if (state.showPaymentDetailsDialog && selectedPayment != null) {
+        val context = LocalContext.current
+        ReportDetailBottomSheet(
+            onDismiss = viewModel::closePaymentDetails,
+            selectedPayment = selectedPayment,
+            onRepeatCode = openSameServiceDetails,
+            onFiscal = onTapPaymentNotification,
+            onDismissAndFilterCategory = refreshReport,
+            onItemSelected = openWebPage,
+            onItemClick = { _, serviceId ->
+                context.startActivity(
+                    Intent(context, PaymentHistoryActivity::class.java).putExtra("EXTRA_BUNDLE", bundleOf("SERVICE_ID" to serviceId))
+                )
+            },
+            onShare = showCancelPaymentBottomSheet,
+            onAmount = showMessages,
         )
     }
 

@@ -3,7 +3,6 @@ package uz.myid.android.sdk;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.Unreachable;
 
 public abstract class ResultActionUtils {
 
@@ -55,7 +54,7 @@ public abstract class ResultActionUtils {
             // An ActionType with no case above ends here and throws, so each new constant needs an
             // entry.
             default:
-                Unreachable.throwUnsupported();
+                Unreachable.fail();
                 return null;
         }
     }
@@ -82,15 +81,14 @@ public abstract class ResultActionUtils {
      * Builds a new list of the same size and order. Items whose button type equals actionType are
      * replaced by copies carrying z, and the rest are kept as they are.
      */
-    public static final ItemList updateItemsWithAction(ItemList itemList, boolean z, ActionType actionType) {
-        // The capacity falls back to 10 when the input's size is not known up front.
-        Collection updatedItems = new ArrayList<>(ArrayEquality.collectionSizeOrDefault(itemList, 10));
+    public static final kotlinx.collections.immutable.ImmutableList<OperationButtonItem> updateItemsWithAction(kotlinx.collections.immutable.ImmutableList<OperationButtonItem> itemList, boolean z, ActionType actionType) {
+        Collection<OperationButtonItem> updatedItems = new ArrayList<>(itemList.size());
         for (OperationButtonItem operationButtonItem : (Iterable<OperationButtonItem>) itemList) {
             if (operationButtonItem.getButtonType() == actionType) {
-                operationButtonItem = OperationButtonItem.copy$default(operationButtonItem, null, z, null, 5, null);
+                operationButtonItem = operationButtonItem.copy(operationButtonItem.getButtonType(), z, operationButtonItem.getInnerItems());
             }
             updatedItems.add(operationButtonItem);
         }
-        return PersistentCollections.toImmutableListView(updatedItems);
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList(updatedItems);
     }
 }
