@@ -5,5 +5,4 @@ package uz.myid.android.sdk;
  */
 public abstract class AttrIds {
     public static int dialog_button_text_color = R.attr.dialog_button_text_color;
-    public static int pin_accent_color = R.attr.pin_accent_color;
 }

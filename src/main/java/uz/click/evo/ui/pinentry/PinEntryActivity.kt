@@ -23,7 +23,7 @@ import uz.click.evo.utils.views.PasswordView
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivityPinEntryBinding
 import uz.myid.android.sdk.AnalyticsEvent5
-import uz.myid.android.sdk.AttrIds
+import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.BiometricAuthListener
 import uz.myid.android.sdk.BiometricPromptUtils
 import uz.myid.android.sdk.CipherHelper
@@ -109,7 +109,7 @@ class PinEntryActivity : Hilt_PinEntryActivity<ActivityPinEntryBinding, PinEntry
         pinViewModel.setLocalCheckPin(intent?.extras?.getBoolean("LOCAL_CHECK_PIN") ?: false)
 
         val typedValue = TypedValue()
-        theme.resolveAttribute(AttrIds.pin_accent_color, typedValue, true)
+        theme.resolveAttribute(ColorResIds.colorAccent, typedValue, true)
         // For a color attribute, data holds the resolved color. It is kept to reset the
         // fingerprint tint after a failed attempt.
         themeColor = typedValue.data
@@ -419,7 +419,7 @@ class PinEntryActivity : Hilt_PinEntryActivity<ActivityPinEntryBinding, PinEntry
         if (encryptedPin != null && cipher != null) {
             val pin = cryptUtils.cipherWith(encryptedPin, cipher)
             if (pin != null) {
-                binding.passwordView.setPassword(pin)
+                binding.passwordView.fillFromHash(pin)
                 binding.numberPad.setExtraImageColor(themeColor)
             }
         }

@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.utils.rxrpc.ErrorObject
+import uz.click.evo.data.utils.rxrpc.RequestException
 import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.ui.resetpin.ResetPinActivity
 import uz.click.evo.utils.views.NumberPad
@@ -62,6 +64,10 @@ class PinEntryActivityTest {
             OkHttpClient.Builder().addInterceptor { chain ->
                 val method = chain.request().url.pathSegments.last()
                 synchronized(sent) { sent[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
+                // A JSON-RPC error is thrown as the app's own interceptor throws it.
+                Regex("\"code\":(-?\\d+),\"message\":\"([^\"]*)\"").find(login)?.takeIf { method == "login" }?.let {
+                    throw RequestException(ErrorObject(it.groupValues[1].toInt(), it.groupValues[2], method))
+                }
                 val body = if (method == "login") login else answers[method] ?: if (method == "version.info") """{"level":0}""" else "{}"
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(body.toResponseBody("application/json".toMediaType())).build()
@@ -99,7 +105,7 @@ class PinEntryActivityTest {
         type(activity, "54321")
         val error = activity.findViewById<TextView>(R.id.tvError)
         waitFor { error.text.isNotEmpty() }
-        assertEquals(activity.getString(R.string.pin_error), error.text.toString())
+        assertEquals("Wrong PIN, 2 attempts left", error.text.toString())
         assertTrue(started(activity).none { it.component?.className == "uz.click.evo.ui.widget.AddWidgetItemActivity" })
     }
 

@@ -44,10 +44,9 @@ class SearchActivityTest {
             .putExtra("lat", 41.31).putExtra("lon", 69.28)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.etSearchText).setText(text)
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerItems)
         repeat(200) {
             StartHost.layOut(activity)
-            if (list.childCount > 0) return activity
+            if (titles(activity).contains("City Power")) return activity
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

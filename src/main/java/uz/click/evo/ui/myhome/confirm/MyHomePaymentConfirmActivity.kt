@@ -36,6 +36,8 @@ import uz.myid.android.sdk.HomeNavigator
 import uz.myid.android.sdk.LinkOpener
 import uz.myid.android.sdk.NotificationItemForDialog as Notification
 import uz.myid.android.sdk.StringResources
+import uz.myid.android.sdk.PaymentButton
+import uz.myid.android.sdk.PaymentButton2
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.format
 import uz.myid.android.sdk.toViewCard
@@ -413,8 +415,6 @@ class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentCon
             }
 
             StatusClickEvent.OpenPay -> {
-                // The screen is passed by ordinal, so reordering HomeScreen changes which tab
-                // opens.
                 startActivity(ComposeNavigator.createMainIntent(this, HomeScreen.PAYMENT, false))
                 finish()
             }
@@ -529,7 +529,7 @@ private interface PaymentStatusListener {
     fun onDismiss()
 }
 
-// The built status dialog: the status as its mode, the text and the service's details (the items add no rows).
+// The built status dialog: the status as its mode, the text, the service's details and the items as its buttons.
 private fun PaymentStatusDialog.Companion.newInstance(
     status: PaymentStatus,
     bottomAction: String = "",
@@ -544,7 +544,13 @@ private fun PaymentStatusDialog.Companion.newInstance(
     mode = UiState.valueOf(status.name),
     subText = bottomAction,
     subAmountText = description,
-    buttons = arrayListOf(),
+    buttons = ArrayList(items.map {
+        when (it) {
+            is ResultItem.FailureItem -> PaymentButton2.RepeatButton()
+            is ResultItem.SuccessItem -> PaymentButton2.ReportsButton()
+            is ResultItem.OfbItem -> PaymentButton2.FiscalReceiptButton()
+        }
+    }),
     serviceName = serviceName,
     serviceLogo = serviceImage,
     serviceParams = paymentParam,
@@ -557,6 +563,14 @@ private fun PaymentStatusDialog.setListener(statusListener: PaymentStatusListene
         override fun onDismiss() = statusListener.onDismiss()
         override fun onCancel() = statusListener.onCancel()
         override fun onAdClick(url: String) = statusListener.onLinkClick(url)
+        override fun onPaymentResult(paymentEvent: PaymentButton) = statusListener.onClickEvent(
+            when (paymentEvent) {
+                PaymentButton.RepeatPayments -> StatusClickEvent.Retry
+                PaymentButton.ReportsButton -> StatusClickEvent.ViewReports
+                PaymentButton.FiscalReceiptButton -> StatusClickEvent.ShowReceipt
+                else -> StatusClickEvent.Close
+            }
+        )
     }
 }
 

@@ -221,7 +221,7 @@ class MyHomePaymentConfirmViewModel(
             } catch (e: Exception) {
                 submitLoading.value = false
                 if (e is ApiException) {
-                    errorMessage.value = e.error.message
+                    requestError.value = e.error.message
                 } else {
                     errorEvent.call()
                 }

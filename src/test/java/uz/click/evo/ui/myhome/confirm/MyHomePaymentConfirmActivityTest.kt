@@ -78,6 +78,7 @@ class MyHomePaymentConfirmActivityTest {
             }
         }
         idleUntil { screen.viewModel.selectedCard.value != null }
+        assertTrue(screen.findViewById<View>(R.id.btnPay).isEnabled)
         screen.findViewById<View>(R.id.btnPay).performClick()
         idleUntil { screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name) != null }
 
