@@ -289,9 +289,9 @@ internal class PaymentDetailViewModel(
                 ofdBarcodeData = details?.ofdBarcodeData
                 autoPaymentUrl = details?.autoPaymentMiniAppUrl
 
-                // The card lookup is skipped when there is no accountId, and the card fields then
-                // become empty strings.
-                val cardDetails = details?.accountId?.let { cardsRepository.getCardsLocalById(it).await() }
+                // The card lookup is skipped when there is no accountId or no stored card has it, and
+                // the card fields then become empty strings.
+                val cardDetails = details?.accountId?.let { runCatching { cardsRepository.getCardsLocalById(it).await() }.getOrNull() }
 
                 updateState(details, cardDetails, selected.showButtons)
 
