@@ -8,12 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.Preferences
@@ -59,20 +54,14 @@ class PinEntryActivityTest {
     private fun open(login: String, answers: Map<String, String> = emptyMap()): PinEntryActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         firebaseAsOnDevice(app)
-        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                synchronized(sent) { sent[method] = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8() }
-                // A JSON-RPC error is thrown as the app's own interceptor throws it.
-                Regex("\"code\":(-?\\d+),\"message\":\"([^\"]*)\"").find(login)?.takeIf { method == "login" }?.let {
-                    throw RequestException(ErrorObject(it.groupValues[1].toInt(), it.groupValues[2], method))
-                }
-                val body = if (method == "login") login else answers[method] ?: if (method == "version.info") """{"level":0}""" else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            synchronized(sent) { sent[method] = body }
+            // A JSON-RPC error is thrown as the app's own interceptor throws it.
+            Regex("\"code\":(-?\\d+),\"message\":\"([^\"]*)\"").find(login)?.takeIf { method == "login" }?.let {
+                throw RequestException(ErrorObject(it.groupValues[1].toInt(), it.groupValues[2], method))
+            }
+            if (method == "login") login else answers[method] ?: if (method == "version.info") """{"level":0}""" else "{}"
+        }
         LocalDatabase.database = null
         LocalDatabase.init(app)
         Preferences.userRegistered = true

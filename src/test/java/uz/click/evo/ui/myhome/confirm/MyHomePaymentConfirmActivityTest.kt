@@ -8,12 +8,6 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
@@ -50,15 +45,7 @@ class MyHomePaymentConfirmActivityTest {
             "myhome.payment" to """[{"id":11,"payment_id":501,"payment_status":2,"status_description":"Paid",
                 "datetime":1700000000,"service_name":"Electricity"}]""",
         )
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val method = chain.request().url.pathSegments.last()
-                sent += method + " " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body((answers[method] ?: "[]").toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", answers, sent)
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(

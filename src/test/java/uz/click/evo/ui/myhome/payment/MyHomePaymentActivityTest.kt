@@ -5,11 +5,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,17 +29,9 @@ class MyHomePaymentActivityTest {
 
     @Test
     fun aTickedPaymentOpensItsInfo() {
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "myhome.payments.list") {
-                    """[{"id":11,"name":"Electricity","service_id":5,"image":"","card_types":["uzcard"],
-                        "data":{"parameter":"123456","amount":15000}}]"""
-                } else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.payments.list" to
+            """[{"id":11,"name":"Electricity","service_id":5,"image":"","card_types":["uzcard"],
+                "data":{"parameter":"123456","amount":15000}}]"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val intent = MyHomePaymentActivity.createIntent(host, MyHomeData(id = 7, name = "Dacha"))
         val screen = Robolectric.buildActivity(MyHomePaymentActivity::class.java, intent).setup().get()

@@ -6,11 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import java.math.BigDecimal
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,16 +31,8 @@ class MyHomePaymentInfoActivityTest {
 
     @Test
     fun theInfoShowsAndATypedAmountGoesToTheConfirmation() {
-        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
-        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val body = if (chain.request().url.pathSegments.last() == "myhome.payments.info") {
-                    """{"info":[{"label":"Account","value":"123456"}],"service":{"id":5,"min_limit":1000,"max_limit":5000000}}"""
-                } else "[]"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(body.toResponseBody("application/json".toMediaType())).build()
-            }.build()
-        ).build()
+        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.payments.info" to
+            """{"info":[{"label":"Account","value":"123456"}],"service":{"id":5,"min_limit":1000,"max_limit":5000000}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val payment = MyHomePayment(id = 11, myHomeId = 7, name = "Electricity", serviceId = 5, amount = BigDecimal("15000"))
         val intent = MyHomePaymentInfoActivity.Starter.createIntent(host, MyHomeData(id = 7, name = "Dacha"), payment)
