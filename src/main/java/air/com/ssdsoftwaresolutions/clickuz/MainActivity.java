@@ -9,6 +9,7 @@ import air.com.ssdsoftwaresolutions.clickuz.utils.Helper;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
@@ -33,6 +34,9 @@ public class MainActivity extends CustomSubActionBarActivity {
 		Consts.setBankLogos();
 		Consts.USER_PHONE_NUMBER = Helper.getLocalData(this, "user_phone_number");
 		Consts.ONLY_USSD = Helper.getLocalData(this, "only_ussd").equals("YES");
+		// the server requests sign with the stored SMS code and send the device's id as "imei"
+		Consts.SMS_CODE = Helper.getLocalData(this, "verCode");
+		Consts.IMEI = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		if (Consts.USER_PHONE_NUMBER.length() > 4) {
 			String code_phone = Consts.USER_PHONE_NUMBER.substring(3, 5);
 			Consts.isPERFECTUM = code_phone.equals("98") || code_phone.equals("95");

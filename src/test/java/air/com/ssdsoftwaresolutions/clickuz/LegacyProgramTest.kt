@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -43,6 +44,8 @@ class LegacyProgramTest {
         Consts.isPERFECTUM = false
         Consts.wifiState = "disable"
         Consts.MYCARDS = null
+        // a device has an id (MainActivity reads it); Robolectric's settings start without one
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
     }
 
     private inline fun <reified A : Activity> launch(intent: Intent = Intent(context, A::class.java)): A =

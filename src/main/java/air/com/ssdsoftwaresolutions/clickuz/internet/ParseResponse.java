@@ -175,7 +175,7 @@ public class ParseResponse {
 			Date ser_date = (Date)formatter.parse(serv_current_time);
 			server_time_stamp = ser_date.getTime();
 			if(current_time_stamp > server_time_stamp) {
-				Consts.SERVER_TIME_OFFSET = current_time_stamp - server_time_stamp;
+				Consts.SERVER_TIME_OFFSET = server_time_stamp - current_time_stamp;
 			} else {
 				Consts.SERVER_TIME_OFFSET = server_time_stamp - current_time_stamp;
 			}
