@@ -18,6 +18,7 @@ import air.com.ssdsoftwaresolutions.clickuz.forms.PayCommunalFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayInternetFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayOtherMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayPINCardsFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.forms.PaySitesFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayUserMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.TransactionResponseGoodFormActivity
 import android.content.Intent
@@ -99,6 +100,19 @@ class PayActivityTest {
             it.findViewById<Button>(R.id.okBtnPopup).performClick()
         }
         assertEquals("*880*08399999*9*10000#", dialled(pay))
+    }
+
+    @Test
+    fun siteIsPaidInItsOwnUnitsUnderItsOwnLimits() {
+        val pay = launch<PayActivity>()
+        assertEquals("Сайты", tap(grid(pay), 6).text.toString())
+        form<PaySitesFormActivity>(pay) {
+            select(it.findViewById<Spinner>(R.id.sitesSP), 1)
+            it.findViewById<EditText>(R.id.accountTxt).setText("901234567")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("20")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*01699999*901234567*20#", dialled(pay))
     }
 
     @Test
