@@ -1,6 +1,9 @@
 package interactor
 
 import com.app.basemodule.utils.lang.Lingver
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.dto.mainsearch.SearchDto
 import uz.click.evo.data.local.dto.mainsearch.toDto
@@ -16,17 +19,31 @@ import uz.myid.android.sdk.SearchServicesRepository
  * server's "service.search" (SearchServicesRepository.Api, the form whose answer carries the menu's
  * services), in the app's language as the Compose search asks for it. A query gives the merchants
  * (the popular ones first) and the menu's services found; without one the server gives the places
- * near the user and the menu's services. Theme and language select nothing here.
+ * near the user and the menu's services, both lists of a query from one answer. Theme and language
+ * select nothing here.
  */
 class SearchInteractor @JvmOverloads constructor(
     private val api: SearchServicesRepository.Api = AppServiceGenerator.getRetrofitInstance()
         .create(SearchServicesRepository.Api::class.java),
 ) {
-    private suspend fun search(query: String?, latitude: Double?, longitude: Double?): SearchDto {
+    // One answer holds a query's merchants, places and menu services: the view model's two calls
+    // for a query (one after the other, or side by side) share it, so a query sends one call.
+    private var shared: Pair<String?, Deferred<SearchDto>>? = null
+
+    private suspend fun search(query: String?, latitude: Double?, longitude: Double?): SearchDto = coroutineScope {
+        val pending = shared
+        if (pending != null && pending.first == query && !pending.second.isCancelled) {
+            shared = null
+            return@coroutineScope pending.second.await()
+        }
         // A location goes only when both coordinates are known.
         val location = if (latitude != null && longitude != null) Location(latitude.toFloat(), longitude.toFloat()) else null
-        return api.getServices(SearchRequest(search = query, location = location))
-            .toDto(Lingver.getInstance().getLanguage(), isHumoPayAvailable = true)
+        val answer = async {
+            api.getServices(SearchRequest(search = query, location = location))
+                .toDto(Lingver.getInstance().getLanguage(), isHumoPayAvailable = true)
+        }
+        shared = query to answer
+        answer.await()
     }
 
     suspend fun searchMerchants(query: String, latitude: Double?, longitude: Double?): List<ServiceMerchant> =

@@ -17,9 +17,9 @@ import uz.myid.android.sdk.ColorIds
 import resources.StringIds
 import uz.click.evo.ui.search.SearchViewModel
 import androidx.activity.viewModels
+import com.app.basemodule.extensions.dpToPx
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -89,7 +89,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             })
 
         val columnWidthDp = 84
-        val columnWidthPx = DimensionUtils.dpToPx(this, columnWidthDp)
+        val columnWidthPx = dpToPx(this, columnWidthDp)
         // Span count is the column count times 3, so default items (3 spans) fill one column each.
         // Example: 1080 px wide, 84 dp at density 3 is 252 px, 1080 / 252 = 4 columns, giving 12
         // spans.
@@ -334,7 +334,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
     }
 
     private fun calculateSpanWidth(columnWidth: Int): Int {
-        val padding = DimensionUtils.dpToPxFloat(this, binding.recyclerItems.paddingLeft - binding.recyclerItems.paddingRight)
+        val padding = dpToPx(this, binding.recyclerItems.paddingLeft - binding.recyclerItems.paddingRight)
 
         val displayMetrics = resources.displayMetrics
         val screenWidthPx = displayMetrics.widthPixels
@@ -358,11 +358,4 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
             SearchNavigationEvent.ScrollUpRecyclers -> binding.recyclerItems.scrollToPosition(0)
         }
     }
-}
-
-/** The grid's column width in pixels, as an Int and as a Float. */
-private object DimensionUtils {
-    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
-
-    fun dpToPxFloat(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
 }

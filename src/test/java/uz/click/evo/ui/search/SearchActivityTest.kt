@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older search screen, opened with the user's coordinates: typed text goes out in service.search
- * and the merchant found is listed; tapping it opens the payment form of that service.
+ * once and the merchant found is listed; tapping it opens the payment form of that service.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -63,7 +62,7 @@ class SearchActivityTest {
     fun aTypedQueryIsSearchedOnTheServerAndItsMerchantListed() {
         val activity = openAndType("power")
 
-        assertTrue(sent.toString(), sent.any { it.startsWith("service.search ") && it.contains("\"search\":\"power\"") })
+        assertEquals(sent.toString(), 1, sent.count { it.startsWith("service.search ") && it.contains("\"search\":\"power\"") })
         assertEquals(listOf("Power Bank", "City Power"), titles(activity))
     }
 
