@@ -5,11 +5,6 @@ import androidx.core.app.TaskStackBuilder
 
 
 import androidx.browser.customtabs.CustomTabsIntent
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.model.AppUpdateType
-import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.model.UpdateAvailability
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.click.evo.data.remote.response.report.PaymentItem
@@ -592,22 +587,14 @@ fun Activity.openNotificationSettings() {
 // Only a ComposeActivity hosts the in-app update manager; other screens are ignored.
 fun FragmentActivity.startAppUpdate(mode: UpdateLevel) {
     val activity = this as? ComposeActivity ?: return
-    // Play's in-app update: a downloaded flexible update is installed, a cancelled one closes the app.
-    val updateManager = AppUpdateManagerFactory.create(activity)
-    val updateType = if (mode == UpdateLevel.IMMEDIATE) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
-    updateManager.registerListener { state ->
-        if (state.installStatus() == InstallStatus.DOWNLOADED) {
-            updateManager.completeUpdate()
-        }
-    }
-    updateManager.appUpdateInfo.addOnSuccessListener { info ->
-        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
-            updateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(updateType))
-                .addOnSuccessListener { resultCode ->
-                    if (resultCode == Activity.RESULT_CANCELED) activity.finishAffinity()
-                }
-        }
-    }
+    // Play's in-app update (UpdateManager): a downloaded flexible update is installed, a cancelled one closes the app.
+    val updateManager = UpdateManager(activity)
+    updateManager.setUpdateListener(object : UpdateListener {
+        override fun onUpdateDownloaded() = updateManager.completeUpdate()
+
+        override fun onUpdateCanceled() = activity.finishAffinity()
+    })
+    updateManager.checkUpdate(mode == UpdateLevel.IMMEDIATE)
 }
 
 fun Activity.openPayClearTop(extras: Bundle) {

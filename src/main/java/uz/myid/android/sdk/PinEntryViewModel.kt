@@ -18,9 +18,9 @@ import uz.click.evo.ui.pinentry.PinEntryInteractor
 
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -636,7 +636,6 @@ class PinEntryViewModel(
     // The older PIN entry (ui/pinentry/PinEntryActivity) runs on this view model: its calls are the
     // members above under its names, and what it observes is the state and events above as LiveData.
     private val loadingData = state.map { it.isLoading }.distinctUntilChanged().asLiveData()
-    private val pinVisibleData = MutableLiveData<Boolean>()
     private var pendingUpdate = false
 
     private fun <T : Any> onAction(pick: (PinEntryAction) -> T?): LiveData<T> = eventFlow.mapNotNull { pick(it) }.asLiveData()
@@ -686,7 +685,10 @@ class PinEntryViewModel(
 
     fun loading(): LiveData<Boolean> = loadingData
 
-    fun pinVisible(): MutableLiveData<Boolean> = pinVisibleData
+    /** The PIN's visibility is the state's isPinVisible: its changes (not its first value); the eye turns it. */
+    fun pinVisible(): LiveData<Boolean> = state.map { it.isPinVisible }.distinctUntilChanged().drop(1).asLiveData()
+
+    fun togglePinVisible() = pinEntryStateHolder.toggleHidden()
 
     /** Each error once: it is cleared when handed over, so the same error after the next PIN shows again. */
     fun pinError(): LiveData<String?> = state.mapNotNull { it.error }.map { error ->

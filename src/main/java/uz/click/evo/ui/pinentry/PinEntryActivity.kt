@@ -151,8 +151,7 @@ class PinEntryActivity : Hilt_PinEntryActivity<ActivityPinEntryBinding, PinEntry
         })
 
         binding.ivShowPin.setOnClickListener {
-            // A null value counts as hidden, so the first tap shows the PIN.
-            pinViewModel.pinVisible().value = !(pinViewModel.pinVisible().value ?: false)
+            pinViewModel.togglePinVisible()
         }
 
         binding.ivInfo.setOnClickListener {
