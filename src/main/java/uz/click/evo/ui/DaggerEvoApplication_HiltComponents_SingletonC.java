@@ -3877,7 +3877,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomePaymentRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmViewModel.class, () -> new uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
-                    new uz.click.evo.ui.myhome.payment.MyHomePaymentInteractorImpl(), LoggingManager.INSTANCE));
+                    new uz.click.evo.ui.myhome.payment.MyHomePaymentInteractorImpl(),
+                    new uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmInteractorImpl(), LoggingManager.INSTANCE));
             // The Visa Direct transfer: the stored cards, the report of a payment and the Visa Direct calls.
             map.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, () -> new uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),

@@ -31,7 +31,7 @@ import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.click.evo.utils.views.CardView
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.FragmentHelper as FragmentManagerHelper
-import uz.myid.android.sdk.HomeDialogFragment
+import uz.click.evo.ui.myhome.result.MyHomeConfirmResultFragment as HomeDialogFragment
 import uz.myid.android.sdk.HomeNavigator
 import uz.myid.android.sdk.LinkOpener
 import uz.myid.android.sdk.NotificationItemForDialog as Notification
@@ -226,8 +226,8 @@ class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentCon
                 bindingOrNull()?.drawerLayout?.closeDrawer(Gravity.END)
             }
         }
-        viewModel.homeDialogVisible.observe(this) {
-            // Shows the home dialog fragment on every emission, not only the first.
+        viewModel.sortedPayments.observe(this) {
+            // Several payments' results: the result fragment (HomeDialogFragment) shows them, on every emission.
             FragmentManagerHelper.replaceFragment(this, ViewIds.homeContainer, HomeDialogFragment(), HomeDialogFragment::class.java.name)
             binding.tvHomeName.setText(getString(StringResources.homeTitle))
         }

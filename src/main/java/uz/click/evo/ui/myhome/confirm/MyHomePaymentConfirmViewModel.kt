@@ -29,6 +29,7 @@ class MyHomePaymentConfirmViewModel(
     private val cardsRepository: CardsRepository,
     private val paymentRepository: PaymentRepository,
     private val interactor: MyHomePaymentInteractor,
+    private val confirmInteractor: MyHomePaymentConfirmInteractor,
     private val loggingManager: LoggingManager,
 ) : BaseViewModel(loggingManager) {
 
@@ -68,13 +69,11 @@ class MyHomePaymentConfirmViewModel(
     var amountLimit: BigDecimal? = null
 
     // The screen's members that stood nowhere (MyHomePaymentConfirmActivity, CardPickerFragment and
-    // MyHomeConfirmResultFragment read them): the card drawer, the home sheet, a link to open, the
-    // status dialog's buttons, the home's name and the result list.
+    // MyHomeConfirmResultFragment read them): the card drawer, a link to open, the status dialog's
+    // buttons and the home's name.
     val drawerOpen = MutableLiveData<Boolean>()
-    val homeDialogVisible = SingleLiveEvent<Unit>()
     val url = SingleLiveEvent<String>()
     val dialogButtonsEnabled = MutableLiveData<Boolean>()
-    val resultPayment = MutableLiveData<List<Any>>()
     var myHomeName: String? = null
     val selectedCardId: Long? get() = selectedCard.value?.accountId
     val currency: String get() = currencyLabel
@@ -210,7 +209,7 @@ class MyHomePaymentConfirmViewModel(
                 // submitLoading.
                 val paymentId = paymentId ?: return@launch
                 val payments = paymentsLiveData.value ?: return@launch
-                val confirmations = interactor.fetchConfirmations(paymentId, accountId, payments, amountLimit)
+                val confirmations = confirmInteractor.paymentConfirm(paymentId, accountId, payments, amountLimit?.toDouble()).await()
 
                 when {
                     // A single confirmation goes straight to the result; none or several are shown
@@ -235,6 +234,8 @@ class MyHomePaymentConfirmViewModel(
 
     private suspend fun loadSortedPayments(list: List<MyHomePaymentConfirm>) {
         val sortedPayments = interactor.sortPayments(list)
+        // Each row's amount comes from the local payment with the same id, as a single result's does.
+        sortedPayments.forEachIndexed { i, row -> row.amount = paymentsLiveData.value?.firstOrNull { it.id == list[i].id }?.amount }
         val result = interactor.prepareForDisplay(sortedPayments.sortedWith(PaymentStatusComparator()))
         // The refresh event fires before the new list is set.
         paymentsRefresh.call()

@@ -1,7 +1,6 @@
 package uz.click.evo.ui.myhome.payment
 
 import io.reactivex.Single
-import java.math.BigDecimal
 import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentDto
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentConfirm
@@ -15,7 +14,6 @@ interface MyHomePaymentInteractor {
     fun deletePayment(myHomeId: Long, id: Long): Single<Boolean>
 
     // The confirmation's calls (MyHomePaymentConfirmViewModel), written from its use.
-    suspend fun fetchConfirmations(myHomeId: Long, accountId: Long, payments: List<MyHomePayment>, amount: BigDecimal?): List<MyHomePaymentConfirm>
     fun confirmPayment(confirm: MyHomePaymentConfirm): ResultMyHomePaymentDto
     fun sortPayments(list: List<MyHomePaymentConfirm>): List<ResultMyHomePaymentDto>
     fun prepareForDisplay(list: List<ResultMyHomePaymentDto>): List<ResultMyHomePaymentDto>

@@ -3,8 +3,6 @@ package uz.click.evo.ui.myhome.payment
 import com.app.basemodule.extensions.mainThread
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import java.math.BigDecimal
-import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentDto
 import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentConfirm
 import uz.click.evo.utils.dialogs.PaymentStatus
@@ -39,15 +37,6 @@ class MyHomePaymentInteractorImpl(): MyHomePaymentInteractor {
             .subscribeOn(Schedulers.io())
             .mainThread()
     }
-
-    /** The chosen payments' ids go out in "myhome.payment" (MyHomePaymentService.paymentConfirm). */
-    override suspend fun fetchConfirmations(
-        myHomeId: Long,
-        accountId: Long,
-        payments: List<MyHomePayment>,
-        amount: BigDecimal?
-    ): List<MyHomePaymentConfirm> =
-        myHomePaymentRepository.paymentConfirm(myHomeId, accountId, payments.map { it.id }, amount?.toDouble()).await()
 
     /** A confirmation as the result shows it: status 1 loading, 2 success, else error. */
     override fun confirmPayment(confirm: MyHomePaymentConfirm): ResultMyHomePaymentDto =

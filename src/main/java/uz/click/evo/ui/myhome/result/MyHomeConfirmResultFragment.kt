@@ -27,7 +27,7 @@ class MyHomeConfirmResultFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Scoped to the activity, so this reads the same instance that other fragments of that
-        // activity filled, including myHomeName and resultPayment.
+        // activity filled, including myHomeName and sortedPayments.
         viewModel = ViewModelProvider(requireActivity()).get(MyHomePaymentConfirmViewModel::class.java)
 
         return inflater.inflate(R.layout.fragment_myhome_result_payment, container, false)
@@ -78,7 +78,7 @@ class MyHomeConfirmResultFragment : Fragment() {
 
         // viewLifecycleOwner stops updates once the view is destroyed, even while the fragment
         // itself lives on.
-        viewModel.resultPayment.observe(viewLifecycleOwner) {
+        viewModel.sortedPayments.observe(viewLifecycleOwner) {
             resultAdapter.items = it
         }
     }

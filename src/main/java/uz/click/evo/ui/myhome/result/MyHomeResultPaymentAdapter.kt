@@ -17,8 +17,8 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import uz.click.evo.R
-import uz.click.evo.ui.myhome.confirm.model.ResultMyHomePaymentDto
-import uz.click.evo.ui.myhome.confirm.model.ResultMyHomePaymentFooter
+import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentDto
+import uz.click.evo.data.local.dto.myhome.ResultMyHomePaymentFooter
 import uz.click.evo.utils.dialogs.PaymentStatus
 
 class MyHomeResultPaymentAdapter(private val context: Context) :

@@ -5,10 +5,13 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +26,13 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.CardBalance
 import uz.click.evo.data.local.entity.MyHomePayment
+import uz.click.evo.ui.myhome.result.MyHomeConfirmResultFragment
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 
 /**
  * The confirmation of a home's payment (opened as the info screen opens it): the stored card is
- * chosen, paying sends myhome.payment with the home, the card and the payment, and the result shows.
+ * chosen, paying sends myhome.payment with the home, the card and the payment, and the result shows;
+ * several payments' results show on the result screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyHomePaymentConfirmActivityTest {
@@ -37,15 +42,12 @@ class MyHomePaymentConfirmActivityTest {
         AppServiceGenerator.retrofit = null
     }
 
-    @Test
-    fun payingSendsThePaymentAndShowsTheResult() {
+    private val sent = CopyOnWriteArrayList<String>()
+
+    /** Opens the confirmation of [payments] (ids 11, 12, ...) with a stored card and pays; myhome.payment answers [answer]. */
+    private fun pay(answer: String, vararg payments: String): MyHomePaymentConfirmActivity {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val sent = CopyOnWriteArrayList<String>()
-        val answers = mapOf(
-            "myhome.payment" to """[{"id":11,"payment_id":501,"payment_status":2,"status_description":"Paid",
-                "datetime":1700000000,"service_name":"Electricity"}]""",
-        )
-        StartHost.answer("https://api.service.example/evo/", answers, sent)
+        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.payment" to answer), sent)
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
@@ -53,25 +55,50 @@ class MyHomePaymentConfirmActivityTest {
         LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000"))))
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val payment = MyHomePayment(id = 11, myHomeId = 7, name = "Electricity", serviceId = 5,
-            cardTypes = listOf("uzcard"), amount = BigDecimal("20000"))
-        val intent = MyHomePaymentConfirmActivity.newIntent(host, 7, "Dacha", null, listOf(payment), BigDecimal("20000"))
+        val list = payments.mapIndexed { i, name -> MyHomePayment(id = 11L + i, myHomeId = 7, name = name, serviceId = 5,
+            cardTypes = listOf("uzcard"), amount = BigDecimal("20000")) }
+        val intent = MyHomePaymentConfirmActivity.newIntent(host, 7, "Dacha", null, list, BigDecimal("20000"))
         val screen = Robolectric.buildActivity(MyHomePaymentConfirmActivity::class.java, intent).setup().get()
-        fun idleUntil(done: () -> Boolean) {
-            for (i in 0 until 200) {
-                if (done()) break
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
         idleUntil { screen.viewModel.selectedCard.value != null }
         assertTrue(screen.findViewById<View>(R.id.btnPay).isEnabled)
         screen.findViewById<View>(R.id.btnPay).performClick()
+        return screen
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun payingSendsThePaymentAndShowsTheResult() {
+        val screen = pay("""[{"id":11,"payment_id":501,"payment_status":2,"status_description":"Paid",
+                "datetime":1700000000,"service_name":"Electricity"}]""", "Electricity")
         idleUntil { screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name) != null }
 
         val pay = sent.firstOrNull { it.startsWith("myhome.payment ") }
         assertTrue(sent.toString(), pay != null && "\"myhome_id\":7" in pay && "\"account_id\":5" in pay &&
             Regex("payment_list\":\\[11]").containsMatchIn(pay))
         assertNotNull(screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name))
+    }
+
+    @Test
+    fun payingSeveralPaymentsShowsTheirResultsOnTheResultScreen() {
+        val screen = pay("""[{"id":11,"payment_id":501,"payment_status":2,"status_description":"Paid","datetime":1700000000,
+                "service_name":"Electricity"},{"id":12,"payment_id":502,"payment_status":3,"status_description":"Failed",
+                "datetime":1700000000,"service_name":"Gas"}]""", "Electricity", "Gas")
+        val tag = MyHomeConfirmResultFragment::class.java.name
+        idleUntil { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+
+        val result = screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        StartHost.layOut(screen)
+        assertEquals("Dacha", result.findViewById<TextView>(R.id.tvMyHomeName).text.toString())
+        val rows = result.findViewById<RecyclerView>(R.id.rvPayments)
+        // A row fills the list's height: the failed one (first, the statuses run down) shows, both are listed.
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals("Gas", rows.getChildAt(0).findViewById<TextView>(R.id.tvServiceName).text.toString())
     }
 }
