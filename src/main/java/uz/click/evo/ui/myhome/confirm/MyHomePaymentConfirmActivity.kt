@@ -246,9 +246,6 @@ class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentCon
         viewModel.paymentResult.observe(this) { result ->
             showResultDialog(result)
         }
-        viewModel.paymentsRefresh.observe(this) {
-            showPaymentDialog()
-        }
     }
 
     private fun showCardList() {

@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +101,6 @@ class MyHomePaymentConfirmActivityTest {
         // A row fills the list's height: the failed one (first, the statuses run down) shows, both are listed.
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("Gas", rows.getChildAt(0).findViewById<TextView>(R.id.tvServiceName).text.toString())
+        assertNull(screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name))
     }
 }
