@@ -1682,6 +1682,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
+            // The booking's passengers step (AirTicketPassengersFragment), twenty-first round.
+            keys.put(uz.click.evo.ui.airticket.booking.passanger.AirTicketPassengerViewModel.class, true);
             keys.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.tariff.WalletTariffInfoViewModel.class, true);
             keys.put(uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoViewModel.class, true);
@@ -3884,6 +3886,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
                     new uz.click.evo.data.repository.TransferRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.FlightSearchViewModel.class, () -> new uz.myid.android.sdk.FlightSearchViewModel(
+                    new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.airticket.booking.passanger.AirTicketPassengerViewModel.class, () -> new uz.click.evo.ui.airticket.booking.passanger.AirTicketPassengerViewModel(
                     new uz.click.evo.ui.airticket.booking.BookinAirTicketInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, () -> new uz.click.evo.ui.confirmation.PaymentConfirmationViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.data.repository.PaymentRepositoryImpl(),
