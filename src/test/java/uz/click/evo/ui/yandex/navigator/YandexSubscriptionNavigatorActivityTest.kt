@@ -1,0 +1,56 @@
+package uz.click.evo.ui.yandex.navigator
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.yandex.YandexSubscriptionActivity
+import uz.click.evo.ui.yandex.aboutsubsciption.YandexInfoAboutSubscriptionActivity
+
+/** The `/app/yandex-plus` link's navigator asks for the subscription and opens the screen its state calls for, then closes. */
+@RunWith(RobolectricTestRunner::class)
+class YandexSubscriptionNavigatorActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    private fun navigate(subscription: String): Pair<YandexSubscriptionNavigatorActivity, Intent?> {
+        StartHost.answer("https://api.payments.example/evo/", mapOf("subscription.yandex.info" to subscription))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(YandexSubscriptionNavigatorActivity::class.java,
+            YandexSubscriptionNavigatorActivity.createIntent(host)).setup().get()
+        var next: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(screen).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(20)
+        }
+        return screen to next
+    }
+
+    @Test
+    fun anActiveSubscriptionOpensItsInfo() {
+        val (screen, next) = navigate("""{"id":"sub-7","name":"Plus","is_subscribed":true,"renewal":true}""")
+        assertEquals(YandexInfoAboutSubscriptionActivity::class.java.name, next?.component?.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aTrialOpensTheSubscriptionOffer() {
+        val (screen, next) = navigate("""{"id":"sub-7","name":"Plus","is_trial":true}""")
+        assertEquals(YandexSubscriptionActivity::class.java.name, next?.component?.className)
+        assertTrue(screen.isFinishing)
+    }
+}
