@@ -212,7 +212,7 @@ public final class LoyaltyCardDao_Impl extends LoyaltyCardDao {
    */
   @Override
   public Flowable<LoyaltyCardData> getLoyaltyCardById(final String id) {
-    final String _sql = "SELECT * FROM loyalty_card WHERE code = ?";
+    final String _sql = "SELECT * FROM loyalty_card WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.bindNull(1);

@@ -1,0 +1,69 @@
+package uz.click.evo.ui.loyaltycard.loyaltyinfo
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.LoyaltyCardData
+
+/**
+ * A stored loyalty card opened as the card list opens it (its id): it shows its title; deleting it
+ * after the confirmation sends its id and then tells that the card is deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyCardInfoActivityTest {
+
+    private val sent = mutableListOf<String>()
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun theCardShowsAndIsDeletedAfterTheConfirmation() {
+        StartHost.answer("https://api.service.example/evo/", mapOf("loyalty_card.list" to "[]"), sent)
+        LocalDatabase.getInstanceDatabase().loyaltyCardDao().updateCards(listOf(
+            LoyaltyCardData(id = "a", code = "2001", cardNumber = "2001", title = "Korzinka"),
+            LoyaltyCardData(id = "b", code = "3002", cardNumber = "3002", title = "Makro")))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = LoyaltyCardInfoActivity.createIntent(host, "b", false)
+        val screen = Robolectric.buildActivity(LoyaltyCardInfoActivity::class.java, intent).setup().get()
+        val title = screen.findViewById<TextView>(R.id.tvTitle)
+        val shown = screen.getString(R.string.loyalty_card_info_title, "Makro")
+        waitFor { title.text.toString() == shown }
+        assertEquals(shown, title.text.toString())
+
+        screen.findViewById<View>(R.id.ivDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = screen.supportFragmentManager.findFragmentByTag("delete_confirm_dialog") as DialogFragment
+        confirm.requireView().findViewById<View>(R.id.c).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag("") != null }
+        val remove = sent.single { it.startsWith("loyalty_card.remove ") }
+        assertTrue(remove, remove.contains("\"id\":\"b\""))
+        val done = screen.supportFragmentManager.findFragmentByTag("") as DialogFragment
+        assertEquals(screen.getString(R.string.loyalty_card_deleted_message), done.requireArguments().getString("TITLE"))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
