@@ -19,9 +19,9 @@ class PublicOfferActivityTest {
 
     @Test
     fun theTermsLoadInTheAppLanguage() {
-        LocaleConfiguration(StartHost.application()).setup(StartHost.application(), Language.ENGLISH)
+        LocaleConfiguration(StartHost.application()).setup(StartHost.application(), Language.RUSSIAN)
         val screen = Robolectric.buildActivity(PublicOfferActivity::class.java, PublicOfferActivity.createIntent(StartHost.application())).setup().get()
         val web = screen.findViewById<ViewGroup>(R.id.webViewContainer).getChildAt(0) as WebView
-        assertEquals("https://company.example/en/terms", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://company.example/ru/terms", shadowOf(web).lastLoadedUrl)
     }
 }
