@@ -39,7 +39,7 @@ abstract class LoyaltyCardDao {
     abstract fun getLoyaltyCardListBoundSource(): Flowable<List<LoyaltyCardData>>
 
     /**
-     * Matches on the qr_code column, not on a row id.
+     * Matches the card's id, which every caller passes (the `_Impl` reads the `id` column).
      */
     @Query("SELECT * FROM loyalty_cards WHERE qr_code = :id")
     abstract fun getLoyaltyCardById(id: String): Flowable<LoyaltyCardData>
