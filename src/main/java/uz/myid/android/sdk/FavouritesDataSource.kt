@@ -48,6 +48,8 @@ class FavouritesDataSource(private val repository: FavouritesRepository) : Remot
         return null
     }
 
+    override suspend fun isFavourite(paymentId: Long): Boolean = repository.isFavourite(paymentId)
+
     override suspend fun fetchResult(token: String): Any? = throw UnsupportedOperationException("fetchResult")
 
     override fun saveToken(token: String) = throw UnsupportedOperationException("saveToken")

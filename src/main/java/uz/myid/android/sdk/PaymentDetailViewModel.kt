@@ -162,8 +162,8 @@ internal class PaymentDetailViewModel(
             val currentFavoriteState = _state.value
             val repoId = currentFavoriteState.paymentId ?: return@launch
 
-            // The event and the reload of page 1 happen only when deleteRecord returns a result.
-            if (favouritesRepository.deleteRecord(repoId) != null) {
+            // The event and the reload of page 1 happen only when the server took the payment.
+            if (favouritesRepository.isFavourite(repoId)) {
                 _events.emit(PaymentDetailEvent.FavoriteChanged)
                 favouritesRepository.loadPage(1)
             }

@@ -11,6 +11,9 @@ import uz.click.evo.data.local.entity.Favourites
 interface RemoteDataSource {
     suspend fun deleteRecord(favouriteId: Long): Any?
 
+    /** Adds a reported payment to the favourites (favorite.from.payment); true when the server took it. */
+    suspend fun isFavourite(paymentId: Long): Boolean
+
     suspend fun fetchResult(token: String): Any?
 
     /** The stored favourites, again on each change. */

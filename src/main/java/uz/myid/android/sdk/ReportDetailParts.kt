@@ -4,9 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -16,12 +18,17 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -145,25 +152,79 @@ internal fun CardItem(
     }
 }
 
-/** The operation buttons in a row; a tap hands back the button. */
+/**
+ * The operation buttons in a row; a tap hands back the button. A button with inner items (Save) also
+ * offers them in a sheet titled with its label, where a tap hands back the inner item and closes it
+ * (as the decompiled OperationButtonsKt/SelectionHandler do).
+ */
 @Composable
 internal fun OperationButtonsLazyRow(
     items: List<OperationButtonItem>,
     onClick: (OperationButtonItem) -> Unit,
     modifier: Modifier,
 ) {
+    var selectedItem by remember { mutableStateOf<OperationButtonItem?>(null) }
     LazyRow(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(items, key = { it.buttonType }) { item ->
             Text(
-                text = item.buttonType.name,
+                text = stringResource(item.buttonType.titleRes()),
                 modifier = Modifier.clip(AppTheme.shapes.medium).background(AppTheme.colors.background.card)
-                    .clickable(enabled = !item.isLoading) { onClick(item) }.padding(12.dp)
+                    .clickable(enabled = !item.isLoading) {
+                        if (item.innerItems.isNotEmpty()) selectedItem = item
+                        onClick(item)
+                    }.padding(12.dp)
                     .alpha(if (item.isLoading) 0.5f else 1f),
                 color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.caption,
             )
         }
     }
+    selectedItem?.let { selected ->
+        appBottomSheet(title = stringResource(selected.buttonType.titleRes()), titleSingleLine = true, onDismiss = { selectedItem = null }) {
+            LazyColumn(
+                contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+            ) {
+                items(selected.innerItems, key = { it.buttonType }) { inner ->
+                    CellButton(
+                        text = stringResource(inner.buttonType.titleRes()),
+                        subtitle = stringResource(inner.buttonType.descriptionRes()),
+                        onClick = {
+                            onClick(inner)
+                            selectedItem = null
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** A button's label: the strings of the sdk's payment result buttons (PaymentButton2/3, CommonStrings, StringIds). */
+private fun ActionType.titleRes(): Int = when (this) {
+    ActionType.REPORT, ActionType.HISTORY_SERVICE -> CommonStrings.title_reports
+    ActionType.REPEAT, ActionType.REPEAT_TRANSFER -> CommonStrings.title_repeat
+    ActionType.SUPPORT -> CommonStrings.support_title
+    ActionType.SAVE -> CommonStrings.title_save_payments
+    ActionType.FAVORITE, ActionType.FAVORITE_ADDED -> StringIds.favoriteText
+    ActionType.MY_HOME -> StringIds.myHomeText
+    ActionType.AUTO_PAY -> StringIds.autoPaymentText
+    ActionType.FISCAL -> CommonStrings.title_fiscal_receipt
+    ActionType.CHECK_PAYMENT -> CommonStrings.title_check
+    ActionType.PAYMENT_DETAILS -> CommonStrings.title_payment_details
+    ActionType.TRANSFER_DETAILS -> CommonStrings.title_transfer_details
+    ActionType.PRINT_TICKET -> CommonStrings.title_print
+    ActionType.PRINT_AVIA_TICKET, ActionType.OPEN_WEB_TICKET -> CommonStrings.print_ticket
+    ActionType.OPEN_WALLET -> CommonStrings.title_open_wallet
+    ActionType.CANCEL -> StringIds.cancel
+    ActionType.SHARE -> R.string.share
+}
+
+/** The description of a Save sheet's item; only FAVORITE, MY_HOME and AUTO_PAY are offered there. */
+private fun ActionType.descriptionRes(): Int = when (this) {
+    ActionType.MY_HOME -> StringIds.myHomeDescription
+    ActionType.AUTO_PAY -> StringIds.autoPaymentDescription
+    else -> StringIds.favoriteDescription
 }
 
 /** While loading, the element is dimmed as a placeholder. */
