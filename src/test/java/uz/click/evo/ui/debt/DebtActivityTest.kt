@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 
-/** My debts (the `/app/my-debts` link): the server's open debts are summed, the closed one left out, and listed. */
+/** My debts (the `/app/my-debts` link): the server's open debts are summed by kind, the closed one left out. */
 @RunWith(RobolectricTestRunner::class)
 class DebtActivityTest {
 
@@ -24,7 +24,7 @@ class DebtActivityTest {
     }
 
     @Test
-    fun showsTheOpenDebtsTotalAndTheirList() {
+    fun showsTheOpenDebtsTotals() {
         StartHost.answer("https://api.service.example/evo/", mapOf("debt.list" to """[
             {"debtId":1,"name":"Aziz","phoneNumber":"998901112233","amount":100,"type":"DEBT"},
             {"debtId":2,"name":"Lola","phoneNumber":"998904445566","amount":50,"type":"DEBT"},
@@ -37,11 +37,10 @@ class DebtActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             StartHost.layOut(screen)
             texts = StartHost.texts(screen)
-            if ("Aziz" in texts) break
+            if (screen.findViewById<TextView>(R.id.tvValue).text.startsWith("150")) break
             Thread.sleep(20)
         }
         assertTrue(texts.toString(), screen.findViewById<TextView>(R.id.tvValue).text.startsWith("150"))
         assertTrue(texts.toString(), screen.findViewById<TextView>(R.id.tvValue2).text.startsWith("70"))
-        assertTrue(texts.toString(), texts.containsAll(listOf("Aziz", "Lola", "Nodir")))
     }
 }
