@@ -1740,6 +1740,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
             // The main page's My Auto widget (MyAutoWidgetRoute).
             keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
+            // The main page's favourite transfers widget (TransferWidgetRoute).
+            keys.put(uz.myid.android.sdk.TransferChatViewModel.class, true);
             // The main page's Ramadan time widget (RamadanWidgetRoute).
             keys.put(uz.myid.android.sdk.RamadanWidgetViewModel.class, true);
             // The main page's notify widget (NotifyWidgetRoute).
@@ -4105,6 +4107,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, () -> new uz.myid.android.sdk.RecentPaymentsViewModel(
                     new uz.myid.android.sdk.RecentPaymentsRepository(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's favourite transfers widget: the stored transfer chats (chat.list, kept in transfer)
+            // merged with the contacts' names.
+            map.put(uz.myid.android.sdk.TransferChatViewModel.class, () -> new uz.myid.android.sdk.TransferChatViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.TransferHistoryRepositoryImpl(), new CardsRepositoryImpl(),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.pushMessageControllerProvider.get(),
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The main page's My Auto widget: the server's MYCAR widget (user.widgets.get), kept in the widget
             // detail store.
             map.put(uz.myid.android.sdk.MyAutoViewModel.class, () -> {

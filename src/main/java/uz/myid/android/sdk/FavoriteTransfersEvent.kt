@@ -5,20 +5,20 @@ import java.math.BigDecimal
 sealed interface FavoriteTransfersEvent: ParamsProvider2 {
 
     // Events without extra parameters report none
-    override val params: Map<String, Any?>? get() = null
+    override fun getParams(): Map<String, Any?>? = null
 
     object NewTransferClick: FavoriteTransfersEvent {
         const val EVENT_NAME = "af_main_page_favoritetransfers_click_newtransfer"
 
-        override val name: String get() = EVENT_NAME
+        override fun getName(): String = EVENT_NAME
     }
 
     class OpenTransfer(val chatType: String): FavoriteTransfersEvent {
         val eventName = "af_main_page_favoritetransfers_click_transfer"
 
-        override val name: String get() = eventName
+        override fun getName(): String = eventName
 
-        override val params: Map<String, Any?> = mapOf("type_chat" to chatType )
+        override fun getParams(): Map<String, Any?> = mapOf("type_chat" to chatType )
 
         /**
          * Only chatType decides equality, because eventName is the same for every instance.
@@ -46,7 +46,7 @@ sealed interface FavoriteTransfersEvent: ParamsProvider2 {
     object ShowAllClick: FavoriteTransfersEvent {
         const val EVENT_NAME = "af_main_page_favoritetransfers_click_all"
 
-        override val name: String get() = EVENT_NAME
+        override fun getName(): String = EVENT_NAME
     }
 
     class TransferButtonClick(
@@ -65,13 +65,13 @@ sealed interface FavoriteTransfersEvent: ParamsProvider2 {
             "phone"
         }
 
-        override val name: String get() = eventName
+        override fun getName(): String = eventName
 
         /**
-         * Built once at construction from the immutable constructor values, so the map always
+         * Built from the immutable constructor values, so the map always
          * matches the fields.
          */
-        override val params: Map<String, Any?> = mapOf(
+        override fun getParams(): Map<String, Any?> = mapOf(
             "type_chat" to chatType,
             "type_transfer" to transferType,
             "amount" to amount

@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.coroutineScope
-
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import kotlinx.coroutines.Job
@@ -15,13 +13,21 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.collections.immutable.toImmutableList
+import uz.click.evo.core.fcm.model.TransferInvoiceNotify
+import uz.click.evo.core.fcm.model.TransferInvoiceReject
+import uz.click.evo.core.fcm.model.TransferNotify
+import uz.click.evo.core.fcm.model.TransferRequestNotify
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 
-class TransferChatViewModel(
+/** The main page's favourite transfers widget (TransferWidgetRoute): the stored transfer chats. */
+internal class TransferChatViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val repository: ChatRepository,
+    private val repository: TransferHistoryRepository,
     private val cardsRepository: CardsRepository,
     private val settingsDataStore: SettingsDataStore,
     private val pushMessageController: PushMessageController,
@@ -50,26 +56,26 @@ class TransferChatViewModel(
     private fun observePushMessages() {
         // Only transfer and deposit notifications trigger a reload. Each one starts its own
         // refresh, so bursts can overlap.
-        pushMessageController.messages()
+        pushMessageController.events()
             .onEach { message ->
+                // The app's transfer push types (no deposit error push type stands).
                 if (
-                    message is TransferNotificationMessage ||
-                    message is TransferErrorNotificationMessage ||
-                    message is UserTransferNotificationMessage ||
-                    message is UserTransferErrorNotificationMessage ||
-                    message is DepositErrorNotificationMessage
+                    message is TransferNotify ||
+                    message is TransferInvoiceReject ||
+                    message is TransferRequestNotify ||
+                    message is TransferInvoiceNotify
                 ) {
                     loadData()
                 }
             }
-            .launchIn(coroutineScope)
+            .launchIn(scope)
     }
 
     private fun observeChatsAndContacts() {
         // Nothing is written until all four sources have emitted at least once.
         val chatsFlow = combine(
-            repository.observeUnread().distinctUntilChanged(),
-            repository.observeAll().distinctUntilChanged(),
+            repository.observeChats("", false).distinctUntilChanged(),
+            repository.observeContacts(Int.MAX_VALUE).distinctUntilChanged(),
             settingsDataStore.observeFavoritesOnly().distinctUntilChanged(),
             settingsDataStore.observeArchivedShown().distinctUntilChanged(),
         ) { chats, contacts, newFavorites, newArchived ->
@@ -79,14 +85,14 @@ class TransferChatViewModel(
                 it.copy(
                     isFavoritesOnly = newFavorites,
                     isArchivedShown = newArchived,
-                    chats = list.map(ChatItemMapper::toItem).toImmutableListView()
+                    chats = list.map(ChatItemMapper::toItem).toImmutableList()
                 )
             }
         }
         // Blocks until the first merged list has been written to the state
         runBlocking { chatsFlow.first() }
         // This subscribes to every source a second time, so the first merge runs twice.
-        chatsFlow.launchIn(coroutineScope)
+        chatsFlow.launchIn(scope)
     }
 
     fun resetSelectedChat() {
@@ -99,6 +105,15 @@ class TransferChatViewModel(
 
     fun resetVerifying() {
         uiState.update { it.copy(isVerifying = false) }
+    }
+
+    // Written from the widget's route: its fast-transfer alert and hint are closed here.
+    fun hideFastTransferDisabledAlert() {
+        uiState.update { it.copy(showFastTransferDisabledAlert = false) }
+    }
+
+    fun hideFastTransferHint() {
+        uiState.update { it.copy(showFastTransferHint = false) }
     }
 
     fun onActivityResult(resultCode: Int, data: Intent?) {
@@ -119,7 +134,7 @@ class TransferChatViewModel(
             }
             data.hasExtra("RETRY_GOT_REQUEST_ERROR") -> {
                 val errorInfo =
-                    data.getParcelableExtra<ErrorInfo>("RETRY_GOT_REQUEST_ERROR")!!
+                    data.getSerializableExtra("RETRY_GOT_REQUEST_ERROR") as ErrorInfo2
                 heldRequestOtpVerification.retryFailed(errorInfo)
             }
             data.hasExtra("RETRY_GOT_TIMEOUT") -> {
@@ -134,11 +149,11 @@ class TransferChatViewModel(
     }
 
     fun onChatSelected(chatState: FavoriteChatState) {
-        eventAnalytics.log(FavoriteTransfersEvent.OpenTransfer(chatState.type.type))
+        eventAnalytics.track(FavoriteTransfersEvent.OpenTransfer(chatState.type.type))
         // Analytics and the click event fire before the card check, even when no cards are found.
         sendEvent(MainScreenEvent.TransferClick)
         scope.launch {
-            val cardsCount = cardsRepository.syncData()
+            val cardsCount = cardsRepository.getCardsCount()
 
             // A count of zero or below only raises isNoCards and opens nothing.
             if (cardsCount > 0) {
@@ -201,7 +216,7 @@ class TransferChatViewModel(
         item
     }
 
-    fun logEvent(event: ParamsProvider) = eventAnalytics.log(
+    fun logEvent(event: ParamsProvider2) = eventAnalytics.track(
         event = event
     )
 
@@ -214,7 +229,7 @@ class TransferChatViewModel(
                 when {
                     // Error code -33105: load drafts and mark them as pending
                     e is ApiResponseException && e.error.code == -33105 -> {
-                        repository.loadDrafts()
+                        repository.loadArchived()
                         uiState.update { it.copy(isDraftsPending = true) }
                     }
                     e is SdkIoException -> {

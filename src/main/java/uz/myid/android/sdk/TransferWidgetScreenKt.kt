@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.launch
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.compose.ui.platform.testTag
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -51,9 +52,10 @@ internal fun TransferWidgetRoute(
     // events are forwarded to the host callbacks for as long as the route stays composed.
     LaunchedEffect(key1 = Unit) {
         viewModel.sideEffects.collect { event ->
+            // The view model's effects: a chat opens through onSelect, a chat between own cards through onClear.
             when (event) {
-                is FavoriteTransfersEvent.Select -> callbacks.onSelect(event.value)
-                is FavoriteTransfersEvent.Clear -> callbacks.onClear()
+                is ChatEffect.OpenChat -> callbacks.onSelect(event.chat)
+                is ChatEffect.OpenSelf -> callbacks.onClear()
             }
         }
     }
@@ -63,10 +65,10 @@ internal fun TransferWidgetRoute(
     // no log.
     TransferWidgetScreen(
         state = uiState,
-        onItemSelected = viewModel::selectChat,
+        onItemSelected = viewModel::onChatSelected,
         onSeeAllClick = {
-            viewModel.sendAction(TransferWidgetAction.SeeAll)
-            viewModel.logEvent(AnalyticsEvent.SeeAllTransfersClick)
+            viewModel.sendEvent(MainScreenEvent.TransferShowAllClick)
+            viewModel.logEvent(FavoriteTransfersEvent.ShowAllClick)
             callbacks.onOpenTransfers(false)
         },
         onFraudClick = onFraudClick,
@@ -74,8 +76,8 @@ internal fun TransferWidgetRoute(
             callbacks.onOpenTransfers(false)
         },
         onAddNewTransferClick = {
-            viewModel.sendAction(TransferWidgetAction.AddNew)
-            viewModel.logEvent(AnalyticsEvent.AddNewTransferClick)
+            viewModel.sendEvent(MainScreenEvent.NewTransferClick)
+            viewModel.logEvent(FavoriteTransfersEvent.NewTransferClick)
             callbacks.onOpenTransfers(true)
         }
     )
@@ -84,7 +86,7 @@ internal fun TransferWidgetRoute(
     // null check just above guards the non-null read.
     if (uiState.selectedChat != null) {
         SelectedChatSheet(
-            onDismiss = viewModel::clearSelectedChat,
+            onDismiss = viewModel::resetSelectedChat,
             chat = uiState.selectedChat!!,
             onClear = callbacks.onClear,
             onSelect = callbacks.onSelect,
@@ -94,8 +96,8 @@ internal fun TransferWidgetRoute(
 
     if (uiState.showFastTransferDisabledAlert) {
         MessageAlertDialog(
-            title = stringResource(SdkResourceIds.fast_transfer_disabled_title),
-            message = stringResource(SdkResourceIds.fast_transfer_disabled_message),
+            title = stringResource(R.string.fast_transfer_disabled_title),
+            message = stringResource(R.string.fast_transfer_disabled_message),
             onDismiss = viewModel::hideFastTransferDisabledAlert
         )
     }
@@ -104,27 +106,10 @@ internal fun TransferWidgetRoute(
         FastTransferHint(onDismiss = viewModel::hideFastTransferHint)
     }
 
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val resultCaller = LocalResultCaller.current
-    // Remembered so the result registration happens once per composition rather than on every
-    // recomposition. Each result is handed to onLaunchResult with its code and data.
-    val launcher = remember {
-        resultCaller.register(ResultContracts.StartForResult) { result ->
-            viewModel.onLaunchResult(result.resultCode, result.data)
-        } as CaretString
-    }
-
-    // Launches the requests emitted by the chat session while the screen is at least started
-    LaunchedEffect(key1 = Unit) {
-        // Collection is cancelled whenever the lifecycle drops below STARTED and restarts on the
-        // next start, so requests are launched only while the screen is visible. Effects is
-        // re-read on each restart; if it is null, nothing is collected for that start cycle.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.chatSession.effects?.collect { effect ->
-                launcher.launch(effect.target, effect.payload, effect.mode, effect.options)
-            }
-        }
-    }
+    // The held requests' confirmation (NumberVerificationActivity) is launched by the host,
+    // ComposeActivity, for every view model on the one HeldRequestOtpVerification; the widget's own
+    // launcher on a chat session (chatSession, LocalResultCaller, ResultContracts) stands nowhere and
+    // would open the confirmation a second time.
 }
 
 @Composable
@@ -183,18 +168,18 @@ private fun HeaderWidget(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(SdkResourceIds.favorite_transfers_title),
+            text = stringResource(R.string.favorite_transfers_title),
             modifier = Modifier.weight(1f).testTag("title"),
             color = getAppColor().text.primary,
-            style = getAppTypography().title
+            style = getAppTypo().title
         )
         Text(
-            text = stringResource(SdkResourceIds.see_all),
+            text = stringResource(R.string.see_all),
             modifier = Modifier
                 .clickable(onClick = onSeeAllClick)
                 .testTag("see_all_transfers"),
             color = getAppColor().text.accent,
-            style = getAppTypography().body
+            style = getAppTypo().body
         )
     }
 }
@@ -213,7 +198,7 @@ private fun ItemTransfer(
                 name,
                 subtitle,
                 getAppColor().text.primary,
-                getAppColor().common.avatarBackground,
+                getAppColor().background.Peninsula,
                 modifier = Modifier
                     .size(60.dp)
                     .clip(CircleShape)
@@ -222,11 +207,13 @@ private fun ItemTransfer(
             // The unread badge is drawn only for a positive count. A zero or negative count shows
             // no badge.
             if (count > 0) {
-                CountMessagesText(
-                    text = count.toString(),
-                    isVisible = true,
-                    modifier = Modifier.align(Alignment.TopEnd)
-                )
+                Box(modifier = Modifier.align(Alignment.TopEnd)) {
+                    CountMessagesText(
+                        text = count.toString(),
+                        showDot = true,
+                        textColor = getAppColor().text.accent
+                    )
+                }
             }
         }
         // minLines and maxLines are both 2, so every tile has the same height whether the name
@@ -242,7 +229,7 @@ private fun ItemTransfer(
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
-            style = getAppTypography().caption
+            style = getAppTypo().caption
         )
     }
 }
@@ -258,11 +245,11 @@ fun TransferInfo(
     ) {
         Icon(
             imageVector = ImageVector.vectorResource(
-                if (isFraud) ResourceIds14.ic_transfer_fraud else ResourceIds14.ic_transfer_empty
+                if (isFraud) R.drawable.ic_transfer_fraud else R.drawable.ic_transfer_empty
             ),
             contentDescription = null,
             modifier = Modifier.size(60.dp),
-            tint = if (isFraud) getAppColor().common.danger else getAppColor().icon.primary
+            tint = if (isFraud) getAppColor().icon.Error else getAppColor().icon.primary
         )
         Column(
             modifier = Modifier
@@ -271,24 +258,24 @@ fun TransferInfo(
         ) {
             Text(
                 text = stringResource(
-                    if (isFraud) SdkResourceIds.transfer_fraud_title else SdkResourceIds.transfer_empty_title
+                    if (isFraud) R.string.transfer_fraud_title else R.string.transfer_empty_title
                 ),
                 color = getAppColor().text.primary,
-                style = getAppTypography().subtitle
+                style = getAppTypo().subtitle
             )
             Text(
                 text = stringResource(
-                    if (isFraud) SdkResourceIds.transfer_fraud_description else SdkResourceIds.transfer_empty_description
+                    if (isFraud) R.string.transfer_fraud_description else R.string.transfer_empty_description
                 ),
                 color = getAppColor().text.secondary,
-                style = getAppTypography().body
+                style = getAppTypo().body
             )
         }
     }
 }
 
 @Composable
-fun TransferItems(
+internal fun TransferItems(
     modifier: Modifier = Modifier,
     list: List<FavoriteChatState> = emptyList(),
     onAddNewTransferClick: () -> Unit = {},
@@ -312,7 +299,7 @@ fun TransferItems(
                 // 60 dp minus 18 dp padding on each side leaves a 24 dp glyph inside the 2 dp
                 // circular border.
                 Icon(
-                    imageVector = ImageVector.vectorResource(ResourceIds14.ic_add),
+                    imageVector = ImageVector.vectorResource(R.drawable.ic_add),
                     contentDescription = null,
                     tint = getAppColor().icon.primary,
                     modifier = Modifier
@@ -322,7 +309,7 @@ fun TransferItems(
                         .padding(18.dp)
                 )
                 Text(
-                    text = stringResource(SdkResourceIds.add_new_transfer),
+                    text = stringResource(R.string.add_new_transfer),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 4.dp),
@@ -331,7 +318,7 @@ fun TransferItems(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     minLines = 2,
-                    style = getAppTypography().caption
+                    style = getAppTypo().caption
                 )
             }
         }
@@ -339,7 +326,7 @@ fun TransferItems(
             val name = chat.profileName.orEmpty()
             // A chat with an empty name shows the no-name placeholder. A null profileName becomes
             // an empty string.
-            val subtitle = chat.name.ifEmpty { stringResource(SdkResourceIds.contact_without_name) }
+            val subtitle = chat.name.ifEmpty { stringResource(R.string.contact_without_name) }
             ItemTransfer(
                 modifier = Modifier.safeClickable { onTransferItemSelected(chat) },
                 name = name,

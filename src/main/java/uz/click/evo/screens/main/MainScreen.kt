@@ -83,6 +83,11 @@ import uz.myid.android.sdk.StoriesWidgetRoute
 import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
+import uz.myid.android.sdk.TransferWidgetCallbacks
+import uz.myid.android.sdk.TransferWidgetRoute
+import uz.myid.android.sdk.openBetweenMyCardsTransfer
+import uz.myid.android.sdk.openTransferChatById
+import uz.myid.android.sdk.openTransferHistory
 
 /**
  * The main page (MainNavRoute, the root's first tab): the page's view model, its one-off events
@@ -372,6 +377,18 @@ private fun MainWidget(widget: MainScreenWidgets) {
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             onTransfer = { (context as? Activity)?.let { it.startActivity(TransferHistoryActivity.createKeyboardIntent(it)) } },
         )
+        // A tapped chat opens its messages (a chat between own cards, the transfer between them); see all and
+        // add new open the transfer history (fromWidget for add new); the fraud state, the anti-fraud dialog.
+        MainScreenWidgets.FAVORITE_TRANSFER -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
+            TransferWidgetRoute(
+                callbacks = TransferWidgetCallbacks(
+                    onSelect = { chat -> chat.chatId?.let { (context as? Activity)?.openTransferChatById(it) } },
+                    onClear = { (context as? Activity)?.openBetweenMyCardsTransfer() },
+                    onOpenTransfers = { fromWidget -> (context as? Activity)?.openTransferHistory(fromWidget) },
+                ),
+                onFraudClick = { (context as? FragmentActivity)?.showUserAntiFraudDialog() },
+            )
+        }
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
         }
