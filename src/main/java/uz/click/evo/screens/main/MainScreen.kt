@@ -83,6 +83,7 @@ import uz.myid.android.sdk.StoriesWidgetRoute
 import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
+import androidx.activity.compose.LocalActivity
 import uz.myid.android.sdk.TransferWidgetCallbacks
 import uz.myid.android.sdk.TransferWidgetRoute
 import uz.myid.android.sdk.openBetweenMyCardsTransfer
@@ -380,13 +381,15 @@ private fun MainWidget(widget: MainScreenWidgets) {
         // A tapped chat opens its messages (a chat between own cards, the transfer between them); see all and
         // add new open the transfer history (fromWidget for add new); the fraud state, the anti-fraud dialog.
         MainScreenWidgets.FAVORITE_TRANSFER -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
+            // The page's context is its Hilt fragment's context wrapper, not the activity.
+            val activity = LocalActivity.current
             TransferWidgetRoute(
                 callbacks = TransferWidgetCallbacks(
-                    onSelect = { chat -> chat.chatId?.let { (context as? Activity)?.openTransferChatById(it) } },
-                    onClear = { (context as? Activity)?.openBetweenMyCardsTransfer() },
-                    onOpenTransfers = { fromWidget -> (context as? Activity)?.openTransferHistory(fromWidget) },
+                    onSelect = { chat -> chat.chatId?.let { activity?.openTransferChatById(it) } },
+                    onClear = { activity?.openBetweenMyCardsTransfer() },
+                    onOpenTransfers = { fromWidget -> activity?.openTransferHistory(fromWidget) },
                 ),
-                onFraudClick = { (context as? FragmentActivity)?.showUserAntiFraudDialog() },
+                onFraudClick = { (activity as? FragmentActivity)?.showUserAntiFraudDialog() },
             )
         }
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
