@@ -83,6 +83,12 @@ import uz.myid.android.sdk.StoriesWidgetRoute
 import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
+import androidx.activity.compose.LocalActivity
+import uz.myid.android.sdk.TransferWidgetCallbacks
+import uz.myid.android.sdk.TransferWidgetRoute
+import uz.myid.android.sdk.openBetweenMyCardsTransfer
+import uz.myid.android.sdk.openTransferChatById
+import uz.myid.android.sdk.openTransferHistory
 
 /**
  * The main page (MainNavRoute, the root's first tab): the page's view model, its one-off events
@@ -372,6 +378,20 @@ private fun MainWidget(widget: MainScreenWidgets) {
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             onTransfer = { (context as? Activity)?.let { it.startActivity(TransferHistoryActivity.createKeyboardIntent(it)) } },
         )
+        // A tapped chat opens its messages (a chat between own cards, the transfer between them); see all and
+        // add new open the transfer history (fromWidget for add new); the fraud state, the anti-fraud dialog.
+        MainScreenWidgets.FAVORITE_TRANSFER -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
+            // The page's context is its Hilt fragment's context wrapper, not the activity.
+            val activity = LocalActivity.current
+            TransferWidgetRoute(
+                callbacks = TransferWidgetCallbacks(
+                    onSelect = { chat -> chat.chatId?.let { activity?.openTransferChatById(it) } },
+                    onClear = { activity?.openBetweenMyCardsTransfer() },
+                    onOpenTransfers = { fromWidget -> activity?.openTransferHistory(fromWidget) },
+                ),
+                onFraudClick = { (activity as? FragmentActivity)?.showUserAntiFraudDialog() },
+            )
+        }
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
             MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
         }
