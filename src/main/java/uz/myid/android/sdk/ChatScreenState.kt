@@ -9,8 +9,6 @@ import kotlinx.collections.immutable.persistentListOf
  */
 internal data class ChatScreenState(
     val chats: ImmutableList<FavoriteChatState> = persistentListOf(),
-    val isFavoritesOnly: Boolean = false,
-    val isArchivedShown: Boolean = false,
     val selectedChat: FavoriteChatState? = null,
     val isNoCards: Boolean = false,
     val isVerifying: Boolean = false,
@@ -19,6 +17,4 @@ internal data class ChatScreenState(
     val isDraftsPending: Boolean = false,
     val isNetworkError: Boolean = false,
     val isFraud: Boolean = false,
-    val showFastTransferDisabledAlert: Boolean = false,
-    val showFastTransferHint: Boolean = false,
 )

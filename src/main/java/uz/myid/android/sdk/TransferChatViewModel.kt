@@ -76,15 +76,15 @@ internal class TransferChatViewModel(
         val chatsFlow = combine(
             repository.observeChats("", false).distinctUntilChanged(),
             repository.observeContacts(Int.MAX_VALUE).distinctUntilChanged(),
-            settingsDataStore.observeFavoritesOnly().distinctUntilChanged(),
-            settingsDataStore.observeArchivedShown().distinctUntilChanged(),
+            settingsDataStore.enableFastTransfer.distinctUntilChanged(),
+            settingsDataStore.firstTimeFastTransfer.distinctUntilChanged(),
         ) { chats, contacts, newFavorites, newArchived ->
             val list = mergeChats(chats, contacts)
 
             uiState.update {
                 it.copy(
-                    isFavoritesOnly = newFavorites,
-                    isArchivedShown = newArchived,
+                    hasPendingSelection = newFavorites,
+                    isUnverified = newArchived,
                     chats = list.map(ChatItemMapper::toItem).toImmutableList()
                 )
             }
@@ -105,15 +105,6 @@ internal class TransferChatViewModel(
 
     fun resetVerifying() {
         uiState.update { it.copy(isVerifying = false) }
-    }
-
-    // Written from the widget's route: its fast-transfer alert and hint are closed here.
-    fun hideFastTransferDisabledAlert() {
-        uiState.update { it.copy(showFastTransferDisabledAlert = false) }
-    }
-
-    fun hideFastTransferHint() {
-        uiState.update { it.copy(showFastTransferHint = false) }
     }
 
     fun onActivityResult(resultCode: Int, data: Intent?) {
@@ -175,7 +166,7 @@ internal class TransferChatViewModel(
             uiState.value.isUnverified -> {
                 uiState.update { it.copy(isVerifying = true) }
                 scope.launch {
-                    settingsDataStore.setUnverified(false)
+                    settingsDataStore.setFirstTimeFastTransfer(false)
                 }
             }
             uiState.value.hasPendingSelection -> {

@@ -94,16 +94,16 @@ internal fun TransferWidgetRoute(
         )
     }
 
-    if (uiState.showFastTransferDisabledAlert) {
+    if (uiState.isNoCards) {
         MessageAlertDialog(
             title = stringResource(R.string.fast_transfer_disabled_title),
             message = stringResource(R.string.fast_transfer_disabled_message),
-            onDismiss = viewModel::hideFastTransferDisabledAlert
+            onDismiss = viewModel::resetNoCards
         )
     }
 
-    if (uiState.showFastTransferHint) {
-        FastTransferHint(onDismiss = viewModel::hideFastTransferHint)
+    if (uiState.isVerifying) {
+        FastTransferHint(onDismiss = viewModel::resetVerifying)
     }
 
     // The held requests' confirmation (NumberVerificationActivity) is launched by the host,
@@ -326,7 +326,7 @@ internal fun TransferItems(
             val name = chat.profileName.orEmpty()
             // A chat with an empty name shows the no-name placeholder. A null profileName becomes
             // an empty string.
-            val subtitle = chat.name.ifEmpty { stringResource(R.string.contact_without_name) }
+            val subtitle = chat.name.ifEmpty { stringResource(R.string.contact_no_name) }
             ItemTransfer(
                 modifier = Modifier.safeClickable { onTransferItemSelected(chat) },
                 name = name,

@@ -37,7 +37,7 @@ class FavoriteTransfersWidgetTest {
     fun aFavouriteChatFromTheServerShowsAndOpensItsMessages() {
         StartHost.answer(
             "https://api.service.example/evo/",
-            mapOf("chat.list" to """[{"chat_id":7,"name":"Aziz Karimov","participant":"998901112233","type":"phone"}]"""),
+            mapOf("chat.list" to """[{"chat_id":7,"name":"Aziz Karimov","participant":"998901112233","type":"phone","unread_count":2}]"""),
         )
         val activity = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity as FragmentActivity
         LocalDatabase.database = null
@@ -60,7 +60,7 @@ class FavoriteTransfersWidgetTest {
         val chat = chats().single()!!
         assertEquals("Aziz Karimov", StartHost.property(chat, "name"))
 
-        // The chat's tile calls onChatSelected; the route opens the chat its effect names.
+        // The chat's tile calls onChatSelected; a chat with unread messages opens (the route opens the chat its effect names).
         while (shadowOf(activity).nextStartedActivity != null) Unit
         viewModel.javaClass.methods.first { it.name == "onChatSelected" }.invoke(viewModel, chat)
         var opened = shadowOf(activity).nextStartedActivity

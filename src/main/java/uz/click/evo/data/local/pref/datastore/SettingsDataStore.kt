@@ -215,9 +215,4 @@ interface SettingsDataStore {
 
     val humoPayTokensEnd: Flow<Boolean>
     suspend fun setHumoPayTokensEnd(value: Boolean)
-
-    // The favourite transfers widget's list settings (written from TransferChatViewModel)
-    fun observeFavoritesOnly(): Flow<Boolean>
-    fun observeArchivedShown(): Flow<Boolean>
-    suspend fun setUnverified(value: Boolean)
 }

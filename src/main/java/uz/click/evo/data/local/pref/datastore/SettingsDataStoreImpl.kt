@@ -244,16 +244,6 @@ class SettingsDataStoreImpl(
     override val isSmpOnboardingShowed: Flow<Boolean> =
         dataStore.data.map { it[IS_SMP_ONBOARDING_SHOWED_KEY] ?: false }
 
-    override fun observeFavoritesOnly(): Flow<Boolean> =
-        dataStore.data.map { it[TRANSFER_FAVORITES_ONLY_KEY] ?: false }
-
-    override fun observeArchivedShown(): Flow<Boolean> =
-        dataStore.data.map { it[TRANSFER_ARCHIVED_SHOWN_KEY] ?: false }
-
-    override suspend fun setUnverified(value: Boolean) {
-        dataStore.edit { it[TRANSFER_UNVERIFIED_KEY] = value }
-    }
-
     /**
      * Removes every key. Afterwards the nullable flows read null, the default-true flags read
      * true, favoriteServices reads an empty set, and lastUpdateBalanceTime falls back to the
@@ -732,9 +722,5 @@ class SettingsDataStoreImpl(
          */
         internal val TRANSFER_HISTORY_BANNER_CLOSED_KEY = booleanPreferencesKey("transfer_history_banner_closed")
         internal val IS_SMP_ONBOARDING_SHOWED_KEY = booleanPreferencesKey("is_smp_onboarding_showed")
-        // The favourite transfers widget's settings (names chosen).
-        internal val TRANSFER_FAVORITES_ONLY_KEY = booleanPreferencesKey("transfer_favorites_only")
-        internal val TRANSFER_ARCHIVED_SHOWN_KEY = booleanPreferencesKey("transfer_archived_shown")
-        internal val TRANSFER_UNVERIFIED_KEY = booleanPreferencesKey("transfer_unverified")
     }
 }
