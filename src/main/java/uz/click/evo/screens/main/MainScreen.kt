@@ -1,6 +1,5 @@
 package uz.click.evo.screens.main
 
-import android.app.Activity
 import android.content.Intent
 import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
@@ -284,6 +283,8 @@ private fun MainTopBar(
 @Composable
 private fun MainWidget(widget: MainScreenWidgets) {
     val context = LocalContext.current
+    // The page's context is its Hilt fragment's context wrapper in MainComposeFragment, not the activity.
+    val activity = LocalActivity.current
     when (widget) {
         MainScreenWidgets.STORIES -> StoriesWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
@@ -327,7 +328,7 @@ private fun MainWidget(widget: MainScreenWidgets) {
         MainScreenWidgets.MY_QR_CODE -> MyQrCodeWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             callbacks = ItemCallbacks(
-                { (context as? Activity)?.let { it.startActivity(AddCardActivity.createIntent(it)) } },
+                { activity?.let { it.startActivity(AddCardActivity.createIntent(it)) } },
                 { _: Any? -> },
             ),
             onSheetAction = {},
@@ -352,7 +353,7 @@ private fun MainWidget(widget: MainScreenWidgets) {
         MainScreenWidgets.NOTIFY -> NotifyWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             handler = FunctionPair(
-                { chatId: Any? -> (context as? Activity)?.let { it.startActivity(TransferMessageActivity.newIntent(it, chatId.toString())) } },
+                { chatId: Any? -> activity?.let { it.startActivity(TransferMessageActivity.newIntent(it, chatId.toString())) } },
                 { _: Any? ->
                     context.startActivity(
                         Intent(context, ComposeActivity::class.java).putExtra("start_destination", NotificationsNavRoute(openInvoicePage = true))
@@ -364,7 +365,7 @@ private fun MainWidget(widget: MainScreenWidgets) {
             // The view model's events: Refresh the QR reader, Navigate a link (the pulse's, adding a
             // card, identification); Confirm Click Pass, Dismiss Click Boom (the radar), Cancel the cards.
             onClosed = { context.startActivity(Intent(context, QRReaderActivity::class.java)) },
-            onNavigate = { url -> (context as? Activity)?.openDeepLink(url) },
+            onNavigate = { url -> activity?.openDeepLink(url) },
             actionCallbacks = ActionCallbacks(
                 { context.startActivity(Intent(context, ClickRadarDeviceActivity::class.java)) },
                 { ComposeNavigator.startClickPass(context) },
@@ -376,13 +377,11 @@ private fun MainWidget(widget: MainScreenWidgets) {
         // The copied text's transfer opens the transfer search (it takes no text: the view model clears the clipboard).
         MainScreenWidgets.CLIPBOARD -> ClipBoardWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
-            onTransfer = { (context as? Activity)?.let { it.startActivity(TransferHistoryActivity.createKeyboardIntent(it)) } },
+            onTransfer = { activity?.let { it.startActivity(TransferHistoryActivity.createKeyboardIntent(it)) } },
         )
         // A tapped chat opens its messages (a chat between own cards, the transfer between them); see all and
         // add new open the transfer history (fromWidget for add new); the fraud state, the anti-fraud dialog.
         MainScreenWidgets.FAVORITE_TRANSFER -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
-            // The page's context is its Hilt fragment's context wrapper, not the activity.
-            val activity = LocalActivity.current
             TransferWidgetRoute(
                 callbacks = TransferWidgetCallbacks(
                     onSelect = { chat -> chat.chatId?.let { activity?.openTransferChatById(it) } },
@@ -393,21 +392,21 @@ private fun MainWidget(widget: MainScreenWidgets) {
             )
         }
         MainScreenWidgets.MY_AUTO -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
-            MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> (context as? Activity)?.openDeepLink(url as String) })
+            MyAutoWidgetRoute(callback = CallbackHolder { url: Any? -> activity?.openDeepLink(url as String) })
         }
         // A tap on the card opens the day's url as a deep link (as My Auto's does).
         MainScreenWidgets.RAMADAN -> Box(modifier = Modifier.testTag("main_widget_${widget.name}")) {
-            RamadanWidgetRoute(callbacks = RamadanWidgetCallbacks { url -> (context as? Activity)?.openDeepLink(url) })
+            RamadanWidgetRoute(callbacks = RamadanWidgetCallbacks { url -> activity?.openDeepLink(url) })
         }
         MainScreenWidgets.ADS -> AdsSliderWidget(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
-            handler = { url -> (context as? Activity)?.openDeepLink(url) },
+            handler = { url -> activity?.openDeepLink(url) },
         )
         MainScreenWidgets.MENU_SERVICES -> MenuServicesWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
-            onOpenDeeplink = { url -> (context as? Activity)?.openDeepLink(url) },
-            onAntiFraud = { (context as? FragmentActivity)?.showUserAntiFraudDialog() },
-            onIdentificationRequired = { title -> (context as? FragmentActivity)?.showIdentificationAlert(title) },
+            onOpenDeeplink = { url -> activity?.openDeepLink(url) },
+            onAntiFraud = { (activity as? FragmentActivity)?.showUserAntiFraudDialog() },
+            onIdentificationRequired = { title -> (activity as? FragmentActivity)?.showIdentificationAlert(title) },
         )
         else -> MainWidgetSection(widget)
     }
