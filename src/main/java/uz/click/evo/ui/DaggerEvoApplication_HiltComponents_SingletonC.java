@@ -1754,6 +1754,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.main.widget.menuservices.MenuServicesWidgetViewModel.class, true);
             // The main page's ads slider (AdsSliderWidget).
             keys.put(uz.myid.android.sdk.AdsViewModel.class, true);
+            // The main page's pay mobile widget (PayPhoneWidgetRoute).
+            keys.put(uz.myid.android.sdk.PaymentPhoneViewModel.class, true);
             keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
@@ -4119,6 +4121,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.TransferHistoryRepositoryImpl(), new CardsRepositoryImpl(),
                     singletonC.settingsDataStoreImplProvider.get(), singletonC.pushMessageControllerProvider.get(),
                     singletonC.appEventAnalyticsProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's pay mobile widget: the typed number's service (barcode.data, as the payment tab's
+            // pay-by-phone row finds it), the stored phone number prefilled.
+            map.put(uz.myid.android.sdk.PaymentPhoneViewModel.class, () -> new uz.myid.android.sdk.PaymentPhoneViewModel(
+                    new uz.myid.android.sdk.PaymentPhoneInteractorImpl(new uz.click.evo.data.repository.PaymentRepositoryImpl()),
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The main page's My Auto widget: the server's MYCAR widget (user.widgets.get), kept in the widget
             // detail store.
             map.put(uz.myid.android.sdk.MyAutoViewModel.class, () -> {

@@ -1,8 +1,13 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
+import uz.click.evo.data.utils.rxrpc.RequestException
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class PaymentPhoneViewModel(
-    private val paymentPhoneInteractor: Fetcher,
+    private val paymentPhoneInteractor: PaymentPhoneInteractor,
     private val appEventAnalytics: AppEventAnalytics,
     private val settingsDataStore: SettingsDataStore,
     override val systemInteractor: SystemInteractor,
@@ -30,7 +35,7 @@ internal class PaymentPhoneViewModel(
      * the field.
      */
     private val countryCode: String =
-        ((settingsDataStore.savedPhoneNumber().executeSuspend() as String?) ?: "").removePrefix("998")
+        (runBlocking { settingsDataStore.phoneNumber.first() } ?: "").removePrefix("998")
 
     private var lastNumber: String = ""
 
@@ -46,13 +51,13 @@ internal class PaymentPhoneViewModel(
                 // While held, only the typed number is reported and no request is made.
                 if (isHeld) {
                     mutableEvents.emit(
-                        value = OtpRequestResult.Held(uiState.value.phoneNumber.plainText)
+                        value = OtpRequestResult.Held(uiState.value.phoneNumber.text)
                     )
                     return@launch
                 }
                 uiState.update { it.copy(isLoading = true) }
 
-                val response: ContactsResponse = paymentPhoneInteractor.fetchData(
+                val response: QRCodeReaderElement = paymentPhoneInteractor.findService(
                     uiState.value.fullPhone
                 )
                 mutableEvents.emit(
@@ -61,11 +66,11 @@ internal class PaymentPhoneViewModel(
                     )
                 )
             } catch (exception: Exception) {
-                // Only ApiError surfaces a warning. Other exceptions change nothing beyond the
+                // Only a server error surfaces a warning. Other exceptions change nothing beyond the
                 // loading reset.
-                if (exception is ApiError) {
+                if (exception is RequestException) {
                     uiState.update { state ->
-                        state.copy(warningMessage = exception.error.message)
+                        state.copy(warningMessage = exception.errorObject.message)
                     }
                 }
             }
@@ -100,7 +105,7 @@ internal class PaymentPhoneViewModel(
                 filteredNumber.length > 9 -> filteredNumber.substring(filteredNumber.length - 9)
                 else -> filteredNumber
             }
-            val textFieldValue = TextFieldValue(phoneNumber, collapsedRange(phoneNumber.length))
+            val textFieldValue = TextFieldValue(phoneNumber, TextRange(phoneNumber.length))
             updatePhoneValue(initialValue = textFieldValue)
         }
     }
@@ -109,7 +114,7 @@ internal class PaymentPhoneViewModel(
         uiState.update {
             it.copy(phoneNumber = numberFieldValue)
         }
-        val text = numberFieldValue.plainText
+        val text = numberFieldValue.text
         val length = text.length
         // PhoneInput fires once per distinct complete 9-digit number. It does not fire for the
         // prefilled saved number.
@@ -120,7 +125,7 @@ internal class PaymentPhoneViewModel(
     }
 
     fun onNextClicked() {
-        appEventAnalytics.track(event = AnalyticsEvent8.PayPhoneClicked)
+        appEventAnalytics.track(event = AnalyticsEvent8.PayPhoneClicked.INSTANCE)
 
         sendEvent(MainScreenEvent.PhonePayClick)
     }

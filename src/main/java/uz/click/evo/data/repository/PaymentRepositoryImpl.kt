@@ -553,7 +553,7 @@ class PaymentRepositoryImpl(
                         val service = json.get("service")
 
                         val moshiObject = AppServiceGenerator.appMoshi.adapter<IndoorServiceResponse>(
-                            Types.newParameterizedType(IndoorServiceResponse::class.java)
+                            IndoorServiceResponse::class.java
                         )
 
                         qrCodeReaderElement.service = moshiObject.fromJson(service.toString())?.toLocalObject().let { it ?: throw IllegalStateException() }
@@ -567,7 +567,7 @@ class PaymentRepositoryImpl(
                         val service = json.get("service")
 
                         val moshiObject = AppServiceGenerator.appMoshi.adapter<ServiceMerchantResponse>(
-                            Types.newParameterizedType(ServiceMerchantResponse::class.java)
+                            ServiceMerchantResponse::class.java
                         )
 
                         qrCodeReaderElement.service = moshiObject.fromJson(service.toString())?.parseToLocal(Lingver.LANGUAGE_CURRENT).let { it ?: throw IllegalStateException() }
@@ -584,7 +584,7 @@ class PaymentRepositoryImpl(
                         // The chat is read as text and decoded by Moshi; a null result fails the
                         // Single.
                         val transferChat = json.getString("chat")
-                        val moshiObject = AppServiceGenerator.appMoshi.adapter<TransferChatResponse>(Types.newParameterizedType(TransferChatResponse::class.java))
+                        val moshiObject = AppServiceGenerator.appMoshi.adapter<TransferChatResponse>(TransferChatResponse::class.java)
                         qrCodeReaderElement.transferChat = moshiObject.fromJson(transferChat).let { it?.let { it1 -> TransferChat.wrapFromResponse(it1) } ?: throw IllegalStateException() }
                     }
                     Type.PAYMENT_CONFIRM -> {
@@ -608,9 +608,7 @@ class PaymentRepositoryImpl(
                             )
                         val moshiServiceObject =
                             infoParametrizedType.adapter<ServiceConfirm>(
-                                Types.newParameterizedType(
-                                    ServiceConfirm::class.java
-                                )
+                                ServiceConfirm::class.java
                             )
                         // Both info and service must decode to non-null, or the map throws.
                         if (moshiInfoObject.fromJson(info) == null)

@@ -80,6 +80,8 @@ import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 import uz.myid.android.sdk.openDeepLink
+import uz.myid.android.sdk.navigateBarcodeManager
+import uz.myid.android.sdk.PayPhoneWidgetRoute
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
 import androidx.activity.compose.LocalActivity
@@ -407,6 +409,11 @@ private fun MainWidget(widget: MainScreenWidgets) {
             onOpenDeeplink = { url -> activity?.openDeepLink(url) },
             onAntiFraud = { (activity as? FragmentActivity)?.showUserAntiFraudDialog() },
             onIdentificationRequired = { title -> (activity as? FragmentActivity)?.showIdentificationAlert(title) },
+        )
+        // The number's service (barcode.data) opens its payment, as the payment tab's pay-by-phone row does.
+        MainScreenWidgets.PAY_MOBILE -> PayPhoneWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            onServiceFound = { element -> activity?.navigateBarcodeManager(element) },
         )
         else -> MainWidgetSection(widget)
     }
