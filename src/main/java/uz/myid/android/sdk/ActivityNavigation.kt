@@ -1276,6 +1276,10 @@ fun Activity.navigateToPayMyHomeAddMode(myHomeId: Long, serviceId: Long, image: 
 
 /** Pays the service named by a scanned QR element. */
 fun Activity.navigateBarcodeManager(element: uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement) {
+    (element.service as? ServiceMerchant)?.let { m ->
+        startActivity(PayActivity.newServiceIntent(this, m.id, m.image, m.cardTypes, m.version, m.apiVersion, isFromQr = true))
+        return
+    }
     val service = element.service as? uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
     startActivity(
         PayActivity.newServiceIntent(

@@ -282,7 +282,7 @@ class PaymentRepositoryImpl(
                 when (type) {
                     RepeatType.INDOOR -> {
                         val moshiObject = AppServiceGenerator.appMoshi.adapter<IndoorServiceResponse>(
-                            Types.newParameterizedType(IndoorServiceResponse::class.java)
+                            IndoorServiceResponse::class.java
                         )
 
                         // A "service" that decodes to null makes the map throw, and the Single
@@ -292,7 +292,7 @@ class PaymentRepositoryImpl(
                     RepeatType.SERVICE -> {
                         val moshiObject =
                             AppServiceGenerator.appMoshi.adapter<ServiceMerchantResponse>(
-                                Types.newParameterizedType(ServiceMerchantResponse::class.java)
+                                ServiceMerchantResponse::class.java
                             )
 
                         paymentDetails.service = moshiObject.fromJson(service.toString())?.parseToLocal(Lingver.LANGUAGE_CURRENT).let { it ?: throw IllegalStateException() }
