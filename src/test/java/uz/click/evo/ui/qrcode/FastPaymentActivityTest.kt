@@ -38,7 +38,7 @@ import uz.myid.android.sdk.DeepLinkNavigator
 /**
  * The classic fast payment screen as the /app/click-pass link opens it (through FastPaymentWrapperActivity,
  * Click Pass off), for a user with a PIN: the default card that can pay by code is shown with the QR of its
- * payment code; the card picker switches the code to another card; with no card that can pay by code the
+ * payment code, which a tap opens larger; the card picker switches the code to another card; with no card that can pay by code the
  * screen says so and closes; the server's loyalty cards are listed under the code and open their card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,9 +74,9 @@ class FastPaymentActivityTest {
 
     private fun cardName(screen: FastPaymentActivity) = screen.findViewById<TextView>(R.id.tvCardName).text.toString()
 
-    /** The text of the QR the screen draws. */
-    private fun shownCode(screen: FastPaymentActivity): String {
-        val bitmap = (screen.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+    /** The text of the QR drawn in [root] (the screen's own by default). */
+    private fun shownCode(screen: FastPaymentActivity, root: View = screen.window.decorView): String {
+        val bitmap = (root.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
@@ -107,6 +107,20 @@ class FastPaymentActivityTest {
         waitFor { cardName(screen) == "Travel" && shownCode(screen).startsWith("88041") }
         assertEquals("Travel", cardName(screen))
         assertTrue(shownCode(screen).startsWith("88041"))
+    }
+
+    @Test
+    fun aTappedCodeOpensLarger() {
+        val screen = open(travel, salary)
+        waitFor { screen.findViewById<ImageView>(R.id.ivQrCode).drawable != null }
+        screen.findViewById<View>(R.id.ivQrCode).performClick()
+        var large: View? = null
+        waitFor {
+            StartHost.layOut(screen)
+            large = screen.supportFragmentManager.fragments.filterIsInstance<FastPaymentBarcodeFragment>().firstOrNull()?.view
+            large?.findViewById<ImageView>(R.id.ivQrCode)?.drawable != null
+        }
+        assertTrue(shownCode(screen, large!!).startsWith("88042"))
     }
 
     @Test
