@@ -636,6 +636,7 @@ class PinEntryViewModel(
     // The older PIN entry (ui/pinentry/PinEntryActivity) runs on this view model: its calls are the
     // members above under its names, and what it observes is the state and events above as LiveData.
     private val loadingData = state.map { it.isLoading }.distinctUntilChanged().asLiveData()
+    private val pinVisibleData = state.map { it.isPinVisible }.distinctUntilChanged().drop(1).asLiveData()
     private var pendingUpdate = false
 
     private fun <T : Any> onAction(pick: (PinEntryAction) -> T?): LiveData<T> = eventFlow.mapNotNull { pick(it) }.asLiveData()
@@ -686,7 +687,7 @@ class PinEntryViewModel(
     fun loading(): LiveData<Boolean> = loadingData
 
     /** The PIN's visibility is the state's isPinVisible: its changes (not its first value); the eye turns it. */
-    fun pinVisible(): LiveData<Boolean> = state.map { it.isPinVisible }.distinctUntilChanged().drop(1).asLiveData()
+    fun pinVisible(): LiveData<Boolean> = pinVisibleData
 
     fun togglePinVisible() = pinEntryStateHolder.toggleHidden()
 

@@ -79,15 +79,13 @@ internal fun ReportDetailBottomSheet(
 
     // Dismissal resets the view model before notifying the caller, so reopening the sheet starts
     // from the reset state.
-    AppBottomSheet(
+    appBottomSheet(
         modifier = modifier,
         title = "",
-        onDismissRequest = {
+        onDismiss = {
             viewModel.resetState()
             onDismiss()
         },
-        sheetState = null,
-        skipPartiallyExpanded = true,
         containerColor = AppTheme.colors.background.primary
     ) {
         ReportDetail(

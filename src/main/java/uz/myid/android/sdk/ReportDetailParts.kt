@@ -11,12 +11,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -34,29 +30,6 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 // The design parts the payment details sheet (ReportDetailBottomSheet) calls, written from its calls.
-
-/** A modal sheet with an optional title above its content. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-internal fun AppBottomSheet(
-    modifier: Modifier = Modifier,
-    title: String,
-    onDismissRequest: () -> Unit,
-    sheetState: SheetState?,
-    skipPartiallyExpanded: Boolean,
-    containerColor: Color,
-    content: @Composable () -> Unit,
-) {
-    ModalBottomSheet(
-        onDismissRequest = onDismissRequest,
-        modifier = modifier,
-        sheetState = sheetState ?: rememberModalBottomSheetState(skipPartiallyExpanded = skipPartiallyExpanded),
-        containerColor = containerColor,
-    ) {
-        if (title.isNotEmpty()) Text(text = title, modifier = Modifier.padding(16.dp), style = AppTheme.typography.title)
-        content()
-    }
-}
 
 internal enum class BadgeStyle { SUCCESS, ERROR, ATTENTION, ACCENT }
 

@@ -1,6 +1,5 @@
 package air.com.ssdsoftwaresolutions.clickuz
 
-import air.com.ssdsoftwaresolutions.clickuz.db.AppDB
 import air.com.ssdsoftwaresolutions.clickuz.db.AppDBHelper
 import air.com.ssdsoftwaresolutions.clickuz.forms.AddFriendFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.EnterUserPhoneFormActivity
@@ -11,8 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
@@ -34,19 +33,7 @@ class LegacyProgramTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun resetProcessState() {
-        // Consts and AppDB hold process-wide static state; start each test from a fresh process's values.
-        AppDB.close()
-        Consts.context = null
-        Consts.USER_PHONE_NUMBER = ""
-        Consts.ONLY_USSD = false
-        Consts.IS_ONLINE = false
-        Consts.isPERFECTUM = false
-        Consts.wifiState = "disable"
-        Consts.MYCARDS = null
-        // a device has an id (MainActivity reads it); Robolectric's settings start without one
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-    }
+    fun resetProcessState() = LegacyHost.reset()
 
     private inline fun <reified A : Activity> launch(intent: Intent = Intent(context, A::class.java)): A =
         Robolectric.buildActivity(A::class.java, intent).setup().get()
@@ -147,5 +134,14 @@ class LegacyProgramTest {
         assertEquals("998901234567", Consts.USER_PHONE_NUMBER)
         assertEquals("998901234567",
             main.getSharedPreferences("clickuzpref", Context.MODE_PRIVATE).getString("user_phone_number", ""))
+    }
+
+    @Test
+    fun supportItemOpensTheSupportPage() {
+        context.getSharedPreferences("clickuzpref", Context.MODE_PRIVATE).edit().putString("user_phone_number", "998901234567").commit()
+        val main = launch<MainActivity>()
+        LegacyHost.tap(main.findViewById(R.id.mainMenuGrid), 8)
+        val page = LegacyHost.next<WebViewActivity>(main)
+        assertEquals(page.getString(R.string.support_url), shadowOf(page.findViewById<WebView>(R.id.webContent)).lastLoadedUrl)
     }
 }
