@@ -3,6 +3,7 @@ package air.com.ssdsoftwaresolutions.clickuz;
 import air.com.ssdsoftwaresolutions.clickuz.adapters.MainMenuAdapter;
 import air.com.ssdsoftwaresolutions.clickuz.customObjects.MainMenuObject;
 import air.com.ssdsoftwaresolutions.clickuz.forms.EnterUserPhoneFormActivity;
+import air.com.ssdsoftwaresolutions.clickuz.forms.QuetionRegActivity;
 import air.com.ssdsoftwaresolutions.clickuz.utils.Consts;
 import air.com.ssdsoftwaresolutions.clickuz.utils.Helper;
 
@@ -62,5 +63,16 @@ public class MainActivity extends CustomSubActionBarActivity {
 		super.onResume();
 		// The registration item's icon follows the stored "isREG" flag.
 		((BaseAdapter) mainMenuGrid.getAdapter()).notifyDataSetChanged();
+		// a registration went out (RegistrationFormActivity): asked once whether it succeeded; yes stores "isREG"
+		if (Helper.getLocalDataB(this, "regRespSended")) {
+			Helper.setLocalData(this, "regRespSended", false);
+			startActivityForResult(new Intent(this, QuetionRegActivity.class), 109);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 109 && resultCode == RESULT_OK) Helper.setLocalData(this, "isREG", "YES");
 	}
 }

@@ -15,12 +15,14 @@ import air.com.ssdsoftwaresolutions.clickuz.db.AppDBHelper
 import air.com.ssdsoftwaresolutions.clickuz.forms.EnterPinCodeAgainFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.EnterPinCodeFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayCommunalFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.forms.PayHomePhoneFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayInternetFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayOtherMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayPINCardsFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PaySitesFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayUserMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.TransactionResponseGoodFormActivity
+import android.content.Context
 import android.content.Intent
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -181,5 +183,50 @@ class PayActivityTest {
         val firstConfirm = LegacyHost.sent.first { it["act"] == "goConfirm" }
         assertTrue(firstConfirm["time"]!! < stamp.format(Date(System.currentTimeMillis() - 9 * 60_000L)))
         assertEquals(listOf("1||998901234567|4714"), history())
+    }
+
+    @Test
+    fun homePhoneIsPaidForTheChosenKindOfCalls() {
+        val pay = launch<PayActivity>()
+        assertEquals("Городской телефон", tap(grid(pay), 2).text.toString())
+        form<PayHomePhoneFormActivity>(pay) {
+            select(it.findViewById<Spinner>(R.id.homePhoneSP), 1)
+            it.findViewById<AutoCompleteTextView>(R.id.accountTxt).setText("712345678")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("5000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*0999999*2*712345678*5000#", dialled(pay))
+        paid("4715")
+        assertEquals(listOf("3|32|712345678|4715"), history())
+    }
+
+    @Test
+    fun smsCodeTypedOnTheCodeScreenSendsTheWaitingPaymentAndIsKept() {
+        // online without an SMS code: the payment is dialled and its command waits for a code
+        LegacyHost.online(code = "")
+        LegacyHost.serve {
+            if (it["act"] == "goPrepare") """{"result":{"error":0,"error_note":"Пополнение 5000 сум. Введите CLICK-PIN"}}"""
+            else """{"result":{"error":-1,"error_note":"-"}}"""
+        }
+        val main = launch<MainActivity>()
+        tap(main.findViewById<GridView>(R.id.mainMenuGrid), 0)
+        val pay = next<PayActivity>(main)
+        tap(grid(pay), 0)
+        form<PayUserMobileFormActivity>(pay) {
+            it.findViewById<EditText>(R.id.money).setText("5000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*0199999*1*5000#", dialled(pay))
+
+        // the code screen (nothing in the program starts it) shows the waiting command; the code from the SMS is typed
+        val verify = launch<VerifyCodeActivity>()
+        assertEquals("*880*01*1*5000#", verify.findViewById<TextView>(R.id.code_ussd).text.toString())
+        verify.findViewById<EditText>(R.id.verify_code).setText("11111")
+        verify.findViewById<Button>(R.id.sendCodeBtn).performClick()
+
+        waitFor { shadowOf(verify).peekNextStartedActivityForResult() != null }
+        assertEquals(EnterPinCodeFormActivity::class.java.name, shadowOf(verify).nextStartedActivityForResult.intent.component?.className)
+        assertEquals("*880*0199999*1*5000", sentAct("goPrepare")["cmd"])
+        assertEquals("11111", verify.getSharedPreferences("clickuzpref", Context.MODE_PRIVATE).getString("verCode", ""))
     }
 }

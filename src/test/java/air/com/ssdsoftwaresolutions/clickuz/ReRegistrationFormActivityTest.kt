@@ -2,9 +2,11 @@ package air.com.ssdsoftwaresolutions.clickuz
 
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.context
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.dialled
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.form
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.launch
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.next
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.tap
+import air.com.ssdsoftwaresolutions.clickuz.forms.QuetionRegActivity
 import android.content.Context
 import android.widget.Button
 import android.widget.EditText
@@ -17,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A registered user's registration item re-registers the card on a new number: card, expiry and old number dialled. */
+/** A registered user's registration item (the menu asked after the registration went out) re-registers the card on a new number: card, expiry and old number dialled. */
 @RunWith(RobolectricTestRunner::class)
 class ReRegistrationFormActivityTest {
 
@@ -26,9 +28,11 @@ class ReRegistrationFormActivityTest {
 
     @Test
     fun cardIsMovedFromTheOldNumber() {
+        // a registration went out (RegStep1ActivityTest): the menu asks whether it succeeded
         context.getSharedPreferences("clickuzpref", Context.MODE_PRIVATE).edit()
-            .putString("user_phone_number", "998901234567").putString("isREG", "YES").commit()
+            .putString("user_phone_number", "998901234567").putBoolean("regRespSended", true).commit()
         val main = launch<MainActivity>()
+        form<QuetionRegActivity>(main) { it.findViewById<Button>(R.id.yesBtnPopup).performClick() }
         tap(main.findViewById<GridView>(R.id.mainMenuGrid), 6)
         val form = next<ReRegistrationFormActivity>(main)
 
