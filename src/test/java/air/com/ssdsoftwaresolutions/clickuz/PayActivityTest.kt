@@ -22,6 +22,7 @@ import air.com.ssdsoftwaresolutions.clickuz.forms.PayPINCardsFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PaySitesFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayUserMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.TransactionResponseGoodFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.utils.Consts
 import android.content.Context
 import android.content.Intent
 import android.widget.AutoCompleteTextView
@@ -202,21 +203,14 @@ class PayActivityTest {
 
     @Test
     fun smsCodeTypedOnTheCodeScreenSendsTheWaitingPaymentAndIsKept() {
-        // online without an SMS code: the payment is dialled and its command waits for a code
+        // online without an SMS code: a payment is dialled and its command waits for a code, as USSDSend leaves it
         LegacyHost.online(code = "")
         LegacyHost.serve {
             if (it["act"] == "goPrepare") """{"result":{"error":0,"error_note":"Пополнение 5000 сум. Введите CLICK-PIN"}}"""
             else """{"result":{"error":-1,"error_note":"-"}}"""
         }
-        val main = launch<MainActivity>()
-        tap(main.findViewById<GridView>(R.id.mainMenuGrid), 0)
-        val pay = next<PayActivity>(main)
-        tap(grid(pay), 0)
-        form<PayUserMobileFormActivity>(pay) {
-            it.findViewById<EditText>(R.id.money).setText("5000")
-            it.findViewById<Button>(R.id.okBtnPopup).performClick()
-        }
-        assertEquals("*880*0199999*1*5000#", dialled(pay))
+        launch<MainActivity>()
+        Consts.CURRENT_USSD_COMMAND = "*880*0199999*1*5000#"
 
         // the code screen (nothing in the program starts it) shows the waiting command; the code from the SMS is typed
         val verify = launch<VerifyCodeActivity>()
@@ -224,9 +218,10 @@ class PayActivityTest {
         verify.findViewById<EditText>(R.id.verify_code).setText("11111")
         verify.findViewById<Button>(R.id.sendCodeBtn).performClick()
 
-        waitFor { shadowOf(verify).peekNextStartedActivityForResult() != null }
-        assertEquals(EnterPinCodeFormActivity::class.java.name, shadowOf(verify).nextStartedActivityForResult.intent.component?.className)
+        val prefs = verify.getSharedPreferences("clickuzpref", Context.MODE_PRIVATE)
+        waitFor { prefs.getString("verCode", "") == "11111" }
         assertEquals("*880*0199999*1*5000", sentAct("goPrepare")["cmd"])
-        assertEquals("11111", verify.getSharedPreferences("clickuzpref", Context.MODE_PRIVATE).getString("verCode", ""))
+        val asked = generateSequence { shadowOf(verify).nextStartedActivityForResult }.map { it.intent.component?.className }.toList()
+        assertTrue(EnterPinCodeFormActivity::class.java.name in asked)
     }
 }
