@@ -421,13 +421,22 @@ def callers(wanted):
                 continue
             t = declared[b].get(p) or infer(p, {x for x in members if x}, cv, freq, usage, prefix)
             t = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
+            # as gen-res.py: an empty FrameLayout for a plain View (a View takes all the height left)
+            t = 'FrameLayout' if t == 'View' else t
+            lm = ''
+            if t.endswith('RecyclerView'):
+                lm = '\n        app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+                if 'xmlns:app=' not in xml:
+                    xml = xml.replace(' xmlns:android="http://schemas.android.com/apk/res/android"',
+                                      ' xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                                      '    xmlns:app="http://schemas.android.com/apk/res-auto"', 1)
             if plain:
-                if t != 'View' or plain.group(0) != '<View android:id="@+id/%s"' % p:
+                if plain.group(0) != '<%s android:id="@+id/%s"' % (t, p):
                     xml = xml.replace(plain.group(0), '<%s android:id="@+id/%s"' % (t, p))
                     add.append(None)
                 continue
             add.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
-                       'android:layout_height="wrap_content"/>\n' % (t, p))
+                       'android:layout_height="wrap_content"%s/>\n' % (t, p, lm))
         add_new = [a for a in add if a]
         if add or not os.path.exists(path):
             i = xml.rfind('</')

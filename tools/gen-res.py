@@ -24,6 +24,7 @@ FONT_BOLD = '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf'
 FILE_TYPES = {'drawable', 'layout', 'font', 'raw', 'anim', 'animator', 'xml', 'mipmap', 'menu'}
 HEADER = '<?xml version="1.0" encoding="utf-8"?>\n'
 ANDROID = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+APP = 'xmlns:app="http://schemas.android.com/apk/res-auto"'
 # files written by hand beside the generated ones (the generator leaves them alone)
 KEEP = set()
 
@@ -1106,6 +1107,13 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
             elif t.endswith('Guideline'):
                 # ConstraintLayout measures no guideline without an orientation (NPE on its anchors).
                 extra = ' android:orientation="vertical"'
+            elif t.endswith('RecyclerView'):
+                # a list shows no row without a layout manager (the code sets one or not: its own wins)
+                extra = '\n        app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+            elif t == 'View':
+                # a plain View measures wrap_content as all the height left, and the views below it get
+                # none; an empty FrameLayout measures none
+                t = 'FrameLayout'
             kids.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
                         'android:layout_height="wrap_content"%s/>\n' % (t, n, extra))
         root = re.sub(r'^android\.(widget|view|webkit)\.', '', roots.get(lay, 'LinearLayout'))
@@ -1116,9 +1124,10 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
             kids = ['    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content"\n'
                     '        android:orientation="vertical">\n'] + ['    ' + k.replace('\n        ', '\n            ') for k in kids] + ['    </LinearLayout>\n']
         orient = ' android:orientation="vertical"' if root.endswith('LinearLayout') or root.endswith('LinearLayoutCompat') else ''
+        ns = ANDROID + ('\n    ' + APP if 'app:' in ''.join(kids) else '')
         write('layout/%s.xml' % lay, HEADER + '<%s %s\n    android:layout_width="match_parent"\n'
               '    android:layout_height="match_parent"%s>\n%s</%s>\n'
-              % (root, ANDROID, orient, ''.join(kids), root))
+              % (root, ns, orient, ''.join(kids), root))
 
 
 if __name__ == '__main__':
