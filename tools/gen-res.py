@@ -1125,9 +1125,11 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
                     '        android:orientation="vertical">\n'] + ['    ' + k.replace('\n        ', '\n            ') for k in kids] + ['    </LinearLayout>\n']
         orient = ' android:orientation="vertical"' if root.endswith('LinearLayout') or root.endswith('LinearLayoutCompat') else ''
         ns = ANDROID + ('\n    ' + APP if 'app:' in ''.join(kids) else '')
+        # a list's row (item_*) wraps its content: a match_parent row takes the whole list
+        height = 'wrap_content' if lay.startswith('item_') else 'match_parent'
         write('layout/%s.xml' % lay, HEADER + '<%s %s\n    android:layout_width="match_parent"\n'
-              '    android:layout_height="match_parent"%s>\n%s</%s>\n'
-              % (root, ns, orient, ''.join(kids), root))
+              '    android:layout_height="%s"%s>\n%s</%s>\n'
+              % (root, ns, height, orient, ''.join(kids), root))
 
 
 if __name__ == '__main__':
