@@ -416,7 +416,8 @@ def callers(wanted):
             add.append(None)
         for p, members in sorted(props[b].items()):
             # a plain View, or a class that is no view (an adapter typed from a like-named field elsewhere)
-            plain = re.search(r'<(?:View|[\w.]*(?:Adapter|Holder|Model|Listener|Callback)) android:id="@\+id/%s"' % p, xml)
+            plain = re.search(r'<(?:View|[\w.]*(?:Adapter|Holder|Model|Listener|Callback)) android:id="@\+id/%s"' % p, xml) \
+                or re.search(r'<FrameLayout android:id="@\+id/%s"(?=\n[^\n<]*/>)' % p, xml)  # the empty placeholder
             if (p in have or p in have_fields) and not plain:
                 continue
             t = declared[b].get(p) or infer(p, {x for x in members if x}, cv, freq, usage, prefix)
@@ -432,7 +433,7 @@ def callers(wanted):
                                       '    xmlns:app="http://schemas.android.com/apk/res-auto"', 1)
             if plain:
                 if plain.group(0) != '<%s android:id="@+id/%s"' % (t, p):
-                    xml = xml.replace(plain.group(0), '<%s android:id="@+id/%s"' % (t, p))
+                    xml = xml.replace(plain.group(0), '<%s android:id="@+id/%s"%s' % (t, p, lm))
                     add.append(None)
                 continue
             add.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
