@@ -68,7 +68,7 @@ class AirTicketSchedulesFragment :
 
         adapter.setOnFlightClickListener(object : FlightScheduleAdapter.OnFlightClickListener {
             override fun onFlightSelected(ticket: AirTicketDto) {
-                viewModel.selectedTicket = ticket
+                viewModel.selectTicket(ticket)
             }
         })
 

@@ -199,9 +199,9 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<ActivityAirTicketsFor
 
     private fun toggleProgress(value: Boolean) {
         if (value) {
-            binding.btnSearch.showLoading()
+            binding.btnSearch.enable()
         } else {
-            binding.btnSearch.hideLoading()
+            binding.btnSearch.disable()
         }
     }
 

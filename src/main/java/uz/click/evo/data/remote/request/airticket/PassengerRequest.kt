@@ -1,21 +1,21 @@
 package uz.click.evo.data.remote.request.airticket
 
-import com.squareup.moshi.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * All eleven fields are required non-null strings with no defaults. The property document is
  * annotated with the name doctype rather than its own name.
  */
 data class PassengerRequest(
-    @Json(name = "family") val family: String,
-    @Json(name = "name") val name: String,
-    @Json(name = "gender") val gender: String,
-    @Json(name = "birthday") val birthday: String,
-    @Json(name = "doctype") val document: String,
-    @Json(name = "number") val number: String,
-    @Json(name = "pdatefrom") val pDateFrom: String,
-    @Json(name = "pdateto") val pDateTo: String,
-    @Json(name = "nationality") val nationality: String,
-    @Json(name = "uzairplus") val uzairplus: String,
-    @Json(name = "title") val title: String
+    @SerializedName("family") val family: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("gender") val gender: String,
+    @SerializedName("birthday") val birthday: String,
+    @SerializedName("doctype") val document: String,
+    @SerializedName("number") val number: String,
+    @SerializedName("pdatefrom") val pDateFrom: String,
+    @SerializedName("pdateto") val pDateTo: String,
+    @SerializedName("nationality") val nationality: String,
+    @SerializedName("uzairplus") val uzairplus: String,
+    @SerializedName("title") val title: String
 )
