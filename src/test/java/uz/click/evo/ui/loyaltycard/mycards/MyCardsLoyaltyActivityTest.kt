@@ -20,7 +20,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity
 import uz.myid.android.sdk.openLoyaltyCards
 
-/** The loyalty cards opened online, as the main screen's "all cards" does: the server's cards are listed and a tap opens that card. */
+/** The loyalty cards opened by "all cards", online (the main screen) and offline (Click Pass): the server's cards are listed and a tap opens that card. */
 @RunWith(RobolectricTestRunner::class)
 class MyCardsLoyaltyActivityTest {
 
@@ -34,12 +34,7 @@ class MyCardsLoyaltyActivityTest {
         StartHost.answer("https://api.service.example/evo/", mapOf("loyalty_card.list" to """[
             {"id":"a","title":"Korzinka","card_number":"2001","code":"2001"},
             {"id":"b","title":"Makro","card_number":"3002","code":"3002"}]"""))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.openLoyaltyCards(false)
-        val intent = shadowOf(host).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        val screen = open(offline = false)
         waitFor(screen) { rows(screen).size == 2 }
         assertEquals(listOf("Korzinka", "Makro"), rows(screen).map { it.findViewById<TextView>(R.id.titleText).text.toString() })
 
@@ -47,6 +42,30 @@ class MyCardsLoyaltyActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(LoyaltyCardInfoActivity::class.java.name, next.component?.className)
         assertEquals("b", next.getStringExtra("LOYALTY_CARD"))
+    }
+
+    /** Click Pass offline ("all cards" with isOnline false): no add-card entry, and a tap opens the card offline. */
+    @Test
+    fun offlineTheAddEntryIsHiddenAndATapOpensTheCardOffline() {
+        StartHost.answer("https://api.service.example/evo/", mapOf("loyalty_card.list" to """[
+            {"id":"a","title":"Korzinka","card_number":"2001","code":"2001"}]"""))
+        val screen = open(offline = true)
+        waitFor(screen) { rows(screen).size == 1 }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.linearLayout).visibility)
+
+        rows(screen)[0].performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("a", next.getStringExtra("LOYALTY_CARD"))
+        assertEquals(true, next.getBooleanExtra("IS_OFFLINE ", false))
+    }
+
+    private fun open(offline: Boolean): Activity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.openLoyaltyCards(offline)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun rows(activity: Activity): List<View> {
