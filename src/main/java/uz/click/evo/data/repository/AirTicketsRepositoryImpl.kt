@@ -223,11 +223,7 @@ class AirTicketsRepositoryImpl(
             // If Moshi yields null, for example for a JSON null, this becomes an
             // IllegalStateException instead of a null field.
             val resultInfo = adapterInfo.fromJson(info) ?: throw  IllegalStateException()
-            val jsonAdapterC = moshi.adapter<ServiceConfirm>(
-                Types.newParameterizedType(
-                    ServiceConfirm::class.java
-                )
-            )
+            val jsonAdapterC = moshi.adapter<ServiceConfirm>(ServiceConfirm::class.java)
             val resultService = jsonAdapterC.fromJson(service) ?: throw IllegalStateException()
             qrCode.service = resultService
             qrCode.parameter = mapParameter

@@ -29,7 +29,11 @@ class MyCardsLoyaltyViewModel(
     fun refreshCards() {
         viewModelScope.launch {
             loading.postValue(true)
-            loyaltyRepository.updateCards().await()
+            try {
+                loyaltyRepository.updateCards().await()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }.invokeOnCompletion {
             // Cleared even if the refresh fails or is cancelled.
             loading.postValue(false)

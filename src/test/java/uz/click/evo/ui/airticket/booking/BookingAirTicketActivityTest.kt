@@ -84,5 +84,9 @@ class BookingAirTicketActivityTest {
         val body = sent.single { it.startsWith("uzairways.booking ") }
         assertTrue(body, "\"email\":\"aziz@example.com\"" in body && "\"phone\":\"901234567\"" in body && "\"flight\":\"HY271\"" in body)
         assertTrue(body, "\"number\":\"AA1234567\"" in body && "\"doctype\":\"P\"" in body && "\"pdateto\":\"2030-03-04\"" in body)
+        // The server's payment_confirm answer opens the payment's confirmation.
+        until(booking) { shadowOf(booking).peekNextStartedActivity() != null }
+        val confirm = shadowOf(booking).nextStartedActivity.component!!.className
+        assertTrue(confirm, confirm.endsWith(".PaymentConfirmationActivity") || confirm.endsWith(".ComposeActivity"))
     }
 }
