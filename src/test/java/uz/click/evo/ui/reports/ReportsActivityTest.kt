@@ -1,0 +1,53 @@
+package uz.click.evo.ui.reports
+
+import android.app.Activity
+import android.os.Looper
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+
+/** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show. */
+@RunWith(RobolectricTestRunner::class)
+class ReportsActivityTest {
+
+    private val sent = Collections.synchronizedList(mutableListOf<String>())
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.getInstanceDatabase().clearAllTables()
+    }
+
+    @Test
+    fun aCardsReportsListItsPayments() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 42, cardName = "Salary", cardNumber = "8600 12** **** 3456", cardStatus = 1, cardType = "SMARTV")))
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, body ->
+            if (method == "get.synced.history" && "\"account_id\":42" in body)
+                """[{"id":"p-1","payment_id":901,"payment_status":2,"amount":15000,"service_name":"Home internet",
+                    "datetime":${System.currentTimeMillis()},"account_id":42}]"""
+            else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.accountIntent(caller, 42L)).setup().get()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(screen)
+            if ("Home internet" in StartHost.texts(screen)) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(sent.toString(), sent.any { it.startsWith("get.synced.history") && "\"account_id\":42" in it })
+        assertTrue(StartHost.texts(screen).toString(), "Home internet" in StartHost.texts(screen))
+    }
+}
