@@ -1571,6 +1571,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.personalize.wallet.WalletViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardApplicationViewModel2.class, true);
             keys.put(SummaryViewModel2.class, true);
+            // The report categories page (ReportsActivity.categoryIntent): its filter, months and each month's categories.
+            keys.put(uz.click.evo.ui.reports.pages.ReportFilterableViewModel.class, true);
+            keys.put(uz.click.evo.ui.reports.verticalmonths.MonthlyContainerViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SummaryViewModel.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, true);
@@ -3514,6 +3518,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The debts screen (DebtActivity and its fragments share it).
             map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The report categories page (ReportsActivity.categoryIntent): its filter, months and each month's categories.
+            map.put(uz.click.evo.ui.reports.pages.ReportFilterableViewModel.class, () -> new uz.click.evo.ui.reports.pages.ReportFilterableViewModel(
+                    LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.reports.verticalmonths.MonthlyContainerViewModel.class, () -> new uz.click.evo.ui.reports.verticalmonths.MonthlyContainerViewModel(
+                    new uz.click.evo.ui.reports.verticalmonths.MonthlyContainerInteractorImpl(), LoggingManager.INSTANCE));
+            map.put(uz.myid.android.sdk.SummaryViewModel.class, () -> new uz.myid.android.sdk.SummaryViewModel(
+                    new uz.click.evo.data.repository.ReportRepositoryImpl(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
             map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),

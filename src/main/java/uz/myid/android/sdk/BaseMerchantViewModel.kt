@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -41,6 +42,12 @@ abstract class BaseMerchantViewModel(
     private var phoneJob: Job? = null
 
     abstract fun mapMerchant(service: ServiceMerchant, images: Array<String>): MerchantServiceItemUiState
+
+    /** Shows a loaded list of services, mapped with the names of the bundled service icons. */
+    suspend fun showServices(services: List<ServiceMerchant>) {
+        val images = assetManager.listServices().first()
+        stateFlow.update { it.copy(services = services.map { service -> mapMerchant(service, images) }) }
+    }
 
     /** Starts the search of the query; the engine cancels the previous one first. */
     abstract fun createSearchJob(query: String): Job

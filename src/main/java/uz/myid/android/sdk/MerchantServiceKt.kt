@@ -44,11 +44,11 @@ fun MerchantServiceRoute(
         phone?.let(viewModel::updatePhone)
     }
 
-    if (uiState.isSearchMode) {
+    if (uiState.hasSearchOrCategory()) {
         merchantServiceBySearchList(
             uiState = uiState,
             onReachingEnd = viewModel::loadServices,
-            onServiceClick = viewModel::handleServiceSelection,
+            onServiceClick = viewModel::onServiceSelected,
             modifier = modifier,
         )
     } else {

@@ -423,14 +423,14 @@ class MerchantServiceViewModel(
             // category id exists and nothing loads.
             stateFlow.update { it.copy(isLoadingMode = true) }
             val categoryId = stateFlow.value.categoryId ?: return@launch
-            merchantServicesRepository.loadServices(categoryId, navRoute.myHomeId != null)
+            showServices(merchantServicesRepository.loadServices(categoryId, navRoute.myHomeId != null))
         }
 
     override fun getPaymentJob(): Job =
         scope.launch {
             stateFlow.update { it.copy(isLoadingMode = true) }
             val categoryId = stateFlow.value.categoryId ?: return@launch
-            merchantServicesRepository.loadPaymentServices(categoryId, navRoute.myHomeId != null)
+            showServices(merchantServicesRepository.loadPaymentServices(categoryId, navRoute.myHomeId != null))
         }
 
 }

@@ -13,9 +13,8 @@ class MerchantServicesRepositoryImpl(
     private val paymentRepository: PaymentRepository,
 ) : MerchantServicesRepository, MerchantServiceSearchRepository {
 
-    override suspend fun loadServices(menuId: Int, isOffline: Boolean) {
+    override suspend fun loadServices(menuId: Int, isOffline: Boolean) =
         paymentRepository.updateServices(id = menuId, myHome = isOffline).await()
-    }
 
     override suspend fun loadPaymentServices(menuId: Int, isOffline: Boolean) = loadServices(menuId, isOffline)
 

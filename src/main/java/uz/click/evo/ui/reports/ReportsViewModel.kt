@@ -55,11 +55,13 @@ class ReportsViewModel(
     private val selectedPaymentLiveData = MutableLiveData<ClickPaymentItem?>()
 
     /**
-     * Starts the screen with an empty filter on the payments tab; its observers then load the
-     * reports.
+     * Starts the screen (opened only for its categories tab) with an empty filter on that tab, and
+     * opens the categories page; its observers then load the reports.
      */
     fun loadData() {
         resetFilter()
+        toggleTab()
+        openSectionEvent.value = ReportsSection.CATEGORIES
     }
 
     fun getTitle(): LiveData<String?> = titleLiveData
@@ -71,6 +73,7 @@ class ReportsViewModel(
     fun getFilterUpdates(): LiveData<FilterItem?> = filterLiveData
 
     fun reloadReports() {
+        updateFilterState()
         refresh()
     }
 

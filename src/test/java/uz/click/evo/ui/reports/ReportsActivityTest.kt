@@ -14,8 +14,12 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
 
-/** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show. */
+/** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show;
+ * the report categories (`categoryIntent`, as the root's reports tab opens them): the server's categories show. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsActivityTest {
 
@@ -49,5 +53,30 @@ class ReportsActivityTest {
         }
         assertTrue(sent.toString(), sent.any { it.startsWith("get.synced.history") && "\"account_id\":42" in it })
         assertTrue(StartHost.texts(screen).toString(), "Home internet" in StartHost.texts(screen))
+    }
+
+    @Test
+    fun theReportCategoriesShowTheServersCategories() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
+            if (method == "get.chart")
+                """[{"amount":120000,"category_id":3,"percent":60,"service_name":"Communal services","total_amount":200000}]"""
+            else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup().get()
+        // The month's categories as its page holds them (the list's rows, from its view model).
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown() = all(screen.supportFragmentManager).filterIsInstance<ReportCategoriesFragment>()
+            .flatMap { it.viewModel.itemsLiveData.value.orEmpty() }.map { it.serviceName }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(screen)
+            if ("Communal services" in shown()) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(sent.toString(), sent.any { it.startsWith("get.chart") })
+        assertTrue(StartHost.texts(screen).toString(), "Communal services" in shown())
     }
 }

@@ -1,0 +1,67 @@
+package uz.click.evo.ui.services
+
+import android.app.Activity
+import android.os.Looper
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.ui.pay.PayActivity
+
+/** A category's services (`createCategoryIntent`, as the `/app/billing?category_id=` link opens it): the server's services reach the list, a tap opens the payment. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceActivityTest {
+
+    private val sent = Collections.synchronizedList(mutableListOf<String>())
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.getInstanceDatabase().clearAllTables()
+    }
+
+    @Test
+    fun aCategorysServicesShowAndOpenTheirPayment() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, body ->
+            if (method == "service.list" && "\"category_id\":7" in body)
+                """[{"category_id":7,"id":31,"image":"https://img.example/gas.png","name":"City gas","priority":1,
+                    "status":1,"visible":true,"card_types":["UZCARD"],"version":3,"api_version":1}]"""
+            else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ServiceActivity::class.java,
+            ServiceActivity.createCategoryIntent(caller, 7, true)).setup().get()
+        // The list's rows are read from the view model: under Robolectric the lazy rows are not composed (as RootTabsTest says).
+        fun model() = screen.supportFragmentManager.fragments.filterIsInstance<ServiceContainerFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ServiceContainerComposeFragment>().single().viewModel
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (model().stateFlow.value.services.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+        }
+        val service = model().stateFlow.value.services.single()
+        assertEquals("City gas", service.name)
+        assertTrue(sent.toString(), sent.any { it.startsWith("service.list") && "\"category_id\":7" in it })
+
+        model().onServiceSelected(service)
+        var next: android.content.Intent? = null
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = next ?: shadowOf(screen).nextStartedActivity
+            if (next != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(PayActivity::class.java.name, next?.component?.className)
+        assertEquals(31L, next!!.getLongExtra(PayActivity.KEY_SERVICE_ID, 0))
+    }
+}
