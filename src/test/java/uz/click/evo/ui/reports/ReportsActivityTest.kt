@@ -78,5 +78,6 @@ class ReportsActivityTest {
         }
         assertTrue(sent.toString(), sent.any { it.startsWith("get.chart") })
         assertTrue(StartHost.texts(screen).toString(), "Communal services" in shown())
+        assertTrue(StartHost.texts(screen).toString(), "Communal services" in StartHost.texts(screen))
     }
 }
