@@ -6,7 +6,7 @@ import uz.click.evo.data.repository.PaymentRepository
 /**
  * A category's merchant services and their search (MerchantServicesRepository,
  * MerchantServiceSearchRepository): loaded by the payment repository's "service.list", which
- * stores them in the services table the lists read. The callers pass whether the list is a
+ * stores them in the services table and hands the loaded list back. The callers pass whether the list is a
  * my-home one in the second parameter.
  */
 class MerchantServicesRepositoryImpl(
