@@ -4,6 +4,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -28,6 +29,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.myid.android.sdk.CardSelectionViewModel
 import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.openHumoPay
 
 /**
  * HUMO Pay opened at the link /app/humo-pay as DeepLinkNavigator starts it, the app being the
@@ -46,6 +48,41 @@ class HumoPayCardChoiceTest {
 
     @Test
     fun thePickerListsTheHumoPayCardsAndAPickShowsTheCard() {
+        prepare()
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val humoPay = open(DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/humo-pay")).second!!)
+        waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
+        val cards = ViewModelProvider(humoPay)[CardSelectionViewModel::class.java]
+
+        humoPay.findViewById<View>(R.id.addCardButton).performClick()
+        waitFor(humoPay) { rows(humoPay).size == 2 }
+        assertEquals(listOf("Salary", "Travel"), rows(humoPay).map { it.findViewById<TextView>(R.id.cardName).text.toString() })
+        assertEquals(true, cards.isCardSelectionOpen.value)
+
+        rows(humoPay)[1].performClick()
+        waitFor(humoPay) { cards.isCardSelectionOpen.value == false }
+        assertEquals(false, cards.isCardSelectionOpen.value)
+        assertEquals(6L, cards.selectedCard.value?.accountId)
+        assertEquals("Travel", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
+    }
+
+    /** The offline HUMO Pay, as the Click Pass / HUMO Pay PIN opens it (openHumoPay(false): OFFLINE_MODE): the default card shows and its button keeps the picker closed. */
+    @Test
+    fun offlineTheDefaultCardShowsAndThePickerStaysClosed() {
+        prepare()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host.openHumoPay(false)
+        val humoPay = open(shadowOf(host).nextStartedActivity)
+        waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
+        assertEquals("Salary", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
+
+        humoPay.findViewById<View>(R.id.addCardButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, rows(humoPay).size)
+        assertEquals(false, ViewModelProvider(humoPay)[CardSelectionViewModel::class.java].isCardSelectionOpen.value)
+    }
+
+    private fun prepare() {
         val app = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.database = null
         LocalDatabase.init(app)
@@ -60,26 +97,12 @@ class HumoPayCardChoiceTest {
         // The phone: NFC with card emulation, and the app its default payment service.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
         ShadowCardEmulation.setDefaultServiceForCategory(ComponentName(app, HCEService::class.java), "payment")
+    }
 
-        val host = Robolectric.buildActivity(Activity::class.java).get()
-        val intent = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/humo-pay")).second!!
+    private fun open(intent: Intent): FragmentActivity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out FragmentActivity>
-        val humoPay = Robolectric.buildActivity(cls, intent).setup().get()
-        waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
-
-        val cards = ViewModelProvider(humoPay)[CardSelectionViewModel::class.java]
-
-        humoPay.findViewById<View>(R.id.addCardButton).performClick()
-        waitFor(humoPay) { rows(humoPay).size == 2 }
-        assertEquals(listOf("Salary", "Travel"), rows(humoPay).map { it.findViewById<TextView>(R.id.cardName).text.toString() })
-        assertEquals(true, cards.isCardSelectionOpen.value)
-
-        rows(humoPay)[1].performClick()
-        waitFor(humoPay) { cards.isCardSelectionOpen.value == false }
-        assertEquals(false, cards.isCardSelectionOpen.value)
-        assertEquals(6L, cards.selectedCard.value?.accountId)
-        assertEquals("Travel", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun rows(activity: Activity): List<View> {
