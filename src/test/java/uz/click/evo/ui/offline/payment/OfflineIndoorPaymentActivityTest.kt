@@ -1,0 +1,50 @@
+package uz.click.evo.ui.offline.payment
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.core.LocalDatabase
+import uz.myid.android.sdk.navigateToPayOffline
+
+/**
+ * The offline payment of a cached service's account, opened as the offline services list opens it
+ * (navigateToPayOffline, extra ACCOUNT_ID): an amount typed enables the button, which dials the
+ * USSD payment request for that account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfflineIndoorPaymentActivityTest {
+
+    @Test
+    fun theAmountTypedDialsThePaymentOfTheAccount() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LocalDatabase.init(app as Context)
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host.navigateToPayOffline(7, "123456")
+        val screen = Robolectric.buildActivity(OfflineIndoorPaymentActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        val binding = screen.bindingOrNull!!
+        assertTrue(binding.tvPhoneNumber.text.toString().endsWith(" 123456"))
+
+        binding.amountInputView.setText("5000")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.acsbContinueAsLinking.isEnabled)
+        binding.acsbContinueAsLinking.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val call = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("*880*123456*5000#", call.data!!.schemeSpecificPart)
+    }
+}
