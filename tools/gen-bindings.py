@@ -399,9 +399,10 @@ def callers(wanted):
                 xml = fh.read()
             have = set(re.findall(r'android:id="@\+?id/(\w+)"', xml))
         else:
+            # a list's row (item_*) wraps its content, as gen-res.py writes it: a match_parent row takes the whole list
             xml = ('<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
-                   '    android:layout_width="match_parent"\n    android:layout_height="match_parent" android:orientation="vertical">\n'
-                   '</LinearLayout>\n')
+                   '    android:layout_width="match_parent"\n    android:layout_height="%s" android:orientation="vertical">\n'
+                   '</LinearLayout>\n') % ('wrap_content' if lay.startswith('item_') else 'match_parent')
         have_fields = {field(i) for i in have}
         add = []
         # an id gen-res took from `XBinding.inflate`: no view

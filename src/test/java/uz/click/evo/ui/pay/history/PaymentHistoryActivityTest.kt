@@ -48,7 +48,10 @@ class PaymentHistoryActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // Each row is bound as the list binds it (a row fills the list's height, so only one is laid out at once).
+        // A row is as tall as its content, not the whole list.
+        StartHost.layOut(screen)
+        assertTrue("row ${list.getChildAt(0)?.height}, list ${list.height}", list.getChildAt(0).height < list.height)
+        // Each row is bound as the list binds it.
         val adapter = list.adapter!!
         val names = (0 until adapter.itemCount).map {
             val row = adapter.createViewHolder(list, adapter.getItemViewType(it))
