@@ -2,7 +2,16 @@ package uz.click.evo.ui
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +25,8 @@ import uz.myid.android.sdk.ComposeNavigator
 
 /**
  * The notifications screen opens at NotificationsNavRoute and counts an unread notification the app
- * stored on its news tab (the repository's count through NotificationsViewModel2's badges).
+ * stored on its news tab (the repository's count through NotificationsViewModel2's badges); its
+ * read-all button marks them read (the count goes).
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsRouteTest {
@@ -39,5 +49,30 @@ class NotificationsRouteTest {
         val texts = StartHost.texts(activity)
         assertTrue(texts.toString(), app.getString(uz.myid.android.sdk.R.string.notifications_title) in texts)
         assertTrue(texts.toString(), app.getString(uz.myid.android.sdk.R.string.notifications_tab_news) + " 1" in texts)
+    }
+
+    @Test
+    fun readAllMarksTheStoredNotificationsRead() {
+        val app = ApplicationProvider.getApplicationContext<Hilt_EvoApplication>()
+        val singleton = app.generatedComponent() as DaggerEvoApplication_HiltComponents_SingletonC.SingletonCImpl
+        val repository = singleton.notificationRepositoryProvider.get()
+        runBlocking {
+            repository.insertNotification(NotificationEntity("push-2", 7, "", "", "Invoice paid", "Payment", "", System.currentTimeMillis(), emptyList(), false))
+        }
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, ComposeNavigator.createNotificationsIntent(app)).setup().get()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); StartHost.layOut(activity); if ("Invoice paid" in StartHost.texts(activity)) return@repeat; Thread.sleep(20) }
+        val news = app.getString(uz.myid.android.sdk.R.string.notifications_tab_news)
+        assertTrue(StartHost.texts(activity).toString(), "$news 1" in StartHost.texts(activity))
+        assertTrue(StartHost.texts(activity).toString(), "Invoice paid" in StartHost.texts(activity))
+
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val readAll = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { it.config.getOrNull(SemanticsProperties.TestTag) == "read_all_btn" }
+        readAll.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (news in StartHost.texts(activity)) return@repeat; Thread.sleep(20) }
+        assertTrue(StartHost.texts(activity).toString(), news in StartHost.texts(activity))
+        assertFalse("$news 1" in StartHost.texts(activity))
+        assertTrue(runBlocking { repository.observeItems().first() }.all { it.isRead })
     }
 }
