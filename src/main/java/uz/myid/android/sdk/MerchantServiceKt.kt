@@ -56,7 +56,7 @@ fun MerchantServiceRoute(
             uiState = uiState,
             onReachingEnd = viewModel::loadServices,
             onStart = viewModel::loadCategories,
-            onServiceClick = viewModel::handleServiceSelection,
+            onServiceClick = viewModel::onRegularPaymentClick,
             onContactClick = { contactPicker.launch(Unit) },
             onPhoneChange = viewModel::onPhoneNumberChange,
             onPayClick = viewModel::clearSearchError,

@@ -403,18 +403,18 @@ class MerchantServiceViewModel(
 
     override fun createRefreshSearchJob(): Job =
         scope.launch {
-            merchantServiceSearchRepository.refreshSearch(
+            showServices(merchantServiceSearchRepository.refreshSearch(
                 stateFlow.value.categoryId,
                 navRoute.myHomeId != null,
                 stateFlow.value.searchText
-            )
+            ))
         }
 
     override fun createSearchJob(query: String): Job =
         scope.launch {
             // If this job is cancelled within 300 ms, the search never starts.
             delay(300)
-            merchantServiceSearchRepository.search(stateFlow.value.categoryId, navRoute.myHomeId != null, query, false)
+            showServices(merchantServiceSearchRepository.search(stateFlow.value.categoryId, navRoute.myHomeId != null, query, false))
         }
 
     override fun getPrimaryJob(): Job =

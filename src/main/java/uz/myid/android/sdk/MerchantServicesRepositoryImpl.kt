@@ -18,9 +18,8 @@ class MerchantServicesRepositoryImpl(
 
     override suspend fun loadPaymentServices(menuId: Int, isOffline: Boolean) = loadServices(menuId, isOffline)
 
-    override suspend fun search(menuId: Int?, hideMaintenance: Boolean, query: String, isOffline: Boolean) {
+    override suspend fun search(menuId: Int?, hideMaintenance: Boolean, query: String, isOffline: Boolean) =
         paymentRepository.updateServices(id = menuId, searchText = query, myHome = hideMaintenance).await()
-    }
 
     override suspend fun refreshSearch(menuId: Int?, hideMaintenance: Boolean, query: String) =
         search(menuId, hideMaintenance, query, false)

@@ -98,18 +98,18 @@ class ServiceListViewModel(
      */
     override fun createPhoneJob(phone: String): Job = scope.launch {
         delay(300L)
-        merchantServiceSearchRepository.search(
+        showServices(merchantServiceSearchRepository.search(
             menuId = stateFlow.value.categoryId,
             hideMaintenance = false,
             query = phone,
             isOffline = true
-        )
+        ))
     }
 
     override fun getPaymentJob(): Job = scope.launch {
         // Without a selected category nothing is loaded and the job completes at once.
         val menuId = stateFlow.value.categoryId ?: return@launch
-        merchantServicesRepository.loadServices(menuId, isOffline = false)
+        showServices(merchantServicesRepository.loadServices(menuId, isOffline = false))
     }
 
 

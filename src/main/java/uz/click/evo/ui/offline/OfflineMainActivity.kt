@@ -116,7 +116,7 @@ class OfflineMainActivity :
     fun createSectionFragment(section: SupportSection): Fragment =
         when (section) {
             SupportSection.MAIN -> OfflineMainFragment()
-            SupportSection.PAYMENT -> ServiceContainerFragment.newInstance(null)
+            SupportSection.PAYMENT -> ServiceContainerFragment.newOfflineInstance()
             SupportSection.TRANSFER -> OfflineTransfersFragment()
             SupportSection.MORE -> {
                 MenuServicesContainerFragment.newInstance(ScreenMode.OFFLINE, false)

@@ -15,6 +15,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.pay.PayActivity
+import uz.click.evo.ui.web.WebPartMenuHost.click
 
 /** A category's services (`createCategoryIntent`, as the `/app/billing?category_id=` link opens it): the server's services reach the list, a tap opens the payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,13 @@ class ServiceActivityTest {
         assertEquals("City gas", service.name)
         assertTrue(sent.toString(), sent.any { it.startsWith("service.list") && "\"category_id\":7" in it })
 
-        model().onServiceSelected(service)
+        // The drawn row is tapped (onServiceSelected).
+        repeat(50) {
+            StartHost.layOut(screen)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (service.name in StartHost.texts(screen)) return@repeat
+        }
+        assertTrue(StartHost.texts(screen).toString(), click(screen.window.decorView, service.name))
         var next: android.content.Intent? = null
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
