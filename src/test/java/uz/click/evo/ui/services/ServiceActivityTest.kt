@@ -42,7 +42,7 @@ class ServiceActivityTest {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(ServiceActivity::class.java,
             ServiceActivity.createCategoryIntent(caller, 7, true)).setup().get()
-        // The list's rows are read from the view model: under Robolectric the lazy rows are not composed (as RootTabsTest says).
+        // The loaded list is awaited in the view model; its drawn row is then tapped below.
         fun model() = screen.supportFragmentManager.fragments.filterIsInstance<ServiceContainerFragment>()
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ServiceContainerComposeFragment>().single().viewModel
         repeat(200) {
