@@ -66,9 +66,20 @@ class RootTabsTest {
     }
 
     @Test
-    fun theReportsTabOpensWithThePaymentsListViewModel() {
+    fun theReportsTabListsTheServersPayments() {
+        answer(mapOf("get.synced.history" to """[{"id":"p-1","payment_id":901,"payment_status":2,"amount":15000,
+            "service_name":"Home internet","datetime":${System.currentTimeMillis()},"account_id":42}]"""))
         val (_, keys) = open(ReportListNavRoute)
         assertTrue(keys.toString(), keys.any { it.endsWith("uz.myid.android.sdk.PaymentHistoryViewModel") })
+        var texts = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            StartHost.layOut(activity)
+            texts = StartHost.texts(activity)
+            if ("Home internet" in texts) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(texts.toString(), "Home internet" in texts)
     }
 
     @Test

@@ -73,6 +73,7 @@ class IdentificationDataActivityTest {
         assertTrue(request, "\"birth_date\":\"1990-01-15\"" in request && "1234567" in request && "\"is_resident\":true" in request &&
             "data:image/jpeg;base64,AQIDBA==" in request)
         val dialog = screen.supportFragmentManager.findFragmentByTag(IdentificationStatusDialog::class.java.name)!!
-        assertTrue(texts(dialog.requireView()).toString(), "Identified: welcome" in texts(dialog.requireView()))
+        assertTrue(texts(dialog.requireView()).toString(), "Identified: welcome" in texts(dialog.requireView()) &&
+            screen.getString(R.string.identification_success_title) in texts(dialog.requireView()))
     }
 }

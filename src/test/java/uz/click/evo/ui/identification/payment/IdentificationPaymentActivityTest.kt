@@ -48,8 +48,8 @@ class IdentificationPaymentActivityTest {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
-            Card(id = 31, cardName = "Travel", cardNumber = "9860 **** 3131", cardStatus = 1, cardType = "HUMO"),
-            Card(id = 32, cardName = "Salary", cardNumber = "8600 **** 3232", cardStatus = 1, cardType = "UZCARD", isDefault = true)))
+            Card(id = 31, cardName = "Travel", cardNumber = "9860 **** 3131", cardStatus = 1, cardType = "HUMO", isDefault = true),
+            Card(id = 32, cardName = "Salary", cardNumber = "8600 **** 3232", cardStatus = 1, cardType = "UZCARD")))
         val sent = mutableListOf<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("payment" to
             """{"payment_id":901,"payment_status":2,"status_description":"Paid","datetime":1760000000}"""), sent)

@@ -77,9 +77,10 @@ class AirTicketPassengersTest {
         until(booking) { dialog = list.childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) as? EvoAlertDialog; dialog != null }
         dialog!!.requireView().findViewById<View>(R.id.c).performClick()
 
-        until(booking) { deleted && "Karimov Aziz" !in StartHost.texts(booking) }
+        until(booking) { deleted && sent.indexOfLast { it.startsWith("uzairways.passengers.list") } > sent.indexOfFirst { it.startsWith("uzairways.passengers.delete ") } }
         val delete = sent.single { it.startsWith("uzairways.passengers.delete ") }
         assertTrue(delete, "\"number\":\"AA1234567\"" in delete)
+        assertTrue(sent.toString(), sent.indexOfLast { it.startsWith("uzairways.passengers.list") } > sent.indexOf(delete))
         assertFalse(StartHost.texts(booking).toString(), "Karimov Aziz" in StartHost.texts(booking))
     }
 }
