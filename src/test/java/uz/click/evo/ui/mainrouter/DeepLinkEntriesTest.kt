@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +88,8 @@ class DeepLinkEntriesTest {
         val settings = open(link("https://my.wallet.example/app/settings"))
         assertEquals("SettingsActivity", settings.javaClass.simpleName)
         assertFalse(settings.isFinishing)
+        val language = settings.findViewById<TextView>(R.id.languageItem)
+        assertTrue("${language.height} ${language.text}", language.height > 0 && language.text.toString() == settings.getString(R.string.settings_language))
     }
 
     @Test
