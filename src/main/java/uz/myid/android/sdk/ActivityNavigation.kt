@@ -1296,7 +1296,7 @@ fun Activity.updateWidgetAndFinish() {
     finish()
 }
 
-/** The offline payment (by USSD) of an account number. */
-fun Activity.navigateToPayOffline(serviceId: Int, accountId: String) {
-    startActivity(uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity.createIntent(this, accountId))
+/** The offline payment (by USSD) of a service: its form from the offline templates. */
+fun Activity.navigateToPayOffline(serviceId: Int, image: String) {
+    startActivity(uz.click.evo.ui.pay.PayActivity.newOfflineIntent(this, serviceId.toLong(), image))
 }

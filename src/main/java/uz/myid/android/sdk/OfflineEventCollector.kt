@@ -30,6 +30,11 @@ internal class OfflineEventCollector(
             is OfflineMerchantEvent.Count -> onCount(value.count)
             is OfflineMerchantEvent.Error -> onMessage(value.text)
             is OfflineMerchantEvent.Pair -> onPair(value.count, value.text)
+            // The offline list's events (ServiceListViewModel), to the host's handlers of their jobs.
+            is OfflineMerchantEvent.OpenWebView -> onMessage(value.url)
+            is OfflineMerchantEvent.CopyClipboardValue -> onDialog(value.value)
+            is OfflineMerchantEvent.OpenQrPayment -> onCount(0)
+            is OfflineMerchantEvent.OpenOfflineService -> onPair(value.serviceId.toInt(), value.image)
             is OfflineMerchantEvent.Loading,
             is OfflineMerchantEvent.Idle,
             is OfflineMerchantEvent.Retry,

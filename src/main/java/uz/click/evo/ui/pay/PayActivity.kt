@@ -21,6 +21,7 @@ import uz.myid.android.sdk.AutoPayType
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ContainerBinding
 import uz.myid.android.sdk.FragmentHelper
+import uz.myid.android.sdk.callPhone
 
 /**
  * The payment form screen: it hosts the service's form (FormFragment, with PayViewModel shared
@@ -73,6 +74,8 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
         }
         payViewModel.payEvent.observe(this) { openConfirmation(serviceId, PaymentConfirmationActivity.PaymentSource.MERCHANT) }
         payViewModel.autoPayEvent.observe(this) { openConfirmation(serviceId, PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT) }
+        // The offline form's pay button builds the USSD request, which is dialled.
+        payViewModel.ussdEvent.observe(this) { callPhone(it) }
 
         if (savedInstanceState != null) return
         val form = intent.getParcelableExtra<FormDetials>(KEY_FORM)
@@ -80,6 +83,10 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
         val autoPayType = intent.getSerializableExtra(KEY_AUTO_PAY_TYPE) as? AutoPayType
         when {
             form != null -> payViewModel.applyFormDetails(form)
+            intent.getBooleanExtra(KEY_OFFLINE, false) -> {
+                payViewModel.setPayFrom(PayFrom.OFFLINE)
+                payViewModel.loadUssdForm()
+            }
             favoriteId != null -> {
                 payViewModel.setPayFrom(PayFrom.FAVORITE_PAY)
                 payViewModel.recipient = favoriteId
@@ -148,6 +155,7 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
         const val KEY_LOCATION_FILTER = "LOCATION_FILTER"
         const val KEY_MERCHANTS_FILTER = "MERCHANTS_FILTER"
         const val KEY_ADVERTISEMENT = "KEY_ADVERTISEMENT"
+        const val KEY_OFFLINE = "IS_OFFLINE"
 
         private fun formIntent(context: Context, serviceId: Long, image: String?, cardTypes: List<String>?): Intent =
             Intent(context, PayActivity::class.java).apply {
@@ -155,6 +163,10 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
                 putExtra(KEY_IMAGE, image)
                 putStringArrayListExtra(KEY_CARD_TYPES, ArrayList(cardTypes.orEmpty()))
             }
+
+        /** An offline service picked from the offline list (navigateToPayOffline): its offline form. */
+        fun newOfflineIntent(context: Context, serviceId: Long, image: String?): Intent =
+            formIntent(context, serviceId, image, null).apply { putExtra(KEY_OFFLINE, true) }
 
         /** A favourite opened from the home-screen widget. */
         fun newFavoriteIntent(

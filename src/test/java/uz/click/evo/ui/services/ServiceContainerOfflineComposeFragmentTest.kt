@@ -21,12 +21,13 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.offline.OfflineMainActivity
+import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.myid.android.sdk.ServiceListViewModel
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.SupportWebPartViewModel
 
-/** The offline main screen's payment section (the offline services list): the server's services show, a typed search shows its answer. */
+/** The offline main screen's payment section (the offline services list): the server's services show, a typed search shows its answer, a tapped offline service opens its offline form. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceContainerOfflineComposeFragmentTest {
 
@@ -56,9 +57,11 @@ class ServiceContainerOfflineComposeFragmentTest {
     }
 
     // The list is read from its view model: under Robolectric this page's lazy rows after the first are not composed (cause not found).
+    private fun list(screen: OfflineMainActivity) = screen.supportFragmentManager.findFragmentByTag(SupportSection.PAYMENT.name)
+        ?.childFragmentManager?.fragments?.singleOrNull() as? ServiceContainerOfflineComposeFragment
+
     private fun shown(screen: OfflineMainActivity): List<String> {
-        val list = screen.supportFragmentManager.findFragmentByTag(SupportSection.PAYMENT.name)?.childFragmentManager?.fragments?.singleOrNull()
-            ?: return emptyList()
+        val list = list(screen) ?: return emptyList()
         return ViewModelProvider(list)[ServiceListViewModel::class.java].stateFlow.value.services.map { it.name }
     }
 
@@ -89,5 +92,20 @@ class ServiceContainerOfflineComposeFragmentTest {
         waitFor(screen) { shown(screen) == listOf("City gas") }
         assertEquals("${shown(screen)} $sent", listOf("City gas"), shown(screen))
         assertTrue(sent.toString(), sent.any { it.startsWith("service.list") && "\"search\":\"gas\"" in it })
+    }
+
+    // The row's tap as the route hands it on (rows are not drawn here): the offline service opens its offline form.
+    @Test
+    fun aTappedOfflineServiceOpensItsOfflineForm() {
+        val screen = openPayments()
+        waitFor(screen) { "Mobile operator" in shown(screen) }
+        val model = ViewModelProvider(list(screen)!!)[ServiceListViewModel::class.java]
+        model.handleServiceClick(model.stateFlow.value.services.single())
+        var started: Intent? = null
+        waitFor(screen) { started = started ?: shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(PayActivity::class.java.name, started?.component?.className)
+        assertEquals(31L, started!!.getLongExtra(PayActivity.KEY_SERVICE_ID, 0))
+        assertEquals("https://img.example/31.png", started!!.getStringExtra(PayActivity.KEY_IMAGE))
+        assertTrue(started!!.getBooleanExtra(PayActivity.KEY_OFFLINE, false))
     }
 }

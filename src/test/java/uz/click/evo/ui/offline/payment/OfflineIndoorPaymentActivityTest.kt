@@ -15,12 +15,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.core.LocalDatabase
-import uz.myid.android.sdk.navigateToPayOffline
 
 /**
- * The offline payment of a cached service's account, opened as the offline services list opens it
- * (navigateToPayOffline, extra ACCOUNT_ID): an amount typed enables the button, which dials the
- * USSD payment request for that account.
+ * The offline payment of an indoor account, opened as the offline QR reader opens it for a scanned
+ * indoor link's id (createIntent, extra ACCOUNT_ID): an amount typed enables the button, which dials
+ * the USSD payment request for that account.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineIndoorPaymentActivityTest {
@@ -31,8 +30,7 @@ class OfflineIndoorPaymentActivityTest {
         LocalDatabase.init(app as Context)
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        host.navigateToPayOffline(7, "123456")
-        val screen = Robolectric.buildActivity(OfflineIndoorPaymentActivity::class.java, shadowOf(host).nextStartedActivity)
+        val screen = Robolectric.buildActivity(OfflineIndoorPaymentActivity::class.java, OfflineIndoorPaymentActivity.createIntent(host, "123456"))
             .setup().get()
         val binding = screen.bindingOrNull!!
         assertTrue(binding.tvPhoneNumber.text.toString().endsWith(" 123456"))
