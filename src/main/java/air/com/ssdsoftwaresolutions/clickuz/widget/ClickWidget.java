@@ -129,7 +129,7 @@ public class ClickWidget extends AppWidgetProvider {
 			widgetView.setOnClickPendingIntent(
 			        R.id.act1BTN,
 			        PendingIntent.getActivity(context, 1, c_intent,
-			                PendingIntent.FLAG_CANCEL_CURRENT));
+			                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			widgetView.setImageViewResource(R.id.act1BTN,
 			        R.drawable.widget_cellphone_action);
 			widgetView.setInt(R.id.act1BTN, "setBackgroundResource",
@@ -144,7 +144,7 @@ public class ClickWidget extends AppWidgetProvider {
 			widgetView.setOnClickPendingIntent(
 			        R.id.act2BTN,
 			        PendingIntent.getActivity(context, 1, h_intent,
-			                PendingIntent.FLAG_CANCEL_CURRENT));
+			                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			widgetView.setImageViewResource(R.id.act2BTN,
 			        R.drawable.widget_homephone_action);
 			widgetView.setInt(R.id.act2BTN, "setBackgroundResource",
@@ -159,7 +159,7 @@ public class ClickWidget extends AppWidgetProvider {
 			widgetView.setOnClickPendingIntent(
 			        R.id.act3BTN,
 			        PendingIntent.getActivity(context, 1, int_intent,
-			                PendingIntent.FLAG_CANCEL_CURRENT));
+			                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			widgetView.setImageViewResource(R.id.act3BTN,
 			        R.drawable.widget_internet_action);
 			widgetView.setInt(R.id.act3BTN, "setBackgroundResource",
@@ -174,7 +174,7 @@ public class ClickWidget extends AppWidgetProvider {
 			widgetView.setOnClickPendingIntent(
 			        R.id.act4BTN,
 			        PendingIntent.getActivity(context, 1, tv_intent,
-			                PendingIntent.FLAG_CANCEL_CURRENT));
+			                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			widgetView.setImageViewResource(R.id.act4BTN,
 			        R.drawable.widget_tv_action);
 			widgetView.setInt(R.id.act4BTN, "setBackgroundResource",
@@ -192,7 +192,7 @@ public class ClickWidget extends AppWidgetProvider {
 		widgetView.setOnClickPendingIntent(
 		        R.id.act0BTN,
 		        PendingIntent.getActivity(context, 0, lauch_intent,
-		                PendingIntent.FLAG_UPDATE_CURRENT));
+		                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 		Intent settings_intent = new Intent(context, WidgetSettngsActivity.class);
 		settings_intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
@@ -203,7 +203,7 @@ public class ClickWidget extends AppWidgetProvider {
 		widgetView.setOnClickPendingIntent(
 		        R.id.act5BTN,
 		        PendingIntent.getActivity(context, 0, settings_intent,
-		                PendingIntent.FLAG_UPDATE_CURRENT));
+		                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 		appWidgetManager.updateAppWidget(widgetID, widgetView);
 	}

@@ -1,8 +1,10 @@
 package uz.click.evo.ui.pay
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +24,8 @@ import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ContainerBinding
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.callPhone
+import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.ScreenCallbacks2
 
 /**
  * The payment form screen: it hosts the service's form (FormFragment, with PayViewModel shared
@@ -74,8 +78,18 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
         }
         payViewModel.payEvent.observe(this) { openConfirmation(serviceId, PaymentConfirmationActivity.PaymentSource.MERCHANT) }
         payViewModel.autoPayEvent.observe(this) { openConfirmation(serviceId, PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT) }
-        // The offline form's pay button builds the USSD request, which is dialled.
-        payViewModel.ussdEvent.observe(this) { callPhone(it) }
+        // The offline form's pay button builds the USSD request: placed with CALL_PHONE, else
+        // the dialer opens with it, as the other offline USSD screens do.
+        payViewModel.ussdEvent.observe(this) { code ->
+            PermissionHelper.requestFromActivity(this, arrayOf(Manifest.permission.CALL_PHONE), object : ScreenCallbacks2 {
+                override fun onConfirm() {
+                    callPhone(code)
+                }
+                override fun onDismiss() {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", code, null)))
+                }
+            })
+        }
 
         if (savedInstanceState != null) return
         val form = intent.getParcelableExtra<FormDetials>(KEY_FORM)
