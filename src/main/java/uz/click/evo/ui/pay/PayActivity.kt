@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +23,7 @@ import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ContainerBinding
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.callPhone
+import uz.myid.android.sdk.openCallPhone
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.ScreenCallbacks2
 
@@ -86,7 +86,7 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
                     callPhone(code)
                 }
                 override fun onDismiss() {
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", code, null)))
+                    openCallPhone(code)
                 }
             })
         }
