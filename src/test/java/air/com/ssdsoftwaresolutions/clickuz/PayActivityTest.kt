@@ -16,10 +16,13 @@ import air.com.ssdsoftwaresolutions.clickuz.forms.EnterPinCodeAgainFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.EnterPinCodeFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayCommunalFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayHomePhoneFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.forms.PayInsuranceFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayInternetFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayOtherMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayPINCardsFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PaySitesFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.forms.PayTAXFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.forms.PayTVFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayUserMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.TransactionResponseGoodFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.utils.Consts
@@ -223,5 +226,50 @@ class PayActivityTest {
         assertEquals("*880*0199999*1*5000", sentAct("goPrepare")["cmd"])
         val asked = generateSequence { shadowOf(verify).nextStartedActivityForResult }.map { it.intent.component?.className }.toList()
         assertTrue(EnterPinCodeFormActivity::class.java.name in asked)
+    }
+
+    @Test
+    fun tvIsPaidToTheChosenProviderAndKeptWithIt() {
+        val pay = launch<PayActivity>()
+        assertEquals("Телевидение", tap(grid(pay), 5).text.toString())
+        form<PayTVFormActivity>(pay) {
+            select(it.findViewById<Spinner>(R.id.tvSP), 2)
+            it.findViewById<EditText>(R.id.accountTxt).setText("77001")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("15000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*010299999*77001*15000#", dialled(pay))
+        paid("4716")
+        assertEquals(listOf("5|53|77001|4716"), history())
+    }
+
+    @Test
+    fun insuranceIsPaidToTheChosenInsurerAndKeptWithIt() {
+        val pay = launch<PayActivity>()
+        assertEquals("Страхование", tap(grid(pay), 7).text.toString())
+        form<PayInsuranceFormActivity>(pay) {
+            select(it.findViewById<Spinner>(R.id.sitesSP), 1)
+            it.findViewById<EditText>(R.id.accountTxt).setText("55123")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("120000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*012199999*55123*120000#", dialled(pay))
+        paid("4717")
+        assertEquals(listOf("9|92|55123|4717"), history())
+    }
+
+    @Test
+    fun taxIsPaidUnderTheChosenKindAndKeptWithIt() {
+        val pay = launch<PayActivity>()
+        assertEquals("Налоги", tap(grid(pay), 8).text.toString())
+        form<PayTAXFormActivity>(pay) {
+            select(it.findViewById<Spinner>(R.id.taxSP), 1)
+            it.findViewById<EditText>(R.id.accountTxt).setText("300112")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("80000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*0107*6799999*300112*80000#", dialled(pay))
+        paid("4718")
+        assertEquals(listOf("10|102|300112|4718"), history())
     }
 }

@@ -61,4 +61,15 @@ class RegStep1ActivityTest {
         form.findViewById<Button>(R.id.readyBtn).performClick()
         assertEquals("*880*0*98601234123412345*00873**12345*12345#", dialled(form))
     }
+
+    @Test
+    fun howToRowsOfBothMenusOpenTheirHelpPages() {
+        val step1 = launch<RegStep1Activity>()
+        tapRow(step1.findViewById<ListView>(R.id.reg1List), 2)
+        next<HowToActivity>(step1)
+        tapRow(step1.findViewById<ListView>(R.id.reg1List), 0)
+        val step2 = next<RegStep2Activity>(step1)
+        tapRow(step2.findViewById<ListView>(R.id.reg2List), 1)
+        next<HowToSMSActivity>(step2)
+    }
 }

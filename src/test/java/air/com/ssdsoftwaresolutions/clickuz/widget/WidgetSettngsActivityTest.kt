@@ -4,16 +4,20 @@ import air.com.ssdsoftwaresolutions.clickuz.LegacyHost
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.context
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.form
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.launch
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.select
 import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.tapRow
 import air.com.ssdsoftwaresolutions.clickuz.R
 import air.com.ssdsoftwaresolutions.clickuz.db.AppDB
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayOtherMobileFormActivity
+import air.com.ssdsoftwaresolutions.clickuz.forms.PayTVFormActivity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -42,5 +46,22 @@ class WidgetSettngsActivityTest {
         val mobile = AppDB.getWidgetActions().first { it.type == WidgetActionItem.C_PHONE }
         assertEquals("901234567%_%5000", mobile.detailsString)
         assertEquals("*880*0199999*901234567*5000#", mobile.ussd)
+    }
+
+    @Test
+    fun tvPaymentIsKeptAsTheWidgetsActionAndListedWithItsProvider() {
+        val settings = launch<WidgetSettngsActivity>(Intent(context, WidgetSettngsActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7))
+        val list = settings.findViewById<ListView>(R.id.widgetActionsList)
+        tapRow(list, 2)
+        form<PayTVFormActivity>(settings) {
+            select(it.findViewById<Spinner>(R.id.tvSP), 1)
+            it.findViewById<EditText>(R.id.accountTxt).setText("77001")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("15000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*02999999*77001*15000#", AppDB.getWidgetActions()[2].ussd)
+        assertEquals("Оплата телевидения 'StarsTV' (id:77001). Сумма пополнения: 15000",
+            list.adapter.getView(2, null, list).findViewById<TextView>(R.id.detailsTV).text.toString())
     }
 }
