@@ -49,9 +49,11 @@ class CardScannerActivityTest {
         val result = shadowOf(scanner)
         assertEquals(Activity.RESULT_CANCELED, result.resultCode)
 
+        val number = form.findViewById<EditText>(R.id.inputTwo)
+        number.setText("8600")
         shadowOf(form).receiveResult(opened, result.resultCode, result.resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(form.isFinishing)
-        assertEquals("", form.findViewById<EditText>(R.id.inputTwo).text.toString())
+        assertEquals("", number.text.toString())
     }
 }
