@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -108,6 +109,20 @@ object StartHost {
         )
         view.layout(0, 0, width, height)
         return view
+    }
+
+    /**
+     * Taps [view] as a finger does: lays the window out, then sends a press and a release at the view's middle
+     * to the window, so the tap reaches whatever is laid out there (a row 0 high or covered is not hit).
+     */
+    fun tap(activity: Activity, view: View) {
+        val root = layOut(activity)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,13 +31,13 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
   public final SwitchCompat cbAgree;
 
   @NonNull
-  public final View clickMeBlock;
+  public final TextView clickMeBlock;
 
   @NonNull
   public final DatePicker dayPicker;
 
   @NonNull
-  public final View headerView;
+  public final FrameLayout headerView;
 
   @NonNull
   public final ImageView ivBack;
@@ -60,9 +61,9 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
       @NonNull EvoButton btnSubmit,
       @NonNull Button btnTryAgain,
       @NonNull SwitchCompat cbAgree,
-      @NonNull View clickMeBlock,
+      @NonNull TextView clickMeBlock,
       @NonNull DatePicker dayPicker,
-      @NonNull View headerView,
+      @NonNull FrameLayout headerView,
       @NonNull ImageView ivBack,
       @NonNull DatePicker monthPicker,
       @NonNull TextView tvAgreementContent,
@@ -130,7 +131,7 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
       }
 
       id = R.id.clickMeBlock;
-      View clickMeBlock = ViewBindings.findChildViewById(rootView, id);
+      TextView clickMeBlock = ViewBindings.findChildViewById(rootView, id);
       if (clickMeBlock == null) {
         break missingId;
       }
@@ -142,7 +143,7 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
       }
 
       id = R.id.headerView;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

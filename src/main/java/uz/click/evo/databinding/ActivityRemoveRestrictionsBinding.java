@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,18 +16,18 @@ public final class ActivityRemoveRestrictionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
-  public final View firstActionButton;
+  public final TextView firstActionButton;
 
   @NonNull
-  public final View secondActionButton;
+  public final TextView secondActionButton;
 
   private ActivityRemoveRestrictionsBinding(@NonNull LinearLayout rootView,
-      @NonNull View closeButton,
-      @NonNull View firstActionButton,
-      @NonNull View secondActionButton) {
+      @NonNull TextView closeButton,
+      @NonNull TextView firstActionButton,
+      @NonNull TextView secondActionButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.firstActionButton = firstActionButton;
@@ -61,19 +62,19 @@ public final class ActivityRemoveRestrictionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.firstActionButton;
-      View firstActionButton = ViewBindings.findChildViewById(rootView, id);
+      TextView firstActionButton = ViewBindings.findChildViewById(rootView, id);
       if (firstActionButton == null) {
         break missingId;
       }
 
       id = R.id.secondActionButton;
-      View secondActionButton = ViewBindings.findChildViewById(rootView, id);
+      TextView secondActionButton = ViewBindings.findChildViewById(rootView, id);
       if (secondActionButton == null) {
         break missingId;
       }

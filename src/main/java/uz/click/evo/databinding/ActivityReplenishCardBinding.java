@@ -16,21 +16,21 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
   public final TextView branchesText;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
   public final TextView onlineText;
 
   private ActivityReplenishCardBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
+      @NonNull TextView backButton,
       @NonNull TextView branchesText,
-      @NonNull View closeButton,
+      @NonNull TextView closeButton,
       @NonNull TextView onlineText) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -67,7 +67,7 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

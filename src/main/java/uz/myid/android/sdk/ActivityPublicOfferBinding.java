@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,21 +18,21 @@ public final class ActivityPublicOfferBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
-  public final View contentLayout;
+  public final FrameLayout contentLayout;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final FrameLayout webViewContainer;
 
   private ActivityPublicOfferBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
-      @NonNull View contentLayout,
-      @NonNull View progressBar,
+      @NonNull TextView backButton,
+      @NonNull FrameLayout contentLayout,
+      @NonNull ProgressBar progressBar,
       @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -67,19 +69,19 @@ public final class ActivityPublicOfferBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,13 +17,13 @@ public final class ActivityWalletDatePickerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
   public final FrameLayout walletDatePickerContainer;
 
   private ActivityWalletDatePickerBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
+      @NonNull TextView backButton,
       @NonNull FrameLayout walletDatePickerContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -57,7 +58,7 @@ public final class ActivityWalletDatePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -52,10 +52,10 @@ public final class FragmentDatePickerBinding implements ViewBinding {
   public final TextView dateTv;
 
   @NonNull
-  public final View linear;
+  public final FrameLayout linear;
 
   @NonNull
-  public final View title;
+  public final FrameLayout title;
 
   @NonNull
   public final TextView tvSub;
@@ -72,8 +72,8 @@ public final class FragmentDatePickerBinding implements ViewBinding {
       @NonNull FrameLayout yearPickerContainer,
       @NonNull EvoButton btnContinue,
       @NonNull TextView dateTv,
-      @NonNull View linear,
-      @NonNull View title,
+      @NonNull FrameLayout linear,
+      @NonNull FrameLayout title,
       @NonNull TextView tvSub) {
     this.rootView = rootView;
     this.btnNext = btnNext;
@@ -186,13 +186,13 @@ public final class FragmentDatePickerBinding implements ViewBinding {
       }
 
       id = R.id.linear;
-      View linear = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout linear = ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
       id = R.id.title;
-      View title = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

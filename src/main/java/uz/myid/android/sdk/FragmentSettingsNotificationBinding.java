@@ -5,8 +5,10 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,22 +20,22 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionRow;
+  public final TextView actionRow;
 
   @NonNull
   public final TextView addCardButton;
 
   @NonNull
-  public final View bodyRow;
+  public final FrameLayout bodyRow;
 
   @NonNull
-  public final View cancelButton;
+  public final FrameLayout cancelButton;
 
   @NonNull
-  public final View containerFrame;
+  public final FrameLayout containerFrame;
 
   @NonNull
-  public final View contentColumn;
+  public final FrameLayout contentColumn;
 
   @NonNull
   public final TextView descriptionText;
@@ -42,7 +44,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
   public final ImageView firstImage;
 
   @NonNull
-  public final View footerRow;
+  public final TextView footerRow;
 
   @NonNull
   public final LinearLayout headerRow;
@@ -51,28 +53,28 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
   public final TextView hintText;
 
   @NonNull
-  public final View leftFrame;
+  public final TextView leftFrame;
 
   @NonNull
   public final TextView noteText;
 
   @NonNull
-  public final View overlayFrame;
+  public final FrameLayout overlayFrame;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final View rightFrame;
+  public final TextView rightFrame;
 
   @NonNull
-  public final View secondImage;
+  public final ImageView secondImage;
 
   @NonNull
   public final SwitchCompat secondSwitch;
 
   @NonNull
-  public final View submitButton;
+  public final FrameLayout submitButton;
 
   @NonNull
   public final ImageView thirdImage;
@@ -81,25 +83,25 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
   public final SwitchCompat thirdSwitch;
 
   private FragmentSettingsNotificationBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionRow,
+      @NonNull TextView actionRow,
       @NonNull TextView addCardButton,
-      @NonNull View bodyRow,
-      @NonNull View cancelButton,
-      @NonNull View containerFrame,
-      @NonNull View contentColumn,
+      @NonNull FrameLayout bodyRow,
+      @NonNull FrameLayout cancelButton,
+      @NonNull FrameLayout containerFrame,
+      @NonNull FrameLayout contentColumn,
       @NonNull TextView descriptionText,
       @NonNull ImageView firstImage,
-      @NonNull View footerRow,
+      @NonNull TextView footerRow,
       @NonNull LinearLayout headerRow,
       @NonNull TextView hintText,
-      @NonNull View leftFrame,
+      @NonNull TextView leftFrame,
       @NonNull TextView noteText,
-      @NonNull View overlayFrame,
-      @NonNull View progressBar,
-      @NonNull View rightFrame,
-      @NonNull View secondImage,
+      @NonNull FrameLayout overlayFrame,
+      @NonNull ProgressBar progressBar,
+      @NonNull TextView rightFrame,
+      @NonNull ImageView secondImage,
       @NonNull SwitchCompat secondSwitch,
-      @NonNull View submitButton,
+      @NonNull FrameLayout submitButton,
       @NonNull ImageView thirdImage,
       @NonNull SwitchCompat thirdSwitch) {
     this.rootView = rootView;
@@ -154,7 +156,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionRow;
-      View actionRow = ViewBindings.findChildViewById(rootView, id);
+      TextView actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
@@ -166,25 +168,25 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.bodyRow;
-      View bodyRow = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bodyRow = ViewBindings.findChildViewById(rootView, id);
       if (bodyRow == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.containerFrame;
-      View containerFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = R.id.contentColumn;
-      View contentColumn = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentColumn = ViewBindings.findChildViewById(rootView, id);
       if (contentColumn == null) {
         break missingId;
       }
@@ -202,7 +204,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.footerRow;
-      View footerRow = ViewBindings.findChildViewById(rootView, id);
+      TextView footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
@@ -220,7 +222,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.leftFrame;
-      View leftFrame = ViewBindings.findChildViewById(rootView, id);
+      TextView leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
@@ -232,25 +234,25 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.overlayFrame;
-      View overlayFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rightFrame;
-      View rightFrame = ViewBindings.findChildViewById(rootView, id);
+      TextView rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      View secondImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
@@ -262,7 +264,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.submitButton;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

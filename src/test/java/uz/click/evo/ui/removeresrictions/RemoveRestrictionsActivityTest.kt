@@ -16,7 +16,7 @@ import uz.click.evo.ui.removeresrictions.dialog.CallbackRequestStatusDialog
 import air.com.ssdsoftwaresolutions.clickuz.R
 
 /**
- * The restriction screen's first action asks the server for a support call (ticket.callback.request) and, once it
+ * The restriction screen's first action (its request-callback row, tapped) asks the server for a support call (ticket.callback.request) and, once it
  * is sent, shows the callback dialog with the wait.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class RemoveRestrictionsActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val activity = Robolectric.buildActivity(RemoveRestrictionsActivity::class.java,
             RemoveRestrictionsActivity.createIntent(host, null)).setup().get()
-        activity.findViewById<View>(R.id.firstActionButton).performClick()
+        StartHost.tap(activity, activity.findViewById<View>(R.id.firstActionButton))
         repeat(200) {
             if (activity.supportFragmentManager.fragments.any { it is CallbackRequestStatusDialog }) return@repeat
             Thread.sleep(20)

@@ -26,7 +26,7 @@ import uz.click.evo.ui.personalize.PersonalizeActivity
 
 /**
  * The older registration's birth-date step, opened as the identification offer opens it: the hint shows, the
- * wheels show a date 34 years back; Continue creates the wallet with it (wallet.create, midnight UTC), reloads
+ * wheels show a date 34 years back; Continue (tapped where it is laid out, under the back row) creates the wallet with it (wallet.create, midnight UTC), reloads
  * the cards, sends it as the profile's birth date (settings.change.profile) and opens the onboarding as a new
  * task. Drawn natively: the wheels' rows are as wide as their text (see WalletBirthDateTest).
  */
@@ -55,7 +55,7 @@ class WalletDatePickerActivityTest {
         val expected = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.YEAR, -34) }
         assertEquals(SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(expected.time), shown)
 
-        screen.findViewById<View>(R.id.btnContinue)!!.performClick()
+        StartHost.tap(screen, screen.findViewById<View>(R.id.btnContinue)!!)
         var next: Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -17,8 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.ui.regular_payments.RegularPaymentsActivity
 
-/** The subscriptions settings (`/app/notifications`): the regular-payments switch is stored, the Yandex Plus renewal switch is sent. */
+/** The subscriptions settings (`/app/notifications`): the regular-payments switch is stored, its row opens the list, the Yandex Plus renewal switch is sent. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsActivityTest {
 
@@ -71,5 +72,12 @@ class NotificationSettingsActivityTest {
         val renewal = sent.single { it.startsWith("subscription.yandex.renewal ") }
         assertTrue(renewal, renewal.contains("\"subscription_id\":\"sub-7\"") && renewal.contains("\"action\":\"on\""))
         assertEquals(on, screen.findViewById<TextView>(R.id.descriptionText).text.toString())
+    }
+
+    @Test
+    fun theRegularPaymentsRowOpensTheirList() {
+        val screen = open()
+        StartHost.tap(screen, screen.findViewById(R.id.footerRow))
+        assertEquals(RegularPaymentsActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
