@@ -2,6 +2,7 @@ package uz.click.evo.ui.mycards.wallet
 
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import uz.click.evo.StartHost
 import uz.myid.android.sdk.openCreateWallet
 
-/** The wallet's creation, opened as the root tabs open it: a tap on its offer row opens the wallet offer (drawn natively: see WalletBirthDateTest). */
+/** The wallet's creation, opened as the root tabs open it: a tap on its offer row opens the wallet offer, and the date wheels below it are laid out (drawn natively: see WalletBirthDateTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateWalletActivityTest {
@@ -30,5 +31,6 @@ class CreateWalletActivityTest {
         val started = generateSequence { shadowOf(screen).nextStartedActivity }
             .joinToString { i -> i.toUri(0) + i.extras?.keySet()?.joinToString { i.extras?.get(it).toString() } }
         assertTrue(started, "offerwallet" in started)
+        assertTrue("the year wheel below the row is laid out", screen.findViewById<View>(R.id.yearPicker).height > 0)
     }
 }
