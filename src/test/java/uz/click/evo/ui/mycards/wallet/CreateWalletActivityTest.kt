@@ -1,6 +1,7 @@
 package uz.click.evo.ui.mycards.wallet
 
 import air.com.ssdsoftwaresolutions.clickuz.R
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import uz.click.evo.StartHost
 import uz.myid.android.sdk.openCreateWallet
 
-/** The wallet's creation, opened as the root tabs open it: a tap on its offer row opens the wallet offer, and the date wheels below it are laid out (drawn natively: see WalletBirthDateTest). */
+/** The wallet's creation, opened as the root tabs open it: a tap on its offer row opens the wallet offer, and the date wheels below it are on screen (drawn natively: see WalletBirthDateTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateWalletActivityTest {
@@ -31,6 +32,6 @@ class CreateWalletActivityTest {
         val started = generateSequence { shadowOf(screen).nextStartedActivity }
             .joinToString { i -> i.toUri(0) + i.extras?.keySet()?.joinToString { i.extras?.get(it).toString() } }
         assertTrue(started, "offerwallet" in started)
-        assertTrue("the year wheel below the row is laid out", screen.findViewById<View>(R.id.yearPicker).height > 0)
+        assertTrue("the year wheel below the row is on screen", screen.findViewById<View>(R.id.yearPicker).getGlobalVisibleRect(Rect()))
     }
 }
