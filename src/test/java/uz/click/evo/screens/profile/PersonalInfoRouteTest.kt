@@ -1,6 +1,15 @@
 package uz.click.evo.screens.profile
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -9,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.compose.ComposeActivity
@@ -22,6 +32,7 @@ class PersonalInfoRouteTest {
     @After
     fun reset() {
         AppServiceGenerator.retrofit = null
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
@@ -43,5 +54,39 @@ class PersonalInfoRouteTest {
             Thread.sleep(20)
         }
         assertTrue(StartHost.texts(activity).toString(), "Samarkand region" in StartHost.texts(activity))
+    }
+
+    /** A first name typed and saved goes to the server with the profile's region, and the screen closes. */
+    @Test
+    fun anEditedNameIsSavedWithTheProfilesRegion() {
+        // The button's spinner is an endless animation: frames come only as the clock is advanced.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val sent = CopyOnWriteArrayList<String>()
+        val answers = mapOf(
+            "get.region.list" to """[{"code":"10","name":"Tashkent region"},{"code":"11","name":"Samarkand region"}]""",
+            "get.user.profile" to """{"region_code":"11"}""",
+        )
+        StartHost.answer("https://api.payments.example/evo/", answers, sent)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, ComposeNavigator.createPersonalInfoIntent(StartHost.application())).setup().get()
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun node(text: String) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
+        fun waitFor(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                if (done()) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+        }
+        waitFor { "Samarkand region" in StartHost.texts(activity) }
+        node(activity.getString(R.string.first_name)).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Aziz"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        node(activity.getString(R.string.save)).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { activity.isFinishing }
+        assertTrue(sent.toString(), sent.any { "Aziz" in it && "\"11\"" in it })
+        assertTrue(activity.isFinishing)
     }
 }
