@@ -86,7 +86,7 @@ class PersonalInfoRouteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         node(activity.getString(R.string.save)).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { activity.isFinishing }
-        assertTrue(sent.toString(), sent.any { "Aziz" in it && "\"11\"" in it })
+        assertTrue(sent.toString(), sent.any { it.startsWith("settings.change.profile ") && "\"name\":\"Aziz\"" in it && "\"region_code\":\"11\"" in it })
         assertTrue(activity.isFinishing)
     }
 }

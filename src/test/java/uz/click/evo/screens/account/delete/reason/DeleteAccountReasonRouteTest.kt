@@ -56,6 +56,7 @@ class DeleteAccountReasonRouteTest {
         waitFor { node("Too many notifications") != null }
         tap("Too many notifications")
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SemanticsProperties.Disabled !in node(activity.getString(R.string.delete_account_delete_button))!!.config)
         tap(activity.getString(R.string.delete_account_delete_button))
         val security = activity.getString(R.string.delete_account_security_title)
         waitFor { security in StartHost.texts(activity) }
