@@ -16,7 +16,7 @@ import uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
-import uz.myid.android.sdk.ComposeNavigator
+import uz.click.evo.ui.myhome.add.MyHomeActivity
 import uz.myid.android.sdk.SupportSection
 import android.os.Bundle
 import android.view.View
@@ -667,8 +667,7 @@ class EvoFragment : BaseNavigationalFragment() {
                     navigationViewModel.requestToCloseNavigation.call()
                 }
                 FastOperationType.MY_HOME -> {
-                    // The app's My Home (the older MyHomeActivity is out).
-                    startActivity(ComposeNavigator.createMyHomeSelectorIntent(requireContext(), null))
+                    startActivity(Intent(requireContext(), MyHomeActivity::class.java))
                 }
                 FastOperationType.TICKETS -> {
                     startActivity(Intent(requireContext(), AirTicketsFormActivity::class.java))

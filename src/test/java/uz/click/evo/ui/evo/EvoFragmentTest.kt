@@ -25,6 +25,7 @@ import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.auth.AuthActivity
 import uz.click.evo.ui.evo.dialog.MainScreenTipsDialog
 import uz.click.evo.ui.indoor.IndoorActivity
+import uz.click.evo.ui.myhome.add.MyHomeActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.utils.layoutmanagers.stackcard.CardStackView
@@ -97,6 +98,21 @@ class EvoFragmentTest {
         idleUntil { row() != null }
         row()!!.findViewById<View>(R.id.clMain).performClick()
         assertEquals(IndoorActivity::class.java.name, shadowOf(root).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMyHomeOperationOpensTheHomesList() {
+        open()
+        page.requireView().findViewById<View>(R.id.rbMinus).performClick()
+        val operations = page.requireView().findViewById<RecyclerView>(R.id.rvOperations)
+        val title = root.getString(R.string.my_home_title)
+        fun row() = (0 until operations.childCount).map { operations.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvTitle).text.toString() == title }
+        idleUntil { operations.adapter.let { it != null && it.itemCount > 0 } }
+        operations.scrollToPosition(operations.adapter!!.itemCount - 1)
+        idleUntil { row() != null }
+        row()!!.findViewById<View>(R.id.clMain).performClick()
+        assertEquals(MyHomeActivity::class.java.name, shadowOf(root).nextStartedActivity.component!!.className)
     }
 
     @Test
