@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,33 +21,79 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.entity.Permission
+import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoPinEntryNavRoute
+import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoType
 import uz.click.evo.screens.vpnactive.VpnActiveRoute
 import uz.click.evo.ui.compose.ComposeActivity
+import uz.click.evo.ui.offline.OfflineMainActivity
 import uz.myid.android.sdk.R
 
 /**
- * The network drops: the nav host opens the offline screen; a registered user with a PIN but no
- * card taps ClickPass and is told there is no card (not that ClickPass is off).
+ * The network drops: the nav host opens the offline screen (a registered user). ClickPass with a PIN but
+ * no card says there is no card (not that ClickPass is off), with a card opens its PIN entry, with no PIN
+ * asks to go online once; the offline mode button opens the offline main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineRouteTest {
 
     @Test
     fun clickPassWithoutACardShowsTheNoCardsMessage() {
-        val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy")!!
-        settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
-        settings.javaClass.getMethod("setUserRegistered", Boolean::class.javaPrimitiveType).invoke(settings, true)
-        val intent = Intent(StartHost.application(), ComposeActivity::class.java).putExtra("start_destination", VpnActiveRoute)
-        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { activity.networkMonitor.observeOffline() }
-        val clickPass = activity.getString(R.string.click_pass)
-        waitFor { clickPass in StartHost.texts(activity) }
-        assertTrue(click(activity.window.decorView, clickPass))
+        val activity = openOffline(pinHash = "0f1e2d3c4b5a6978", clickPassCard = false)
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.click_pass)))
         waitFor { activity.getString(R.string.offline_error_message) in dialogTexts() }
         val texts = dialogTexts()
         assertTrue(texts.toString(), activity.getString(R.string.offline_error_message) in texts)
         assertFalse(texts.toString(), activity.getString(R.string.offline_info_message) in texts)
+    }
+
+    /** With a ClickPass card, ClickPass opens its PIN entry as ComposeNavigator.startClickPassPinEntry does. */
+    @Test
+    fun clickPassWithACardOpensItsPinEntry() {
+        val activity = openOffline(pinHash = "0f1e2d3c4b5a6978", clickPassCard = true)
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.click_pass)))
+        var started: Intent? = null
+        waitFor { started = shadowOf(StartHost.application()).nextStartedActivity; started != null }
+        assertEquals(ClickPassHumoPinEntryNavRoute(ClickPassHumoType.CLICK_PASS, false, false),
+            started!!.getSerializableExtra("start_destination"))
+    }
+
+    /** No PIN stored yet: ClickPass asks to go online once, even with a card. */
+    @Test
+    fun clickPassWithoutAPinAsksToGoOnlineOnce() {
+        val activity = openOffline(pinHash = "", clickPassCard = true)
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.click_pass)))
+        waitFor { activity.getString(R.string.offline_warning_message) in dialogTexts() }
+        assertTrue(dialogTexts().toString(), activity.getString(R.string.offline_warning_message) in dialogTexts())
+    }
+
+    /** The offline mode button opens the offline main screen (the compose migration flag is off). */
+    @Test
+    fun offlineModeOpensTheOfflineMainScreen() {
+        val activity = openOffline(pinHash = "0f1e2d3c4b5a6978", clickPassCard = false)
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.offline_mode)))
+        var started: Intent? = null
+        waitFor { started = shadowOf(StartHost.application()).nextStartedActivity; started != null }
+        assertEquals(OfflineMainActivity::class.java.name, started!!.component?.className)
+    }
+
+    /** A registered user on the VPN warning; the network drops and the nav host opens the offline screen. */
+    private fun openOffline(pinHash: String, clickPassCard: Boolean): ComposeActivity {
+        val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy")!!
+        settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, pinHash)
+        settings.javaClass.getMethod("setUserRegistered", Boolean::class.javaPrimitiveType).invoke(settings, true)
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        if (clickPassCard) LocalDatabase.getInstanceDatabase().cardDao()
+            .insertCards(listOf(Card(id = 5, cardNumber = "8600 **** 1234", cardStatus = 1, permission = Permission(clickPass = 1))))
+        val intent = Intent(StartHost.application(), ComposeActivity::class.java).putExtra("start_destination", VpnActiveRoute)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { activity.networkMonitor.observeOffline() }
+        waitFor { activity.getString(R.string.click_pass) in StartHost.texts(activity) }
+        return activity
     }
 
     private fun waitFor(done: () -> Boolean) {
