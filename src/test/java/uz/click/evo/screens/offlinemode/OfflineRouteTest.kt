@@ -24,8 +24,11 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.Permission
+import uz.click.evo.designsystem.navigation.Route
+import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoPinEntryNavRoute
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoType
+import uz.click.evo.screens.settings.SettingsRoute
 import uz.click.evo.screens.vpnactive.VpnActiveRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.offline.OfflineMainActivity
@@ -34,7 +37,7 @@ import uz.myid.android.sdk.R
 /**
  * The network drops: the nav host opens the offline screen (a registered user). ClickPass with a PIN but
  * no card says there is no card (not that ClickPass is off), with a card opens its PIN entry, with no PIN
- * asks to go online once; the offline mode button opens the offline main screen.
+ * asks to go online once; the offline mode button opens the offline main screen; Repeat goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineRouteTest {
@@ -79,8 +82,19 @@ class OfflineRouteTest {
         assertEquals(OfflineMainActivity::class.java.name, started!!.component?.className)
     }
 
-    /** A registered user on the VPN warning; the network drops and the nav host opens the offline screen. */
-    private fun openOffline(pinHash: String, clickPassCard: Boolean): ComposeActivity {
+    /** Repeat goes back to the screen the drop came over (the settings). */
+    @Test
+    fun repeatGoesBackToThePreviousScreen() {
+        val activity = openOffline(pinHash = "0f1e2d3c4b5a6978", clickPassCard = false, start = SettingsRoute(ScreenMode.MAIN))
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.offline_repeat)))
+        waitFor { activity.getString(R.string.offline_title) !in StartHost.texts(activity) }
+        val texts = StartHost.texts(activity)
+        assertFalse(texts.toString(), activity.getString(R.string.offline_title) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.settings_title) in texts)
+    }
+
+    /** A registered user on the VPN warning (or [start]); the network drops and the nav host opens the offline screen. */
+    private fun openOffline(pinHash: String, clickPassCard: Boolean, start: Route = VpnActiveRoute): ComposeActivity {
         val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy")!!
         settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, pinHash)
         settings.javaClass.getMethod("setUserRegistered", Boolean::class.javaPrimitiveType).invoke(settings, true)
@@ -88,7 +102,7 @@ class OfflineRouteTest {
         LocalDatabase.init(StartHost.application())
         if (clickPassCard) LocalDatabase.getInstanceDatabase().cardDao()
             .insertCards(listOf(Card(id = 5, cardNumber = "8600 **** 1234", cardStatus = 1, permission = Permission(clickPass = 1))))
-        val intent = Intent(StartHost.application(), ComposeActivity::class.java).putExtra("start_destination", VpnActiveRoute)
+        val intent = Intent(StartHost.application(), ComposeActivity::class.java).putExtra("start_destination", start)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking { activity.networkMonitor.observeOffline() }
