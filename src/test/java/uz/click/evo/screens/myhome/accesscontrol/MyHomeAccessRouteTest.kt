@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.util.Collections
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
+import uz.myid.android.sdk.R
 
 /**
  * The home screen's management button opens the home's access: its shared users come from the
@@ -79,6 +81,61 @@ class MyHomeAccessRouteTest {
         assertFalse(StartHost.texts(activity).toString(), "Aziz" in StartHost.texts(activity))
         val removal = sent.single { it.first == "myhome.v2.shared.user.remove" }.second
         assertTrue(removal, removal.contains("\"home_id\":7") && removal.contains("\"user_id\":41"))
+    }
+
+    @Test
+    fun theShareButtonSharesTheHomesLink() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        StartHost.answer("https://api.service.example/evo/", mapOf(
+            "myhome.v2.list" to """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,
+                "street":null,"building_number":null,"apartment_number":null,"is_main":true,"image":null,
+                "image_id":null,"is_owner":true}]""",
+            "myhome.v2.share.link.generate" to """{"link":"https://example.com/home/abc"}"""))
+        val intent = Intent(StartHost.application(), ComposeActivity::class.java)
+            .putExtra("start_destination", MyHomeRootNavRoute(7))
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        idleUntil(activity) { "Dacha" in StartHost.texts(activity) }
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
+        idleUntil(activity) { "https://example.com/home/abc" in StartHost.texts(activity) }
+
+        // The share button hands the link to the system's chooser.
+        val share = activity.getString(R.string.my_home_access_share_button)
+        assertTrue(click(nodes(activity.window.decorView)) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == share } == true })
+        var chooser: Intent? = null
+        idleUntil(activity) { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(activity.getString(R.string.my_home_access_share_message, "https://example.com/home/abc"), sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aSharedHomesUserGivesUpTheAccess() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        StartHost.answer("https://api.service.example/evo/", mapOf(
+            "myhome.v2.list" to """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,
+                "street":null,"building_number":null,"apartment_number":null,"is_main":true,"image":null,
+                "image_id":null,"is_owner":false}]""",
+            "myhome.v2.shared.user.remove" to "{}"), sent)
+        val intent = Intent(StartHost.application(), ComposeActivity::class.java)
+            .putExtra("start_destination", MyHomeRootNavRoute(7))
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        idleUntil(activity) { "Dacha" in StartHost.texts(activity) }
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
+
+        // Not the owner: the access screen offers only giving it up; its dialog's confirm leaves the home.
+        val removeOwn = activity.getString(R.string.my_home_access_remove_own)
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == removeOwn } == true } }
+        val remove = activity.getString(R.string.my_home_access_remove)
+        assertTrue(click(nodes(ShadowDialog.getLatestDialog().window!!.decorView)) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == remove } == true })
+        idleUntil(activity) { removeOwn !in StartHost.texts(activity) }
+        assertFalse(StartHost.texts(activity).toString(), removeOwn in StartHost.texts(activity))
+        val removal = sent.single { it.startsWith("myhome.v2.shared.user.remove ") }
+        assertTrue(removal, "\"home_id\":7" in removal)
     }
 
     private fun click(nodes: List<SemanticsNode>, which: (SemanticsNode) -> Boolean): Boolean {
