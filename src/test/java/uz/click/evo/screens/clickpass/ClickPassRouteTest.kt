@@ -11,6 +11,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +22,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.Permission
 import uz.click.evo.ui.compose.ComposeActivity
+import uz.click.evo.ui.qrcode.FastPaymentAboutDialog
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
@@ -38,6 +41,29 @@ class ClickPassRouteTest {
 
     @Test
     fun clickPassShowsTheCardToPayWith() {
+        val activity = open()
+        val texts = StartHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.click_pass) in texts)
+        // Only the card that can pay by code is chosen.
+        assertTrue(texts.toString(), "Salary" in texts && "Travel" !in texts)
+        assertTrue("click_pass_qr" in tags(activity))
+    }
+
+    /** The top bar's about button (its last) shows the about sheet, whose Close closes it. */
+    @Test
+    fun theAboutButtonShowsAndClosesTheAboutSheet() {
+        val activity = open()
+        val bar = clickables(activity.window.decorView).filter { it.boundsInRoot.width > 0 }.let { all -> all.filter { it.boundsInRoot.top == all.minOf { n -> n.boundsInRoot.top } } }
+        bar.maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val about = activity.supportFragmentManager.findFragmentByTag(FastPaymentAboutDialog::class.java.name) as FastPaymentAboutDialog
+        assertTrue(about.isAdded)
+        about.requireView().findViewById<android.view.View>(air.com.ssdsoftwaresolutions.clickuz.R.id.btnClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FastPaymentAboutDialog::class.java.name) == null)
+    }
+
+    private fun open(): ComposeActivity {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
@@ -54,10 +80,13 @@ class ClickPassRouteTest {
             if ("Salary" in texts && "click_pass_qr" in tags(activity)) break
             Thread.sleep(20)
         }
-        assertTrue(texts.toString(), activity.getString(R.string.click_pass) in texts)
-        // Only the card that can pay by code is chosen.
-        assertTrue(texts.toString(), "Salary" in texts && "Travel" !in texts)
-        assertTrue("click_pass_qr" in tags(activity))
+        return activity
+    }
+
+    private fun clickables(view: android.view.View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { SemanticsActions.OnClick in it.config }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun tags(activity: ComposeActivity): List<String> {

@@ -82,7 +82,23 @@ class HumoPayCardChoiceTest {
         assertEquals(false, ViewModelProvider(humoPay)[CardSelectionViewModel::class.java].isCardSelectionOpen.value)
     }
 
-    private fun prepare() {
+    /** A phone where the app is not the default payment service: HUMO Pay asks the system to make it so, and a refusal closes HUMO Pay. */
+    @Test
+    fun notTheDefaultPaymentServiceItAsksAndARefusalCloses() {
+        prepare(isDefault = false)
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val humoPay = open(DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/humo-pay")).second!!)
+        val ask = shadowOf(humoPay).nextStartedActivityForResult
+        assertEquals("android.nfc.cardemulation.action.ACTION_CHANGE_DEFAULT", ask.intent.action)
+        assertEquals("payment", ask.intent.getStringExtra("category"))
+        assertEquals(false, humoPay.isFinishing)
+
+        shadowOf(humoPay).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, humoPay.isFinishing)
+    }
+
+    private fun prepare(isDefault: Boolean = true) {
         val app = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.database = null
         LocalDatabase.init(app)
@@ -96,7 +112,7 @@ class HumoPayCardChoiceTest {
             {"id":6,"card_name":"Travel","card_number":"9860 **** 2222","card_status":1,"card_type":"HUMO","currency_code":"UZS"}]"""))
         // The phone: NFC with card emulation, and the app its default payment service.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
-        ShadowCardEmulation.setDefaultServiceForCategory(ComponentName(app, HCEService::class.java), "payment")
+        ShadowCardEmulation.setDefaultServiceForCategory(if (isDefault) ComponentName(app, HCEService::class.java) else null, "payment")
     }
 
     private fun open(intent: Intent): FragmentActivity {

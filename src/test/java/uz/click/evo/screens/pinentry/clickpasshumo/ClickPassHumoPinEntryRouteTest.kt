@@ -77,6 +77,34 @@ class ClickPassHumoPinEntryRouteTest {
         assertTrue(forgot !in StartHost.texts(activity))
     }
 
+    /** The offline mini apps' HUMO Pay (navigateToHumoPayOffline): the HUMO Pay PIN, checked by login, opens HUMO Pay offline in its place. */
+    @Test
+    fun theHumoPayPinChecksThePinAndOpensHumoPay() {
+        val requests = mutableListOf<String>()
+        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
+            synchronized(requests) { requests += method }
+            """{"session_key":"session-1"}"""
+        }
+        val intent = ComposeNavigator.createHumoPayPinEntryIntent(ApplicationProvider.getApplicationContext(), true, false)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.getString(R.string.HUMOPAY_TITLE) in StartHost.texts(activity))
+
+        for (digit in listOf("1", "2", "3", "4", "5")) {
+            digitKey(activity.window.decorView, digit).config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("login"), synchronized(requests) { requests.toList() })
+        assertEquals("uz.click.evo.ui.humopay.HumoPayActivity", next.component?.className)
+        assertTrue(next.getBooleanExtra("OFFLINE_MODE", false) && activity.isFinishing)
+    }
+
     private fun digitKey(view: View, digit: String): SemanticsNode = keys(view).first {
         it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == digit } == true
     }
