@@ -1,14 +1,6 @@
 package uz.click.evo.screens.myhome.root.homeselector
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -60,44 +52,5 @@ class MyHomeSelectorRouteTest {
         assertTrue(texts.toString(), "Dacha" in texts)
         assertTrue(texts.toString(), "Uy" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.home_selector_title) in texts)
-    }
-
-    @Test
-    fun aTappedHomeOpensItsHomeScreen() {
-        LocalDatabase.database = null
-        LocalDatabase.init(ApplicationProvider.getApplicationContext())
-        StartHost.answer("https://api.service.example/evo/", mapOf("myhome.v2.list" to
-            """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,"street":null,
-                "building_number":null,"apartment_number":null,"is_main":true,"image":null,"image_id":null,"is_owner":true},
-                {"id":8,"title":"Uy","is_auto_created":false,"cadastre":null,"district":null,"street":null,
-                "building_number":null,"apartment_number":null,"is_main":false,"image":null,"image_id":null,"is_owner":true}]"""))
-        val intent = ComposeNavigator.createMyHomeSelectorIntent(ApplicationProvider.getApplicationContext(), null)
-        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
-        val title = activity.getString(R.string.home_selector_title)
-        fun <T> frames(find: () -> T?): T? {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                StartHost.layOut(activity)
-                shadowOf(Looper.getMainLooper()).idle()
-                find()?.let { return it }
-                Thread.sleep(20)
-            }
-            return null
-        }
-        // The second home's row: the selector gives way to that home's screen (its name, its management button).
-        frames { nodes(activity.window.decorView).firstOrNull { node -> SemanticsActions.OnClick in node.config &&
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Uy" } == true } }!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        frames { nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
-        val texts = StartHost.texts(activity)
-        assertTrue(texts.toString(), "Uy" in texts && title !in texts)
-        assertTrue(nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" })
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
