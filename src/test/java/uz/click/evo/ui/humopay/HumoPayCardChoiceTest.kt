@@ -32,10 +32,10 @@ import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.openHumoPay
 
 /**
- * HUMO Pay opened at the link /app/humo-pay as DeepLinkNavigator starts it, the app being the
- * phone's default payment service: its card button opens the picker on the HUMO cards kept for HUMO
+ * HUMO Pay opened at the link /app/humo-pay as DeepLinkNavigator starts it. With the app the
+ * phone's default payment service, its card button opens the picker on the HUMO cards kept for HUMO
  * Pay (the server's cards with their stored hashExternalId), and picking one closes the picker and
- * shows that card.
+ * shows that card; else it asks to be made the default, and a refusal closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HumoPayCardChoiceTest {
@@ -110,7 +110,7 @@ class HumoPayCardChoiceTest {
         StartHost.answer("https://api.wallet-app.example/evo/", mapOf("get.cards" to """[
             {"id":5,"card_name":"Salary","card_number":"9860 **** 1111","card_status":1,"card_type":"HUMO","currency_code":"UZS","is_default":true},
             {"id":6,"card_name":"Travel","card_number":"9860 **** 2222","card_status":1,"card_type":"HUMO","currency_code":"UZS"}]"""))
-        // The phone: NFC with card emulation, and the app its default payment service.
+        // The phone: NFC with card emulation, and the app its default payment service or not.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
         ShadowCardEmulation.setDefaultServiceForCategory(if (isDefault) ComponentName(app, HCEService::class.java) else null, "payment")
     }

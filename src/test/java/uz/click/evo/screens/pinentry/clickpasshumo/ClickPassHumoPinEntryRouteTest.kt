@@ -30,8 +30,8 @@ import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
 /**
- * The offline dialog's Click Pass: the Click Pass PIN opens, the PIN typed on its keypad is checked
- * by the login call and Click Pass follows in its place.
+ * The Click Pass and HUMO Pay PINs: the PIN typed on the keypad is checked by the login call and the
+ * payment screen follows in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClickPassHumoPinEntryRouteTest {
@@ -56,7 +56,8 @@ class ClickPassHumoPinEntryRouteTest {
             if (method == "login") """{"session_key":"session-1"}""" else "[]"
         }
         val intent = ComposeNavigator.createClickPassPinEntryIntent(ApplicationProvider.getApplicationContext(), false, false)
-        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val forgot = activity.getString(R.string.forgot_pin)
         val texts = StartHost.texts(activity)
@@ -75,6 +76,7 @@ class ClickPassHumoPinEntryRouteTest {
         // The PIN went to the login call; Click Pass then took the PIN screen's place and asked for the loyalty cards.
         assertEquals(listOf("login", "loyalty_card.list"), synchronized(requests) { requests.take(2) })
         assertTrue(forgot !in StartHost.texts(activity))
+        controller.pause().stop().destroy() // Click Pass's QR timer stops with its view model
     }
 
     /** The offline mini apps' HUMO Pay (navigateToHumoPayOffline): the HUMO Pay PIN, checked by login, opens HUMO Pay offline in its place. */
@@ -96,7 +98,7 @@ class ClickPassHumoPinEntryRouteTest {
         }
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)) // short steps: the 4 s offline fallback stays far
             Thread.sleep(20)
         }
         val next = shadowOf(activity).nextStartedActivity
