@@ -5,7 +5,10 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.view.PreviewView;
@@ -28,37 +31,37 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
   public final DetectOverlayView detectOverlay;
 
   @NonNull
-  public final View dialogContainer;
+  public final FrameLayout dialogContainer;
 
   @NonNull
-  public final View flashlightButton;
+  public final ImageView flashlightButton;
 
   @NonNull
-  public final View galleryButton;
+  public final TextView galleryButton;
 
   @NonNull
   public final GraphicOverlay graphicOverlay;
 
   @NonNull
-  public final View passButton;
+  public final TextView passButton;
 
   @NonNull
   public final PreviewView previewView;
 
   @NonNull
-  public final View torchView;
+  public final ImageView torchView;
 
   private ActivityQrcodeReaderBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backButton,
       @NonNull AppCompatImageView closeButton,
       @NonNull DetectOverlayView detectOverlay,
-      @NonNull View dialogContainer,
-      @NonNull View flashlightButton,
-      @NonNull View galleryButton,
+      @NonNull FrameLayout dialogContainer,
+      @NonNull ImageView flashlightButton,
+      @NonNull TextView galleryButton,
       @NonNull GraphicOverlay graphicOverlay,
-      @NonNull View passButton,
+      @NonNull TextView passButton,
       @NonNull PreviewView previewView,
-      @NonNull View torchView) {
+      @NonNull ImageView torchView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.closeButton = closeButton;
@@ -118,19 +121,19 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
       }
 
       id = R.id.dialogContainer;
-      View dialogContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.flashlightButton;
-      View flashlightButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView flashlightButton = ViewBindings.findChildViewById(rootView, id);
       if (flashlightButton == null) {
         break missingId;
       }
 
       id = R.id.galleryButton;
-      View galleryButton = ViewBindings.findChildViewById(rootView, id);
+      TextView galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
@@ -142,7 +145,7 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
       }
 
       id = R.id.passButton;
-      View passButton = ViewBindings.findChildViewById(rootView, id);
+      TextView passButton = ViewBindings.findChildViewById(rootView, id);
       if (passButton == null) {
         break missingId;
       }
@@ -154,7 +157,7 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
       }
 
       id = R.id.torchView;
-      View torchView = ViewBindings.findChildViewById(rootView, id);
+      ImageView torchView = ViewBindings.findChildViewById(rootView, id);
       if (torchView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
   public final EvoButton activateButton;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
   public final TextView dateText;
@@ -31,16 +32,16 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
   public final DatePicker dayPicker;
 
   @NonNull
-  public final View descriptionView;
+  public final FrameLayout descriptionView;
 
   @NonNull
-  public final View formContainer;
+  public final FrameLayout formContainer;
 
   @NonNull
-  public final View headerView;
+  public final FrameLayout headerView;
 
   @NonNull
-  public final View helpButton;
+  public final TextView helpButton;
 
   @NonNull
   public final SwitchCompat identifiedCheckBox;
@@ -53,13 +54,13 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
 
   private ActivityActivateWalletBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton activateButton,
-      @NonNull View backButton,
+      @NonNull TextView backButton,
       @NonNull TextView dateText,
       @NonNull DatePicker dayPicker,
-      @NonNull View descriptionView,
-      @NonNull View formContainer,
-      @NonNull View headerView,
-      @NonNull View helpButton,
+      @NonNull FrameLayout descriptionView,
+      @NonNull FrameLayout formContainer,
+      @NonNull FrameLayout headerView,
+      @NonNull TextView helpButton,
       @NonNull SwitchCompat identifiedCheckBox,
       @NonNull DatePicker monthPicker,
       @NonNull DatePicker yearPicker) {
@@ -111,7 +112,7 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
       }
 
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -129,25 +130,25 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
       }
 
       id = R.id.descriptionView;
-      View descriptionView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      View formContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.helpButton;
-      View helpButton = ViewBindings.findChildViewById(rootView, id);
+      TextView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.amountedittext.AmountEditText;
@@ -23,7 +24,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
   public final FrameLayout adsContainer;
 
   @NonNull
-  public final View amountContainer;
+  public final FrameLayout amountContainer;
 
   @NonNull
   public final Button btnBack;
@@ -44,7 +45,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
   public final Button btnShare;
 
   @NonNull
-  public final View cashbackContainer;
+  public final FrameLayout cashbackContainer;
 
   @NonNull
   public final AmountEditText etAmount;
@@ -56,16 +57,19 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
   public final LinearLayout llCommission;
 
   @NonNull
-  public final View mapContainer;
+  public final FrameLayout mapContainer;
 
   @NonNull
-  public final View mapFooter;
+  public final FragmentContainerView mapFragment;
 
   @NonNull
-  public final View mapLayout;
+  public final FrameLayout mapFooter;
 
   @NonNull
-  public final View paymentContainer;
+  public final FrameLayout mapLayout;
+
+  @NonNull
+  public final FrameLayout paymentContainer;
 
   @NonNull
   public final TextView tvAddress;
@@ -90,21 +94,22 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
 
   private ActivityIndoorPaymentBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout adsContainer,
-      @NonNull View amountContainer,
+      @NonNull FrameLayout amountContainer,
       @NonNull Button btnBack,
       @NonNull Button btnMyLocation,
       @NonNull Button btnPay,
       @NonNull Button btnRoute,
       @NonNull Button btnScanQr,
       @NonNull Button btnShare,
-      @NonNull View cashbackContainer,
+      @NonNull FrameLayout cashbackContainer,
       @NonNull AmountEditText etAmount,
       @NonNull ImageView ivLogo,
       @NonNull LinearLayout llCommission,
-      @NonNull View mapContainer,
-      @NonNull View mapFooter,
-      @NonNull View mapLayout,
-      @NonNull View paymentContainer,
+      @NonNull FrameLayout mapContainer,
+      @NonNull FragmentContainerView mapFragment,
+      @NonNull FrameLayout mapFooter,
+      @NonNull FrameLayout mapLayout,
+      @NonNull FrameLayout paymentContainer,
       @NonNull TextView tvAddress,
       @NonNull TextView tvAmountError,
       @NonNull TextView tvCashback,
@@ -126,6 +131,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
     this.ivLogo = ivLogo;
     this.llCommission = llCommission;
     this.mapContainer = mapContainer;
+    this.mapFragment = mapFragment;
     this.mapFooter = mapFooter;
     this.mapLayout = mapLayout;
     this.paymentContainer = paymentContainer;
@@ -172,7 +178,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
       }
 
       id = R.id.amountContainer;
-      View amountContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout amountContainer = ViewBindings.findChildViewById(rootView, id);
       if (amountContainer == null) {
         break missingId;
       }
@@ -214,7 +220,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
       }
 
       id = R.id.cashbackContainer;
-      View cashbackContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cashbackContainer = ViewBindings.findChildViewById(rootView, id);
       if (cashbackContainer == null) {
         break missingId;
       }
@@ -238,25 +244,31 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
       }
 
       id = R.id.mapContainer;
-      View mapContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
+      id = R.id.mapFragment;
+      FragmentContainerView mapFragment = ViewBindings.findChildViewById(rootView, id);
+      if (mapFragment == null) {
+        break missingId;
+      }
+
       id = R.id.mapFooter;
-      View mapFooter = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mapFooter = ViewBindings.findChildViewById(rootView, id);
       if (mapFooter == null) {
         break missingId;
       }
 
       id = R.id.mapLayout;
-      View mapLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mapLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentContainer;
-      View paymentContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout paymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentContainer == null) {
         break missingId;
       }
@@ -303,7 +315,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityIndoorPaymentBinding((LinearLayout) rootView, adsContainer, amountContainer, btnBack, btnMyLocation, btnPay, btnRoute, btnScanQr, btnShare, cashbackContainer, etAmount, ivLogo, llCommission, mapContainer, mapFooter, mapLayout, paymentContainer, tvAddress, tvAmountError, tvCashback, tvCommissionAmount, tvCommissionInfo, tvServiceName, tvTitle);
+      return new ActivityIndoorPaymentBinding((LinearLayout) rootView, adsContainer, amountContainer, btnBack, btnMyLocation, btnPay, btnRoute, btnScanQr, btnShare, cashbackContainer, etAmount, ivLogo, llCommission, mapContainer, mapFragment, mapFooter, mapLayout, paymentContainer, tvAddress, tvAmountError, tvCashback, tvCommissionAmount, tvCommissionInfo, tvServiceName, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,28 +20,28 @@ public final class ActivityWebPartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
-  public final View crossButton;
+  public final TextView crossButton;
 
   @NonNull
   public final ImageView favoriteButton;
 
   @NonNull
-  public final View headerLayout;
+  public final FrameLayout headerLayout;
 
   @NonNull
   public final LottieAnimationView loaderAnimation;
 
   @NonNull
-  public final View loaderContainer;
+  public final FrameLayout loaderContainer;
 
   @NonNull
-  public final View menuButton;
+  public final ImageView menuButton;
 
   @NonNull
   public final TextView miniAppNameText;
@@ -53,7 +53,7 @@ public final class ActivityWebPartBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final View ratingLayout;
+  public final FrameLayout ratingLayout;
 
   @NonNull
   public final TextView ratingText;
@@ -65,18 +65,18 @@ public final class ActivityWebPartBinding implements ViewBinding {
   public final WebView webView;
 
   private ActivityWebPartBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
-      @NonNull View closeButton,
-      @NonNull View crossButton,
+      @NonNull TextView backButton,
+      @NonNull TextView closeButton,
+      @NonNull TextView crossButton,
       @NonNull ImageView favoriteButton,
-      @NonNull View headerLayout,
+      @NonNull FrameLayout headerLayout,
       @NonNull LottieAnimationView loaderAnimation,
-      @NonNull View loaderContainer,
-      @NonNull View menuButton,
+      @NonNull FrameLayout loaderContainer,
+      @NonNull ImageView menuButton,
       @NonNull TextView miniAppNameText,
       @NonNull LayoutWebNoInternetBinding noInternetLayout,
       @NonNull FrameLayout fragmentContainer,
-      @NonNull View ratingLayout,
+      @NonNull FrameLayout ratingLayout,
       @NonNull TextView ratingText,
       @NonNull TextView titleText,
       @NonNull WebView webView) {
@@ -126,19 +126,19 @@ public final class ActivityWebPartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.crossButton;
-      View crossButton = ViewBindings.findChildViewById(rootView, id);
+      TextView crossButton = ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ActivityWebPartBinding implements ViewBinding {
       }
 
       id = R.id.headerLayout;
-      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -162,13 +162,13 @@ public final class ActivityWebPartBinding implements ViewBinding {
       }
 
       id = R.id.loaderContainer;
-      View loaderContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (loaderContainer == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      View menuButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class ActivityWebPartBinding implements ViewBinding {
       }
 
       id = R.id.ratingLayout;
-      View ratingLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }

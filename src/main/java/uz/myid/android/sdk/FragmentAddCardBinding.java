@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,22 +20,22 @@ public final class FragmentAddCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View binding;
+  public final FrameLayout binding;
 
   @NonNull
-  public final View formContainer;
+  public final FrameLayout formContainer;
 
   @NonNull
-  public final View iconEnd;
+  public final TextView iconEnd;
 
   @NonNull
-  public final View iconExtra;
+  public final TextView iconExtra;
 
   @NonNull
-  public final View iconStart;
+  public final TextView iconStart;
 
   @NonNull
-  public final View inputContainer;
+  public final FrameLayout inputContainer;
 
   @NonNull
   public final TextView inputOne;
@@ -49,19 +50,19 @@ public final class FragmentAddCardBinding implements ViewBinding {
   public final TextView labelSix;
 
   @NonNull
-  public final View optionsLayout;
+  public final FrameLayout optionsLayout;
 
   @NonNull
-  public final View separator;
+  public final TextView separator;
 
   @NonNull
   public final EvoButton submitButton;
 
   @NonNull
-  public final View subtitleText;
+  public final FrameLayout subtitleText;
 
   @NonNull
-  public final View titleText;
+  public final FrameLayout titleText;
 
   @NonNull
   public final SwitchCompat toggleSwitch;
@@ -73,21 +74,21 @@ public final class FragmentAddCardBinding implements ViewBinding {
   public final TextView labelTwo;
 
   private FragmentAddCardBinding(@NonNull LinearLayout rootView,
-      @NonNull View binding,
-      @NonNull View formContainer,
-      @NonNull View iconEnd,
-      @NonNull View iconExtra,
-      @NonNull View iconStart,
-      @NonNull View inputContainer,
+      @NonNull FrameLayout binding,
+      @NonNull FrameLayout formContainer,
+      @NonNull TextView iconEnd,
+      @NonNull TextView iconExtra,
+      @NonNull TextView iconStart,
+      @NonNull FrameLayout inputContainer,
       @NonNull TextView inputOne,
       @NonNull EditText inputThree,
       @NonNull EditText inputTwo,
       @NonNull TextView labelSix,
-      @NonNull View optionsLayout,
-      @NonNull View separator,
+      @NonNull FrameLayout optionsLayout,
+      @NonNull TextView separator,
       @NonNull EvoButton submitButton,
-      @NonNull View subtitleText,
-      @NonNull View titleText,
+      @NonNull FrameLayout subtitleText,
+      @NonNull FrameLayout titleText,
       @NonNull SwitchCompat toggleSwitch,
       @NonNull TextView labelFour,
       @NonNull TextView labelTwo) {
@@ -140,37 +141,37 @@ public final class FragmentAddCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.binding;
-      View binding = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout binding = ViewBindings.findChildViewById(rootView, id);
       if (binding == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      View formContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.iconEnd;
-      View iconEnd = ViewBindings.findChildViewById(rootView, id);
+      TextView iconEnd = ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = R.id.iconExtra;
-      View iconExtra = ViewBindings.findChildViewById(rootView, id);
+      TextView iconExtra = ViewBindings.findChildViewById(rootView, id);
       if (iconExtra == null) {
         break missingId;
       }
 
       id = R.id.iconStart;
-      View iconStart = ViewBindings.findChildViewById(rootView, id);
+      TextView iconStart = ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = R.id.inputContainer;
-      View inputContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
@@ -200,13 +201,13 @@ public final class FragmentAddCardBinding implements ViewBinding {
       }
 
       id = R.id.optionsLayout;
-      View optionsLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewBindings.findChildViewById(rootView, id);
+      TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -218,13 +219,13 @@ public final class FragmentAddCardBinding implements ViewBinding {
       }
 
       id = R.id.subtitleText;
-      View subtitleText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      View titleText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

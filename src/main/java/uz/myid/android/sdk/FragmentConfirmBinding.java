@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
@@ -25,7 +26,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
   public final LinearLayout additionalInfoLayout;
 
   @NonNull
-  public final View amountLayout;
+  public final FrameLayout amountLayout;
 
   @NonNull
   public final TextView bannerDescription;
@@ -34,25 +35,25 @@ public final class FragmentConfirmBinding implements ViewBinding {
   public final ImageView bannerIcon;
 
   @NonNull
-  public final View bannerLayout;
+  public final FrameLayout bannerLayout;
 
   @NonNull
   public final TextView bannerTitle;
 
   @NonNull
-  public final View bnplButton;
+  public final TextView bnplButton;
 
   @NonNull
-  public final View bnplLayout;
+  public final FrameLayout bnplLayout;
 
   @NonNull
-  public final View cancelButton;
+  public final TextView cancelButton;
 
   @NonNull
-  public final View cardLayout;
+  public final FrameLayout cardLayout;
 
   @NonNull
-  public final View cardProgress;
+  public final ProgressBar cardProgress;
 
   @NonNull
   public final PaymentCardView cardView;
@@ -64,7 +65,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
   public final ProfileLogoImageView contactAvatar;
 
   @NonNull
-  public final View contactLayout;
+  public final FrameLayout contactLayout;
 
   @NonNull
   public final TextView contactName;
@@ -73,86 +74,86 @@ public final class FragmentConfirmBinding implements ViewBinding {
   public final TextView contactPhone;
 
   @NonNull
-  public final View detailsButton;
+  public final TextView detailsButton;
 
   @NonNull
-  public final View identificationButton;
+  public final TextView identificationButton;
 
   @NonNull
-  public final View infoButton;
+  public final TextView infoButton;
 
   @NonNull
-  public final View installmentsButton;
+  public final TextView installmentsButton;
 
   @NonNull
-  public final View optionButton;
+  public final TextView optionButton;
 
   @NonNull
-  public final View pickContactLayout;
+  public final FrameLayout pickContactLayout;
 
   @NonNull
-  public final View processingLayout;
+  public final FrameLayout processingLayout;
 
   @NonNull
-  public final View recipientButton;
+  public final TextView recipientButton;
 
   @NonNull
   public final ImageView recipientIcon;
 
   @NonNull
-  public final View recipientLayout;
+  public final FrameLayout recipientLayout;
 
   @NonNull
-  public final View recipientSection;
+  public final FrameLayout recipientSection;
 
   @NonNull
   public final TextView recipientTitle;
 
   @NonNull
-  public final View requestInfoButton;
+  public final TextView requestInfoButton;
 
   @NonNull
   public final SwitchCompat requestSwitch;
 
   @NonNull
-  public final View requestSwitchLayout;
+  public final TextView requestSwitchLayout;
 
   @NonNull
   public final TextView warningText;
 
   private FragmentConfirmBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout additionalInfoLayout,
-      @NonNull View amountLayout,
+      @NonNull FrameLayout amountLayout,
       @NonNull TextView bannerDescription,
       @NonNull ImageView bannerIcon,
-      @NonNull View bannerLayout,
+      @NonNull FrameLayout bannerLayout,
       @NonNull TextView bannerTitle,
-      @NonNull View bnplButton,
-      @NonNull View bnplLayout,
-      @NonNull View cancelButton,
-      @NonNull View cardLayout,
-      @NonNull View cardProgress,
+      @NonNull TextView bnplButton,
+      @NonNull FrameLayout bnplLayout,
+      @NonNull TextView cancelButton,
+      @NonNull FrameLayout cardLayout,
+      @NonNull ProgressBar cardProgress,
       @NonNull PaymentCardView cardView,
       @NonNull EvoButton confirmButton,
       @NonNull ProfileLogoImageView contactAvatar,
-      @NonNull View contactLayout,
+      @NonNull FrameLayout contactLayout,
       @NonNull TextView contactName,
       @NonNull TextView contactPhone,
-      @NonNull View detailsButton,
-      @NonNull View identificationButton,
-      @NonNull View infoButton,
-      @NonNull View installmentsButton,
-      @NonNull View optionButton,
-      @NonNull View pickContactLayout,
-      @NonNull View processingLayout,
-      @NonNull View recipientButton,
+      @NonNull TextView detailsButton,
+      @NonNull TextView identificationButton,
+      @NonNull TextView infoButton,
+      @NonNull TextView installmentsButton,
+      @NonNull TextView optionButton,
+      @NonNull FrameLayout pickContactLayout,
+      @NonNull FrameLayout processingLayout,
+      @NonNull TextView recipientButton,
       @NonNull ImageView recipientIcon,
-      @NonNull View recipientLayout,
-      @NonNull View recipientSection,
+      @NonNull FrameLayout recipientLayout,
+      @NonNull FrameLayout recipientSection,
       @NonNull TextView recipientTitle,
-      @NonNull View requestInfoButton,
+      @NonNull TextView requestInfoButton,
       @NonNull SwitchCompat requestSwitch,
-      @NonNull View requestSwitchLayout,
+      @NonNull TextView requestSwitchLayout,
       @NonNull TextView warningText) {
     this.rootView = rootView;
     this.additionalInfoLayout = additionalInfoLayout;
@@ -224,7 +225,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.amountLayout;
-      View amountLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
@@ -242,7 +243,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.bannerLayout;
-      View bannerLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
@@ -254,31 +255,31 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.bnplButton;
-      View bnplButton = ViewBindings.findChildViewById(rootView, id);
+      TextView bnplButton = ViewBindings.findChildViewById(rootView, id);
       if (bnplButton == null) {
         break missingId;
       }
 
       id = R.id.bnplLayout;
-      View bnplLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bnplLayout = ViewBindings.findChildViewById(rootView, id);
       if (bnplLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cardLayout;
-      View cardLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardProgress;
-      View cardProgress = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar cardProgress = ViewBindings.findChildViewById(rootView, id);
       if (cardProgress == null) {
         break missingId;
       }
@@ -302,7 +303,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.contactLayout;
-      View contactLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
@@ -320,49 +321,49 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.detailsButton;
-      View detailsButton = ViewBindings.findChildViewById(rootView, id);
+      TextView detailsButton = ViewBindings.findChildViewById(rootView, id);
       if (detailsButton == null) {
         break missingId;
       }
 
       id = R.id.identificationButton;
-      View identificationButton = ViewBindings.findChildViewById(rootView, id);
+      TextView identificationButton = ViewBindings.findChildViewById(rootView, id);
       if (identificationButton == null) {
         break missingId;
       }
 
       id = R.id.infoButton;
-      View infoButton = ViewBindings.findChildViewById(rootView, id);
+      TextView infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.installmentsButton;
-      View installmentsButton = ViewBindings.findChildViewById(rootView, id);
+      TextView installmentsButton = ViewBindings.findChildViewById(rootView, id);
       if (installmentsButton == null) {
         break missingId;
       }
 
       id = R.id.optionButton;
-      View optionButton = ViewBindings.findChildViewById(rootView, id);
+      TextView optionButton = ViewBindings.findChildViewById(rootView, id);
       if (optionButton == null) {
         break missingId;
       }
 
       id = R.id.pickContactLayout;
-      View pickContactLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout pickContactLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickContactLayout == null) {
         break missingId;
       }
 
       id = R.id.processingLayout;
-      View processingLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout processingLayout = ViewBindings.findChildViewById(rootView, id);
       if (processingLayout == null) {
         break missingId;
       }
 
       id = R.id.recipientButton;
-      View recipientButton = ViewBindings.findChildViewById(rootView, id);
+      TextView recipientButton = ViewBindings.findChildViewById(rootView, id);
       if (recipientButton == null) {
         break missingId;
       }
@@ -374,13 +375,13 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.recipientLayout;
-      View recipientLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout recipientLayout = ViewBindings.findChildViewById(rootView, id);
       if (recipientLayout == null) {
         break missingId;
       }
 
       id = R.id.recipientSection;
-      View recipientSection = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout recipientSection = ViewBindings.findChildViewById(rootView, id);
       if (recipientSection == null) {
         break missingId;
       }
@@ -392,7 +393,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.requestInfoButton;
-      View requestInfoButton = ViewBindings.findChildViewById(rootView, id);
+      TextView requestInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (requestInfoButton == null) {
         break missingId;
       }
@@ -404,7 +405,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.requestSwitchLayout;
-      View requestSwitchLayout = ViewBindings.findChildViewById(rootView, id);
+      TextView requestSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (requestSwitchLayout == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ class IndoorPaymentActivityTest {
 
         viewsIn(payment.window.decorView).filterIsInstance<AmountEditText>().single().setText("5000")
         shadowOf(Looper.getMainLooper()).idle()
-        payment.findViewById<View>(air.com.ssdsoftwaresolutions.clickuz.R.id.btnPay).performClick()
+        StartHost.tap(payment, payment.findViewById(air.com.ssdsoftwaresolutions.clickuz.R.id.btnPay))
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(payment).nextStartedActivity
         assertEquals(PaymentConfirmationActivity::class.java.name, next.component?.className)

@@ -58,7 +58,7 @@ internal object WebPartMenuHost {
 
     /** Taps the web part's menu button and the popup's row titled [title]. */
     fun openMenuItem(activity: WebPartActivity, title: String) {
-        activity.findViewById<View>(R.id.menuButton).performClick()
+        StartHost.tap(activity, activity.findViewById(R.id.menuButton))
         shadowOf(Looper.getMainLooper()).idle()
         val global = Class.forName("android.view.WindowManagerGlobal")
         @Suppress("UNCHECKED_CAST")

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uz.click.evo.StartHost
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
@@ -50,7 +51,7 @@ class AddCardNfcTest {
         val screen = Robolectric.buildActivity(AddCardActivity::class.java, AddCardActivity.createIntent(caller))
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<View>(R.id.iconExtra).performClick()
+        StartHost.tap(screen, screen.findViewById(R.id.iconExtra))
         shadowOf(Looper.getMainLooper()).idle()
         val choice = screen.supportFragmentManager
             .findFragmentByTag(PickAddCardTypeDialog::class.java.name) as DialogFragment
