@@ -1094,7 +1094,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.backEvent.observe(viewLifecycleOwner) {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        payViewModel.finishEvent.observe(viewLifecycleOwner) {
+        routedViewModel.finishEvent.observe(viewLifecycleOwner) {
             // The host activity finishes with RESULT_OK.
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()

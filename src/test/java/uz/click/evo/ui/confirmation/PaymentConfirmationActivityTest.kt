@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,12 +14,27 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
 
-/** The payment's confirmation, opened as the payment on the spot opens it: a tap on its identification row opens the identification status. */
+/** The payment's confirmation, opened as the payment on the spot opens it: a tap on its identification row opens the identification status; cancel closes it. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentConfirmationActivityTest {
 
     @Test
     fun theIdentificationRowOpensItsStatus() {
+        val screen = open()
+        StartHost.tap(screen, screen.findViewById(R.id.infoButton))
+        assertEquals(IdentificationStatusActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** Cancel, set on the activity's view model, closes the confirmation. */
+    @Test
+    fun cancelClosesTheConfirmation() {
+        val screen = open()
+        StartHost.tap(screen, screen.findViewById(R.id.cancelButton))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun open(): PaymentConfirmationActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val intent = PaymentConfirmationActivity.fullPaymentIntent(host, BigDecimal("5000"), arrayListOf<Any>(), hashMapOf("amount" to 5000),
             "Cafe Navruz", 5L, "", PaymentConfirmationActivity.PaymentSource.INDOOR, hashMapOf(), cardTypes = arrayOf("uzcard", "humo"),
@@ -26,8 +42,6 @@ class PaymentConfirmationActivityTest {
         val screen = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(screen).nextStartedActivity != null) Unit
-
-        StartHost.tap(screen, screen.findViewById(R.id.infoButton))
-        assertEquals(IdentificationStatusActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        return screen
     }
 }
