@@ -98,7 +98,7 @@ class ClickPassHumoPinEntryRouteTest {
         }
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)) // short steps: the 4 s offline fallback stays far
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         val next = shadowOf(activity).nextStartedActivity
