@@ -72,11 +72,11 @@ class RootTabsTest {
         val (_, keys) = open(ReportListNavRoute)
         assertTrue(keys.toString(), keys.any { it.endsWith("uz.myid.android.sdk.PaymentHistoryViewModel") })
         var texts = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 20_000
-        while ("Home internet" !in texts && System.currentTimeMillis() < deadline) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             StartHost.layOut(activity)
             texts = StartHost.texts(activity)
+            if ("Home internet" in texts) return@repeat
             Thread.sleep(20)
         }
         assertTrue(texts.toString(), "Home internet" in texts)
