@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,13 +30,13 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
   public final DetectOverlayView barcodeOverlay;
 
   @NonNull
-  public final View cardContainer;
+  public final FrameLayout cardContainer;
 
   @NonNull
   public final EditText cardNumberInput;
 
   @NonNull
-  public final View clearButton;
+  public final ImageView clearButton;
 
   @NonNull
   public final GraphicOverlay graphicOverlay;
@@ -50,7 +51,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
   public final EvoButton saveButton;
 
   @NonNull
-  public final View scanContainer;
+  public final FrameLayout scanContainer;
 
   @NonNull
   public final EditText titleInput;
@@ -59,22 +60,22 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View torchButton;
+  public final ImageView torchButton;
 
   private ActivityAddLoyaltyCardBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backButton,
       @NonNull DetectOverlayView barcodeOverlay,
-      @NonNull View cardContainer,
+      @NonNull FrameLayout cardContainer,
       @NonNull EditText cardNumberInput,
-      @NonNull View clearButton,
+      @NonNull ImageView clearButton,
       @NonNull GraphicOverlay graphicOverlay,
       @NonNull ImageView logoImage,
       @NonNull PreviewView previewView,
       @NonNull EvoButton saveButton,
-      @NonNull View scanContainer,
+      @NonNull FrameLayout scanContainer,
       @NonNull EditText titleInput,
       @NonNull TextView titleText,
-      @NonNull View torchButton) {
+      @NonNull ImageView torchButton) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.barcodeOverlay = barcodeOverlay;
@@ -131,7 +132,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
       }
 
       id = R.id.cardContainer;
-      View cardContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
@@ -143,7 +144,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
       }
 
       id = R.id.clearButton;
-      View clearButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
@@ -173,7 +174,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
       }
 
       id = R.id.scanContainer;
-      View scanContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout scanContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanContainer == null) {
         break missingId;
       }
@@ -191,7 +192,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
       }
 
       id = R.id.torchButton;
-      View torchButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView torchButton = ViewBindings.findChildViewById(rootView, id);
       if (torchButton == null) {
         break missingId;
       }

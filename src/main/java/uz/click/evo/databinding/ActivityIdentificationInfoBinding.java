@@ -29,7 +29,7 @@ public final class ActivityIdentificationInfoBinding implements ViewBinding {
   public final View statusBarSpace;
 
   @NonNull
-  public final View topContent;
+  public final FrameLayout topContent;
 
   @NonNull
   public final FrameLayout flAcceptBlackFrame;
@@ -56,7 +56,7 @@ public final class ActivityIdentificationInfoBinding implements ViewBinding {
       @NonNull FrameLayout contentContainer,
       @NonNull View topBackground,
       @NonNull View statusBarSpace,
-      @NonNull View topContent,
+      @NonNull FrameLayout topContent,
       @NonNull FrameLayout flAcceptBlackFrame,
       @NonNull LinearLayout bottomSheetContainer,
       @NonNull TextView tvTerm,
@@ -124,7 +124,7 @@ public final class ActivityIdentificationInfoBinding implements ViewBinding {
       }
 
       id = R.id.topContent;
-      View topContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }

@@ -28,13 +28,13 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   public final AppCompatImageView backButton;
 
   @NonNull
-  public final View cardContainer;
+  public final FrameLayout cardContainer;
 
   @NonNull
   public final PaymentCardView cardView;
 
   @NonNull
-  public final View contentView;
+  public final FrameLayout contentView;
 
   @NonNull
   public final DrawerLayout drawerLayout;
@@ -43,7 +43,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   public final FrameLayout flFragment;
 
   @NonNull
-  public final View payButton;
+  public final TextView payButton;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -52,20 +52,20 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   public final EvoButton progressButton;
 
   @NonNull
-  public final View secondaryView;
+  public final FrameLayout secondaryView;
 
   private ActivityIdentificationPaymentBinding(@NonNull LinearLayout rootView,
       @NonNull TextView amountText,
       @NonNull AppCompatImageView backButton,
-      @NonNull View cardContainer,
+      @NonNull FrameLayout cardContainer,
       @NonNull PaymentCardView cardView,
-      @NonNull View contentView,
+      @NonNull FrameLayout contentView,
       @NonNull DrawerLayout drawerLayout,
       @NonNull FrameLayout flFragment,
-      @NonNull View payButton,
+      @NonNull TextView payButton,
       @NonNull ProgressBar progressBar,
       @NonNull EvoButton progressButton,
-      @NonNull View secondaryView) {
+      @NonNull FrameLayout secondaryView) {
     this.rootView = rootView;
     this.amountText = amountText;
     this.backButton = backButton;
@@ -120,7 +120,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       }
 
       id = R.id.cardContainer;
-      View cardContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       }
 
       id = R.id.contentView;
-      View contentView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       }
 
       id = R.id.payButton;
-      View payButton = ViewBindings.findChildViewById(rootView, id);
+      TextView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       }
 
       id = R.id.secondaryView;
-      View secondaryView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondaryView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryView == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final View infoLayout;
+  public final FrameLayout infoLayout;
 
   @NonNull
   public final View middleFrame;
@@ -50,20 +50,20 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
   public final AppCompatImageView startIcon;
 
   @NonNull
-  public final View topFrame;
+  public final FrameLayout topFrame;
 
   private ActivityInviteFriendsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayoutCompat actionRow,
       @NonNull LinearLayout buttonRow,
       @NonNull FrameLayout container,
       @NonNull View divider,
-      @NonNull View infoLayout,
+      @NonNull FrameLayout infoLayout,
       @NonNull View middleFrame,
       @NonNull FrameLayout overlayFrame,
       @NonNull EvoButton primaryButton,
       @NonNull EvoStrokeButton secondaryButton,
       @NonNull AppCompatImageView startIcon,
-      @NonNull View topFrame) {
+      @NonNull FrameLayout topFrame) {
     this.rootView = rootView;
     this.actionRow = actionRow;
     this.buttonRow = buttonRow;
@@ -130,7 +130,7 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       }
 
       id = R.id.infoLayout;
-      View infoLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       }
 
       id = R.id.topFrame;
-      View topFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }

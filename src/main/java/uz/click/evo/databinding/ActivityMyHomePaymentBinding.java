@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -64,7 +65,7 @@ public final class ActivityMyHomePaymentBinding implements ViewBinding {
   public final TextView tvTotal;
 
   @NonNull
-  public final View vLine;
+  public final FrameLayout vLine;
 
   private ActivityMyHomePaymentBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton btnBack,
@@ -81,7 +82,7 @@ public final class ActivityMyHomePaymentBinding implements ViewBinding {
       @NonNull TextView tvLastTime,
       @NonNull TextView tvTitle,
       @NonNull TextView tvTotal,
-      @NonNull View vLine) {
+      @NonNull FrameLayout vLine) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnPay = btnPay;
@@ -212,7 +213,7 @@ public final class ActivityMyHomePaymentBinding implements ViewBinding {
       }
 
       id = R.id.vLine;
-      View vLine = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ public final class ActivityToshtransBinding implements ViewBinding {
   public final EvoButton btnClose;
 
   @NonNull
-  public final View confirmInfo;
+  public final FrameLayout confirmInfo;
 
   @NonNull
   public final FrameLayout detailsContainer;
@@ -35,10 +35,10 @@ public final class ActivityToshtransBinding implements ViewBinding {
   public final ImageView ivServiceLogo;
 
   @NonNull
-  public final View ticketContainer;
+  public final FrameLayout ticketContainer;
 
   @NonNull
-  public final View ticketContent;
+  public final FrameLayout ticketContent;
 
   @NonNull
   public final TextView tvCurrentTime;
@@ -52,11 +52,11 @@ public final class ActivityToshtransBinding implements ViewBinding {
   private ActivityToshtransBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton btnBack,
       @NonNull EvoButton btnClose,
-      @NonNull View confirmInfo,
+      @NonNull FrameLayout confirmInfo,
       @NonNull FrameLayout detailsContainer,
       @NonNull ImageView ivServiceLogo,
-      @NonNull View ticketContainer,
-      @NonNull View ticketContent,
+      @NonNull FrameLayout ticketContainer,
+      @NonNull FrameLayout ticketContent,
       @NonNull TextView tvCurrentTime,
       @NonNull TextView tvPaymentDate,
       @NonNull TextView tvTicketNumber) {
@@ -113,7 +113,7 @@ public final class ActivityToshtransBinding implements ViewBinding {
       }
 
       id = R.id.confirmInfo;
-      View confirmInfo = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout confirmInfo = ViewBindings.findChildViewById(rootView, id);
       if (confirmInfo == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class ActivityToshtransBinding implements ViewBinding {
       }
 
       id = R.id.ticketContainer;
-      View ticketContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout ticketContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketContainer == null) {
         break missingId;
       }
 
       id = R.id.ticketContent;
-      View ticketContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout ticketContent = ViewBindings.findChildViewById(rootView, id);
       if (ticketContent == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,18 +18,18 @@ public final class ReplenishmentConfirmBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   private ReplenishmentConfirmBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
+      @NonNull TextView backButton,
       @NonNull FrameLayout container,
-      @NonNull View progressBar) {
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.container = container;
@@ -62,7 +64,7 @@ public final class ReplenishmentConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -74,7 +76,7 @@ public final class ReplenishmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

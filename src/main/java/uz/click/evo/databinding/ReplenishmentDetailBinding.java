@@ -20,7 +20,7 @@ public final class ReplenishmentDetailBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
   public final TextView cardNumberText;
@@ -39,7 +39,7 @@ public final class ReplenishmentDetailBinding implements ViewBinding {
 
   private ReplenishmentDetailBinding(@NonNull LinearLayout rootView,
       @NonNull TextView amountText,
-      @NonNull View backButton,
+      @NonNull TextView backButton,
       @NonNull TextView cardNumberText,
       @NonNull TextView commissionAmountText,
       @NonNull TextView commissionText,
@@ -89,7 +89,7 @@ public final class ReplenishmentDetailBinding implements ViewBinding {
       }
 
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

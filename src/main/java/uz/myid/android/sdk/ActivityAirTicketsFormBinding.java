@@ -42,13 +42,13 @@ public final class ActivityAirTicketsFormBinding implements ViewBinding {
   public final Button btnSwapItems;
 
   @NonNull
-  public final View departureContainer;
+  public final TextView departureContainer;
 
   @NonNull
-  public final View destinationContainer;
+  public final TextView destinationContainer;
 
   @NonNull
-  public final View passengersContainer;
+  public final TextView passengersContainer;
 
   @NonNull
   public final TextView tvDateError;
@@ -83,9 +83,9 @@ public final class ActivityAirTicketsFormBinding implements ViewBinding {
       @NonNull EvoButton btnSearch,
       @NonNull Button btnSubmit,
       @NonNull Button btnSwapItems,
-      @NonNull View departureContainer,
-      @NonNull View destinationContainer,
-      @NonNull View passengersContainer,
+      @NonNull TextView departureContainer,
+      @NonNull TextView destinationContainer,
+      @NonNull TextView passengersContainer,
       @NonNull TextView tvDateError,
       @NonNull TextView tvDepartureDate,
       @NonNull TextView tvDestinationCity,
@@ -192,19 +192,19 @@ public final class ActivityAirTicketsFormBinding implements ViewBinding {
       }
 
       id = R.id.departureContainer;
-      View departureContainer = ViewBindings.findChildViewById(rootView, id);
+      TextView departureContainer = ViewBindings.findChildViewById(rootView, id);
       if (departureContainer == null) {
         break missingId;
       }
 
       id = R.id.destinationContainer;
-      View destinationContainer = ViewBindings.findChildViewById(rootView, id);
+      TextView destinationContainer = ViewBindings.findChildViewById(rootView, id);
       if (destinationContainer == null) {
         break missingId;
       }
 
       id = R.id.passengersContainer;
-      View passengersContainer = ViewBindings.findChildViewById(rootView, id);
+      TextView passengersContainer = ViewBindings.findChildViewById(rootView, id);
       if (passengersContainer == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
   public final AmountEditText amountInputView;
 
   @NonNull
-  public final View imgClose;
+  public final TextView imgClose;
 
   @NonNull
   public final TextView tvError;
@@ -33,15 +33,15 @@ public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
   public final TextView tvPhoneNumber;
 
   @NonNull
-  public final View vToolbar;
+  public final TextView vToolbar;
 
   private ActivityOfflineIndoorPaymentBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton acsbContinueAsLinking,
       @NonNull AmountEditText amountInputView,
-      @NonNull View imgClose,
+      @NonNull TextView imgClose,
       @NonNull TextView tvError,
       @NonNull TextView tvPhoneNumber,
-      @NonNull View vToolbar) {
+      @NonNull TextView vToolbar) {
     this.rootView = rootView;
     this.acsbContinueAsLinking = acsbContinueAsLinking;
     this.amountInputView = amountInputView;
@@ -91,7 +91,7 @@ public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
       }
 
       id = R.id.imgClose;
-      View imgClose = ViewBindings.findChildViewById(rootView, id);
+      TextView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
       }
 
       id = R.id.vToolbar;
-      View vToolbar = ViewBindings.findChildViewById(rootView, id);
+      TextView vToolbar = ViewBindings.findChildViewById(rootView, id);
       if (vToolbar == null) {
         break missingId;
       }

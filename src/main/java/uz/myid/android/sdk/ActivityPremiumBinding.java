@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,40 +19,40 @@ public final class ActivityPremiumBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View activeContainer;
+  public final FrameLayout activeContainer;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
-  public final View bottomPanel;
+  public final FrameLayout bottomPanel;
 
   @NonNull
-  public final View bottomSheet;
+  public final FrameLayout bottomSheet;
+
+  @NonNull
+  public final FrameLayout contentContainer;
 
   @NonNull
   public final View bottomSpace;
 
   @NonNull
-  public final View contentContainer;
-
-  @NonNull
   public final TextView descriptionText;
 
   @NonNull
-  public final View dimView;
+  public final FrameLayout dimView;
 
   @NonNull
   public final TextView expirationText;
 
   @NonNull
-  public final View headerContainer;
+  public final FrameLayout headerContainer;
 
   @NonNull
-  public final View inactiveContainer;
+  public final FrameLayout inactiveContainer;
 
   @NonNull
-  public final View limitContainer;
+  public final TextView limitContainer;
 
   @NonNull
   public final TextView limitText;
@@ -60,10 +61,10 @@ public final class ActivityPremiumBinding implements ViewBinding {
   public final EvoButton payButton;
 
   @NonNull
-  public final View premiumCard;
+  public final FrameLayout premiumCard;
 
   @NonNull
-  public final View priceContainer;
+  public final FrameLayout priceContainer;
 
   @NonNull
   public final TextView priceText;
@@ -75,7 +76,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
   public final EvoButton renewalButton;
 
   @NonNull
-  public final View renewalStatusButton;
+  public final TextView renewalStatusButton;
 
   @NonNull
   public final TextView secondaryLimitText;
@@ -84,26 +85,26 @@ public final class ActivityPremiumBinding implements ViewBinding {
   public final View statusBarSpace;
 
   private ActivityPremiumBinding(@NonNull LinearLayout rootView,
-      @NonNull View activeContainer,
-      @NonNull View backButton,
-      @NonNull View bottomPanel,
-      @NonNull View bottomSheet,
+      @NonNull FrameLayout activeContainer,
+      @NonNull TextView backButton,
+      @NonNull FrameLayout bottomPanel,
+      @NonNull FrameLayout bottomSheet,
+      @NonNull FrameLayout contentContainer,
       @NonNull View bottomSpace,
-      @NonNull View contentContainer,
       @NonNull TextView descriptionText,
-      @NonNull View dimView,
+      @NonNull FrameLayout dimView,
       @NonNull TextView expirationText,
-      @NonNull View headerContainer,
-      @NonNull View inactiveContainer,
-      @NonNull View limitContainer,
+      @NonNull FrameLayout headerContainer,
+      @NonNull FrameLayout inactiveContainer,
+      @NonNull TextView limitContainer,
       @NonNull TextView limitText,
       @NonNull EvoButton payButton,
-      @NonNull View premiumCard,
-      @NonNull View priceContainer,
+      @NonNull FrameLayout premiumCard,
+      @NonNull FrameLayout priceContainer,
       @NonNull TextView priceText,
       @NonNull RecyclerView recyclerView,
       @NonNull EvoButton renewalButton,
-      @NonNull View renewalStatusButton,
+      @NonNull TextView renewalStatusButton,
       @NonNull TextView secondaryLimitText,
       @NonNull View statusBarSpace) {
     this.rootView = rootView;
@@ -111,8 +112,8 @@ public final class ActivityPremiumBinding implements ViewBinding {
     this.backButton = backButton;
     this.bottomPanel = bottomPanel;
     this.bottomSheet = bottomSheet;
-    this.bottomSpace = bottomSpace;
     this.contentContainer = contentContainer;
+    this.bottomSpace = bottomSpace;
     this.descriptionText = descriptionText;
     this.dimView = dimView;
     this.expirationText = expirationText;
@@ -159,38 +160,38 @@ public final class ActivityPremiumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activeContainer;
-      View activeContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout activeContainer = ViewBindings.findChildViewById(rootView, id);
       if (activeContainer == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bottomPanel;
-      View bottomPanel = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = R.id.bottomSheet;
-      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.contentContainer;
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.bottomSpace;
       View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
-        break missingId;
-      }
-
-      id = R.id.contentContainer;
-      View contentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
         break missingId;
       }
 
@@ -201,7 +202,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
       }
 
       id = R.id.dimView;
-      View dimView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dimView = ViewBindings.findChildViewById(rootView, id);
       if (dimView == null) {
         break missingId;
       }
@@ -213,19 +214,19 @@ public final class ActivityPremiumBinding implements ViewBinding {
       }
 
       id = R.id.headerContainer;
-      View headerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.inactiveContainer;
-      View inactiveContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout inactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (inactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.limitContainer;
-      View limitContainer = ViewBindings.findChildViewById(rootView, id);
+      TextView limitContainer = ViewBindings.findChildViewById(rootView, id);
       if (limitContainer == null) {
         break missingId;
       }
@@ -243,13 +244,13 @@ public final class ActivityPremiumBinding implements ViewBinding {
       }
 
       id = R.id.premiumCard;
-      View premiumCard = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout premiumCard = ViewBindings.findChildViewById(rootView, id);
       if (premiumCard == null) {
         break missingId;
       }
 
       id = R.id.priceContainer;
-      View priceContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
@@ -273,7 +274,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
       }
 
       id = R.id.renewalStatusButton;
-      View renewalStatusButton = ViewBindings.findChildViewById(rootView, id);
+      TextView renewalStatusButton = ViewBindings.findChildViewById(rootView, id);
       if (renewalStatusButton == null) {
         break missingId;
       }
@@ -290,7 +291,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPremiumBinding((LinearLayout) rootView, activeContainer, backButton, bottomPanel, bottomSheet, bottomSpace, contentContainer, descriptionText, dimView, expirationText, headerContainer, inactiveContainer, limitContainer, limitText, payButton, premiumCard, priceContainer, priceText, recyclerView, renewalButton, renewalStatusButton, secondaryLimitText, statusBarSpace);
+      return new ActivityPremiumBinding((LinearLayout) rootView, activeContainer, backButton, bottomPanel, bottomSheet, contentContainer, bottomSpace, descriptionText, dimView, expirationText, headerContainer, inactiveContainer, limitContainer, limitText, payButton, premiumCard, priceContainer, priceText, recyclerView, renewalButton, renewalStatusButton, secondaryLimitText, statusBarSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,16 +25,16 @@ public final class ActivityWalletTariffInfoBinding implements ViewBinding {
   public final Button btnIdentification;
 
   @NonNull
-  public final View identifiedContainer;
+  public final FrameLayout identifiedContainer;
 
   @NonNull
   public final ImageView ivStatus;
 
   @NonNull
-  public final View notIdentifiedContainer;
+  public final FrameLayout notIdentifiedContainer;
 
   @NonNull
-  public final View statusLabel;
+  public final FrameLayout statusLabel;
 
   @NonNull
   public final TextView tvBasicMonthLimit;
@@ -71,10 +72,10 @@ public final class ActivityWalletTariffInfoBinding implements ViewBinding {
   private ActivityWalletTariffInfoBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnBack,
       @NonNull Button btnIdentification,
-      @NonNull View identifiedContainer,
+      @NonNull FrameLayout identifiedContainer,
       @NonNull ImageView ivStatus,
-      @NonNull View notIdentifiedContainer,
-      @NonNull View statusLabel,
+      @NonNull FrameLayout notIdentifiedContainer,
+      @NonNull FrameLayout statusLabel,
       @NonNull TextView tvBasicMonthLimit,
       @NonNull TextView tvBasicRefillCommission,
       @NonNull TextView tvBasicUsageLimit,
@@ -146,7 +147,7 @@ public final class ActivityWalletTariffInfoBinding implements ViewBinding {
       }
 
       id = R.id.identifiedContainer;
-      View identifiedContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout identifiedContainer = ViewBindings.findChildViewById(rootView, id);
       if (identifiedContainer == null) {
         break missingId;
       }
@@ -158,13 +159,13 @@ public final class ActivityWalletTariffInfoBinding implements ViewBinding {
       }
 
       id = R.id.notIdentifiedContainer;
-      View notIdentifiedContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout notIdentifiedContainer = ViewBindings.findChildViewById(rootView, id);
       if (notIdentifiedContainer == null) {
         break missingId;
       }
 
       id = R.id.statusLabel;
-      View statusLabel = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }

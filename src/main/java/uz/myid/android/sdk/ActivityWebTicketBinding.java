@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,14 +21,14 @@ public final class ActivityWebTicketBinding implements ViewBinding {
   public final Button btnBack;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final FrameLayout webViewContainer;
 
   private ActivityWebTicketBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnBack,
-      @NonNull View progressBar,
+      @NonNull ProgressBar progressBar,
       @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.btnBack = btnBack;
@@ -69,7 +70,7 @@ public final class ActivityWebTicketBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ public final class DialogCallbackStatusBinding implements ViewBinding {
   public final TextView btnConfirm;
 
   @NonNull
-  public final View finishedContainer;
+  public final FrameLayout finishedContainer;
 
   @NonNull
   public final TextView tvSubtitle;
@@ -37,7 +38,7 @@ public final class DialogCallbackStatusBinding implements ViewBinding {
   private DialogCallbackStatusBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnCancel,
       @NonNull TextView btnConfirm,
-      @NonNull View finishedContainer,
+      @NonNull FrameLayout finishedContainer,
       @NonNull TextView tvSubtitle,
       @NonNull TextView tvTimer,
       @NonNull TextView tvTitle) {
@@ -90,7 +91,7 @@ public final class DialogCallbackStatusBinding implements ViewBinding {
       }
 
       id = R.id.finishedContainer;
-      View finishedContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout finishedContainer = ViewBindings.findChildViewById(rootView, id);
       if (finishedContainer == null) {
         break missingId;
       }

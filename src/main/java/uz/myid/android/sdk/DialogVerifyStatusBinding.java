@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class DialogVerifyStatusBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View bindingOrNull;
+  public final FrameLayout bindingOrNull;
 
   @NonNull
   public final Button btnBackToMain;
@@ -34,16 +35,16 @@ public final class DialogVerifyStatusBinding implements ViewBinding {
   public final Button btnHelp;
 
   @NonNull
-  public final View callbackContent;
+  public final FrameLayout callbackContent;
 
   @NonNull
   public final ImageView ivStatus;
 
   @NonNull
-  public final View timeoutContent;
+  public final FrameLayout timeoutContent;
 
   @NonNull
-  public final View timerContent;
+  public final FrameLayout timerContent;
 
   @NonNull
   public final TextView tvInfo;
@@ -61,15 +62,15 @@ public final class DialogVerifyStatusBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private DialogVerifyStatusBinding(@NonNull LinearLayout rootView,
-      @NonNull View bindingOrNull,
+      @NonNull FrameLayout bindingOrNull,
       @NonNull Button btnBackToMain,
       @NonNull TextView btnClose,
       @NonNull EvoButton btnContact,
       @NonNull Button btnHelp,
-      @NonNull View callbackContent,
+      @NonNull FrameLayout callbackContent,
       @NonNull ImageView ivStatus,
-      @NonNull View timeoutContent,
-      @NonNull View timerContent,
+      @NonNull FrameLayout timeoutContent,
+      @NonNull FrameLayout timerContent,
       @NonNull TextView tvInfo,
       @NonNull TextView tvInfoNext,
       @NonNull TextView tvSubTitle,
@@ -120,7 +121,7 @@ public final class DialogVerifyStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bindingOrNull;
-      View bindingOrNull = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bindingOrNull = ViewBindings.findChildViewById(rootView, id);
       if (bindingOrNull == null) {
         break missingId;
       }
@@ -150,7 +151,7 @@ public final class DialogVerifyStatusBinding implements ViewBinding {
       }
 
       id = R.id.callbackContent;
-      View callbackContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout callbackContent = ViewBindings.findChildViewById(rootView, id);
       if (callbackContent == null) {
         break missingId;
       }
@@ -162,13 +163,13 @@ public final class DialogVerifyStatusBinding implements ViewBinding {
       }
 
       id = R.id.timeoutContent;
-      View timeoutContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout timeoutContent = ViewBindings.findChildViewById(rootView, id);
       if (timeoutContent == null) {
         break missingId;
       }
 
       id = R.id.timerContent;
-      View timerContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout timerContent = ViewBindings.findChildViewById(rootView, id);
       if (timerContent == null) {
         break missingId;
       }
