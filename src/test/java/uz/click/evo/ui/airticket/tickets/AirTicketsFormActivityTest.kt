@@ -95,11 +95,11 @@ class AirTicketsFormActivityTest {
         val intent = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/avia-tickets")).second!!
         val form = Robolectric.buildActivity(AirTicketsFormActivity::class.java, intent).setup().get()
 
-        form.findViewById<View>(R.id.departureContainer).performClick()
+        StartHost.tap(form, form.findViewById<View>(R.id.departureContainer))
         // The location flow ends with the position Google Play services' fused client hands over; the picker opens.
         form.onComplete(Tasks.forResult(Location("fused").apply { latitude = 41.31; longitude = 69.24 }))
         pick(form, "Tash", "Tashkent")
-        form.findViewById<View>(R.id.destinationContainer).performClick()
+        StartHost.tap(form, form.findViewById<View>(R.id.destinationContainer))
         pick(form, "Ist", "Istanbul")
         until({ form.window.decorView }) { form.findViewById<EvoButton>(R.id.btnSearch).isEnabled }
 

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity
 import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
+import uz.click.evo.StartHost
 
 /**
  * The identification offer: Identify opens the identification; when it comes back done with no further step
@@ -28,7 +29,7 @@ class IdentificationInfoActivityTest {
             IdentificationInfoActivity.createIntent(host, true)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        screen.findViewById<View>(R.id.btnIdentify)!!.performClick()
+        StartHost.tap(screen, screen.findViewById<View>(R.id.btnIdentify)!!)
         val identification = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(IdentificationDataActivity::class.java.name, identification.component?.className)
 

@@ -61,7 +61,7 @@ class IdentificationPaymentActivityTest {
         assertEquals(32L, screen.viewModel.selectedCard.value!!.accountId)
         assertTrue(pay.isEnabled)
 
-        pay.performClick()
+        StartHost.tap(screen, pay)
         var next: Intent? = null
         waitFor { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
 

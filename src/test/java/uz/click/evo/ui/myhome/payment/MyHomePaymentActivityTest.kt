@@ -48,7 +48,7 @@ class MyHomePaymentActivityTest {
             list.getChildAt(0).findViewById<View>(R.id.ivCheckbox).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        screen.findViewById<View>(R.id.btnPay).performClick()
+        StartHost.tap(screen, screen.findViewById<View>(R.id.btnPay))
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(MyHomePaymentInfoActivity::class.java.name, next.component?.className)

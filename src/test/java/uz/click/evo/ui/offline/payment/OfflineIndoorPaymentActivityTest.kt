@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.StartHost
 
 /**
  * The offline payment of an indoor account, opened as the offline QR reader opens it for a scanned
@@ -38,7 +39,7 @@ class OfflineIndoorPaymentActivityTest {
         binding.amountInputView.setText("5000")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.acsbContinueAsLinking.isEnabled)
-        binding.acsbContinueAsLinking.performClick()
+        StartHost.tap(screen, binding.acsbContinueAsLinking)
         shadowOf(Looper.getMainLooper()).idle()
 
         val call = shadowOf(screen).nextStartedActivity

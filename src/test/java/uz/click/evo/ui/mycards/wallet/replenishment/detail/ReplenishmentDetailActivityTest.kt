@@ -44,7 +44,7 @@ class ReplenishmentDetailActivityTest {
         assertEquals(screen.getString(R.string.commission_percent, "1.5%"), screen.findViewById<TextView>(R.id.commissionText).text.toString())
         assertTrue(screen.findViewById<TextView>(R.id.totalAmountText).text.toString().startsWith("152"))
 
-        screen.findViewById<View>(R.id.confirmButton).performClick()
+        StartHost.tap(screen, screen.findViewById<View>(R.id.confirmButton))
         var next: android.content.Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
