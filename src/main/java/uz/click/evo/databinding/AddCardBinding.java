@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,7 +15,7 @@ public final class AddCardBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View content;
+  public final FrameLayout content;
 
   @NonNull
   public final View icon;
@@ -23,7 +24,7 @@ public final class AddCardBinding implements ViewBinding {
   public final View topLine;
 
   private AddCardBinding(@NonNull View rootView,
-      @NonNull View content,
+      @NonNull FrameLayout content,
       @NonNull View icon,
       @NonNull View topLine) {
     this.rootView = rootView;
@@ -57,7 +58,7 @@ public final class AddCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      View content = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

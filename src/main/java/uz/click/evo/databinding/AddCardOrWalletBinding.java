@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,7 +18,7 @@ public final class AddCardOrWalletBinding implements ViewBinding {
   public final View bottomLine;
 
   @NonNull
-  public final View content;
+  public final FrameLayout content;
 
   @NonNull
   public final View icon;
@@ -30,7 +31,7 @@ public final class AddCardOrWalletBinding implements ViewBinding {
 
   private AddCardOrWalletBinding(@NonNull View rootView,
       @NonNull View bottomLine,
-      @NonNull View content,
+      @NonNull FrameLayout content,
       @NonNull View icon,
       @NonNull View middleLine,
       @NonNull View topLine) {
@@ -73,7 +74,7 @@ public final class AddCardOrWalletBinding implements ViewBinding {
       }
 
       id = R.id.content;
-      View content = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,11 +20,11 @@ public final class FragmentAutoPayCardPickerBinding implements ViewBinding {
   public final RecyclerView cardRecycler;
 
   @NonNull
-  public final View submit;
+  public final TextView submit;
 
   private FragmentAutoPayCardPickerBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView cardRecycler,
-      @NonNull View submit) {
+      @NonNull TextView submit) {
     this.rootView = rootView;
     this.cardRecycler = cardRecycler;
     this.submit = submit;
@@ -63,7 +64,7 @@ public final class FragmentAutoPayCardPickerBinding implements ViewBinding {
       }
 
       id = R.id.submit;
-      View submit = ViewBindings.findChildViewById(rootView, id);
+      TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }

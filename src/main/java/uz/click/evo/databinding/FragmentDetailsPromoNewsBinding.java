@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,43 +22,43 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   public final TextView dateView;
 
   @NonNull
-  public final View heartView;
+  public final FrameLayout heartView;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final View likeButton;
+  public final TextView likeButton;
 
   @NonNull
   public final RollingTextView likesView;
 
   @NonNull
-  public final View linkContainer;
+  public final TextView linkContainer;
 
   @NonNull
   public final TextView linkText;
 
   @NonNull
-  public final View touchOverlay;
+  public final FrameLayout touchOverlay;
 
   @NonNull
   public final TextView viewsView;
 
   @NonNull
-  public final View contentLayout;
+  public final FrameLayout contentLayout;
 
   @NonNull
   public final TextView dateText;
 
   @NonNull
-  public final View heartImage;
+  public final FrameLayout heartImage;
 
   @NonNull
   public final RollingTextView likesText;
 
   @NonNull
-  public final View openUrlButton;
+  public final TextView openUrlButton;
 
   @NonNull
   public final ImageView promoImage;
@@ -67,19 +68,19 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
 
   private FragmentDetailsPromoNewsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView dateView,
-      @NonNull View heartView,
+      @NonNull FrameLayout heartView,
       @NonNull ImageView imageView,
-      @NonNull View likeButton,
+      @NonNull TextView likeButton,
       @NonNull RollingTextView likesView,
-      @NonNull View linkContainer,
+      @NonNull TextView linkContainer,
       @NonNull TextView linkText,
-      @NonNull View touchOverlay,
+      @NonNull FrameLayout touchOverlay,
       @NonNull TextView viewsView,
-      @NonNull View contentLayout,
+      @NonNull FrameLayout contentLayout,
       @NonNull TextView dateText,
-      @NonNull View heartImage,
+      @NonNull FrameLayout heartImage,
       @NonNull RollingTextView likesText,
-      @NonNull View openUrlButton,
+      @NonNull TextView openUrlButton,
       @NonNull ImageView promoImage,
       @NonNull TextView viewsText) {
     this.rootView = rootView;
@@ -135,7 +136,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.heartView;
-      View heartView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout heartView = ViewBindings.findChildViewById(rootView, id);
       if (heartView == null) {
         break missingId;
       }
@@ -147,7 +148,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.likeButton;
-      View likeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
@@ -159,7 +160,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.linkContainer;
-      View linkContainer = ViewBindings.findChildViewById(rootView, id);
+      TextView linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
@@ -171,7 +172,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.touchOverlay;
-      View touchOverlay = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout touchOverlay = ViewBindings.findChildViewById(rootView, id);
       if (touchOverlay == null) {
         break missingId;
       }
@@ -183,7 +184,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.contentLayout;
-      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -195,7 +196,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.heartImage;
-      View heartImage = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout heartImage = ViewBindings.findChildViewById(rootView, id);
       if (heartImage == null) {
         break missingId;
       }
@@ -207,7 +208,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.openUrlButton;
-      View openUrlButton = ViewBindings.findChildViewById(rootView, id);
+      TextView openUrlButton = ViewBindings.findChildViewById(rootView, id);
       if (openUrlButton == null) {
         break missingId;
       }

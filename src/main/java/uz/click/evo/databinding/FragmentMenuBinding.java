@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,37 +21,37 @@ public final class FragmentMenuBinding implements ViewBinding {
   public final ImageView avatarIv;
 
   @NonNull
-  public final View dlImAbout;
+  public final TextView dlImAbout;
 
   @NonNull
-  public final View dlImPrivacy;
+  public final TextView dlImPrivacy;
 
   @NonNull
-  public final View dlImTech;
+  public final TextView dlImTech;
 
   @NonNull
   public final ImageView imageIcon;
 
   @NonNull
-  public final View menuBotNoStatTv;
+  public final FrameLayout menuBotNoStatTv;
 
   @NonNull
-  public final View menuBotStatusTv;
+  public final FrameLayout menuBotStatusTv;
 
   @NonNull
-  public final View menuBotTv;
+  public final TextView menuBotTv;
 
   @NonNull
-  public final View menuEditIv;
+  public final TextView menuEditIv;
 
   @NonNull
-  public final View menuFioCv;
+  public final FrameLayout menuFioCv;
 
   @NonNull
   public final TextView menuFioTv;
 
   @NonNull
-  public final View menuLevelEt;
+  public final TextView menuLevelEt;
 
   @NonNull
   public final TextView menuLevelTv;
@@ -62,44 +63,44 @@ public final class FragmentMenuBinding implements ViewBinding {
   public final TextView menuPhoneTv;
 
   @NonNull
-  public final View menuPhotoTv;
+  public final FrameLayout menuPhotoTv;
 
   @NonNull
-  public final View dlImAlert;
+  public final TextView dlImAlert;
 
   @NonNull
-  public final View dlImQr;
+  public final TextView dlImQr;
 
   @NonNull
-  public final View dlImShare;
+  public final TextView dlImShare;
 
   @NonNull
-  public final View juImGoout;
+  public final TextView juImGoout;
 
   @NonNull
   public final LinearLayout menuBotLl;
 
   private FragmentMenuBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView avatarIv,
-      @NonNull View dlImAbout,
-      @NonNull View dlImPrivacy,
-      @NonNull View dlImTech,
+      @NonNull TextView dlImAbout,
+      @NonNull TextView dlImPrivacy,
+      @NonNull TextView dlImTech,
       @NonNull ImageView imageIcon,
-      @NonNull View menuBotNoStatTv,
-      @NonNull View menuBotStatusTv,
-      @NonNull View menuBotTv,
-      @NonNull View menuEditIv,
-      @NonNull View menuFioCv,
+      @NonNull FrameLayout menuBotNoStatTv,
+      @NonNull FrameLayout menuBotStatusTv,
+      @NonNull TextView menuBotTv,
+      @NonNull TextView menuEditIv,
+      @NonNull FrameLayout menuFioCv,
       @NonNull TextView menuFioTv,
-      @NonNull View menuLevelEt,
+      @NonNull TextView menuLevelEt,
       @NonNull TextView menuLevelTv,
       @NonNull TextView menuMonetsTv,
       @NonNull TextView menuPhoneTv,
-      @NonNull View menuPhotoTv,
-      @NonNull View dlImAlert,
-      @NonNull View dlImQr,
-      @NonNull View dlImShare,
-      @NonNull View juImGoout,
+      @NonNull FrameLayout menuPhotoTv,
+      @NonNull TextView dlImAlert,
+      @NonNull TextView dlImQr,
+      @NonNull TextView dlImShare,
+      @NonNull TextView juImGoout,
       @NonNull LinearLayout menuBotLl) {
     this.rootView = rootView;
     this.avatarIv = avatarIv;
@@ -159,19 +160,19 @@ public final class FragmentMenuBinding implements ViewBinding {
       }
 
       id = R.id.dlImAbout;
-      View dlImAbout = ViewBindings.findChildViewById(rootView, id);
+      TextView dlImAbout = ViewBindings.findChildViewById(rootView, id);
       if (dlImAbout == null) {
         break missingId;
       }
 
       id = R.id.dlImPrivacy;
-      View dlImPrivacy = ViewBindings.findChildViewById(rootView, id);
+      TextView dlImPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (dlImPrivacy == null) {
         break missingId;
       }
 
       id = R.id.dlImTech;
-      View dlImTech = ViewBindings.findChildViewById(rootView, id);
+      TextView dlImTech = ViewBindings.findChildViewById(rootView, id);
       if (dlImTech == null) {
         break missingId;
       }
@@ -183,31 +184,31 @@ public final class FragmentMenuBinding implements ViewBinding {
       }
 
       id = R.id.menuBotNoStatTv;
-      View menuBotNoStatTv = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout menuBotNoStatTv = ViewBindings.findChildViewById(rootView, id);
       if (menuBotNoStatTv == null) {
         break missingId;
       }
 
       id = R.id.menuBotStatusTv;
-      View menuBotStatusTv = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout menuBotStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (menuBotStatusTv == null) {
         break missingId;
       }
 
       id = R.id.menuBotTv;
-      View menuBotTv = ViewBindings.findChildViewById(rootView, id);
+      TextView menuBotTv = ViewBindings.findChildViewById(rootView, id);
       if (menuBotTv == null) {
         break missingId;
       }
 
       id = R.id.menuEditIv;
-      View menuEditIv = ViewBindings.findChildViewById(rootView, id);
+      TextView menuEditIv = ViewBindings.findChildViewById(rootView, id);
       if (menuEditIv == null) {
         break missingId;
       }
 
       id = R.id.menuFioCv;
-      View menuFioCv = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout menuFioCv = ViewBindings.findChildViewById(rootView, id);
       if (menuFioCv == null) {
         break missingId;
       }
@@ -219,7 +220,7 @@ public final class FragmentMenuBinding implements ViewBinding {
       }
 
       id = R.id.menuLevelEt;
-      View menuLevelEt = ViewBindings.findChildViewById(rootView, id);
+      TextView menuLevelEt = ViewBindings.findChildViewById(rootView, id);
       if (menuLevelEt == null) {
         break missingId;
       }
@@ -243,31 +244,31 @@ public final class FragmentMenuBinding implements ViewBinding {
       }
 
       id = R.id.menuPhotoTv;
-      View menuPhotoTv = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout menuPhotoTv = ViewBindings.findChildViewById(rootView, id);
       if (menuPhotoTv == null) {
         break missingId;
       }
 
       id = R.id.dlImAlert;
-      View dlImAlert = ViewBindings.findChildViewById(rootView, id);
+      TextView dlImAlert = ViewBindings.findChildViewById(rootView, id);
       if (dlImAlert == null) {
         break missingId;
       }
 
       id = R.id.dlImQr;
-      View dlImQr = ViewBindings.findChildViewById(rootView, id);
+      TextView dlImQr = ViewBindings.findChildViewById(rootView, id);
       if (dlImQr == null) {
         break missingId;
       }
 
       id = R.id.dlImShare;
-      View dlImShare = ViewBindings.findChildViewById(rootView, id);
+      TextView dlImShare = ViewBindings.findChildViewById(rootView, id);
       if (dlImShare == null) {
         break missingId;
       }
 
       id = R.id.juImGoout;
-      View juImGoout = ViewBindings.findChildViewById(rootView, id);
+      TextView juImGoout = ViewBindings.findChildViewById(rootView, id);
       if (juImGoout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
@@ -43,7 +44,7 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
   public final PhoneNumberEditTextView etPhone;
 
   @NonNull
-  public final View offlineIndicator;
+  public final FrameLayout offlineIndicator;
 
   private FragmentOfflineMainBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView avatarView,
@@ -54,7 +55,7 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
       @NonNull Button btnRetry,
       @NonNull Button btnScanQr,
       @NonNull PhoneNumberEditTextView etPhone,
-      @NonNull View offlineIndicator) {
+      @NonNull FrameLayout offlineIndicator) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.btnCall = btnCall;
@@ -143,7 +144,7 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
       }
 
       id = R.id.offlineIndicator;
-      View offlineIndicator = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout offlineIndicator = ViewBindings.findChildViewById(rootView, id);
       if (offlineIndicator == null) {
         break missingId;
       }

@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,10 +23,10 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
   public final EvoButton buttonNext;
 
   @NonNull
-  public final View imgBack;
+  public final TextView imgBack;
 
   @NonNull
-  public final View imgFront;
+  public final TextView imgFront;
 
   @NonNull
   public final ImageView imgSideBack;
@@ -36,28 +38,28 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
   public final EditText layoutNumber;
 
   @NonNull
-  public final View layoutRoot;
+  public final FrameLayout layoutRoot;
 
   @NonNull
   public final EditText layoutSeries;
 
   @NonNull
-  public final View txtError1;
+  public final FrameLayout txtError1;
 
   @NonNull
-  public final View txtError2;
+  public final FrameLayout txtError2;
 
   private FragmentOrderCardPassportInfoBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton buttonNext,
-      @NonNull View imgBack,
-      @NonNull View imgFront,
+      @NonNull TextView imgBack,
+      @NonNull TextView imgFront,
       @NonNull ImageView imgSideBack,
       @NonNull ImageView imgSideFront,
       @NonNull EditText layoutNumber,
-      @NonNull View layoutRoot,
+      @NonNull FrameLayout layoutRoot,
       @NonNull EditText layoutSeries,
-      @NonNull View txtError1,
-      @NonNull View txtError2) {
+      @NonNull FrameLayout txtError1,
+      @NonNull FrameLayout txtError2) {
     this.rootView = rootView;
     this.buttonNext = buttonNext;
     this.imgBack = imgBack;
@@ -105,13 +107,13 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
       }
 
       id = R.id.imgBack;
-      View imgBack = ViewBindings.findChildViewById(rootView, id);
+      TextView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgFront;
-      View imgFront = ViewBindings.findChildViewById(rootView, id);
+      TextView imgFront = ViewBindings.findChildViewById(rootView, id);
       if (imgFront == null) {
         break missingId;
       }
@@ -135,7 +137,7 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
       }
 
       id = R.id.layoutRoot;
-      View layoutRoot = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
@@ -147,13 +149,13 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
       }
 
       id = R.id.txtError1;
-      View txtError1 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout txtError1 = ViewBindings.findChildViewById(rootView, id);
       if (txtError1 == null) {
         break missingId;
       }
 
       id = R.id.txtError2;
-      View txtError2 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout txtError2 = ViewBindings.findChildViewById(rootView, id);
       if (txtError2 == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
   public final PhoneNumberEditTextView etPhone;
 
   @NonNull
-  public final View scrollContainer;
+  public final FrameLayout scrollContainer;
 
   @NonNull
   public final TextView tvTitle;
@@ -44,7 +45,7 @@ public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
       @NonNull EditText etLastName,
       @NonNull EditText etMiddleName,
       @NonNull PhoneNumberEditTextView etPhone,
-      @NonNull View scrollContainer,
+      @NonNull FrameLayout scrollContainer,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.etBirthDate = etBirthDate;
@@ -114,7 +115,7 @@ public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
       }
 
       id = R.id.scrollContainer;
-      View scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }

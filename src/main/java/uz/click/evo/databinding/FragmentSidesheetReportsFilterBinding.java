@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,34 +21,34 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final View applyFilter;
+  public final TextView applyFilter;
 
   @NonNull
-  public final View backBtn;
+  public final TextView backBtn;
 
   @NonNull
-  public final View clearCard;
+  public final TextView clearCard;
 
   @NonNull
-  public final View clearDate;
+  public final TextView clearDate;
 
   @NonNull
-  public final View clearService;
+  public final TextView clearService;
 
   @NonNull
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final View dateFilter;
+  public final TextView dateFilter;
 
   @NonNull
-  public final View imgSearch;
+  public final ImageView imgSearch;
 
   @NonNull
   public final ProgressBar loadingView;
 
   @NonNull
-  public final View openCardPicker;
+  public final TextView openCardPicker;
 
   @NonNull
   public final FrameLayout searchContainer;
@@ -65,16 +66,16 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
   public final TextView textDates;
 
   private FragmentSidesheetReportsFilterBinding(@NonNull LinearLayout rootView,
-      @NonNull View applyFilter,
-      @NonNull View backBtn,
-      @NonNull View clearCard,
-      @NonNull View clearDate,
-      @NonNull View clearService,
+      @NonNull TextView applyFilter,
+      @NonNull TextView backBtn,
+      @NonNull TextView clearCard,
+      @NonNull TextView clearDate,
+      @NonNull TextView clearService,
       @NonNull AppCompatImageView closeButton,
-      @NonNull View dateFilter,
-      @NonNull View imgSearch,
+      @NonNull TextView dateFilter,
+      @NonNull ImageView imgSearch,
       @NonNull ProgressBar loadingView,
-      @NonNull View openCardPicker,
+      @NonNull TextView openCardPicker,
       @NonNull FrameLayout searchContainer,
       @NonNull TextView searchHintTextView,
       @NonNull AutoCompleteTextView servicesSearchInput,
@@ -126,31 +127,31 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.applyFilter;
-      View applyFilter = ViewBindings.findChildViewById(rootView, id);
+      TextView applyFilter = ViewBindings.findChildViewById(rootView, id);
       if (applyFilter == null) {
         break missingId;
       }
 
       id = R.id.backBtn;
-      View backBtn = ViewBindings.findChildViewById(rootView, id);
+      TextView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.clearCard;
-      View clearCard = ViewBindings.findChildViewById(rootView, id);
+      TextView clearCard = ViewBindings.findChildViewById(rootView, id);
       if (clearCard == null) {
         break missingId;
       }
 
       id = R.id.clearDate;
-      View clearDate = ViewBindings.findChildViewById(rootView, id);
+      TextView clearDate = ViewBindings.findChildViewById(rootView, id);
       if (clearDate == null) {
         break missingId;
       }
 
       id = R.id.clearService;
-      View clearService = ViewBindings.findChildViewById(rootView, id);
+      TextView clearService = ViewBindings.findChildViewById(rootView, id);
       if (clearService == null) {
         break missingId;
       }
@@ -162,13 +163,13 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       }
 
       id = R.id.dateFilter;
-      View dateFilter = ViewBindings.findChildViewById(rootView, id);
+      TextView dateFilter = ViewBindings.findChildViewById(rootView, id);
       if (dateFilter == null) {
         break missingId;
       }
 
       id = R.id.imgSearch;
-      View imgSearch = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
@@ -180,7 +181,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       }
 
       id = R.id.openCardPicker;
-      View openCardPicker = ViewBindings.findChildViewById(rootView, id);
+      TextView openCardPicker = ViewBindings.findChildViewById(rootView, id);
       if (openCardPicker == null) {
         break missingId;
       }

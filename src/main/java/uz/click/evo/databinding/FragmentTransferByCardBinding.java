@@ -19,7 +19,7 @@ public final class FragmentTransferByCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View addCardButton;
+  public final TextView addCardButton;
 
   @NonNull
   public final AmountEditText amountInput;
@@ -37,7 +37,7 @@ public final class FragmentTransferByCardBinding implements ViewBinding {
   public final EditText cardInput;
 
   private FragmentTransferByCardBinding(@NonNull LinearLayout rootView,
-      @NonNull View addCardButton,
+      @NonNull TextView addCardButton,
       @NonNull AmountEditText amountInput,
       @NonNull TextView balanceLabel,
       @NonNull EvoButton callButton,
@@ -80,7 +80,7 @@ public final class FragmentTransferByCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addCardButton;
-      View addCardButton = ViewBindings.findChildViewById(rootView, id);
+      TextView addCardButton = ViewBindings.findChildViewById(rootView, id);
       if (addCardButton == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -19,11 +20,11 @@ public final class RegisterCardBinding implements ViewBinding {
   public final EvoButton btnRegistrationCard;
 
   @NonNull
-  public final View container;
+  public final FrameLayout container;
 
   private RegisterCardBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnRegistrationCard,
-      @NonNull View container) {
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.btnRegistrationCard = btnRegistrationCard;
     this.container = container;
@@ -63,7 +64,7 @@ public final class RegisterCardBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      View container = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -61,16 +61,16 @@ public final class ViewCardBinding implements ViewBinding {
   public final TextView tvBalanceInfo;
 
   @NonNull
-  public final View hiddenBalanceView;
+  public final TextView hiddenBalanceView;
 
   @NonNull
-  public final View balanceErrorView;
+  public final FrameLayout balanceErrorView;
 
   @NonNull
   public final ProgressBar updatingIndicator;
 
   @NonNull
-  public final View sessionIndicator;
+  public final FrameLayout sessionIndicator;
 
   @NonNull
   public final FrameLayout limitProgressContainer;
@@ -96,10 +96,10 @@ public final class ViewCardBinding implements ViewBinding {
       @NonNull TextView tvStatus,
       @NonNull TextView tvBalance,
       @NonNull TextView tvBalanceInfo,
-      @NonNull View hiddenBalanceView,
-      @NonNull View balanceErrorView,
+      @NonNull TextView hiddenBalanceView,
+      @NonNull FrameLayout balanceErrorView,
       @NonNull ProgressBar updatingIndicator,
-      @NonNull View sessionIndicator,
+      @NonNull FrameLayout sessionIndicator,
       @NonNull FrameLayout limitProgressContainer,
       @NonNull View limitProgress,
       @NonNull TextView tvLimit) {
@@ -236,13 +236,13 @@ public final class ViewCardBinding implements ViewBinding {
       }
 
       id = R.id.hiddenBalanceView;
-      View hiddenBalanceView = ViewBindings.findChildViewById(rootView, id);
+      TextView hiddenBalanceView = ViewBindings.findChildViewById(rootView, id);
       if (hiddenBalanceView == null) {
         break missingId;
       }
 
       id = R.id.balanceErrorView;
-      View balanceErrorView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout balanceErrorView = ViewBindings.findChildViewById(rootView, id);
       if (balanceErrorView == null) {
         break missingId;
       }
@@ -254,7 +254,7 @@ public final class ViewCardBinding implements ViewBinding {
       }
 
       id = R.id.sessionIndicator;
-      View sessionIndicator = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout sessionIndicator = ViewBindings.findChildViewById(rootView, id);
       if (sessionIndicator == null) {
         break missingId;
       }

@@ -65,11 +65,11 @@ class AutoPayConfirmTest {
         waitFor { screen.viewModel.selectedCard.value != null }
         assertEquals("Mobile", screen.findViewById<TextView>(R.id.toolbarTitle).text.toString())
 
-        screen.findViewById<View>(R.id.selectCardButton).performClick()
+        StartHost.tap(screen, screen.findViewById(R.id.selectCardButton))
         val rows = { screen.findViewById<RecyclerView>(R.id.cardRecycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
         waitFor { rows().size == 2 }
         rows()[1].performClick()
-        screen.findViewById<View>(R.id.submit).performClick()
+        StartHost.tap(screen, screen.findViewById(R.id.submit))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6L, screen.viewModel.selectedCard.value?.accountId)
 
