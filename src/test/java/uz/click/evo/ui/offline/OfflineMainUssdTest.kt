@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.offline.main.OfflineMainFragment
 import uz.click.evo.ui.offline.transfers.OfflineTransfersFragment
@@ -60,7 +61,7 @@ class OfflineMainUssdTest {
         phone.binding.amountInput.setText("5000")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(field.text.toString(), phone.binding.callButton.isEnabled)
-        phone.binding.callButton.performClick()
+        StartHost.tap(screen, phone.binding.callButton)
         shadowOf(Looper.getMainLooper()).idle()
 
         val call = shadowOf(screen).nextStartedActivity
