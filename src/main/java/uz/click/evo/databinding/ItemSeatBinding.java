@@ -20,10 +20,10 @@ public final class ItemSeatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View addAdultButton;
+  public final FrameLayout addAdultButton;
 
   @NonNull
-  public final View addChildButton;
+  public final FrameLayout addChildButton;
 
   @NonNull
   public final AppCompatImageView backButton;
@@ -38,7 +38,7 @@ public final class ItemSeatBinding implements ViewBinding {
   public final TextView fromCityText;
 
   @NonNull
-  public final View passengerList;
+  public final FrameLayout passengerList;
 
   @NonNull
   public final FrameLayout seatContainer;
@@ -47,26 +47,26 @@ public final class ItemSeatBinding implements ViewBinding {
   public final ImageView seatIcon;
 
   @NonNull
-  public final View secondarySection;
+  public final FrameLayout secondarySection;
 
   @NonNull
-  public final View selectionHint;
+  public final FrameLayout selectionHint;
 
   @NonNull
   public final TextView toCityText;
 
   private ItemSeatBinding(@NonNull LinearLayout rootView,
-      @NonNull View addAdultButton,
-      @NonNull View addChildButton,
+      @NonNull FrameLayout addAdultButton,
+      @NonNull FrameLayout addChildButton,
       @NonNull AppCompatImageView backButton,
       @NonNull EvoButton confirmButton,
       @NonNull LinearLayout dateText,
       @NonNull TextView fromCityText,
-      @NonNull View passengerList,
+      @NonNull FrameLayout passengerList,
       @NonNull FrameLayout seatContainer,
       @NonNull ImageView seatIcon,
-      @NonNull View secondarySection,
-      @NonNull View selectionHint,
+      @NonNull FrameLayout secondarySection,
+      @NonNull FrameLayout selectionHint,
       @NonNull TextView toCityText) {
     this.rootView = rootView;
     this.addAdultButton = addAdultButton;
@@ -111,13 +111,13 @@ public final class ItemSeatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addAdultButton;
-      View addAdultButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout addAdultButton = ViewBindings.findChildViewById(rootView, id);
       if (addAdultButton == null) {
         break missingId;
       }
 
       id = R.id.addChildButton;
-      View addChildButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout addChildButton = ViewBindings.findChildViewById(rootView, id);
       if (addChildButton == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class ItemSeatBinding implements ViewBinding {
       }
 
       id = R.id.passengerList;
-      View passengerList = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout passengerList = ViewBindings.findChildViewById(rootView, id);
       if (passengerList == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class ItemSeatBinding implements ViewBinding {
       }
 
       id = R.id.secondarySection;
-      View secondarySection = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondarySection = ViewBindings.findChildViewById(rootView, id);
       if (secondarySection == null) {
         break missingId;
       }
 
       id = R.id.selectionHint;
-      View selectionHint = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout selectionHint = ViewBindings.findChildViewById(rootView, id);
       if (selectionHint == null) {
         break missingId;
       }

@@ -19,13 +19,13 @@ public final class ActionItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final TextView actionButton;
 
   @NonNull
   public final TextView addressView;
 
   @NonNull
-  public final View button;
+  public final FrameLayout button;
 
   @NonNull
   public final ImageView closeButton;
@@ -67,12 +67,12 @@ public final class ActionItemBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public final View secondaryButton;
+  public final TextView secondaryButton;
 
   private ActionItemBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionButton,
+      @NonNull TextView actionButton,
       @NonNull TextView addressView,
-      @NonNull View button,
+      @NonNull FrameLayout button,
       @NonNull ImageView closeButton,
       @NonNull LinearLayout container,
       @NonNull TextView distanceView,
@@ -86,7 +86,7 @@ public final class ActionItemBinding implements ViewBinding {
       @NonNull TextView secondaryText,
       @NonNull TextView shortNameView,
       @NonNull TextView textView,
-      @NonNull View secondaryButton) {
+      @NonNull TextView secondaryButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.addressView = addressView;
@@ -135,7 +135,7 @@ public final class ActionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class ActionItemBinding implements ViewBinding {
       }
 
       id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class ActionItemBinding implements ViewBinding {
       }
 
       id = R.id.secondaryButton;
-      View secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

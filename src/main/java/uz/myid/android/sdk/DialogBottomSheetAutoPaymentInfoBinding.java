@@ -23,16 +23,16 @@ public final class DialogBottomSheetAutoPaymentInfoBinding implements ViewBindin
   public final ImageView leftIcon;
 
   @NonNull
-  public final View rightIcon;
+  public final TextView rightIcon;
 
   @NonNull
-  public final View rowOne;
+  public final TextView rowOne;
 
   @NonNull
-  public final View rowThree;
+  public final TextView rowThree;
 
   @NonNull
-  public final View rowTwo;
+  public final TextView rowTwo;
 
   @NonNull
   public final TextView subtitleText;
@@ -46,10 +46,10 @@ public final class DialogBottomSheetAutoPaymentInfoBinding implements ViewBindin
   private DialogBottomSheetAutoPaymentInfoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView captionText,
       @NonNull ImageView leftIcon,
-      @NonNull View rightIcon,
-      @NonNull View rowOne,
-      @NonNull View rowThree,
-      @NonNull View rowTwo,
+      @NonNull TextView rightIcon,
+      @NonNull TextView rowOne,
+      @NonNull TextView rowThree,
+      @NonNull TextView rowTwo,
       @NonNull TextView subtitleText,
       @NonNull TextView titleText,
       @NonNull TextView valueText) {
@@ -105,25 +105,25 @@ public final class DialogBottomSheetAutoPaymentInfoBinding implements ViewBindin
       }
 
       id = R.id.rightIcon;
-      View rightIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.rowOne;
-      View rowOne = ViewBindings.findChildViewById(rootView, id);
+      TextView rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.rowThree;
-      View rowThree = ViewBindings.findChildViewById(rootView, id);
+      TextView rowThree = ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.rowTwo;
-      View rowTwo = ViewBindings.findChildViewById(rootView, id);
+      TextView rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }

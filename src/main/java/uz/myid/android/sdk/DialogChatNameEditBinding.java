@@ -6,7 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,25 +20,25 @@ public final class DialogChatNameEditBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View bottomBar;
+  public final FrameLayout bottomBar;
 
   @NonNull
   public final EvoButton button;
 
   @NonNull
-  public final View icon;
+  public final TextView icon;
 
   @NonNull
-  public final View iconAction;
+  public final ImageView iconAction;
 
   @NonNull
   public final EditText input;
 
   private DialogChatNameEditBinding(@NonNull LinearLayout rootView,
-      @NonNull View bottomBar,
+      @NonNull FrameLayout bottomBar,
       @NonNull EvoButton button,
-      @NonNull View icon,
-      @NonNull View iconAction,
+      @NonNull TextView icon,
+      @NonNull ImageView iconAction,
       @NonNull EditText input) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -73,7 +76,7 @@ public final class DialogChatNameEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomBar;
-      View bottomBar = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -85,13 +88,13 @@ public final class DialogChatNameEditBinding implements ViewBinding {
       }
 
       id = R.id.icon;
-      View icon = ViewBindings.findChildViewById(rootView, id);
+      TextView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iconAction;
-      View iconAction = ViewBindings.findChildViewById(rootView, id);
+      ImageView iconAction = ViewBindings.findChildViewById(rootView, id);
       if (iconAction == null) {
         break missingId;
       }

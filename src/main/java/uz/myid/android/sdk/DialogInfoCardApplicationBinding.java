@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,13 +18,13 @@ public final class DialogInfoCardApplicationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final TextView actionButton;
 
   @NonNull
-  public final View badgeContainer;
+  public final FrameLayout badgeContainer;
 
   @NonNull
-  public final View detailsLayout;
+  public final FrameLayout detailsLayout;
 
   @NonNull
   public final TextView subtitleText;
@@ -35,9 +36,9 @@ public final class DialogInfoCardApplicationBinding implements ViewBinding {
   public final ImageView iconImage;
 
   private DialogInfoCardApplicationBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionButton,
-      @NonNull View badgeContainer,
-      @NonNull View detailsLayout,
+      @NonNull TextView actionButton,
+      @NonNull FrameLayout badgeContainer,
+      @NonNull FrameLayout detailsLayout,
       @NonNull TextView subtitleText,
       @NonNull TextView titleText,
       @NonNull ImageView iconImage) {
@@ -78,19 +79,19 @@ public final class DialogInfoCardApplicationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.badgeContainer;
-      View badgeContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      View detailsLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,16 +32,16 @@ public final class DialogPickContactOrCardBinding implements ViewBinding {
   public final LinearLayout llPickContact;
 
   @NonNull
-  public final View cancelButton;
+  public final TextView cancelButton;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
-  public final View primaryButton;
+  public final TextView primaryButton;
 
   @NonNull
-  public final View secondaryButton;
+  public final TextView secondaryButton;
 
   private DialogPickContactOrCardBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnClose,
@@ -48,10 +49,10 @@ public final class DialogPickContactOrCardBinding implements ViewBinding {
       @NonNull LinearLayout llOpenCamera,
       @NonNull LinearLayout llOpenGallery,
       @NonNull LinearLayout llPickContact,
-      @NonNull View cancelButton,
-      @NonNull View closeButton,
-      @NonNull View primaryButton,
-      @NonNull View secondaryButton) {
+      @NonNull TextView cancelButton,
+      @NonNull TextView closeButton,
+      @NonNull TextView primaryButton,
+      @NonNull TextView secondaryButton) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.llNFC = llNFC;
@@ -122,25 +123,25 @@ public final class DialogPickContactOrCardBinding implements ViewBinding {
       }
 
       id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      View primaryButton = ViewBindings.findChildViewById(rootView, id);
+      TextView primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      View secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

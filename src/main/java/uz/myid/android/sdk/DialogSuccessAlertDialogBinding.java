@@ -5,7 +5,9 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,23 +21,23 @@ public final class DialogSuccessAlertDialogBinding implements ViewBinding {
   public final EvoButton cancelButton;
 
   @NonNull
-  public final View fadeView;
+  public final FrameLayout fadeView;
 
   @NonNull
-  public final View pulseView;
+  public final FrameLayout pulseView;
 
   @NonNull
-  public final View rotatingView;
+  public final FrameLayout rotatingView;
 
   @NonNull
-  public final View successButton;
+  public final TextView successButton;
 
   private DialogSuccessAlertDialogBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton cancelButton,
-      @NonNull View fadeView,
-      @NonNull View pulseView,
-      @NonNull View rotatingView,
-      @NonNull View successButton) {
+      @NonNull FrameLayout fadeView,
+      @NonNull FrameLayout pulseView,
+      @NonNull FrameLayout rotatingView,
+      @NonNull TextView successButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.fadeView = fadeView;
@@ -78,25 +80,25 @@ public final class DialogSuccessAlertDialogBinding implements ViewBinding {
       }
 
       id = R.id.fadeView;
-      View fadeView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fadeView = ViewBindings.findChildViewById(rootView, id);
       if (fadeView == null) {
         break missingId;
       }
 
       id = R.id.pulseView;
-      View pulseView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout pulseView = ViewBindings.findChildViewById(rootView, id);
       if (pulseView == null) {
         break missingId;
       }
 
       id = R.id.rotatingView;
-      View rotatingView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rotatingView = ViewBindings.findChildViewById(rootView, id);
       if (rotatingView == null) {
         break missingId;
       }
 
       id = R.id.successButton;
-      View successButton = ViewBindings.findChildViewById(rootView, id);
+      TextView successButton = ViewBindings.findChildViewById(rootView, id);
       if (successButton == null) {
         break missingId;
       }

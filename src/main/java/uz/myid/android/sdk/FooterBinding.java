@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,25 +17,25 @@ public final class FooterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View arrowView;
+  public final FrameLayout arrowView;
 
   @NonNull
-  public final View iconView;
+  public final FrameLayout iconView;
 
   @NonNull
   public final TextView textView;
 
   @NonNull
-  public final View titleText;
+  public final TextView titleText;
 
   @NonNull
   public final TextView titleView;
 
   private FooterBinding(@NonNull LinearLayout rootView,
-      @NonNull View arrowView,
-      @NonNull View iconView,
+      @NonNull FrameLayout arrowView,
+      @NonNull FrameLayout iconView,
       @NonNull TextView textView,
-      @NonNull View titleText,
+      @NonNull TextView titleText,
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.arrowView = arrowView;
@@ -72,13 +73,13 @@ public final class FooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowView;
-      View arrowView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      View iconView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -90,7 +91,7 @@ public final class FooterBinding implements ViewBinding {
       }
 
       id = R.id.titleText;
-      View titleText = ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class GenderPickerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View femaleCard;
+  public final ImageView femaleCard;
 
   @NonNull
   public final ImageView femaleIcon;
@@ -26,7 +27,7 @@ public final class GenderPickerBinding implements ViewBinding {
   public final TextView femaleLabel;
 
   @NonNull
-  public final View maleCard;
+  public final ImageView maleCard;
 
   @NonNull
   public final ImageView maleIcon;
@@ -35,20 +36,20 @@ public final class GenderPickerBinding implements ViewBinding {
   public final TextView maleLabel;
 
   @NonNull
-  public final View subtitleView;
+  public final FrameLayout subtitleView;
 
   @NonNull
-  public final View titleView;
+  public final FrameLayout titleView;
 
   private GenderPickerBinding(@NonNull LinearLayout rootView,
-      @NonNull View femaleCard,
+      @NonNull ImageView femaleCard,
       @NonNull ImageView femaleIcon,
       @NonNull TextView femaleLabel,
-      @NonNull View maleCard,
+      @NonNull ImageView maleCard,
       @NonNull ImageView maleIcon,
       @NonNull TextView maleLabel,
-      @NonNull View subtitleView,
-      @NonNull View titleView) {
+      @NonNull FrameLayout subtitleView,
+      @NonNull FrameLayout titleView) {
     this.rootView = rootView;
     this.femaleCard = femaleCard;
     this.femaleIcon = femaleIcon;
@@ -88,7 +89,7 @@ public final class GenderPickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.femaleCard;
-      View femaleCard = ViewBindings.findChildViewById(rootView, id);
+      ImageView femaleCard = ViewBindings.findChildViewById(rootView, id);
       if (femaleCard == null) {
         break missingId;
       }
@@ -106,7 +107,7 @@ public final class GenderPickerBinding implements ViewBinding {
       }
 
       id = R.id.maleCard;
-      View maleCard = ViewBindings.findChildViewById(rootView, id);
+      ImageView maleCard = ViewBindings.findChildViewById(rootView, id);
       if (maleCard == null) {
         break missingId;
       }
@@ -124,13 +125,13 @@ public final class GenderPickerBinding implements ViewBinding {
       }
 
       id = R.id.subtitleView;
-      View subtitleView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

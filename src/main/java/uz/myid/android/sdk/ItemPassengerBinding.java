@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,19 +53,19 @@ public final class ItemPassengerBinding implements ViewBinding {
   public final ImageView checkBox;
 
   @NonNull
-  public final View deleteButton;
+  public final TextView deleteButton;
 
   @NonNull
   public final TextView documentText;
 
   @NonNull
-  public final View editButton;
+  public final ImageView editButton;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final View selectionIcon;
+  public final FrameLayout selectionIcon;
 
   @NonNull
   public final ImageView titleIcon;
@@ -81,11 +82,11 @@ public final class ItemPassengerBinding implements ViewBinding {
       @NonNull TextView tvName,
       @NonNull TextView birthDateText,
       @NonNull ImageView checkBox,
-      @NonNull View deleteButton,
+      @NonNull TextView deleteButton,
       @NonNull TextView documentText,
-      @NonNull View editButton,
+      @NonNull ImageView editButton,
       @NonNull TextView nameText,
-      @NonNull View selectionIcon,
+      @NonNull FrameLayout selectionIcon,
       @NonNull ImageView titleIcon) {
     this.rootView = rootView;
     this.ivCheckbox = ivCheckbox;
@@ -201,7 +202,7 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.deleteButton;
-      View deleteButton = ViewBindings.findChildViewById(rootView, id);
+      TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
@@ -213,7 +214,7 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.editButton;
-      View editButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
@@ -225,7 +226,7 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.selectionIcon;
-      View selectionIcon = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout selectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectionIcon == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ public final class TurnOffPremiumBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
-  public final View confirmButton;
+  public final TextView confirmButton;
 
   @NonNull
   public final ImageView iconView;
@@ -29,8 +29,8 @@ public final class TurnOffPremiumBinding implements ViewBinding {
   public final TextView messageText;
 
   private TurnOffPremiumBinding(@NonNull LinearLayout rootView,
-      @NonNull View closeButton,
-      @NonNull View confirmButton,
+      @NonNull TextView closeButton,
+      @NonNull TextView confirmButton,
       @NonNull ImageView iconView,
       @NonNull TextView messageText) {
     this.rootView = rootView;
@@ -68,13 +68,13 @@ public final class TurnOffPremiumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ class PersonalizeActivityTest {
         screen.findViewById<RecyclerView>(R.id.rvRegions).getChildAt(0).performClick()
 
         waitFor(screen, sent) { screen.findViewById<View>(R.id.maleCard) != null }
-        screen.findViewById<View>(R.id.maleCard).performClick()
+        StartHost.tap(screen, screen.findViewById<View>(R.id.maleCard))
         waitFor(screen, sent) { sent.count { "\"settings.change.profile\"" in it } == 3 }
 
         val last = sent.last { "\"settings.change.profile\"" in it }

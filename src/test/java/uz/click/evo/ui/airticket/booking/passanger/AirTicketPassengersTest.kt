@@ -71,7 +71,7 @@ class AirTicketPassengersTest {
         until(booking) { "Karimov Aziz" in StartHost.texts(booking) }
         assertTrue(StartHost.texts(booking).toString(), "Karimov Aziz" in StartHost.texts(booking))
 
-        booking.findViewById<View>(R.id.deleteButton).performClick()
+        StartHost.tap(booking, booking.findViewById<View>(R.id.deleteButton))
         val list = (booking as FragmentActivity).supportFragmentManager.findFragmentByTag(AirTicketPassengersFragment::class.java.name)!!
         var dialog: EvoAlertDialog? = null
         until(booking) { dialog = list.childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) as? EvoAlertDialog; dialog != null }
