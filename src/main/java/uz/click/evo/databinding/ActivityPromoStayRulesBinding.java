@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,17 +17,17 @@ public final class ActivityPromoStayRulesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View openButton;
+  public final TextView openButton;
 
   @NonNull
-  public final View rulesTitleLayout;
+  public final TextView rulesTitleLayout;
 
   @NonNull
   public final ScrollView svContent;
 
   private ActivityPromoStayRulesBinding(@NonNull LinearLayout rootView,
-      @NonNull View openButton,
-      @NonNull View rulesTitleLayout,
+      @NonNull TextView openButton,
+      @NonNull TextView rulesTitleLayout,
       @NonNull ScrollView svContent) {
     this.rootView = rootView;
     this.openButton = openButton;
@@ -62,13 +63,13 @@ public final class ActivityPromoStayRulesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.openButton;
-      View openButton = ViewBindings.findChildViewById(rootView, id);
+      TextView openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
       id = R.id.rulesTitleLayout;
-      View rulesTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      TextView rulesTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (rulesTitleLayout == null) {
         break missingId;
       }

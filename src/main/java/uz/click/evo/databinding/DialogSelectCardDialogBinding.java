@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,13 +22,13 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
   public final EvoButton btnClose;
 
   @NonNull
-  public final View btnConfirm;
+  public final TextView btnConfirm;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final View notEnoughMoney;
+  public final FrameLayout notEnoughMoney;
 
   @NonNull
   public final TextView tvAmount;
@@ -43,9 +44,9 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
 
   private DialogSelectCardDialogBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnClose,
-      @NonNull View btnConfirm,
+      @NonNull TextView btnConfirm,
       @NonNull ImageView imageView,
-      @NonNull View notEnoughMoney,
+      @NonNull FrameLayout notEnoughMoney,
       @NonNull TextView tvAmount,
       @NonNull TextView tvBalance,
       @NonNull TextView tvCardName,
@@ -95,7 +96,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.btnConfirm;
-      View btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -107,7 +108,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.notEnoughMoney;
-      View notEnoughMoney = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout notEnoughMoney = ViewBindings.findChildViewById(rootView, id);
       if (notEnoughMoney == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,14 +16,14 @@ public final class DialogVisa3dSecureBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancel;
+  public final TextView cancel;
 
   @NonNull
-  public final View confirm;
+  public final TextView confirm;
 
   private DialogVisa3dSecureBinding(@NonNull LinearLayout rootView,
-      @NonNull View cancel,
-      @NonNull View confirm) {
+      @NonNull TextView cancel,
+      @NonNull TextView confirm) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.confirm = confirm;
@@ -56,13 +57,13 @@ public final class DialogVisa3dSecureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      View cancel = ViewBindings.findChildViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      View confirm = ViewBindings.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }

@@ -19,13 +19,13 @@ public final class ButtonItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final FrameLayout actionButton;
 
   @NonNull
   public final TextView addressView;
 
   @NonNull
-  public final View button;
+  public final TextView button;
 
   @NonNull
   public final ImageView closeButton;
@@ -67,9 +67,9 @@ public final class ButtonItemBinding implements ViewBinding {
   public final TextView textView;
 
   private ButtonItemBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionButton,
+      @NonNull FrameLayout actionButton,
       @NonNull TextView addressView,
-      @NonNull View button,
+      @NonNull TextView button,
       @NonNull ImageView closeButton,
       @NonNull LinearLayout container,
       @NonNull TextView distanceView,
@@ -130,7 +130,7 @@ public final class ButtonItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class ButtonItemBinding implements ViewBinding {
       }
 
       id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
+      TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

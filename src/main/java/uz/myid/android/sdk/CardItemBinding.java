@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,10 +18,10 @@ public final class CardItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View container;
+  public final FrameLayout container;
 
   @NonNull
-  public final View defaultImage;
+  public final ImageView defaultImage;
 
   @NonNull
   public final TextView holderText;
@@ -38,8 +39,8 @@ public final class CardItemBinding implements ViewBinding {
   public final TextView titleText;
 
   private CardItemBinding(@NonNull LinearLayout rootView,
-      @NonNull View container,
-      @NonNull View defaultImage,
+      @NonNull FrameLayout container,
+      @NonNull ImageView defaultImage,
       @NonNull TextView holderText,
       @NonNull ImageView logoImage,
       @NonNull TextView numberText,
@@ -83,13 +84,13 @@ public final class CardItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      View container = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.defaultImage;
-      View defaultImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView defaultImage = ViewBindings.findChildViewById(rootView, id);
       if (defaultImage == null) {
         break missingId;
       }

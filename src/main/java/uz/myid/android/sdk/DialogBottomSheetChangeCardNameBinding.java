@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,10 +19,10 @@ public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancelButton;
+  public final TextView cancelButton;
 
   @NonNull
-  public final View clearButton;
+  public final ImageView clearButton;
 
   @NonNull
   public final EvoButton confirmButton;
@@ -36,8 +37,8 @@ public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding
   public final TextView titleView;
 
   private DialogBottomSheetChangeCardNameBinding(@NonNull LinearLayout rootView,
-      @NonNull View cancelButton,
-      @NonNull View clearButton,
+      @NonNull TextView cancelButton,
+      @NonNull ImageView clearButton,
       @NonNull EvoButton confirmButton,
       @NonNull TextView descriptionView,
       @NonNull EditText nameInput,
@@ -79,13 +80,13 @@ public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      View clearButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }

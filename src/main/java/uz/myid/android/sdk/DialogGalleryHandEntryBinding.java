@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
   public final EditText cardNumberInput;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
   public final EvoButton confirmButton;
@@ -50,7 +51,7 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
   public final EditText expiryInput;
 
   @NonNull
-  public final View hintView;
+  public final FrameLayout hintView;
 
   private DialogGalleryHandEntryBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnCancel,
@@ -60,10 +61,10 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
       @NonNull PhotoView ivCardImage,
       @NonNull ImageView cardImage,
       @NonNull EditText cardNumberInput,
-      @NonNull View closeButton,
+      @NonNull TextView closeButton,
       @NonNull EvoButton confirmButton,
       @NonNull EditText expiryInput,
-      @NonNull View hintView) {
+      @NonNull FrameLayout hintView) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnNext = btnNext;
@@ -148,7 +149,7 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -166,7 +167,7 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
       }
 
       id = R.id.hintView;
-      View hintView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,14 +16,14 @@ public final class DialogInfoBetweenMyCardsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final TextView actionButton;
 
   @NonNull
-  public final View iconView;
+  public final TextView iconView;
 
   private DialogInfoBetweenMyCardsBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionButton,
-      @NonNull View iconView) {
+      @NonNull TextView actionButton,
+      @NonNull TextView iconView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.iconView = iconView;
@@ -56,13 +57,13 @@ public final class DialogInfoBetweenMyCardsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      View iconView = ViewBindings.findChildViewById(rootView, id);
+      TextView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

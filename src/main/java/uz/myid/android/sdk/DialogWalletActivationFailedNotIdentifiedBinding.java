@@ -16,13 +16,13 @@ public final class DialogWalletActivationFailedNotIdentifiedBinding implements V
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final TextView b;
 
   @NonNull
   public final TextView c;
 
   @NonNull
-  public final View g;
+  public final TextView g;
 
   @NonNull
   public final TextView h;
@@ -31,9 +31,9 @@ public final class DialogWalletActivationFailedNotIdentifiedBinding implements V
   public final TextView j;
 
   private DialogWalletActivationFailedNotIdentifiedBinding(@NonNull LinearLayout rootView,
-      @NonNull View b,
+      @NonNull TextView b,
       @NonNull TextView c,
-      @NonNull View g,
+      @NonNull TextView g,
       @NonNull TextView h,
       @NonNull TextView j) {
     this.rootView = rootView;
@@ -72,7 +72,7 @@ public final class DialogWalletActivationFailedNotIdentifiedBinding implements V
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      TextView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class DialogWalletActivationFailedNotIdentifiedBinding implements V
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      TextView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }

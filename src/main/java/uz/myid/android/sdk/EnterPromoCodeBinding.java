@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,10 +19,10 @@ public final class EnterPromoCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View clearButton;
+  public final ImageView clearButton;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
   public final EditText codeInput;
@@ -33,8 +34,8 @@ public final class EnterPromoCodeBinding implements ViewBinding {
   public final EvoButton submitButton;
 
   private EnterPromoCodeBinding(@NonNull LinearLayout rootView,
-      @NonNull View clearButton,
-      @NonNull View closeButton,
+      @NonNull ImageView clearButton,
+      @NonNull TextView closeButton,
       @NonNull EditText codeInput,
       @NonNull TextView errorText,
       @NonNull EvoButton submitButton) {
@@ -74,13 +75,13 @@ public final class EnterPromoCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clearButton;
-      View clearButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,14 +16,14 @@ public final class FragmentBottomSheetInfoBetweenCardTransferBinding implements 
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancelButton;
+  public final TextView cancelButton;
 
   @NonNull
-  public final View confirmButton;
+  public final TextView confirmButton;
 
   private FragmentBottomSheetInfoBetweenCardTransferBinding(@NonNull LinearLayout rootView,
-      @NonNull View cancelButton,
-      @NonNull View confirmButton) {
+      @NonNull TextView cancelButton,
+      @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
@@ -56,13 +57,13 @@ public final class FragmentBottomSheetInfoBetweenCardTransferBinding implements 
     int id;
     missingId: {
       id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,10 +18,10 @@ public final class FragmentLoadingAirTicketBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View animationContainer;
+  public final FrameLayout animationContainer;
 
   @NonNull
-  public final View iconImage;
+  public final ImageView iconImage;
 
   @NonNull
   public final TextView dateText;
@@ -37,8 +39,8 @@ public final class FragmentLoadingAirTicketBinding implements ViewBinding {
   public final TextView toName;
 
   private FragmentLoadingAirTicketBinding(@NonNull LinearLayout rootView,
-      @NonNull View animationContainer,
-      @NonNull View iconImage,
+      @NonNull FrameLayout animationContainer,
+      @NonNull ImageView iconImage,
       @NonNull TextView dateText,
       @NonNull TextView fromCode,
       @NonNull TextView fromName,
@@ -82,13 +84,13 @@ public final class FragmentLoadingAirTicketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animationContainer;
-      View animationContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout animationContainer = ViewBindings.findChildViewById(rootView, id);
       if (animationContainer == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      View iconImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

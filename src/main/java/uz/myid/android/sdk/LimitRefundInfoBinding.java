@@ -16,17 +16,17 @@ public final class LimitRefundInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
-  public final View closeButton;
+  public final TextView closeButton;
 
   @NonNull
   public final TextView limitText;
 
   private LimitRefundInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
-      @NonNull View closeButton,
+      @NonNull TextView backButton,
+      @NonNull TextView closeButton,
       @NonNull TextView limitText) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -62,13 +62,13 @@ public final class LimitRefundInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

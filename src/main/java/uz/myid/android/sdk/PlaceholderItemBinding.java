@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public final class PlaceholderItemBinding implements ViewBinding {
   public final LinearLayout returnBlock;
 
   @NonNull
-  public final View returnContainer;
+  public final FrameLayout returnContainer;
 
   @NonNull
   public final TextView returnDepartTime;
@@ -100,7 +101,7 @@ public final class PlaceholderItemBinding implements ViewBinding {
       @NonNull TextView priceView,
       @NonNull TextView returnArrival,
       @NonNull LinearLayout returnBlock,
-      @NonNull View returnContainer,
+      @NonNull FrameLayout returnContainer,
       @NonNull TextView returnDepartTime,
       @NonNull TextView returnDestination,
       @NonNull TextView returnDurationView,
@@ -247,7 +248,7 @@ public final class PlaceholderItemBinding implements ViewBinding {
       }
 
       id = R.id.returnContainer;
-      View returnContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout returnContainer = ViewBindings.findChildViewById(rootView, id);
       if (returnContainer == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class PremiumDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View arrowView;
+  public final ImageView arrowView;
 
   @NonNull
   public final ImageView iconView;
@@ -26,16 +27,16 @@ public final class PremiumDetailBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public final View titleText;
+  public final FrameLayout titleText;
 
   @NonNull
   public final TextView titleView;
 
   private PremiumDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull View arrowView,
+      @NonNull ImageView arrowView,
       @NonNull ImageView iconView,
       @NonNull TextView textView,
-      @NonNull View titleText,
+      @NonNull FrameLayout titleText,
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.arrowView = arrowView;
@@ -73,7 +74,7 @@ public final class PremiumDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowView;
-      View arrowView = ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
@@ -91,7 +92,7 @@ public final class PremiumDetailBinding implements ViewBinding {
       }
 
       id = R.id.titleText;
-      View titleText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
