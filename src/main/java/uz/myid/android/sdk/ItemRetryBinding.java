@@ -5,7 +5,9 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,34 +17,34 @@ public final class ItemRetryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View amountText;
+  public final FrameLayout amountText;
 
   @NonNull
-  public final View dateText;
+  public final FrameLayout dateText;
 
   @NonNull
-  public final View parameterText;
+  public final FrameLayout parameterText;
 
   @NonNull
-  public final View retryButton;
+  public final TextView retryButton;
 
   @NonNull
-  public final View serviceIcon;
+  public final FrameLayout serviceIcon;
 
   @NonNull
-  public final View serviceNameText;
+  public final FrameLayout serviceNameText;
 
   @NonNull
-  public final View statusText;
+  public final FrameLayout statusText;
 
   private ItemRetryBinding(@NonNull LinearLayout rootView,
-      @NonNull View amountText,
-      @NonNull View dateText,
-      @NonNull View parameterText,
-      @NonNull View retryButton,
-      @NonNull View serviceIcon,
-      @NonNull View serviceNameText,
-      @NonNull View statusText) {
+      @NonNull FrameLayout amountText,
+      @NonNull FrameLayout dateText,
+      @NonNull FrameLayout parameterText,
+      @NonNull TextView retryButton,
+      @NonNull FrameLayout serviceIcon,
+      @NonNull FrameLayout serviceNameText,
+      @NonNull FrameLayout statusText) {
     this.rootView = rootView;
     this.amountText = amountText;
     this.dateText = dateText;
@@ -81,43 +83,43 @@ public final class ItemRetryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amountText;
-      View amountText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      View dateText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.parameterText;
-      View parameterText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout parameterText = ViewBindings.findChildViewById(rootView, id);
       if (parameterText == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      View retryButton = ViewBindings.findChildViewById(rootView, id);
+      TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.serviceIcon;
-      View serviceIcon = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceNameText;
-      View serviceNameText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout serviceNameText = ViewBindings.findChildViewById(rootView, id);
       if (serviceNameText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      View statusText = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

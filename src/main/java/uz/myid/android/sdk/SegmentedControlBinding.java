@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,25 +31,25 @@ public final class SegmentedControlBinding implements ViewBinding {
   public final ImageView imageView3;
 
   @NonNull
-  public final View layout;
+  public final TextView layout;
 
   @NonNull
-  public final View layout1;
+  public final TextView layout1;
 
   @NonNull
-  public final View layout2;
+  public final TextView layout2;
 
   @NonNull
-  public final View layout3;
+  public final TextView layout3;
 
   @NonNull
-  public final View layout4;
+  public final TextView layout4;
 
   @NonNull
-  public final View layout5;
+  public final TextView layout5;
 
   @NonNull
-  public final View layout7;
+  public final FrameLayout layout7;
 
   @NonNull
   public final TextView textView1;
@@ -67,13 +68,13 @@ public final class SegmentedControlBinding implements ViewBinding {
       @NonNull ImageView imageView1,
       @NonNull ImageView imageView2,
       @NonNull ImageView imageView3,
-      @NonNull View layout,
-      @NonNull View layout1,
-      @NonNull View layout2,
-      @NonNull View layout3,
-      @NonNull View layout4,
-      @NonNull View layout5,
-      @NonNull View layout7,
+      @NonNull TextView layout,
+      @NonNull TextView layout1,
+      @NonNull TextView layout2,
+      @NonNull TextView layout3,
+      @NonNull TextView layout4,
+      @NonNull TextView layout5,
+      @NonNull FrameLayout layout7,
       @NonNull TextView textView1,
       @NonNull TextView textView2,
       @NonNull TextView textView3,
@@ -148,43 +149,43 @@ public final class SegmentedControlBinding implements ViewBinding {
       }
 
       id = R.id.layout;
-      View layout = ViewBindings.findChildViewById(rootView, id);
+      TextView layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.layout1;
-      View layout1 = ViewBindings.findChildViewById(rootView, id);
+      TextView layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout2;
-      View layout2 = ViewBindings.findChildViewById(rootView, id);
+      TextView layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout3;
-      View layout3 = ViewBindings.findChildViewById(rootView, id);
+      TextView layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = R.id.layout4;
-      View layout4 = ViewBindings.findChildViewById(rootView, id);
+      TextView layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = R.id.layout5;
-      View layout5 = ViewBindings.findChildViewById(rootView, id);
+      TextView layout5 = ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
       id = R.id.layout7;
-      View layout7 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layout7 = ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
