@@ -35,7 +35,8 @@ class IdentificationUpdateOneTimePerWeekDialogTest {
 
         val subtitle = dialog.requireView().findViewById<TextView>(R.id.subtitleText)
         assertEquals(View.VISIBLE, subtitle.visibility)
-        assertEquals(activity.getString(R.string.identificationUpdateDateMessage), subtitle.text.toString())
+        val day = java.text.SimpleDateFormat("dd MMMM").format(java.util.Date(next * 1000))
+        assertEquals(activity.getString(R.string.identificationUpdateDateMessage, day), subtitle.text.toString())
         val button = dialog.requireView().findViewById<View>(R.id.actionButton)
         assertTrue(button.isEnabled)
         button.performClick()
