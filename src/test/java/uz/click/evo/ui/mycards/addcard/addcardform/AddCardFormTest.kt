@@ -52,7 +52,9 @@ class AddCardFormTest {
         screen.findViewById<EditText>(R.id.inputThree).setText("1227")
         screen.findViewById<TextView>(R.id.inputOne).setText("Salary")
         shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<android.view.View>(R.id.submitButton).performClick()
+        // The button fades in 300 ms after the form opens.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        StartHost.tap(screen, screen.findViewById(R.id.submitButton))
         var next: android.content.Intent? = null
         repeat(150) {
             if (next != null) return@repeat
