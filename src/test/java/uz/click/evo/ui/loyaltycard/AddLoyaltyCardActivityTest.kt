@@ -62,7 +62,7 @@ class AddLoyaltyCardActivityTest {
 
         screen.findViewById<EditText>(R.id.titleInput).setText("My Korzinka")
         screen.findViewById<EditText>(R.id.cardNumberInput).setText("2001")
-        screen.findViewById<View>(R.id.saveButton).performClick()
+        StartHost.tap(screen, screen.findViewById(R.id.saveButton))
         var saved: EvoAlertDialog? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
