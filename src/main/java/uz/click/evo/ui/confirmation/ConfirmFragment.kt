@@ -327,10 +327,10 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             setReorderingAllowed(true)
             // The current fragment in the container is removed and not replaced, so popping the
             // back stack brings it back.
-            supportFragmentManager.findFragmentById(R.id.fragment_container)
+            supportFragmentManager.findFragmentById(R.id.hostFragmentContainer)
                 ?.let { remove(it) }
             add(
-                R.id.fragment_container,
+                R.id.hostFragmentContainer,
                 fragment,
                 BnplAvailableInstallmentsFragment::class.java.name
             )

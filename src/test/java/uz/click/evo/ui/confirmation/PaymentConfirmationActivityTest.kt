@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
 
-/** The payment's confirmation, opened as the payment on the spot opens it: a tap on its identification row opens the identification status; cancel closes it. */
+/** The payment's confirmation, opened as the payment on the spot opens it: a tap on its identification row opens the identification status; cancel closes it; the installments row opens the installments. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentConfirmationActivityTest {
 
@@ -32,6 +32,14 @@ class PaymentConfirmationActivityTest {
         StartHost.tap(screen, screen.findViewById(R.id.cancelButton))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The installments row opens the installments in place of the confirmation, in the activity's container. */
+    @Test
+    fun theInstallmentsRowOpensTheInstallments() {
+        val screen = open()
+        StartHost.tap(screen, screen.findViewById(R.id.installmentsButton))
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) is BnplAvailableInstallmentsFragment)
     }
 
     private fun open(): PaymentConfirmationActivity {
