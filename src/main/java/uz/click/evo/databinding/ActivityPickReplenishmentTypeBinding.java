@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +16,7 @@ public final class ActivityPickReplenishmentTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final TextView backButton;
 
   @NonNull
   public final LinearLayout llWithFirend;
@@ -27,7 +28,7 @@ public final class ActivityPickReplenishmentTypeBinding implements ViewBinding {
   public final LinearLayout llWithYourCards;
 
   private ActivityPickReplenishmentTypeBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
+      @NonNull TextView backButton,
       @NonNull LinearLayout llWithFirend,
       @NonNull LinearLayout llWithVisa,
       @NonNull LinearLayout llWithYourCards) {
@@ -66,7 +67,7 @@ public final class ActivityPickReplenishmentTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -23,12 +23,12 @@ public final class ActivitySupportBinding implements ViewBinding {
   public final AppCompatImageView ivBack;
 
   @NonNull
-  public final View backButton;
+  public final FrameLayout backButton;
 
   private ActivitySupportBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flMainContainer,
       @NonNull AppCompatImageView ivBack,
-      @NonNull View backButton) {
+      @NonNull FrameLayout backButton) {
     this.rootView = rootView;
     this.flMainContainer = flMainContainer;
     this.ivBack = ivBack;
@@ -75,7 +75,7 @@ public final class ActivitySupportBinding implements ViewBinding {
       }
 
       id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,11 +20,11 @@ public final class FragmentConfirmWebBinding implements ViewBinding {
   public final WebView webView;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   private FragmentConfirmWebBinding(@NonNull LinearLayout rootView,
       @NonNull WebView webView,
-      @NonNull View progressBar) {
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.webView = webView;
     this.progressBar = progressBar;
@@ -63,7 +64,7 @@ public final class FragmentConfirmWebBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

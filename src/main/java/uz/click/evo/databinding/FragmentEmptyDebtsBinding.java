@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,10 +16,10 @@ public final class FragmentEmptyDebtsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View historyButton;
+  public final TextView historyButton;
 
   private FragmentEmptyDebtsBinding(@NonNull LinearLayout rootView,
-      @NonNull View historyButton) {
+      @NonNull TextView historyButton) {
     this.rootView = rootView;
     this.historyButton = historyButton;
   }
@@ -51,7 +52,7 @@ public final class FragmentEmptyDebtsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.historyButton;
-      View historyButton = ViewBindings.findChildViewById(rootView, id);
+      TextView historyButton = ViewBindings.findChildViewById(rootView, id);
       if (historyButton == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public final class AlertDialogBinding implements ViewBinding {
   public final TextView confirmButton;
 
   @NonNull
-  public final View icon;
+  public final ImageView icon;
 
   @NonNull
   public final TextView message;
@@ -30,7 +31,7 @@ public final class AlertDialogBinding implements ViewBinding {
   private AlertDialogBinding(@NonNull LinearLayout rootView,
       @NonNull TextView cancelButton,
       @NonNull TextView confirmButton,
-      @NonNull View icon,
+      @NonNull ImageView icon,
       @NonNull TextView message) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
@@ -79,7 +80,7 @@ public final class AlertDialogBinding implements ViewBinding {
       }
 
       id = R.id.icon;
-      View icon = ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class ConstraintFormBinding implements ViewBinding {
   public final TextView detailText;
 
   @NonNull
-  public final View dividerView;
+  public final TextView dividerView;
 
   @NonNull
   public final Guideline endGuideline;
@@ -125,7 +125,7 @@ public final class ConstraintFormBinding implements ViewBinding {
       @NonNull EditText codeInput,
       @NonNull EvoButton confirmButton,
       @NonNull TextView detailText,
-      @NonNull View dividerView,
+      @NonNull TextView dividerView,
       @NonNull Guideline endGuideline,
       @NonNull TextView errorText,
       @NonNull EditText expiryInput,
@@ -250,7 +250,7 @@ public final class ConstraintFormBinding implements ViewBinding {
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      TextView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

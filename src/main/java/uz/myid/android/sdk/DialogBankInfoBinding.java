@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -23,12 +24,12 @@ public final class DialogBankInfoBinding implements ViewBinding {
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   private DialogBankInfoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView confirmButton,
       @NonNull FrameLayout contentContainer,
-      @NonNull View progressBar) {
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.contentContainer = contentContainer;
@@ -75,7 +76,7 @@ public final class DialogBankInfoBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

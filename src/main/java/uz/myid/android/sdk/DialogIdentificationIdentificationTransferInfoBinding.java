@@ -16,13 +16,13 @@ public final class DialogIdentificationIdentificationTransferInfoBinding impleme
   private final LinearLayout rootView;
 
   @NonNull
-  public final View buttonCancel;
+  public final TextView buttonCancel;
 
   @NonNull
   public final TextView buttonConfirm;
 
   private DialogIdentificationIdentificationTransferInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull View buttonCancel,
+      @NonNull TextView buttonCancel,
       @NonNull TextView buttonConfirm) {
     this.rootView = rootView;
     this.buttonCancel = buttonCancel;
@@ -57,7 +57,7 @@ public final class DialogIdentificationIdentificationTransferInfoBinding impleme
     int id;
     missingId: {
       id = R.id.buttonCancel;
-      View buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ public final class DialogPremiumUserInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View buttonCancel;
+  public final TextView buttonCancel;
 
   @NonNull
   public final TextView buttonConfirm;
 
   private DialogPremiumUserInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull View buttonCancel,
+      @NonNull TextView buttonCancel,
       @NonNull TextView buttonConfirm) {
     this.rootView = rootView;
     this.buttonCancel = buttonCancel;
@@ -57,7 +57,7 @@ public final class DialogPremiumUserInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonCancel;
-      View buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }

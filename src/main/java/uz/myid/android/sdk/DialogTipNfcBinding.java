@@ -24,7 +24,7 @@ public final class DialogTipNfcBinding implements ViewBinding {
   public final AppCompatImageView ivTip;
 
   @NonNull
-  public final View gotItButton;
+  public final TextView gotItButton;
 
   @NonNull
   public final ImageView tipImage;
@@ -32,7 +32,7 @@ public final class DialogTipNfcBinding implements ViewBinding {
   private DialogTipNfcBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnCancel,
       @NonNull AppCompatImageView ivTip,
-      @NonNull View gotItButton,
+      @NonNull TextView gotItButton,
       @NonNull ImageView tipImage) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
@@ -81,7 +81,7 @@ public final class DialogTipNfcBinding implements ViewBinding {
       }
 
       id = R.id.gotItButton;
-      View gotItButton = ViewBindings.findChildViewById(rootView, id);
+      TextView gotItButton = ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ public final class DialogWalletActivatedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final TextView b;
 
   @NonNull
   public final ImageView e;
@@ -26,7 +26,7 @@ public final class DialogWalletActivatedBinding implements ViewBinding {
   public final TextView h;
 
   private DialogWalletActivatedBinding(@NonNull LinearLayout rootView,
-      @NonNull View b,
+      @NonNull TextView b,
       @NonNull ImageView e,
       @NonNull TextView h) {
     this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class DialogWalletActivatedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      TextView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

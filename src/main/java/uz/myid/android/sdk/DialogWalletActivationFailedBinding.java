@@ -20,7 +20,7 @@ public final class DialogWalletActivationFailedBinding implements ViewBinding {
   public final TextView b;
 
   @NonNull
-  public final View e;
+  public final TextView e;
 
   @NonNull
   public final ImageView f;
@@ -33,7 +33,7 @@ public final class DialogWalletActivationFailedBinding implements ViewBinding {
 
   private DialogWalletActivationFailedBinding(@NonNull LinearLayout rootView,
       @NonNull TextView b,
-      @NonNull View e,
+      @NonNull TextView e,
       @NonNull ImageView f,
       @NonNull TextView h,
       @NonNull TextView i) {
@@ -79,7 +79,7 @@ public final class DialogWalletActivationFailedBinding implements ViewBinding {
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

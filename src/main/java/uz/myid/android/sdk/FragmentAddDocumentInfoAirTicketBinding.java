@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public final class FragmentAddDocumentInfoAirTicketBinding implements ViewBindin
   public final SwitchCompat internationalPassportButton;
 
   @NonNull
-  public final View layoutDocumentDetails;
+  public final FrameLayout layoutDocumentDetails;
 
   @NonNull
   public final SwitchCompat passportButton;
@@ -60,7 +61,7 @@ public final class FragmentAddDocumentInfoAirTicketBinding implements ViewBindin
       @NonNull TextView documentNumberTitle,
       @NonNull SwitchCompat idCardButton,
       @NonNull SwitchCompat internationalPassportButton,
-      @NonNull View layoutDocumentDetails,
+      @NonNull FrameLayout layoutDocumentDetails,
       @NonNull SwitchCompat passportButton) {
     this.rootView = rootView;
     this.agreementCheckBox = agreementCheckBox;
@@ -158,7 +159,7 @@ public final class FragmentAddDocumentInfoAirTicketBinding implements ViewBindin
       }
 
       id = R.id.layoutDocumentDetails;
-      View layoutDocumentDetails = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutDocumentDetails = ViewBindings.findChildViewById(rootView, id);
       if (layoutDocumentDetails == null) {
         break missingId;
       }

@@ -27,13 +27,13 @@ public final class ItemActionBinding implements ViewBinding {
   public final TextView limitText;
 
   @NonNull
-  public final View miniCard;
+  public final FrameLayout miniCard;
 
   private ItemActionBinding(@NonNull LinearLayout rootView,
       @NonNull CardView cardView,
       @NonNull FrameLayout container,
       @NonNull TextView limitText,
-      @NonNull View miniCard) {
+      @NonNull FrameLayout miniCard) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.container = container;
@@ -87,7 +87,7 @@ public final class ItemActionBinding implements ViewBinding {
       }
 
       id = R.id.miniCard;
-      View miniCard = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout miniCard = ViewBindings.findChildViewById(rootView, id);
       if (miniCard == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class ItemPaymentBinding implements ViewBinding {
   public final TextView parameterText;
 
   @NonNull
-  public final View retryButton;
+  public final FrameLayout retryButton;
 
   @NonNull
   public final ImageView serviceIcon;
@@ -41,7 +42,7 @@ public final class ItemPaymentBinding implements ViewBinding {
       @NonNull TextView amountText,
       @NonNull TextView dateText,
       @NonNull TextView parameterText,
-      @NonNull View retryButton,
+      @NonNull FrameLayout retryButton,
       @NonNull ImageView serviceIcon,
       @NonNull TextView serviceNameText,
       @NonNull TextView statusText) {
@@ -101,7 +102,7 @@ public final class ItemPaymentBinding implements ViewBinding {
       }
 
       id = R.id.retryButton;
-      View retryButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity
@@ -43,7 +44,7 @@ class PickReplenishmentTypeActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        screen.findViewById<View>(R.id.llWithVisa).performClick()
+        StartHost.tap(screen, screen.findViewById<View>(R.id.llWithVisa))
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ReplenishmentWithVisaActivity::class.java.name, next.component?.className)
