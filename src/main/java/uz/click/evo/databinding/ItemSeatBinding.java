@@ -158,7 +158,7 @@ public final class ItemSeatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.seatIcon;
+      id = R.id.seat_icon;
       ImageView seatIcon = ViewBindings.findChildViewById(rootView, id);
       if (seatIcon == null) {
         break missingId;

@@ -9,12 +9,29 @@ package uz.myid.android.sdk
  * - elsewhere: characters shown only, kept out of the extracted value;
  * - '\' makes the next bracket a plain character.
  * The custom slots are taken but not read: PatternNode2 has no accepting class for them.
+ * The identity SDK's own masks ("[00]{.}[00]{.}[0000]", "[AA][0000000]") give the brackets the other way round, with
+ * '0' a digit; such a mask (a '0' in a [] block, no '#') is read in that syntax.
  */
 class PatternParser2(customSlots: List<String?>) {
 
     private enum class Block { FREE, VALUE, FIXED }
 
-    fun parse(pattern: String): ParentNode = parse(pattern, 0, Block.FREE, null)
+    fun parse(pattern: String): ParentNode = parse(fromSdkSyntax(pattern), 0, Block.FREE, null)
+
+    private fun fromSdkSyntax(pattern: String): String {
+        if ('#' in pattern || !Regex("\\[[^\\]]*0").containsMatchIn(pattern)) return pattern
+        var inValue = false
+        return pattern.map { c ->
+            when (c) {
+                '[' -> '{'.also { inValue = true }
+                ']' -> '}'.also { inValue = false }
+                '{' -> '['
+                '}' -> ']'
+                '0' -> if (inValue) '#' else c
+                else -> c
+            }
+        }.joinToString("")
+    }
 
     private fun parse(pattern: String, index: Int, block: Block, last: Char?): ParentNode {
         if (index >= pattern.length) return EndNode()

@@ -79,7 +79,7 @@ class InputView : LinearLayout {
 
     fun setDateMask(listener: FocusResetCallback) {
         val maskWatcher = MaskTextWatcher(
-            "{##}[.]{##}[.]{####}",
+            "[00]{.}[00]{.}[0000]",
             emptyList(),
             emptyList(),
             MaskMode.WHOLE_STRING,
@@ -103,8 +103,8 @@ class InputView : LinearLayout {
     fun setInputMask(isPinFin: Boolean, listener: PinInputValidationListener) {
         // The PIN mask takes 3+3+3+3+2 = 14 digits. Otherwise the mask is two letters and seven
         // digits, with the 14-digit mask as an alternative.
-        val mask = if (isPinFin) "{###}{###}{###}{###}{##}" else "{AA}{#######}"
-        val affineMasks = if (isPinFin) emptyList() else listOf("{###}{###}{###}{###}{##}")
+        val mask = if (isPinFin) "[000][000][000][000][00]" else "[AA][0000000]"
+        val affineMasks = if (isPinFin) emptyList() else listOf("[000][000][000][000][00]")
         val maskWatcher = MaskTextWatcher(
             mask,
             affineMasks,

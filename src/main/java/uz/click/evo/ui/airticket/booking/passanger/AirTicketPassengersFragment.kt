@@ -122,7 +122,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             if((i-1) >= adultCount && ((i-1) < bookingViewModel.selectedCount || ((i-1)-bookingViewModel.selectedCount) >=childCount) && ((i-1) < (bookingViewModel.selectedCount+bookingViewModel.travellerCount) || ((i-1)-(bookingViewModel.selectedCount+bookingViewModel.travellerCount)) >=infantCount)) {
                 binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.check_icon)
                     ?.hide()
-                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seatIcon)
+                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seat_icon)
                     ?.setColorFilter(unselectedColor)
                 binding.seatContainer.getChildAt(i).isSelected = false
 
@@ -131,7 +131,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                 binding.seatContainer.getChildAt(i).isSelected = true
                 binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.check_icon)
                     ?.show()
-                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seatIcon)
+                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seat_icon)
                     ?.setColorFilter(selectedColor)
             }
         }
