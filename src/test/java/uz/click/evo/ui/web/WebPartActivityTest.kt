@@ -24,8 +24,10 @@ import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.screens.webpart.intro.WelcomeWebPartNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.web.WebPartMenuHost.click
+import uz.click.evo.ui.web.WebPartMenuHost.closeAll
 import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem
 import uz.click.evo.ui.web.WebPartMenuHost.openWebPart
+import uz.click.evo.ui.web.WebPartMenuHost.track
 import uz.click.evo.ui.web.WebPartMenuHost.waitFor
 import uz.myid.android.sdk.WebBridge
 
@@ -40,6 +42,7 @@ class WebPartActivityTest {
 
     @After
     fun reset() {
+        closeAll()
         AppServiceGenerator.retrofit = null
         LocalDatabase.database = null
     }
@@ -57,8 +60,8 @@ class WebPartActivityTest {
             "menu.offer.accept" to """{"success":true}""",
             "webview.whitelist" to """["https://shop\\.example/.*"]"""))
         val deeplink = "https://my.wallet.example/app/webView?mid=m1&pinned=1&url=" + Uri.encode("https://shop.example/catalog")
-        val welcome = Robolectric.buildActivity(ComposeActivity::class.java,
-            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, false))).setup().get()
+        val welcome = track(Robolectric.buildActivity(ComposeActivity::class.java,
+            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, false)))).setup().get()
         val accept = welcome.getString(R.string.myid_accept_and_continue)
         waitFor { accept in StartHost.texts(welcome) }
         assertTrue(StartHost.texts(welcome).toString(), click(welcome.window.decorView, accept))
@@ -66,7 +69,7 @@ class WebPartActivityTest {
         waitFor { opened = shadowOf(welcome).nextStartedActivity; opened != null }
         assertEquals(WebPartActivity::class.java.name, opened!!.component!!.className)
 
-        val activity = Robolectric.buildActivity(WebPartActivity::class.java, opened).setup().get()
+        val activity = track(Robolectric.buildActivity(WebPartActivity::class.java, opened)).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webView)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
         assertEquals("https://shop.example/catalog", shadowOf(webView).lastLoadedUrl)

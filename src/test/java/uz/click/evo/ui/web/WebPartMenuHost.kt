@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
@@ -29,6 +30,27 @@ import uz.click.evo.ui.compose.ComposeActivity
  * waits as those tests do.
  */
 internal object WebPartMenuHost {
+
+    /** The activities the web part's tests opened, destroyed after each test by [closeAll]. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** [controller], to be destroyed by [closeAll]. */
+    fun <T : android.app.Activity> track(controller: ActivityController<T>): ActivityController<T> =
+        controller.also { opened += it }
+
+    /**
+     * Destroys the activities opened since the last call, newest first, and runs what that posts. The web part's
+     * ToastHost dismisses its toast after delay(2000), which counts real time on kotlinx's DefaultExecutor; left
+     * composed, it wakes during a later test and posts to Compose's AndroidUiDispatcher, which is shared by the
+     * main thread across tests. When that post lands after a test's last idle, Robolectric's reset drops it and
+     * the dispatcher never posts again, so no later test in the JVM recomposes. Destroying disposes the
+     * compositions, which cancels the delay.
+     */
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The welcome's accept opens the web part of mini app m1 (its details from menu.detail); [sent] gets each call. */
     fun openWebPart(sent: MutableList<String>): WebPartActivity {
@@ -46,14 +68,14 @@ internal object WebPartMenuHost {
             "webview.whitelist" to """["https://shop\\.example/.*"]""")
         StartHost.answer("https://api.payments.example/evo/", answers, sent)
         val deeplink = "https://my.wallet.example/app/webView?mid=m1&url=" + Uri.encode("https://shop.example/catalog")
-        val welcome = Robolectric.buildActivity(ComposeActivity::class.java,
-            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, false))).setup().get()
+        val welcome = track(Robolectric.buildActivity(ComposeActivity::class.java,
+            Intent(app, ComposeActivity::class.java).putExtra("start_destination", WelcomeWebPartNavRoute(deeplink, false)))).setup().get()
         val accept = welcome.getString(R.string.myid_accept_and_continue)
         waitFor { accept in StartHost.texts(welcome) }
         assertTrue(StartHost.texts(welcome).toString(), click(welcome.window.decorView, accept))
         var opened: Intent? = null
         waitFor { opened = shadowOf(welcome).nextStartedActivity; opened != null }
-        return Robolectric.buildActivity(WebPartActivity::class.java, opened).setup().get()
+        return track(Robolectric.buildActivity(WebPartActivity::class.java, opened)).setup().get()
     }
 
     /** Taps the web part's menu button and the popup's row titled [title]. */

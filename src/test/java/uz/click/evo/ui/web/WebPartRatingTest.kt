@@ -30,6 +30,7 @@ class WebPartRatingTest {
 
     @After
     fun reset() {
+        WebPartMenuHost.closeAll()
         AppServiceGenerator.retrofit = null
         LocalDatabase.database = null
     }
