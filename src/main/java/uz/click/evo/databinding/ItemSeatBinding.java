@@ -47,6 +47,9 @@ public final class ItemSeatBinding implements ViewBinding {
   public final ImageView seatIcon;
 
   @NonNull
+  public final ImageView checkIcon;
+
+  @NonNull
   public final FrameLayout secondarySection;
 
   @NonNull
@@ -65,6 +68,7 @@ public final class ItemSeatBinding implements ViewBinding {
       @NonNull FrameLayout passengerList,
       @NonNull FrameLayout seatContainer,
       @NonNull ImageView seatIcon,
+      @NonNull ImageView checkIcon,
       @NonNull FrameLayout secondarySection,
       @NonNull FrameLayout selectionHint,
       @NonNull TextView toCityText) {
@@ -78,6 +82,7 @@ public final class ItemSeatBinding implements ViewBinding {
     this.passengerList = passengerList;
     this.seatContainer = seatContainer;
     this.seatIcon = seatIcon;
+    this.checkIcon = checkIcon;
     this.secondarySection = secondarySection;
     this.selectionHint = selectionHint;
     this.toCityText = toCityText;
@@ -164,6 +169,12 @@ public final class ItemSeatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.check_icon;
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
       id = R.id.secondarySection;
       FrameLayout secondarySection = ViewBindings.findChildViewById(rootView, id);
       if (secondarySection == null) {
@@ -182,7 +193,7 @@ public final class ItemSeatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSeatBinding((LinearLayout) rootView, addAdultButton, addChildButton, backButton, confirmButton, dateText, fromCityText, passengerList, seatContainer, seatIcon, secondarySection, selectionHint, toCityText);
+      return new ItemSeatBinding((LinearLayout) rootView, addAdultButton, addChildButton, backButton, confirmButton, dateText, fromCityText, passengerList, seatContainer, seatIcon, checkIcon, secondarySection, selectionHint, toCityText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
