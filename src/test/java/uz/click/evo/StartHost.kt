@@ -99,8 +99,7 @@ object StartHost {
 
     /**
      * Measures and lays the activity's window out at a phone's size (Robolectric lays it out at none),
-     * so that lazy lists compose their rows; Compose views measure what changed since their last layout
-     * too (a view's own measure is skipped at an unchanged size, and rows that came later stay uncomposed).
+     * so that lazy lists compose their rows.
      */
     fun layOut(activity: Activity, width: Int = 1080, height: Int = 2340): View {
         val view = activity.window.decorView
@@ -109,11 +108,6 @@ object StartHost {
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
         )
         view.layout(0, 0, width, height)
-        fun measureCompose(v: View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            else if (v is ViewGroup) for (i in 0 until v.childCount) measureCompose(v.getChildAt(i))
-        }
-        measureCompose(view)
         return view
     }
 
