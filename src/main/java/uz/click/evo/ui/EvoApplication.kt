@@ -1,6 +1,6 @@
 package uz.click.evo.ui
 
-import uz.click.evo.core.fcm.parser.NotificationItemForDialog
+import uz.myid.android.sdk.NotificationItemForDialog
 import com.app.basemodule.utils.LiveEvent
 import androidx.lifecycle.MutableLiveData
 import android.app.Application

@@ -41,7 +41,6 @@ import kotlin.math.abs
 import uz.click.evo.R
 import uz.click.evo.core.fcm.model.CashbackNotify
 import uz.click.evo.core.fcm.model.TransferNotify
-import uz.click.evo.core.fcm.parser.NotificationItemForDialog
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.utils.rxrpc.JsonRPCInterceptor
 import uz.click.evo.ui.EvoApplication
@@ -56,6 +55,7 @@ import uz.click.evo.utils.StyleTextUtils
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.NotificationItemForDialog
 
 /**
  * This is the base for app screens. It handles theme and status bar setup, global error, offline

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirstOrNull
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.data.repository.AuthRepository
+import uz.click.evo.ui.EvoApplication
 import uz.myid.android.sdk.ChatIdProvider
 import uz.myid.android.sdk.ClickPassEvent
 import uz.myid.android.sdk.HiltMessagingService
@@ -89,6 +90,7 @@ class EvoMessagingService : HiltMessagingService() {
                 else -> null
             }?.let {
                 pushMessageController.showNotification(it)
+                EvoApplication.fcmForDialogNotification.postValue(it)
             }
             // The home is removed after the notification is shown.
             if (action is HomeAccessRemovedNotify) {

@@ -12,6 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.google.firebase.messaging.RemoteMessage
+import uz.click.evo.core.fcm.EvoMessagingService
+import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.dto.promo.Promo5kData
 import uz.click.evo.data.local.entity.Card
@@ -24,6 +27,7 @@ import uz.click.evo.ui.promo.promo5k.promorules.PromoRulesActivity
 
 /**
  * The 5k promo opens with the data it is given, its rules open from it, going offline shows the offline dialog,
+ * a push shows its banner,
  * and with an active wallet the invite button opens the invitations; in the rules, with no wallet, it offers to open one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +65,24 @@ class Promo5KActivityTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag(GoOfflineDialog::class.java.name) is GoOfflineDialog)
         EvoApplication.goOffline.value = false
+    }
+
+    @Test
+    fun aPushShowsItsBanner() {
+        Preferences.userRegistered = true
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Promo5KActivity::class.java, Promo5KActivity.getInstance(host, Promo5kData()))
+            .setup().get()
+        val service = Robolectric.buildService(EvoMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
+            .setData(mapOf("action" to "click_pass", "payment_id" to "42", "payment_status" to "2",
+                "payment_status_note" to "paid", "amount" to "1500.50", "service_name" to "Metro"))
+            .build())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val card = activity.findViewById<android.view.View>(R.id.cvNotification)
+        assertEquals("Metro", card.findViewById<TextView>(R.id.tvTitle).text.toString())
+        Preferences.userRegistered = false
     }
 
     @Test
