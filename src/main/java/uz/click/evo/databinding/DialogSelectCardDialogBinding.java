@@ -5,7 +5,6 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final FrameLayout notEnoughMoney;
+  public final TextView notEnoughMoney;
 
   @NonNull
   public final TextView tvAmount;
@@ -46,7 +45,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
       @NonNull EvoButton btnClose,
       @NonNull TextView btnConfirm,
       @NonNull ImageView imageView,
-      @NonNull FrameLayout notEnoughMoney,
+      @NonNull TextView notEnoughMoney,
       @NonNull TextView tvAmount,
       @NonNull TextView tvBalance,
       @NonNull TextView tvCardName,
@@ -108,7 +107,7 @@ public final class DialogSelectCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.notEnoughMoney;
-      FrameLayout notEnoughMoney = ViewBindings.findChildViewById(rootView, id);
+      TextView notEnoughMoney = ViewBindings.findChildViewById(rootView, id);
       if (notEnoughMoney == null) {
         break missingId;
       }

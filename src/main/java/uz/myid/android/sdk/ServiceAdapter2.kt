@@ -102,7 +102,7 @@ internal class ServiceAdapter2(
             0 -> ServiceItemBinding.inflate(layoutInflater, parent, false)
             1 -> ProgressBinding.inflate(layoutInflater, parent, false)
             2 -> PromptItemBinding.inflate(layoutInflater, parent, false)
-            3 -> ActionItemBinding.inflate(layoutInflater, parent, false)
+            3 -> ServiceActionItemBinding.inflate(layoutInflater, parent, false)
             4 -> SquareCardItemBinding.inflate(layoutInflater, parent, false)
             5 -> ButtonItemBinding.inflate(layoutInflater, parent, false)
             else -> error("Invalid view type")
@@ -111,7 +111,7 @@ internal class ServiceAdapter2(
             0 -> ServiceVH(binding as ServiceItemBinding)
             1 -> ProgressVH(binding as ProgressBinding)
             2 -> PromptVH(binding as PromptItemBinding)
-            3 -> ActionVH(binding as ActionItemBinding)
+            3 -> ActionVH(binding as ServiceActionItemBinding)
             4 -> CompactVH(binding as SquareCardItemBinding)
             5 -> ButtonVH(binding as ButtonItemBinding)
             else -> error("Invalid view type")
@@ -267,7 +267,7 @@ internal class ServiceAdapter2(
         }
     }
 
-    internal inner class ActionVH(binding: ActionItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    internal inner class ActionVH(binding: ServiceActionItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.actionButton.setOnClickListener {
                 listener.onActionClick()

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,14 +44,14 @@ class TransferMessageActionsTest {
     }
 
     /** Opens the chat with [message] from the server; each server method asked is noted. */
-    private fun openChat(message: String): TransferMessageActivity {
+    private fun openChat(message: String, balance: Int = 500000): TransferMessageActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.database = null
         LocalDatabase.init(context)
         val answers = mapOf(
             "chat.messages" to "[$message]",
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1}]""",
-            "get.balance" to """[{"account_id":5,"balance":500000}]""",
+            "get.balance" to """[{"account_id":5,"balance":$balance}]""",
         )
         StartHost.answer("https://api.payments.example/evo/", answers) { method, _ ->
             synchronized(asked) { asked += method }
@@ -100,6 +102,19 @@ class TransferMessageActionsTest {
         assertFalse(wasAsked("invoice.accept"))
         sheet.requireView().findViewById<View>(R.id.btnClose).performClick()
         assertTrue(idleUntil { wasAsked("invoice.accept") })
+    }
+
+    @Test
+    fun acceptingARequestAboveTheCardsBalanceSaysThereIsNotEnoughMoney() {
+        val screen = openChat(
+            """{"message_id":"m5","chat_id":7,"created_at":1700000000,"message_type":"transfer_request",
+            "payment":{"status":1,"amount":15000},"data":{"invoice_id":"95"},"confirmation":1,"user_id":"998901112233"}""",
+            balance = 100
+        )
+        tapInMessage(screen, R.id.tvAcceptRequest)
+        val warning = sheet<AcceptRequestDialog>(screen).requireView().findViewById<TextView>(R.id.notEnoughMoney)
+        assertTrue(idleUntil { warning.visibility == View.VISIBLE })
+        assertEquals(screen.getString(R.string.notEnoughMoney), warning.text.toString())
     }
 
     @Test
