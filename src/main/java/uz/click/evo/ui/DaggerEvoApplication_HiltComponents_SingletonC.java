@@ -1577,6 +1577,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.reports.pages.ReportFilterableViewModel.class, true);
             keys.put(uz.click.evo.ui.reports.verticalmonths.MonthlyContainerViewModel.class, true);
             keys.put(uz.myid.android.sdk.SummaryViewModel.class, true);
+            // A report category's payments (ClickReportsListFragment, opened from the categories page).
+            keys.put(uz.myid.android.sdk.TransactionHistoryViewModel.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, true);
@@ -3541,6 +3543,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.ui.reports.verticalmonths.MonthlyContainerInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.SummaryViewModel.class, () -> new uz.myid.android.sdk.SummaryViewModel(
                     new uz.click.evo.data.repository.ReportRepositoryImpl(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // A report category's payments (ClickReportsListFragment, opened from the categories page).
+            map.put(uz.myid.android.sdk.TransactionHistoryViewModel.class, () -> new uz.myid.android.sdk.TransactionHistoryViewModel(
+                    new uz.click.evo.ui.reports.listreports.ReportListInteractorImpl(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
             map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),
