@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import java.util.Collections
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +16,11 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
+import uz.myid.android.sdk.R
 
 /** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show;
  * the report categories (`categoryIntent`, as the root's reports tab opens them): the server's categories show. */
@@ -79,5 +83,45 @@ class ReportsActivityTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("get.chart") })
         assertTrue(StartHost.texts(screen).toString(), "Communal services" in shown())
         assertTrue(StartHost.texts(screen).toString(), "Communal services" in StartHost.texts(screen))
+    }
+
+    @Test
+    fun aCategorysPaymentsOfferToEnableMonitoringWhichOpensItsPage() {
+        // A card without monitoring: the category's payments begin with the offer to turn it on.
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 42, cardName = "Salary", cardNumber = "8600 12** **** 3456", cardStatus = 1, cardType = "SMARTV")))
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
+            if (method == "get.chart")
+                """[{"amount":120000,"category_id":3,"percent":60,"service_name":"Communal services","total_amount":200000}]"""
+            else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup().get()
+        fun shownText(text: String): TextView? {
+            StartHost.layOut(screen)
+            fun find(v: android.view.View): TextView? = when {
+                v.visibility != android.view.View.VISIBLE -> null
+                v is TextView && v.text.toString() == text -> v
+                v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
+            }
+            return find(screen.window.decorView)
+        }
+        fun waitFor(text: String): TextView? {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shownText(text)?.let { return it }
+                Thread.sleep(20)
+            }
+            return null
+        }
+        StartHost.tap(screen, waitFor("Communal services")!!)
+        val offer = waitFor(screen.getString(R.string.enable_monitoring))
+        assertNotNull(StartHost.texts(screen).toString(), offer)
+        assertFalse(StartHost.texts(screen).toString(), screen.getString(R.string.retry) in StartHost.texts(screen))
+        StartHost.tap(screen, offer!!)
+        assertNotNull(shadowOf(screen).nextStartedActivity)
     }
 }
