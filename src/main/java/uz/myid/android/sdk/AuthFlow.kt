@@ -40,10 +40,10 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
     composable<PhoneInputRoute> {
         PhoneInputRoute(
             { isBack -> navController.handleBackOrPhoneInput(isBack) },
-            { consentId, phone, fromRegistration ->
+            { imei, phone, fromRegistration ->
                 // The only SMS path here that passes the phone. The third flag is false and the
                 // fifth true.
-                navController.navigateToSmsVerification(consentId, phone, false, fromRegistration, true)
+                navController.navigateToSmsVerification(phone, imei, false, fromRegistration, true)
             },
             { DeepLinkNavigator.openPublicOffer(activity, activity.resources.configuration.locales[0].language) },
             { link -> DeepLinkNavigator.openLink(activity, link) },
@@ -132,15 +132,15 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
  * The route carries all five values; [builder] configures the navigation options.
  */
 fun NavController.navigateToSmsVerification(
-    consentId: String = "",
     phone: String = "",
+    imei: String = "",
     isConsentWithHiddenSmsEnabled: Boolean = false,
     isOtpNeededForAgb: Boolean = true,
     shouldShowOtpScreen: Boolean = false,
     builder: NavOptionsBuilder.() -> Unit = {},
 ) {
     navigate(
-        SmsVerificationNavRoute(consentId, phone, isConsentWithHiddenSmsEnabled, isOtpNeededForAgb, shouldShowOtpScreen),
+        SmsVerificationNavRoute(phone, imei, isConsentWithHiddenSmsEnabled, isOtpNeededForAgb, shouldShowOtpScreen),
         builder,
     )
 }
