@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.NumberPad;
+import uz.click.evo.utils.views.PasswordEditText;
 import uz.click.evo.utils.views.PasswordView;
 
 public final class ActivityClickPasPinEntryBinding implements ViewBinding {
@@ -33,7 +35,7 @@ public final class ActivityClickPasPinEntryBinding implements ViewBinding {
   public final TextView errorText;
 
   @NonNull
-  public final PasswordView etPin;
+  public final PasswordEditText etPin;
 
   @NonNull
   public final AppCompatImageView ivBack;
@@ -42,7 +44,7 @@ public final class ActivityClickPasPinEntryBinding implements ViewBinding {
   public final AppCompatImageView ivEye;
 
   @NonNull
-  public final View numberPad;
+  public final NumberPad numberPad;
 
   @NonNull
   public final FrameLayout numpad;
@@ -70,10 +72,10 @@ public final class ActivityClickPasPinEntryBinding implements ViewBinding {
       @NonNull AppCompatImageView backButton,
       @NonNull ImageView biometricButton,
       @NonNull TextView errorText,
-      @NonNull PasswordView etPin,
+      @NonNull PasswordEditText etPin,
       @NonNull AppCompatImageView ivBack,
       @NonNull AppCompatImageView ivEye,
-      @NonNull View numberPad,
+      @NonNull NumberPad numberPad,
       @NonNull FrameLayout numpad,
       @NonNull PasswordView passwordView,
       @NonNull ProgressBar pbLoading,
@@ -151,7 +153,7 @@ public final class ActivityClickPasPinEntryBinding implements ViewBinding {
       }
 
       id = R.id.etPin;
-      PasswordView etPin = ViewBindings.findChildViewById(rootView, id);
+      PasswordEditText etPin = ViewBindings.findChildViewById(rootView, id);
       if (etPin == null) {
         break missingId;
       }
@@ -169,7 +171,7 @@ public final class ActivityClickPasPinEntryBinding implements ViewBinding {
       }
 
       id = R.id.numberPad;
-      View numberPad = ViewBindings.findChildViewById(rootView, id);
+      NumberPad numberPad = ViewBindings.findChildViewById(rootView, id);
       if (numberPad == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ package kotlinx.android.synthetic.main.activity_click_pas_pin_entry
 
 import uz.click.evo.R
 
-val android.app.Activity.etPin: uz.click.evo.utils.views.PasswordView
+val android.app.Activity.etPin: uz.click.evo.utils.views.PasswordEditText
     get() = findViewById(R.id.etPin)
-val androidx.fragment.app.Fragment.etPin: uz.click.evo.utils.views.PasswordView
+val androidx.fragment.app.Fragment.etPin: uz.click.evo.utils.views.PasswordEditText
     get() = requireView().findViewById(R.id.etPin)
-val android.app.Dialog.etPin: uz.click.evo.utils.views.PasswordView
+val android.app.Dialog.etPin: uz.click.evo.utils.views.PasswordEditText
     get() = findViewById(R.id.etPin)
 
 val android.app.Activity.ivBack: androidx.appcompat.widget.AppCompatImageView
