@@ -818,6 +818,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity_GeneratedInjector,
               uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity_GeneratedInjector,
               uz.click.evo.ui.offline.transfers.OfflineTransferActivity_GeneratedInjector,
+              // The older offline transfer tabs (OfflineTransfersActivity).
+              uz.click.evo.ui.offline.transfers.OfflineTransfersActivity_GeneratedInjector,
               // The older PIN reset screen (ResetPinActivity).
               uz.click.evo.ui.resetpin.ResetPinActivity_GeneratedInjector,
               // The older PIN entry screen (PinEntryActivity, on the sdk PinEntryViewModel).
@@ -1135,6 +1137,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectOfflineTransferActivity(uz.click.evo.ui.offline.transfers.OfflineTransferActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        // The older offline transfer tabs (OfflineTransfersActivity): nothing to inject, its component
+        // serves the Hilt tab fragments it hosts and their view models.
+        @Override
+        public void injectOfflineTransfersActivity(uz.click.evo.ui.offline.transfers.OfflineTransfersActivity activity) {
         }
 
         // The older PIN reset screen.

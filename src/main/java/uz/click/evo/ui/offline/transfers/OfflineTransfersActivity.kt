@@ -30,13 +30,13 @@ import kotlinx.android.synthetic.main.activity_offline_transfers.*
 import kotlinx.android.synthetic.main.item_tab.view.*
 
 import uz.click.evo.R
-import uz.click.evo.core.base.BaseActivity
+import uz.click.evo.feature.cardscanner.CardScannerActivity
 import uz.click.evo.ui.mycards.addcard.dialog.TipNFCDialog
 import uz.click.evo.utils.AddCardUtils
-import uz.click.evo.utils.cardscan.ScanActivity
+import uz.myid.android.sdk.CardScanContract
 import uz.click.evo.utils.cardscan.base.CreditCardUtils
 
-class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
+class OfflineTransfersActivity : Hilt_OfflineTransfersActivity(), NfcAdapter.ReaderCallback {
 
     companion object {
         /**
@@ -47,6 +47,7 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
                 NfcAdapter.FLAG_READER_NFC_B or
                 NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK
         const val GALLERY_REQUEST_CODE = 433
+        const val SCAN_REQUEST_CODE = 434
     }
 
     lateinit var viewModel: OfflineTransfersViewModel
@@ -99,11 +100,11 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
         // here.
         selectTab(viewPager.currentItem)
 
-        viewModel.openScannerActivity.observe(this, Observer {
-            ScanActivity.start(this)
+        viewModel.cameraEvent.observe(this, Observer {
+            startActivityForResult(CardScannerActivity.createIntent(this), SCAN_REQUEST_CODE)
         })
 
-        viewModel.openGalleryActivity.observe(this, Observer {
+        viewModel.storagePermissionEvent.observe(this, Observer {
             val rxPermission = RxPermissions(this)
 
             rxPermission
@@ -119,7 +120,7 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
                 })
         })
 
-        viewModel.openNFCDialog.observe(this, Observer {
+        viewModel.nfcStateEvent.observe(this, Observer {
             // On a device without NFC, nothing happens.
             NfcAdapter.getDefaultAdapter(this)?.let { nfc ->
                 if (nfc.isEnabled) {
@@ -129,7 +130,7 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
                         override fun onDismiss() {
                             // Closing the dialog clears the NFC selection, so onResume will not
                             // reopen it.
-                            viewModel.setNFCSelected(false)
+                            viewModel.setNfcDialogShown(false)
                         }
                     })
                     dialog?.show(supportFragmentManager, TipNFCDialog::class.java.name)
@@ -143,11 +144,11 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
             }
         })
 
-        viewModel.updateUINfc.observe(this, Observer {
+        viewModel.readSuccessEvent.observe(this, Observer {
             dialog?.dismiss()
         })
 
-        viewModel.errorReadDataFromImage.observe(this, Observer {
+        viewModel.galleryBitmap.observe(this, Observer {
             hideKeyBoard()
             showErrorDialog(getString(R.string.error_read_card_from_image))
         })
@@ -179,9 +180,9 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (ScanActivity.isScanResult(requestCode) && resultCode == Activity.RESULT_OK && data != null) {
-            val scanResult = ScanActivity.creditCardFromResult(data)
-            viewModel.setResultScanCard(scanResult?.number)
+        if (requestCode == SCAN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val scanResult = CardScanContract().parseResult(data)
+            viewModel.postCardNumber(scanResult?.number)
         }
         // The result code is not checked here; only a returned URI triggers recognition.
         if (requestCode == GALLERY_REQUEST_CODE && data != null) {
@@ -204,19 +205,19 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
         // This re-checks a pending NFC selection on return, for example from NFC settings. If NFC
         // is now on, the tip dialog is shown; otherwise the selection is cleared so it is not
         // retried.
-        if (viewModel.isNFCSelected()) {
+        if (viewModel.needsNfcTip()) {
             val nfc = NfcAdapter.getDefaultAdapter(this)
             if (nfc != null && nfc.isEnabled) {
                 dialog?.dismiss()
                 dialog = TipNFCDialog(object : TipNFCDialog.Listener {
                     override fun onDismiss() {
-                        viewModel.setNFCSelected(false)
+                        viewModel.setNfcDialogShown(false)
                     }
                 })
                 dialog?.show(supportFragmentManager, TipNFCDialog::class.java.name)
             } else {
                 dialog?.dismiss()
-                viewModel.setNFCSelected(false)
+                viewModel.setNfcDialogShown(false)
             }
         }
     }
@@ -224,7 +225,7 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
     private fun convertImageToText(uri: Uri) {
         // The URI is stored whatever the recognition outcome is.
         imageToTextNew(uri)
-        viewModel.setLastUriFromGallery(uri)
+        viewModel.cardUri = uri
     }
 
     fun imageToTextNew(uri: Uri) {
@@ -234,7 +235,7 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
                         if (it.isNullOrEmpty()) {
                             // These callbacks use postValue because they may not run on the main
                             // thread.
-                            viewModel.errorReadDataFromImage.postValue(getBitmapFromUri(this, uri))
+                            viewModel.galleryBitmap.postValue(getBitmapFromUri(this, uri))
                             return@subscribe
                         } else {
                             val cleanNumber = AddCardUtils.cleanCalculateData(it)
@@ -249,16 +250,16 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
                                     cardNumber.replace(" ", "")
                                 )
                             ) {
-                                viewModel.cardNumberEvent.postValue(cardNumber)
+                                viewModel.cardNumberLive.postValue(cardNumber)
                                 return@subscribe
                             } else {
-                                viewModel.errorReadDataFromImage.postValue(getBitmapFromUri(this, uri))
+                                viewModel.galleryBitmap.postValue(getBitmapFromUri(this, uri))
                                 return@subscribe
                             }
                         }
                     }, { e ->
                         e.printStackTrace()
-                        viewModel.errorReadDataFromImage.postValue(getBitmapFromUri(this, uri))
+                        viewModel.galleryBitmap.postValue(getBitmapFromUri(this, uri))
                     })
         }
     }
@@ -272,7 +273,7 @@ class OfflineTransfersActivity : BaseActivity(), NfcAdapter.ReaderCallback {
      * Android calls this off the main thread, and the tag may be null.
      */
     override fun onTagDiscovered(tag: Tag?) {
-        viewModel.getCardInfo(tag)
+        tag?.let { viewModel.readCard(it) }
     }
 
     inner class TransfersTabAdapter(
