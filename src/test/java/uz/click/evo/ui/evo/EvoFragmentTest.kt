@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import uz.click.evo.R
+import com.google.firebase.messaging.RemoteMessage
 import uz.click.evo.StartHost
+import uz.click.evo.core.fcm.EvoMessagingService
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
@@ -34,7 +36,8 @@ import uz.click.evo.ui.evo.adapter.CardAdapter
 /**
  * The old main page (EvoFragment.getInstance) in the older root, for a registered user: the stored
  * cards fill its card stack, and a fast operation tapped in the minus button's list opens its screen;
- * an unregistered user sees the first-run tips over the registration card, whose button opens AuthActivity.
+ * an unregistered user sees the first-run tips over the registration card, whose button opens AuthActivity;
+ * a transfer push makes the page ask the server for its counts again.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvoFragmentTest {
@@ -42,7 +45,7 @@ class EvoFragmentTest {
     private lateinit var root: NavigatorActivity
     private lateinit var page: EvoFragment
 
-    private fun open(registered: Boolean = true) {
+    private fun open(registered: Boolean = true, sent: MutableList<String>? = null) {
         val app = StartHost.application()
         firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true
@@ -54,7 +57,8 @@ class EvoFragmentTest {
             Card(id = 6, cardName = "Savings", cardNumber = "9860 **** 5678", cardStatus = 1)))
         StartHost.answer("https://api.payments.example/evo/", mapOf("get.cards" to """[
             {"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"currency_code":"UZS"},
-            {"id":6,"card_name":"Savings","card_number":"9860 **** 5678","card_status":1,"currency_code":"UZS"}]"""))
+            {"id":6,"card_name":"Savings","card_number":"9860 **** 5678","card_status":1,"currency_code":"UZS"}]""",
+            "events.count" to "{}"), sent)
         root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         page = EvoFragment.getInstance(false)
         root.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -125,5 +129,20 @@ class EvoFragmentTest {
         val stack = page.requireView().findViewById<CardStackView>(R.id.csCards)
         (stack.findViewHolderForAdapterPosition(0) as CardAdapter.RegisterCardViewHolder).btnRegister.performClick()
         assertEquals(AuthActivity::class.java.name, shadowOf(root).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTransferPushAsksForTheCountsAgain() {
+        val sent = mutableListOf<String>()
+        fun asked() = synchronized(sent) { sent.any { it.startsWith("events.count") } }
+        open(sent = sent)
+        idleUntil { asked() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        synchronized(sent) { sent.clear() }
+        Robolectric.buildService(EvoMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
+                .setData(mapOf("action" to "transfer", "chat_id" to "7", "message_id" to "70")).build())
+        idleUntil { asked() }
+        assertTrue(asked())
     }
 }

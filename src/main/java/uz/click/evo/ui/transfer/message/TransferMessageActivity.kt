@@ -12,6 +12,7 @@ import java.math.BigDecimal
 import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
+import uz.click.evo.ui.EvoApplication
 import uz.click.evo.ui.transfer.message.cardpicker.CardPickerSheetFragment
 import uz.click.evo.ui.transfer.message.cardpicker.ReciverCardPickerSheetFragment
 import uz.click.evo.ui.transfer.message.model.ClickUser
@@ -69,6 +70,8 @@ class TransferMessageActivity :
             binding.rvMessages.scrollToPosition(position)
         }
         viewModel.updateMessegePosition.observe(this) { position -> adapter.notifyItemChanged(position) }
+        // The push actions (posted by EvoMessagingService) bring this chat's new and changed messages.
+        EvoApplication.fcmMessages.observe(this) { viewModel.onNotificationIncome(it) }
 
         initTransfer()
         initMessageActions()

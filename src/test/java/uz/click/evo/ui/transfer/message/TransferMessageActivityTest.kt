@@ -12,7 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.google.firebase.messaging.RemoteMessage
 import uz.click.evo.StartHost
+import uz.click.evo.core.fcm.EvoMessagingService
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Messages
@@ -23,8 +25,9 @@ import uz.myid.android.sdk.R
 /**
  * The transfer chat opens the way its callers open it (the wrapper's createForChat, forwarded to
  * TransferMessageActivity) and shows the chat's messages that the server sends, through its view
- * model and repository. The server is a local interceptor behind the app's JSON-RPC client: it
- * answers chat.messages with one message and every other method with an error.
+ * model and repository; a transfer push for the chat brings its new message. The server is a local interceptor
+ * behind the app's JSON-RPC client: it answers chat.messages and chat.get.message with one message each and every
+ * other method with an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferMessageActivityTest {
@@ -34,15 +37,18 @@ class TransferMessageActivityTest {
         AppServiceGenerator.retrofit = null
     }
 
-    @Test
-    fun chatOpenedByItsCallerShowsTheServersMessages() {
+    private fun message(id: String) = """{"message_id":"$id","chat_id":7,"created_at":1700000000,"message_type":"transfer",
+            "payment":{"status":2,"amount":15000},"read_status":1,"confirmation":1,"text":"Lunch","user_id":"998901112233"}"""
+
+    private fun openChat(): TransferMessageActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.init(context)
-        val message = """{"message_id":"m1","chat_id":7,"created_at":1700000000,"message_type":"transfer",
-            "payment":{"status":2,"amount":15000},"read_status":1,"confirmation":1,"text":"Lunch","user_id":"998901112233"}"""
         StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
-            if (method == "chat.messages") """{"jsonrpc":"2.0","result":[$message]}"""
-            else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+            when (method) {
+                "chat.messages" -> """{"jsonrpc":"2.0","result":[${message("m1")}]}"""
+                "chat.get.message" -> """{"jsonrpc":"2.0","result":${message("m2")}}"""
+                else -> """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+            }
         }
 
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -59,8 +65,29 @@ class TransferMessageActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return screen
+    }
+
+    @Test
+    fun chatOpenedByItsCallerShowsTheServersMessages() {
+        val screen = openChat()
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessages)
         assertEquals("Ali", screen.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
         assertEquals(listOf("m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
         assertEquals(1, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun aPushForTheChatBringsItsNewMessage() {
+        val screen = openChat()
+        Robolectric.buildService(EvoMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
+                .setData(mapOf("action" to "transfer", "chat_id" to "7", "message_id" to "m2")).build())
+        repeat(100) {
+            if ((screen.viewModel.items.value?.size ?: 0) > 1) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("m2", "m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
     }
 }
