@@ -2,13 +2,6 @@ package uz.click.evo.screens.pinchanger
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.app.basemodule.extensions.md5
 import org.junit.After
@@ -19,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
+import uz.click.evo.StartHost.click
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.screens.security.SecurityNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
@@ -65,22 +59,5 @@ class PinChangerRouteTest {
         waitFor { synchronized(bodies) { "settings.change.pin" in bodies } }
         val sent = synchronized(bodies) { bodies["settings.change.pin"] }.toString()
         assertTrue(sent, "13579".md5() in sent && "24680".md5() in sent)
-    }
-
-    /** Clicks the first clickable Compose node showing [text]. */
-    private fun click(view: View, text: String): Boolean {
-        if (view is RootForTest) {
-            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-                SemanticsActions.OnClick in node.config &&
-                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                shadowOf(Looper.getMainLooper()).idle()
-                return true
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-        return false
     }
 }

@@ -31,7 +31,6 @@ import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.Permission
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity
-import uz.click.evo.ui.web.WebPartMenuHost
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.DeepLinkNavigator
 
@@ -103,7 +102,7 @@ class FastPaymentActivityTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         @Suppress("UNCHECKED_CAST")
         fun windows() = global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<View>
-        waitFor { windows().any { WebPartMenuHost.click(it, "Travel") } }
+        waitFor { windows().any { StartHost.click(it, "Travel") } }
         waitFor { cardName(screen) == "Travel" && shownCode(screen).startsWith("88041") }
         assertEquals("Travel", cardName(screen))
         assertTrue(shownCode(screen).startsWith("88041"))

@@ -15,7 +15,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.pay.PayActivity
-import uz.click.evo.ui.web.WebPartMenuHost.click
+import uz.click.evo.StartHost.click
 
 /** A category's services (`createCategoryIntent`, as the `/app/billing?category_id=` link opens it): the server's services reach the list, a tap opens the payment. */
 @RunWith(RobolectricTestRunner::class)

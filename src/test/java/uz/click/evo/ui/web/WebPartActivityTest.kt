@@ -23,7 +23,7 @@ import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacy
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.screens.webpart.intro.WelcomeWebPartNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
-import uz.click.evo.ui.web.WebPartMenuHost.click
+import uz.click.evo.StartHost.click
 import uz.click.evo.ui.web.WebPartMenuHost.closeAll
 import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem
 import uz.click.evo.ui.web.WebPartMenuHost.openWebPart

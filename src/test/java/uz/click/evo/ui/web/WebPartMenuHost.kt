@@ -9,9 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -19,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.StartHost
+import uz.click.evo.StartHost.click
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
@@ -113,22 +112,5 @@ internal object WebPartMenuHost {
             if (done()) return
             Thread.sleep(20)
         }
-    }
-
-    /** Clicks the first clickable Compose node showing [text]. */
-    fun click(view: View, text: String): Boolean {
-        if (view is RootForTest) {
-            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-                SemanticsActions.OnClick in node.config &&
-                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                shadowOf(Looper.getMainLooper()).idle()
-                return true
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-        return false
     }
 }

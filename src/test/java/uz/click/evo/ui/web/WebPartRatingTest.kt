@@ -14,7 +14,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.web.actions.WebPartRatingFragment
-import uz.click.evo.ui.web.WebPartMenuHost.click
+import uz.click.evo.StartHost.click
 import uz.click.evo.ui.web.WebPartMenuHost.clickables
 import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem

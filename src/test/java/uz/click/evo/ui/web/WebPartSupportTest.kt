@@ -15,7 +15,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.web.actions.WebPartSupportFragment
 import uz.myid.android.sdk.RemoteFeatureFlags
-import uz.click.evo.ui.web.WebPartMenuHost.click
+import uz.click.evo.StartHost.click
 import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem
 import uz.click.evo.ui.web.WebPartMenuHost.openWebPart

@@ -3,13 +3,6 @@ package uz.click.evo.ui.compose.root
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.flow.update
@@ -22,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
+import uz.click.evo.StartHost.click
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel
 import uz.myid.android.sdk.DevFeatureFlag
@@ -126,22 +120,5 @@ class RootDrawerTest {
         val root = StartHost.follow(next).last().activity
         shadowOf(Looper.getMainLooper()).idle()
         return root
-    }
-
-    /** Clicks the first clickable Compose node showing [text]. */
-    private fun click(view: View, text: String): Boolean {
-        if (view is RootForTest) {
-            val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-                SemanticsActions.OnClick in node.config &&
-                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                shadowOf(Looper.getMainLooper()).idle()
-                return true
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-        return false
     }
 }
