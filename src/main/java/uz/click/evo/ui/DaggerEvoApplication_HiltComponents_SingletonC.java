@@ -840,6 +840,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.yandex.YandexSubscriptionActivity_GeneratedInjector,
               uz.myid.android.sdk.YandexInfoActivityListener,
               uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
+              // The older face check (VerifyFaceActivity).
+              uz.click.evo.ui.removeresrictions.verify.VerifyFaceActivity_GeneratedInjector,
               uz.click.evo.ui.settings.support.TechnicalSupportActivity_GeneratedInjector,
               uz.click.evo.ui.settings.devices.DevicesActivity_GeneratedInjector,
               uz.click.evo.ui.more.search.MenuServiceSearchActivity_GeneratedInjector,
@@ -1546,6 +1548,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The older settings categories (SettingsCategoryActivity) and the restriction screen.
             keys.put(uz.click.evo.ui.settings.SettingsViewModel.class, true);
             keys.put(uz.click.evo.ui.removeresrictions.RemoveRestrictionViewModel.class, true);
+            // The older face check (VerifyFaceActivity).
+            keys.put(uz.click.evo.ui.removeresrictions.verify.VerifyFaceViewModel.class, true);
             // The older PIN changer (PinChangerActivity and its fragments).
             keys.put(uz.click.evo.ui.pinchanger.PinChangerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
@@ -1934,6 +1938,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFaceVerificationActivity(uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity activity) {
+            injectBaseActivity2(activity);
+            activity.routeSpecificallyActivity = new ActivityRouter() { };
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        // The older face check (VerifyFaceActivity).
+        @Override
+        public void injectVerifyFaceActivity(uz.click.evo.ui.removeresrictions.verify.VerifyFaceActivity activity) {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
@@ -3414,6 +3426,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
                     singletonC.telecomAntiFraudProvider.get()));
             map.put(uz.click.evo.ui.removeresrictions.RemoveRestrictionViewModel.class, () -> new uz.click.evo.ui.removeresrictions.RemoveRestrictionViewModel(
+                    verificationRepository(), LoggingManager.INSTANCE));
+            // The older face check (VerifyFaceActivity): identification.verify and the callback request, as the restriction screen's.
+            map.put(uz.click.evo.ui.removeresrictions.verify.VerifyFaceViewModel.class, () -> new uz.click.evo.ui.removeresrictions.verify.VerifyFaceViewModel(
                     verificationRepository(), LoggingManager.INSTANCE));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),

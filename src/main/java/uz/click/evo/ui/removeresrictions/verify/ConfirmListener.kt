@@ -1,16 +1,16 @@
 package uz.click.evo.ui.removeresrictions.verify
 
-import dialogs.RetryDialog
+import uz.click.evo.ui.removeresrictions.dialog.CallbackRequestStatusDialog as RetryDialog
 
 /**
  * Sends RetryDialog button presses back to the activity that owns the dialog.
  */
-class ConfirmListener(private val activity: VerifyFaceActivity) : RetryDialog.Listener {
-    override fun onContinueClick() {
-        activity.routeSpecificallyActivity.open(activity)
+class ConfirmListener(private val activity: VerifyFaceActivity) : RetryDialog.ClickListener {
+    override fun onConfirm() {
+        activity.routeSpecificallyActivity.openMain(activity)
     }
 
-    override fun onCallClick() {
+    override fun onCancel() {
         activity.callSupportPhone()
     }
 }

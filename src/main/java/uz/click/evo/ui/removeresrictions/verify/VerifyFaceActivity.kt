@@ -2,8 +2,8 @@ package uz.click.evo.ui.removeresrictions.verify
 
 import kotlinx.coroutines.launch
 
-import alert.AlertDialogFragment
-import alert.AlertListener
+import uz.click.evo.utils.dialogs.EvoAlertDialog as AlertDialogFragment
+import uz.myid.android.sdk.DialogCallback2 as AlertListener
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -11,17 +11,19 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
-import browser.UrlOpener
-import dialogs.ResultDialog
-import dialogs.RetryDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import uz.myid.android.sdk.DeepLinkNavigator as UrlOpener
+import uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog as ResultDialog
+import uz.click.evo.ui.removeresrictions.dialog.CallbackRequestStatusDialog as RetryDialog
 import javax.inject.Inject
-import locale.LocaleConfiguration
-import logging.Logger
-import navigation.RouteSpecificallyActivity
+import uz.myid.android.sdk.LocaleConfiguration
+import uz.myid.android.sdk.Logger
+import uz.myid.android.sdk.ActivityRouter as RouteSpecificallyActivity
 import uz.myid.android.sdk.PermissionHelper
-import permissions.PermissionListener
-import status.StatusDialog
-import status.StatusType
+import uz.myid.android.sdk.ScreenCallbacks2 as PermissionListener
+import uz.click.evo.ui.identification.identificationdata.status.IdentificationStatusDialog as StatusDialog
+import uz.myid.android.sdk.StatusMode as StatusType
 import uz.click.evo.R
 import uz.click.evo.databinding.ActivityVerifyFaceBinding
 import uz.click.evo.ui.navigator.NavigatorActivity
@@ -33,6 +35,7 @@ import uz.myid.android.sdk.capture.MyIdResultListener
 import uz.myid.android.sdk.capture.model.MyIdBuildMode
 import uz.myid.android.sdk.capture.model.MyIdCameraShape
 import uz.myid.android.sdk.capture.model.MyIdEntryType
+import uz.myid.android.sdk.capture.model.MyIdGraphicFieldType
 import uz.myid.android.sdk.capture.model.MyIdImageFormat
 import uz.myid.android.sdk.capture.model.MyIdOrganizationDetails
 import uz.myid.android.sdk.capture.model.MyIdResidentType
@@ -63,21 +66,21 @@ class VerifyFaceActivity :
      */
     private val myIdResultLauncher = takeUserResult(object : MyIdResultListener {
         override fun onSuccess(myIdResult: MyIdResult) {
-            val bitmap = myIdResult.bitmap ?: return
+            val bitmap = myIdResult.getGraphicFieldImageByType(MyIdGraphicFieldType.FACE_PORTRAIT) ?: return
             viewModel.verifyFace(bitmap)
         }
 
         override fun onError(error: MyIdException) {
-            Logger.error(error.message)
+            Logger.logErrorMessage(error.message.orEmpty())
         }
 
         override fun onUserExited() {
-            Logger.debug("Exit")
+            Logger.logInfo("Exit")
         }
     })
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupToolbar(R.color.toolbar_background)
+        setStatusBarColor(R.color.toolbar_background)
         binding.btnStart.setOnClickListener { onStartClick() }
         binding.btnBack.setOnClickListener { onBackClick() }
         observeViewModel()
@@ -160,7 +163,7 @@ class VerifyFaceActivity :
     private fun refreshDialogAttempts(message: String) {
         val dialog =
             supportFragmentManager.findFragmentByTag(ResultDialog::class.java.name) as ResultDialog?
-        dialog?.updateTimer(viewModel.remainingTime())
+        dialog?.startCountdown(viewModel.remainingTime())
     }
 
 
@@ -169,16 +172,16 @@ class VerifyFaceActivity :
      * settings page instead.
      */
     private fun requestCameraPermission() {
-        PermissionHelper.request(this, arrayOf(Manifest.permission.CAMERA), object : PermissionListener {
-            override fun onGranted() {
+        PermissionHelper.requestFromActivity(this, arrayOf(Manifest.permission.CAMERA), object : PermissionListener {
+            override fun onConfirm() {
                 onCameraPermissionGranted()
             }
 
-            override fun onDenied() {
+            override fun onDismiss() {
                 showPermissionDeniedDialog()
             }
 
-            override fun onPermanentlyDenied() {
+            override fun onShow() {
                 showPermissionPermanentlyDeniedDialog()
             }
         })
@@ -190,11 +193,11 @@ class VerifyFaceActivity :
      */
     fun showPermissionDeniedDialog() {
         val dialog = AlertDialogFragment.newInstance(
-            message = getString(R.string.camera_permission_required),
-            titleBtnOk = getString(R.string.settings),
-            titleBtnCancel = getString(R.string.cancel)
+            subTitle = getString(R.string.camera_permission_required),
+            successButtonText = getString(R.string.settings),
+            errorButtonText = getString(R.string.cancel)
         )
-        dialog.setListener(object : AlertListener {
+        dialog.setCallback(object : AlertListener {
             override fun onCancel() {
                 dialog.dismiss()
                 onBackPressedDispatcher.onBackPressed()
@@ -212,11 +215,11 @@ class VerifyFaceActivity :
 
     fun showPermissionPermanentlyDeniedDialog() {
         val dialog = AlertDialogFragment.newInstance(
-            message = getString(R.string.camera_permission_required),
-            titleBtnOk = getString(R.string.settings),
-            titleBtnCancel = getString(R.string.cancel)
+            subTitle = getString(R.string.camera_permission_required),
+            successButtonText = getString(R.string.settings),
+            errorButtonText = getString(R.string.cancel)
         )
-        dialog.setListener(object : AlertListener {
+        dialog.setCallback(object : AlertListener {
             override fun onCancel() {
                 dialog.dismiss()
                 onBackPressedDispatcher.onBackPressed()
@@ -254,7 +257,6 @@ class VerifyFaceActivity :
             .withResolution(MyIdResolution.RESOLUTION_720)
             .withImageFormat(MyIdImageFormat.JPG)
             .withOrganizationDetails(orgDetails)
-            .withPhoto(false)
             .build()
 
         val intent = myIdClient.createIntent(this, config)
@@ -280,15 +282,15 @@ class VerifyFaceActivity :
             getString(R.string.go_back)
         }
         val dialog = ResultDialog.newInstance(
-            info = infoModel,
+            mode = infoModel,
             title = message,
             subTitle = subTitle,
-            actionText = actionText,
+            buttonText = actionText,
         )
         // Both the button and a dismiss count as success, so either one leads to the return URL or
         // to the navigator.
         dialog.setListener(object : ResultDialog.Listener {
-            override fun onActionClick() {
+            override fun onClosed() {
                 handleVerificationDismissed(true)
             }
 
@@ -305,24 +307,24 @@ class VerifyFaceActivity :
         val actionText = getString(R.string.close)
         val infoModel = StatusType.ERROR
         val dialog = ResultDialog.newInstance(
-            info = infoModel,
+            mode = infoModel,
             title = title,
             subTitle = subTitle,
-            actionText = actionText,
-            showProgress = viewModel.isVerified().not()
+            buttonText = actionText,
+            showCallbackContent = viewModel.isVerified().not()
         )
         // The outcome passed on is the view model's verified flag. A failed attempt therefore
         // leads to the return URL only if the user was already verified.
         dialog.setListener(object : ResultDialog.Listener {
-            override fun onActionClick() {
+            override fun onClosed() {
                 handleVerificationDismissed(viewModel.isVerified())
             }
 
-            override fun onCallClick() {
+            override fun onHelp() {
                 callSupportPhone()
             }
 
-            override fun onRetryClick() {
+            override fun onContact() {
                 viewModel.retry()
             }
 
@@ -332,6 +334,9 @@ class VerifyFaceActivity :
         })
         dialog.show(supportFragmentManager, ResultDialog::class.java.name)
     }
+
+    // The verify type createIntent puts, read as the newer face check reads it: "myid" counts as verified.
+    private fun VerifyFaceViewModel.isVerified() = intent.getStringExtra("VERIFY_TYPE") == "myid"
 
     private fun handleVerificationDismissed(isSuccess: Boolean) {
         navigateAfterVerification(isSuccess)
@@ -350,24 +355,24 @@ class VerifyFaceActivity :
         val hint = getString(R.string.verify_face_attempts_hint)
         val supportPhone = getString(R.string.verify_face_attempts_left, viewModel.attemptsLeft().toString())
         val dialog = ResultDialog.newInstance(
-            info = StatusType.ERROR,
+            mode = StatusType.ERROR,
             title = subTitle,
             subTitle = actionText1,
-            actionText = actionText,
-            hint = hint,
-            supportPhone = supportPhone,
-            showProgress = viewModel.isVerified().not()
+            buttonText = actionText,
+            info = hint,
+            infoNext = supportPhone,
+            showCallbackContent = viewModel.isVerified().not()
         )
         dialog.setListener(object : ResultDialog.Listener {
-            override fun onActionClick() {
+            override fun onClosed() {
                 //nothingToDo
             }
 
-            override fun onCallClick() {
+            override fun onHelp() {
                 callSupportPhone()
             }
 
-            override fun onRetryClick() {
+            override fun onContact() {
                 viewModel.retry()
             }
 
@@ -394,8 +399,8 @@ class VerifyFaceActivity :
         val subTitle = getString(R.string.verify_face_loading_subtitle)
         if (isLoading) {
             val dialog = StatusDialog.newInstance(
-                info = StatusType.PROCESS,
-                title = title,
+                state = StatusType.PROCESS,
+                mainTitle = title,
                 subTitle = subTitle
             )
             dialog.setCancelable(false)
@@ -415,11 +420,11 @@ class VerifyFaceActivity :
         val dialogTitle = getString(R.string.verify_face_blocked_title)
         val dialogMessage = getString(R.string.verify_face_blocked_message)
         val availableAttempts = viewModel.remainingTime()
-        val dialog = RetryDialog.newInstance(
+        val dialog = RetryDialog.create(
             title = dialogTitle,
-            message = dialogMessage,
+            subTitle = dialogMessage,
             btnText = getString(R.string.close),
-            availableAttempts = availableAttempts
+            time = availableAttempts
         )
         dialog.setListener(ConfirmListener(this))
         dialog.show(supportFragmentManager, RetryDialog::class.java.name)
@@ -433,10 +438,7 @@ class VerifyFaceActivity :
     private fun navigateAfterVerification(isSuccess: Boolean) {
         val returnUrl = intent.getStringExtra(KEY_RETURN_URL)
         if (isSuccess && returnUrl != null && returnUrl.isNotEmpty()) {
-            UrlOpener.openUrl(
-                context = this,
-                url = returnUrl
-            )
+            UrlOpener.openLink(this, returnUrl)
         } else {
             val intent = Intent(this, NavigatorActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -460,3 +462,17 @@ class VerifyFaceActivity :
             }
     }
 }
+
+// The folder's view model under the names this screen calls: the face check's loading, note, attempts note and error;
+// the callback request (retry) with its own loading, its wait message (the countdown's tick) and its success (the dialog
+// with the five-minute wait); the time since the last request and the attempts left.
+private fun VerifyFaceViewModel.loadingState(): LiveData<Boolean> = faceLoadingLiveData
+private fun VerifyFaceViewModel.dialogLoadingState(): LiveData<Boolean> = restrictionLoadingLiveData
+private fun VerifyFaceViewModel.successMessage(): LiveData<String> = resultNoteEvent
+private fun VerifyFaceViewModel.attemptsErrorMessage(): LiveData<String> = attemptsNoteEvent
+private fun VerifyFaceViewModel.errorMessage(): LiveData<String> = faceErrorEvent
+private fun VerifyFaceViewModel.timerTick(): LiveData<String> = restrictionMessageEvent
+private fun VerifyFaceViewModel.blockedEvent(): LiveData<Boolean> = faceSuccessEvent.map { true }
+private fun VerifyFaceViewModel.retry() = checkRestriction()
+private fun VerifyFaceViewModel.remainingTime() = getElapsedMillis()
+private fun VerifyFaceViewModel.attemptsLeft() = getAttempts()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
-import ej.ApiException
+import uz.myid.android.sdk.ApiResponseException as ApiException
 import uz.click.evo.core.base.BaseViewModel
 import k3.ImageUtils
 import kotlinx.coroutines.launch
