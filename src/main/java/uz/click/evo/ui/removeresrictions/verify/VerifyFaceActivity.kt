@@ -335,7 +335,8 @@ class VerifyFaceActivity :
         dialog.show(supportFragmentManager, ResultDialog::class.java.name)
     }
 
-    // The verify type createIntent puts, read as the newer face check reads it: "myid" counts as verified.
+    // isVerified stands nowhere: chosen here from the verify type that createIntent puts (nothing else reads it),
+    // "myid" counting as verified.
     private fun VerifyFaceViewModel.isVerified() = intent.getStringExtra("VERIFY_TYPE") == "myid"
 
     private fun handleVerificationDismissed(isSuccess: Boolean) {
