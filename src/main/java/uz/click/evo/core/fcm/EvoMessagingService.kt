@@ -65,7 +65,7 @@ class EvoMessagingService : HiltMessagingService() {
         // runs then.
         PushMessageParser.INSTANCE.parseAction(remoteMessage.data)?.let { action ->
             pushMessageController.process(action)
-            // The older screens (EvoFragment, the invitations) take the same action from the application.
+            // The older screens (EvoFragment, the invitations, the transfer chat) take the same action from the application.
             EvoApplication.fcmMessages.postValue(action)
             when (action) {
                 is ChatIdProvider, is TransferIdProvider, is TextNotify -> NotificationItemForDialog(

@@ -335,8 +335,7 @@ class VerifyFaceActivity :
         dialog.show(supportFragmentManager, ResultDialog::class.java.name)
     }
 
-    // isVerified stands nowhere: chosen here from the verify type that createIntent puts (nothing else reads it),
-    // "myid" counting as verified.
+    // The verify type that createIntent puts, read as the newer face check's VerifyViewModel.isMyIdVerifyType reads its own.
     private fun VerifyFaceViewModel.isVerified() = intent.getStringExtra("VERIFY_TYPE") == "myid"
 
     private fun handleVerificationDismissed(isSuccess: Boolean) {
