@@ -9,7 +9,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import uz.click.evo.ui.autopayments.AutoPaymentsActivity
-import uz.click.evo.ui.confirmation.dialogs.SelectMainCardDialog
+import uz.click.evo.ui.autopayments.confirm.dialog.SelectMainCardDialog
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.AdditionalInfoRow

@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
@@ -49,6 +50,19 @@ class AutoPayConfirmViewModel(
         // signal.
         if (allowedCardTypes.contains(it.cardType) && it.isActive) {
             selectedCard.value = it
+        }
+    }
+
+    // What the main-card dialog (dialog/SelectMainCardDialog) reads and calls: the cards, and a tapped card made the
+    // default (the server's default account, then the stored cards again, which cardsState then carries).
+    val cardsList: MutableLiveData<List<CardDto>> get() = cardsState
+    fun changeDefaultCard(card: CardDto) {
+        scope.launch {
+            try {
+                cardsRepository.changeDefaultCardAndUpdateTable(card.accountId).await()
+            } catch (e: Exception) {
+                handleError(e)
+            }
         }
     }
 
