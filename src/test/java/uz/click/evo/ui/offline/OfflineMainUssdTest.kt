@@ -82,6 +82,7 @@ class OfflineMainUssdTest {
         card.binding.amountInput.setText("5000")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(card.binding.callButton.isEnabled)
+        // Pressed, not tapped: Robolectric runs no pager scroll, so page 2 stays off-screen (README).
         card.binding.callButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -52,6 +52,7 @@ class OfflineTransfersActivityTest {
 
         card.binding.amountInput.setText("5000")
         shadowOf(Looper.getMainLooper()).idle()
+        // Pressed, not tapped: Robolectric runs no pager scroll, so page 2 stays off-screen (README).
         card.binding.callButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
