@@ -113,6 +113,15 @@ object StartHost {
     }
 
     /**
+     * Measures the Compose views under [view] as a draw would: rows a lazy list gets after the window was laid out
+     * compose only then (Compose asks for a draw, not a layout, and [layOut] at the same size is skipped).
+     */
+    fun measureCompose(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) measureCompose(view.getChildAt(i))
+    }
+
+    /**
      * Taps [view] as a finger does: lays the window out, then sends a press and a release at the view's middle
      * to the window, so the tap reaches whatever is laid out there (a row 0 high or covered is not hit).
      */

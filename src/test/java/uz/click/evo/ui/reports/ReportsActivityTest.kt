@@ -51,7 +51,7 @@ class ReportsActivityTest {
         val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.accountIntent(caller, 42L)).setup().get()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            StartHost.layOut(screen)
+            StartHost.measureCompose(StartHost.layOut(screen))
             if ("Home internet" in StartHost.texts(screen)) return@repeat
             Thread.sleep(20)
         }

@@ -74,7 +74,7 @@ class RootTabsTest {
         var texts = emptyList<String>()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            StartHost.layOut(activity)
+            StartHost.measureCompose(StartHost.layOut(activity))
             texts = StartHost.texts(activity)
             if ("Home internet" in texts) return@repeat
             Thread.sleep(20)
