@@ -26,6 +26,7 @@ import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.Permission
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.compose.ComposeActivity
+import uz.click.evo.ui.pinentry.PinEntryInteractorImpl
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
@@ -87,6 +88,10 @@ class ClickPassHumoPinEntryRouteTest {
             synchronized(requests) { requests += method }
             """{"session_key":"session-1"}"""
         }
+        // A cold JVM's first login takes seconds while the screen's loading spinner runs the looper's clock past its
+        // 4 s offline fallback, which cancels the login: one login first warms the path, and is not counted.
+        PinEntryInteractorImpl().auth("warm-up").blockingGet()
+        synchronized(requests) { requests.clear() }
         val intent = ComposeNavigator.createHumoPayPinEntryIntent(ApplicationProvider.getApplicationContext(), true, false)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
