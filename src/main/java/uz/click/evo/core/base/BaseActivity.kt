@@ -46,6 +46,7 @@ import uz.click.evo.data.utils.rxrpc.JsonRPCInterceptor
 import uz.click.evo.ui.EvoApplication
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.ui.offline.OfflineMainActivity
+import uz.click.evo.ui.offline.clickpasspin.ClickPassPinEntryActivity
 import uz.click.evo.ui.offline.dialog.GoOfflineCallback
 import uz.click.evo.ui.offline.dialog.GoOfflineDialog
 import uz.click.evo.ui.reports.ReportsActivity
@@ -479,7 +480,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             override fun goClickPassWithPin() {
-                val intent = ComposeNavigator.createClickPassPinEntryIntent(this@BaseActivity, false, false)
+                val intent = ClickPassPinEntryActivity.instance(this@BaseActivity, false, true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }

@@ -20,14 +20,15 @@ import uz.click.evo.ui.EvoApplication
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.qrcode.FastPaymentActivity
-import uz.click.evo.utils.crypt.CryptUtils
+import uz.myid.android.sdk.RsaKeystoreCipher
 import uz.click.evo.utils.fingerprintidentify.FingerprintIdentify
 import uz.click.evo.utils.fingerprintidentify.base.BaseFingerprint
 import uz.click.evo.utils.views.NumberPad
 import uz.click.evo.utils.views.OnNumberPadKeyListener
-import uz.click.evo.utils.views.PasswordView
-import uz.click.evo.utils.widget.ServiceWidgetApp
-import uz.click.evo.utils.widget.WidgetApp
+import uz.click.evo.utils.views.PasswordEditText
+import uz.click.evo.ui.evo.dialog.getInstanceUpdate
+import uz.click.evo.widgets.receivers.ServiceWidgetAppReceiver as ServiceWidgetApp
+import uz.click.evo.widgets.receivers.WidgetAppReceiver as WidgetApp
 
 class ClickPassPinEntryActivity : BaseActivity() {
 
@@ -126,12 +127,10 @@ class ClickPassPinEntryActivity : BaseActivity() {
             }
         }
 
-        etPin.setListener(object : PasswordView.Listener {
+        etPin.setListener(object : PasswordEditText.Listener {
             override fun passwordFilled(password: String) {
                 viewModel.authPin(password)
             }
-
-            override fun textChanged() {}
 
             override fun passwordHash(passwordHash: String) {
                 viewModel.authHash(passwordHash)
@@ -234,14 +233,14 @@ class ClickPassPinEntryActivity : BaseActivity() {
         }
 
         viewModel.openClickPassOffline.observe(this) {
-            startActivity(FastPaymentActivity.instanceOffline(this))
+            startActivity(FastPaymentActivity.createIntent(this))
             finish()
         }
 
         viewModel.openNavigationActivity.observe(this) {
             // Widgets are refreshed before the new task is started.
-            sendBroadcast(ServiceWidgetApp.getInstanceUpdate(this))
-            sendBroadcast(WidgetApp.getInstanceUpdate(this))
+            sendBroadcast(getInstanceUpdate(this, ServiceWidgetApp::class.java))
+            sendBroadcast(getInstanceUpdate(this, WidgetApp::class.java))
             startActivity(Intent(this, NavigatorActivity::class.java).apply {
                 // Makes NavigatorActivity the root of a new task, dropping this screen and the
                 // back stack.
@@ -271,10 +270,10 @@ class ClickPassPinEntryActivity : BaseActivity() {
                             override fun onSucceed() {
                                 // If the cipher, the stored hash or the decoded value is missing,
                                 // nothing changes and the PIN must be typed.
-                                val cipher = CryptUtils().cipherDecrytp
+                                val cipher = RsaKeystoreCipher().getCipher()
                                 if (cipher != null) {
                                     Preferences.cryptedPinHash?.let { hash ->
-                                        CryptUtils().decode(hash, cipher)
+                                        RsaKeystoreCipher().cipherWith(hash, cipher)
                                             ?.let {
                                                 etPin.fillWithoutShowPassword(it)
                                                 numpadKeys?.setExtraImageColor(R.color.colorGreen)

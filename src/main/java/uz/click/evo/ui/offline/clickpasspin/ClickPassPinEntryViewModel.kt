@@ -1,50 +1,50 @@
 package uz.click.evo.ui.offline.clickpasspin
 
 import androidx.lifecycle.MutableLiveData
-import ej.ApiException
-import ej.ConnectionException
+import com.app.basemodule.extensions.md5
+import uz.click.evo.data.utils.rxrpc.RequestException
+import uz.myid.android.sdk.ConnectionException
 import uz.click.evo.core.base.BaseViewModel
-import fi.ErrorReporter
 import java.io.IOException
-import k3.PhoneFormatter
-import kj.CryptUtils
+import uz.myid.android.sdk.RsaKeystoreCipher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import lj.ClickPassInteractor
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.pinentry.PinEntryInteractor
+import uz.click.evo.ui.pinentry.PinEntryInteractorImpl
 
 class ClickPassPinEntryViewModel(
-    private val interactor: ClickPassInteractor,
-    private val cryptUtils: CryptUtils,
-    private val loggingManager: LoggingManager
+    private val interactor: PinEntryInteractor = PinEntryInteractorImpl(),
+    private val cryptUtils: RsaKeystoreCipher = RsaKeystoreCipher(),
+    private val loggingManager: LoggingManager = LoggingManager
 ) : BaseViewModel(loggingManager) {
 
     companion object
 
-    var fingerprintActive: Boolean = false
-    var pinBlocked: Boolean = false
+    var offline: Boolean = false
+    var isOnlyOffline: Boolean = false
     var cancelled: Boolean = false
 
-    val fingerprintState = MutableLiveData<Boolean>()
-    val pinErrorMessage = MutableLiveData<String>()
-    val fingerprintDisabledEvent = SingleLiveEvent<String>()
-    val pinVerifiedEvent = SingleLiveEvent<Boolean>()
-    val networkErrorEvent = SingleLiveEvent<Boolean>()
-    val loadingState = MutableLiveData<Boolean>()
-    val fingerprintPromptEvent = SingleLiveEvent<Unit>()
+    val isPasswordVisible = MutableLiveData<Boolean>()
+    val updateLang = MutableLiveData<String>()
+    val errorInvalidPin = SingleLiveEvent<String>()
+    val openClickPassOffline = SingleLiveEvent<Boolean>()
+    val openClickPassOnline = SingleLiveEvent<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val openNavigationActivity = SingleLiveEvent<Unit>()
 
-    private fun checkFingerprintAvailability() {
-        coroutineScope.launch {
+    private fun updateCards() {
+        scope.launch {
             try {
-                interactor.isFingerprintAvailable()
-                // The prompt fires only if the availability check does not throw; its return value
-                // is ignored.
-                fingerprintPromptEvent.call()
+                interactor.updateCardsBeforeOpenMainScreen().await()
+                // The navigator opens only if the card update does not throw.
+                openNavigationActivity.call()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -59,33 +59,33 @@ class ClickPassPinEntryViewModel(
     private fun comparePinHash(pinHash: String) {
         // If the cipher cannot be initialised or no hash is stored, nothing is emitted and the
         // caller gets no result.
-        cryptUtils.initCipher()?.let { cipher ->
-            Preferences.getCryptedPinHash()?.let {
-                if (cryptUtils.decryptPinHash(it, cipher) == pinHash) {
-                    pinVerifiedEvent.value = true
+        cryptUtils.getCipher()?.let { cipher ->
+            Preferences.cryptedPinHash?.let {
+                if (cryptUtils.cipherWith(it, cipher) == pinHash) {
+                    openClickPassOffline.value = true
                 } else {
-                    Preferences.setUseFingerprint(false)
-                    Preferences.setShouldTurnOnFingerPrint(true)
+                    Preferences.useFingerprint = false
+                    Preferences.shouldTurnOnFingerPrint = true
                     // The stored hash is wiped together with the fingerprint flags, so a hash that
                     // failed to match is not compared again.
-                    Preferences.setCryptedPinHash("")
-                    fingerprintDisabledEvent.call()
+                    Preferences.cryptedPinHash = ""
+                    errorInvalidPin.call()
                 }
             }
         }
     }
 
-    fun submitPinHash(pinHash: String) {
-        // With fingerprint active, the server is skipped and only the local hash is checked.
-        if (!fingerprintActive) {
-            loadingState.value = true
+    fun authHash(pinHash: String) {
+        // Offline, the server is skipped and only the local hash is checked.
+        if (!offline) {
+            loading.value = true
 
             // If the server has not answered within 4 seconds, the request is dropped and the PIN is checked locally
             loadingJob?.cancel()
-            loadingJob = coroutineScope.launch {
+            loadingJob = scope.launch {
                 delay(4000)
                 withContext(Dispatchers.Main) {
-                    loadingState.value = false
+                    loading.value = false
                     // Cancelling the request here means a late server reply cannot emit a second
                     // result after the local check has already answered.
                     errorJob?.cancel()
@@ -94,35 +94,35 @@ class ClickPassPinEntryViewModel(
             }
 
             errorJob?.cancel()
-            errorJob = coroutineScope.launch {
+            errorJob = scope.launch {
                 try {
-                    interactor.verifyPin(pinHash)
+                    interactor.auth(pinHash).await()
                     withContext(Dispatchers.Main) {
                         // Stops the four-second timer so the local comparison does not also run
                         // once the server has replied.
                         loadingJob?.cancel()
-                        loadingState.value = false
-                        networkErrorEvent.value = true
+                        loading.value = false
+                        openClickPassOnline.value = true
                     }
                 } catch (e: Exception) {
                     loadingJob?.cancel()
-                    loadingState.value = false
+                    loading.value = false
                     when (e) {
-                        is ApiException -> {
-                            when (e.error.code) {
-                                -32000 -> fingerprintDisabledEvent.value = e.error.message
-                                -32004 -> checkFingerprintAvailability()
+                        is RequestException -> {
+                            when (e.errorObject.code) {
+                                -32000 -> errorInvalidPin.value = e.errorObject.message
+                                -32004 -> updateCards()
                                 else -> {
-                                    errorMessageEvent.value = e.error.message
+                                    errorOther.value = e.errorObject.message
                                 }
                             }
                         }
                         is ConnectionException -> {
-                            ErrorReporter.report(this@ClickPassPinEntryViewModel, e)
+                            handleError(e)
                         }
                         is IOException -> comparePinHash(pinHash)
                         else -> {
-                            errorMessageEvent.call()
+                            errorOther.call()
                         }
                     }
                     e.printStackTrace()
@@ -134,7 +134,7 @@ class ClickPassPinEntryViewModel(
         }
     }
 
-    fun submitPin(pin: String) {
-        submitPinHash(PhoneFormatter.hash(pin))
+    fun authPin(pin: String) {
+        authHash(pin.md5())
     }
 }
