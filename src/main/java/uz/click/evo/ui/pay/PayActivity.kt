@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.app.basemodule.utils.lang.Lingver
@@ -17,14 +18,19 @@ import uz.click.evo.data.local.entity.BannerAdvertisementEntity
 import uz.click.evo.data.remote.response.services.form.FormDetials
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.pay.form.FormFragment
+import uz.click.evo.ui.qrcodereader.QRReaderActivity
+import uz.click.evo.utils.views.CustomDatePickerDialogFragment
 import java.math.BigDecimal
+import java.util.Calendar
 import uz.myid.android.sdk.AutoPayType
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ContainerBinding
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.callPhone
 import uz.myid.android.sdk.openCallPhone
+import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.PhoneContactPicker
 import uz.myid.android.sdk.ScreenCallbacks2
 
 /**
@@ -53,6 +59,13 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
     private val payViewModel: PayViewModel by viewModels()
 
     override val viewModel: PayViewModel get() = payViewModel
+
+    // A field's contact and QR buttons: the picked number and the scanned text go back to the
+    // field through the view model's results.
+    private val contactPicker = registerForActivityResult(PhoneContactPicker()) { payViewModel.contactResult.value = it }
+    private val qrScanner = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) payViewModel.qrResult.value = result.data?.getStringExtra("QR_RESULT")
+    }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
@@ -90,6 +103,23 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
                 }
             })
         }
+
+        payViewModel.pickContactEvent.observe(this) { contactPicker.launch(Unit) }
+        payViewModel.scanQrEvent.observe(this) { qrScanner.launch(QRReaderActivity.newForResultIntent(serviceId, this)) }
+        // A date field opens the picker at its date; the chosen day goes back as dateResult.
+        payViewModel.calendarTimeEvent.observe(this) { time ->
+            val shown = Calendar.getInstance().apply { timeInMillis = time }
+            CustomDatePickerDialogFragment.newInstance(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH) + 1,
+                shown.get(Calendar.DAY_OF_MONTH)).apply {
+                setOnDateSetListener { year, month, day ->
+                    payViewModel.dateResult.value = Calendar.getInstance().apply { set(year, month - 1, day) }.timeInMillis
+                }
+            }.show(supportFragmentManager, CustomDatePickerDialogFragment::class.java.name)
+        }
+        // A link button's deep link and the banner's address.
+        payViewModel.urlEvent.observe(this) { openDeepLink(it) }
+        // The favourite's changes are saved.
+        payViewModel.successEvent.observe(this) { finish() }
 
         if (savedInstanceState != null) return
         val form = intent.getParcelableExtra<FormDetials>(KEY_FORM)

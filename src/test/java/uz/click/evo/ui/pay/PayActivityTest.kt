@@ -1,11 +1,22 @@
 package uz.click.evo.ui.pay
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.sun.net.httpserver.HttpServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -16,15 +27,36 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.pay.formview.FormButton
+import uz.click.evo.ui.pay.formview.InputDateView
+import uz.click.evo.ui.pay.formview.InputTextView
+import uz.click.evo.ui.pay.formview.LinkButtonView
+import uz.click.evo.ui.qrcodereader.QRReaderActivity
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity
+import uz.click.evo.utils.views.CustomDatePickerDialogFragment
 import java.net.InetSocketAddress
+import java.util.Collections
+
+/** The phone's contacts as the system picker hands one back: the picked row's number. */
+class PickedPhoneProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+998 90 123-45-67")) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
 
 /**
  * PayActivity opened for a service asks the server for the service's form (payment.data), shows
  * its fields in a FormFragment and its button opens the payment confirmation. The server is a local HTTP server answering the form (the JSON-RPC
- * envelope already taken off, as the app's client hands it on).
+ * envelope already taken off, as the app's client hands it on). A field's contacts and QR buttons, its
+ * date field and a link button go through the activity's pickers and links; a favourite's save button
+ * saves it and closes the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
@@ -85,6 +117,127 @@ class PayActivityTest {
         assertEquals(PaymentConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(4721L, next.getLongExtra("SERICE_ID", 0))
         assertTrue(next.getSerializableExtra("PAY_PARAMS").toString(), next.getSerializableExtra("PAY_PARAMS").toString().contains("901234567"))
+    }
+
+    @Test
+    fun theContactsButtonHandsThePickedNumberToThePhoneField() {
+        val activity = openForm(4722, """[{"type":"Input.Text","name":"phone","options":{"label":"Phone number","keyboard":"phone"}}]""")
+        Robolectric.buildContentProvider(PickedPhoneProvider::class.java)
+            .create(ProviderInfo().apply { authority = ContactsContract.AUTHORITY })
+        val field = viewsIn(activity.window.decorView).filterIsInstance<InputTextView>().single()
+        tapIcon(activity, field)
+
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/7")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("998901234567", field.text.toString().trim())
+    }
+
+    @Test
+    fun theQrButtonHandsTheScannedTextToItsField() {
+        val activity = openForm(4723, """[{"type":"Input.Text","name":"account","options":{"label":"Account","qr_scanner":true}}]""")
+        val field = viewsIn(activity.window.decorView).filterIsInstance<InputTextView>().single()
+        tapIcon(activity, field)
+
+        val scanner = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(QRReaderActivity::class.java.name, scanner.component?.className)
+        assertTrue(scanner.getBooleanExtra("FOR_RESULT", false))
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("QR_RESULT", "20417"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("20417", field.text.toString())
+    }
+
+    @Test
+    fun theDateFieldOpensThePickerAtItsDateAndShowsTheChosenDay() {
+        val activity = openForm(4724, """[{"type":"Input.Date","name":"date","options":{"label":"Date","value":"01.02.2026"}}]""")
+        val field = viewsIn(activity.window.decorView).filterIsInstance<InputDateView>().single()
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = activity.supportFragmentManager.findFragmentByTag(CustomDatePickerDialogFragment::class.java.name)
+            as CustomDatePickerDialogFragment
+        assertEquals(listOf(2026, 2, 1), listOf(picker.datePicker.year, picker.datePicker.month, picker.datePicker.day))
+        picker.datePicker.setDate(2026, 3, 14)
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("14.03.2026", field.text.toString())
+    }
+
+    @Test
+    fun aLinkButtonOpensItsLink() {
+        val activity = openForm(4725, """[{"type":"Button.Button","name":"history","options":{"text":"History","value":"link",
+            "link":"https://my.wallet.example/app/transfers"}}]""")
+        viewsIn(activity.window.decorView).filterIsInstance<LinkButtonView>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TransferHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFavouritesSaveButtonSavesItAndCloses() {
+        val requests = serve("favorite.data", """{"step":1,"title":"Mobile","form":[
+            [{"type":"Input.Text","name":"phone","options":{"label":"Phone number"}}],
+            [{"type":"Button.Button","name":"save","options":{"text":"Save","value":"favoriteSave"}}]],"condition":[]}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = PayActivity.newFavoriteIntent(host, "fav-7", false, listOf("UZCARD"), 4721, "logo.png")
+        val activity = Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
+        waitFor { viewsIn(activity.window.decorView).any { it is FormButton } }
+
+        viewsIn(activity.window.decorView).filterIsInstance<EditText>().first().setText("901234567")
+        shadowOf(Looper.getMainLooper()).idle()
+        viewsIn(activity.window.decorView).filterIsInstance<FormButton>().single().performClick()
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        val save = requests.single { it.startsWith("/evo/favorite.edit ") }
+        assertTrue(save, save.contains("fav-7") && save.contains("901234567"))
+    }
+
+    /** Answers [path]'s request (its last part) with [answer] and any other with an empty object; the requests in order. */
+    private fun serve(path: String, answer: String): List<String> {
+        val requests = Collections.synchronizedList(mutableListOf<String>())
+        server.createContext("/") { exchange ->
+            requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = (if (exchange.requestURI.path.endsWith("/$path")) answer else "{}").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.service.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder()
+            .baseUrl("http://127.0.0.1:${server.address.port}/evo/").client(OkHttpClient()).build()
+        return requests
+    }
+
+    /**
+     * A service's form of the given rows and a pay button, opened as a service picked from a list. The app stores
+     * a service's form (by service and version) once loaded: each test has a service of its own.
+     */
+    private fun openForm(serviceId: Int, rows: String): PayActivity {
+        serve("payment.data", """{"step":1,"title":"Mobile","form":[$rows,
+            [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":[]}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = PayActivity.newServiceIntent(host, serviceId, "logo.png", listOf("UZCARD"), 3L, 5)
+        val activity = Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
+        waitFor { viewsIn(activity.window.decorView).any { it is FormButton } }
+        return activity
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Presses a field's trailing icon (its contacts or QR button) as a finger does, at the field's right end. */
+    private fun tapIcon(activity: Activity, field: View) {
+        StartHost.layOut(activity)
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, field.width - 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun viewsIn(view: View): List<View> =
