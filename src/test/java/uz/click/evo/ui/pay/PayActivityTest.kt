@@ -121,7 +121,9 @@ class PayActivityTest {
 
     @Test
     fun theContactsButtonHandsThePickedNumberToThePhoneField() {
-        val activity = openForm(4722, """[{"type":"Input.Text","name":"phone","options":{"label":"Phone number","keyboard":"phone"}}]""")
+        // The field keeps a number its pattern (or length bounds) accepts: one with neither takes none.
+        val activity = openForm(4722, """[{"type":"Input.Text","name":"phone","options":{"label":"Phone number","keyboard":"phone",
+            "regex":"[0-9]{12}"}}]""")
         Robolectric.buildContentProvider(PickedPhoneProvider::class.java)
             .create(ProviderInfo().apply { authority = ContactsContract.AUTHORITY })
         val field = viewsIn(activity.window.decorView).filterIsInstance<InputTextView>().single()
