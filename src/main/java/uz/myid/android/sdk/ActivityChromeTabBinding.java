@@ -5,7 +5,10 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,30 +18,30 @@ public final class ActivityChromeTabBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View closeButton;
+  public final LiteButton closeButton;
 
   @NonNull
-  public final View logo;
+  public final ImageView logo;
 
   @NonNull
-  public final View primaryText;
+  public final TextView primaryText;
 
   @NonNull
-  public final View retryButton;
+  public final LiteButton retryButton;
 
   @NonNull
-  public final View secondaryText;
+  public final TextView secondaryText;
 
   @NonNull
-  public final View waitingIndicator;
+  public final ProgressBar waitingIndicator;
 
   private ActivityChromeTabBinding(@NonNull LinearLayout rootView,
-      @NonNull View closeButton,
-      @NonNull View logo,
-      @NonNull View primaryText,
-      @NonNull View retryButton,
-      @NonNull View secondaryText,
-      @NonNull View waitingIndicator) {
+      @NonNull LiteButton closeButton,
+      @NonNull ImageView logo,
+      @NonNull TextView primaryText,
+      @NonNull LiteButton retryButton,
+      @NonNull TextView secondaryText,
+      @NonNull ProgressBar waitingIndicator) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.logo = logo;
@@ -76,37 +79,37 @@ public final class ActivityChromeTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      LiteButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      View logo = ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.primaryText;
-      View primaryText = ViewBindings.findChildViewById(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      View retryButton = ViewBindings.findChildViewById(rootView, id);
+      LiteButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      View secondaryText = ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.waitingIndicator;
-      View waitingIndicator = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar waitingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (waitingIndicator == null) {
         break missingId;
       }

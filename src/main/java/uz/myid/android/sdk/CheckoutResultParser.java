@@ -12,24 +12,24 @@ public final class CheckoutResultParser {
      * A missing result, an unrecognized value, or a success value without checkoutId all map to
      * Unknown. Matching is exact and case-sensitive, and both refund values count as Failed.
      */
-    public final ParsedResult3 parseCheckoutResult(Uri uri) {
+    public final ParsedResult parseCheckoutResult(Uri uri) {
         String queryParameter = uri.getQueryParameter("result");
         if (queryParameter == null) {
-            return ParsedResult3.Unknown.INSTANCE;
+            return ParsedResult.Unknown.INSTANCE;
         }
         switch (queryParameter) {
             case "commited":
             case "approved":
                 String queryParameter2 = uri.getQueryParameter("checkoutId");
-                return queryParameter2 != null ? new ParsedResult3.Success(queryParameter2) : ParsedResult3.Unknown.INSTANCE;
+                return queryParameter2 != null ? new ParsedResult.Success(queryParameter2) : ParsedResult.Unknown.INSTANCE;
             case "canceled":
-                return ParsedResult3.Canceled.INSTANCE;
+                return ParsedResult.Canceled.INSTANCE;
             case "partially_refunded":
             case "refunded":
             case "failed":
-                return ParsedResult3.Failed.INSTANCE;
+                return ParsedResult.Error.INSTANCE;
             default:
-                return ParsedResult3.Unknown.INSTANCE;
+                return ParsedResult.Unknown.INSTANCE;
         }
     }
 }

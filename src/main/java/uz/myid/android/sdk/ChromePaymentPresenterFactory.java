@@ -14,11 +14,11 @@ public final class ChromePaymentPresenterFactory {
         return new ChromePaymentPresenterFactory(supplier2);
     }
 
-    public static com.yandex.pay.lite.internal.payment.strategy.chrome.presentation.b newPresenter(androidx.lifecycle.o oVar, PaymentStatusPoller paymentStatusPoller) {
-        return new com.yandex.pay.lite.internal.payment.strategy.chrome.presentation.b(oVar, paymentStatusPoller);
+    public static com.yandex.pay.lite.internal.payment.strategy.chrome.presentation.ChromePaymentViewModel newPresenter(androidx.lifecycle.SavedStateHandle oVar, PaymentStatusPoller paymentStatusPoller) {
+        return new com.yandex.pay.lite.internal.payment.strategy.chrome.presentation.ChromePaymentViewModel(oVar, paymentStatusPoller);
     }
 
-    public com.yandex.pay.lite.internal.payment.strategy.chrome.presentation.b createPresenter(androidx.lifecycle.o oVar) {
+    public com.yandex.pay.lite.internal.payment.strategy.chrome.presentation.ChromePaymentViewModel createPresenter(androidx.lifecycle.SavedStateHandle oVar) {
         // provider.get() runs for each presenter; whether the poller is shared depends on the
         // supplier.
         return newPresenter(oVar, (PaymentStatusPoller) this.provider.get());

@@ -5,12 +5,12 @@ import com.yandex.pay.lite.data.network.requests.status.GetPaymentStatusResponse
 import kotlinx.coroutines.Dispatchers
 
 internal class PaymentStatusPoller(private val client: PaymentStatusClient) :
-    SuspendValueProcessor<String, Result<PaymentResult>>(Dispatchers.IO) {
+    SuspendValueProcessor<String, Result<PaymentStatus>>(Dispatchers.IO) {
 
-    override suspend fun processValue(value: String): Result<PaymentResult> = poll(value)
+    override suspend fun processValue(value: String): Result<PaymentStatus> = poll(value)
 
-    suspend fun poll(paymentId: String): Result<PaymentResult> =
-        client.pollUntilDone(GetPaymentStatusRequest(GetPaymentStatusRequestDto(paymentId)))
+    suspend fun poll(paymentId: String): Result<PaymentStatus> =
+        client.pollUntilDone(GetPaymentStatusRequestDto(paymentId))
             {
                 it.nextStep()
             }.toPaymentResult()
@@ -35,19 +35,19 @@ internal class PaymentStatusPoller(private val client: PaymentStatusClient) :
      * A failed request stays a failure, and mapCatching turns any exception thrown while mapping
      * into a failure.
      */
-    private fun Result<GetPaymentStatusResponseDto>.toPaymentResult(): Result<PaymentResult> =
+    private fun Result<GetPaymentStatusResponseDto>.toPaymentResult(): Result<PaymentStatus> =
         mapCatching { it.status.toPaymentResult() }
 
     /**
      * Refunds, including partial ones, count as ERROR, and an unlisted status maps to PENDING.
      */
-    private fun String.toPaymentResult(): PaymentResult =
+    private fun String.toPaymentResult(): PaymentStatus =
         when (this) {
             "commited",
-            "approved" -> PaymentResult.SUCCESS
+            "approved" -> PaymentStatus.SUCCESS
 
-            "failed", "refunded", "partially_refunded" -> PaymentResult.ERROR
-            "canceled" -> PaymentResult.CANCEL
-            else -> PaymentResult.PENDING
+            "failed", "refunded", "partially_refunded" -> PaymentStatus.ERROR
+            "canceled" -> PaymentStatus.CANCEL
+            else -> PaymentStatus.PENDING
         }
 }

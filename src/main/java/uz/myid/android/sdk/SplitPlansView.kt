@@ -73,7 +73,7 @@ public class SplitPlansView @JvmOverloads constructor(
     private var loadedEventSent = false
 
     private val component: SplitWidgetComponent?
-        get() = SplitWidgetSdk.sdk
+        get() = SdkHolder.sdk
 
     private val metricaReporter: ResultListener5?
         get() = component?.getAnalytics()

@@ -20,8 +20,8 @@ import java.util.Locale
 
 /*
  * The parts of the Yandex Pay Lite Split plans widget that SplitPlansView calls and that stand
- * nowhere else (no registry serves the SDK). Written from the view's calls. The SDK's component is
- * not created in this build, so the widget never loads plans and shows none.
+ * nowhere else (no registry serves the SDK). Written from the view's calls. The SDK's component
+ * (SdkHolder.sdk) is created by nothing in this build, so the widget never loads plans and shows none.
  */
 
 /** The widget's debug log. */
@@ -71,12 +71,6 @@ interface SplitWidgetComponent {
     fun getAnalytics(): ResultListener5
 
     fun getSplitPlansRepository(): SplitPlansSource
-}
-
-/** Holds the Pay Lite SDK's component; it is not created in this build, so it stays null. */
-object SplitWidgetSdk {
-    @Volatile
-    var sdk: SplitWidgetComponent? = null
 }
 
 /** Fetches the plans of a checkout. */

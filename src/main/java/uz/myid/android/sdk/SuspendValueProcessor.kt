@@ -1,14 +1,15 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 /**
  * execute always runs processValue on the given dispatcher, whatever the caller's context.
  */
-internal abstract class SuspendValueProcessor(private val scope: TaskDispatcher) {
+internal abstract class SuspendValueProcessor<I, O>(private val scope: CoroutineContext) {
 
-    abstract suspend fun processValue(value: Any?): Any?
+    abstract suspend fun processValue(value: I): O
 
-    suspend fun execute(value: Any?): Any? =
+    suspend fun execute(value: I): O =
         withContext(scope) { processValue(value) }
 }

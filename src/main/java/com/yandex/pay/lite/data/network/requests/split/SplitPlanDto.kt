@@ -1,6 +1,6 @@
 package com.yandex.pay.lite.data.network.requests.split
 
-import com.yandex.pay.lite.api.CurrencyCode
+import uz.myid.android.sdk.CurrencyCode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

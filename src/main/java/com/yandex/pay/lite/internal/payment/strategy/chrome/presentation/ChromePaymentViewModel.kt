@@ -1,52 +1,51 @@
 package com.yandex.pay.lite.internal.payment.strategy.chrome.presentation
 
-import androidx.lifecycle.o
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.BaseViewModel
+import uz.myid.android.sdk.BaseViewModel4
 import uz.myid.android.sdk.ParsedResult
 import uz.myid.android.sdk.PaymentStatus
 import uz.myid.android.sdk.PaymentStatusPoller
-import uz.myid.android.sdk.ScreenMode
-import uz.myid.android.sdk.ViewModelFactory
+import uz.myid.android.sdk.ScenarioType
 
-class ChromePaymentViewModel(
-    private val savedStateHandle: o,
+internal class ChromePaymentViewModel(
+    private val savedStateHandle: SavedStateHandle,
     private val repository: PaymentStatusPoller
-) : BaseViewModel() {
+) : BaseViewModel4() {
     var sessionToken: String = ""
         private set
     private var orderId: String = ""
     var email: String = ""
-    var screenMode: ScreenMode = ScreenMode.PERSONAL_CABINET
+    var screenMode: ScenarioType = ScenarioType.PERSONAL_CABINET
     var isConfirmable: Boolean = true
-    private val mutableState = MutableStateFlow<PaymentState>(PaymentState.InitialState)
+    private val mutableState = MutableStateFlow<PaymentState>(PaymentState.Initial)
     val state: StateFlow<PaymentState> = mutableState.asStateFlow()
     private var job: Job? = null
 
     fun onDismissed() {
-        mutableState.value = PaymentState.OpenRedirectAppState
+        mutableState.value = PaymentState.OpenRedirectApp
     }
 
     fun startPayment(orderId: String, sessionToken: String) {
         this.orderId = orderId
         this.sessionToken = sessionToken
-        mutableState.value = PaymentState.OpenRedirectAppState
+        mutableState.value = PaymentState.OpenRedirectApp
     }
 
     fun handleState() {
         val currentState = mutableState.value
         // Only the two waiting states start work; the other states are left as they are.
         when (currentState) {
-            is PaymentState.WaitRedirectAppState -> retryPayment()
-            is PaymentState.WaitPaymentResultState -> checkPaymentStatus()
-            is PaymentState.InitialState,
-            is PaymentState.ReturnResultState,
-            is PaymentState.OpenRedirectAppState -> {
+            is PaymentState.WaitRedirectApp -> retryPayment()
+            is PaymentState.WaitPaymentResult -> checkPaymentStatus()
+            is PaymentState.Initial,
+            is PaymentState.ReturnResult,
+            is PaymentState.OpenRedirectApp -> {
                 /* no-op */
             }
         }.also { }
@@ -55,15 +54,15 @@ class ChromePaymentViewModel(
     fun retryPayment() {
         // Switching to WaitPaymentResultState first makes a later handleState re-check the status
         // instead of retrying again.
-        mutableState.value = PaymentState.WaitPaymentResultState
+        mutableState.value = PaymentState.WaitPaymentResult
         checkPaymentStatus()
     }
 
     fun dismissPayment() {
         val mode = screenMode
-        if (mode == ScreenMode.PAYMENT) {
+        if (mode == ScenarioType.PAYMENT) {
             // Outside PAYMENT mode, dismissal leaves the state unchanged.
-            mutableState.value = PaymentState.WaitRedirectAppState
+            mutableState.value = PaymentState.WaitRedirectApp
         }
     }
 
@@ -80,13 +79,13 @@ class ChromePaymentViewModel(
             val response = repository.execute(local).getOrNull()
             val result = when (response) {
                 PaymentStatus.SUCCESS -> ParsedResult.Success(local)
-                PaymentStatus.PENDING -> ParsedResult.Pending
                 PaymentStatus.ERROR -> ParsedResult.Error
-                PaymentStatus.CANCEL -> ParsedResult.Cancel
-                // A failed request gives null here and is reported as Pending, not Error.
-                null -> ParsedResult.Pending
+                PaymentStatus.CANCEL -> ParsedResult.Canceled
+                // A pending payment, or a failed request (null here), keeps the screen waiting
+                // with its retry rather than returning a result.
+                PaymentStatus.PENDING, null -> null
             }
-            mutableState.emit(PaymentState.ReturnResultState(result))
+            mutableState.emit(result?.let { PaymentState.ReturnResult(it) } ?: PaymentState.WaitPaymentResult)
         }
     }
 
@@ -98,6 +97,4 @@ class ChromePaymentViewModel(
     fun release() {
         cancelJob()
     }
-
-    interface Callbacks : ViewModelFactory
 }

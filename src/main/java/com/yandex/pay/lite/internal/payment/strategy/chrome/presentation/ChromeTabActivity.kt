@@ -22,12 +22,12 @@ import uz.myid.android.sdk.CheckoutPollingTapEvent
 import uz.myid.android.sdk.CheckoutResultParser
 import uz.myid.android.sdk.CloseClickedEvent
 import uz.myid.android.sdk.DismissEvent
-import uz.myid.android.sdk.LiteColors
-import uz.myid.android.sdk.LiteStrings
+import uz.myid.android.sdk.R.color as LiteColors
+import uz.myid.android.sdk.R.string as LiteStrings
 import uz.myid.android.sdk.ParsedResult
 import uz.myid.android.sdk.RedirectEvent
 import uz.myid.android.sdk.ResultEvent
-import uz.myid.android.sdk.ResultListener
+import uz.myid.android.sdk.ResultListener5
 import uz.myid.android.sdk.ScenarioType
 import uz.myid.android.sdk.SdkHolder
 import uz.myid.android.sdk.SdkTheme
@@ -51,7 +51,7 @@ internal class ChromeTabActivity : BaseActivity() {
         val component = SdkHolder.sdk?.configFactory?.create() ?: return@lazy null
         val viewModel: ChromePaymentViewModel by viewModels {
             StateHandleViewModelFactory(this, intent.extras) { handle ->
-                component.chromeTabViewModelFactory().create(handle) as ChromePaymentViewModel
+                component.chromeTabViewModelFactory().createPresenter(handle) as ChromePaymentViewModel
             }
         }
         viewModel
@@ -61,7 +61,7 @@ internal class ChromeTabActivity : BaseActivity() {
      * Every analytics call below goes through this nullable sink, so events are dropped silently
      * when the SDK holder has no network.
      */
-    private val eventSink: ResultListener? by lazy { SdkHolder.sdk?.network }
+    private val eventSink: ResultListener5? by lazy { SdkHolder.sdk?.network }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -84,7 +84,7 @@ internal class ChromeTabActivity : BaseActivity() {
         setupStatusBar()
         setupScenarioView(scenarioType)
 
-        viewModel?.setScreenMode(scenarioType)
+        viewModel?.screenMode = scenarioType
         handleScenarioType(scenarioType)
     }
 
@@ -100,8 +100,8 @@ internal class ChromeTabActivity : BaseActivity() {
         // finishes. A missing URI is reported as the text "null".
         eventSink?.onResult(
             SplitAppLinkReceivedEvent(
-                sessionToken = viewModel?.sessionToken ?: "",
-                uri = intent.data.toString(),
+                viewModel?.sessionToken ?: "",
+                intent.data.toString(),
             )
         )
         handleRedirect(intent.data)
@@ -112,24 +112,25 @@ internal class ChromeTabActivity : BaseActivity() {
         super.onStart()
 
         // Logged only. The decision below calls isConfirmable again.
-        val isFirstLaunch = viewModel?.isConfirmable()
+        val isFirstLaunch = viewModel?.isConfirmable
         AppLogger.debug(TAG, "onStart: isFirstLaunch = $isFirstLaunch, data = ${intent.extras}")
-        // Payment mode rechecks the status on every start, including a return from the browser
-        // tab, and launches a new state collector each time.
+        // Payment mode hands every start to the view model's state (a return from the browser tab
+        // checks the status; the first start leaves the tab to open), and launches a new state
+        // collector each time.
         if (viewModel?.screenMode == ScenarioType.PAYMENT) {
-            viewModel?.checkPaymentStatus()
+            viewModel?.handleState()
             lifecycleScope.launch {
                 viewModel?.state?.collect(StateCollector(this@ChromeTabActivity))
             }
-        } else if (viewModel?.isConfirmable() == false) {
+        } else if (viewModel?.isConfirmable == false) {
             finishWithCancel()
         }
-        viewModel?.setConfirmable(false)
+        viewModel?.isConfirmable = false
     }
 
     override fun onStop() {
         AppLogger.debug(TAG, "onStop = ${intent.data}")
-        viewModel?.onScreenStopped()
+        viewModel?.release()
         super.onStop()
     }
 
@@ -178,7 +179,7 @@ internal class ChromeTabActivity : BaseActivity() {
                 // Both extras are required. If either is missing, the activity finishes with no
                 // result and no event.
                 if (url != null && checkoutId != null) {
-                    viewModel?.startPayment(paymentUrl = url, checkoutId = checkoutId)
+                    viewModel?.startPayment(orderId = url, sessionToken = checkoutId)
                 } else {
                     finish()
                 }
@@ -193,7 +194,7 @@ internal class ChromeTabActivity : BaseActivity() {
                 // A missing user id becomes an empty email. It is sent below as the session token.
                 val email = intent.getStringExtra(ARG_CLICK_USER_ID).orEmpty()
 
-                viewModel?.setEmail(email)
+                viewModel?.email = email
 
                 openBrowserTab(
                     uri = uri,
@@ -255,7 +256,7 @@ internal class ChromeTabActivity : BaseActivity() {
     }
 
     private fun finishWithRedirectResult(data: Uri?) {
-        finishWithResult(CheckoutResultParser.parseCheckoutResult(data))
+        finishWithResult(CheckoutResultParser.INSTANCE.parseCheckoutResult(data))
     }
 
     private fun finishWithCancel() {
@@ -265,7 +266,7 @@ internal class ChromeTabActivity : BaseActivity() {
 
     private fun onRetryClicked(view: View) {
         eventSink?.onResult(CheckoutPollingTapEvent(viewModel?.sessionToken ?: ""))
-        viewModel?.retryPaymentCheck()
+        viewModel?.retryPayment()
     }
 
     private fun onCloseClicked(view: View) {
