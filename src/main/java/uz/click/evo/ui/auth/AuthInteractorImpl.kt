@@ -31,7 +31,7 @@ class AuthInteractorImpl : AuthInteractor {
                     // Stored before success is emitted so confirmDevice can read both.
                     Preferences.deviceId = it.deviceId
                     Preferences.phoneNumber = phoneNumber
-                    emitter.actually()?.onSuccess(true)
+                    emitter.actually()?.onSuccess(it.sms)
                 }, {
                     emitter.actually()?.onError(it)
                 })

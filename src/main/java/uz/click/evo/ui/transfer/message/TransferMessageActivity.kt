@@ -28,7 +28,7 @@ import uz.myid.android.sdk.R
  * The transfer chat screen (the regular path while the new P2P flow is off). Written from its
  * callers: TransferMessageWrapperActivity, which builds its intents here and retargets them to
  * itself, the navigation helpers and the debt history. The extras are the ones the wrapper reads:
- * CHAT, CHAT_FROM_NOTIFY, AMOUNT, ACCOUNT_ID and DEBT_ID; MESSAGE carries a prefilled message.
+ * CHAT, CHAT_FROM_NOTIFY, SEARCH_TEXT, AMOUNT, ACCOUNT_ID and DEBT_ID; MESSAGE carries a prefilled message.
  * The chat itself runs on TransferMessageViewModel: the chat from CHAT (or loaded by the id in
  * CHAT_FROM_NOTIFY), its messages in MessageAdapter, and the message actions handed to the view model.
  * The transfer row under the list: the sender card (picked in CardPickerSheetFragment), in a phone chat
@@ -174,26 +174,29 @@ class TransferMessageActivity :
                 putExtra("MESSAGE", message)
             }
 
-        /** The amount travels as a BigDecimal, the type the wrapper reads; text that is no number is left out. */
         fun createForChat(
             activity: Activity,
             chat: TransferChat,
-            message: String? = null,
-            amount: String? = null,
+            searchText: String? = null,
+            cardNumberHash: String? = null,
         ): Intent = Intent(activity, TransferMessageActivity::class.java).apply {
             putExtra("CHAT", chat)
-            putExtra("MESSAGE", message)
-            amount?.toBigDecimalOrNull()?.let { putExtra("AMOUNT", it) }
+            putExtra("SEARCH_TEXT", searchText)
+            putExtra("EXTRA_CARD_HASH_NUMBER", cardNumberHash)
         }
 
-        /** ACCOUNT_ID is stored only when given, as a Long. */
+        /**
+         * ACCOUNT_ID is stored only when given, as a Long. The amount travels as a BigDecimal, the type the wrapper
+         * reads; text that is no number is left out.
+         */
         fun createForChatWithAccount(
             activity: Activity,
             chat: TransferChat,
             message: String?,
             amount: String?,
             accountId: Long?,
-        ): Intent = createForChat(activity, chat, message, amount).apply {
+        ): Intent = createForChat(activity, chat, message).apply {
+            amount?.toBigDecimalOrNull()?.let { putExtra("AMOUNT", it) }
             accountId?.let { putExtra("ACCOUNT_ID", it) }
         }
 
