@@ -3706,7 +3706,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The root screen after the PIN (RootNavRoute): its state, the drawer's and the AI
             // button's actions and the anti-fraud dialog.
-            map.put(uz.myid.android.sdk.PageCache.class, () -> new uz.myid.android.sdk.PageCache(savedStateHandle));
+            map.put(uz.myid.android.sdk.PageCache.class, () -> new uz.myid.android.sdk.PageCache(savedStateHandle, new CardsRepositoryImpl()));
             // The root screen's drawer (RootDrawerMenu): the user's name, phone, avatar and level, the
             // premium banner (the premium service a stand-in answering unpaid) and the links.
             map.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, () -> new uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel(

@@ -109,6 +109,7 @@ fun RootRoute(
                         }
                     }
                 }
+                is RootEvent.OpenCurrencyExchange -> activity?.openBetweenMyCardsTransfer(event.cardId)
             }
         }
     }
