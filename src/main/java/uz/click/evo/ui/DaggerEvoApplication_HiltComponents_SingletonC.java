@@ -1484,6 +1484,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MerchantServiceViewModel.class, true);
             // The offline services list (ServiceContainerOfflineComposeFragment).
             keys.put(uz.myid.android.sdk.ServiceListViewModel.class, true);
+            // The demo root's payment tab (DemoMerchantServiceNavRoute).
+            keys.put(uz.myid.android.sdk.ServicesViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
             // The mini apps' settings (MiniAppsSettingsNavRoute).
             keys.put(uz.myid.android.sdk.MenuViewModel.class, true);
@@ -3119,6 +3121,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.PaymentCategoryRepository(paymentRepository),
                         singletonC.settingsDataStoreImplProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
                         singletonC.heldRequestOtpVerificationProvider.get());
+            });
+            // The demo root's payment tab (DemoMerchantServiceNavRoute): the services and their search from the payment repository.
+            map.put(uz.myid.android.sdk.ServicesViewModel.class, () -> {
+                uz.click.evo.data.repository.PaymentRepositoryImpl paymentRepository = new uz.click.evo.data.repository.PaymentRepositoryImpl();
+                uz.myid.android.sdk.MerchantServicesRepositoryImpl servicesRepository = new uz.myid.android.sdk.MerchantServicesRepositoryImpl(paymentRepository);
+                return new uz.myid.android.sdk.ServicesViewModel(singletonC.systemInteractorProvider.get(),
+                        singletonC.analyticsTrackerProvider.get(),
+                        new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                        paymentRepository, singletonC.menuV2RepositoryProvider.get(), servicesRepository, servicesRepository,
+                        new uz.myid.android.sdk.PaymentCategoryRepository(paymentRepository),
+                        singletonC.featureFlagsCheckerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get());
             });
             // The root screen's mini-apps tab (MiniAppsNavRoute) and MiniAppContainerFragment: the
             // menu and its favourites, the regions, the user's identification and anti-fraud flags.

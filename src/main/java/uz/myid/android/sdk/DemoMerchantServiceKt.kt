@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.Manifest
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -13,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -24,7 +25,7 @@ import com.google.accompanist.permissions.shouldShowRationale
 @Composable
 fun DemoMerchantServiceRoute(
     modifier: Modifier = Modifier,
-    viewModel: ServicesViewModel = viewModel(),
+    viewModel: ServicesViewModel = hiltViewModel(),
     onServiceComplete: () -> Unit,
     onBack: () -> Unit
 ) {
@@ -34,10 +35,10 @@ fun DemoMerchantServiceRoute(
     val contactsPermission = rememberPermissionState(Manifest.permission.READ_CONTACTS)
     val contactPicker = rememberLauncherForActivityResult(
         ContactPhonePicker(),
-    ) { phone -> viewModel.updatePhone(phone) }
+    ) { phone -> phone?.let(viewModel::updatePhone) }
 
     // Once the permission is granted, go straight on to picking a contact
-    val contactsPermissionLauncher = rememberLauncherForActivityResult(PickPermissionContract()) { isGranted ->
+    val contactsPermissionLauncher = rememberLauncherForActivityResult(RequestPermission()) { isGranted ->
         if (isGranted) contactPicker.launch(Unit)
     }
 
@@ -69,32 +70,30 @@ fun DemoMerchantServiceRoute(
     // Every action sent from here carries a trailing false, named isHandled in NextClicked. A
     // missing categoryId is sent as 0.
     MerchantServiceContent(
-        state = state,
+        uiState = state,
         modifier = modifier,
-        onSearchClick = { query -> viewModel.search(query) },
-        onClearSearch = { viewModel.clearSearch() },
-        onSelectionCountChange = {
+        onSearchTextChange = { query -> viewModel.search(query) },
+        onClearSearchClick = { viewModel.clearSearch() },
+        onItemCountClick = {
             viewModel.onAction(ServiceScreenAction.SelectionCountChanged(state.categoryId ?: 0, false))
         },
-        onSearchResultClick = { item ->
-            viewModel.onAction(ServiceScreenAction.SearchResultClicked(item.id, item.title, item.type, false))
-        },
+        onBannerClick = { },
         onCategoryClick = { category -> viewModel.onCategoryClick(category) },
-        onServiceSelected = { serviceId, _, _ ->
+        onPaymentDetailsClick = { serviceId, _, _ ->
             viewModel.onAction(ServiceScreenAction.ServiceSelected(serviceId, false))
             onServiceComplete()
         },
-        onServiceSubmit = { item ->
+        onServiceItemClick = { item ->
             viewModel.onAction(ServiceScreenAction.ServiceSubmitted(state.categoryId ?: 0, item.id, false))
             onServiceComplete()
         },
-        onLoadMoreCategoryServices = { viewModel.servicesLoadMore() },
-        onLoadMoreSearchServices = { viewModel.searchLoadMore() },
-        onContactsClick = {
+        onRetryClick = { },
+        expenseViewAll = { },
+        onRequestPermission = {
             when (contactsPermission.status) {
                 is PermissionStatus.Granted -> contactPicker.launch(Unit)
                 is PermissionStatus.Denied -> if (contactsPermission.status.shouldShowRationale) {
-                    viewModel.markAutoPayChanged()
+                    viewModel.showPermissionRationale()
                 } else {
                     // This branch covers the first request and also a permanent denial. In the
                     // second case the system answers false without a prompt, so no picker opens.
@@ -102,36 +101,37 @@ fun DemoMerchantServiceRoute(
                 }
             }
         },
-        onPhoneChanged = { value -> viewModel.onPhoneNumberChange(value) },
-        onServiceComplete = onServiceComplete,
-        onBack = { viewModel.onBack() },
-        onServiceCancel = {
+        onPhoneNumberChange = { value -> viewModel.onPhoneNumberChange(value) },
+        onPhonePaymentClick = onServiceComplete,
+        onBackClick = { viewModel.onBack() },
+        onQrCodeClick = {
             viewModel.onAction(ServiceScreenAction.ServiceCancelled(false))
             onServiceComplete()
         },
-        onBannerClick = { },
-        onNextClick = {
+        onBannerSelect = { },
+        onClearAmount = {
             viewModel.onAction(
                 ServiceScreenAction.NextClicked(
-                    state.searchQuery.isNotEmpty(), state.searchQuery,
+                    state.searchText.isNotEmpty(), state.searchText,
                     state.categoryId,
                     isHandled = false
                 )
             )
         },
-        onPopularServiceClick = { }
+        onFrequentServiceClick = { }
     )
     // Confirming leaves the screen through onBack before hiding the dialog; dismissing only hides
     // it.
-    if (state.isPermissionDeniedDialogVisible()) {
+    if (state.isPermissionDeniedDialogVisible) {
         AppAlertWithCommonButton(
             title = stringResource(R.string.permission_denied_title),
             onDismiss = {
                 viewModel.hidePermissionDeniedDialog()
             },
-            buttonText = stringResource(R.string.permission_denied_button),
-            message = stringResource(R.string.permission_denied_message),
-            onConfirm = {
+            confirmButtonText = stringResource(R.string.permission_denied_button),
+            dismissButtonText = "",
+            text = stringResource(R.string.permission_denied_message),
+            onConfirmClick = {
                 onBack()
                 viewModel.hidePermissionDeniedDialog()
             }

@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.demo.main.DemoMainNavRoute
+import uz.click.evo.screens.demo.merchant.DemoMerchantServiceNavRoute
 
 /**
  * The demo root's inner host, one destination per bottom-bar tab that has a screen; it starts at
@@ -24,10 +25,14 @@ fun DemoNavHost(
     onRouteSelected: (String) -> Unit,
 ) {
     NavHost(navController = navController, startDestination = DemoMainNavRoute, modifier = modifier) {
-        // The tab screens (DemoMainScreenKt.kt, DemoMerchantServiceKt.kt with DemoMerchantServiceRoute,
-        // DemoMiniAppWidget.kt) are not in the build yet. Until they are, the main tab's
-        // destination stands empty so the host can start on it, and the other tabs register none.
+        // The main and mini-apps tabs' screens (DemoMainScreenKt.kt, DemoMiniAppWidget.kt) are not
+        // in the build yet. Until they are, the main tab's destination stands empty so the host can
+        // start on it, and the mini-apps tab registers none.
         composable<DemoMainNavRoute> {
+        }
+        // Completing a payment needs an account: it opens the registration prompt.
+        composable<DemoMerchantServiceNavRoute> {
+            DemoMerchantServiceRoute(onServiceComplete = onRegisterClick, onBack = onBackToMain)
         }
     }
 }

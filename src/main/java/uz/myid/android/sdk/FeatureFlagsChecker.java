@@ -36,6 +36,10 @@ public interface FeatureFlagsChecker {
     default boolean isHomeScreenEnabled() {
         return false;
     }
+    /** Whether the demo services list is in its night mode; no remote key stands for it, so it reads false. */
+    default boolean getServicesNightMode() {
+        return false;
+    }
     boolean isAiTtsEnabled();
     boolean isAiTypingEffectEnabled();
     boolean isClickPassEnabled();

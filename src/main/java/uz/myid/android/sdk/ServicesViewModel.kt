@@ -14,13 +14,13 @@ import uz.click.evo.data.local.entity.ServiceMerchant
 
 class ServicesViewModel(
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
-    private val assetManager: AssetManager,
-    private val paymentRepository: PaymentRepository,
-    private val menuV2Repository: MenuV2Repository,
-    private val merchantServicesRepository: MerchantServicesRepository,
-    private val merchantServiceSearchRepository: MerchantServiceSearchRepository,
-    val categoryRepository: CategoryRepository,
+    override val analyticsManager: AnalyticsTracker,
+    override val assetManager: AssetManager2,
+    override val paymentRepository: PaymentRepository,
+    override val menuV2Repository: MenuV2Repository,
+    override val merchantServicesRepository: MerchantServicesRepository,
+    override val merchantServiceSearchRepository: MerchantServiceSearchRepository,
+    override val categoryRepository: FlagRepository,
     featureFlagsChecker: FeatureFlagsChecker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseMerchantViewModel(heldRequestOtpVerification) {
@@ -57,9 +57,9 @@ class ServicesViewModel(
      * events.
      */
     fun fetchCategories() {
-        launchScope.launch {
+        scope.launch {
             runCatching {
-                categoryRepository.loadCategories(false)
+                categoryRepository.fetchFlag(false)
             }
         }
     }
@@ -69,68 +69,69 @@ class ServicesViewModel(
         viewModelScope.launch {
             eventFlow.emit(OfflineMerchantEvent.CategoryChanged)
         }
-        handleUiEvent(UiEvent.CategorySelected(categoryId, false))
+        sendUiEvent(UiEvent.OpenCategory(categoryId))
     }
 
-    override val flowSource get() = assetManager
-    override val merchantFlow
+    val merchantFlow
         get() = categoryRepository.flagFlow(false)
-    override val repository: MenuV2Repository get() = menuV2Repository
-    override val secondaryFlow: MerchantServiceSearchRepository get() = merchantServiceSearchRepository
-    override val merchantRepository: MerchantServicesRepository get() = merchantServicesRepository
-    override val categoryFlow
-        get() = repository.menuFlow()
+    override fun getSecondaryFlow(): MerchantServiceSearchRepository = merchantServiceSearchRepository
+    override fun getCategoryFlow() = menuV2Repository.observeCategories(true)
 
     override val stateFlow: MutableStateFlow<MerchantServiceUiState>
         get() = state
 
     /**
-     * This is a getter, not a stored job: every read launches a new fetch coroutine.
+     * Every call launches a new fetch coroutine; the loaded list clears the loading flag.
      */
-    override val primaryJob: Job
-        get() = launchScope.launch {
+    override fun getPrimaryJob(): Job =
+        scope.launch {
             state.update { it.copy(isLoadingMode = true) }
             val categoryId = state.value.categoryId
             if (categoryId == null) return@launch
-            merchantServicesRepository.fetchServices(categoryId, false)
+            showServices(merchantServicesRepository.loadServices(categoryId, false))
+            state.update { it.copy(isLoadingMode = false) }
         }
 
     /**
-     * As with primaryJob, each read starts a new payment-services fetch.
+     * As with getPrimaryJob, each call starts a new payment-services fetch.
      */
-    override val paymentJob: Job
-        get() = launchScope.launch {
+    override fun getPaymentJob(): Job =
+        scope.launch {
             state.update { it.copy(isLoadingMode = true) }
             val categoryId = state.value.categoryId
             if (categoryId == null) return@launch
-            merchantServicesRepository.fetchPaymentServices(categoryId, false)
+            showServices(merchantServicesRepository.loadPaymentServices(categoryId, false))
+            state.update { it.copy(isLoadingMode = false) }
         }
 
     /**
      * categoryId and searchText are read once when the job starts. A null categoryId is passed to
      * search unchanged.
      */
-    override fun createSearchJob(): Job = launchScope.launch {
+    override fun createSearchJob(query: String): Job = scope.launch {
         val categoryId = stateFlow.value.categoryId
         val searchText = stateFlow.value.searchText
-        merchantServiceSearchRepository.search(categoryId, false, searchText)
+        showServices(merchantServiceSearchRepository.search(categoryId, false, searchText, false))
     }
 
-    override fun createPhoneJob(phone: String): Job = launchScope.launch {
+    override fun createPhoneJob(phone: String): Job = scope.launch {
         // A job cancelled within these 300 ms sends no request, so cancelling the previous job on
         // each phone edit leaves only the latest one searching.
         delay(300)
 
         val categoryId = stateFlow.value.categoryId
-        merchantServiceSearchRepository.searchByQuery(
-            categoryId = categoryId,
-            isEnabled = false,
-            phone = phone,
-            forSearch = false,
-        )
+        showServices(merchantServiceSearchRepository.search(
+            menuId = categoryId,
+            hideMaintenance = false,
+            query = phone,
+            isOffline = false,
+        ))
     }
 
+    /** The screen's actions are logged. */
+    fun onAction(action: ServiceScreenAction) = logEvent(action)
+
     override fun mapMerchant(service: ServiceMerchant, images: Array<String>) =
-        ServiceMerchantMapper.map(service, images, isCompact = false)
+        ServiceMerchantMapper.toUiState(service, images, useTagColors = false)
 
 }
