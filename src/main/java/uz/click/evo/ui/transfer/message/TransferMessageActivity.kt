@@ -195,7 +195,8 @@ class TransferMessageActivity :
             message: String?,
             amount: String?,
             accountId: Long?,
-        ): Intent = createForChat(activity, chat, message).apply {
+        ): Intent = createForChat(activity, chat).apply {
+            putExtra("MESSAGE", message)
             amount?.toBigDecimalOrNull()?.let { putExtra("AMOUNT", it) }
             accountId?.let { putExtra("ACCOUNT_ID", it) }
         }

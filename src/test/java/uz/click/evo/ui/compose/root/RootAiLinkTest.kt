@@ -38,6 +38,7 @@ class RootAiLinkTest {
     @After
     fun reset() {
         AppServiceGenerator.retrofit = null
+        LocalDatabase.getInstanceDatabase().cardDao().clearCardTable()
     }
 
     private fun openRoot(build: (Activity) -> Intent): ComposeActivity {

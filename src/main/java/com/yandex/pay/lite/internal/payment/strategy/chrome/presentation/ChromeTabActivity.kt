@@ -108,6 +108,8 @@ internal class ChromeTabActivity : BaseActivity() {
         AppLogger.debug(TAG, "onNewIntent = ${intent.data}")
     }
 
+    private var stateJob: kotlinx.coroutines.Job? = null
+
     override fun onStart() {
         super.onStart()
 
@@ -115,11 +117,12 @@ internal class ChromeTabActivity : BaseActivity() {
         val isFirstLaunch = viewModel?.isConfirmable
         AppLogger.debug(TAG, "onStart: isFirstLaunch = $isFirstLaunch, data = ${intent.extras}")
         // Payment mode hands every start to the view model's state (a return from the browser tab
-        // checks the status; the first start leaves the tab to open), and launches a new state
-        // collector each time.
+        // checks the status; the first start leaves the tab to open), and collects the state anew,
+        // the earlier collector cancelled (two would finish the screen and send the result twice).
         if (viewModel?.screenMode == ScenarioType.PAYMENT) {
             viewModel?.handleState()
-            lifecycleScope.launch {
+            stateJob?.cancel()
+            stateJob = lifecycleScope.launch {
                 viewModel?.state?.collect(StateCollector(this@ChromeTabActivity))
             }
         } else if (viewModel?.isConfirmable == false) {

@@ -107,6 +107,6 @@ class ChromeTabActivityTest {
         assertEquals(listOf("checkout-1", "checkout-1"), asked)
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(screen).resultCode)
         assertEquals(ParsedResult.Success("checkout-1"), shadowOf(screen).resultIntent.getParcelableExtra<ParsedResult>("result_key"))
-        assertTrue(events.toString(), "clickapp_split_result" in events)
+        assertEquals(events.toString(), 1, events.count { it == "clickapp_split_result" })
     }
 }
