@@ -37,10 +37,11 @@ class DebtActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             StartHost.layOut(screen)
             texts = StartHost.texts(screen)
-            if (screen.findViewById<TextView>(R.id.tvValue).text.startsWith("150")) break
+            // the totals stand in the history fragment, which comes only once the list has loaded
+            if (screen.findViewById<TextView?>(R.id.tvValue)?.text?.startsWith("150") == true) break
             Thread.sleep(20)
         }
-        assertTrue(texts.toString(), screen.findViewById<TextView>(R.id.tvValue).text.startsWith("150"))
+        assertTrue(texts.toString(), screen.findViewById<TextView?>(R.id.tvValue)?.text?.startsWith("150") == true)
         assertTrue(texts.toString(), screen.findViewById<TextView>(R.id.tvValue2).text.startsWith("70"))
     }
 }
