@@ -10,7 +10,6 @@ import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import uz.click.evo.R
-import uz.click.evo.core.base.BaseActivity
 import uz.click.evo.core.base.BaseNavigationalFragment
 import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.pref.Preferences
@@ -18,25 +17,27 @@ import uz.click.evo.ui.favorites.adapter.FavoritesListAdapter
 import uz.click.evo.ui.navigator.ScreenFragmentType
 import uz.click.evo.ui.navigator.getCacheName
 import uz.click.evo.ui.pay.PayActivity
-import uz.click.evo.ui.services.CategoryActivity
+import uz.click.evo.ui.services.ServiceActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 import uz.click.evo.utils.views.FeaturedRecyclerView
+import uz.myid.android.sdk.FavouritesViewModel2
+import uz.myid.android.sdk.ScreenUtils
 
 class FavoritesListFragment : BaseNavigationalFragment() {
 
     private var deleteDialog: EvoAlertDialog? = null
-    private lateinit var viewModel: FavoritesViewModel
+    private lateinit var viewModel: FavouritesViewModel2
     private lateinit var favoritesAdapter: FavoritesListAdapter
 
-    override val layout = R.layout.fragment_favorites_list
+    override fun getLayout() = R.layout.fragment_favorites_list
 
     // An unset theme (0) is resolved from the activity: 2 for night, 1 otherwise
-    override val cacheName: String
-        get() = getCacheName(ScreenFragmentType.FAVORITES_FRAGMENT) +
+    override fun getCacheName(): String =
+        ScreenFragmentType.FAVORITES_FRAGMENT.getCacheName() +
                 (Preferences.themeUI
                     .takeIf { it != 0 }
-                    ?: activity?.let { if ((it as BaseActivity).isNightTheme()) 2 else 1 }
+                    ?: activity?.let { if (ScreenUtils.isDarkTheme(it)) 2 else 1 }
                     ?: 0)
 
     /**
@@ -45,11 +46,11 @@ class FavoritesListFragment : BaseNavigationalFragment() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.loadFirstPage()
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(this).get(FavoritesViewModel::class.java)
+        viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory).get(FavouritesViewModel2::class.java)
 
         // One dialog instance is reused for every delete; only its callback changes.
         deleteDialog = EvoAlertDialog.newInstance(
@@ -67,28 +68,28 @@ class FavoritesListFragment : BaseNavigationalFragment() {
         })
 
         // This only redraws the list; it does not hand new items to the adapter.
-        viewModel.deleteFromFavourites.observe(this, Observer {
+        viewModel.removedPosition.observe(this, Observer {
             favoritesAdapter.notifyDataSetChanged()
         })
 
         favoritesAdapter = FavoritesListAdapter(object : FavoritesListAdapter.OnFavoriteItemClickListener {
             override fun onItemClick(item: Favourites) {
                 // activity!! throws if the fragment is detached when the tap arrives.
-                startActivity(PayActivity.instanceFavorite(activity!!, item.id, false, item.cardTypes, item.serviceId, item.image))
+                startActivity(PayActivity.newFavoriteIntent(activity!!, id = item.id, isAmount = false, cardTypes = item.cardTypes, serviceId = item.serviceId, serviceImage = item.image))
             }
 
             override fun onEdit(item: Favourites) {
-                startActivity(PayActivity.instanceFavorite(activity!!, item.id, true, item.cardTypes, item.serviceId, item.image))
+                startActivity(PayActivity.newFavoriteIntent(activity!!, id = item.id, isAmount = true, cardTypes = item.cardTypes, serviceId = item.serviceId, serviceImage = item.image))
             }
 
             override fun onDelete(item: Favourites, position: Int) {
                 // The callback is replaced on each delete tap, so confirming acts on the most
                 // recently tapped row.
-                deleteDialog?.callback = object : OnDialogCallback {
+                deleteDialog?.listener = object : OnDialogCallback {
                     override fun onSuccess() {
                         // Deletion is by adapter position, so the view model's list must match the
                         // adapter's order.
-                        viewModel.deleteFavourite(position)
+                        viewModel.removeFavourite(position)
                         deleteDialog?.dismiss()
                     }
 
@@ -101,15 +102,15 @@ class FavoritesListFragment : BaseNavigationalFragment() {
             }
 
             override fun loadMore() {
-                viewModel.loadMore()
+                viewModel.loadNextPage()
             }
         })
 
         // The cached list is shown at once, before any server page arrives. postValue delivers
         // later, so the emptyList observer registered below still gets it.
-        viewModel.localList.let {
-            viewModel.emptyList.postValue(it.isEmpty())
-            favoritesAdapter.setItems(ArrayList(it))
+        viewModel.favouritesSnapshot.let {
+            viewModel.emptyState.postValue(it.isEmpty())
+            favoritesAdapter.items = ArrayList(it)
         }
 
         requireView().findViewById<FeaturedRecyclerView>(R.id.rvFavorites).apply {
@@ -118,18 +119,18 @@ class FavoritesListFragment : BaseNavigationalFragment() {
         }
 
         // Each server result replaces the adapter's items.
-        viewModel.favoritesList.observe(this, Observer { favoritesList ->
-            favoritesAdapter.setItems(favoritesList)
+        viewModel.favouritesList.observe(this, Observer { favoritesList ->
+            favoritesAdapter.items = favoritesList
         })
 
-        viewModel.emptyList.observe(this, Observer { isEmpty ->
+        viewModel.emptyState.observe(this, Observer { isEmpty ->
             if (isEmpty) requireView().findViewById<TextView>(R.id.tvEmptyText).show()
             else requireView().findViewById<TextView>(R.id.tvEmptyText).gone()
         })
 
         requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
             // Does nothing if the fragment has no activity.
-            activity?.startActivity(CategoryActivity.getFavoriteInstance(activity ?: return@setOnClickListener))
+            activity?.startActivity(ServiceActivity.createFavoriteIntent(activity ?: return@setOnClickListener))
         }
     }
 }
