@@ -1499,6 +1499,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The transfer history's list (TransferHistoryListFragment, compose migration flag off).
             keys.put(uz.click.evo.ui.transfer.history.TransferHistoryViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            // The older cards' SMS monitoring (MonitoringFragment in SettingsCategoryActivity).
+            keys.put(uz.click.evo.ui.settings.monitoring.MonitoringViewModel.class, true);
             // The cards' SMS monitoring (MonitoringActivity).
             keys.put(uz.myid.android.sdk.CardsViewModel8.class, true);
             // The older shake settings screen (SettingsShakeActionActivity).
@@ -3285,6 +3287,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl(),
                     LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.settings.monitoring.MonitoringViewModel.class, () -> new uz.click.evo.ui.settings.monitoring.MonitoringViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
             // The cards' SMS monitoring (MonitoringActivity): the stored cards, refreshed from the server.
             map.put(uz.myid.android.sdk.CardsViewModel8.class, () -> new uz.myid.android.sdk.CardsViewModel8(

@@ -16,7 +16,7 @@ import com.app.basemodule.extensions.hideKeyBoard
 import uz.click.evo.R
 import uz.click.evo.ui.settings.about.AboutFragment
 import uz.click.evo.ui.settings.general.GeneralSettingsFragment
-import uz.click.evo.ui.settings.monitoring.MonitoringActivity
+import uz.click.evo.ui.settings.monitoring.MonitoringFragment
 import uz.click.evo.ui.settings.notification.NotificationSettingsFragment
 import uz.click.evo.ui.settings.personalinfo.PersonalInfoFragment
 import uz.click.evo.ui.settings.security.SecurityFragment
@@ -45,7 +45,7 @@ class SettingsCategoryActivity : Hilt_SettingsCategoryActivity() {
          */
         val TAG_FRAGMENT_PERSONAL_INFO: String = PersonalInfoFragment::class.java.simpleName
         val TAG_FRAGMENT_SECURITY: String = SecurityFragment::class.java.simpleName
-        val TAG_FRAGMENT_MONITORING: String = "MonitoringFragment"
+        val TAG_FRAGMENT_MONITORING: String = MonitoringFragment::class.java.simpleName
         val TAG_FRAGMENT_ABOUT: String = AboutFragment::class.java.simpleName
         val TAG_FRAGMENT_SUPPORT: String = TechnicalSupportFragment::class.java.name
         val TAG_FRAGMENT_GENERAL: String = GeneralSettingsFragment::class.java.name
@@ -95,8 +95,8 @@ class SettingsCategoryActivity : Hilt_SettingsCategoryActivity() {
         })
 
         viewModel.showMonitoringScreen.observe(this, Observer {
-            // The cards' SMS monitoring is the built MonitoringActivity (the older fragment stays out).
-            startActivity(Intent(this, MonitoringActivity::class.java))
+            showFragment(MonitoringFragment(), TAG_FRAGMENT_MONITORING)
+            findViewById<TextView>(R.id.tvTitle).text = getString(R.string.settings_monitoring)
         })
 
         viewModel.showAboutScreen.observe(this, Observer {

@@ -38,7 +38,7 @@ class MonitoringFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProvider(this)[MonitoringViewModel::class.java]
+        viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)[MonitoringViewModel::class.java]
         return inflater.inflate(R.layout.fragment_monitoring, null)
     }
 
@@ -47,7 +47,7 @@ class MonitoringFragment : Fragment() {
         val adapter = MonitoringAdapter(object : MonitoringAdapter.ToggleMonitoringListener {
             override fun onMonitoringToggle(isChecked: Boolean, card: CardDto) {
                 // The switch state decides whether monitoring is turned on or off for this card.
-                if (isChecked) viewModel.turnMonitoringOn(card) else viewModel.turnMonitoringOff(
+                if (isChecked) viewModel.enableMonitoring(card) else viewModel.disableMonitoring(
                     card
                 )
             }
@@ -99,7 +99,7 @@ class MonitoringFragment : Fragment() {
             }
         )
 
-        viewModel.toggleBack.observe(viewLifecycleOwner, object : Observer<Int> {
+        viewModel.selectedIndex.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(integer: Int) {
                 // toggleBack emits an adapter position, and that row is rebound from its current
                 // card data.
@@ -115,20 +115,20 @@ class MonitoringFragment : Fragment() {
             }
         })
 
-        viewModel.cardsList.observe(viewLifecycleOwner, object : Observer<List<CardDto>> {
+        viewModel.cards.observe(viewLifecycleOwner, object : Observer<List<CardDto>> {
             override fun onChanged(list: List<CardDto>) {
-                adapter.setItems(list)
+                adapter.items = list
             }
         })
 
         val publicOffers = object : ClickableSpan() {
             override fun onClick(view: View) {
                 // The cast throws if the host activity is not a SettingsCategoryActivity.
-                startActivity(PublicOfferActivity.getIntentForTerms(activity as SettingsCategoryActivity))
+                startActivity(PublicOfferActivity.createIntent(activity as SettingsCategoryActivity))
             }
         }
 
-        viewModel.isCardListEmpty().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.emptyState.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 // An empty card list shows only the empty-cards caption. invisible() hides the
                 // disclaimer but keeps its space in the layout.

@@ -3,7 +3,10 @@ package uz.click.evo.ui.settings.monitoring
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
-import k3.hasChanged
+import uz.myid.android.sdk.isChanged as hasChanged
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
@@ -25,7 +28,7 @@ class MonitoringViewModel(
 
     init {
         viewModelScope.launch {
-            cardsRepository.observeCards().collect(object : FlowCollector<List<CardDto>> {
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().collect(object : FlowCollector<List<CardDto>> {
                 override suspend fun emit(list: List<CardDto>) {
                     if (hasChanged(cards.value, list)) {
                         cards.value = list.filter { it.isActive }
@@ -45,7 +48,7 @@ class MonitoringViewModel(
     private fun refreshCards() {
         viewModelScope.launch {
             try {
-                cardsRepository.loadCards()
+                cardsRepository.updateCardTable().await()
             } catch (e: Exception) {
                 // Refresh failures are ignored
             }
@@ -54,10 +57,10 @@ class MonitoringViewModel(
 
     fun disableMonitoring(card: CardDto) {
         // Cards of any other type are ignored with no feedback.
-        if (card.cardType == CardType.TYPE_UZCARD.typeValue) {
+        if (card.cardType == CardType.UZCARD.code) {
             viewModelScope.launch {
                 try {
-                    settingsRepository.disableMonitoring(accountId = card.accountId)
+                    settingsRepository.turnMonitoringOff(card.accountId).awaitFirst()
                     // Set only after the server call succeeds; this mutates the card object held
                     // in the current list.
                     card.monitoringStatus = false
@@ -67,23 +70,23 @@ class MonitoringViewModel(
                     // the coroutine ends here and the error goes unreported.
                     val index = (cards.value ?: return@launch).indexOf(card)
                     selectedIndex.value = index
-                    report(e)
+                    reportException(e)
                 }
             }
         }
     }
 
     fun enableMonitoring(card: CardDto) {
-        if (card.cardType == CardType.TYPE_UZCARD.typeValue) {
+        if (card.cardType == CardType.UZCARD.code) {
             viewModelScope.launch {
                 try {
-                    settingsRepository.enableMonitoring(accountId = card.accountId)
+                    settingsRepository.turnMonitoringOn(card.accountId).awaitFirst()
                     card.monitoringStatus = true
                     refreshCards()
                 } catch (e: Exception) {
                     val index = (cards.value ?: return@launch).indexOf(card)
                     selectedIndex.value = index
-                    report(e)
+                    reportException(e)
                 }
             }
         }
