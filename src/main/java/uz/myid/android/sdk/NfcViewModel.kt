@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class NfcViewModel(private val nfcChecker: NfcChecker) : BaseViewModel4() {
+class NfcViewModel(private val nfcChecker: NfcSession) : BaseViewModel4() {
 
     // MutableStateFlow для изменения состояния
     private val nfcState = MutableStateFlow(false)
