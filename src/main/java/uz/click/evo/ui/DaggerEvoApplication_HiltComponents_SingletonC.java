@@ -1486,6 +1486,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ServiceListViewModel.class, true);
             // The demo root's payment tab (DemoMerchantServiceNavRoute).
             keys.put(uz.myid.android.sdk.ServicesViewModel.class, true);
+            // The demo root's mini-apps tab (DemoMiniAppsNavRoute).
+            keys.put(uz.myid.android.sdk.FavoritesViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
             // The mini apps' settings (MiniAppsSettingsNavRoute).
             keys.put(uz.myid.android.sdk.MenuViewModel.class, true);
@@ -3133,6 +3135,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.PaymentCategoryRepository(paymentRepository),
                         singletonC.featureFlagsCheckerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get());
             });
+            // The demo root's mini-apps tab (DemoMiniAppsNavRoute): the favourite mini apps of the menu,
+            // the guest web session renewed when one opens.
+            map.put(uz.myid.android.sdk.FavoritesViewModel.class, () -> new uz.myid.android.sdk.FavoritesViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.WebViewRepositoryImpl(
+                            new uz.myid.android.sdk.ApprovedWebViewUrlDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
+                            singletonC.userDetailDataStoreProvider.get()),
+                    singletonC.menuV2RepositoryProvider.get(),
+                    new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                    singletonC.featureFlagsCheckerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The root screen's mini-apps tab (MiniAppsNavRoute) and MiniAppContainerFragment: the
             // menu and its favourites, the regions, the user's identification and anti-fraud flags.
             map.put(uz.myid.android.sdk.MenuServiceViewModel.class, () -> new uz.myid.android.sdk.MenuServiceViewModel(

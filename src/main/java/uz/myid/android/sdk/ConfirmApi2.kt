@@ -11,6 +11,12 @@ interface ConfirmApi2 {
     /** Loads the favourites from the server and replaces the stored ones. */
     suspend fun syncFavorites()
 
+    /**
+     * Loads the favourites with the services they name (BasePresenter's refresh of the favourites
+     * widget): the favourites are ids joined with the menu, so the menu is loaded too.
+     */
+    suspend fun refresh()
+
     /** Starts an edit of the favourites from the stored ones (the mini apps' settings). */
     fun warmUp()
 

@@ -29,20 +29,21 @@ fun DemoMiniAppWidget(
 
     MiniAppWidget(
         modifier = modifier,
-        uiState = uiState,
-        onClose = {
+        state = uiState,
+        onSeeAllClick = {
             viewModel.onDismiss()
             onDismiss.invoke()
         },
-        onSuspend = {/*no ops*/ },
-        onMiniAppClicked = viewModel::onMiniAppClick
+        onAddClick = {/*no ops*/ },
+        onItemClick = viewModel::onMiniAppClick
     )
 
     // The dialog exists only while the state flag is set.
     if (uiState.showMaintenanceDialog) {
         AlertWarningDialog(
             title = stringResource(id = R.string.profile_settings_notification_switch_on_error),
-            onDismiss = viewModel::hideMaintenanceDialog
+            okText = stringResource(R.string.okButton),
+            onConfirm = viewModel::hideMaintenanceDialog
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.demo.main.DemoMainNavRoute
 import uz.click.evo.screens.demo.merchant.DemoMerchantServiceNavRoute
+import uz.click.evo.screens.demo.more.DemoMiniAppsNavRoute
 
 /**
  * The demo root's inner host, one destination per bottom-bar tab that has a screen; it starts at
@@ -25,14 +26,18 @@ fun DemoNavHost(
     onRouteSelected: (String) -> Unit,
 ) {
     NavHost(navController = navController, startDestination = DemoMainNavRoute, modifier = modifier) {
-        // The main and mini-apps tabs' screens (DemoMainScreenKt.kt, DemoMiniAppWidget.kt) are not
-        // in the build yet. Until they are, the main tab's destination stands empty so the host can
-        // start on it, and the mini-apps tab registers none.
+        // The main tab's screen (DemoMainScreenKt.kt) is not in the build yet. Until it is, the main
+        // tab's destination stands empty so the host can start on it.
         composable<DemoMainNavRoute> {
         }
         // Completing a payment needs an account: it opens the registration prompt.
         composable<DemoMerchantServiceNavRoute> {
             DemoMerchantServiceRoute(onServiceComplete = onRegisterClick, onBack = onBackToMain)
+        }
+        // The favourite mini apps: "see all" opens the services search, a mini app the view model
+        // sends on opens the registration prompt, one it opens goes by its deep link.
+        composable<DemoMiniAppsNavRoute> {
+            DemoMiniAppWidget(onDismiss = onServicesSearch, onMaintenance = onRegisterClick, onMiniAppClick = onRouteSelected)
         }
     }
 }

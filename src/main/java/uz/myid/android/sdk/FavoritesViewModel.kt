@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.menuV2.MenuServiceV2Entity
 
-internal class FavoritesViewModel(
+class FavoritesViewModel(
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
     private val webViewRepository: WebViewRepository,
     private val favoriteMenuV2Repository: ConfirmApi2,
     private val assetManager: AssetManager2,
     private val featureFlagsChecker: FeatureFlagsChecker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BasePresenter(heldRequestOtpVerification) {
 
     private val _analyticsManager: AnalyticsTracker = analyticsManager
@@ -36,7 +36,7 @@ internal class FavoritesViewModel(
     /**
      * Without replay, an event emitted while nothing collects is dropped.
      */
-    private val _uiEvent = MutableSharedFlow<MiniAppEvent>()
+    private val _uiEvent = MutableSharedFlow<MiniAppWidgetEvent>()
     val uiEventFlow = _uiEvent.asSharedFlow()
 
     /**
@@ -48,9 +48,9 @@ internal class FavoritesViewModel(
         refreshSource()
     }
 
-    override fun getAnalyticsManager(): AnalyticsTracker = _analyticsManager
+    override val analyticsManager: AnalyticsTracker get() = _analyticsManager
 
-    override fun getSystemInteractor(): SystemInteractor = _systemInteractor
+    override val systemInteractor: SystemInteractor get() = _systemInteractor
 
     override fun getDataStore(): ConfirmApi2 = favoriteMenuV2Repository
 
@@ -60,54 +60,52 @@ internal class FavoritesViewModel(
      * Replaces the whole list, and every entry is marked favorite and collapsed, with no ordering
      * applied.
      */
-    override fun onItemsChanged(favorites: List<MenuServiceV2Entity>, assetFiles: Array<String>?) {
+    override fun onItemsChanged(favorites: List<MenuServiceV2Entity>, assetFiles: Array<String>) {
         _uiState.update { curState ->
             curState.copy(
-                favorites = favorites.map {
+                miniApps = favorites.map {
                     MenuServiceMapper.fromEntity(
-                        favoriteMenuV2 = it,
-                        icons = assetFiles,
-                        miniAppsOrder = null,
+                        entity = it,
+                        bundledIconFileNames = assetFiles,
                         isFavorite = true,
-                        isExpanded = false
                     )
                 }.toPersistentList()
             )
         }
     }
 
-    fun isFavoritesEnabled() = featureFlagsChecker.isFavoritesEnabled()
+    fun isFavoritesEnabled() = featureFlagsChecker.isAddFavoriteMiniAppEnabled()
 
-    fun reset() {
+    fun hideMaintenanceDialog() {
         _uiState.update { curState ->
             curState.copy(showMaintenanceDialog = false)
         }
     }
 
-    fun onMenuClick(id: String) {
+    fun onMiniAppClick(id: String) {
         // An unknown id is ignored and no analytics event is sent.
-        val service = _uiState.value.favorites.firstOrNull { it.id == id } ?: return
+        val service = _uiState.value.miniApps.firstOrNull { it.id == id } ?: return
         sendEvent(FavoritesAnalyticsEvent.ServiceClick(service.title, false))
-        getScope().launch {
+        scope.launch {
             // Branch order matters. With alpha display off, every service navigates, even one
             // under maintenance, and maintenance is checked before auth-free.
             when {
                 !_uiState.value.showWithAlphaEnabled -> {
-                    _uiEvent.emit(MiniAppEvent.Navigate)
+                    _uiEvent.emit(MiniAppWidgetEvent.Navigate)
                 }
 
                 service.isMaintenance -> {
                     _uiState.update { it.copy(showMaintenanceDialog = true) }
                 }
 
-                service.isAuthFree() -> {
-                    _uiEvent.emit(MiniAppEvent.ErrorEvent(service.deeplink))
+                service.authFree -> {
+                    _uiEvent.emit(MiniAppWidgetEvent.ErrorEvent(service.deeplink))
                     // The refresh runs after the event is emitted.
-                    webViewRepository.refresh()
+                    webViewRepository.loadUserSession()
                 }
 
                 else -> {
-                    _uiEvent.emit(MiniAppEvent.Navigate)
+                    _uiEvent.emit(MiniAppWidgetEvent.Navigate)
                 }
             }
         }

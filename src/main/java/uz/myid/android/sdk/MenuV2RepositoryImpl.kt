@@ -96,6 +96,11 @@ class MenuV2RepositoryImpl(
         favorites.value = api.getFavorites()
     }
 
+    override suspend fun refresh() {
+        sync()
+        syncFavorites()
+    }
+
     override fun warmUp() {
         edited.value = null
     }

@@ -5,20 +5,20 @@ import kotlinx.coroutines.flow.FlowCollector
 class MiniAppEventCollector(
     private val onMiniAppClick: (String) -> Unit,
     private val onMaintenance: () -> Unit
-) : FlowCollector<MiniAppEvent> {
+) : FlowCollector<MiniAppWidgetEvent> {
 
     /**
      * Delegates so this object can be passed straight to Flow.collect.
      */
-    override suspend fun emit(value: MiniAppEvent) = handleEvent(value)
+    override suspend fun emit(value: MiniAppWidgetEvent) = handleEvent(value)
 
     /**
      * ErrorEvent's value goes to onMiniAppClick. Message and loading events are ignored.
      */
-    suspend fun handleEvent(event: MiniAppEvent) = when (event) {
-        is MiniAppEvent.ErrorEvent -> onMiniAppClick(event.value)
-        MiniAppEvent.MaintenanceEvent -> onMaintenance()
-        is MiniAppEvent.MessageEvent -> Unit
-        MiniAppEvent.LoadingEvent -> Unit
+    suspend fun handleEvent(event: MiniAppWidgetEvent) = when (event) {
+        is MiniAppWidgetEvent.ErrorEvent -> onMiniAppClick(event.value)
+        MiniAppWidgetEvent.Navigate -> onMaintenance()
+        is MiniAppWidgetEvent.MessageEvent -> Unit
+        MiniAppWidgetEvent.LoadingEvent -> Unit
     }
 }

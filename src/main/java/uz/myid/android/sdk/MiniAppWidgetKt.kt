@@ -1,7 +1,8 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.local.dto.menu.MenuService
+import uz.click.evo.designsystem.components.menuservices.MenuService
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -10,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -23,45 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-
-@Composable
-fun MainMiniAppWidget(
-    modifier: Modifier = Modifier,
-    viewModel: MainViewModel2 = hiltViewModel(),
-    onRefresh: () -> Unit,
-    onAddClick: () -> Unit,
-    onError: (String) -> Unit,
-    onLoading: () -> Unit,
-    onMessage: (String) -> Unit,
-) {
-    // Forward one-off view model events to the caller's callbacks
-    LaunchedEffect(Unit) {
-        // The collector keeps the callbacks from the first composition; because the effect is
-        // keyed on Unit, it is not restarted when the caller passes new lambdas. Collection stops
-        // when the widget leaves composition.
-        viewModel.eventFlow.collect(MiniAppEventCollector(onError, onLoading, onMessage))
-    }
-    // Collection pauses while the lifecycle is below STARTED.
-    val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-    // See all shows progress through the view model before handing the refresh to the caller.
-    MiniAppWidget(
-        modifier = modifier,
-        state = state,
-        onSeeAllClick = {
-            viewModel.showProgress()
-            onRefresh()
-        },
-        onAddClick = onAddClick,
-        onItemClick = viewModel::onMiniAppClick
-    )
-    // The dialog stays up while the flag is set; dismissing it calls hideMaintenanceDialog.
-    if (state.showMaintenanceDialog) {
-        AlertWarningDialog(
-            title = stringResource(SdkResourceIds.maintenanceTitle),
-            onDismissRequest = viewModel::hideMaintenanceDialog
-        )
-    }
-}
 
 @Composable
 fun MiniAppWidget(
@@ -85,20 +46,20 @@ fun MiniAppWidget(
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically)
-                    .testId("title"),
-                text = stringResource(SdkResourceIds.miniAppsTitle),
-                color = appColor.text.primary,
-                style = appTypo.title,
+                    .testTagIfEnabled("title"),
+                text = stringResource(R.string.mini_apps_favorites),
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.title,
             )
 
             Text(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .appClickable(onClick = onSeeAllClick)
-                    .testId("see_all_mini_apps"),
-                text = stringResource(SdkResourceIds.seeAll),
-                color = appColor.text.accent,
-                style = appTypo.caption,
+                    .clickable(onClick = onSeeAllClick)
+                    .testTagIfEnabled("see_all_mini_apps"),
+                text = stringResource(R.string.see_all),
+                color = AppTheme.colors.text.accent,
+                style = AppTheme.typography.caption,
             )
         }
         if (state.showEmpty) {
@@ -108,30 +69,29 @@ fun MiniAppWidget(
             // follows the available width.
             VerticalGrid(
                 modifier = Modifier.fillMaxWidth(),
-                columns = GridCells.Adaptive(80.dp),
-                spacing = 16.dp,
+                cells = GridCells.Adaptive(80.dp),
+                horizontalSpacing = 16.dp, verticalSpacing = 16.dp,
                 contentPadding = PaddingValues(top = 20.dp, bottom = 32.dp),
             ) {
                 // A single content type lets every cell reuse any other cell's composition; with
                 // no key, items are tracked by position.
                 items(
                     items = state.miniApps,
-                    contentType = { 1 }
                 ) {
                     // Labels appear only when enabledLabel is set; an item is dimmed only if it is
                     // not auth-free and showWithAlphaEnabled is on.
                     MenuService(
-                        name = it.id,
-                        titleMenuId = it.title,
-                        iconId = it.icon,
-                        showLockIcon = it.isMaintenance,
-                        isNew = false,
-                        isPinned = false,
-                        pinnedNumber = if (state.enabledLabel) it.label else null,
-                        pinnedBackground = it.labelBackground,
-                        updatedFieldCount = it.notificationCount,
-                        withAlpha = !it.isAuthFree && state.showWithAlphaEnabled,
-                        onMenuClick = onItemClick
+                        serviceId = it.id,
+                        title = it.title,
+                        iconUrl = it.icon,
+                        maintenance = it.isMaintenance,
+                        onlineOnly = false,
+                        identificationBadge = false,
+                        subtitle = if (state.enabledLabel) it.label else null,
+                        badge = it.labelBackground,
+                        count = it.notificationCount,
+                        disabled = !it.authFree && state.showWithAlphaEnabled,
+                        onClick = onItemClick
                     )
                 }
             }
@@ -147,13 +107,13 @@ fun MiniAppsWidgetEmpty(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 20.dp)
-            .appClickable(onClick = onClick)
+            .clickable(onClick = onClick)
     ) {
         Icon(
             modifier = Modifier.size(60.dp),
-            painter = painterResource(SdkDrawableIds.emptyMiniApps),
+            painter = painterResource(R.drawable.ic_empty_service),
             contentDescription = null,
-            tint = appColor.icon.accent,
+            tint = AppTheme.colors.icon.accent,
         )
         Spacer(modifier = Modifier.width(22.dp))
 
@@ -164,14 +124,14 @@ fun MiniAppsWidgetEmpty(
                 .padding(end = 20.dp),
         ) {
             Text(
-                text = stringResource(SdkResourceIds.emptyTitle),
-                color = appColor.text.primary,
-                style = appTypo.body,
+                text = stringResource(R.string.mini_apps_empty),
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.body,
             )
             Text(
-                text = stringResource(SdkResourceIds.emptyMessage),
-                color = appColor.text.secondary,
-                style = appTypo.caption,
+                text = stringResource(R.string.add_to_favorites),
+                color = AppTheme.colors.text.secondary,
+                style = AppTheme.typography.caption,
             )
         }
     }
