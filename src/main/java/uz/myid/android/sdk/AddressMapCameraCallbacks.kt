@@ -3,9 +3,9 @@ package uz.myid.android.sdk
 /**
  * Equality compares these lambdas by reference, so rebuilt instances never match.
  */
-internal data class AddressMapCameraCallbacks(
-    val onMapPointChanged: (LatLng) -> Unit,
-    val onMapCameraMoving: (Long?) -> Unit,
-    val onMapAddressResolved: (String, String, String) -> Unit,
-    val onMapAddressResolveFailed: (String, String) -> Unit
+data class AddressMapCameraCallbacks(
+    val onMapPointChanged: (AddressPoint) -> Unit,
+    val onMapCameraMoving: (AddressPoint) -> Unit,
+    val onMapAddressResolved: (AddressPoint, String, String) -> Unit,
+    val onMapAddressResolveFailed: (AddressPoint, String?) -> Unit
 )

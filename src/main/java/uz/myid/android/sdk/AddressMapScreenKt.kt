@@ -90,7 +90,7 @@ public fun AddressMapScreen(
         actions = actions,
         modifier = modifier,
         mapContent = {
-            AddressMapView(
+            YandexAddressMap(
                 state.selectedPoint,
                 cameraCallbacks.onMapPointChanged,
                 cameraCallbacks.onMapCameraMoving,
@@ -113,7 +113,7 @@ private fun AddressMapContent(
 ) {
     // The hint shows only for a settled result: an address is present and no lookup is running. A
     // null address or a lookup in flight keeps it hidden.
-    val isPinHintVisible = state.resolvedAddress != null && !state.isResolving
+    val isPinHintVisible = state.resolvedAddress != null && !state.isAddressResolving
 
     Box(
         modifier = modifier.fillMaxSize(),
@@ -184,7 +184,7 @@ internal fun AddressMapSelectedAddressSheet(
             .windowInsetsPadding(WindowInsets.navigationBars)
             .consumePointerEvents(),
     ) {
-        BottomSheetHandle()
+        bottomSheetDragHandle()
 
         Text(
             text = stringResource(id = R.string.addr_cardText),
@@ -214,7 +214,7 @@ internal fun AddressMapSelectedAddressSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppTheme.dimens.large),
-            enabled = !state.isResolving,
+            enabled = !state.isAddressResolving,
         )
 
         Spacer(modifier = Modifier.height(AppTheme.dimens.extraLarge))
@@ -235,7 +235,7 @@ private fun AddressMapSelectedAddressContent(
     ) {
         // While resolving, the spinner replaces the whole row and any earlier address is not
         // shown.
-        if (state.isResolving) {
+        if (state.isAddressResolving) {
             CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)

@@ -175,3 +175,5 @@ val AppTypography.subtitle: TextStyle get() = body1Medium
 val AppTypography.body: TextStyle get() = body2Regular
 val AppTypography.bodyLarge: TextStyle get() = body1Regular
 val AppTypography.bodyMedium: TextStyle get() = body2Medium
+val AppTypography.heading: TextStyle get() = head2Semibold
+val AppTypography.bodyStrong: TextStyle get() = body2Semibold

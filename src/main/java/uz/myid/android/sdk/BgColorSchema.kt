@@ -35,4 +35,5 @@ val BgColorSchema.screen: Color get() = Ocean
 val BgColorSchema.main: Color get() = Ocean
 val BgColorSchema.background: Color get() = Ocean
 val BgColorSchema.surface: Color get() = Island
+val BgColorSchema.secondary: Color get() = Island
 val BgColorSchema.inactive: Color get() = Disabled

@@ -23,3 +23,4 @@ data class ClickIcon(
 val ClickIcon.primary: Color get() = Primary
 val ClickIcon.secondary: Color get() = Secondary
 val ClickIcon.accent: Color get() = Accent
+val ClickIcon.tertiary: Color get() = Secondary

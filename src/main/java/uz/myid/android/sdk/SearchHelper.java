@@ -9,6 +9,8 @@ import com.yandex.mapkit.search.SearchManagerType;
 import com.yandex.mapkit.search.SearchOptions;
 import com.yandex.mapkit.search.Session;
 
+import uz.click.sdui.map.MapKitInitializer;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -29,15 +31,14 @@ public final class SearchHelper {
         // Cancel the earlier search first, so its listener cannot report after a newer search has
         // started.
         cancelSession();
-        Object result;
+        SearchManager manager;
         // Any failure while getting the manager, including MapKit initialization, ends in onError
         // rather than being thrown to the caller.
         try {
-            result = Outcome.of(getSearchManager());
+            manager = getSearchManager();
         } catch (Throwable e) {
-            result = Outcome.of(OutcomeKt.createFailure(e));
+            manager = null;
         }
-        SearchManager manager = (SearchManager) (Outcome.isFailure(result) ? null : result);
         if (manager == null) {
             onError.invoke();
             return;
@@ -51,7 +52,7 @@ public final class SearchHelper {
      * then reused.
      */
     public final SearchManager getSearchManager() {
-        MapKitInitializer.INSTANCE.initialize(context);
+        MapKitInitializer.INSTANCE.ensureInitialized(context);
         if (this.searchManager == null) {
             this.searchManager = SearchFactory.getInstance().createSearchManager(SearchManagerType.COMBINED);
         }

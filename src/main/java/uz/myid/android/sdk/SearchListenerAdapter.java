@@ -27,6 +27,6 @@ public final class SearchListenerAdapter implements Session.SearchListener {
 
     @Override
     public void onSearchResponse(Response response) {
-        onResult.invoke(SearchResults.fromResponse(response));
+        onResult.invoke(response);
     }
 }

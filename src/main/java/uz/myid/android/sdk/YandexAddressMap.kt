@@ -70,7 +70,7 @@ fun YandexAddressMap(
         return
     }
 
-    val searchHelper = remember(mapView) { SearchHelper(context = context) }
+    val searchHelper = remember(mapView) { SearchHelper(context) }
     val cameraPositionTracker = remember(searchHelper) {
         CameraPositionTracker(searchHelper = searchHelper)
     }
@@ -129,13 +129,13 @@ private fun createMapView(
     // Any failure in MapKit setup or view creation is logged and turned into null, which the
     // caller treats as map unavailable.
     return runCatching {
-        MapKitInitializer.initialize(context = context)
+        MapKitInitializer.ensureInitialized(context = context)
         MapView(context).apply {
             moveCamera(address = address, animated = false)
         }
     }
         .onFailure { error ->
-            Logger.e(tag = "YandexAddressMap").e(error, "Failed to create Yandex MapView")
+            Logger.tag("YandexAddressMap").error(error, "Failed to create Yandex MapView")
         }
         .getOrNull()
 }
@@ -198,7 +198,7 @@ private fun observeMapLifecycle(
 
     lifecycleOwner.lifecycle.addObserver(observer)
 
-    return LifecycleObserverDisposable(
+    return MapLifecycleObserverDisposable(
         owner = lifecycleOwner,
         observer = observer,
         view = mapView
@@ -221,6 +221,6 @@ internal fun MapView.stopMapKit() {
     }
 }
 
-private fun Point.toLatLng(): AddressPoint {
-    return AddressPoint(latitude = latitude, longitude = longitude)
+internal fun Point.toLatLng(): AddressPoint {
+    return AddressPoint(latitude, longitude)
 }

@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  * unequal.
  */
 internal data class YandexMapCameraCallbacks(
-    val onMapPointChanged: (Pair<Double, Double>) -> Unit,
-    val onMapCameraMoving: (Boolean) -> Unit,
-    val onMapAddressResolved: (Double, Double, String) -> Unit,
-    val onMapAddressResolveFailed: (Double, Double) -> Unit
+    val onMapPointChanged: (AddressPoint) -> Unit,
+    val onMapCameraMoving: (AddressPoint) -> Unit,
+    val onMapAddressResolved: (AddressPoint, String, String) -> Unit,
+    val onMapAddressResolveFailed: (AddressPoint, String?) -> Unit
 )

@@ -9,7 +9,7 @@ import com.yandex.mapkit.mapview.MapView
  * Runs when the lifecycle effect ends. It removes the observer, then stops the map so it is not
  * left running after leaving composition.
  */
-internal class LifecycleObserverDisposable(
+internal class MapLifecycleObserverDisposable(
     private val owner: LifecycleOwner,
     private val observer: LifecycleEventObserver,
     private val view: MapView
