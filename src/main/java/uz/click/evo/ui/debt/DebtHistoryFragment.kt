@@ -85,7 +85,7 @@ class DebtHistoryFragment : Hilt_DebtHistoryFragment<FragmentDebtHistoryBinding>
                         viewModel.sendRequest(id, request, text)
                     }
 
-                    override fun onChatClick(debtId: Long, amount: BigDecimal, chatId: Long) {
+                    override fun onChatClick(chatId: Long, amount: BigDecimal, debtId: Long) {
                         startActivity(
                             TransferMessageActivity.newIntent(
                                 requireActivity(), debtId, chatId, amount

@@ -397,12 +397,12 @@ class TransferMessageViewModel : BaseViewModel() {
         transferLoading.postValue(if (defaultSendToCard.value == null) MessageType.INVOICE else MessageType.TRANSFER)
         var messageType = MessageType.INVOICE
         var cardNumber: String? = null
-        if (chat.value!!.type == CardSource.PHONE) {
+        if (chat.value?.type == CardSource.PHONE) {
             // In a PHONE chat ClickUser means an invoice; a participant card means a transfer to
             // that card's hash.
             messageType = if (defaultSendToCard.value is ClickUser) MessageType.INVOICE else MessageType.TRANSFER
             cardNumber = (defaultSendToCard.value as? ParticipantCard)?.cardNumberHash
-        } else if (chat.value!!.type == CardSource.CARD) {
+        } else if (chat.value?.type == CardSource.CARD) {
             messageType = MessageType.TRANSFER
         }
         val disposable = interactor
@@ -730,7 +730,7 @@ class TransferMessageViewModel : BaseViewModel() {
 
     fun getNewMessage(messageId: String, chatId: String) {
         // Notifications for other chats are ignored. chatId must be numeric, or toLong throws.
-        if (chatId.toLong() != chat.value!!.chatId) return
+        if (chatId.toLong() != chat.value?.chatId) return
         val disposable = interactor
             .getMessageById(
                 chatId.toLong(),
@@ -757,7 +757,7 @@ class TransferMessageViewModel : BaseViewModel() {
     }
 
     fun updateMessage(messageId: String, chatId: String, paymentStatus: String?, paymentNote: String?) {
-        if (chatId.toLong() != chat.value!!.chatId) return
+        if (chatId.toLong() != chat.value?.chatId) return
 
         items.value?.forEachIndexed { i, item ->
             if (item is Messages && item.messageId == messageId) {

@@ -3,10 +3,15 @@ package uz.click.evo.ui.transfer.message
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import java.math.BigDecimal
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,5 +94,48 @@ class TransferMessageActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("m2", "m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
+    }
+
+    /**
+     * A debt's chat (DebtHistoryFragment's intent: the chat id and the amount) whose chat.by.id fails: the amount
+     * enables the transfer button, and its tap and the chat's pushes read the chat that never came (a crash before).
+     */
+    @Test
+    fun aDebtChatThatDidNotLoadTakesTheTapAndThePushes() {
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        val sent = mutableListOf<String>()
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
+            synchronized(sent) { sent += method }
+            """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = TransferMessageActivity.newIntent(caller, 3L, 4242L, BigDecimal("15000"))
+        val screen = Robolectric.buildActivity(TransferMessageActivity::class.java, intent).setup().get()
+        // The chat is asked for, and its error comes back through the main looper.
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("chat.by.id" !in synchronized(sent) { sent.toList() } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("chat.by.id" in synchronized(sent) { sent.toList() })
+        assertNull(screen.viewModel.chat.value)
+
+        val button = screen.findViewById<View>(R.id.btnTransfer)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        val service = Robolectric.buildService(EvoMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
+            .setData(mapOf("action" to "transfer", "chat_id" to "4242", "message_id" to "m3")).build())
+        shadowOf(Looper.getMainLooper()).idle() // each push is posted, so the next would replace it before delivery
+        service.onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
+            .setData(mapOf("action" to "status_update", "chat_id" to "4242", "message_id" to "m3", "payment_status" to "2")).build())
+        shadowOf(Looper.getMainLooper()).idle()
+        val methods = synchronized(sent) { sent.toList() }
+        assertFalse(methods.toString(), "chat.send.message" in methods || "chat.get.message" in methods)
+        assertFalse(screen.isFinishing)
     }
 }
