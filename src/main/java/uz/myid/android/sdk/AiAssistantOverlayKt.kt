@@ -14,11 +14,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ import uz.click.evo.screens.aiassistant.screens.chat.ChatRoute
  * Nothing is shown unless the current context is a [FragmentActivity].
  */
 @Composable
-fun AiAssistantOverlay(
+internal fun AiAssistantOverlay(
     overlayFlag: Boolean,
     useBodyStyle: Boolean,
     isFullScreen: Boolean,
@@ -39,7 +40,7 @@ fun AiAssistantOverlay(
     chatId: Int? = null,
     showBackButton: Boolean = false,
     keepOpen: Boolean = false,
-    scenarioViewModel: ScenarioViewModel = viewModel()
+    scenarioViewModel: ScenarioViewModel = hiltViewModel()
 ) {
     // Any other host context, such as a plain ComponentActivity, composes nothing and never opens
     // the dialog.
@@ -53,7 +54,7 @@ fun AiAssistantOverlay(
 }
 
 @Composable
-fun overlayContent(
+internal fun overlayContent(
     overlayFlag: Boolean,
     scenarioViewModel: ScenarioViewModel,
     useBodyStyle: Boolean,
@@ -68,7 +69,7 @@ fun overlayContent(
     // This is null when the view is not hosted by a DialogWindowHost, and configureDialogWindow
     // then does nothing.
     val dialogWindow =
-        (LocalView.current.parent as? DialogWindowHost)?.window
+        (LocalView.current.parent as? DialogWindowProvider)?.window
     val configureWindow = remember(dialogWindow) {
         {
             configureDialogWindow(dialogWindow)
@@ -94,7 +95,7 @@ fun overlayContent(
     }
 
     CompositionLocalProvider(
-        bodyStyleLocal provides if (useBodyStyle) bodyTextStyle else null
+        LocalTextStyle provides if (useBodyStyle) DefaultTextStyle else null
     ) {
         composeBlurredContent(bitmap, onDismiss, overlayFlagState, useBodyStyle, chatId, showBackButton, keepOpen, activity, isFullScreen, lastClosedTimeMillis)
     }
@@ -117,8 +118,8 @@ fun composeBlurredContent(
 ) {
 
     AiAssistantBlurredSheetContainer(
-            isLoading = overlayFlag.value,
-            bitmap = bitmap,
+            isFullScreen = overlayFlag.value,
+            backgroundBitmap = bitmap,
             onDismiss = onDismiss
         ) {
             composeChatContent(
@@ -148,7 +149,7 @@ fun composeChatContent(
     lastClosedTimeMillis: MutableState<Boolean>
 ) {
     CompositionLocalProvider(
-        dynamicColorLocal provides useBodyStyle
+        LocalDynamicColor provides useBodyStyle
     ) {
         composeChatRoute(chatId, showBackButton, keepOpen, activity, onDismiss, isFullScreen, overlayFlag, lastClosedTimeMillis)
     }
@@ -168,10 +169,10 @@ private fun composeChatRoute(
     var isKeepAliveOpen = keepOpen
 
     val sheetConfig = ChatRoute(
-        isOverlayHost = overlayFlag.value,
-        chatId = chatId,
-        showBackButton = showBackButton,
-        keepAliveOpen = isKeepAliveOpen
+        isExpanded = overlayFlag.value,
+        scenarioId = chatId,
+        isPrefill = showBackButton,
+        isAutosend = isKeepAliveOpen
     )
 
     val onOpenSettings = remember(activity) {
@@ -189,23 +190,25 @@ private fun composeChatRoute(
         }
     }
 
+    // The third parameter (isFullScreen here) is the sheet's voice activity flag, as the dialog's
+    // "ai_vad_enable"; the sheet's full screen is the flag flipped above.
     AiAssistantSheetHost(
         onDismiss = onDismiss,
-        openWebUrl = onLink,
-        sheetConfig = sheetConfig,
-        openAppSettings = onOpenSettings,
-        onDismissRequest = ondismiss,
-        isLoading = overlayFlag.value,
-        isFullScreen = isFullScreen
+        onLinkClick = onLink,
+        route = sheetConfig,
+        onOpenSettings = onOpenSettings,
+        onToggleFullScreen = ondismiss,
+        isFullScreen = overlayFlag.value,
+        isVadEnabled = isFullScreen
     )
 }
 
 private fun handleLink(activity: FragmentActivity, link: String) {
     // This dials the text after the last colon, e.g. "tel:12345" gives "12345".
     if (link.startsWith("tel:")) {
-        dialPhoneNumber(activity, link.split(":").last())
+        PhoneUtils.dial(activity, link.split(":").last())
     } else {
-        openWebUrl(activity, link)
+        activity.openLink(link)
     }
 }
 
@@ -230,7 +233,7 @@ internal fun applyBlurBackground(
     }
 
     val dim = if (useManualDarken) ContextCompat.getDrawable(activity, R.drawable.scrim) else null
-    if (FragmentHelper.isNightModeActive(activity) && dim != null) {
+    if (FragmentHelper.run { activity.isNightMode() } && dim != null) {
         val nightScrimAlpha = 0.1f
         // 0.1 × 255 = 25.5, truncated to an alpha of 25.
         dim.alpha = (nightScrimAlpha * 255).toInt()
@@ -240,7 +243,7 @@ internal fun applyBlurBackground(
     activity.lifecycleScope.launch {
         try {
             val blurred = withContext(Dispatchers.Default) {
-                BlurCapture.createBlurredBackground(screenBitmap, dim)
+                BlurCapture.instance.createBlurredBackground(screenBitmap, dim)
             }
             onBlurred(blurred)
         } catch (e: Exception) {
@@ -258,7 +261,7 @@ internal fun blurWindow(
     useManualDarken: Boolean,
     onBlurred: (Bitmap?) -> Unit
 ) {
-    BlurCapture.capture(activity.window) { screenBitmap ->
+    BlurCapture.instance.capture(activity.window) { screenBitmap ->
         applyBlurBackground(onBlurred, useManualDarken, activity, screenBitmap)
     }
 }

@@ -1,6 +1,10 @@
 package uz.myid.android.sdk
 
+import android.app.NotificationManager
+import android.content.Context
+import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.media.AudioManager
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -24,16 +28,22 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -124,6 +134,12 @@ fun AiAssistantSheetHost(
     val navController = rememberNavController()
     val backStackEntry by navController.currentBackStackEntryAsState()
     val isMenu = backStackEntry?.destination?.hasRoute(ChatMenuRoute::class) == true
+    // The system's sound state goes to the view model each time the muted flag flips (the
+    // decompiled host's setSystemSoundEnabled).
+    val soundMuted by rememberSystemSoundState()
+    LaunchedEffect(soundMuted) {
+        viewModel.setSystemVolume(!soundMuted)
+    }
     val shape = if (isFullScreen) RoundedCornerShape(0.dp) else RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -192,4 +208,43 @@ private fun NavHostController.openChat(threadId: String?, isExpanded: Boolean) {
         restoreState = false
         popUpTo<ChatRoute> { inclusive = true; saveState = false }
     }
+}
+
+/**
+ * True while the system's sound is muted, as the decompiled host's rememberSystemSoundState: read
+ * once, then again by a RingerStateReceiver on each ringer mode, interruption filter or volume
+ * broadcast, while the host is composed.
+ */
+@Composable
+private fun rememberSystemSoundState(): MutableState<Boolean> {
+    val context = LocalContext.current
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    val mutedState = remember { mutableStateOf(false) }
+    DisposableEffect(Unit) {
+        refreshSoundState(audioManager, notificationManager, mutedState)
+        val receiver = RingerStateReceiver(audioManager, notificationManager, mutedState)
+        val filter = IntentFilter().apply {
+            addAction(AudioManager.RINGER_MODE_CHANGED_ACTION)
+            addAction(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED)
+            addAction("android.media.VOLUME_CHANGED_ACTION")
+        }
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ReceiverDisposable(context, receiver)
+    }
+    return mutedState
+}
+
+/**
+ * Muted when the ringer is not normal, an interruption filter is on or the music stream's volume
+ * is zero.
+ */
+fun refreshSoundState(
+    audioManager: AudioManager,
+    notificationManager: NotificationManager,
+    mutedState: MutableState<Boolean>,
+) {
+    mutedState.value = audioManager.ringerMode != AudioManager.RINGER_MODE_NORMAL ||
+        notificationManager.currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL ||
+        audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * unregisterReceiver throws IllegalArgumentException if dispose runs after the receiver is already
@@ -9,7 +10,7 @@ import android.content.Context
 class ReceiverDisposable(
     private val context: Context,
     private val receiver: RingerStateReceiver,
-) : ir7 {
+) : DisposableEffectResult {
 
     override fun dispose() {
         context.unregisterReceiver(receiver)

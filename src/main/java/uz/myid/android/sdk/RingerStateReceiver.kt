@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
+import androidx.compose.runtime.MutableState
 
 /**
  * Context and intent are ignored. Every broadcast recomputes mutedState from the ringer mode, the
@@ -13,7 +14,7 @@ import android.media.AudioManager
 class RingerStateReceiver(
     private val audioManager: AudioManager,
     private val notificationManager: NotificationManager,
-    private val mutedState: wif,
+    private val mutedState: MutableState<Boolean>,
 ) : BroadcastReceiver() {
 
     override fun onReceive(

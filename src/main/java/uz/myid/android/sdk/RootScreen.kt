@@ -95,7 +95,7 @@ fun RootRoute(
                     if (activity != null) {
                         // Each capture replaces any overlay already shown with a new state holding
                         // the fresh bitmap.
-                        captureScreen(activity, pageCache.isCaptureModeEnabled) { bitmap ->
+                        blurWindow(activity, pageCache.isCaptureModeEnabled) { bitmap ->
                             overlayState = AiOverlayState(false, bitmap)
                         }
                     }
@@ -104,7 +104,7 @@ fun RootRoute(
                 is RootEvent.OpenCard -> onOpenCard(event.cardId)
                 is RootEvent.CaptureScreenWithPrompt -> {
                     if (activity != null) {
-                        captureScreen(activity, pageCache.isCaptureModeEnabled) { bitmap ->
+                        blurWindow(activity, pageCache.isCaptureModeEnabled) { bitmap ->
                             overlayState = AiOverlayState(true, bitmap, event.prompt, event.autoSend, event.expanded)
                         }
                     }
@@ -128,7 +128,7 @@ fun RootRoute(
     }
 
     overlayState?.let { state ->
-        AiScreenOverlay(
+        AiAssistantOverlay(
             state.isFullScreen,
             pageCache.isCaptureModeEnabled,
             pageCache.isOverlayModeEnabled,

@@ -3,19 +3,16 @@ package uz.click.evo.ui.compose.root
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.WindowManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
@@ -27,9 +24,8 @@ import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.NavigationIntents
 
 /**
- * The root opened for the assistant (NavigationIntents.createAiChatIntent, a deep link's) shows the AI overlay
- * full screen at once; opened for the currency exchange (createCurrencyExchangeIntent) it opens the transfer
- * between own cards from the wallet card. The overlay draws the window into a bitmap first: native graphics.
+ * The root opened for the currency exchange (NavigationIntents.createCurrencyExchangeIntent) opens the transfer
+ * between own cards from the wallet card. (The assistant's link: RootAiOverlayTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,18 +62,6 @@ class RootAiLinkTest {
             if (done()) break
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun theAssistantLinkOpensTheOverlayFullScreen() {
-        val root = openRoot { NavigationIntents.createAiChatIntent(it, 7, prefill = true, autosend = false) }
-        waitFor(root) { ShadowDialog.getLatestDialog()?.isShowing == true }
-
-        val overlay = ShadowDialog.getLatestDialog()
-        assertNotNull(overlay)
-        assertTrue(overlay.isShowing)
-        // Full screen: the dialog takes the whole width, not the platform's default one.
-        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, overlay.window!!.attributes.width)
     }
 
     @Test
