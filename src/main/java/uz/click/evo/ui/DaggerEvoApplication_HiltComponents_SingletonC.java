@@ -1486,6 +1486,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ServiceListViewModel.class, true);
             // The demo root's payment tab (DemoMerchantServiceNavRoute).
             keys.put(uz.myid.android.sdk.ServicesViewModel.class, true);
+            // The address picker's map (ChooseAddressRoute).
+            keys.put(uz.myid.android.sdk.ChooseAddressMapViewModel.class, true);
+            keys.put(uz.myid.android.sdk.AddressSearchViewModel.class, true);
             // The demo root's mini-apps tab (DemoMiniAppsNavRoute).
             keys.put(uz.myid.android.sdk.FavoritesViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
@@ -3126,6 +3129,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         singletonC.settingsDataStoreImplProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
                         singletonC.heldRequestOtpVerificationProvider.get());
             });
+            // The address picker's map (ChooseAddressRoute): the device's location through the fused provider.
+            map.put(uz.myid.android.sdk.ChooseAddressMapViewModel.class, () -> new uz.myid.android.sdk.ChooseAddressMapViewModel(
+                    new uz.myid.android.sdk.LocationResolver(new uz.myid.android.sdk.FusedLocationSource(
+                            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(singletonC.context()))),
+                    savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // Its search (ChooseAddressSearchRoute): MapKit's suggestions, asked on the main thread as MapKit wants.
+            map.put(uz.myid.android.sdk.AddressSearchViewModel.class, () -> new uz.myid.android.sdk.AddressSearchViewModel(
+                    new uz.myid.android.sdk.YandexSuggestSource(singletonC.context(),
+                            new uz.myid.android.sdk.SmartMapPinPickerDependencies(kotlinx.coroutines.Dispatchers.getMain())),
+                    savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The demo root's payment tab (DemoMerchantServiceNavRoute): the services and their search from the payment repository.
             map.put(uz.myid.android.sdk.ServicesViewModel.class, () -> {
                 uz.click.evo.data.repository.PaymentRepositoryImpl paymentRepository = new uz.click.evo.data.repository.PaymentRepositoryImpl();

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AddressMapResult(
     val point: AddressPoint,
@@ -32,7 +33,7 @@ data class AddressMapResult(
             resolvedAddress = if (source.readInt() == 0) {
                 null
             } else {
-                AddressResolvedAddress.CREATOR.createFromParcel(source)
+                parcelableCreator<AddressResolvedAddress>().createFromParcel(source)
             },
         )
 

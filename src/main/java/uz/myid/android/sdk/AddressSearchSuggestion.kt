@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class AddressSearchSuggestion(
+class AddressSearchSuggestion(
     val title: String,
     val subtitle: String,
     val point: AddressPoint

@@ -13,5 +13,5 @@ data class AddressSearchUiState(
     val query: String = "",
     val isLoading: Boolean = false,
     val isError: Boolean = false,
-    val suggestions: PersistentList<String> = persistentListOf(),
+    val suggestions: PersistentList<AddressSearchSuggestion> = persistentListOf(),
 )

@@ -9,7 +9,6 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 import uz.click.evo.screens.address.ChooseAddressSearchRoute
 
 class AddressSearchViewModel(
-  private val yandexAddressSearchClient: YandexGeosuggestClient,
+  private val yandexAddressSearchClient: YandexSuggestSource,
   savedStateHandle: SavedStateHandle,
   override val systemInteractor: SystemInteractor,
   override val analyticsManager: AnalyticsTracker,

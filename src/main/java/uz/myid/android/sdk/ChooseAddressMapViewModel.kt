@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +27,7 @@ class ChooseAddressMapViewModel(
      * value, so only the newest request can move the map.
      */
     private var requestCounter = 0
-    private val route = savedStateHandle.toTypedRoute<ChooseAddressMapRoute>()
+    private val route = savedStateHandle.toRoute<ChooseAddressMapRoute>()
     /**
      * Seeded from the navigation route: missing coordinates give the default point with a pending
      * current-location request, and invalid ones give the default point without it.
@@ -115,10 +116,10 @@ class ChooseAddressMapViewModel(
             val previewPoint = fetchCurrentLocation()
 
             when (val result = locationProvider.resolveLocation()) {
-                is LocationResult.Found -> applyResolvedPoint(result.point, requestKey, previewPoint)
+                is LocationResult.Success -> applyResolvedPoint(result.point, requestKey, previewPoint)
                 // On failure only loading is cleared; a preview point already applied stays
                 // selected.
-                LocationResult.NotFound -> clearLoadingVisible()
+                LocationResult.Unavailable -> clearLoadingVisible()
             }
         }
     }
@@ -145,7 +146,7 @@ class ChooseAddressMapViewModel(
     private suspend fun fetchCurrentLocation(): AddressPoint? {
         // Any non-Found result yields null, which later turns off the same-point check in
         // resolvedPointState.
-        val location = locationProvider.findLocation() as? LocationResult.Found ?: return null
+        val location = locationProvider.findLocation() as? LocationResult.Success ?: return null
         updatePreviewPoint(location.point)
         return location.point
     }
@@ -172,14 +173,14 @@ class ChooseAddressMapViewModel(
 
     private fun ChooseAddressMapRoute.toMapState(): AddressMapUiState {
         if (!hasCoordinates()) {
-            return AddressMapUiState(selectedPoint = defaultPoint(), pendingCurrentLocationRequest = true)
+            return AddressMapUiState(selectedPoint = MapPointUtils.defaultPoint(), pendingCurrentLocationRequest = true)
         }
         // hasCoordinates is relied on to mean both values are present; a null here makes
         // requireNotNull throw.
-        val point = AddressPoint(latitude = requireNotNull(latitude), longitude = requireNotNull(longitude))
+        val point = AddressPoint(requireNotNull(latitude), requireNotNull(longitude))
 
         if (!point.isValid()) {
-            return AddressMapUiState(selectedPoint = defaultPoint())
+            return AddressMapUiState(selectedPoint = MapPointUtils.defaultPoint())
         }
 
         return AddressMapUiState(
@@ -217,7 +218,7 @@ class ChooseAddressMapViewModel(
 
     private fun AddressMapUiState.toMapResult(): AddressMapResult =
         AddressMapResult(
-            selectedPoint = selectedPoint,
+            point = selectedPoint,
             resolvedAddress = resolvedAddress,
         )
 

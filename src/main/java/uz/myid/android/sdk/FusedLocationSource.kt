@@ -13,6 +13,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
+import location.GeoPoint
 
 private const val LOCATION_UPDATE_TIMEOUT_MS = 30_000L
 private const val LOCATION_UPDATE_INTERVAL_MS = 2_000L
@@ -22,14 +23,14 @@ internal class FusedLocationSource(
     private val fusedClient: FusedLocationProviderClient
 ) : SessionSource {
 
-    override suspend fun fetchSession(priority: LocationPriority): LatLng? {
-        val nativePriority = priority.getPriorityCode()
+    override suspend fun fetchSession(priority: LocationPriority): GeoPoint? {
+        val nativePriority = LocationUtils.getPriorityCode(priority)
 
         return try {
             val currentLocation = fusedClient.getCurrentLocation(nativePriority, null).await()
             // Without a usable current fix, fall back to active location updates.
             when {
-                currentLocation != null -> currentLocation.toLatLng() ?: awaitLocationWithTimeout(nativePriority)
+                currentLocation != null -> LocationUtils.toLatLng(currentLocation) ?: awaitLocationWithTimeout(nativePriority)
                 else -> awaitLocationWithTimeout(nativePriority)
             }
         } catch (error: SecurityException) {
@@ -41,14 +42,14 @@ internal class FusedLocationSource(
         }
     }
 
-    override suspend fun clearSession(): LatLng? {
+    override suspend fun clearSession(): GeoPoint? {
         return runCatching {
             // Any failure, including missing permission, yields null rather than an exception.
-            fusedClient.lastLocation.await()?.toLatLng()
+            fusedClient.lastLocation.await()?.let(LocationUtils::toLatLng)
         }.getOrNull()
     }
 
-    private suspend fun awaitLocationWithTimeout(priority: Int): LatLng? =
+    private suspend fun awaitLocationWithTimeout(priority: Int): GeoPoint? =
         withTimeout(LOCATION_UPDATE_TIMEOUT_MS) {
             suspendCancellableCoroutine { cont ->
                 val wait = priority == Priority.PRIORITY_HIGH_ACCURACY
@@ -60,11 +61,11 @@ internal class FusedLocationSource(
                 var receivedLocations = 0
                 val callback = object : LocationCallback() {
                     override fun onLocationResult(result: LocationResult) {
-                        bestLocation = chooseLocation(result, bestLocation)
+                        bestLocation = LocationUtils.chooseLocation(result, bestLocation)
                         // An empty result still counts as one, so repeated empty deliveries still
                         // use up the attempt budget.
                         receivedLocations += result.locations.size.coerceAtLeast(1)
-                        if (!shouldUseLocation(wait, bestLocation, receivedLocations)) {
+                        if (!LocationUtils.shouldUseLocation(wait, bestLocation, receivedLocations)) {
                             return
                         }
                         // Unregister before resuming so no later result touches the finished
@@ -85,7 +86,7 @@ internal class FusedLocationSource(
     private fun startLocationUpdates(
         request: LocationRequest,
         callback: LocationCallback,
-        cont: CancellableContinuation<LatLng?>
+        cont: CancellableContinuation<GeoPoint?>
     ) {
         try {
             // Callbacks run on the main looper, so bestLocation and receivedLocations are only
@@ -105,17 +106,17 @@ internal class FusedLocationSource(
      * The failure listener, the SecurityException path and the location callback may each try to
      * finish the same continuation; only the first may resume it.
      */
-    private fun CancellableContinuation<LatLng?>.resumeWithError(error: Throwable) {
+    private fun CancellableContinuation<GeoPoint?>.resumeWithError(error: Throwable) {
         if (isActive) {
             resumeWithException(error)
         }
     }
 
-    private fun CancellableContinuation<LatLng?>.resumeWithLocation(location: Location?) {
+    private fun CancellableContinuation<GeoPoint?>.resumeWithLocation(location: Location?) {
         if (!isActive) return
 
         if (location != null) {
-            resume(location.toLatLng()) { _, _, _ -> }
+            resume(LocationUtils.toLatLng(location)) { _, _, _ -> }
         } else {
             resumeWithError(IllegalArgumentException("Active location update returned null"))
         }

@@ -2,8 +2,9 @@ package uz.myid.android.sdk
 
 import android.os.SystemClock
 import java.util.concurrent.CancellationException
+import location.GeoPoint
 
-internal class LocationResolver(
+class LocationResolver(
     private val locationSource: SessionSource,
 ) {
     private var cache: CachedLocation? = null
@@ -20,7 +21,7 @@ internal class LocationResolver(
         // CancellationException is rethrown so coroutine cancellation still propagates. Any other
         // failure, or a null fix, gives Unavailable.
         val locationFix = runCatching {
-            locationSource.fetchSession(mode = Priority.HIGH)
+            locationSource.fetchSession(LocationPriority.HIGH)
         }.getOrElse { error ->
             if (error is CancellationException) throw error
             null
@@ -61,8 +62,8 @@ internal class LocationResolver(
             ?: LocationResult.Unavailable
     }
 
-    fun LocationFix.toLocationResult(): LocationResult {
-        val addressPoint = AddressPoint(latitude = latitude, longitude = longitude)
+    fun GeoPoint.toLocationResult(): LocationResult {
+        val addressPoint = AddressPoint(latitude, longitude)
         // Coordinates that fail isValid give Unavailable rather than a Success.
         return if (addressPoint.isValid()) {
             LocationResult.Success(addressPoint)

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-import unnamed.Unreachable;
+import location.GeoPoint;
 
 public abstract class LocationUtils {
     public static final Location chooseLocation(LocationResult result, Location fallback) {
@@ -82,7 +82,7 @@ public abstract class LocationUtils {
             case LOW:
                 return 104;
             default:
-                Unreachable.throwUnsupported();
+                Unreachable.fail();
                 return 0;
         }
     }

@@ -10,6 +10,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 public abstract class SuggestionMapper {
@@ -36,7 +39,7 @@ public abstract class SuggestionMapper {
         return toSuggestionOrNull(item);
     }
 
-    public static final List toSuggestions(SuggestResponse response) {
+    public static final List<AddressSearchSuggestion> toSuggestions(SuggestResponse response) {
         return buildSuggestions(response);
     }
 
@@ -79,26 +82,27 @@ public abstract class SuggestionMapper {
             return null;
         }
         String title = textOf(item.getTitle());
-        if (StringsKt.t0(title)) {
+        if (StringsKt.isBlank(title)) {
             title = item.getDisplayText();
             if (title == null) {
                 title = "";
             }
         }
-        if (StringsKt.t0(title)) {
+        if (StringsKt.isBlank(title)) {
             title = item.getSearchText();
         }
-        if (StringsKt.t0(title)) {
+        if (StringsKt.isBlank(title)) {
             return null;
         }
         return new AddressSearchSuggestion(title, textOf(item.getSubtitle()), new AddressPoint(center.getLatitude(), center.getLongitude()));
     }
 
     // At most 20 distinct suggestions that lie within the search bounds.
-    public static final List buildSuggestions(SuggestResponse response) {
+    public static final List<AddressSearchSuggestion> buildSuggestions(SuggestResponse response) {
         // The limit is applied after filtering and de-duplication, so rejected or repeated items
         // do not use up any of the 20 slots. The first occurrence of each key is kept.
-        return SequenceUtils.toList(SequenceUtils.take(SequenceUtils.distinctBy(SequenceUtils.filter(SequenceUtils.mapNotNull(CollectionsKt.d0((Iterable) response.getItems()), SuggestItemMapperFunction.INSTANCE), SuggestionMapper::hasValidLocation),
+        Sequence<AddressSearchSuggestion> suggestions = SequencesKt.mapNotNull(CollectionsKt.asSequence(response.getItems()), SuggestItemMapperFunction.INSTANCE);
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.distinctBy(SequencesKt.filter(suggestions, SuggestionMapper::hasValidLocation),
                 SuggestionMapper::toKey), 20));
     }
 
@@ -119,7 +123,7 @@ public abstract class SuggestionMapper {
      * Function object that lets toSuggestion serve as the mapper. Its null results are dropped by
      * mapNotNull.
      */
-    public static final class SuggestItemMapperFunction extends FunctionReferenceBase implements Function1 {
+    public static final class SuggestItemMapperFunction extends FunctionReferenceImpl implements Function1 {
         public static final SuggestItemMapperFunction INSTANCE = new SuggestItemMapperFunction();
 
         public SuggestItemMapperFunction() {

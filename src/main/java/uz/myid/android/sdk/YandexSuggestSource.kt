@@ -14,13 +14,13 @@ import com.yandex.runtime.Error
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal class YandexSuggestSource(
+class YandexSuggestSource(
     private val context: Context,
     private val dependencies: SmartMapPinPickerDependencies,
 ) {
     private var searchManager: SearchManager? = null
 
-    suspend fun suggest(query: String, center: AddressPoint): Result<List<AddressSuggestion>> =
+    suspend fun suggest(query: String, center: AddressPoint): Result<List<AddressSearchSuggestion>> =
         withContext(dependencies.dispatcher) {
             // Any exception from MapKit setup or session creation becomes a failure result instead
             // of propagating.
@@ -29,10 +29,10 @@ internal class YandexSuggestSource(
                 ?: return@withContext Result.failure(IllegalStateException("Yandex suggest session is unavailable"))
 
             // A fresh session is made per call, so one query's reset cannot cancel another's.
-            suspendCancellableCoroutine<Result<List<AddressSuggestion>>> { continuation ->
+            suspendCancellableCoroutine<Result<List<AddressSearchSuggestion>>> { continuation ->
                 session.suggest(
                     query,
-                    SuggestionMapper.bounds,
+                    SuggestionMapper.getBounds(),
                     SuggestOptions()
                         .setSuggestTypes(SuggestType.GEO.value)
                         .setUserPosition(SuggestionMapper.toPoint(center))
@@ -66,7 +66,7 @@ internal class YandexSuggestSource(
     private fun getOrCreateSearchManager(): SearchManager {
         // MapKit must be initialized before SearchFactory is used; this runs on every call, even
         // when the manager is cached.
-        MapKitInitializer.initialize(context)
+        MapKitInitializer.ensureInitialized(context)
         // The search manager is created once per source instance and reused.
         return searchManager ?: SearchFactory.getInstance()
             .createSearchManager(SearchManagerType.COMBINED)

@@ -2,16 +2,16 @@ package uz.myid.android.sdk
 
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.FlowCollector
-import uz.myid.android.sdk.AddressSearchViewModel.SearchEvent
+import uz.myid.android.sdk.AddressSearchViewModel.Event
 
-class SearchEventCollector(
+class AddressSearchEventCollector(
     private val mapViewModel: ChooseAddressMapViewModel,
     private val navController: NavHostController
-) : FlowCollector<SearchEvent> {
+) : FlowCollector<Event> {
 
-    override suspend fun emit(value: SearchEvent) {
+    override suspend fun emit(value: Event) {
         when (value) {
-            is SearchEvent.SuggestionSelected -> {
+            is Event.SuggestionSelected -> {
                 // The suggestion is handed over before the pop, so the map screen already holds it
                 // when it is shown again.
                 mapViewModel.onSuggestionSelected(value.suggestion)
