@@ -1553,6 +1553,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widget.MainScreenWidgetsSettingsViewModel.class, true);
             // The onboarding after registration (PersonalizeActivity and its steps).
             keys.put(uz.myid.android.sdk.OnboardingViewModel.class, true);
+            keys.put(uz.click.evo.ui.personalize.PersonalizeViewModel.class, true);
             // The older registration (AuthActivity and its phone, SMS code and PIN fragments).
             keys.put(uz.click.evo.ui.auth.AuthViewModel.class, true);
             // The wallet top-up's choice of source (PickReplenishmentTypeActivity).
@@ -3433,6 +3434,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.OnboardingViewModel.class, () -> new uz.myid.android.sdk.OnboardingViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), new NetworkStatusSourceApi(singletonC.context()),
                     profileService(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // Its wallet step (WalletRegisterFragment): the region list, the VPN watch, the personalize interactor.
+            map.put(uz.click.evo.ui.personalize.PersonalizeViewModel.class, () -> new uz.click.evo.ui.personalize.PersonalizeViewModel(
+                    new uz.click.evo.data.repository.AuthRepositoryImpl(), new NetworkStatusSourceApi(singletonC.context()),
+                    new uz.click.evo.ui.personalize.PersonalizeInteractorImpl(), LoggingManager.INSTANCE));
             // The older registration (AuthActivity): device.register/confirm by the auth interactor, the VPN
             // watch, the user's registration by the personalize interactor, the app's language.
             map.put(uz.click.evo.ui.auth.AuthViewModel.class, () -> {

@@ -9,4 +9,6 @@ enum class PersonalizeState {
     DATE_PICKER,
     REGIONS,
     GENDER_PICKER,
+    // PersonalizeViewModel's step after the personal data is saved (the built PersonalizeStep's last).
+    ADD_NEW_CARD,
 }

@@ -2,24 +2,24 @@ package uz.click.evo.ui.personalize
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import aq.ScreenStep
 import uz.click.evo.core.base.BaseViewModel
 import java.util.Calendar
 import java.util.TimeZone
-import k3.PhoneFormatter
+import com.app.basemodule.extensions.md5
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.ui.personalize.PersonalizeInteractor
-import lj.VpnDetectUseCase
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.auth.RegionResponse
 import uz.click.evo.data.repository.AuthRepository
-import xi.SelectedRegion
+import uz.click.evo.data.enums.Gender
+import uz.myid.android.sdk.NetworkStatusSourceApi
 
 class PersonalizeViewModel(
     private val authRepository: AuthRepository,
-    private val vpnDetectUseCase: VpnDetectUseCase,
+    private val vpnDetectUseCase: NetworkStatusSourceApi,
     private val interactor: PersonalizeInteractor,
     loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
@@ -27,7 +27,11 @@ class PersonalizeViewModel(
         const val MIN_AGE = 34
     }
 
-    val screenStep: MutableLiveData<ScreenStep> = MutableLiveData()
+    val screenStep: MutableLiveData<PersonalizeState> = MutableLiveData()
+    // The wallet step's choice and its next step (WalletRegisterFragment); the host shows or hides its skip button.
+    var isWalletOpen = false
+    val personalizeState = MutableLiveData<PersonalizeState>()
+    val skipBtnShown = MutableLiveData<Boolean>()
 
     lateinit var pin: String
 
@@ -37,13 +41,13 @@ class PersonalizeViewModel(
     val surname: MutableLiveData<String> = MutableLiveData()
     val region = MutableLiveData<RegionResponse>()
 
-    val loading = MutableLiveData<SelectedRegion>()
+    val loading = MutableLiveData<Gender>()
     val progress = MutableLiveData<Boolean>()
     val cardAdded = MutableLiveData<Boolean>()
     val saveEvent = SingleLiveEvent<Boolean>()
     val validationEvent = SingleLiveEvent<Boolean>()
     val cardEvent = SingleLiveEvent<Unit>()
-    val identified = Preferences.UserDetail.isIdentified()
+    val identified = Preferences.UserDetail.isIdentified
 
     val regionList = MutableLiveData<List<RegionResponse>>()
 
@@ -53,7 +57,7 @@ class PersonalizeViewModel(
     var pinConfirmed = false
 
     init {
-        screenStep.value = ScreenStep.WALLET
+        screenStep.value = PersonalizeState.WALLET
 
         // Default birth date: MIN_AGE years ago, at midnight UTC
         val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
@@ -66,10 +70,14 @@ class PersonalizeViewModel(
         birthDate.postValue(cal)
 
         viewModelScope.launch {
-            vpnDetectUseCase.observeVpnState().collect { isVpnEnabled ->
+            vpnDetectUseCase.observe().collect { isVpnEnabled ->
                 cardAdded.value = isVpnEnabled
             }
         }
+    }
+
+    fun showSkipBtn(show: Boolean) {
+        skipBtnShown.value = show
     }
 
     fun markPinConfirmed() {
@@ -78,9 +86,9 @@ class PersonalizeViewModel(
 
     fun saveFcmToken(token: String) {
         scope().launch {
-            interactor.sendFcmToken(token)
+            interactor.registerFCMToken(token).await()
             // The token is stored locally only after sendFcmToken returns without throwing.
-            Preferences.setFcmToken(token)
+            Preferences.fcmToken = token
         }
     }
 
@@ -95,18 +103,18 @@ class PersonalizeViewModel(
         scope().launch {
             // pin is lateinit, so it must be set before this call or the access throws
             // UninitializedPropertyAccessException.
-            val result = interactor.savePersonalData(
-                pinCode = PhoneFormatter.format(pin),
-                firstName = holderName.value,
-                lastName = surname.value,
-                birthDate = date,
-                regionId = region.value?.code,
-                regionKey = loading.value,
-                lang = lang,
-                autoAddCard = cardSaveAllowed
-            )
+            val result = interactor.registerUser(
+                pinHash = pin.md5(),
+                name = holderName.value,
+                surname = surname.value,
+                birthdate = date,
+                regionCode = region.value?.code,
+                gender = loading.value,
+                language = lang,
+                openWallet = cardSaveAllowed
+            ).await()
             if (result) {
-                screenStep.value = ScreenStep.ADD_NEW_CARD
+                screenStep.value = PersonalizeState.ADD_NEW_CARD
             } else saveEvent.value = true
         }.invokeOnCompletion {
             // This runs whether the save finishes, throws or is cancelled, so the progress
@@ -128,14 +136,14 @@ class PersonalizeViewModel(
     fun loadRegions() {
         // A cached non-empty list is reused. A null or empty list triggers a fetch.
         if (regionList.value?.isNotEmpty() == true) {
-            screenStep.value = ScreenStep.REGIONS
+            screenStep.value = PersonalizeState.REGIONS
         } else {
             scope().launch {
-                val data = authRepository.getRegions()
+                val data = authRepository.getRegionList().firstOrError().await()
                 regionList.value = data
                 // The step changes only after regionList is filled, so the regions screen observes
                 // the data first.
-                screenStep.value = ScreenStep.REGIONS
+                screenStep.value = PersonalizeState.REGIONS
             }
         }
     }

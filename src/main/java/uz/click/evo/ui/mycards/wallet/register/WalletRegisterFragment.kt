@@ -22,7 +22,7 @@ import uz.click.evo.R
 import uz.click.evo.ui.personalize.PersonalizeActivity
 import uz.click.evo.ui.personalize.PersonalizeState
 import uz.click.evo.ui.personalize.PersonalizeViewModel
-import uz.click.evo.ui.settings.about.PublicOfferActivity
+import uz.myid.android.sdk.DeepLinkNavigator
 import uz.click.evo.utils.views.EvoButton
 
 class WalletRegisterFragment : Fragment() {
@@ -62,7 +62,9 @@ class WalletRegisterFragment : Fragment() {
             val cliskableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The host must be PersonalizeActivity; the cast throws otherwise.
-                    startActivity(PublicOfferActivity.getIntentForWalletTerms(requireActivity() as PersonalizeActivity))
+                    // The wallet's offer, as the built wallet offer (WalletRegisterInfoActivity) opens it.
+                    val host = requireActivity() as PersonalizeActivity
+                    DeepLinkNavigator.openPublicOffer(host, host.localizationManager.config.key)
                 }
             }
 
@@ -71,12 +73,12 @@ class WalletRegisterFragment : Fragment() {
             // Case-insensitive search for every occurrence of wallet_offer in wallet_open_text.
             // Indices found in the uppercased copy are applied to the original text.
             var hrefStartIdx =
-                linkText.toString().toUpperCase().indexOf(getString(R.string.wallet_offer).toUpperCase(), 0)
+                linkText.toString().uppercase().indexOf(getString(R.string.wallet_offer).uppercase(), 0)
             // An empty wallet_offer would match at every position without advancing; this check
             // stops the loop in that case.
             while (hrefStartIdx >= 0 && getString(R.string.wallet_offer).isNotEmpty()) {
                 val hrefEndIdx =
-                    hrefStartIdx + getString(R.string.wallet_offer).toUpperCase().length
+                    hrefStartIdx + getString(R.string.wallet_offer).uppercase().length
                 val spanBlue =
                     ForegroundColorSpan(Color.BLUE)
                 //for setting @color to the text
@@ -88,7 +90,7 @@ class WalletRegisterFragment : Fragment() {
                 // The search resumes at the end of the last match, so overlapping matches are not
                 // linked.
                 hrefStartIdx =
-                    linkText.toString().toUpperCase().indexOf(getString(R.string.wallet_offer).toUpperCase(), hrefEndIdx)
+                    linkText.toString().uppercase().indexOf(getString(R.string.wallet_offer).uppercase(), hrefEndIdx)
             }
 
             findViewById<TextView>(R.id.tvOpenWallet).apply {
