@@ -13,9 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.ui.auth.dialog.VpnActiveDialog
-import uz.click.evo.ui.mycards.wallet.register.WalletRegisterFragment
 import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
-import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
 import uz.myid.android.sdk.AnimRes
 import uz.myid.android.sdk.BackCallback
 import uz.myid.android.sdk.BaseScreenActivity
@@ -41,7 +39,6 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
         val NAME_FRAGMENT_TAG: String = NameFragment::class.java.name
         val REGIONS_FRAGMENT_TAG: String = RegionsFragment::class.java.name
         val GENDER_PICKER_TAG: String = GenderPickerFragment::class.java.name
-        val WALLET_REGISTER_TAG: String = WalletRegisterFragment::class.java.name
         fun createScreenIntent(activity: Activity, isSkipVpn: Boolean): Intent =
             Intent(activity, PersonalizeActivity::class.java).apply {
                 // This key must match the one read in initContent.
@@ -54,14 +51,6 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
     private val personalizeViewModel: OnboardingViewModel by viewModels()
 
     fun getScreenViewModel(): OnboardingViewModel = personalizeViewModel
-
-    // The wallet step (WalletRegisterFragment reads it from this activity); PersonalizeViewModel starts at WALLET.
-    private val walletStepViewModel: PersonalizeViewModel by viewModels()
-
-    private fun showWalletRegister() {
-        FragmentHelper.removeAllFragments(this)
-        supportFragmentManager.beginTransaction().setCustomAnimations(AnimRes.fragment_enter, AnimRes.fragment_exit).add(ResourceIds19.fragment_container, WalletRegisterFragment(), WALLET_REGISTER_TAG).commit()
-    }
 
     private fun showGenderPicker() {
         // Clearing every fragment first leaves one step fragment at a time, so the tag checks used
@@ -105,7 +94,7 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
                     }
 
                     PersonalizeStep.NAME -> {
-                        if (walletStepViewModel.screenStep.value == PersonalizeState.WALLET) showWalletRegister() else showNameFragment()
+                        showNameFragment()
                         setHeaderTitle(ResourceIds7.personalize_header)
                         // The name step is the first step, so its back action closes the activity
                         // instead of going to an earlier step.
@@ -136,16 +125,6 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
                 }
             }
             .launchIn(lifecycleScope)
-        walletStepViewModel.skipBtnShown.observe(this) { if (it) binding.btnContinue.show() else binding.btnContinue.hide() }
-        // The wallet step's next: an opened wallet goes to the built birth-date screen (which creates it), else the name step.
-        walletStepViewModel.personalizeState.observe(this) { state ->
-            if (state == PersonalizeState.DATE_PICKER) {
-                startActivity(WalletDatePickerActivity.createIntent(this, isSkipVpn))
-            } else {
-                walletStepViewModel.screenStep.value = state
-                showNameFragment()
-            }
-        }
         binding.btnBack.setOnClickListener { this.onBackClicked(it) }
         binding.btnContinue.setOnClickListener { this.onContinueClicked(it) }
 

@@ -17,7 +17,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import air.com.ssdsoftwaresolutions.clickuz.R
 
 /**
- * The onboarding after registration: the wallet step left unticked, the name step, then the region the server lists
+ * The onboarding after registration: the name step, then the region the server lists
  * (get.region.list), then the gender; each step sends what is collected so far
  * (settings.change.profile), the last one name, surname, region and gender together.
  */
@@ -50,9 +50,6 @@ class PersonalizeActivityTest {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(PersonalizeActivity::class.java,
             PersonalizeActivity.createScreenIntent(caller, true)).setup().get()
-        // The wallet step comes first; left unticked, next goes on to the name step.
-        waitFor(screen, sent) { screen.findViewById<View>(R.id.chbOpenWallet) != null }
-        screen.findViewById<View>(R.id.btnNext).performClick()
         waitFor(screen, sent) { screen.findViewById<View>(R.id.firstInput) != null }
         screen.findViewById<EditText>(R.id.firstInput).setText("Ali")
         screen.findViewById<EditText>(R.id.secondInput).setText("Valiev")

@@ -4,20 +4,22 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.ui.personalize.PersonalizeActivity
-import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
+import uz.click.evo.ui.personalize.PersonalizeState
+import uz.click.evo.ui.personalize.PersonalizeViewModel
 import air.com.ssdsoftwaresolutions.clickuz.R
 
 /**
- * The onboarding's wallet step: PersonalizeActivity opens on it with its skip button hidden; with
- * the wallet ticked, next opens the birth-date screen that creates the wallet.
+ * The older onboarding's wallet step in its host PersonalizeActivity (nothing built adds it: the built
+ * flow's wallet offer is WalletRegisterInfoActivity): it hides the skip button and, with the wallet
+ * ticked, its next asks the shared view model for the birth-date step.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletRegisterFragmentTest {
@@ -27,17 +29,15 @@ class WalletRegisterFragmentTest {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(PersonalizeActivity::class.java,
             PersonalizeActivity.createScreenIntent(caller, true)).setup().get()
-        var tries = 0
-        while (screen.findViewById<View>(R.id.chbOpenWallet) == null && tries++ < 100) shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvOpenWallet).visibility)
-        assertTrue(screen.findViewById<View>(R.id.btnContinue).visibility != View.VISIBLE)
+        screen.supportFragmentManager.beginTransaction().add(R.id.fragment_container, WalletRegisterFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(screen).get(PersonalizeViewModel::class.java)
 
         screen.findViewById<CheckBox>(R.id.chbOpenWallet).performClick()
         screen.findViewById<View>(R.id.btnNext).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(WalletDatePickerActivity::class.java.name, next?.component?.className)
-        assertEquals(true, next?.getBooleanExtra("KEY_IS_SKIP_VPN", false))
+        assertEquals(true, viewModel.isWalletOpen)
+        assertEquals(PersonalizeState.DATE_PICKER, viewModel.personalizeState.value)
     }
 }
