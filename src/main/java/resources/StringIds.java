@@ -20,4 +20,6 @@ public abstract class StringIds {
     public static int Update = R.string.update;
     public static int _010Servicenow = R.string.serviceMaintenance;
     public static int serviceUnavailable = R.string.ms_service_unavailable;
+    // The main page's cards widget's error (CardsWidgetFragment).
+    public static int errorMessage = R.string.errorMessage;
 }

@@ -1537,6 +1537,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.CardPickerViewModel.class, true);
             keys.put(uz.myid.android.sdk.AmountInputViewModel.class, true);
             keys.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, true);
+            // The View-era main page's cards and cashback widgets (CardsWidgetFragment, CashbackWidgetFragment).
+            keys.put(uz.click.evo.ui.main.widgets.cards.CardsViewModel.class, true);
+            keys.put(uz.click.evo.ui.main.widgets.cashback.CashbackWidgetViewModel.class, true);
             // The fines list (FinesActivity) and adding or editing a fine (AddFinesActivity).
             keys.put(uz.click.evo.ui.fines.FinesViewModel.class, true);
             keys.put(uz.myid.android.sdk.FineViewModel.class, true);
@@ -2238,6 +2241,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.mycards.visa.dialog.LockVirtualVisaDialog_GeneratedInjector,
               uz.click.evo.ui.offline.main.OfflineMainFragment_GeneratedInjector,
               uz.click.evo.ui.offline.transfers.OfflineTransfersFragment_GeneratedInjector,
+              uz.click.evo.ui.main.widgets.cards.CardsWidgetFragment_GeneratedInjector,
               uz.click.evo.ui.offline.transfers.TransferByCardFragment_GeneratedInjector,
               uz.click.evo.ui.offline.transfers.TransferByPhoneFragment_GeneratedInjector,
               uz.click.evo.ui.qrcode.FastPaymentAboutDialog_GeneratedInjector,
@@ -2434,6 +2438,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void onCardPicked(uz.click.evo.ui.cardpicker.CardPickerSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectCardsWidgetFragment(uz.click.evo.ui.main.widgets.cards.CardsWidgetFragment fragment) {
+            fragment.pushMessageController = singletonC.pushMessageControllerProvider.get();
         }
 
         @Override
@@ -3395,6 +3404,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, () -> new uz.click.evo.ui.cardpicker.CardPickerViewModel(
                     new CardsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get()));
+            // The View-era main page's cards widget (the cards, their balance flags) and cashback widget (the wallet).
+            map.put(uz.click.evo.ui.main.widgets.cards.CardsViewModel.class, () -> new uz.click.evo.ui.main.widgets.cards.CardsViewModel(
+                    new CardsRepositoryImpl(), singletonC.cardStorageLegacyProvider.get(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.main.widgets.cashback.CashbackWidgetViewModel.class, () -> new uz.click.evo.ui.main.widgets.cashback.CashbackWidgetViewModel(
+                    new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             // The fines list (FinesActivity) and adding or editing a fine (AddFinesActivity): the fines
             // repository on the fines API, the stored fines (fine_data), the stored cards and the total
             // and card types kept in the app's "preferences" file.

@@ -2,12 +2,12 @@ package uz.click.evo.ui.main.widgets.cards
 
 import androidx.core.view.isVisible
 
-import A1.DimensionUtils
-import A1.ViewUtils
-import Ae.TooltipBounds
-import uz.myid.android.sdk.CardsViewModel
+import com.app.basemodule.extensions.dpToPx
+import uz.myid.android.sdk.ViewVisibility as ViewUtils
+import android.graphics.RectF as TooltipBounds
 import uz.click.evo.databinding.WidgetCardsBinding
-import A9.PushMessageController
+import uz.myid.android.sdk.PushMessageController
+import androidx.lifecycle.asLiveData
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,14 +15,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c9.ErrorDialogs
 import dagger.hilt.android.AndroidEntryPoint
-import dc.IdentificationDialog
-import dc.RestrictionsDialog
+import uz.click.evo.ui.more.IdentificationRequiredDialog as IdentificationDialog
+import dialogs.RestrictionsDialog
 import javax.inject.Inject
-import m9.UrlOpener
-import a9.StringIds
-import ng.CardsSnapHelper
+import uz.myid.android.sdk.DeepLinkNavigator as UrlOpener
+import resources.StringIds
+import uz.click.evo.utils.CenterLinearSnapHelper as CardsSnapHelper
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.menuservices.MenuServiceEntity
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
@@ -33,7 +32,7 @@ import uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity
 
 @AndroidEntryPoint
 class CardsWidgetFragment :
-    BaseViewBindingFragment<WidgetCardsBinding>(WidgetCardsBinding::inflate) {
+    Hilt_CardsWidgetFragment<WidgetCardsBinding>(WidgetCardsBinding::inflate) {
 
     override val viewModel: CardsViewModel by viewModels()
 
@@ -58,10 +57,9 @@ class CardsWidgetFragment :
 
                 override fun onCardClick(cardDto: CardDto) {
                     startActivity(
-                        MyCardInfoActivity.newIntent(
+                        MyCardInfoActivity.createIntent(
                             requireActivity(),
-                            cardDto.accountId,
-                            cardDto.cardType
+                            cardDto.accountId
                         )
                     )
                 }
@@ -71,7 +69,7 @@ class CardsWidgetFragment :
                 }
 
                 override fun onShowAllCards() {
-                    startActivity(MyCardsActivity.newIntent(requireActivity(), false))
+                    startActivity(MyCardsActivity.createIntent(requireActivity(), false, null))
                 }
 
                 override fun onCardRemoved(cardId: Long) {
@@ -126,7 +124,7 @@ class CardsWidgetFragment :
             onErrorMessage(message)
         }
 
-        pushMessageController.messages().observe(viewLifecycleOwner) { message ->
+        pushMessageController.events().asLiveData().observe(viewLifecycleOwner) { message ->
             onPushMessage(message)
         }
     }
@@ -168,9 +166,9 @@ class CardsWidgetFragment :
         // and bottom 120 gives 192 and 312.
         val bounds = TooltipBounds(
             view.left.toFloat(),
-            view.top.toFloat() + DimensionUtils.dpToPx(requireContext(), 64),
+            view.top.toFloat() + dpToPx(requireContext(), 64),
             view.right.toFloat(),
-            view.bottom.toFloat() + DimensionUtils.dpToPx(requireContext(), 64)
+            view.bottom.toFloat() + dpToPx(requireContext(), 64)
         )
 
         val tooltip = TooltipFragment.newInstance(bounds)
@@ -183,11 +181,11 @@ class CardsWidgetFragment :
     }
 
     private fun onErrorMessage(show: Boolean) {
-        ErrorDialogs.showError(this, getString(StringIds.errorMessage))
+        showErrorDialog(getString(StringIds.errorMessage))
     }
 
     private fun onMessageShown(message: String) {
-        UrlOpener.openUrl(requireActivity(), message)
+        UrlOpener.openLink(requireActivity(), message)
     }
 
     private fun onIdentificationRequested(show: String) {
@@ -209,9 +207,9 @@ class CardsWidgetFragment :
     private fun updateBusinessState(menuService: MenuServiceEntity?) {
         if (menuService != null) {
             binding.rvCards.setPadding(
-                DimensionUtils.dpToPx(requireContext(), 44),
+                dpToPx(requireContext(), 44),
                 0,
-                DimensionUtils.dpToPx(requireContext(), 44),
+                dpToPx(requireContext(), 44),
                 0
             )
             ViewUtils.show(binding.ivClickBusiness)
@@ -226,9 +224,9 @@ class CardsWidgetFragment :
             // bound afresh under the new business mode.
             binding.rvCards.adapter = null
             binding.rvCards.setPadding(
-                DimensionUtils.dpToPx(requireContext(), 20),
+                dpToPx(requireContext(), 20),
                 0,
-                DimensionUtils.dpToPx(requireContext(), 20),
+                dpToPx(requireContext(), 20),
                 0
             )
             ViewUtils.hide(binding.ivClickBusiness)
@@ -248,8 +246,8 @@ class CardsWidgetFragment :
         }
 
         val dialog = IdentificationDialog.newInstance(message)
-        dialog.setOnActionListener(object : IdentificationDialog.Listener {
-            override fun onAction() {
+        dialog.setConfirmListener(object : IdentificationDialog.OnConfirmListener {
+            override fun onConfirm() {
                 startActivity(Intent(requireActivity(), IdentificationStatusActivity::class.java))
             }
         })
@@ -268,8 +266,8 @@ class CardsWidgetFragment :
         }
 
         val dialog = RestrictionsDialog.newInstance(message)
-        dialog.setOnActionListener(object : RestrictionsDialog.Listener {
-            override fun onAction() {
+        dialog.setListener(object : RestrictionsDialog.OnRestrictionsDialogListener {
+            override fun onFilePicked() {
                 startActivity(Intent(requireActivity(), RemoveRestrictionsActivity::class.java))
             }
         })

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import dialogs.Dialogs
+import uz.myid.android.sdk.DeepLinkNavigator as Dialogs
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import formatting.AmountFormatter
@@ -42,7 +42,7 @@ class CashbackWidgetFragment :
      */
     override fun resetState() = Unit
 
-    companion object
+    companion object {}
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,12 +89,12 @@ class CashbackWidgetFragment :
             ?.let { postEvent(UiEvent.Message(it)) }
 
         if (banner.link.isNotEmpty()) {
-            Dialogs.open(requireActivity(), banner.link)
+            Dialogs.openLink(requireActivity(), banner.link)
         }
     }
 
     private fun openCreateWallet() {
-        startActivity(CreateWalletActivity.getIntent(requireActivity(), withTransition = false))
+        startActivity(CreateWalletActivity.createIntent(requireActivity(), false))
     }
 
     private fun renderBanner(banner: CashbackBanner?) {
@@ -156,10 +156,9 @@ class CashbackWidgetFragment :
 
     private fun openCardInfo(dto: CardDto) {
         startActivity(
-            MyCardInfoActivity.getIntent(
+            MyCardInfoActivity.createIntent(
                 context = requireActivity(),
-                accountId = dto.accountId,
-                cardType = dto.cardType
+                id = dto.accountId
             )
         )
     }
