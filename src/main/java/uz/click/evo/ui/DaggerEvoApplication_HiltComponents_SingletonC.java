@@ -1766,6 +1766,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyHomeViewModel2.class, true);
             // The main page's recent payments widget (RecentPayWidgetRoute).
             keys.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, true);
+            // The main page's cards header (CardsWidgetRoute).
+            keys.put(uz.myid.android.sdk.HomeViewModel2.class, true);
             // The main page's My Auto widget (MyAutoWidgetRoute).
             keys.put(uz.myid.android.sdk.MyAutoViewModel.class, true);
             // The main page's favourite transfers widget (TransferWidgetRoute).
@@ -4193,6 +4195,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The main page's recent payments widget: the first page of the payment list (ReportService) for the
             // last 30 days, kept in recent_payment.
+            // The main page's cards header: the stored cards' overall balance, refreshed by get.balance.
+            map.put(uz.myid.android.sdk.HomeViewModel2.class, () -> new uz.myid.android.sdk.HomeViewModel2(
+                    new CardsRepositoryImpl(), singletonC.cardDataStoreProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(uz.myid.android.sdk.RecentPaymentsViewModel.class, () -> new uz.myid.android.sdk.RecentPaymentsViewModel(
                     new uz.myid.android.sdk.RecentPaymentsRepository(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));

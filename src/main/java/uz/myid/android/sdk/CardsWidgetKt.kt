@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
-import uz.myid.android.sdk.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.crossfade
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -52,17 +53,9 @@ internal fun UserFraudButton(
   onClick: () -> Unit,
 ) {
   Box(modifier = modifier) {
-    BannerButton(
-      text = stringResource(SdkResourceIds.fraudButtonTitle),
-      subtitle = stringResource(SdkResourceIds.fraudButtonSubtitle),
-      titleColor = AppTheme.colors.text.primary,
-      subtitleColor = AppTheme.colors.background.secondary,
-      titleStyle = AppTheme.typography.title,
-      subtitleStyle = AppTheme.typography.body,
-      iconColor = AppTheme.colors.text.primary,
-      icon = BannerButtonDefaults.icon,
-      titleMaxLines = 2,
-      arrow = BannerButtonDefaults.arrow,
+    CellButton(
+      text = stringResource(R.string.fraudButtonTitle),
+      subtitle = stringResource(R.string.fraudButtonSubtitle),
       onClick = onClick,
     )
   }
@@ -74,7 +67,7 @@ internal fun SafeModeButton(
 ) {
   Box(modifier = modifier, contentAlignment = Alignment.Center) {
     Text(
-      text = stringResource(SdkResourceIds.safeModeText),
+      text = stringResource(R.string.safeModeText),
       color = AppTheme.colors.text.primary,
       maxLines = 1,
       style = AppTheme.typography.body,
@@ -87,7 +80,7 @@ internal fun SafeModeButton(
 
 @Composable
 internal fun CardsWidget(
-  state: CardsUiState,
+  state: CardsWidgetUiState,
   modifier: Modifier = Modifier,
   onOverallBalanceClick: () -> Unit,
   onBalanceCashbackClick: () -> Unit,
@@ -110,14 +103,14 @@ internal fun CardsWidget(
         // onGloballyPositioned runs on every layout pass, so the stored coordinates follow the
         // badge when it moves.
         Icon(
-          painter = painterResource(SdkDrawableIds.businessBadge),
-          tint = null,
+          painter = painterResource(R.drawable.badge_icon),
+          tint = Color.Unspecified,
           contentDescription = null,
           modifier = Modifier
             .testTagId("business_badge")
             .size(32.dp, 120.dp)
             .align(Alignment.Top)
-            .clickableArea(onClick = onClickBusinessProfile)
+            .clickable(onClick = onClickBusinessProfile)
             .onGloballyPositioned { onDialog(it) },
         )
       }
@@ -197,7 +190,7 @@ internal fun CardsWidget(
 internal fun CardsWidgetRoute(
   modifier: Modifier = Modifier,
   state: HomeViewModel2 = hiltViewModel(),
-  callbacks: LifecycleCallbacks3,
+  callbacks: CardsWidgetCallbacks,
   invokeIntent: (String) -> Unit,
   invokeRouteSideEffects: () -> Unit,
   invokeIntentSideEffects: (String) -> Unit,
@@ -237,9 +230,9 @@ internal fun CardsWidgetRoute(
   // The maintenance dialog and the business hint are checked separately, so both can be shown at
   // once.
   if (uiState.showMaintenanceDialog) {
-    StateKeysDialog(
-      stringResource(SdkResourceIds.maintenanceMessage),
-      onDismiss = state::hideMaintenanceDialog,
+    ErrorDialog(
+      stringResource(R.string.maintenanceMessage),
+      onClicked = state::hideMaintenanceDialog,
     )
   }
   // The badge reports its position only when a business account exists, so the hint cannot appear
@@ -251,7 +244,7 @@ internal fun CardsWidgetRoute(
 }
 
 private class CardsActionCollector(
-  private val callbacks: LifecycleCallbacks3,
+  private val callbacks: CardsWidgetCallbacks,
   private val invokeRouteSideEffects: () -> Unit,
   private val invokeIntent: (String) -> Unit,
   private val invokeIntentSideEffects: (String) -> Unit,
@@ -294,11 +287,11 @@ private fun CashbackContent(
     Column(
       modifier = Modifier
         .weight(1f)
-        .clickableArea(onClick = onCashbackClick),
+        .clickable(onClick = onCashbackClick),
     ) {
 
       Text(
-        text = stringResource(SdkResourceIds.cashbackTitle),
+        text = stringResource(R.string.cashbackTitle),
         color = AppTheme.colors.text.secondary,
         style = AppTheme.typography.caption,
       )
@@ -309,12 +302,12 @@ private fun CashbackContent(
         verticalAlignment = Alignment.CenterVertically,
       ) {
         val cashbackIcon = when {
-          button -> SdkDrawableIds.cashbackActive
-          else -> SdkDrawableIds.cashbackInactive
+          button -> R.drawable.ic_cashback
+          else -> R.drawable.ic_cashback_operation
         }
         Icon(
           painter = painterResource(cashbackIcon),
-          tint = null,
+          tint = Color.Unspecified,
           contentDescription = null,
           modifier = Modifier.size(24.dp),
         )
@@ -322,7 +315,7 @@ private fun CashbackContent(
         // keeps the row height steady.
         if (createCard) {
           Text(
-            text = stringResource(SdkResourceIds.cashbackHidden),
+            text = stringResource(R.string.cashbackHidden),
             modifier = Modifier
               .padding(start = 8.dp, end = 4.dp)
               .testTagId("cashback_balance_hidden"),
@@ -336,7 +329,7 @@ private fun CashbackContent(
                 .padding(start = 8.dp, end = 4.dp)
                 .testTagId("cashback_balance_visible"),
               balance = balance,
-              balanceCurrency = stringResource(SdkResourceIds.currencyAbbreviation),
+              balanceCurrency = stringResource(R.string.currencyAbbreviation),
               integerPartFontSize = 0.82F,
               textStyle = AppTheme.typography.headline,
               textColor = AppTheme.colors.text.accent,
@@ -363,7 +356,7 @@ private fun CashbackContent(
         modifier = Modifier
           .size(width = 150.dp, height = 42.dp)
           .clip(CircleShape)
-          .clickableArea {
+          .clickable {
             // A null deep link or publisher URL is sent as an empty string, so onPromoClick always
             // receives two non-null values. The image is shown whenever its URL is non-empty,
             // whether or not a deep link exists.
@@ -385,7 +378,7 @@ private fun FormattedBalanceTextWithAbbrSpan(
   textColor: Color = Color.Unspecified,
 ) {
   // Whole units only, with ties rounded to the even neighbour: 2.5 becomes 2 and 3.5 becomes 4.
-  val formatted = balance.formatAmount(decimalPartLength = 0, roundingMode = RoundingMode.HALF_EVEN)
+  val formatted = balance.toAmountFormat(0, RoundingMode.HALF_EVEN)
   val annotated = buildAnnotatedString {
     append(formatted)
     append(" ")
@@ -419,7 +412,7 @@ private fun OverallBalanceCard(
 ) {
   Column(
     modifier = modifier
-      .clickableArea(onClick = onClick),
+      .clickable(onClick = onClick),
   ) {
     Box(
       modifier = Modifier
@@ -427,7 +420,7 @@ private fun OverallBalanceCard(
         .height(20.dp),
     ) {
       Text(
-        text = stringResource(SdkResourceIds.overallBalanceTitle),
+        text = stringResource(R.string.overallBalanceTitle),
         modifier = Modifier.align(Alignment.CenterStart),
         color = AppTheme.colors.text.secondary,
         style = AppTheme.typography.body,
@@ -457,7 +450,7 @@ private fun OverallBalanceCard(
             text = "*****",
             modifier = Modifier.testTagId("balance_hidden"),
             color = AppTheme.colors.text.accent,
-            style = AppTheme.typography.display,
+            style = AppTheme.typography.headline,
           )
         }
       } else {
@@ -472,8 +465,8 @@ private fun OverallBalanceCard(
           FormattedBalanceTextWithAbbrSpan(
             modifier = Modifier.testTagId("balance_visible"),
             balance = overallBalance,
-            balanceCurrency = stringResource(SdkResourceIds.currencyAbbreviation),
-            textStyle = AppTheme.typography.display.copy(fontSize = 34.sp),
+            balanceCurrency = stringResource(R.string.currencyAbbreviation),
+            textStyle = AppTheme.typography.headline.copy(fontSize = 34.sp),
             textColor = AppTheme.colors.text.accent,
           )
         }
@@ -484,19 +477,18 @@ private fun OverallBalanceCard(
         Spacer(modifier = Modifier.width(6.dp))
         LoadingIndicator(
           modifier = Modifier.size(14.dp),
-          color = AppTheme.colors.icon.accent,
         )
       }
       if (!isLoading) {
         // The 16dp start and 8dp vertical padding shrink the 40dp slot to a 24x24 area. Because
         // clickableArea comes after the padding, taps register only inside that area.
         Icon(
-          painter = painterResource(if (isOverallBalanceHidden) SdkDrawableIds.eyeClosed else SdkDrawableIds.eyeOpened),
+          painter = painterResource(if (isOverallBalanceHidden) R.drawable.ic_eye_hide else R.drawable.ic_eye_show),
           contentDescription = null,
           modifier = Modifier
             .size(40.dp, 40.dp)
             .padding(start = 16.dp, top = 8.dp, bottom = 8.dp)
-            .clickableArea(onClick = onToggleOverallBalance)
+            .clickable(onClick = onToggleOverallBalance)
             .testTagId(if (isOverallBalanceHidden) "eye_closed" else "eye_opened"),
           tint = AppTheme.colors.icon.secondary,
         )
@@ -510,9 +502,9 @@ private fun AddCardButton(
   modifier: Modifier = Modifier,
   onClick: () -> Unit,
 ) {
-  ButtonComposable(
+  PrimaryButton(
     modifier = modifier,
-    text = stringResource(SdkResourceIds.addCard),
+    text = stringResource(R.string.add_card),
     testTag = "add_new_card",
     onClick = onClick,
   )
@@ -523,11 +515,10 @@ private fun IdentifyButton(
   modifier: Modifier = Modifier,
   onClick: () -> Unit,
 ) {
-  ButtonComposable(
+  PrimaryButton(
     modifier = modifier,
-    text = stringResource(SdkResourceIds.identify),
+    text = stringResource(R.string.identify),
     testTag = "verify_btn",
-    icon = painterResource(SdkDrawableIds.identify),
     onClick = onClick,
   )
 }
