@@ -1528,6 +1528,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.gamification.GamificationDetailsViewModel.class, true);
             // The SMP home (SmpHomeRoute).
             keys.put(uz.myid.android.sdk.SmpViewModel.class, true);
+            // The SMP onboarding (SmpOnboardingRoute, opened over the SMP home).
+            keys.put(uz.myid.android.sdk.SmpOnboardingViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -1647,6 +1649,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The home's access and its users (MyHomeAccessNavRoute, MyHomeUsersNavRoute).
             keys.put(uz.myid.android.sdk.MyHomeAccessViewModel.class, true);
             keys.put(uz.myid.android.sdk.MyHomeUsersViewModel.class, true);
+            // My Home's help (HomeHelpNavRoute).
+            keys.put(uz.myid.android.sdk.HeldRequestOtpViewModel.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             // The Click Pass / HUMO Pay PIN (ClickPassHumoPinEntryNavRoute).
@@ -3365,6 +3369,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.SmpViewModel.class, () -> new uz.myid.android.sdk.SmpViewModel(
                     new uz.myid.android.sdk.SmpItemsRepository(uz.click.evo.data.remote.servicies.PaymentService.Companion.get()),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
+            // The SMP onboarding: the shown flag in the settings (is_smp_onboarding_showed).
+            map.put(uz.myid.android.sdk.SmpOnboardingViewModel.class, () -> new uz.myid.android.sdk.SmpOnboardingViewModel(
+                    singletonC.settingsDataStoreImplProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).
@@ -3701,6 +3708,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     new uz.myid.android.sdk.MyHomeAccessRepository(uz.myid.android.sdk.MyHomeAccessApi.Companion.get()),
                     savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // My Home's help (HomeHelpNavRoute): its support phones ("myhome.v2.phone.directory.get").
+            map.put(uz.myid.android.sdk.HeldRequestOtpViewModel.class, () -> new uz.myid.android.sdk.HeldRequestOtpViewModel(
+                    new uz.myid.android.sdk.MyHomeSupportRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
             // over the auth interactor, the support link and the telecom anti-fraud session.
             map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HeldRequestOtpViewModel(
-    private val repository: AsyncSource,
+    private val repository: MyHomeSupportRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification
@@ -45,14 +45,14 @@ class HeldRequestOtpViewModel(
         repository
             .getDataSource()
             .map { entity -> entity.map { MyHomeSupportMapper.toSupportModel(it) }.toPersistentList() }
-            .onEach { items -> state.update { it.copy(items = items) } }
+            .onEach { items -> state.update { it.copy(supportItems = items) } }
             .launchIn(scope)
     }
 
-    fun emitEvent(text: String) {
+    fun onSupportItemClicked(text: String) {
         scope.launch {
             // With no replay or buffer, emit() drops the event when nothing is collecting uiState.
-            events.emit(HelpEvent.Text(text))
+            events.emit(HelpEvent.ItemSelected(text))
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -46,7 +47,7 @@ fun HomeHelpRoute(
     // Keyed on Unit, so the collector starts once per composition and keeps the onItemClick
     // captured then, even if a later recomposition passes a different lambda.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.uiState.collect { event ->
             when (event) {
                 is HelpEvent.ItemSelected -> onItemClick(event.value)
             }
@@ -76,10 +77,11 @@ fun HomeHelpScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(MquazAppColor.current.a.o)
+            .background(getAppColor().background.screen)
             .windowInsetsPadding(WindowInsets.statusBars)
     ) {
         TopNavBar(
+            title = {},
             navigationIcon = {
                 HomeHelpTopBarContent(
                     onBackClick = onBackClick
@@ -93,12 +95,12 @@ fun HomeHelpScreen(
             Box(
                 modifier = modifier
                     .fillMaxSize()
-                    .background(MquazAppColor.current.a.o),
+                    .background(getAppColor().background.screen),
                 contentAlignment = Alignment.Center,
             ) {
-                ClickLogoProgressIndicator(
+                CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
-                    color = MquazAppColor.current.c.a
+                    color = getAppColor().icon.Accent
                 )
             }
             return
@@ -151,8 +153,8 @@ private fun SupportItemRow(item: HomeHelpItemUiState, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(MquazAppShape.current.a)
-            .background(AppThemeColors.surface)
+            .clip(getAppShapes().medium)
+            .background(getAppColor().cardBackground)
             .padding(16.dp)
             .clickable(
                 onClick = onClick
@@ -166,14 +168,14 @@ private fun SupportItemRow(item: HomeHelpItemUiState, onClick: () -> Unit) {
         ) {
             Text(
                 text = item.title,
-                color = AppThemeColors.textPrimary,
-                style = MquazAppTypo.current.c
+                color = getAppColor().textPrimary,
+                style = getAppTypo().body1Medium
             )
 
             Text(
                 text = stringResource(R.string.support_page_text, item.phone),
-                color = AppThemeColors.textSecondary,
-                style = MquazAppTypo.current.e
+                color = getAppColor().text.Secondary,
+                style = getAppTypo().body2Regular
             )
         }
 
@@ -181,7 +183,7 @@ private fun SupportItemRow(item: HomeHelpItemUiState, onClick: () -> Unit) {
             painter = painterResource(id = R.drawable.right_arrow),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = MquazAppColor.current.c.a
+            tint = getAppColor().icon.Accent
         )
     }
 

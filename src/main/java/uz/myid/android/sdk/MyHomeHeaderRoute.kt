@@ -44,6 +44,7 @@ fun MyHomeHeaderRoute(
     onDeepLink: (String) -> Unit,
     onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
     onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
+    onOpenHelp: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -60,6 +61,8 @@ fun MyHomeHeaderRoute(
                 is NavCommand.OpenAccountDetails -> onPaymentDetails.invoke(command.homeTitle, command.homeId, command.accountId)
                 // The management button opens the home's access (the graph's navigateToMyHomeAccess).
                 is NavCommand.OpenHomeAccess -> onOpenAccess.invoke(command.homeId, command.homeName, command.isOwner)
+                // Help and support open the home's help (the decompiled graph's navigateToHomeHelp).
+                NavCommand.OpenHelp, NavCommand.OpenSupport -> onOpenHelp.invoke()
                 else -> Unit
             }
         }.collect()

@@ -10,6 +10,7 @@ import uz.click.evo.screens.myhome.accesscontrol.MyHomeUsersNavRoute
 import uz.click.evo.screens.myhome.bulkpaymentconfirm.MyHomeBulkPaymentConfirmNavRoute
 import uz.click.evo.screens.myhome.bulkpaymentdetails.MyHomeBulkPaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
+import uz.click.evo.screens.myhome.help.HomeHelpNavRoute
 import uz.click.evo.screens.myhome.notification.balance.MyHomeBalanceNotificationScreenNavRoute
 import uz.click.evo.screens.myhome.notification.date.MyHomeDateNotificationScreenNavRoute
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
@@ -57,7 +58,13 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
             onOpenAccess = { homeId, homeName, isOwner ->
                 navController.navigate(MyHomeAccessNavRoute(homeId, homeName, isOwner))
             },
+            onOpenHelp = { navController.navigate(HomeHelpNavRoute) },
         )
+    }
+    // The home's help (HomeHelpNavigation.addHomeHelpDestination, out of the build): back leaves
+    // through the activity, a tapped phone opens the dialer (the graph's openCallNumber).
+    composable<HomeHelpNavRoute> {
+        HomeHelpRoute(onBackClick = { activity.goBack() }, onItemClick = { phone -> activity.openCallPhone(phone) })
     }
     // The home's access (MyHomeAccessNavigationKt.addMyHomeAccessRoute) over the home screen: the
     // route's second callback is the users' opener, as the decompiled graph hands it; back goes up.

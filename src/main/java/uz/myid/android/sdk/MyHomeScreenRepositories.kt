@@ -17,6 +17,10 @@ import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
 import uz.click.evo.data.remote.request.myhomeV2.GetMyAccountsRequest
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeAccountResponse
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeSupportResponse
+import uz.click.evo.data.remote.response.myhomeV2.toEntity
+import uz.click.evo.data.local.entity.myhome.MyHomeSupportEntity
+import com.app.basemodule.utils.lang.Lingver
 
 /*
  * The home screen's sources (HomeViewModel), written from its calls over the server methods
@@ -51,6 +55,9 @@ interface MyHomeScreenApi {
         @Body request: GetMyHomeAutoPaymentStatusRequest,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): MyHomeAutoPaymentStatusResponse
+
+    @POST("myhome.v2.phone.directory.get")
+    suspend fun getSupport(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomeSupportResponse>
 
     @POST("myhome.v2.account.delete")
     suspend fun deleteAccount(
@@ -97,6 +104,20 @@ class MyHomeServicesRepository(private val api: MyHomeScreenApi = MyHomeScreenAp
         val list = api.getServices()
         services.value = list.map { ServiceState(it.id, it.title, it.image, it.link, list.size) }
     }
+}
+
+/**
+ * My Home's help phones ("myhome.v2.phone.directory.get") for HeldRequestOtpViewModel, in the
+ * app's language, kept in memory (the my_home_support table's dao is out of the build).
+ */
+class MyHomeSupportRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
+    private val support = MutableStateFlow<List<MyHomeSupportEntity>>(emptyList())
+
+    suspend fun fetchData() {
+        support.value = api.getSupport().map { it.toEntity(Lingver.LANGUAGE_CURRENT) }
+    }
+
+    fun getDataSource(): Flow<List<MyHomeSupportEntity>> = support
 }
 
 /** The home screen's adverts ("myhome.v2.ads.get"). */

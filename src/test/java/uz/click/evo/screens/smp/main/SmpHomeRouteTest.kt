@@ -3,6 +3,7 @@ package uz.click.evo.screens.smp.main
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import javax.inject.Provider
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.ui.Hilt_EvoApplication
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
@@ -27,6 +31,13 @@ class SmpHomeRouteTest {
 
     @Test
     fun theHomeShowsItsTitleAndTheServersItems() {
+        // The onboarding counts as shown, so the home stays in front.
+        val app = ApplicationProvider.getApplicationContext<Hilt_EvoApplication>()
+        // The app's own settings store (the component's field is package-private).
+        val component = app.generatedComponent()
+        val settings = (component.javaClass.getDeclaredField("settingsDataStoreImplProvider").apply { isAccessible = true }
+            .get(component) as Provider<*>).get() as SettingsDataStore
+        runBlocking { settings.setIsSmpOnboardingShowed(true) }
         StartHost.answer(
             "https://api.service.example/evo/",
             mapOf(
