@@ -1486,6 +1486,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ServiceListViewModel.class, true);
             // The demo root's payment tab (DemoMerchantServiceNavRoute).
             keys.put(uz.myid.android.sdk.ServicesViewModel.class, true);
+            // The demo root's main tab (DemoMainNavRoute).
+            keys.put(uz.myid.android.sdk.WebViewViewModel.class, true);
             // The demo root's mini-apps tab (DemoMiniAppsNavRoute).
             keys.put(uz.myid.android.sdk.FavoritesViewModel.class, true);
             keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
@@ -3137,6 +3139,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         new uz.myid.android.sdk.PaymentCategoryRepository(paymentRepository),
                         singletonC.featureFlagsCheckerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get());
             });
+            // The demo root's main tab (DemoMainNavRoute): the guest web session, the developer flags (the
+            // onboarding's), whether the demo was opened before.
+            map.put(uz.myid.android.sdk.WebViewViewModel.class, () -> new uz.myid.android.sdk.WebViewViewModel(
+                    new uz.myid.android.sdk.WebViewRepositoryImpl(
+                            new uz.myid.android.sdk.ApprovedWebViewUrlDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
+                            singletonC.userDetailDataStoreProvider.get()),
+                    singletonC.devFeatureFlagProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The demo root's mini-apps tab (DemoMiniAppsNavRoute): the favourite mini apps of the menu,
             // the guest web session renewed when one opens.
             map.put(uz.myid.android.sdk.FavoritesViewModel.class, () -> new uz.myid.android.sdk.FavoritesViewModel(

@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Sealed, so a when over an AuthEvent can be exhaustive across the show and click events below.
  */
 sealed interface AuthEvent : AnalyticsEvent {
-    companion object
+    companion object {}
 
     /**
      * Show events send no parameters; each click event overrides this with a single action entry.

@@ -10,5 +10,8 @@ enum class BannerAction(val key: String) {
     BUSINESS("business"),
     SCANNER("scanner"),
     CARDS("cards"),
-    BOOM("boom")
+    BOOM("boom"),
+    SEARCH("search"),
+    NOTIFICATIONS("notifications"),
+    MINI_APPS("mini_apps")
 }

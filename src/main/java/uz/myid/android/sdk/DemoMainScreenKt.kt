@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -11,19 +13,21 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Renders the onboarding sheet body in the sheet's own column scope. It takes the State rather
@@ -40,15 +44,15 @@ internal fun DemoMainRouteContent(
     val viewState = state.value
 
     with(sheetContext) {
-        demoOnboardingBottomSheet(
-            onEvent = viewModel::sendAnalyticsEvent,
+        DemoOnboardingBottomSheet(
+            onEvent = viewModel::sendEvent,
             // The sheet is closed only on request, the follow-up action always runs
-            onDismiss = { closeSheet ->
-                if (closeSheet) viewModel.closeIntroBottomSheet()
+            onOnboardingComplete = { closeSheet ->
+                if (closeSheet) viewModel.disableBanner()
                 onOpenWebNeo()
             },
-            onDontShowAgainClick = { viewModel.closeIntroBottomSheet() },
-            onPageSelected = viewModel::setCurrentPage,
+            onClose = { viewModel.disableBanner() },
+            onPageChanged = viewModel::setCurrentPage,
             initialPage = viewState.initialOnboardingPage,
         )
     }
@@ -57,20 +61,20 @@ internal fun DemoMainRouteContent(
 @Composable
 internal fun DemoMainRoute(
     modifier: Modifier = Modifier,
-    viewModel: WebViewViewModel = viewModel<WebViewViewModel>(),
+    viewModel: WebViewViewModel = hiltViewModel(),
     onOpenRegistration: () -> Unit = {},
     onOpenWebNeo: () -> Unit = {},
     onOpenProcessId: () -> Unit = {},
     onOpenBillingHome: () -> Unit = {},
     onOpenBillingBalance: (String?) -> Unit = {},
 ) {
-    val state = viewModel.state.collectAsStateWithLifecycle()
+    val state = viewModel.getState().collectAsStateWithLifecycle()
 
     // Keyed on Unit, so effects are collected once for as long as this route stays composed. The
     // EffectEmitter keeps the callbacks from the first composition, so later changes to these
     // lambdas are not seen here.
     LaunchedEffect(Unit) {
-        viewModel.effectsFlow.collect(
+        viewModel.getEffectsFlow().collect(
             EffectEmitter(onOpenRegistration, onOpenWebNeo, onOpenBillingHome)
         )
     }
@@ -80,17 +84,17 @@ internal fun DemoMainRoute(
     // ON_START fires each time the screen returns to the started state, so this event can be sent
     // many times over the life of one composition.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.sendAnalyticsEvent(MainScreenEvent.MainRootView(false))
+        viewModel.sendEvent(MainScreenEvent.MainRootView(false))
     }
 
     DemoMainScreen(
         viewState = viewState,
         modifier = modifier,
-        onAction = viewModel::showRegDialog,
-        onSignInClick = viewModel::onSignInClick,
+        onAction = viewModel::handleAction,
+        onSignInClick = viewModel::emitRetry,
         onOpenProcessId = onOpenProcessId,
-        onAvatarClick = viewModel::onAvatarClick,
-        onAdsClick = viewModel::onAdsClick,
+        onAvatarClick = viewModel::emitDismiss,
+        onAdsClick = viewModel::openLink,
         onOpenBillingBalance = onOpenBillingBalance,
     )
 
@@ -99,7 +103,7 @@ internal fun DemoMainRoute(
     if (viewState.isIntroBottomSheetVisible) {
         appBottomSheet(
             title = "",
-            onDismissRequest = { viewModel.closeIntroBottomSheet() },
+            onDismiss = { viewModel.disableBanner() },
         ) {
             // The sheet's ColumnScope receiver is passed on so the onboarding content can be laid
             // out in it.
@@ -117,7 +121,7 @@ internal fun DemoMainRoute(
 internal fun DemoMainScreen(
     viewState: DemoMainUiState,
     modifier: Modifier = Modifier,
-    onAction: (DemoScreenActions) -> Unit = {},
+    onAction: (BannerAction) -> Unit = {},
     onSignInClick: () -> Unit = {},
     onOpenProcessId: () -> Unit = {},
     onAvatarClick: () -> Unit = {},
@@ -131,13 +135,13 @@ internal fun DemoMainScreen(
         SearchBar(
             modifier = Modifier.fillMaxWidth(),
             onClickMenu = onAvatarClick,
-            onClickSearch = { onAction(DemoScreenActions.SEARCH) },
-            onClickNotification = { onAction(DemoScreenActions.NOTIFICATIONS) }
+            onClickSearch = { onAction(BannerAction.SEARCH) },
+            onClickNotification = { onAction(BannerAction.NOTIFICATIONS) }
         )
         // Only the bottom section gets the scale value, and it is applied to MainContent's
         // full-width modifier.
         ExpandableLayout(
-            topSection = {
+            sheetContent = {
                 DemoMainWidgets(
                     onAction = { onAction(it) },
                     onAdsClick = onAdsClick,
@@ -145,9 +149,9 @@ internal fun DemoMainScreen(
                     onOpenBillingBalance = onOpenBillingBalance,
                 )
             },
-            bottomSection = { scale ->
+            content = { scale ->
                 MainContent(
-                    modifier = scaleModifiers.scale(Modifier.fillMaxWidth(), scale),
+                    modifier = Modifier.fillMaxWidth().scale(scale),
                     onAction = onAction,
                     onSignInClick = onSignInClick,
                 )
@@ -158,50 +162,47 @@ internal fun DemoMainScreen(
 
 @Composable
 internal fun ColumnScope.DemoMainWidgets(
-    onAction: (DemoScreenActions) -> Unit,
+    onAction: (BannerAction) -> Unit,
     onAdsClick: (String) -> Unit,
     onOpenProcessId: () -> Unit,
     onOpenBillingBalance: (String?) -> Unit,
 ) {
     ClickPassAndQrReaderWidgetScreen(
-        initialState = ClickPassUiState(),
-        onClickPass = { onAction(DemoScreenActions.PASS) },
-        onClickBoom = { onAction(DemoScreenActions.BOOM) },
-        onClickCards = { onAction(DemoScreenActions.CARDS) },
-        onClickQrReader = { onAction(DemoScreenActions.SCANNER) }
+        uiState = ClickPassAndQrReaderWidgetUiState(),
+        onClickPass = { onAction(BannerAction.PASS) },
+        onClickBoom = { onAction(BannerAction.BOOM) },
+        onCards = { onAction(BannerAction.CARDS) },
+        onQrScan = { onAction(BannerAction.SCANNER) }
     )
-    adsSliderWidget(callbacks = AdsSliderCallbacks(
-        onEvent = { onAdsClick(it) },
-    ))
-    DemoMiniAppWidgetContent(
-        onOpenProcessId = onOpenProcessId,
-        onOpenBillingBalance = onOpenBillingBalance,
-        onOpenMiniApps = { onAction(DemoScreenActions.MINI_APPS) },
+    AdsSliderWidget(handler = { onAdsClick(it) })
+    DemoMiniAppWidget(
+        onDismiss = onOpenProcessId,
+        onMiniAppClick = onOpenBillingBalance,
+        onMaintenance = { onAction(BannerAction.MINI_APPS) },
     )
 }
 
 @Composable
 internal fun MainContent(
     modifier: Modifier = Modifier,
-    onAction: (DemoScreenActions) -> Unit,
+    onAction: (BannerAction) -> Unit,
     onSignInClick: () -> Unit
 ) {
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(appColor.background().surface())
+            .background(AppTheme.colors.background.surface)
             .padding(top = 24.dp),
     ){
         // A fixed 32x120 dp tap target pinned to the top of the row. A tap sends the BUSINESS
         // action.
         Icon(
-            painterResource(SDKRes.drawable.ic),
-            null,
+            painterResource(R.drawable.ic_widget_arrow),
             null,
             Modifier
                 .size(32.dp, 120.dp)
                 .align(Alignment.Top)
-                .clickable { onAction(DemoScreenActions.BUSINESS) }
+                .clickable { onAction(BannerAction.BUSINESS) }
         )
         // weight(1f) gives this column all the row width left after the icon.
         Column(
@@ -212,15 +213,15 @@ internal fun MainContent(
             verticalArrangement = Arrangement.Center,
         ){
             Text(
-                text = stringResource(SdkResourceIds.BALANCE_AVAILABLE_LABEL),
+                text = stringResource(R.string.widget_header_sign_in),
                 modifier = Modifier.fillMaxWidth(),
-                color = appColor.text().primary(),
-                style = appTypo.headline(),
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.headline,
             )
             Spacer(modifier = Modifier.height(16.dp))
 
             AppButton(
-                stringResource(SdkResourceIds.CHECK_AND_PAY_TAXES),
+                stringResource(R.string.start_registration),
                 onSignInClick,
                 Modifier
                     .fillMaxWidth()

@@ -26,9 +26,16 @@ fun DemoNavHost(
     onRouteSelected: (String) -> Unit,
 ) {
     NavHost(navController = navController, startDestination = DemoMainNavRoute, modifier = modifier) {
-        // The main tab's screen (DemoMainScreenKt.kt) is not in the build yet. Until it is, the main
-        // tab's destination stands empty so the host can start on it.
+        // The main tab: its actions and ads ask to register, sign-in opens the phone input, the avatar
+        // the drawer; its mini apps go as on the mini-apps tab (see all, the search; a mini app, its link).
         composable<DemoMainNavRoute> {
+            DemoMainRoute(
+                onOpenRegistration = onRegisterClick,
+                onOpenWebNeo = onLaterClick,
+                onOpenProcessId = onServicesSearch,
+                onOpenBillingHome = onOpenMenu,
+                onOpenBillingBalance = { url -> url?.let(onRouteSelected) },
+            )
         }
         // Completing a payment needs an account: it opens the registration prompt.
         composable<DemoMerchantServiceNavRoute> {

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -17,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,11 +51,11 @@ internal fun calculatePagerContentHeight(imageHeight: Dp): Dp {
 
     // maxOf throws on an empty list, so this relies on OnboardingPage having at least one entry.
     val titleLines = titlesRes.maxOf {
-        TextMeasure.measure(it, AppTheme.typography.title, screenWidth, AppTheme.padding.horizontal)
+        TextMeasure.measure(it, AppTheme.typography.title, screenWidth, AppTheme.dimens.medium)
     }
 
     val descriptionLines = descriptionsRes.maxOf {
-        TextMeasure.measure(it, AppTheme.typography.body, screenWidth, AppTheme.padding.horizontal)
+        TextMeasure.measure(it, AppTheme.typography.body, screenWidth, AppTheme.dimens.medium)
     }
 
     val density = LocalDensity.current
@@ -63,7 +65,7 @@ internal fun calculatePagerContentHeight(imageHeight: Dp): Dp {
             with(density) { AppTheme.typography.body.lineHeight.toDp() } * descriptionLines
     // Matches the medium spacer after the image and the small spacer after the title in
     // pageContent.
-    val spacing = AppTheme.padding.medium + AppTheme.padding.small
+    val spacing = AppTheme.dimens.medium + AppTheme.dimens.small
 
     // For example, a 200dp image, 108dp of text, and 16dp + 8dp of spacing give 332dp.
     return imageHeight + textHeight + spacing
@@ -97,7 +99,7 @@ fun DemoOnboardingBottomSheet(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.base.background)
+            .background(AppTheme.colors.background.background)
             .animateContentSize(animationSpec = tween(durationMillis = 300))
     ) {
         HorizontalPager(
@@ -109,7 +111,7 @@ fun DemoOnboardingBottomSheet(
             pageContent(pages, contentHeight, imageHeight, pageIndex)
         }
 
-        Spacer(modifier = Modifier.height(AppTheme.padding.medium))
+        Spacer(modifier = Modifier.height(AppTheme.dimens.medium))
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -120,26 +122,26 @@ fun DemoOnboardingBottomSheet(
             repeat(pagerState.pageCount) {
                 Box(
                     modifier = Modifier
-                        .padding(horizontal = AppTheme.padding.extraSmall)
+                        .padding(horizontal = AppTheme.dimens.extraSmall)
                         .size(8.dp)
                         .clip(CircleShape)
                         .background(
                             color = if (pagerState.currentPage == it)
-                                AppTheme.colors.base.primary
+                                AppTheme.colors.background.Accent
                             else
-                                AppTheme.colors.base.gray
+                                AppTheme.colors.background.Disabled
                         )
                 )
             }
         }
 
         Column(
-            modifier = Modifier.padding(horizontal = AppTheme.padding.horizontal)
+            modifier = Modifier.padding(horizontal = AppTheme.dimens.medium)
         ) {
-            Spacer(modifier = Modifier.height(AppTheme.padding.medium))
+            Spacer(modifier = Modifier.height(AppTheme.dimens.medium))
 
             PrimaryButton(
-                text = stringResource(SdkResourceIds.tryIt),
+                text = stringResource(R.string.onboarding_button),
                 onClick = {
                     onEvent(createTrackingEvent(pages[pagerState.currentPage], "try"))
                     onOnboardingComplete(pagerState.currentPage == pages.lastIndex)
@@ -147,12 +149,12 @@ fun DemoOnboardingBottomSheet(
                 modifier = Modifier.fillMaxWidth()
             )
 
-            Spacer(modifier = Modifier.height(AppTheme.padding.large))
+            Spacer(modifier = Modifier.height(AppTheme.dimens.large))
 
             SecondaryButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(
-                    if (pagerState.currentPage < pages.lastIndex) SdkResourceIds.next else SdkResourceIds.done
+                    if (pagerState.currentPage < pages.lastIndex) R.string.next else R.string.done
                 ),
                 onClick = {
                     if (pagerState.currentPage < pages.lastIndex) {
@@ -171,7 +173,7 @@ fun DemoOnboardingBottomSheet(
                         onEvent(event)
                     }
                 },
-                style = AppTheme.typography.button
+                textStyle = AppTheme.typography.body1Semibold
             )
         }
     }
@@ -188,14 +190,14 @@ private fun pageContent(
 
     Column(
         modifier = Modifier
-            .padding(horizontal = AppTheme.padding.horizontal)
+            .padding(horizontal = AppTheme.dimens.medium)
             .height(contentHeight)
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .size(imageHeight)
-                .clip(AppTheme.shapes.large)
+                .clip(RoundedCornerShape(AppTheme.dimens.medium))
                 .background(
                     brush = Brush.verticalGradient(listOf(Color(0xFF0077FF), Color(0xFF59A7FF)))
                 ),
@@ -207,7 +209,7 @@ private fun pageContent(
             )
         }
 
-        Spacer(modifier = Modifier.height(AppTheme.padding.medium))
+        Spacer(modifier = Modifier.height(AppTheme.dimens.medium))
 
         Text(
             text = stringResource(page.title),
@@ -216,7 +218,7 @@ private fun pageContent(
             style = AppTheme.typography.title
         )
 
-        Spacer(modifier = Modifier.height(AppTheme.padding.small))
+        Spacer(modifier = Modifier.height(AppTheme.dimens.small))
 
         Text(
             text = stringResource(page.description),
@@ -233,10 +235,10 @@ private fun pageContent(
  * show event.
  */
 internal fun getTrackingEvent(page: OnboardingPage): AnalyticsEvent = when (page) {
-    OnboardingPage.P2P -> DemoOnboardingEvent.P2PShow
-    OnboardingPage.Pay -> DemoOnboardingEvent.PayShow
-    OnboardingPage.Monitoring -> DemoOnboardingEvent.MonitoringShow
-    OnboardingPage.Services -> DemoOnboardingEvent.ServicesShow
+    OnboardingPage.P2P -> AuthEvent.P2PShow
+    OnboardingPage.Pay -> AuthEvent.PayShow
+    OnboardingPage.Monitoring -> AuthEvent.MonitoringShow
+    OnboardingPage.Services -> AuthEvent.ServicesShow
 }
 
 /**
@@ -245,9 +247,9 @@ internal fun getTrackingEvent(page: OnboardingPage): AnalyticsEvent = when (page
 internal fun createTrackingEvent(page: OnboardingPage, action: String): AnalyticsEvent {
 
     return when (page) {
-        OnboardingPage.P2P -> DemoOnboardingEvent.P2PClick(action)
-        OnboardingPage.Pay -> DemoOnboardingEvent.PayClick(action)
-        OnboardingPage.Monitoring -> DemoOnboardingEvent.MonitoringClick(action)
-        OnboardingPage.Services -> DemoOnboardingEvent.ServicesClick(action)
+        OnboardingPage.P2P -> AuthEvent.P2PClick(action)
+        OnboardingPage.Pay -> AuthEvent.PayClick(action)
+        OnboardingPage.Monitoring -> AuthEvent.MonitoringClick(action)
+        OnboardingPage.Services -> AuthEvent.ServicesClick(action)
     }
 }

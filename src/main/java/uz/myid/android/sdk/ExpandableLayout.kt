@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.pullToRefresh
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
@@ -49,7 +50,7 @@ import kotlin.math.roundToInt
 @Composable
 internal fun ExpandableLayout(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = designSystemTheme().colors.overlay,
+    backgroundColor: Color = AppTheme.colors.background.Ocean,
     expanded: Boolean = false,
     onDismiss: () -> Unit = {},
     enableScrim: Boolean = false,
@@ -61,7 +62,7 @@ internal fun ExpandableLayout(
     val localDensity = LocalDensity.current
     // Saved so the sheet comes back at HALF or FULL after recreation. The state below is built
     // once from this value.
-    var sheetValue by rememberSaveable { mutableStateOf(SheetValue.HALF) }
+    var sheetValue by rememberSaveable { mutableStateOf(SheetValue.PartiallyExpanded) }
     val sheetState = remember {
         AnchoredDraggableState(
             initialValue = sheetValue,
@@ -106,8 +107,8 @@ internal fun ExpandableLayout(
     // it was resting on or moving to.
     LaunchedEffect(sheetHeight) {
         val anchors = DraggableAnchors {
-            SheetValue.HALF at sheetHeight
-            SheetValue.FULL at 0f
+            SheetValue.PartiallyExpanded at sheetHeight
+            SheetValue.Expanded at 0f
         }
         sheetState.updateAnchors(anchors, sheetState.targetValue)
     }
@@ -158,12 +159,12 @@ internal fun ExpandableLayout(
         }
 
         if (pullToRefreshEnabled) {
-            RefreshIndicator(
+            PullToRefreshDefaults.Indicator(
                 state = pullToRefreshState,
                 isRefreshing = expanded,
                 modifier = Modifier.align(Alignment.TopCenter),
-                color = designSystemTheme().refreshIndicator.content,
-                containerColor = designSystemTheme().refreshIndicator.container,
+                color = AppTheme.colors.text.Accent,
+                containerColor = AppTheme.colors.background.Island,
             )
         }
 
@@ -225,6 +226,7 @@ fun <T> nestedScrollConnection(
             )
         }
 
+        @JvmName("velocityToFloat")
         private fun Velocity.toFloat(): Float {
             return if (orientation == Orientation.Horizontal) x else y
         }
@@ -249,7 +251,7 @@ fun <T> nestedScrollConnection(
         override suspend fun onPreFling(available: Velocity): Velocity {
             val toFling = available.toFloat()
             val currentOffset = state.requireOffset()
-            return if (toFling < 0f && currentOffset > state.anchors.minAnchor()) {
+            return if (toFling < 0f && currentOffset > state.anchors.minPosition()) {
                 available
             } else {
                 Velocity.Zero

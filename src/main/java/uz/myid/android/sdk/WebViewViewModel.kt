@@ -6,7 +6,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 
 /**
  * Holds main-screen UI state and one-shot effects; handlers send their events through emitEvent
@@ -27,10 +30,10 @@ class WebViewViewModel(
 
     init {
         // When no value is stored, the intro counts as allowed.
-        val showBanner = settingsDataStore.observeShowIntro().blockingValue() ?: true
+        val showBanner = runBlocking { settingsDataStore.isFirstTimeOpenDemoScreen.first() }
         // The intro is shown only if the stored setting allows it and the onboarding flag is on
         val onboardingEnabled = showBanner &&
-            (devFeatureFlag.observeFlag(DevFeature.ENABLED_ONBOARDING).blockingValue() ?: false)
+            devFeatureFlag.isEnabled(FeatureFlag.ENABLED_ONBOARDING)
         uiState = MutableStateFlow(DemoMainUiState(onboardingEnabled))
         // No replay or buffer: an effect emitted while nothing collects is dropped, and emit waits
         // until current collectors take it.
@@ -41,26 +44,26 @@ class WebViewViewModel(
     }
 
     fun initWebView() {
-        baseScope().launch {
-            webViewRepository.initialize()
+        scope.launch {
+            webViewRepository.loadUserSession()
         }
     }
 
-    fun getEffectsFlow() = effectsFlow
+    internal fun getEffectsFlow() = effectsFlow
 
-    fun getState() = uiState
+    internal fun getState() = uiState
 
     fun disableBanner() {
         // The stored setting is written asynchronously, while the sheet hides at once through
         // state.
-        baseScope().launch { settingsDataStore.setShowIntro(false) }
+        scope.launch { settingsDataStore.setIsFirstTimeOpenDemoScreen(false) }
         uiState.update {
             it.copy(isIntroBottomSheetVisible = false)
         }
     }
 
     fun openLink(link: String) {
-        emitEvent(MainScreenEvent.BannerClick(link, false))
+        sendEvent(MainScreenEvent.BannerClick(link, false))
         // BANNER has no branch in handleAction, so after the click event only RegistrationPopShow
         // and DECLINE follow.
         handleAction(BannerAction.BANNER)
@@ -68,15 +71,15 @@ class WebViewViewModel(
 
     fun emitDismiss() {
         viewModelScope.launch {
-            emitEvent(MainScreenEvent.MainAvatarClick(false))
-            effects.emit(UiEffect.ACCEPT)
+            sendEvent(MainScreenEvent.MainAvatarClick(false))
+            effects.emit(UiEffect.OpenBillingHome)
         }
     }
 
     fun emitRetry() {
         viewModelScope.launch {
-            emitEvent(MainScreenEvent.LoginAccountClick)
-            effects.emit(UiEffect.RETRY)
+            sendEvent(MainScreenEvent.LoginAccountClick)
+            effects.emit(UiEffect.OpenWebNeo)
         }
     }
 
@@ -87,15 +90,15 @@ class WebViewViewModel(
     fun handleAction(action: BannerAction) {
         viewModelScope.launch {
             when (action) {
-                BannerAction.PASS -> emitEvent(MainScreenEvent.ClickPassClick(false))
-                BannerAction.BUSINESS -> emitEvent(MainScreenEvent.BusinessClick(false))
-                BannerAction.SCANNER -> emitEvent(MainScreenEvent.QrClick(false))
-                BannerAction.CARDS -> emitEvent(event = MainScreenEvent.CardsClick(false))
-                BannerAction.BOOM -> emitEvent(event = MainScreenEvent.MainClickBoomClick(false))
+                BannerAction.PASS -> sendEvent(MainScreenEvent.ClickPassClick(false))
+                BannerAction.BUSINESS -> sendEvent(MainScreenEvent.BusinessClick(false))
+                BannerAction.SCANNER -> sendEvent(MainScreenEvent.QrClick(false))
+                BannerAction.CARDS -> sendEvent(event = MainScreenEvent.CardsClick(false))
+                BannerAction.BOOM -> sendEvent(event = MainScreenEvent.MainClickBoomClick(false))
                 else -> Unit
             }
-            emitEvent(MainScreenEvent.RegistrationPopShow(action = action))
-            effects.emit(UiEffect.DECLINE)
+            sendEvent(MainScreenEvent.RegistrationPopShow(action = action))
+            effects.emit(UiEffect.OpenRegistration)
         }
     }
 

@@ -230,7 +230,7 @@ class SettingsDataStoreImpl(
         dataStore.data.map { it[IS_MY_HOME_AUTO_LOAD_SHOWN_KEY] ?: false }
 
     override val isFirstTimeOpenDemoScreen: Flow<Boolean> =
-        dataStore.data.map { it[FIRS_TIME_OPEN_DEMO_SCREEN] ?: false }
+        dataStore.data.map { it[FIRS_TIME_OPEN_DEMO_SCREEN] ?: true }
 
     override val myHomeDocumentUrl: Flow<String?> =
         dataStore.data.map { it[MY_HOME_DOCUMENT_URL_KEY] }
