@@ -17,7 +17,8 @@ import uz.myid.android.sdk.ComposeNavigator
 
 /**
  * The demo root opened as the app opens it starts on its main tab: the sign-in block, the server's favourite
- * mini app (not the menu's other one), and the guest web session asked for at the tab's start.
+ * mini app (not the menu's other one), and the guest web session asked for at the tab's start; its sign-in
+ * opens the phone input.
  */
 @RunWith(RobolectricTestRunner::class)
 class DemoMainRouteTest {
@@ -61,5 +62,11 @@ class DemoMainRouteTest {
         assertTrue("$asked $shown", "Widget header sign in" in shown && "Start registration" in shown)
         assertTrue("$asked $shown", "Go Taxi" in shown && "Fast Cab" !in shown)
         assertTrue(asked.toString(), "get.guest.session" in asked)
+
+        // Its sign-in goes on to the registration's phone input.
+        assertTrue(StartHost.click(activity.window.decorView, "Start registration"))
+        val phoneTitle = activity.getString(uz.myid.android.sdk.R.string.phone_input_title)
+        waitFor { phoneTitle in StartHost.texts(activity) }
+        assertTrue(StartHost.texts(activity).toString(), phoneTitle in StartHost.texts(activity))
     }
 }
