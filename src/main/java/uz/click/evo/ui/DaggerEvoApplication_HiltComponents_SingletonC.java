@@ -1489,6 +1489,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The address picker's map (ChooseAddressRoute).
             keys.put(uz.myid.android.sdk.ChooseAddressMapViewModel.class, true);
             keys.put(uz.myid.android.sdk.AddressSearchViewModel.class, true);
+            keys.put(uz.myid.android.sdk.AddressDetailsViewModel.class, true);
             // The demo root's main tab (DemoMainNavRoute).
             keys.put(uz.myid.android.sdk.WebViewViewModel.class, true);
             // The demo root's mini-apps tab (DemoMiniAppsNavRoute).
@@ -3157,6 +3158,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.AddressSearchViewModel.class, () -> new uz.myid.android.sdk.AddressSearchViewModel(
                     new uz.myid.android.sdk.YandexSuggestSource(singletonC.context(),
                             new uz.myid.android.sdk.SmartMapPinPickerDependencies(kotlinx.coroutines.Dispatchers.getMain())),
+                    savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // Its details (ChooseAddressDetailsRoute): the addresses saved on the server through the app's client.
+            map.put(uz.myid.android.sdk.AddressDetailsViewModel.class, () -> new uz.myid.android.sdk.AddressDetailsViewModel(
+                    new uz.myid.android.sdk.ServiceRepository(new uz.myid.android.sdk.DeliveryAddressRemoteSource(
+                            uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.DeliveryAddressApi.class))),
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // The demo root's payment tab (DemoMerchantServiceNavRoute): the services and their search from the payment repository.

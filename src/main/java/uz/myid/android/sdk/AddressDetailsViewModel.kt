@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,11 +34,11 @@ class AddressDetailsViewModel(
     }
 
     private val route: ChooseAddressDetailsRoute =
-        NavArgsLoader.load(savedStateHandle, ChooseAddressDetailsRoute::class, emptyMap())
+        savedStateHandle.toRoute<ChooseAddressDetailsRoute>()
 
     private val state = MutableStateFlow(createInitialState(route))
 
-    val scope: StateFlow<AddressDetailsUiState> = state.asStateFlow()
+    val uiState: StateFlow<AddressDetailsUiState> = state.asStateFlow()
 
     /**
      * Buffered so events sent from the save and delete coroutines queue until the screen collects
@@ -56,7 +56,7 @@ class AddressDetailsViewModel(
 
     private fun applyMapResult(result: AddressMapResult) {
         updateState {
-            it.copy(resolvedAddress = result.address, point = result.point)
+            it.copy(resolvedAddress = result.resolvedAddress, point = result.point)
         }
         // Once its values are in the state, the stored map result is handed to MapSelectionHelper
         // to clear.
@@ -108,7 +108,7 @@ class AddressDetailsViewModel(
             runCatching { addressInteractor.delete(id) }
                 .onSuccess { events.send(AddressEvent.AddressDeleted(id)) }
                 .onFailure { error ->
-                    reportError(error)
+                    handleError(error)
                     updateState {
                         it.copy(isDeleting = false, isDeleteDialogVisible = false)
                     }
@@ -167,7 +167,7 @@ class AddressDetailsViewModel(
                     events.send(AddressEvent.AddressSaved(buildAddressModel(n, addressId)))
                 }
                 .onFailure { error ->
-                    reportError(error)
+                    handleError(error)
                     updateState {
                         it.copy(isSaving = false)
                     }
@@ -281,7 +281,7 @@ class AddressDetailsViewModel(
                 )
             },
             resolvedAddress = route.let {
-                AddressResolvedAddress.of(
+                toAddress(
                     title = it.title,
                     subtitle = it.subtitle,
                     postalCode = it.postalCode,

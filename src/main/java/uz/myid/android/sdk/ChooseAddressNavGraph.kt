@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -7,15 +9,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import uz.click.evo.screens.address.ChooseAddressDetailsRoute
 import uz.click.evo.screens.address.ChooseAddressRoute
 import uz.click.evo.screens.address.ChooseAddressSearchRoute
 
 /**
  * The address picker (ComposeNavigator.createChooseAddressIntent). Its own host,
- * ChooseAddressNavHost, starts at a saved-address list and holds the details screen, which are not
- * built (see the README), so the route opens the picker's map as the host's map destination draws
- * it: the view model's state, its search and confirm, and the camera's moves and lookups. The
- * search opens over the map and hands the suggestion picked to the map's view model.
+ * ChooseAddressNavHost, starts at a saved-address list, which is not built (see the README), so
+ * the route opens the picker's map as the host's map destination draws it: the view model's state,
+ * its search and confirm, and the camera's moves and lookups. The search opens over the map and
+ * hands the suggestion picked to the map's view model; the confirm opens the details. A saved
+ * address is the picker's result (RESULT_OK, "choose_address_result_address", as its opener
+ * ChooseAddressOrchestrator reads it).
  */
 fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navController: NavHostController) {
     val close = {
@@ -25,14 +30,15 @@ fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navControl
     }
     composable<ChooseAddressRoute> {
         val viewModel: ChooseAddressMapViewModel = hiltViewModel()
+        // When the map was opened from the details screen, its view model lives on the previous entry.
+        val detailsViewModel: AddressDetailsViewModel? = if (viewModel.isReturnToDetails) {
+            hiltViewModel<AddressDetailsViewModel>(requireNotNull(navController.previousBackStackEntry))
+        } else {
+            null
+        }
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
-        // The confirmed point goes to the details screen, which is not built: only the search opens.
         LaunchedEffect(Unit) {
-            viewModel.events.collect { event ->
-                if (event is ChooseAddressMapViewModel.ChooseAddressEvent.NavigateToSearch) {
-                    navController.navigate(event.route)
-                }
-            }
+            viewModel.events.collect(MapEventCollector(detailsViewModel, navController))
         }
         AddressMapScreen(
             state,
@@ -67,4 +73,65 @@ fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navControl
             viewModel::onSuggestionSelected,
         )
     }
+    composable<ChooseAddressDetailsRoute> {
+        val viewModel: AddressDetailsViewModel = hiltViewModel()
+        val state = viewModel.uiState.collectAsStateWithLifecycle().value
+        LaunchedEffect(Unit) {
+            viewModel.eventFlow.collect(
+                DetailsEventCollector(
+                    // Only an edited address is deleted (nothing built opens one): the picker goes back.
+                    onAddressDeleted = { close() },
+                    onAddressSaved = { address ->
+                        activity.setResult(Activity.RESULT_OK, Intent().putExtra("choose_address_result_address", address.toDeliveryAddress()))
+                        activity.finish()
+                    },
+                ),
+            )
+        }
+        AddressDetailsScreen(
+            state,
+            viewModel.isEditing,
+            AddressDetailsActions(
+                onBackClick = close,
+                // The address row goes back to the map beneath (the host's map route from details stands nowhere).
+                onAddressClick = close,
+                onNameChanged = viewModel::onNameChanged,
+                onApartmentChanged = viewModel::onApartmentChanged,
+                onEntranceChanged = viewModel::onEntranceChanged,
+                onFloorChanged = viewModel::onFloorChanged,
+                onIntercomChanged = viewModel::onLockerCodeChanged,
+                onCommentChanged = viewModel::onCommentChanged,
+                onSaveClick = viewModel::saveAddress,
+                onDeleteAddressClick = viewModel::onDeleteRequest,
+                onDeleteDialogDismiss = viewModel::dismissDialog,
+                onDeleteConfirmClick = viewModel::confirmDelete,
+            ),
+        )
+    }
 }
+
+/**
+ * The map's confirm (MapEventCollector): back to the details beneath with the selection in their
+ * saved state (AddressDetailsViewModel watches that key), or on to a new details screen.
+ */
+internal fun NavHostController.navigateToResult(
+    route: ChooseAddressDetailsRoute,
+    selection: AddressMapResult,
+    isReturnToDetails: Boolean,
+) {
+    val details = previousBackStackEntry
+    if (isReturnToDetails && details != null) {
+        details.savedStateHandle["choose_address_map_selection_result"] = selection
+        popBackStack()
+    } else {
+        navigate(route)
+    }
+}
+
+/** The saved address as the picker's opener reads it (the server's address fields). */
+private fun AddressModel.toDeliveryAddress(): DeliveryAddress = DeliveryAddress(
+    id = id, name = name, city = title, street = street.ifBlank { null }, house = houseNumber.ifBlank { null },
+    apartment = flatNumber.ifBlank { null }, postalCode = zipCode.ifBlank { null }, latitude = latitude,
+    longitude = longitude, comment = customComment.ifBlank { null }, entry = entrance.ifBlank { null },
+    floor = floor.ifBlank { null }, lockerCode = lockerCode.ifBlank { null },
+)

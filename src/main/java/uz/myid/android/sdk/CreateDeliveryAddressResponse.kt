@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 /**
  * Holds only the "id" field of the JSON response body.
  */
-internal data class CreateDeliveryAddressResponse(@Json(name = "id") val id: String)
+data class CreateDeliveryAddressResponse(@Json(name = "id") val id: String)

@@ -1,7 +1,13 @@
 package uz.myid.android.sdk
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
 
+/**
+ * A saved address; also the picker's result to its opener (ChooseAddressOrchestrator reads it as a parcel).
+ */
+@Parcelize
 data class DeliveryAddress(
     @field:Json(name = "id") val id: String,
     @field:Json(name = "name") val name: String,
@@ -18,4 +24,4 @@ data class DeliveryAddress(
     @field:Json(name = "entry") val entry: String? = null,
     @field:Json(name = "floor") val floor: String? = null,
     @field:Json(name = "locker_code") val lockerCode: String? = null
-)
+) : Parcelable

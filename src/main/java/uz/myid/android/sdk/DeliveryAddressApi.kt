@@ -1,32 +1,32 @@
 package uz.myid.android.sdk
 
-import androidx.room.Query
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /**
- * Each call posts a form body to the named endpoint. The id default is evaluated on every call, so
- * it reflects the current user at that moment.
+ * Each call posts its body to the named server method over the app's client (the id header is the
+ * request's id, as in the app's other method-named APIs).
  */
 public interface DeliveryAddressApi {
-  @Endpoint("miniapp.delivery.address.list")
-  @FormBody
+  @POST("miniapp.delivery.address.list")
   public suspend fun getDeliveryAddresses(@Body request: EmptyMarker5,
-      @Query("id") id: Long? = AppConfig.UserIdProviderInstance.currentId()): DeliveryAddressListResponse
+      @Header("id") id: Long? = RandomUtils.reqeustRandom()): GetDeliveryAddressesResponse
 
-  @Endpoint("miniapp.delivery.address.create")
-  @FormBody
+  @POST("miniapp.delivery.address.create")
   public suspend fun createDeliveryAddress(@Body request: CreateDeliveryAddressRequest,
-      @Query("id") id: Long? = AppConfig.UserIdProviderInstance.currentId()): CreateDeliveryAddressResponse
+      @Header("id") id: Long? = RandomUtils.reqeustRandom()): CreateDeliveryAddressResponse
 
   /**
    * Delete and update return a confirmation without a payload.
    */
-  @Endpoint("miniapp.delivery.address.delete")
-  @FormBody
+  @POST("miniapp.delivery.address.delete")
   public suspend fun deleteDeliveryAddress(@Body request: DeleteDeliveryAddressRequest,
-      @Query("id") id: Long? = AppConfig.UserIdProviderInstance.currentId()): ConfirmResponse3<Unit?>
+      @Header("id") id: Long? = RandomUtils.reqeustRandom()): Response<Unit>
 
-  @Endpoint("miniapp.delivery.address.update")
-  @FormBody
+  @POST("miniapp.delivery.address.update")
   public suspend fun updateDeliveryAddress(@Body request: UpdateDeliveryAddressRequest,
-      @Query("id") id: Long? = AppConfig.UserIdProviderInstance.currentId()): ConfirmResponse3<Unit?>
+      @Header("id") id: Long? = RandomUtils.reqeustRandom()): Response<Unit>
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import uz.myid.android.sdk.AddressDetailsViewModel.AddressEvent
 
 /**
- * Save passes the whole details state to the caller; delete passes only the address id.
+ * Save passes the saved address to the caller; delete passes only the address id.
  */
 class DetailsEventCollector(
     private val onAddressDeleted: (String) -> Unit,
-    private val onAddressSaved: (AddressDetailsUiState) -> Unit
+    private val onAddressSaved: (AddressModel) -> Unit
 ) : FlowCollector<AddressEvent> {
 
     override suspend fun emit(value: AddressEvent) {

@@ -24,7 +24,7 @@ class MapEventCollector(
                 // If the details view model is reachable, the selection goes straight to it and
                 // the map is popped, reusing the existing details entry. Otherwise the result goes
                 // through navigateToResult with the same flag.
-                if (value.isReturnToDetails) {
+                if (value.returnToDetails) {
                     if (detailsViewModel != null) {
                         detailsViewModel.onMapResult(value.selection)
                         navController.popBackStack()
@@ -32,14 +32,14 @@ class MapEventCollector(
                         navController.navigateToResult(
                             route = value.route,
                             selection = value.selection,
-                            isReturnToDetails = value.isReturnToDetails,
+                            isReturnToDetails = value.returnToDetails,
                         )
                     }
                 } else {
                     navController.navigateToResult(
                         route = value.route,
                         selection = value.selection,
-                        isReturnToDetails = value.isReturnToDetails,
+                        isReturnToDetails = value.returnToDetails,
                     )
                 }
             }

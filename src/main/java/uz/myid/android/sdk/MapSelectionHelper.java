@@ -16,6 +16,6 @@ public abstract class MapSelectionHelper {
    }
 
    public static final boolean isIdleState(AddressDetailsUiState state) {
-      return !state.getIsDeleting() && !state.getIsSaving();
+      return !state.isDeleting() && !state.isSaving();
    }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * The address details screen's route, opened from the map with its point and the address found
- * there.
+ * there; an address being edited also carries its id and typed fields (AddressDetailsViewModel reads them).
  */
 @Serializable
 data class ChooseAddressDetailsRoute(
@@ -16,4 +16,12 @@ data class ChooseAddressDetailsRoute(
     val addressCity: String? = null,
     val addressStreet: String? = null,
     val addressHouse: String? = null,
+    val editingAddressId: String? = null,
+    val name: String = "",
+    val house: String = "",
+    val apartment: String = "",
+    val entry: String = "",
+    val floor: String = "",
+    val lockerCode: String = "",
+    val comment: String = "",
 )
