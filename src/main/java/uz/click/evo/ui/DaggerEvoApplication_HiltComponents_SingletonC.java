@@ -1535,6 +1535,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SmpViewModel.class, true);
             // The SMP onboarding (SmpOnboardingRoute, opened over the SMP home).
             keys.put(uz.myid.android.sdk.SmpOnboardingViewModel.class, true);
+            // The SMP home's hidden important events (HiddenImportantEventsRoute).
+            keys.put(uz.myid.android.sdk.SmpHomeDetailsViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -3410,6 +3412,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The SMP onboarding: the shown flag in the settings (is_smp_onboarding_showed).
             map.put(uz.myid.android.sdk.SmpOnboardingViewModel.class, () -> new uz.myid.android.sdk.SmpOnboardingViewModel(
                     singletonC.settingsDataStoreImplProvider.get()));
+            // The SMP home's hidden important events: from the payments server, a restore's toast.
+            map.put(uz.myid.android.sdk.SmpHomeDetailsViewModel.class, () -> new uz.myid.android.sdk.SmpHomeDetailsViewModel(
+                    new uz.myid.android.sdk.HiddenImportantEventsRepository(uz.click.evo.data.remote.servicies.PaymentService.Companion.get(),
+                            uz.myid.android.sdk.EventMapperFactory.newInstance()),
+                    new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
+                    singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).

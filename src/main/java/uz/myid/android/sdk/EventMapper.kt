@@ -8,10 +8,10 @@ class EventMapper :
      * ServiceCategory4.fromApi.
      */
     override fun invoke(apiModel: HiddenImportantEventResponse) = HiddenImportantEventDto(
-        id = apiModel.eventId,
+        eventId = apiModel.eventId,
         title = apiModel.title,
         subtitle = apiModel.subtitle,
-        icon = apiModel.icon,
+        iconUrl = apiModel.icon,
         source = ServiceCategory4.Companion.fromApi(apiModel.source),
         deeplink = apiModel.deeplink,
         remainingDays = apiModel.remainingDays,

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SmpHomeDetailsViewModel(
-    private val hiddenImportantEventsRepository: SessionSource2,
+    private val hiddenImportantEventsRepository: HiddenImportantEventsRepository,
     private val toastInteractor: ToastInteractor,
     heldRequestOtpVerification: HeldRequestOtpVerification,
     override val systemInteractor: SystemInteractor,
@@ -28,11 +29,11 @@ class SmpHomeDetailsViewModel(
         // combine re-emits when either source changes, so adding or removing an id updates
         // isLoading without a refetch. inProgressIds already holds a value, so items appear on the
         // first status emission.
-        hiddenImportantEventsRepository.getStatusFlow()
+        hiddenImportantEventsRepository.statusFlow
             .combine(inProgressIds) { statuses, loadingIds ->
                 statuses.map { status ->
                     status.toUiModel(isLoading = loadingIds.contains(status.eventId))
-                }.toImmutableListView()
+                }.toImmutableList()
             }
             .onEach { items ->
                 state.update { it.copy(items = items) }
@@ -55,11 +56,11 @@ class SmpHomeDetailsViewModel(
             runCatching {
                 hiddenImportantEventsRepository.refreshEvents()
             }.onFailure {
-                reportError(it)
+                handleError(it)
             }
             // Cleared even when the refresh fails, so the initial loader does not stay on after an
             // error.
-            state.update { it.copy(initialLoading = false) }
+            state.update { it.copy(isInitialLoading = false) }
         }
     }
 
@@ -86,11 +87,11 @@ class SmpHomeDetailsViewModel(
             }
             if (result.isSuccess) {
                 toastInteractor.show(
-                    message = ToastMessage.Success,
+                    state = ToastMessage.Success,
                     alignment = ToastAlignment.BOTTOM,
                 )
             }
-            result.onFailure { reportError(it) }
+            result.onFailure { handleError(it) }
             // Runs after failure as well as success, so a failed request clears its loading flag
             // and can be retried.
             inProgressIds.update { it - event.id }

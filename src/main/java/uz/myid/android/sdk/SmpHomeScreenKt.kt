@@ -40,6 +40,7 @@ fun SmpHomeScreenRoute(
     onOpen: (String) -> Unit,
     onOpenLink: () -> Unit,
     onDismiss: () -> Unit,
+    onOpenHiddenEvents: () -> Unit = {},
 ) {
     val viewModel = hiltViewModel<SmpViewModel>()
     val uiState by viewModel.state.collectAsStateWithLifecycle()
@@ -53,6 +54,7 @@ fun SmpHomeScreenRoute(
                 is PulseEvent.Loading -> onRefresh()
                 is PulseEvent.Data -> onOpen(event.deeplink)
                 is PulseEvent.Error -> onDismiss()
+                is PulseEvent.HiddenEvents -> onOpenHiddenEvents()
             }
         }
     }

@@ -120,6 +120,8 @@ internal sealed interface PulseEvent {
     data object Loading : PulseEvent
     data class Data(val deeplink: String) : PulseEvent
     data object Error : PulseEvent
+    /** The hidden important events' entry was tapped: the host opens their screen. */
+    data object HiddenEvents : PulseEvent
 }
 
 /** A banner (the pulse banner and the fullscreen promo): image, link, and whether it is clickable. */

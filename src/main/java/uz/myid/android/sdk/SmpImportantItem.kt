@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Every field except source and payDeeplink has a default, so those two must be passed explicitly,
  * even when null.
  */
-internal data class SmpImportantItem(
+data class SmpImportantItem(
     @field:Json(name = "title")
     val title: String = "",
     @field:Json(name = "description")

@@ -175,7 +175,7 @@ internal class SmpViewModel(
     }
 
     fun onHiddenEntryClicked() {
-        showNotice()
+        scope.launch { deeplinkFlow.emit(PulseEvent.HiddenEvents) }
     }
 
     fun onRecommendedPlaceClicked(place: SmpRecommendedPlaceItemUi) = open(place.deeplink)

@@ -87,6 +87,7 @@ fun AccessState.toToastState(
         SomethingWentWrong -> context.getString(R.string.something_went_wrong)
         GeneralError -> context.getString(R.string.general_error)
         ToastMessage.SaveSuccess -> context.getString(R.string.report_saved)
+        ToastMessage.Success -> context.getString(R.string.success)
         is HomeToast -> message
     }
 

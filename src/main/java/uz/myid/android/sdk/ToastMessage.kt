@@ -6,4 +6,9 @@ sealed interface ToastMessage : AccessState {
     object SaveSuccess : ToastMessage {
         override val type = ErrorType.SUCCESS
     }
+
+    /** A request went through (a hidden SMP event was restored). */
+    object Success : ToastMessage {
+        override val type = ErrorType.SUCCESS
+    }
 }

@@ -119,6 +119,19 @@ interface PaymentService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): uz.click.evo.data.remote.response.smp.SmpTopics
 
+    /** The SMP important events with the hidden ones (important_hidden); the method name is chosen here (none stands in the code). */
+    @POST("smp.important")
+    suspend fun getSmpImportant(
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.myid.android.sdk.HiddenImportantEventsResponse
+
+    /** Shows a hidden SMP important event again; the method name is chosen here (none stands in the code). */
+    @POST("smp.important.restore")
+    suspend fun restoreSmpImportant(
+        @Body request: uz.myid.android.sdk.RestoreImportantEventRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.myid.android.sdk.RestoreImportantEventResponse
+
     @POST("autopay.event.service.list")
     fun getAutoPayEventServiceList(
         @Body request: ServiceRequest?,

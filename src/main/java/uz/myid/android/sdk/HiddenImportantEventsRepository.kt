@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import uz.click.evo.data.remote.servicies.PaymentService
+
+/**
+ * The SMP home's hidden important events (SmpHomeDetailsViewModel), as the decompiled
+ * ConfirmCodeInteractor2 copies load and restore them: the answer's important_hidden mapped by
+ * [EventMapper] and sorted by their order; a restored event's list is loaded again.
+ */
+class HiddenImportantEventsRepository(
+    private val paymentService: PaymentService,
+    private val itemMapper: EventMapper = EventMapper(),
+) {
+    private val hiddenEvents = MutableStateFlow<List<HiddenImportantEventDto>>(emptyList())
+    val statusFlow: StateFlow<List<HiddenImportantEventDto>> = hiddenEvents.asStateFlow()
+
+    suspend fun refreshEvents() {
+        val response = paymentService.getSmpImportant()
+        hiddenEvents.value = (response.importantHidden ?: emptyList()).map { itemMapper(it) }.sortedWith(OrderComparator())
+    }
+
+    suspend fun restoreEvent(eventId: String) {
+        paymentService.restoreSmpImportant(RestoreImportantEventRequest(eventId))
+        refreshEvents()
+    }
+}
