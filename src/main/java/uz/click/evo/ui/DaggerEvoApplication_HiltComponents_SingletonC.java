@@ -1618,6 +1618,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ChatViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel2.class, true);
             keys.put(uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PaymentDetailsViewModel2.class, true);
             keys.put(uz.myid.android.sdk.MerchantsViewModel.class, true);
             keys.put(uz.myid.android.sdk.ProductsViewModel.class, true);
             keys.put(uz.myid.android.sdk.CashbackCategoryViewModel.class, true);
@@ -3065,6 +3066,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel.class, () -> new uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.paymentInterruptGatewayProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The assistant sheet's receipt of a payment (PaymentDetailsRoute in the sheet's graph).
+            map.put(uz.myid.android.sdk.PaymentDetailsViewModel2.class, () -> new uz.myid.android.sdk.PaymentDetailsViewModel2(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), new receipt.ReceiptGeneratorFactory(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));

@@ -58,6 +58,8 @@ import uz.click.evo.screens.aiassistant.screens.chathistory.ChatHistoryRoute
 import uz.click.evo.screens.aiassistant.screens.chathistory.chatHistoryScreen
 import uz.click.evo.screens.aiassistant.screens.chatmenu.ChatMenuRoute
 import uz.click.evo.screens.aiassistant.screens.chatmenu.chatMenuScreen
+import uz.click.evo.screens.aiassistant.screens.paymentDetails.navigateToPaymentDetails
+import uz.click.evo.screens.aiassistant.screens.paymentDetails.paymentDetailsScreen
 
 /*
  * Plain Kotlin form of the two composables of the decompiled AiAssistantSheetHostKt.kt (kept out
@@ -115,9 +117,9 @@ fun AiAssistantBlurredSheetContainer(
  * The sheet of the assistant: a header with the full-screen toggle and close, over the screen of
  * the route, in the sheet's own graph: the chat (chatScreen), the menu (chatMenuScreen, opened by the
  * header's menu button; not on the menu itself) and the history of threads (chatHistoryScreen, from
- * the menu), joined as the decompiled AiAssistantSheetHostKt joins them. The sheet's view model
- * (SettingsViewModel2) opens the chat's socket when it is made. The payment details stand out of the
- * build; the callbacks the other screens take are kept here for them.
+ * the menu) and a payment's receipt (paymentDetailsScreen, from the chat's payment status), joined
+ * as the decompiled AiAssistantSheetHostKt joins them. The sheet's view model (SettingsViewModel2)
+ * opens the chat's socket when it is made.
  */
 @Composable
 fun AiAssistantSheetHost(
@@ -169,11 +171,31 @@ fun AiAssistantSheetHost(
                 }
             }
             NavHost(navController, startDestination = route, modifier = Modifier.fillMaxWidth().weight(1f)) {
-                chatScreen()
+                chatScreen(
+                    onPaymentDetails = { id, source ->
+                        // The receipt opens full screen; the twin's openPaymentDetails, with its
+                        // dismissAndReset for the toggle and the volume's visibility for the menu flag.
+                        navController.navigateToPaymentDetails(id, isFullScreen, source)
+                        if (!isFullScreen) {
+                            onToggleFullScreen()
+                            viewModel.onDismiss()
+                        }
+                        viewModel.setVisible(false)
+                    },
+                )
                 chatHistoryScreen(
                     onThreadClick = { threadId -> navController.openChat(threadId, isFullScreen) },
                     onThreadIdsChanged = viewModel::setSelectedIds,
                 )
+                paymentDetailsScreen { wasExpanded ->
+                    // Back to the chat in the size it had (the twin's onPaymentDetailsDone).
+                    if (!wasExpanded) {
+                        onToggleFullScreen()
+                        viewModel.onDismiss()
+                    }
+                    navController.popBackStack()
+                    viewModel.setVisible(true)
+                }
                 chatMenuScreen(
                     onDismissed = {
                         navController.popBackStack()

@@ -3,7 +3,6 @@ package uz.myid.android.sdk;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Equality and hashCode use only type: eventName is the same constant for every instance, so two
@@ -32,11 +31,6 @@ public final class AiReceiptBackClick implements AnalyticsEvent {
     }
 
     @Override
-    public String getCategory() {
-        return AnalyticsEvent.super.getCategory();
-    }
-
-    @Override
     public String getEventName() {
         return this.eventName;
     }
@@ -51,23 +45,8 @@ public final class AiReceiptBackClick implements AnalyticsEvent {
     }
 
     @Override
-    public Set getTags() {
-        return AnalyticsEvent.super.getTags();
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
-
-    @Override
     public int hashCode() {
         return this.type.hashCode();
-    }
-
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.local.entity.TransactionStatus
+import uz.click.evo.data.remote.PaymentState
 
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -33,6 +33,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.ContentScale
@@ -41,40 +44,40 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
-import uz.myid.android.sdk.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.crossfade
 import java.math.BigDecimal
 
-private fun invokeStateCallback(onNavigateBack: (Boolean) -> Unit, viewModel: PaymentDetailsViewModel) {
-    onNavigateBack(viewModel.getWasExpanded())
+private fun invokeStateCallback(onNavigateBack: (Boolean) -> Unit, viewModel: PaymentDetailsViewModel2) {
+    onNavigateBack(viewModel.wasExpanded)
 }
 
 /**
  * Reports the expanded flag back before starting the P2P transfer, so the caller gets the same
  * value as on a plain back press.
  */
-private fun onContinueClick(onNavigateBack: (Boolean) -> Unit, viewModel: PaymentDetailsViewModel) {
-    onNavigateBack(viewModel.getWasExpanded())
+private fun onContinueClick(onNavigateBack: (Boolean) -> Unit, viewModel: PaymentDetailsViewModel2) {
+    onNavigateBack(viewModel.wasExpanded)
     viewModel.openP2pTransfer()
 }
 
-private fun onShareClick(viewModel: PaymentDetailsViewModel, context: Context) {
+private fun onShareClick(viewModel: PaymentDetailsViewModel2, context: Context) {
     viewModel.shareReceipt(context)
 }
 
 @Composable
-private fun PaymentStatusIcon(status: TransactionStatus) {
-    // Both when-blocks are exhaustive over TransactionStatus, so a new status will not compile
+private fun PaymentStatusIcon(status: PaymentState) {
+    // Both when-blocks are exhaustive over PaymentState, so a new status will not compile
     // until it gets an icon and a tint.
     val resId = when (status) {
-        TransactionStatus.Success -> R.drawable.ic_status_success
-        TransactionStatus.InProgress -> R.drawable.ic_status_in_progress
-        TransactionStatus.Error -> R.drawable.ic_status_error
+        PaymentState.SUCCESS -> R.drawable.ic_status_success
+        PaymentState.WAITING -> R.drawable.ic_status_in_progress
+        PaymentState.ERROR -> R.drawable.ic_status_error
     }
     val tint = when (status) {
-        TransactionStatus.Success -> getAppColor().status.success
-        TransactionStatus.InProgress -> getAppColor().status.inProgress
-        TransactionStatus.Error -> getAppColor().status.error
+        PaymentState.SUCCESS -> getAppColor().text.Success
+        PaymentState.WAITING -> getAppColor().text.warning
+        PaymentState.ERROR -> getAppColor().text.error
     }
     Icon(
         painter = painterResource(resId),
@@ -93,21 +96,21 @@ private fun TitleValueText(title: String, value: String) {
     ) {
         Text(
             text = title,
-            style = getAppTypo().body,
+            style = getAppTypo().body1Regular,
             color = getAppColor().text.secondary
         )
         // Keeps at least 12dp between title and value when SpaceBetween has no spare room.
         Spacer(modifier = Modifier.width(12.dp))
         Text(
             text = value,
-            style = getAppTypo().body,
+            style = getAppTypo().body1Regular,
             color = getAppColor().text.primary
         )
     }
 }
 
 @Composable
-private fun rememberCashbackTexts(item: GestureHandler?): Pair<String, String> {
+private fun rememberCashbackTexts(item: CashbackInfo?): Pair<String, String> {
     // A null item gives an empty pair, which the caller reads as "no cashback row".
     if (item == null) return "" to ""
     return when (item.status) {
@@ -124,7 +127,7 @@ private fun rememberCashbackTexts(item: GestureHandler?): Pair<String, String> {
             // surrounding spaces.
             val amount = FormatUtils.formatDecimal(
                 item.amount ?: BigDecimal.ZERO
-            ) + " ${item.currency.orEmpty()} (${FormatUtils.formatDouble(item.percent?.toDouble() ?: 0.0)}%)"
+            ) + " ${item.currency.orEmpty()} (${FormatUtils.formatDouble(item.percent?.toDouble() ?: 0.0, "#,###.##")}%)"
             title to amount
         }
         CashbackStatus.PROCESS -> stringResource(R.string.cashback_processing_title) to
@@ -154,13 +157,13 @@ private fun PaymentDetailsHeader(item: TransactionItem) {
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = item.title,
-            style = getAppTypo().title,
+            style = getAppTypo().head2Semibold,
             color = getAppColor().text.primary
         )
         Spacer(modifier = Modifier.height(6.dp))
         Text(
             text = item.subtitle,
-            style = getAppTypo().subtitle,
+            style = getAppTypo().head1Semibold,
             color = getAppColor().text.primary
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -170,13 +173,13 @@ private fun PaymentDetailsHeader(item: TransactionItem) {
             // The status text uses its own palette, separate from the icon tint chosen in
             // PaymentStatusIcon.
             val statusColor = when (item.status) {
-                TransactionStatus.Success -> getAppColor().brand.secondary
-                TransactionStatus.InProgress -> getAppColor().text.warning
-                TransactionStatus.Error -> getAppColor().text.error
+                PaymentState.SUCCESS -> getAppColor().text.accent
+                PaymentState.WAITING -> getAppColor().text.warning
+                PaymentState.ERROR -> getAppColor().text.error
             }
             Text(
                 text = item.statusText,
-                style = getAppTypo().label,
+                style = getAppTypo().body1Medium,
                 color = statusColor
             )
         }
@@ -214,9 +217,9 @@ private fun PaymentDetailsScreen(
     Column(
         modifier = Modifier
             .windowInsetsPadding(WindowInsets.statusBars)
-            .padding(top = Dimens.screenTopPadding)
+            .padding(top = 16.dp)
             .fillMaxSize()
-            .background(getAppColor().brand.background)
+            .background(getAppColor().background.background)
             .padding(horizontal = 16.dp)
     ) {
         // While loading, only the spinner is shown. The early return skips the list and all three
@@ -225,7 +228,7 @@ private fun PaymentDetailsScreen(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
-                    color = getAppColor().brand.primary
+                    color = getAppColor().background.accent
                 )
             }
             return@Column
@@ -265,8 +268,8 @@ private fun PaymentDetailsScreen(
                 modifier = Modifier
                     .height(44.dp)
                     .weight(1f),
-                iconTint = getAppColor().brand.secondary,
-                shape = getAppShapes().medium
+                iconTint = getAppColor().text.accent,
+                shape = getAppShapes().buttonShape
             )
             Spacer(modifier = Modifier.width(12.dp))
             IconTextButton(
@@ -276,8 +279,8 @@ private fun PaymentDetailsScreen(
                 modifier = Modifier
                     .height(44.dp)
                     .weight(1f),
-                iconTint = getAppColor().brand.secondary,
-                shape = getAppShapes().medium
+                iconTint = getAppColor().text.accent,
+                shape = getAppShapes().buttonShape
             )
         }
 
@@ -292,7 +295,7 @@ private fun PaymentDetailsScreen(
 
 @Composable
 internal fun PaymentDetailsScreenRoute(
-    viewModel: PaymentDetailsViewModel = hiltViewModel(),
+    viewModel: PaymentDetailsViewModel2 = hiltViewModel(),
     onNavigateBack: (Boolean) -> Unit
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -307,8 +310,8 @@ internal fun PaymentDetailsScreenRoute(
         // uses the context captured at that point.
         viewModel.events.collect { event ->
             when (event) {
-                is PaymentDetailsShareProvider.ShowMessage -> BeatPickerListener.showMessage(context, event.message)
-                is PaymentDetailsShareProvider.OpenWebView -> BeatPickerListener.openWebView(context, event.url)
+                is ReceiptEvents2.ShareUri -> ShareHelper.shareUri(context, event.uri, "application/pdf")
+                is ReceiptEvents2.OfdBarcode -> ShareHelper.open(context, event.ofdLink)
             }
         }
     }
@@ -317,6 +320,28 @@ internal fun PaymentDetailsScreenRoute(
         state = uiState,
         onContinue = { onContinueClick(onNavigateBack, viewModel) },
         onShare = { onShareClick(viewModel, context) },
-        onFiscalReceipt = viewModel::onFiscalReportClick
+        onFiscalReceipt = viewModel::onFiscalReceiptClick
+    )
+}
+
+/*
+ * The receipt's two buttons (standing nowhere under any name): the design system's pill button
+ * with its icon in [iconTint] before the text.
+ */
+@Composable
+private fun IconTextButton(
+    text: String,
+    icon: Painter,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    iconTint: Color,
+    shape: Shape
+) {
+    AppIconTextButton(
+        icon = { Icon(painter = icon, contentDescription = null, tint = iconTint) },
+        text = { Text(text = text) },
+        onClick = onClick,
+        modifier = modifier,
+        shape = shape
     )
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import receipt.ReceiptGenerator
+import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.repository.PaymentRepository
 
 import android.content.Context
@@ -23,7 +25,7 @@ class PaymentDetailsViewModel2(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val paymentRepository: PaymentRepository,
-    private val reportDetailsFileGenerator: RemoteDataSource2,
+    private val reportDetailsFileGenerator: ReceiptGenerator,
     private val savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -51,12 +53,12 @@ class PaymentDetailsViewModel2(
      * A failed fetch is swallowed: the previous state stays and only the loading flag is cleared,
      * even on cancellation.
      */
-    fun loadPaymentDetails(): Job = launch {
+    fun loadPaymentDetails(): Job = scope.launch {
         uiState.update { it.copy(isLoading = true) }
         try {
-            runCatching { paymentRepository.getPaymentDetails(paymentId = paymentId) }.onSuccess {
+            runCatching { paymentRepository.paymentItemById(paymentId = paymentId)!! }.onSuccess {
                 selectedPayment = it
-                uiState.update { _ -> it.toTransactionItem(false) }
+                uiState.update { _ -> TransactionMapperKt.toTransactionItem(it, false) }
                 // Tagged P2P only when the screen was opened from the P2P widget; every other
                 // source counts as a payment.
                 analyticsManager.logEvent(
@@ -75,7 +77,7 @@ class PaymentDetailsViewModel2(
     fun openP2pTransfer() {
         analyticsManager.logEvent(
             AiReceiptBackClick(
-                type = ReceiptEvents.ReceiptEventType.P2P
+                ReceiptEvents.ReceiptEventType.P2P
             )
         )
     }
@@ -99,14 +101,13 @@ class PaymentDetailsViewModel2(
 
     fun shareReceipt(context: Context) {
         val payment = selectedPayment ?: return
-        launch {
+        scope.launch {
             uiState.update { it.copy(isLoading = true) }
             try {
                 // Any failure while building the lines or the file gives null and ends quietly,
                 // with no share event.
                 val uri = runCatching {
-                    val details = buildReceiptLines(context, payment)
-                    reportDetailsFileGenerator.sendDataWithRetry(context = context, logo = payment.image.orEmpty(), serviceName = payment.serviceName.orEmpty(), date = payment.datetime, description = details)
+                    reportDetailsFileGenerator.generateShareUri(context, payment, null)
                 }.getOrNull() ?: return@launch
 
                 _events.emit(ReceiptEvents2.ShareUri(uri = uri))

@@ -5,13 +5,18 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
+import uz.click.evo.data.remote.PaymentState;
+import uz.click.evo.data.remote.response.report.CashbackDataDetails;
+import uz.click.evo.data.remote.response.report.KeyValueHistoryItem;
+import uz.click.evo.data.remote.response.report.PaymentItem;
+
 public abstract class TransactionMapperKt {
 
 	/**
 	 * Maps a payment to its display item; z is passed through as the first constructor argument.
 	 */
 	public static final TransactionItem toTransactionItem(PaymentItem paymentItem, boolean z) {
-		TransactionStatus transactionStatus;
+		PaymentState transactionStatus;
 		String str;
 		CashbackStatus cashbackStatusFindByCode;
 		CashbackTier cashbackTierFindByCode;
@@ -19,17 +24,17 @@ public abstract class TransactionMapperKt {
 		// Payment status takes precedence over state when present. 1 means in progress, 2 means
 		// success, and any other value means error.
 		int iIntValue = paymentStatus != null ? paymentStatus.intValue() : paymentItem.getState();
-		TransactionStatus transactionStatus2 = TransactionStatus.Error;
+		PaymentState transactionStatus2 = PaymentState.ERROR;
 		if (iIntValue == 1) {
-			transactionStatus = TransactionStatus.InProgress;
+			transactionStatus = PaymentState.WAITING;
 		} else if (iIntValue == 2) {
-			transactionStatus = TransactionStatus.Success;
+			transactionStatus = PaymentState.SUCCESS;
 		} else {
 			transactionStatus = transactionStatus2;
 		}
 		// Datetime is in seconds. Multiplying by 1000 gives milliseconds, e.g. 1700000000 becomes
 		// 1700000000000.
-		String strFormatDate = DateFormatUtils.formatDate(paymentItem.getDatetime() * 1000L, null, 1, null);
+		String strFormatDate = FormatUtils.formatDate$default(paymentItem.getDatetime() * 1000L, null, 1, null);
 		String cardNum = paymentItem.getCardNum();
 		// Blank card numbers become null so the item treats them as absent.
 		if (cardNum == null || StringsKt.isBlank(cardNum)) {
@@ -42,7 +47,7 @@ public abstract class TransactionMapperKt {
 		List listC = kotlin.collections.CollectionsKt.createListBuilder();
 		Iterator it = ((Iterable) paymentItem.getData()).iterator();
 		while (it.hasNext()) {
-			DetailItem detailItem = (DetailItem) it.next();
+			KeyValueHistoryItem detailItem = (KeyValueHistoryItem) it.next();
 			String key = detailItem.getKey();
 			if (key == null) {
 				key = "";
@@ -54,10 +59,10 @@ public abstract class TransactionMapperKt {
 			}
 			// Detail rows whose key or value is null or blank are dropped.
 			if (!StringsKt.isBlank(key) && !StringsKt.isBlank(str3)) {
-				listC.add(PairFactory.pairOf(key, str3));
+				listC.add(new kotlin.Pair(key, str3));
 			}
 		}
-		PersistentList persistentList = PersistentCollections.toPersistentList((Iterable) kotlin.collections.CollectionsKt.build(listC));
+		List persistentList = kotlinx.collections.immutable.ExtensionsKt.toPersistentList((Iterable) kotlin.collections.CollectionsKt.build(listC));
 		String strFormatDecimal$default2 = FormatUtils.formatDecimal$default(paymentItem.getAmount(), null, 0, 0, 7, null);
 		String currency2 = paymentItem.getCurrency();
 		StringBuilder sbAppend = new StringBuilder().append(strFormatDecimal$default2).append(' ').append(currency2);
@@ -66,11 +71,11 @@ public abstract class TransactionMapperKt {
 		String paymentStatusDescription = paymentItem.getPaymentStatusDescription();
 		String str6 = paymentStatusDescription == null ? "" : paymentStatusDescription;
 		String image = paymentItem.getImage();
-		String paymentId = paymentItem.getPaymentId();
+		Long paymentId = paymentItem.getPaymentId();
 		CashbackDataDetails cashbackData = paymentItem.getCashbackData();
 		if (cashbackData != null) {
 			CashbackStatus.Companion companion = CashbackStatus.Companion;
-			String status = cashbackData.getStatus();
+			int status = cashbackData.getStatus();
 			cashbackStatusFindByCode = companion.findByCode(status);
 			CashbackTier.Companion companion2 = CashbackTier.Companion;
 			str = strFormatDate;
@@ -87,6 +92,6 @@ public abstract class TransactionMapperKt {
 		}
 		// Cashback info exists only when cashback data does, and it carries the payment's
 		// currency.
-		return new TransactionItem(z, null, str5, sbAppend.toString(), transactionStatus, str6, str, persistentList, image, cardNum, paymentId, str4, cashbackData != null ? new CashbackInfo(cashbackStatusFindByCode, cashbackTierFindByCode, cashbackData.getAmount(), cashbackData.getPercent(), paymentItem.getCurrency()) : null, 2, null);
+		return new TransactionItem(z, null, str5, sbAppend.toString(), transactionStatus, str6, str, persistentList, image, cardNum, paymentId, str4, cashbackData != null ? new CashbackInfo(cashbackStatusFindByCode, cashbackTierFindByCode, cashbackData.getAmount(), cashbackData.getPercent(), paymentItem.getCurrency()) : null);
 	}
 }

@@ -26,6 +26,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import uz.click.evo.data.remote.response.ai.WidgetSource
 import uz.myid.android.sdk.AppTextButton
 import uz.myid.android.sdk.ChatItem
 import uz.myid.android.sdk.ChatMessage
@@ -46,12 +47,13 @@ import uz.myid.android.sdk.surface
  * messages (newest at the bottom), the reply part shown before a reply streams in, the agent's
  * greeting and prompt suggestions while the chat is empty, the payment widget's buttons, the OTP
  * step, and the input with its send (or, while a reply streams, stop) button. The voice input
- * and the avatar are left out (their recorder, listener and renderer are stand-ins here).
+ * and the avatar are left out (their recorder, listener and renderer are stand-ins here). A tapped
+ * payment status opens its receipt ([onPaymentDetails], as the decompiled host's chatScreen takes it).
  */
 
-fun NavGraphBuilder.chatScreen() {
+fun NavGraphBuilder.chatScreen(onPaymentDetails: (Long, WidgetSource) -> Unit) {
     composable<ChatRoute> {
-        AssistantChatRoute()
+        AssistantChatRoute(onPaymentDetails = onPaymentDetails)
     }
 }
 
@@ -59,6 +61,7 @@ fun NavGraphBuilder.chatScreen() {
 fun AssistantChatRoute(
     modifier: Modifier = Modifier,
     viewModel: ChatViewModel = hiltViewModel(),
+    onPaymentDetails: (Long, WidgetSource) -> Unit = { _, _ -> },
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     ChatScreen(
@@ -83,6 +86,7 @@ fun AssistantChatRoute(
         onOtpResend = viewModel::resendOtp,
         onOtpCancel = viewModel::cancelOtp,
         onLoadMore = viewModel::loadNextPage,
+        onPaymentDetails = onPaymentDetails,
     )
 }
 
@@ -100,6 +104,7 @@ fun ChatScreen(
     onOtpResend: () -> Unit,
     onOtpCancel: () -> Unit,
     onLoadMore: () -> Unit,
+    onPaymentDetails: (Long, WidgetSource) -> Unit = { _, _ -> },
 ) {
     Column(modifier.fillMaxSize()) {
         // The list keeps the newest item first, so it is drawn from the bottom up.
@@ -107,7 +112,7 @@ fun ChatScreen(
             state.streamingPart?.let { part ->
                 item { PreReplyRow(part) }
             }
-            items(state.messages, key = { it.id }) { item -> ChatItemRow(item, onWidgetAction) }
+            items(state.messages, key = { it.id }) { item -> ChatItemRow(item, onWidgetAction, onPaymentDetails) }
             if (state.messages.isEmpty()) {
                 item {
                     Column(Modifier.fillMaxWidth().padding(16.dp)) {
@@ -161,6 +166,7 @@ fun ChatScreen(
 private fun ChatItemRow(
     item: ChatItem,
     onWidgetAction: (ChatMessage.PaymentConfirm, WidgetAction, Boolean) -> Unit,
+    onPaymentDetails: (Long, WidgetSource) -> Unit,
 ) {
     when (item) {
         // History items carry their role in the id ("user_3"); the user's own stand on the right.
@@ -185,7 +191,11 @@ private fun ChatItemRow(
                 }
             }
         }
-        is ChatMessage.PaymentStatus -> Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        is ChatMessage.PaymentStatus -> Column(
+            Modifier.fillMaxWidth()
+                .clickable(enabled = item.paymentId != null) { item.paymentId?.let { onPaymentDetails(it, item.widgetSource) } }
+                .padding(16.dp),
+        ) {
             Text(item.title, style = MaterialTheme.typography.titleMedium)
             item.amountText?.let { Text(it) }
             Text(item.dateTimeText, color = getAppColor().text.secondary)
