@@ -12,9 +12,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import uz.click.evo.data.enums.CardCurrency
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.datastore.CardDataStore
 import uz.click.evo.data.repository.CardSourceStatus
 import uz.click.evo.data.repository.CardsRepository
+
+/**
+ * The overall balance, as HomeViewModel2.kt's sumUzsBalances sums BalanceSyncTask's active cards: the active UZS
+ * cards that the card storage counts in the sum, a null balance adding zero. The cards header below and the View
+ * era's cards widget (ui/main/widgets/cards/CardsViewModel) both show it.
+ */
+internal inline fun sumUzsBalances(cards: List<CardDto>, takeInSum: (Long) -> Boolean): BigDecimal {
+    var sum = BigDecimal.ZERO
+    cards.filter { it.isActive && it.cardCurrency == CardCurrency.UZS }.forEach { card ->
+        if (takeInSum(card.accountId)) sum += card.balance ?: BigDecimal.ZERO
+    }
+    return sum
+}
 
 /**
  * The view model of the main page's cards header (CardsWidgetRoute names it HomeViewModel2;
@@ -42,10 +56,7 @@ internal class HomeViewModel2(
 
     private fun observeBalance() {
         combine(cardsRepository.getCardsFlow(), cardDataStore.balanceVisible) { cards, visible ->
-            var sum = BigDecimal.ZERO
-            cards.filter { it.isActive && it.cardCurrency == CardCurrency.UZS }.forEach { card ->
-                if (cardDataStore.cardTakeInSumBalance(card.accountId).first()) sum += card.balance ?: BigDecimal.ZERO
-            }
+            val sum = sumUzsBalances(cards) { cardDataStore.cardTakeInSumBalance(it).first() }
             uiState.update {
                 it.copy(balance = sum, isBalanceHidden = !visible, isBalanceLoading = false, showAddCard = cards.isEmpty())
             }

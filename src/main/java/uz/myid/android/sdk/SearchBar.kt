@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -21,8 +22,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
- * The demo main tab's top bar (DemoMainScreen): the avatar opens the menu, the search field and
- * the bell hand their taps on; the bar itself searches nothing.
+ * The top bar of the demo main tab (DemoMainScreen) and of the main page (MainScreen): the avatar opens the
+ * menu, the search field and the bell hand their taps on; the bar itself searches nothing. The main page
+ * gives its own tag prefix, the user's level in the avatar, whether the search shows, the bell's new
+ * notifications and the suspicious-apps badge.
  */
 @Composable
 internal fun SearchBar(
@@ -30,46 +33,63 @@ internal fun SearchBar(
     onClickMenu: () -> Unit,
     onClickSearch: () -> Unit,
     onClickNotification: () -> Unit,
+    tag: String = "demo_main",
+    showSearch: Boolean = true,
+    hasNewNotifications: Boolean = false,
+    avatar: @Composable () -> Unit = {
+        Icon(painter = painterResource(R.drawable.ic_profile_default), contentDescription = null, modifier = Modifier.size(40.dp))
+    },
+    badge: @Composable () -> Unit = {},
 ) {
     Row(
         modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Icon(
-            painter = painterResource(R.drawable.ic_profile_default),
-            contentDescription = null,
+        Box(
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .clickable(onClick = onClickMenu)
-                .testTag("demo_main_avatar"),
-        )
-        Box(
-            modifier = Modifier
-                .weight(1f)
-                .height(40.dp)
-                .clip(RoundedCornerShape(12.dp))
                 .background(AppTheme.colors.background.Island)
-                .clickable(onClick = onClickSearch)
-                .padding(horizontal = 12.dp)
-                .testTag("demo_main_search"),
-            contentAlignment = Alignment.CenterStart,
+                .clickable(onClick = onClickMenu)
+                .testTag("${tag}_avatar"),
+            contentAlignment = Alignment.Center,
         ) {
-            Icon(
-                painter = painterResource(R.drawable.ic_search),
-                contentDescription = null,
-                modifier = Modifier.size(20.dp),
-                tint = AppTheme.colors.text.Secondary,
-            )
+            avatar()
         }
+        if (showSearch) {
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(40.dp)
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(AppTheme.colors.background.Island)
+                    .clickable(onClick = onClickSearch)
+                    .padding(horizontal = 12.dp)
+                    .testTag("${tag}_search"),
+                contentAlignment = Alignment.CenterStart,
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_search),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    tint = AppTheme.colors.text.Secondary,
+                )
+            }
+        } else {
+            Spacer(modifier = Modifier.weight(1f))
+        }
+        badge()
         Icon(
-            painter = painterResource(R.drawable.ic_notification_default),
+            painter = painterResource(
+                if (hasNewNotifications) R.drawable.ic_notification_1 else R.drawable.ic_notification_default
+            ),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
                 .clickable(onClick = onClickNotification)
-                .testTag("demo_main_notifications"),
+                .testTag("${tag}_notifications"),
+            tint = AppTheme.colors.text.Primary,
         )
     }
 }

@@ -8,30 +8,24 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -51,6 +45,7 @@ import uz.click.evo.ui.main.widgets.clipboard.ClipBoardWidgetRoute
 import uz.click.evo.screens.notifications.NotificationsNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.FunctionPair
+import uz.myid.android.sdk.SearchBar
 import uz.myid.android.sdk.NotifyWidgetRoute
 import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
@@ -178,7 +173,36 @@ internal fun MainScreen(
             .background(AppTheme.colors.background.Ocean)
             .testTag("main_page"),
     ) {
-        MainTopBar(state, onAvatarClick, onSearchClick, onNotificationsClick, onSuspiciousBadgeClick)
+        SearchBar(
+            modifier = Modifier.fillMaxWidth(),
+            onClickMenu = onAvatarClick,
+            onClickSearch = onSearchClick,
+            onClickNotification = onNotificationsClick,
+            tag = "main",
+            showSearch = state.canShowMainSearch,
+            hasNewNotifications = state.hasNewNotifications,
+            avatar = {
+                if (state.hasUserLevel) {
+                    Text(
+                        text = "${state.userLevelPercent}%",
+                        color = AppTheme.colors.text.Primary,
+                        style = AppTheme.typography.smallestRegular,
+                    )
+                }
+            },
+            badge = {
+                if (state.isSuspiciousBadgeVisible) {
+                    Text(
+                        text = "⚠",
+                        modifier = Modifier
+                            .clickable(onClick = onSuspiciousBadgeClick)
+                            .testTag("main_suspicious_badge"),
+                        color = AppTheme.colors.text.Accent,
+                        style = AppTheme.typography.body1Semibold,
+                    )
+                }
+            },
+        )
         PullToRefreshBox(
             isRefreshing = state.isRefreshing,
             onRefresh = onRefresh,
@@ -205,75 +229,6 @@ internal fun MainScreen(
                 }
             }
         }
-    }
-}
-
-@Composable
-private fun MainTopBar(
-    state: MainUiState,
-    onAvatarClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onNotificationsClick: () -> Unit,
-    onSuspiciousBadgeClick: () -> Unit,
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Box(
-            modifier = Modifier
-                .size(40.dp)
-                .clip(CircleShape)
-                .background(AppTheme.colors.background.Island)
-                .clickable(onClick = onAvatarClick)
-                .testTag("main_avatar"),
-            contentAlignment = Alignment.Center,
-        ) {
-            if (state.hasUserLevel) {
-                Text(
-                    text = "${state.userLevelPercent}%",
-                    color = AppTheme.colors.text.Primary,
-                    style = AppTheme.typography.smallestRegular,
-                )
-            }
-        }
-        Box(modifier = Modifier.weight(1f)) {
-            if (state.canShowMainSearch) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_search),
-                    contentDescription = null,
-                    modifier = Modifier
-                        .size(24.dp)
-                        .clickable(onClick = onSearchClick)
-                        .testTag("main_search"),
-                    tint = AppTheme.colors.text.Secondary,
-                )
-            }
-        }
-        if (state.isSuspiciousBadgeVisible) {
-            Text(
-                text = "⚠",
-                modifier = Modifier
-                    .clickable(onClick = onSuspiciousBadgeClick)
-                    .testTag("main_suspicious_badge"),
-                color = AppTheme.colors.text.Accent,
-                style = AppTheme.typography.body1Semibold,
-            )
-        }
-        Icon(
-            painter = painterResource(
-                if (state.hasNewNotifications) R.drawable.ic_notification_1 else R.drawable.ic_notification_default
-            ),
-            contentDescription = null,
-            modifier = Modifier
-                .size(24.dp)
-                .clickable(onClick = onNotificationsClick)
-                .testTag("main_notifications"),
-            tint = AppTheme.colors.text.Primary,
-        )
     }
 }
 

@@ -12,6 +12,7 @@ import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.menuservices.MenuServiceEntity
 import uz.click.evo.data.local.pref.legacy.CardStorageLegacy
 import uz.click.evo.data.repository.CardsRepository
+import uz.myid.android.sdk.sumUzsBalances
 
 /**
  * The View-era cards widget's model (CardsWidgetFragment), written from the fragment's calls: it stands
@@ -59,10 +60,8 @@ class CardsViewModel(
         }
     }
 
-    /** The overall balance: the active cards' balances that are taken into the sum. */
-    fun getBalance(): BigDecimal = cards.value.orEmpty()
-        .filter { it.isActive && cardStorage.cardTakeInSumBalance(it.accountId) }
-        .fold(BigDecimal.ZERO) { sum, card -> sum + (card.balance ?: BigDecimal.ZERO) }
+    /** The overall balance, by the cards header's rule (sumUzsBalances). */
+    fun getBalance(): BigDecimal = sumUzsBalances(cards.value.orEmpty(), cardStorage::cardTakeInSumBalance)
 
     fun setBalanceVisible(visible: Boolean) {
         cardStorage.balanceVisible = visible

@@ -25,8 +25,8 @@ import uz.click.evo.ui.navigator.firebaseAsOnDevice
 
 /**
  * The View-era main page's cards widget (CardsWidgetFragment; no screen hosts it, so it is added to the
- * older root): the server's cards and balances fill its row after the overall balance, and a tapped
- * card opens its details.
+ * older root): the server's cards and balances fill its row after the overall balance (of the UZS cards only,
+ * as the cards header sums it), and a tapped card opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsWidgetFragmentTest {
@@ -56,7 +56,7 @@ class CardsWidgetFragmentTest {
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1},
-                {"id":6,"card_name":"Savings","card_number":"9860 **** 5678","card_status":1}]""",
+                {"id":6,"card_name":"Savings","card_number":"9860 **** 5678","card_status":1,"currency_code":"USD"}]""",
             "get.balance" to """[{"account_id":5,"balance":1000000},{"account_id":6,"balance":500000}]"""))
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         val widget = CardsWidgetFragment()
@@ -68,7 +68,7 @@ class CardsWidgetFragmentTest {
             StartHost.layOut(root)
             return row.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString()
         }
-        assertTrue(idleUntil { row.adapter?.itemCount == 5 && textAt(0, R.id.tvBalance) == "1 500 000" })
+        assertTrue(idleUntil { row.adapter?.itemCount == 5 && textAt(0, R.id.tvBalance) == "1 000 000" })
         assertEquals(listOf("Salary", "Savings"), listOf(textAt(1, R.id.tvCardName), textAt(2, R.id.tvCardName)))
 
         row.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
