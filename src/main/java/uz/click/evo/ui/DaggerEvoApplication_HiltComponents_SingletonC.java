@@ -1653,6 +1653,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MyHomeBulkPaymentViewModel.class, true);
             // The home screen (MyHomeRootNavRoute).
             keys.put(uz.myid.android.sdk.HomeViewModel.class, true);
+            // The home screen's tabs and its services tab (MyHomeRootNavRoute).
+            keys.put(uz.myid.android.sdk.MyHomeRootViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CategoryViewModel.class, true);
             // The home's create/edit form (MyHomeCreateEditNavigationRoute).
             keys.put(uz.myid.android.sdk.HomeEditViewModel.class, true);
             // The home's access and its users (MyHomeAccessNavRoute, MyHomeUsersNavRoute).
@@ -3732,6 +3735,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
                     singletonC.heldRequestOtpVerificationProvider.get(), savedStateHandle);
             });
+            // The home screen's tabs (MyHomeRootNavRoute) and its services tab: the services
+            // ("myhome.v2.services.get"), the tab's header image and adverts.
+            map.put(uz.myid.android.sdk.MyHomeRootViewModel.class, () -> new uz.myid.android.sdk.MyHomeRootViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get(), savedStateHandle));
+            map.put(uz.myid.android.sdk.CategoryViewModel.class, () -> new uz.myid.android.sdk.CategoryViewModel(
+                    new uz.myid.android.sdk.CaptchaImageSource(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    new uz.myid.android.sdk.MyHomeServiceAdsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The home's create/edit form (MyHomeCreateEditNavigationRoute): the home added, changed or
             // deleted on the server ("myhome.v2.add"/"update"/"delete"), the homes in my_home_table,
             // the images a home can take ("myhome.v2.default.images.get").

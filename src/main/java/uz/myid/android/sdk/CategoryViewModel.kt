@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 public class CategoryViewModel(
     private val serviceRepository: CaptchaImageSource,
-    private val adsRepository: StreamProvider,
+    private val adsRepository: MyHomeServiceAdsRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -38,14 +38,14 @@ public class CategoryViewModel(
         loadCategories()
     }
 
-    fun showAdvState(advState: AdvState) {
-        emitTitle(advState.title)
+    fun showAdvState(advState: MyHomeAdModel) {
+        emitTitle(advState.link)
         sendEvent(HomeAnalyticsEvent.AdvClicked(advState.id))
     }
 
     fun showServiceState(serviceState: LazyItem) {
-        emitTitle(serviceState.title)
-        sendEvent(HomeAnalyticsEvent.ServiceClicked(serviceState.id, serviceState.name))
+        emitTitle(serviceState.link)
+        sendEvent(HomeAnalyticsEvent.ServiceClicked(serviceState.id, serviceState.title))
     }
 
     /**
@@ -90,14 +90,14 @@ public class CategoryViewModel(
             val categories = services.filter { it.isCategory }
             // Null ads become an empty list and a missing section title becomes "", so state never
             // holds null here.
-            val adsItems = if (ads != null) ads.ads.map { it.toAdsModel() }.toImmutableList() else persistentListOf()
+            val adsItems = if (ads != null) ads.ads.map { MyHomeMappers2.toAdsModel(it) }.toImmutableList() else persistentListOf()
             val adsTitle = ads?.section?.title.orEmpty()
 
             // Fields not listed keep their current values.
             state.update {
                 it.copy(
-                    categoryList = categories.map { it.toServiceModel() }.toImmutableList(),
-                    serviceList = visibleServices.map { it.toServiceModel() }.toImmutableList(),
+                    categoryList = categories.map { MyHomeMappers2.toServiceModel(it) }.toImmutableList(),
+                    serviceList = visibleServices.map { MyHomeMappers2.toServiceModel(it) }.toImmutableList(),
                     ads = adsItems,
                     adsTitle = adsTitle,
                     headerImage = blobType,

@@ -175,6 +175,24 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any?> get() = emptyMap()
     }
 
+    // The home's tabs and its services tab (MyHomeRootViewModel, CategoryViewModel; names chosen here).
+    enum class NavItem { HOME_NAV_MYHOME, HOME_NAV_SERVICES }
+
+    data class NavItemClicked(val item: NavItem) : HomeAnalyticsEvent {
+        override val eventName: String get() = item.name.lowercase()
+        override val params: Map<String, Any?> get() = emptyMap()
+    }
+
+    data class AdvClicked(val id: Long) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_services_ad_click"
+        override val params: Map<String, Any?> get() = mapOf("id" to id)
+    }
+
+    data class ServiceClicked(val id: Long, val name: String) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_services_service_click"
+        override val params: Map<String, Any?> get() = mapOf("id" to id, "name" to name)
+    }
+
     data object HistoryClick : HomeAnalyticsEvent {
         override val eventName: String get() = "home_history_click"
         override val params: Map<String, Any?> get() = emptyMap()

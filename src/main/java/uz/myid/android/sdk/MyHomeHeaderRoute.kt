@@ -45,6 +45,7 @@ fun MyHomeHeaderRoute(
     onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
     onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
     onOpenHelp: () -> Unit,
+    onOpenServices: () -> Unit = {},
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -63,6 +64,8 @@ fun MyHomeHeaderRoute(
                 is NavCommand.OpenHomeAccess -> onOpenAccess.invoke(command.homeId, command.homeName, command.isOwner)
                 // Help and support open the home's help (the decompiled graph's navigateToHomeHelp).
                 NavCommand.OpenHelp, NavCommand.OpenSupport -> onOpenHelp.invoke()
+                // The home's services (MyHomeRoute's onServices: the root's services tab).
+                is NavCommand.OpenServices -> onOpenServices.invoke()
                 else -> Unit
             }
         }.collect()

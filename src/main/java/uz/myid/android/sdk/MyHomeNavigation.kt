@@ -45,11 +45,12 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
             },
         )
     }
-    // The home screen (registerMyHomeByIdRoute): the part that closes, its top bar over
-    // HomeViewModel; back leaves through the activity, links open as deep links.
+    // The home screen (registerMyHomeByIdRoute): the tabbed root (MyHomeRootRoute), its home tab
+    // the part that closes, its top bar over HomeViewModel, its services tab the home's services;
+    // back leaves through the activity, links (a tapped service's too) open as deep links.
     composable<MyHomeRootNavRoute> {
-        MyHomeHeaderRoute(
-            onNavigateBack = { activity.goBack() },
+        MyHomeRootRoute(
+            onBack = { activity.goBack() },
             onBulkPayment = { accountIds -> navController.navigate(MyHomeBulkPaymentDetailsNavRoute(accountIds)) },
             onDeepLink = { url -> activity.openDeepLink(url) },
             onPaymentDetails = { homeTitle, homeId, accountId ->

@@ -36,32 +36,24 @@ internal fun MyHomeRootRoute(
     modifier: Modifier = Modifier,
     viewModel: MyHomeRootViewModel = hiltViewModel(),
     onBack: () -> Unit,
-    onNotifications: (Int) -> Unit,
-    onOpenCard: (String, String, Boolean) -> Unit,
-    onSearch: (String, Boolean) -> Unit,
-    onAddService: () -> Unit,
-    onEdit: () -> Unit,
-    onProfile: (Int) -> Unit,
-    onOpenHelp: (String, String, String) -> Unit,
-    onOpenAccount: (String) -> Unit,
-    onOpenHistory: () -> Unit
+    onBulkPayment: (accountIds: List<Long>) -> Unit,
+    onDeepLink: (String) -> Unit,
+    onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
+    onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
+    onOpenHelp: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.tabState.collectAsStateWithLifecycle()
     MyHomeRootScreen(
         state = state,
         modifier = modifier,
         onBack = onBack,
-        onNotifications = onNotifications,
-        onOpenCard = onOpenCard,
-        onTabSelected = viewModel::onTabSelected,
-        onSearch = onSearch,
-        onAddService = onAddService,
-        onEdit = onEdit,
-        onProfile = onProfile,
+        onTabSelected = viewModel::selectTab,
+        onBulkPayment = onBulkPayment,
+        onDeepLink = onDeepLink,
+        onPaymentDetails = onPaymentDetails,
+        onOpenAccess = onOpenAccess,
         onOpenHelp = onOpenHelp,
-        onOpenAccount = onOpenAccount,
-        onOpenHistory = onOpenHistory
     )
 }
 
@@ -74,26 +66,22 @@ internal fun MyHomeRootScreen(
     state: MyHomeRootUiState,
     modifier: Modifier = Modifier,
     onBack: () -> Unit,
-    onNotifications: (Int) -> Unit,
-    onOpenCard: (String, String, Boolean) -> Unit,
-    onTabSelected: (HomeTabs, Boolean) -> Unit,
-    onSearch: (String, Boolean) -> Unit,
-    onAddService: () -> Unit,
-    onEdit: () -> Unit,
-    onProfile: (Int) -> Unit,
-    onOpenHelp: (String, String, String) -> Unit,
-    onOpenAccount: (String) -> Unit,
-    onOpenHistory: () -> Unit
+    onTabSelected: (HomeTab, Boolean) -> Unit,
+    onBulkPayment: (accountIds: List<Long>) -> Unit,
+    onDeepLink: (String) -> Unit,
+    onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
+    onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
+    onOpenHelp: () -> Unit,
 ) {
     // Back from any other tab returns to the home tab
-    BackHandler(enabled = state.selectedTab != HomeTabs.HOME) {
+    BackHandler(enabled = state.selectedTab != HomeTab.HOME) {
         // This handler is enabled only off the home tab, so back on the home tab falls through to
         // outer handlers.
-        onTabSelected(HomeTabs.HOME, true)
+        onTabSelected(HomeTab.HOME, true)
     }
 
     // The color is read during composition so the draw lambda only captures a plain value.
-    val dividerColor = AppTheme.appColor.border.divider
+    val dividerColor = AppTheme.colors.stroke.Primary
     // indexOf gives -1 when the selected tab is not in the list, so the pager starts on the first
     // page. The page count lambda is read again later, so it follows changes to the tab list.
     val pagerState = rememberPagerState(
@@ -114,7 +102,7 @@ internal fun MyHomeRootScreen(
     }
 
     Scaffold(
-        containerColor = AppTheme.appColor.background.primary,
+        containerColor = AppTheme.colors.background.Ocean,
         bottomBar = {
             NavigationBar(
                 modifier = modifier
@@ -131,15 +119,15 @@ internal fun MyHomeRootScreen(
                             strokeWidth = strokeWidth
                         )
                     },
-                containerColor = AppTheme.appColor.background.primary
+                containerColor = AppTheme.colors.background.Ocean
             ) {
                 // Both `when` blocks below, and the one in the pager, are exhaustive over
-                // HomeTabs. A new tab value will not compile until it has a label, an icon, a test
+                // HomeTab. A new tab value will not compile until it has a label, an icon, a test
                 // tag and a page.
                 state.tabs.forEach { tab ->
                     val (labelRes, iconRes) = when (tab) {
-                        HomeTabs.HOME -> R.string.tab_home to R.drawable.ic_tab_home
-                        HomeTabs.SERVICE -> R.string.tab_service to R.drawable.ic_tab_service
+                        HomeTab.HOME -> R.string.tab_home to R.drawable.ic_tab_home
+                        HomeTab.SERVICE -> R.string.tab_service to R.drawable.ic_tab_service
                     }
                     NavigationBarItem(
                         selected = state.selectedTab == tab,
@@ -148,8 +136,8 @@ internal fun MyHomeRootScreen(
                             when (tab) {
                                 // UI tests look items up by these tags, so renaming a tag breaks
                                 // them.
-                                HomeTabs.HOME -> "nav_home"
-                                HomeTabs.SERVICE -> "nav_service"
+                                HomeTab.HOME -> "nav_home"
+                                HomeTab.SERVICE -> "nav_service"
                             },
                         ),
                         icon = {
@@ -166,17 +154,17 @@ internal fun MyHomeRootScreen(
                                 textAlign = TextAlign.Center,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.appTypo.caption
+                                style = AppTheme.typography.footerRegular
                             )
                         },
                         colors = NavigationBarItemColors(
-                            selectedIconColor = AppTheme.appColor.content.accent,
-                            selectedTextColor = AppTheme.appColor.content.accent,
+                            selectedIconColor = AppTheme.colors.icon.Accent,
+                            selectedTextColor = AppTheme.colors.text.Accent,
                             selectedIndicatorColor = Color.Transparent,
-                            unselectedIconColor = AppTheme.appColor.content.secondary,
-                            unselectedTextColor = AppTheme.appColor.content.secondary,
-                            disabledIconColor = AppTheme.appColor.content.disabled,
-                            disabledTextColor = AppTheme.appColor.text.disabled
+                            unselectedIconColor = AppTheme.colors.icon.Secondary,
+                            unselectedTextColor = AppTheme.colors.text.Secondary,
+                            disabledIconColor = AppTheme.colors.icon.Disabled,
+                            disabledTextColor = AppTheme.colors.text.Disabled
                         )
                     )
                 }
@@ -192,24 +180,22 @@ internal fun MyHomeRootScreen(
             when (state.tabs[page]) {
                 // Home and services pages get separate route composables and share the back and
                 // profile callbacks.
-                HomeTabs.HOME -> MyHomeRoute(
-                    onBack = onBack,
-                    onNotifications = onNotifications,
-                    onOpenCard = onOpenCard,
-                    onSearch = onSearch,
-                    onAddService = onAddService,
-                    onEdit = onEdit,
-                    onProfileClick = onProfile,
+                // The home's page is the built part of MyHomeRoute (MyHomeHeaderRoute).
+                HomeTab.HOME -> MyHomeHeaderRoute(
+                    onNavigateBack = onBack,
+                    onBulkPayment = onBulkPayment,
+                    onDeepLink = onDeepLink,
+                    onPaymentDetails = onPaymentDetails,
+                    onOpenAccess = onOpenAccess,
                     onOpenHelp = onOpenHelp,
-                    onOpenAccount = onOpenAccount,
                     onOpenServices = {
-                        onTabSelected(HomeTabs.SERVICE, false)
+                        onTabSelected(HomeTab.SERVICE, false)
                     },
-                    onOpenHistory = onOpenHistory
                 )
-                HomeTabs.SERVICE -> MyHomeServicesRoute(
-                    onBack = onBack,
-                    onProfileClick = onProfile
+                // A tapped service or advert opens its link.
+                HomeTab.SERVICE -> MyHomeServicesRoute(
+                    onBackClick = onBack,
+                    onServiceClick = onDeepLink
                 )
             }
         }

@@ -11,3 +11,6 @@ data class MyHomeRootUiState(
     val selectedTab: HomeTab = HomeTab.HOME,
     val tabs: ImmutableList<HomeTab> = listOf(HomeTab.HOME, HomeTab.SERVICE).toImmutableList()
 )
+
+/** The home screen's tabs: the home and its services. */
+enum class HomeTab { HOME, SERVICE }

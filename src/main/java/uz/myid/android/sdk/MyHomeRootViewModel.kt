@@ -18,7 +18,7 @@ class MyHomeRootViewModel(
      */
     private val homeRoute = savedStateHandle.toRoute<MyHomeRootNavRoute>()
 
-    val tabState = MutableStateFlow(MyHomeRootUiState(rootHomeId = homeRoute.homeId))
+    val tabState = MutableStateFlow(MyHomeRootUiState(currentSelectedHomeId = homeRoute.homeId))
 
     fun selectTab(tab: HomeTab, explicit: Boolean) {
         tabState.update { it.copy(selectedTab = tab) }

@@ -20,6 +20,12 @@ import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeSupportResponse
 import uz.click.evo.data.remote.response.myhomeV2.toEntity
 import uz.click.evo.data.local.entity.myhome.MyHomeSupportEntity
+import uz.click.evo.data.local.entity.myhome.MyHomeAdsEntity
+import uz.click.evo.data.local.entity.myhome.MyHomeAdsSectionEntity
+import uz.click.evo.data.local.entity.myhome.MyHomeSectionWithAds
+import uz.click.evo.data.local.entity.myhome.MyHomeServiceEntity
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceAdResponse
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceBackgroundImageResponse
 import com.app.basemodule.utils.lang.Lingver
 
 /*
@@ -34,6 +40,12 @@ interface MyHomeScreenApi {
 
     @POST("myhome.v2.services.get")
     suspend fun getServices(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<MyHomeServiceResponse>
+
+    @POST("myhome.v2.service.background.image.get")
+    suspend fun getServiceBackgroundImage(@Header("id") id: Long? = RandomUtils.reqeustRandom()): MyHomeServiceBackgroundImageResponse
+
+    @POST("myhome.v2.service.ads.get")
+    suspend fun getServiceAds(@Header("id") id: Long? = RandomUtils.reqeustRandom()): MyHomeServiceAdResponse
 
     @POST("myhome.v2.ads.get")
     suspend fun getAds(@Header("id") id: Long? = RandomUtils.reqeustRandom()): List<AdState>
@@ -103,6 +115,45 @@ class MyHomeServicesRepository(private val api: MyHomeScreenApi = MyHomeScreenAp
     suspend fun loadServices() {
         val list = api.getServices()
         services.value = list.map { ServiceState(it.id, it.title, it.image, it.link, list.size) }
+    }
+}
+
+/**
+ * The services tab's services ("myhome.v2.services.get", the categories among them) and its header
+ * image ("myhome.v2.service.background.image.get"), for CategoryViewModel; kept in memory.
+ */
+class CaptchaImageSource(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
+    private val services = MutableStateFlow<List<MyHomeServiceEntity>>(emptyList())
+    private val image = MutableStateFlow<String?>(null)
+
+    fun observeServices(): Flow<List<MyHomeServiceEntity>> = services
+
+    fun observeBlobType(): Flow<String?> = image
+
+    suspend fun refreshServices() {
+        services.value = api.getServices().map { it.toEntity(Lingver.LANGUAGE_CURRENT, false) }
+    }
+
+    /** Chosen: the tab's one other load, its header image. */
+    suspend fun refreshCategories() {
+        image.value = api.getServiceBackgroundImage().image
+    }
+}
+
+/** The services tab's adverts with their section's title ("myhome.v2.service.ads.get"). */
+class MyHomeServiceAdsRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
+    private val section = MutableStateFlow<MyHomeSectionWithAds?>(null)
+
+    fun getMessageFlow(): Flow<MyHomeSectionWithAds?> = section
+
+    suspend fun refresh() {
+        val lang = Lingver.LANGUAGE_CURRENT
+        val sectionId = MyHomeAdsSectionEntity.createId(lang, false)
+        val response = api.getServiceAds()
+        section.value = MyHomeSectionWithAds(
+            MyHomeAdsSectionEntity(sectionId, response.title, lang),
+            response.ads.map { MyHomeAdsEntity(0L, it.order, it.link, it.image, it.title, it.description, lang, false, sectionId) },
+        )
     }
 }
 

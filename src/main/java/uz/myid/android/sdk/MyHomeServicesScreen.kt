@@ -23,14 +23,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
@@ -49,7 +47,7 @@ fun MyHomeServicesRoute(
     modifier: Modifier = Modifier,
     viewModel: CategoryViewModel = hiltViewModel(),
     onBackClick: () -> Unit,
-    onServiceClick: (MyHomeServiceUiState) -> Unit,
+    onServiceClick: (String) -> Unit,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Keyed on Unit, so one collector runs for as long as the route stays in composition and is
@@ -57,14 +55,14 @@ fun MyHomeServicesRoute(
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collect {
             when (it) {
-                is MainAction.OpenService -> onServiceClick(it.service)
+                is MyHomeServicesEvent.TitleEvent -> onServiceClick(it.value)
             }
         }
     }
     // Runs on every ON_START, so the list reloads on first show and again each time the screen
     // returns to the foreground.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.requestRefresh(AppScreen.MyHomeServices)
+        viewModel.loadCategories()
     }
     // Taps go to the view model rather than straight to onServiceClick. Navigation happens only
     // when the view model emits OpenService back through eventsFlow.
@@ -72,8 +70,8 @@ fun MyHomeServicesRoute(
         state = state,
         modifier = modifier,
         onBackClick = onBackClick,
-        onServiceClick = viewModel::onServicesClick,
-        onAdsClick = viewModel::onAdsClick
+        onServiceClick = viewModel::showServiceState,
+        onAdsClick = viewModel::showAdvState
     )
 }
 
@@ -84,8 +82,8 @@ fun MyHomeServicesScreen(
     state: MyHomeServicesUiState,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit = {},
-    onServiceClick: (MyHomeServiceUiState) -> Unit = {},
-    onAdsClick: (MyHomeAdsUiState) -> Unit = {},
+    onServiceClick: (LazyItem) -> Unit = {},
+    onAdsClick: (MyHomeAdModel) -> Unit = {},
 ) {
     // Number of grid columns; full-width items span all of them
     val columnsCount = 3
@@ -96,8 +94,8 @@ fun MyHomeServicesScreen(
     val collapsibleConfig = remember { CollapsibleConfig() }
     // The pixel height is the distance over which the header offset is measured and the colors
     // blend.
-    val headerHeightPx = remember(collapsibleConfig.headerTotalHeight) {
-        with(density) { collapsibleConfig.headerTotalHeight.toPx() }
+    val headerHeightPx = remember(collapsibleConfig.totalHeight) {
+        with(density) { collapsibleConfig.totalHeight.toPx() }
     }
     // Colors follow how far the grid has scrolled relative to the header height, so the same grid
     // state must drive both this and the grid.
@@ -112,10 +110,10 @@ fun MyHomeServicesScreen(
         colors = colors,
         defaultColors = screenColors,
         header = {
-            TopBarWithSubtitle(
+            TopNavBar(
                 title = {
                     Text(
-                        text = stringResource(StringNames.TabCategory),
+                        text = stringResource(R.string.my_home_services_tab_category),
                         modifier = Modifier.testTagIfEnabled("myhome_title"),
                         color = colors.initialTitleColor,
                         overflow = TextOverflow.Ellipsis,
@@ -125,7 +123,7 @@ fun MyHomeServicesScreen(
                 modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
                 subtitle = {
                     Text(
-                        text = stringResource(StringNames.InitialFooterMessage),
+                        text = stringResource(R.string.my_home_services_initial_footer_message),
                         modifier = Modifier.testTagIfEnabled("myhome_subtitle"),
                         color = colors.initialSubtitleColor,
                         overflow = TextOverflow.Ellipsis,
@@ -138,15 +136,14 @@ fun MyHomeServicesScreen(
                         modifier = modifier.testTagIfEnabled("back_btn"),
                     ) {
                         Icon(
-                            painter = painterResource(Icons.ArrowBack),
+                            painter = painterResource(IconRes.back),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = colors.iconColor
+                            tint = colors.initialIconColor
                         )
                     }
                 },
                 actions = {},
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
         },
         content = {
@@ -176,7 +173,7 @@ fun MyHomeServicesScreen(
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(collapsibleConfig.headerContentHeight),
+                                .height(collapsibleConfig.headerHeight),
                             contentAlignment = Alignment.Center
                         ) {
                             AsyncImage(
@@ -194,16 +191,16 @@ fun MyHomeServicesScreen(
                 // row.
                 items(
                     state.serviceList,
-                    key = { service: MyHomeServiceUiState -> service.key },
-                    span = { service: MyHomeServiceUiState -> GridItemSpan(service.span) },
-                ) { service: MyHomeServiceUiState ->
+                    key = { service: LazyItem -> service.key },
+                    span = { service: LazyItem -> GridItemSpan(service.span) },
+                ) { service: LazyItem ->
                     ServiceCard(service = service, onClick = { onServiceClick(service) })
                 }
                 // Categories always take a full row and come after all services. Taps are routed
                 // through the same handler as services.
                 items(
                     items = state.categoryList,
-                    key = { category: MyHomeServiceUiState -> category.key },
+                    key = { category: LazyItem -> category.key },
                     span = { _ -> GridItemSpan(columnsCount) },
                 ) { category ->
                     CategoryCard(
