@@ -120,40 +120,28 @@ private fun AddressDetailsForm(state: AddressDetailsUiState, actions: AddressDet
             )
         }
         item {
-            Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.small)) {
-                AddressTextField(
-                    AddressTextFieldSpec(
-                        state.input.apartment, actions.onApartmentChanged,
-                        stringResource(R.string.address_first_row_start_label), stringResource(R.string.address_first_row_start_hint),
-                    ),
-                    Modifier.weight(1f),
-                )
-                AddressTextField(
-                    AddressTextFieldSpec(
-                        state.input.entry, actions.onEntranceChanged,
-                        stringResource(R.string.address_first_row_end_label), stringResource(R.string.address_first_row_end_hint),
-                    ),
-                    Modifier.weight(1f),
-                )
-            }
+            AddressFieldRow(
+                AddressTextFieldSpec(
+                    state.input.apartment, actions.onApartmentChanged,
+                    stringResource(R.string.address_first_row_start_label), stringResource(R.string.address_first_row_start_hint),
+                ),
+                AddressTextFieldSpec(
+                    state.input.entry, actions.onEntranceChanged,
+                    stringResource(R.string.address_first_row_end_label), stringResource(R.string.address_first_row_end_hint),
+                ),
+            )
         }
         item {
-            Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.small)) {
-                AddressTextField(
-                    AddressTextFieldSpec(
-                        state.input.floor, actions.onFloorChanged,
-                        stringResource(R.string.address_second_row_start_label), stringResource(R.string.address_second_row_start_hint),
-                    ),
-                    Modifier.weight(1f),
-                )
-                AddressTextField(
-                    AddressTextFieldSpec(
-                        state.input.lockerCode, actions.onIntercomChanged,
-                        stringResource(R.string.address_second_row_end_label), stringResource(R.string.address_second_row_end_hint),
-                    ),
-                    Modifier.weight(1f),
-                )
-            }
+            AddressFieldRow(
+                AddressTextFieldSpec(
+                    state.input.floor, actions.onFloorChanged,
+                    stringResource(R.string.address_second_row_start_label), stringResource(R.string.address_second_row_start_hint),
+                ),
+                AddressTextFieldSpec(
+                    state.input.lockerCode, actions.onIntercomChanged,
+                    stringResource(R.string.address_second_row_end_label), stringResource(R.string.address_second_row_end_hint),
+                ),
+            )
         }
         item {
             // The comment wraps over two to five lines and has no clear button.
@@ -201,6 +189,15 @@ private fun AddressSummaryRow(title: String, subtitle: String, onClick: () -> Un
 }
 
 /** An outlined field with its label and placeholder; a clear button once a clearable field holds text. */
+/** Two fields side by side, each half the row. */
+@Composable
+private fun AddressFieldRow(start: AddressTextFieldSpec, end: AddressTextFieldSpec) {
+    Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.small)) {
+        AddressTextField(start, Modifier.weight(1f))
+        AddressTextField(end, Modifier.weight(1f))
+    }
+}
+
 @Composable
 private fun AddressTextField(spec: AddressTextFieldSpec, modifier: Modifier = Modifier) {
     OutlinedTextField(
