@@ -1486,7 +1486,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ServiceListViewModel.class, true);
             // The demo root's payment tab (DemoMerchantServiceNavRoute).
             keys.put(uz.myid.android.sdk.ServicesViewModel.class, true);
-            // The address picker's map (ChooseAddressRoute).
+            // The address picker's saved-address list (ChooseAddressRoute) and its map.
+            keys.put(uz.myid.android.sdk.AddressViewModel.class, true);
             keys.put(uz.myid.android.sdk.ChooseAddressMapViewModel.class, true);
             keys.put(uz.myid.android.sdk.AddressSearchViewModel.class, true);
             keys.put(uz.myid.android.sdk.AddressDetailsViewModel.class, true);
@@ -1945,12 +1946,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.analyticsBridgeFactory = (uz.myid.android.sdk.KeyLookup) productName -> new uz.myid.android.sdk.AnalyticsBridge(productName,
                     singletonC.analyticsTrackerProvider.get(), singletonC.mindboxManagerProvider.get(),
                     singletonC.appEventAnalyticsProvider.get());
+            // The address picker's opener for the page's chooseAddress: made here, as it registers for the
+            // picker's result before the activity starts; the picked address goes back as a native message.
+            uz.myid.android.sdk.ChooseAddressOrchestrator chooseAddress = new uz.myid.android.sdk.ChooseAddressOrchestrator(activity,
+                    json -> {
+                        activity.postNativeMessage(json);
+                        return kotlin.Unit.INSTANCE;
+                    }, new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default));
             // The page's "ClickSDKAndroid" object: its requests answered by the bridge's method handlers
-            // (showToast on this activity, ready), the answers posted back to the page.
+            // (showToast on this activity, ready, chooseAddress), the answers posted back to the page.
             activity.bridgeFactory = webView -> new uz.myid.android.sdk.WebBridge(webView,
                     new uz.myid.android.sdk.RequestHandler(java.util.Arrays.asList(
                             new uz.myid.android.sdk.ShowToastHandler(new uz.myid.android.sdk.JsonHolder(kotlinx.serialization.json.Json.Default), activity),
-                            new uz.myid.android.sdk.BridgeReadyHandler())),
+                            new uz.myid.android.sdk.BridgeReadyHandler(),
+                            new uz.myid.android.sdk.ChooseAddressMethodHandler(chooseAddress))),
                     new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default),
                     androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.serialization.json.Json.Default);
             activity.shareWebInterface = new uz.myid.android.sdk.NativeShareLoader(activity);
@@ -3159,7 +3168,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         singletonC.settingsDataStoreImplProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
                         singletonC.heldRequestOtpVerificationProvider.get());
             });
-            // The address picker's map (ChooseAddressRoute): the device's location through the fused provider.
+            // The address picker's map (ChooseAddressMapRoute): the device's location through the fused provider.
             map.put(uz.myid.android.sdk.ChooseAddressMapViewModel.class, () -> new uz.myid.android.sdk.ChooseAddressMapViewModel(
                     new uz.myid.android.sdk.LocationResolver(new uz.myid.android.sdk.FusedLocationSource(
                             com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(singletonC.context()))),
@@ -3170,6 +3179,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.YandexSuggestSource(singletonC.context(),
                             new uz.myid.android.sdk.SmartMapPinPickerDependencies(kotlinx.coroutines.Dispatchers.getMain())),
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // Its saved-address list (ChooseAddressRoute), as the server lists them through the app's client.
+            map.put(uz.myid.android.sdk.AddressViewModel.class, () -> new uz.myid.android.sdk.AddressViewModel(
+                    new uz.myid.android.sdk.ServiceRepository(new uz.myid.android.sdk.DeliveryAddressRemoteSource(
+                            uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.DeliveryAddressApi.class))),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // Its details (ChooseAddressDetailsRoute): the addresses saved on the server through the app's client.
             map.put(uz.myid.android.sdk.AddressDetailsViewModel.class, () -> new uz.myid.android.sdk.AddressDetailsViewModel(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class AddressViewModel(
     private val addressInteractor: PackRepository,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val addressState = MutableStateFlow(AddressUiState())
@@ -44,12 +44,12 @@ internal class AddressViewModel(
         }
     }
 
-    private fun setAddresses(items: List<AddressDto>) {
+    private fun setAddresses(items: List<DeliveryAddress>) {
         addressState.update { state ->
             state.copy(
                 state = state.state.copy(
                     isLoading = false,
-                    addresses = items.map(AddressMapper::toAddress).toPersistentList()
+                    addresses = items.toPersistentList()
                 )
             )
         }
@@ -67,9 +67,9 @@ internal class AddressViewModel(
     /**
      * The list is not changed here; removeAddressById drops the entry.
      */
-    fun removeAddress(address: Address) {
+    fun removeAddress(address: DeliveryAddress) {
         dispatchIntent(
-            AddressIntent.Remove(AddressMapper.toRequest(address))
+            AddressIntent.Remove(DeliveryAddressMapper.toQuery(address.id))
         )
     }
 
@@ -77,7 +77,7 @@ internal class AddressViewModel(
         dispatchIntent(AddressIntent.Refresh())
     }
 
-    fun updateAddress(address: Address) {
+    fun updateAddress(address: DeliveryAddress) {
         addressState.update { state ->
             state.copy(state = state.state.copy(
                 isLoading = false,

@@ -10,17 +10,18 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.address.ChooseAddressDetailsRoute
+import uz.click.evo.screens.address.ChooseAddressMapRoute
 import uz.click.evo.screens.address.ChooseAddressRoute
 import uz.click.evo.screens.address.ChooseAddressSearchRoute
 
 /**
- * The address picker (ComposeNavigator.createChooseAddressIntent). Its own host,
- * ChooseAddressNavHost, starts at a saved-address list, which is not built (see the README), so
- * the route opens the picker's map as the host's map destination draws it: the view model's state,
- * its search and confirm, and the camera's moves and lookups. The search opens over the map and
- * hands the suggestion picked to the map's view model; the confirm opens the details. A saved
- * address is the picker's result (RESULT_OK, "choose_address_result_address", as its opener
- * ChooseAddressOrchestrator reads it).
+ * The address picker (ComposeNavigator.createChooseAddressIntent), with the start and routes of its
+ * own host ChooseAddressNavHost (left out, see the README): the route opens the saved-address list
+ * (AddressViewModel), whose add opens the map as the host's map destination draws it: the view
+ * model's state, its search and confirm, and the camera's moves and lookups. The search opens over
+ * the map and hands the suggestion picked to the map's view model; the confirm opens the details.
+ * An address picked from the list or saved in the details is the picker's result (RESULT_OK,
+ * "choose_address_result_address", as its opener ChooseAddressOrchestrator reads it).
  */
 fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navController: NavHostController) {
     val close = {
@@ -28,7 +29,22 @@ fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navControl
             activity.finish()
         }
     }
+    val pick = { address: DeliveryAddress ->
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("choose_address_result_address", address))
+        activity.finish()
+    }
     composable<ChooseAddressRoute> {
+        val viewModel: AddressViewModel = hiltViewModel()
+        val state = viewModel.addressStateFlow.collectAsStateWithLifecycle().value
+        AddressListScreen(
+            state.state.addresses,
+            close,
+            { address -> navController.navigate(address.toDetailsRoute()) },
+            { navController.navigate(ChooseAddressMapRoute()) },
+            pick,
+        )
+    }
+    composable<ChooseAddressMapRoute> {
         val viewModel: ChooseAddressMapViewModel = hiltViewModel()
         // When the map was opened from the details screen, its view model lives on the previous entry.
         val detailsViewModel: AddressDetailsViewModel? = if (viewModel.isReturnToDetails) {
@@ -75,16 +91,18 @@ fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navControl
     }
     composable<ChooseAddressDetailsRoute> {
         val viewModel: AddressDetailsViewModel = hiltViewModel()
+        // The list's view model lives on the picker's start entry, beneath the map or the details.
+        val listViewModel: AddressViewModel = hiltViewModel(navController.getBackStackEntry<ChooseAddressRoute>())
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         LaunchedEffect(Unit) {
             viewModel.eventFlow.collect(
                 DetailsEventCollector(
-                    // Only an edited address is deleted (nothing built opens one): the picker goes back.
-                    onAddressDeleted = { close() },
-                    onAddressSaved = { address ->
-                        activity.setResult(Activity.RESULT_OK, Intent().putExtra("choose_address_result_address", address.toDeliveryAddress()))
-                        activity.finish()
+                    // Only an address edited from the list is deleted: it leaves the list beneath.
+                    onAddressDeleted = { id ->
+                        listViewModel.removeAddressById(id)
+                        close()
                     },
+                    onAddressSaved = { address -> pick(address.toDeliveryAddress()) },
                 ),
             )
         }
@@ -93,8 +111,8 @@ fun NavGraphBuilder.chooseAddressNavGraph(activity: FragmentActivity, navControl
             viewModel.isEditing,
             AddressDetailsActions(
                 onBackClick = close,
-                // The address row goes back to the map beneath (the host's map route from details stands nowhere).
-                onAddressClick = close,
+                // The address row opens the map at the details' point; its confirm comes back to these details.
+                onAddressClick = { navController.navigate(state.toMapRoute()) },
                 onNameChanged = viewModel::onNameChanged,
                 onApartmentChanged = viewModel::onApartmentChanged,
                 onEntranceChanged = viewModel::onEntranceChanged,
@@ -127,6 +145,24 @@ internal fun NavHostController.navigateToResult(
         navigate(route)
     }
 }
+
+/** A saved address opened from the list for editing: its point, its address and its typed fields. */
+private fun DeliveryAddress.toDetailsRoute(): ChooseAddressDetailsRoute {
+    val point = MapPointUtils.defaultPoint()
+    return ChooseAddressDetailsRoute(
+        latitude = latitude ?: point.latitude, longitude = longitude ?: point.longitude, title = street ?: city,
+        subtitle = city, postalCode = postalCode, addressCity = city, addressStreet = street, addressHouse = house,
+        editingAddressId = id, name = name, house = house.orEmpty(), apartment = apartment.orEmpty(),
+        entry = entry.orEmpty(), floor = floor.orEmpty(), lockerCode = lockerCode.orEmpty(), comment = comment.orEmpty(),
+    )
+}
+
+/** The map opened from the details (ChooseAddressNavHost's toMapRoute): their point and address, back to them. */
+private fun AddressDetailsUiState.toMapRoute(): ChooseAddressMapRoute = ChooseAddressMapRoute(
+    latitude = point.latitude, longitude = point.longitude, title = resolvedAddress?.title,
+    subtitle = resolvedAddress?.subtitle, postalCode = resolvedAddress?.postalCode, addressCity = resolvedAddress?.city,
+    addressStreet = resolvedAddress?.street, addressHouse = resolvedAddress?.house, returnToDetails = true,
+)
 
 /** The saved address as the picker's opener reads it (the server's address fields). */
 private fun AddressModel.toDeliveryAddress(): DeliveryAddress = DeliveryAddress(

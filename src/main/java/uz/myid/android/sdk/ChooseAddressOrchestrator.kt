@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.isActive
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -50,7 +48,7 @@ internal class ChooseAddressOrchestrator(
     }
 
     override fun choose(requestId: String) {
-        if (!SdkVersionChecker.isAtLeastOreo()) {
+        if (!SdkVersionChecker.INSTANCE.isAtLeastOreo()) {
             sendError(requestId, ErrorCode.INTERNAL_ERROR, "Address selection is unsupported below Android API 26")
             return
         }
@@ -92,8 +90,8 @@ internal class ChooseAddressOrchestrator(
         onResult(
             responseFactory.serialize(
                 OperationResult.Success(
-                    requestId = requestId,
-                    data = buildJsonObject {
+                    id = requestId,
+                    result = buildJsonObject {
                         // Required fields are always emitted. Optional ones are omitted rather
                         // than sent as null.
                         putRequiredString("id", address.id)
@@ -117,14 +115,14 @@ internal class ChooseAddressOrchestrator(
         )
     }
 
-    private fun Intent.readAddressResult(): Address? {
+    private fun Intent.readAddressResult(): DeliveryAddress? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33 and above use the typed overload. Below that, the safe cast turns a wrong
             // type into null, which is reported as an empty result.
-            getParcelableExtra("choose_address_result_address", Address::class.java)
+            getParcelableExtra("choose_address_result_address", DeliveryAddress::class.java)
         } else {
             @Suppress("DEPRECATION")
-            getParcelableExtra<Parcelable>("choose_address_result_address") as? Address
+            getParcelableExtra<Parcelable>("choose_address_result_address") as? DeliveryAddress
         }
     }
 

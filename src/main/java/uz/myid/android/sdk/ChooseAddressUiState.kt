@@ -4,5 +4,5 @@ package uz.myid.android.sdk
  * The default lets ChooseAddressUiState() serve as the initial state.
  */
 data class ChooseAddressUiState(
-    val list: ListState = ListState(),
+    val list: AddressListState = AddressListState(),
 )

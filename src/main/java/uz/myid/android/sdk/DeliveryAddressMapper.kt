@@ -6,13 +6,6 @@ package uz.myid.android.sdk
  */
 object DeliveryAddressMapper {
 
-    fun toParams(address: DeliveryAddress): SaveAddressParams = SaveAddressParams(
-        title = address.name, name = address.city, street = address.street, location = address.house,
-        flatNumber = address.apartment, zipCode = address.postalCode, latitude = address.latitude,
-        longitude = address.longitude, comment = address.comment, entrance = address.entry,
-        floor = address.floor, lockerCode = address.lockerCode,
-    )
-
     fun toCreateRequest(params: SaveAddressParams): CreateDeliveryAddressRequest = CreateDeliveryAddressRequest(
         name = params.title, city = params.name, street = params.street, house = params.location,
         apartment = params.flatNumber, postalCode = params.zipCode, latitude = params.latitude,

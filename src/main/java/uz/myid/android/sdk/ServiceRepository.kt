@@ -8,8 +8,8 @@ internal class ServiceRepository(
     private val remoteSource: SuspendDataSource3
 ) : PackRepository {
 
-    override suspend fun load(): List<SaveAddressParams> {
-        return remoteSource.loadOnce().map { it.let(DeliveryAddressMapper::toParams) }
+    override suspend fun load(): List<DeliveryAddress> {
+        return remoteSource.loadOnce()
     }
 
     override suspend fun save(key: String, address: SaveAddressParams) {

@@ -30,7 +30,8 @@ import uz.myid.android.sdk.DeliveryAddress
 import uz.myid.android.sdk.R
 
 /**
- * The picker's map confirm opens the address details; the fields typed and saved go to the server's
+ * The picker's list opens the map for a new address and the map's confirm opens the address details; the
+ * fields typed and saved go to the server's
  * "miniapp.delivery.address.create", and the saved address is the picker's result to its opener.
  * The save button's spinner is an endless animation: frames come only as the clock is advanced
  * (paused choreographer, idleFor), and the test runs in a JVM of its own.
@@ -50,7 +51,11 @@ class ChooseAddressDetailsRouteTest {
         val bodies = mutableMapOf<String, String>()
         StartHost.answer("https://api.payments.example/evo/") { method, body ->
             synchronized(bodies) { bodies[method] = body }
-            if (method == "miniapp.delivery.address.create") """{"id":"a1"}""" else null
+            when (method) {
+                "miniapp.delivery.address.create" -> """{"id":"a1"}"""
+                "miniapp.delivery.address.list" -> """{"data":[]}"""
+                else -> null
+            }
         }
         val intent = ComposeNavigator.createChooseAddressIntent(StartHost.application())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
@@ -76,6 +81,7 @@ class ChooseAddressDetailsRouteTest {
             node(activity.getString(label), SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
 
+        node(activity.getString(R.string.add_new_address), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         node(activity.getString(R.string.addr_confirm), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         type(R.string.address_top_field_label, "Home")
         type(R.string.address_first_row_start_label, "12")

@@ -22,8 +22,8 @@ import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
 /**
- * The address picker opens the way its navigator intent opens it, on its map with its view model from the app's
- * component; the map's search button opens the address search.
+ * The address picker opens the way its navigator intent opens it, on its saved addresses, whose add opens its map
+ * with its view model from the app's component; the map's search button opens the address search.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChooseAddressRouteTest {
@@ -35,10 +35,11 @@ class ChooseAddressRouteTest {
 
     @Test
     fun thePickerOpensOnItsMapAndItsSearch() {
-        StartHost.answer("https://api.payments.example/evo/", emptyMap())
+        StartHost.answer("https://api.payments.example/evo/", mapOf("miniapp.delivery.address.list" to """{"data":[]}"""))
         val intent = ComposeNavigator.createChooseAddressIntent(StartHost.application())
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartHost.click(activity.window.decorView, activity.getString(R.string.add_new_address)))
         val texts = StartHost.texts(activity)
         // The map is there (its search and confirm are drawn over it), and no point has an address yet.
         assertTrue(texts.toString(), activity.getString(R.string.addr_confirm) in texts)
