@@ -3751,7 +3751,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     new uz.myid.android.sdk.MyHomePagesRepository(new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(), uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
                     singletonC.cardDataStoreProvider.get(),
-                    new uz.myid.android.sdk.MyHomeServicesRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
+                    new uz.myid.android.sdk.CaptchaImageSource(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
                     new uz.myid.android.sdk.MyHomeAdsRepository(uz.myid.android.sdk.MyHomeScreenApi.Companion.get()),
                     new uz.myid.android.sdk.DefaultDispatcherProvider(), myHomeStats, myHomeStats,
                     new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),

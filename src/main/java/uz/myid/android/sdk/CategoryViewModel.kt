@@ -82,7 +82,7 @@ public class CategoryViewModel(
         // combine emits nothing until all three flows have produced a value, then re-runs on every
         // change.
         combine(
-            serviceRepository.observeServices(),
+            serviceRepository.observeServiceItems(),
             adsRepository.getMessageFlow(),
             serviceRepository.observeBlobType(),
         ) { services, ads, blobType ->

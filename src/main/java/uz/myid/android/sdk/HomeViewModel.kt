@@ -33,7 +33,7 @@ class HomeViewModel(
     override val analyticsManager: AnalyticsTracker,
     private val myHomeRepo: MyHomePagesRepository,
     private val userDetailDataStore: CardDataStore,
-    private val serviceRepository: MyHomeServicesRepository,
+    private val serviceRepository: CaptchaImageSource,
     private val adsRepository: MyHomeAdsRepository,
     private val dispatchers: DispatcherProvider,
     private val myHomePaymentRepository: MyHomeStatsRepository,

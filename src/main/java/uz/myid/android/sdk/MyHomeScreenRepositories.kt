@@ -106,33 +106,29 @@ class MyHomePagesRepository(
     fun observeStatusMessages(): Flow<HomeToast?> = emptyFlow()
 }
 
-/** The home screen's services ("myhome.v2.services.get"). */
-class MyHomeServicesRepository(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
-    private val services = MutableStateFlow<List<ServiceState>?>(null)
-
-    fun observeServices(): Flow<List<ServiceState>?> = services
-
-    suspend fun loadServices() {
-        val list = api.getServices()
-        services.value = list.map { ServiceState(it.id, it.title, it.image, it.link, list.size) }
-    }
-}
-
 /**
- * The services tab's services ("myhome.v2.services.get", the categories among them) and its header
- * image ("myhome.v2.service.background.image.get"), for CategoryViewModel; kept in memory.
+ * My Home's services ("myhome.v2.services.get", the categories among them), for both of its view
+ * models (the first commit gives both this one source), and the services tab's header image
+ * ("myhome.v2.service.background.image.get"); kept in memory.
  */
 class CaptchaImageSource(private val api: MyHomeScreenApi = MyHomeScreenApi.get()) {
-    private val services = MutableStateFlow<List<MyHomeServiceEntity>>(emptyList())
+    private val services = MutableStateFlow<List<MyHomeServiceEntity>?>(null)
     private val image = MutableStateFlow<String?>(null)
 
-    fun observeServices(): Flow<List<MyHomeServiceEntity>> = services
+    /** The home page's services (HomeViewModel); maxServices is how many there are. */
+    fun observeServices(): Flow<List<ServiceState>?> =
+        services.map { list -> list?.map { ServiceState(it.id, it.title, it.image, it.link, list.size) } }
+
+    /** The services tab's services and categories (CategoryViewModel). */
+    fun observeServiceItems(): Flow<List<MyHomeServiceEntity>> = services.map { it.orEmpty() }
 
     fun observeBlobType(): Flow<String?> = image
 
-    suspend fun refreshServices() {
+    suspend fun loadServices() {
         services.value = api.getServices().map { it.toEntity(Lingver.LANGUAGE_CURRENT, false) }
     }
+
+    suspend fun refreshServices() = loadServices()
 
     /** Chosen: the tab's one other load, its header image. */
     suspend fun refreshCategories() {
