@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
 
-/** The home screen's services tab shows the services and categories the server sent. */
+/** The home screen's services tab shows the services and categories the server sent; a tapped service opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class MyHomeServicesRouteTest {
 
@@ -35,7 +36,7 @@ class MyHomeServicesRouteTest {
             "myhome.v2.list" to """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,
                 "street":null,"building_number":null,"apartment_number":null,"is_main":true,"image":null,
                 "image_id":null,"is_owner":true}]""",
-            "myhome.v2.services.get" to """[{"id":3,"title":"Elektr","subtitle":null,"size":1,"link":"clickuz://service/3",
+            "myhome.v2.services.get" to """[{"id":3,"title":"Elektr","subtitle":null,"size":1,"link":"https://my.wallet.example/app/lightBrowser?url=https://pay.example/elektr",
                 "image":"","is_category":false},
                 {"id":4,"title":"Kommunal","subtitle":"Gaz, suv","size":3,"link":"clickuz://category/4","image":"",
                 "is_category":true}]"""))
@@ -63,5 +64,9 @@ class MyHomeServicesRouteTest {
         val texts = waitFor { "Elektr" in it && "Kommunal" in it }
         assertTrue(texts.toString(), "Elektr" in texts && "Kommunal" in texts && "Gaz, suv" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.my_home_services_tab_category) in texts)
+        // A tapped service opens its link (not its title).
+        assertTrue(click(activity.window.decorView, "Elektr"))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://pay.example/elektr", shadowOf(activity).nextStartedActivity?.dataString)
     }
 }
