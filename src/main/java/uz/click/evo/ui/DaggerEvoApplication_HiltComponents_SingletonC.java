@@ -3421,9 +3421,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new SettingsRepositoryImpl(uz.click.evo.data.remote.servicies.SettingsService.Companion.get(),
                             new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
-            // The SMP home (SmpHomeRoute): its items from the payments server.
+            // The SMP home (SmpHomeRoute): its items from the payments server, an event's hide sent there.
             map.put(uz.myid.android.sdk.SmpViewModel.class, () -> new uz.myid.android.sdk.SmpViewModel(
                     new uz.myid.android.sdk.SmpItemsRepository(uz.click.evo.data.remote.servicies.PaymentService.Companion.get()),
+                    new uz.myid.android.sdk.HiddenImportantEventsRepository(uz.click.evo.data.remote.servicies.PaymentService.Companion.get(),
+                            uz.myid.android.sdk.EventMapperFactory.newInstance()),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
             // The SMP onboarding: the shown flag in the settings (is_smp_onboarding_showed).
             map.put(uz.myid.android.sdk.SmpOnboardingViewModel.class, () -> new uz.myid.android.sdk.SmpOnboardingViewModel(

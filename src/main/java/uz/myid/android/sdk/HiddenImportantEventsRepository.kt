@@ -7,8 +7,9 @@ import uz.click.evo.data.remote.servicies.PaymentService
 
 /**
  * The SMP home's hidden important events (SmpHomeDetailsViewModel), as the decompiled
- * ConfirmCodeInteractor2 copies load and restore them: the answer's important_hidden mapped by
- * [EventMapper] and sorted by their order; a restored event's list is loaded again.
+ * ConfirmCodeInteractor2 copies load, hide and restore them: the answer's important_hidden mapped by
+ * [EventMapper] and sorted by their order; a restored event's list is loaded again. The home hides
+ * an event for a number of days ([hideEvent]).
  */
 class HiddenImportantEventsRepository(
     private val paymentService: PaymentService,
@@ -20,6 +21,10 @@ class HiddenImportantEventsRepository(
     suspend fun refreshEvents() {
         val response = paymentService.getSmpImportant()
         hiddenEvents.value = (response.importantHidden ?: emptyList()).map { itemMapper(it) }.sortedWith(OrderComparator())
+    }
+
+    suspend fun hideEvent(eventId: String, days: Int) {
+        paymentService.hideSmpImportant(HideImportantEventRequest(eventId, days))
     }
 
     suspend fun restoreEvent(eventId: String) {

@@ -159,9 +159,9 @@ fun SmpHomeScreenRoute(
                 }
             },
         )
-        is DialogState.HideConfirmation -> HideImportantDialog(
+        is DialogState.HideConfirmation -> SmpHideImportantBottomSheet(
             onDismiss = viewModel::hideDialog,
-            onConfirm = viewModel::onHideConfirmed,
+            onDaySelected = viewModel::onHideConfirmed,
         )
         // Each branch except None routes its dismissal through hideDialog.
         DialogState.Notice -> SmpNoticeDialog(

@@ -449,10 +449,6 @@ internal fun SmpInfoDialog(onDismiss: () -> Unit) = SmpTextDialog(R.string.smp_i
 internal fun SmpNoticeDialog(onDismiss: () -> Unit) = SmpTextDialog(R.string.smp_notice_text, onDismiss)
 
 @Composable
-internal fun HideImportantDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) =
-    SmpTextDialog(R.string.smp_hide_important_text, onDismiss, R.string.yes, onConfirm)
-
-@Composable
 internal fun ActionButtonSmall(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) =
     Button(onClick = onClick, modifier = modifier) { Text(text) }
 

@@ -21,6 +21,7 @@ import uz.click.evo.data.remote.response.smp.SmpTopics
  */
 internal class SmpViewModel(
     val smpItemsRepository: SmpItemsRepository,
+    val hiddenEventsRepository: HiddenImportantEventsRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel() {
@@ -53,9 +54,9 @@ internal class SmpViewModel(
     }
 
     private fun SmpHomeUiState.withTopics(topics: SmpTopics): SmpHomeUiState {
-        val important = topics.important.mapIndexed { index, item ->
+        val important = topics.important.map { item ->
             SmpHomeUiItem.Item.Important(
-                id = index.toString(),
+                id = item.id,
                 title = item.title,
                 description = item.description,
                 level = item.level,
@@ -156,12 +157,21 @@ internal class SmpViewModel(
         stateFlow.update { it.copy(dialog = DialogState.HideConfirmation(item)) }
     }
 
-    fun onHideConfirmed() {
+    /** Sends the hide for [days] days; once the server took it, the event leaves the home's lists. */
+    fun onHideConfirmed(days: Int) {
         val item = (stateFlow.value.dialog as? DialogState.HideConfirmation)?.item ?: return
+        hideDialog()
+        scope.launch {
+            runCatching { hiddenEventsRepository.hideEvent(item.id, days) }
+                .onSuccess { removeImportant(item) }
+                .onFailure { handleError(it) }
+        }
+    }
+
+    private fun removeImportant(item: SmpHomeUiItem.Item.Important) {
         stateFlow.update { state ->
             val important = state.importantItems.filterNot { it == item }.toImmutableList()
             state.copy(
-                dialog = DialogState.None,
                 importantItems = important,
                 items = state.items.mapNotNull { row ->
                     if (row is SmpHomeUiItem.Group.Important) {

@@ -125,6 +125,13 @@ interface PaymentService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): uz.myid.android.sdk.HiddenImportantEventsResponse
 
+    /** Hides an SMP important event for hidden_days days; the method name is chosen here (none stands in the code). */
+    @POST("smp.important.hide")
+    suspend fun hideSmpImportant(
+        @Body request: uz.myid.android.sdk.HideImportantEventRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.myid.android.sdk.RestoreImportantEventResponse
+
     /** Shows a hidden SMP important event again; the method name is chosen here (none stands in the code). */
     @POST("smp.important.restore")
     suspend fun restoreSmpImportant(
