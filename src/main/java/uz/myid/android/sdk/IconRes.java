@@ -13,6 +13,8 @@ public abstract class IconRes {
   public static int back = R.drawable.ic_arrow_back;
   /** The icon a nearby place shows until its own loads. */
   public static int indoorPlaceholder = R.drawable.ic_service_placeholder;
+  /** A home's picture on the home screen until its own loads (chosen). */
+  public static int homePlaceholder = R.drawable.ic_my_home;
   /** The toasts' status icons. */
   public static final int toastSuccess = R.drawable.ic_success;
   public static final int toastInfo = R.drawable.ic_info;

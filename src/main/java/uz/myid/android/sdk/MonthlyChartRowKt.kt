@@ -53,11 +53,11 @@ fun MonthlyChartRow(
 
     // A month flagged empty is treated like no selection, so the header shows the placeholder. The
     // bar highlight and the legend still use selectedMonth.
-    val displayMonth = selectedMonth?.takeIf { !it.isEmpty }
+    val displayMonth = selectedMonth?.takeIf { !it.empty }
 
     // Format selected month value for display
     val selectedMonthText = displayMonth?.let { month ->
-        val amountFormatted = AmountFormatter.format(month.totalAmount)
+        val amountFormatted = month.totalAmount.format()
         val uzs = stringResource(R.string.currency_uzs)
         val monthName = localizeMonth(month.label, language)
         stringResource(
@@ -77,7 +77,7 @@ fun MonthlyChartRow(
 
     Column(
         modifier = modifier
-            .clip(AppTheme.shapes.card)
+            .clip(LocalAppShapes.current.islandShape)
             .background(AppTheme.colors.background.surface)
             .padding(vertical = 16.dp)
     ) {
@@ -153,7 +153,7 @@ fun MonthlyChartRow(
                         amountText = formatBarAmount(item.totalAmount),
                         fillFraction = barFillFraction(item.totalAmount, maxValue),
                         isSelected = item == selectedMonth,
-                        isEmpty = item.isEmpty,
+                        isEmpty = item.empty,
                     )
                 }
             }
@@ -161,7 +161,7 @@ fun MonthlyChartRow(
 
         // Category legend of the selected month
         val legendEntries = (selectedMonth?.categories ?: emptyList()).map { category ->
-            LegendEntry(category.name, category.amount, category.color, category.percent)
+            LegendEntry(category.title, category.amount, category.color, category.percent)
         }
         // The legend and its spacer appear only when the selected month has categories.
         if (legendEntries.isNotEmpty()) {

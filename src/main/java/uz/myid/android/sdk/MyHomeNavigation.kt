@@ -25,7 +25,7 @@ import uz.click.evo.ui.reports.ReportsActivity
 /**
  * The My Home graph ClickNavHost adds (MyHomeNavigation.java, out of the build, is its decompiled
  * registerMyHomeRoutes). Only the routes whose screens are built register here; of the home screen
- * (MyHomeRootNavRoute) its top bar, management button and accounts are built, an account's payment
+ * (MyHomeRootNavRoute) its page (MyHomeRoute) and services tab are built, an account's payment
  * details, and the home's access with its users (see the README).
  */
 fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: NavHostController) {
@@ -46,7 +46,7 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
         )
     }
     // The home screen (registerMyHomeByIdRoute): the tabbed root (MyHomeRootRoute), its home tab
-    // the part that closes, its top bar over HomeViewModel, its services tab the home's services;
+    // MyHomeRoute over HomeViewModel, its services tab the home's services;
     // back leaves through the activity, links (a tapped service's too) open as deep links.
     composable<MyHomeRootNavRoute> {
         MyHomeRootRoute(

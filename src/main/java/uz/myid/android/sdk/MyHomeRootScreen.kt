@@ -180,17 +180,22 @@ internal fun MyHomeRootScreen(
             when (state.tabs[page]) {
                 // Home and services pages get separate route composables and share the back and
                 // profile callbacks.
-                // The home's page is the built part of MyHomeRoute (MyHomeHeaderRoute).
-                HomeTab.HOME -> MyHomeHeaderRoute(
+                // The home's page; adding an account or a home, editing it and the identification
+                // have no destination in the graph.
+                HomeTab.HOME -> MyHomeRoute(
                     onNavigateBack = onBack,
-                    onBulkPayment = onBulkPayment,
-                    onDeepLink = onDeepLink,
+                    onAddAccount = {},
                     onPaymentDetails = onPaymentDetails,
-                    onOpenAccess = onOpenAccess,
-                    onOpenHelp = onOpenHelp,
-                    onOpenServices = {
+                    onEditHome = { _, _ -> },
+                    onAddHome = {},
+                    onSupport = onOpenHelp,
+                    onDeepLink = onDeepLink,
+                    onHomeAccess = onOpenAccess,
+                    onBulkPayment = onBulkPayment,
+                    onServices = {
                         onTabSelected(HomeTab.SERVICE, false)
                     },
+                    onIdentification = {},
                 )
                 // A tapped service or advert opens its link.
                 HomeTab.SERVICE -> MyHomeServicesRoute(

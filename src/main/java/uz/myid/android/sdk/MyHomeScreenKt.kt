@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,14 +30,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
@@ -94,17 +93,21 @@ fun MyHomeRoute(
     // Keyed on Unit, so the collection starts once while the route is in composition and is not
     // restarted on recomposition; it uses the callbacks captured at that first run.
     LaunchedEffect(Unit) {
-        viewModel.eventsFlow.onEach { command ->
+        viewModel.events.onEach { command ->
             when (command) {
-                is NavCommand.OpenAddAccount -> onAddAccount.invoke(command.homeId)
-                is NavCommand.OpenPaymentDetails -> onPaymentDetails.invoke(command.homeTitle, command.homeId, command.accountId)
+                // The view model's add-account command (openPayment).
+                is NavCommand.OpenPaymentDetails -> onAddAccount.invoke(command.homeId)
+                is NavCommand.OpenAccountDetails -> onPaymentDetails.invoke(command.homeTitle, command.homeId, command.accountId)
                 is NavCommand.OpenAddHome -> onAddHome.invoke()
                 is NavCommand.OpenEditHome -> onEditHome.invoke(command.homeId, command.homeTitle)
-                NavCommand.OpenSupport -> onSupport.invoke()
+                // The view model's help (openHelp) opens the same help as support.
+                NavCommand.OpenSupport, NavCommand.OpenHelp -> onSupport.invoke()
                 is NavCommand.OpenDeepLink -> onDeepLink.invoke(command.url)
                 is NavCommand.OpenHomeAccess -> onHomeAccess.invoke(command.homeId, command.homeName, command.isOwner)
-                is NavCommand.OpenBulkPaymentDetails -> onBulkPayment.invoke(command.ids)
-                NavCommand.OpenServices -> onServices.invoke()
+                is NavCommand.OpenBulkPayment -> onBulkPayment.invoke(command.ids)
+                is NavCommand.OpenServices -> onServices.invoke()
+                // No destination of the statements stands in the graph.
+                NavCommand.OpenStatements -> Unit
                 NavCommand.OpenIdentification -> onIdentification.invoke()
                 // A user touch interrupts animateScrollToItem with a CancellationException;
                 // catching it here keeps onEach running, otherwise the exception would end
@@ -122,43 +125,43 @@ fun MyHomeRoute(
         }.collect()
     }
 
-    // The sheet needs both flags, and the null check here is what makes the !! on home below hold.
-    if (uiState.selectionState.isSelecting && uiState.home != null) {
-        MyHomeAccountSelectorSheet(
-            home = uiState.home!!,
-            accounts = uiState.selectionState.accounts,
-            selectedIds = uiState.selectionState.selectedIds,
-            onAccountSelected = viewModel::onAccountSelectionChanged,
-            onSelectAll = viewModel::onSelectAllAccountsClicked,
-            onBulkPayment = viewModel::navigateBulkPaymentDetails,
-            onDismiss = viewModel::onDismissSelectableSheet,
+    Box(modifier = Modifier.fillMaxSize()) {
+        MyHomeScreen(
+            modifier = modifier,
+            state = uiState,
+            listState = listState,
+            callbacks = MyHomeCallbacks(
+                onPageChanged = viewModel::selectPage,
+                onAddAccountClick = viewModel::openPayment,
+                onAccountClick = viewModel::openAccountDetails,
+                onTabSelected = viewModel::selectTab,
+                onBackClick = viewModel::onBackPressed,
+                onSupportClick = viewModel::openHelp,
+                onDocumentsClick = viewModel::openDocuments,
+                onServiceClick = viewModel::onServiceStateChanged,
+                onHomeAccessClick = viewModel::openManagement,
+                onOpenSelectableSheetClicked = viewModel::enterSelectionMode,
+                onExpensesClick = viewModel::openCosts,
+                onSeeAllServicesClick = viewModel::openHistory,
+                onAdsClick = viewModel::onAdClicked,
+                onIdentificationClick = viewModel::openSettings,
+                onExpenseItemSelected = viewModel::setSelectedItem,
+            )
         )
-    }
 
-    MyHomeScreen(
-        modifier = modifier,
-        state = uiState,
-        listState = listState,
-        callbacks = MyHomeCallbacks(
-            onPageChanged = viewModel::onPageChanged,
-            onAddAccountClick = viewModel::onAddAccountClick,
-            onAccountClick = viewModel::onAccountClick,
-            onTabSelected = viewModel::onTabSelected,
-            onBackClick = viewModel::onBackClick,
-            onEditHomeClick = viewModel::onEditHomeClick,
-            onAddHomeClick = viewModel::onAddHomeClick,
-            onSupportClick = viewModel::onSupportClick,
-            onDocumentsClick = viewModel::onDocumentsClick,
-            onServiceClick = viewModel::onServiceClick,
-            onHomeAccessClick = viewModel::onHomeAccessClick,
-            onOpenSelectableSheetClicked = viewModel::onOpenSelectableSheetClicked,
-            onExpensesClick = viewModel::onExpensesClick,
-            onSeeAllServicesClick = viewModel::onSeeAllServicesClick,
-            onAdsClick = viewModel::onAdsClick,
-            onIdentificationClick = viewModel::onIdentificationClick,
-            onExpenseItemSelected = viewModel::onExpenseItemSelected,
-        )
-    )
+        // The bulk payment's selection (the view model's Selection), over the screen's foot rather
+        // than in a sheet (chosen).
+        if (uiState.accountsFilter.isActive && uiState.selectedHome != null) {
+            MyHomeAccountSelection(
+                selection = uiState.accountsFilter,
+                onAccountToggle = viewModel::toggleAccountFilter,
+                onSelectAll = viewModel::selectAllAccounts,
+                onConfirm = viewModel::payForSelectedAccounts,
+                onDismiss = viewModel::clearSelection,
+                modifier = Modifier.align(Alignment.BottomCenter).background(AppTheme.colors.background.Island),
+            )
+        }
+    }
 }
 
 /**
@@ -169,35 +172,35 @@ fun MyHomeRoute(
 @Composable
 fun MyHomeScreen(
     modifier: Modifier = Modifier,
-    state: MyHomeUiState,
+    state: MyHomeScreenUiState,
     listState: LazyListState = rememberLazyListState(),
     callbacks: MyHomeCallbacks
 ) {
     // The page count lambda reads state.pages.size on each call, so the pager follows changes to
     // the page list.
     val pagerState = rememberPagerState { state.pages.size }
-    val colorsConfig = rememberCollapsingGradientScreenColors()
+    val colorsConfig = defaultScreenColors()
     val density = LocalDensity.current
     val config = remember { CollapsibleConfig() }
     // Converts the collapse height to pixels once per collapseHeight, e.g. 100.dp at density 2.0
     // gives 200f.
-    val collapseHeightPx = remember(config.collapseHeight) {
-        with(density) { config.collapseHeight.toPx() }
+    val collapseHeightPx = remember(config.totalHeight) {
+        with(density) { config.totalHeight.toPx() }
     }
-    val colors = rememberGradientScreenColors(
-        rememberCollapsingFraction(listState, collapseHeightPx),
+    val colors = rememberCollapsingColors(
+        rememberHeaderScrollOffset(listState, collapseHeightPx),
         collapseHeightPx,
         colorsConfig,
     )
 
     // Moves the pager when the selected page changes in the state.
-    LaunchedEffect(state.currentPage, state.pages.size) {
+    LaunchedEffect(state.selectedPageIndex, state.pages.size) {
         // Skips empty page lists and pages already shown, so this effect and the one below do not
         // keep triggering each other.
-        if (state.pages.isNotEmpty() && state.currentPage != pagerState.currentPage) {
+        if (state.pages.isNotEmpty() && state.selectedPageIndex != pagerState.currentPage) {
             // An index outside the page list is ignored instead of being passed to the pager.
-            if (state.currentPage in 0 until state.pages.size) {
-                pagerState.animateScrollToPage(state.currentPage)
+            if (state.selectedPageIndex in 0 until state.pages.size) {
+                pagerState.animateScrollToPage(state.selectedPageIndex)
             }
         }
     }
@@ -206,36 +209,36 @@ fun MyHomeScreen(
     LaunchedEffect(pagerState.currentPage, pagerState.isScrollInProgress) {
         // Reports only after scrolling stops, so pages passed through during a swipe or an
         // animated scroll are not sent, and nothing is sent when the state already matches.
-        if (!pagerState.isScrollInProgress && pagerState.currentPage != state.currentPage) {
+        if (!pagerState.isScrollInProgress && pagerState.currentPage != state.selectedPageIndex) {
             callbacks.onPageChanged(pagerState.currentPage)
         }
     }
 
-    GradientScreen(
+    CollapsibleScaffold(
         modifier = modifier,
         config = config,
         colors = colors,
-        colorsConfig = colorsConfig,
-        topBar = {
+        defaultColors = colorsConfig,
+        header = {
             TopNavBar(
                 title = {
                     Text(
-                        text = state.home?.name.orEmpty(),
+                        text = state.selectedHome?.name.orEmpty(),
                         modifier = Modifier.testTag("myhome_title"),
-                        color = colors.titleColor,
+                        color = colors.initialTitleColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
                 },
                 modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
-                subtitle = if (!state.home?.address.isNullOrEmpty()) {
+                subtitle = if (!state.selectedHome?.address.isNullOrEmpty()) {
                     {
                         // Only built when the address is non-empty; otherwise the subtitle slot is
                         // null and the bar has no empty second line.
                         Text(
-                            text = state.home?.address.orEmpty(),
+                            text = state.selectedHome?.address.orEmpty(),
                             modifier = Modifier.testTag("myhome_subtitle"),
-                            color = colors.subtitleColor,
+                            color = colors.initialSubtitleColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -254,27 +257,11 @@ fun MyHomeScreen(
                             painter = painterResource(IconRes.back),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = colors.iconColor
+                            tint = colors.initialIconColor
                         )
                     }
                 },
-                actions = {
-                    if (!state.isLoading) {
-                        // Hidden while loading, so editing cannot start before the home data is
-                        // present.
-                        IconButton(
-                            onClick = callbacks.onEditHomeClick,
-                            modifier = Modifier.testTag("edit_home")
-                        ) {
-                            Icon(
-                                painter = painterResource(IconRes.editHome),
-                                contentDescription = null,
-                                tint = colors.iconColor
-                            )
-                        }
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
+                // The edit button is left out: the view model has no edit handler.
             )
         },
         content = {
@@ -292,14 +279,14 @@ fun MyHomeScreen(
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(config.imageHeight)
+                                .height(config.headerHeight)
                                 .testTag("home_image_container")
                         ) {
                             HorizontalPager(
                                 state = pagerState,
                                 modifier = Modifier.fillMaxSize()
                             ) { page ->
-                                val image = state.pages[page]
+                                val image = (state.pages[page] as? HomePage.HomeItemPage)?.home?.image
                                 Box(
                                     modifier = Modifier.fillMaxSize(),
                                     contentAlignment = Alignment.Center
@@ -307,7 +294,7 @@ fun MyHomeScreen(
                                     // Only Loaded pages use a remote URL; other pages and failed
                                     // loads both show the placeholder.
                                     AsyncImage(
-                                        model = if (image is MyHomeImage.Loaded) image.url.title else IconRes.homePlaceholder,
+                                        model = image ?: IconRes.homePlaceholder,
                                         contentDescription = null,
                                         modifier = Modifier.size(320.dp),
                                         error = painterResource(IconRes.homePlaceholder),
@@ -329,57 +316,42 @@ fun MyHomeScreen(
                 }
 
                 item(key = "actions_and_add_home") {
-                    // Crossfades over 500 ms when isLoading flips: AccountItemsSection from
-                    // state.actions while true, ActionsList once false.
-                    AnimatedContent(
-                        targetState = state.isLoading,
-                        transitionSpec = {
-                            fadeIn(animationSpec = tween(durationMillis = 500)) togetherWith
-                                fadeOut(animationSpec = tween(durationMillis = 500))
-                        },
-                        label = "actions_section_animation",
-                    ) { isLoading ->
-                        if (isLoading) {
-                            AccountItemsSection(
-                                items = state.actions,
-                                onExpensesClick = callbacks.onExpensesClick,
-                                onIdentificationClick = callbacks.onIdentificationClick,
-                            )
-                        } else {
-                            ActionsList(
-                                onAddHomeClick = callbacks.onAddHomeClick,
-                                onSupportClick = callbacks.onSupportClick,
-                                onDocumentsClick = callbacks.onDocumentsClick,
-                                onHomeAccessClick = callbacks.onHomeAccessClick,
-                            )
-                        }
-                    }
+                    // The view model's actions (MyHomeActionsSectionKt): expenses, documents,
+                    // management, help; its loading rows are the account section's.
+                    MyHomeActionsSection(
+                        onDocumentsClick = callbacks.onDocumentsClick,
+                        onManagementClick = callbacks.onHomeAccessClick,
+                        onHelpClick = callbacks.onSupportClick,
+                        onExpensesClick = callbacks.onExpensesClick,
+                    )
                 }
 
                 item(key = "account_section") {
                     // Hidden while loading or with no accounts. The inner AnimatedContent then
                     // crossfades whenever the accounts value changes.
                     AnimatedVisibility(
-                        visible = !state.isLoading && state.accounts.isNotEmpty(),
+                        visible = !state.isLoadingHomesOrPages && state.accountItems.isNotEmpty(),
                         enter = fadeIn(animationSpec = tween(durationMillis = 500)),
                         exit = fadeOut(animationSpec = tween(durationMillis = 500)),
                     ) {
                         AnimatedContent(
-                            targetState = state.accounts,
+                            targetState = state.accountItems,
                             transitionSpec = {
                                 fadeIn(animationSpec = tween(durationMillis = 500)) togetherWith
                                     fadeOut(animationSpec = tween(durationMillis = 500))
                             },
                             label = "account_section_animation",
                         ) { accounts ->
-                            AccountSectionUpdate(
-                                accounts = accounts,
+                            // The view model keeps no identification state, so the verify link
+                            // stays hidden (as before).
+                            AccountSectionContainer(
+                                items = accounts,
                                 onAddAccount = callbacks.onAddAccountClick,
-                                onAccountClick = callbacks.onAccountClick,
-                                onTabSelected = callbacks.onTabSelected,
-                                onOpenSelectableSheet = callbacks.onOpenSelectableSheetClicked,
-                                onExpensesClick = callbacks.onExpensesClick,
-                                isOwner = state.isOwner,
+                                onBulkPayment = callbacks.onOpenSelectableSheetClicked,
+                                onSelectAccount = callbacks.onAccountClick,
+                                onSelectTab = callbacks.onTabSelected,
+                                onVerifyIdentity = callbacks.onIdentificationClick,
+                                isIdentityVerified = true,
                             )
                         }
                     }
@@ -389,24 +361,24 @@ fun MyHomeScreen(
                 item(key = "monthly_chart") {
                     // Shown only after loading and when there is at least one monthly item.
                     AnimatedVisibility(
-                        visible = !state.isLoading && state.monthlyItems.isNotEmpty(),
+                        visible = !state.isLoadingHomesOrPages && state.accounts.isNotEmpty(),
                         enter = fadeIn(animationSpec = tween(durationMillis = 500)),
                         exit = fadeOut(animationSpec = tween(durationMillis = 500)),
                     ) {
-                        MonthlyChartSection(
+                        MonthlyChartRow(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp),
-                            items = state.monthlyItems,
-                            total = state.monthlyTotal,
-                            onClick = callbacks.onExpenseItemSelected,
-                            selected = state.selectedItem,
+                            data = state.accounts,
+                            maxValue = state.totalAmount,
+                            onMonthClick = callbacks.onExpenseItemSelected,
+                            selectedMonth = state.selectedItem,
                         )
                     }
                 }
 
                 item(key = "services_section") {
                     AnimatedVisibility(
-                        visible = !state.isLoading && state.services.isNotEmpty(),
+                        visible = !state.isLoadingHomesOrPages && state.services.isNotEmpty(),
                         enter = fadeIn(animationSpec = tween(durationMillis = 500)),
                         exit = fadeOut(animationSpec = tween(durationMillis = 500)),
                     ) {
@@ -423,7 +395,7 @@ fun MyHomeScreen(
                 // Uses the default fade specs, unlike the 500 ms tweens of the sections above.
                 item(key = "ads_slider") {
                     AnimatedVisibility(
-                        visible = !state.isLoading && state.ads.isNotEmpty(),
+                        visible = !state.isLoadingHomesOrPages && state.ads.isNotEmpty(),
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {

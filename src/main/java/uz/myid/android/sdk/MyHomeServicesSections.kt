@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.items
@@ -95,6 +96,18 @@ internal fun defaultScreenColors(): CollapsingGradientScreenColors {
 /** How far the grid has scrolled under the header, up to its height. */
 @Composable
 internal fun rememberHeaderScrollOffset(state: LazyGridState, headerHeightPx: Float): Float {
+    val offset by remember(state, headerHeightPx) {
+        derivedStateOf {
+            if (state.firstVisibleItemIndex > 0) headerHeightPx
+            else state.firstVisibleItemScrollOffset.toFloat().coerceAtMost(headerHeightPx)
+        }
+    }
+    return offset
+}
+
+/** How far the list has scrolled under the header, up to its height (the home screen's). */
+@Composable
+internal fun rememberHeaderScrollOffset(state: LazyListState, headerHeightPx: Float): Float {
     val offset by remember(state, headerHeightPx) {
         derivedStateOf {
             if (state.firstVisibleItemIndex > 0) headerHeightPx

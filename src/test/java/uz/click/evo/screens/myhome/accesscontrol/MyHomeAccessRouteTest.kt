@@ -67,7 +67,7 @@ class MyHomeAccessRouteTest {
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         // The home screen, once its home is chosen: the management button opens the access.
         idleUntil(activity) { "Dacha" in StartHost.texts(activity) }
-        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "action_management" } }
         idleUntil(activity) { "Aziz" in StartHost.texts(activity) }
         val texts = StartHost.texts(activity)
         assertTrue(texts.toString(), "Aziz" in texts && "998907654321" in texts)
@@ -96,7 +96,7 @@ class MyHomeAccessRouteTest {
             .putExtra("start_destination", MyHomeRootNavRoute(7))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         idleUntil(activity) { "Dacha" in StartHost.texts(activity) }
-        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "action_management" } }
         idleUntil(activity) { "https://example.com/home/abc" in StartHost.texts(activity) }
 
         // The share button hands the link to the system's chooser.
@@ -125,7 +125,7 @@ class MyHomeAccessRouteTest {
             .putExtra("start_destination", MyHomeRootNavRoute(7))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         idleUntil(activity) { "Dacha" in StartHost.texts(activity) }
-        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "action_management" } }
 
         // Not the owner: the access screen offers only giving it up; its dialog's confirm leaves the home.
         val removeOwn = activity.getString(R.string.my_home_access_remove_own)

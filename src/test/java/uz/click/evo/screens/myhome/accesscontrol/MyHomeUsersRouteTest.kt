@@ -58,7 +58,7 @@ class MyHomeUsersRouteTest {
             .putExtra("start_destination", MyHomeRootNavRoute(7))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         idleUntil(activity) { "Dacha" in StartHost.texts(activity) }
-        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "manage_btn" } }
+        idleUntil(activity) { click(nodes(activity.window.decorView)) { it.config.getOrNull(SemanticsProperties.TestTag) == "action_management" } }
 
         // The access screen lists three of the four; its "all (4)" opens the users screen.
         val seeAll = activity.getString(R.string.my_home_access_see_all, 4)
