@@ -13,7 +13,7 @@ import uz.click.evo.screens.notifications.NotificationsNavRoute
 fun NavGraphBuilder.notificationsScreen(
     onBackClick: () -> Unit,
     onBillsClick: (Invoice) -> Unit,
-    onNotificationClick: (Int) -> Unit,
+    onNotificationClick: (String) -> Unit,
     onInvoicePay: (Int, Int) -> Unit,
     onInvoiceReject: (Int) -> Unit,
     onClose: (Int) -> Unit,

@@ -23,8 +23,8 @@ import uz.click.evo.data.local.entity.Invoice
 /*
  * The notifications screen's tab row and its two pages, written from NotificationsScreen's calls:
  * the pages read the stored notifications and the invoices through the screen's view model
- * (the same NotificationsViewModel2 of the back stack entry) and report a click by the row's index
- * (the bills page by its Invoice).
+ * (the same NotificationsViewModel2 of the back stack entry) and report a click by the stored push's
+ * deep link (the bills page by its Invoice).
  */
 
 /** The tabs in one row; each shows its title and, when positive, its badge count. */
@@ -56,7 +56,7 @@ fun ItemList(
 /** The stored notifications, newest first; the empty page when there are none. */
 @Composable
 fun NotificationsPage(
-    onNotificationClick: (Int) -> Unit,
+    onNotificationClick: (String) -> Unit,
     onInvoicePay: (Int, Int) -> Unit,
     onInvoiceReject: (Int) -> Unit,
     onClose: (Int) -> Unit,
@@ -77,7 +77,7 @@ fun NotificationsPage(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onNotificationClick(index) }
+                    .clickable { onNotificationClick(item.deeplink) }
                     .padding(horizontal = 16.dp, vertical = 12.dp)
             ) {
                 Text(text = item.title, color = AppTheme.colors.text.primary, style = AppTheme.typography.title)
