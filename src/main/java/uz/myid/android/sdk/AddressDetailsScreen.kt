@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -26,14 +25,10 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 /*
@@ -157,29 +152,11 @@ private fun AddressDetailsForm(state: AddressDetailsUiState, actions: AddressDet
     }
 }
 
-/** The map's address: a round icon, title and subtitle on one line each, a chevron, a divider below. */
+/** The map's address: the address row with a chevron, a divider below; the whole block is one click. */
 @Composable
 private fun AddressSummaryRow(title: String, subtitle: String, onClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.dimens.small),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Box(
-                modifier = Modifier.size(44.dp).clip(CircleShape).background(AppTheme.colors.background.secondary),
-                contentAlignment = Alignment.Center,
-            ) {
-                Icon(painter = painterResource(R.drawable.vector_pick_address), contentDescription = null,
-                    modifier = Modifier.size(24.dp), tint = Color.Unspecified)
-            }
-            Spacer(modifier = Modifier.size(AppTheme.dimens.small))
-            Column(modifier = Modifier.weight(1f)) {
-                Text(text = title, color = AppTheme.colors.text.primary, style = AppTheme.typography.title,
-                    maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Spacer(modifier = Modifier.height(AppTheme.dimens.extraSmall))
-                Text(text = subtitle, color = AppTheme.colors.text.secondary, style = AppTheme.typography.body,
-                    maxLines = 1, overflow = TextOverflow.Ellipsis)
-            }
+        AddressRow(title, subtitle, Modifier) {
             Icon(painter = painterResource(R.drawable.ic_chevron_right), contentDescription = null,
                 modifier = Modifier.size(24.dp), tint = AppTheme.colors.icon.tertiary)
         }

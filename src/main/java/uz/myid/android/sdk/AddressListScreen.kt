@@ -80,20 +80,28 @@ internal fun AddressListScreen(
             contentPadding = PaddingValues(AppTheme.dimens.medium),
         ) {
             items(addresses, key = { it.id }) { address ->
-                AddressListRow(address, { onAddressSelected(address) }, { onAddressClick(address) })
+                val line = listOfNotNull(address.city, address.street, address.house, address.apartment)
+                    .filter { it.isNotBlank() }
+                    .joinToString(", ")
+                AddressRow(address.name, line, Modifier.clickable { onAddressSelected(address) }) {
+                    IconButton(onClick = { onAddressClick(address) }) {
+                        Icon(painter = painterResource(R.drawable.ic_edit_inactive), contentDescription = stringResource(R.string.edit_address),
+                            tint = AppTheme.colors.icon.tertiary)
+                    }
+                }
             }
         }
     }
 }
 
-/** One saved address: a round icon, its name and its address line, the edit button. */
+/**
+ * An address row of the picker (the list's saved addresses, the details' map address): a round icon,
+ * the title and subtitle on one line each, then the trailing part; the caller's modifier holds its click.
+ */
 @Composable
-private fun AddressListRow(address: DeliveryAddress, onClick: () -> Unit, onEditClick: () -> Unit) {
-    val line = listOfNotNull(address.city, address.street, address.house, address.apartment)
-        .filter { it.isNotBlank() }
-        .joinToString(", ")
+internal fun AddressRow(title: String, subtitle: String, modifier: Modifier, trailing: @Composable () -> Unit) {
     Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = AppTheme.dimens.small),
+        modifier = modifier.fillMaxWidth().padding(vertical = AppTheme.dimens.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
@@ -105,15 +113,12 @@ private fun AddressListRow(address: DeliveryAddress, onClick: () -> Unit, onEdit
         }
         Spacer(modifier = Modifier.size(AppTheme.dimens.small))
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = address.name, color = AppTheme.colors.text.primary, style = AppTheme.typography.title,
+            Text(text = title, color = AppTheme.colors.text.primary, style = AppTheme.typography.title,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
             Spacer(modifier = Modifier.height(AppTheme.dimens.extraSmall))
-            Text(text = line, color = AppTheme.colors.text.secondary, style = AppTheme.typography.body,
+            Text(text = subtitle, color = AppTheme.colors.text.secondary, style = AppTheme.typography.body,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
-        IconButton(onClick = onEditClick) {
-            Icon(painter = painterResource(R.drawable.ic_edit_inactive), contentDescription = stringResource(R.string.edit_address),
-                tint = AppTheme.colors.icon.tertiary)
-        }
+        trailing()
     }
 }
