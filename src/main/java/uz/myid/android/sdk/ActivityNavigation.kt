@@ -743,6 +743,10 @@ fun Context.restartApp(fromWidget: Boolean = false) {
     startActivity(intent)
 }
 
+fun Activity.navigateMyHomeAddPayment(homeId: Long) {
+    startActivity(ServiceActivity.createHomeIntent(this, homeId))
+}
+
 fun Activity.openServiceById(id: Long) {
     startActivity(ServiceActivity.createAccountIntent(this, id))
 }

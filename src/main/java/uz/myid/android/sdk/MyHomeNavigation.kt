@@ -47,7 +47,8 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
     }
     // The home screen (registerMyHomeByIdRoute): the tabbed root (MyHomeRootRoute), its home tab
     // MyHomeRoute over HomeViewModel, its services tab the home's services;
-    // back leaves through the activity, links (a tapped service's too) open as deep links.
+    // back leaves through the activity, links (a tapped service's too) open as deep links; adding
+    // an account opens the services for the home, the identification the My Home web page's status.
     composable<MyHomeRootNavRoute> {
         MyHomeRootRoute(
             onBack = { activity.goBack() },
@@ -60,6 +61,8 @@ fun NavGraphBuilder.myHomeNavGraph(activity: FragmentActivity, navController: Na
                 navController.navigate(MyHomeAccessNavRoute(homeId, homeName, isOwner))
             },
             onOpenHelp = { navController.navigate(HomeHelpNavRoute) },
+            onAddAccount = { homeId -> activity.navigateMyHomeAddPayment(homeId) },
+            onIdentification = { activity.openIdentificationStatus("https://my.click.uz/app/my-home") },
         )
     }
     // The home's help (HomeHelpNavigation.addHomeHelpDestination, out of the build): back leaves

@@ -41,6 +41,8 @@ internal fun MyHomeRootRoute(
     onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
     onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
     onOpenHelp: () -> Unit,
+    onAddAccount: (homeId: Long) -> Unit,
+    onIdentification: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val state by viewModel.tabState.collectAsStateWithLifecycle()
@@ -54,6 +56,8 @@ internal fun MyHomeRootRoute(
         onPaymentDetails = onPaymentDetails,
         onOpenAccess = onOpenAccess,
         onOpenHelp = onOpenHelp,
+        onAddAccount = onAddAccount,
+        onIdentification = onIdentification,
     )
 }
 
@@ -72,6 +76,8 @@ internal fun MyHomeRootScreen(
     onPaymentDetails: (homeTitle: String, homeId: Long, accountId: Long) -> Unit,
     onOpenAccess: (homeId: Long, homeName: String, isOwner: Boolean) -> Unit,
     onOpenHelp: () -> Unit,
+    onAddAccount: (homeId: Long) -> Unit,
+    onIdentification: () -> Unit,
 ) {
     // Back from any other tab returns to the home tab
     BackHandler(enabled = state.selectedTab != HomeTab.HOME) {
@@ -180,11 +186,11 @@ internal fun MyHomeRootScreen(
             when (state.tabs[page]) {
                 // Home and services pages get separate route composables and share the back and
                 // profile callbacks.
-                // The home's page; adding an account or a home, editing it and the identification
-                // have no destination in the graph.
+                // The home's page; adding a home and editing it are sent by nothing in its view
+                // model.
                 HomeTab.HOME -> MyHomeRoute(
                     onNavigateBack = onBack,
-                    onAddAccount = {},
+                    onAddAccount = onAddAccount,
                     onPaymentDetails = onPaymentDetails,
                     onEditHome = { _, _ -> },
                     onAddHome = {},
@@ -195,7 +201,7 @@ internal fun MyHomeRootScreen(
                     onServices = {
                         onTabSelected(HomeTab.SERVICE, false)
                     },
-                    onIdentification = {},
+                    onIdentification = onIdentification,
                 )
                 // A tapped service or advert opens its link.
                 HomeTab.SERVICE -> MyHomeServicesRoute(
