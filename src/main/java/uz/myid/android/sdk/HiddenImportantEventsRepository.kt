@@ -9,7 +9,7 @@ import uz.click.evo.data.remote.servicies.PaymentService
  * The SMP home's hidden important events (SmpHomeDetailsViewModel), as the decompiled
  * ConfirmCodeInteractor2 copies load, hide and restore them: the answer's important_hidden mapped by
  * [EventMapper] and sorted by their order; a restored event's list is loaded again. The home hides
- * an event for a number of days ([hideEvent]).
+ * an event for a number of days ([hideEvent], its answer the important events left).
  */
 class HiddenImportantEventsRepository(
     private val paymentService: PaymentService,
@@ -23,9 +23,8 @@ class HiddenImportantEventsRepository(
         hiddenEvents.value = (response.importantHidden ?: emptyList()).map { itemMapper(it) }.sortedWith(OrderComparator())
     }
 
-    suspend fun hideEvent(eventId: String, days: Int) {
+    suspend fun hideEvent(eventId: String, days: Int): RestoreImportantEventResponse =
         paymentService.hideSmpImportant(HideImportantEventRequest(eventId, days))
-    }
 
     suspend fun restoreEvent(eventId: String) {
         paymentService.restoreSmpImportant(RestoreImportantEventRequest(eventId))

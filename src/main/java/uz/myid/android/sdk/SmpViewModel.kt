@@ -53,8 +53,22 @@ internal class SmpViewModel(
         }
     }
 
-    private fun SmpHomeUiState.withTopics(topics: SmpTopics): SmpHomeUiState {
-        val important = topics.important.map { item ->
+    private fun SmpHomeUiState.withTopics(topics: SmpTopics): SmpHomeUiState =
+        withImportant(topics.important).copy(
+            isError = false,
+            status = SmpHomeUiItem.Status(
+                autoSummary = topics.counters?.myAuto?.attentionSummary.orEmpty(),
+                homeSummary = topics.counters?.myHome?.attentionSummary.orEmpty(),
+            ),
+            cars = section(topics, SmpSectionType.AUTO, TYPE_AUTO, topics.states?.myAuto?.isError == true,
+                topics.counters?.myAuto?.attentionSummary.orEmpty()),
+            houses = section(topics, SmpSectionType.HOUSE, TYPE_HOME, topics.states?.myHome?.isError == true,
+                topics.counters?.myHome?.attentionSummary.orEmpty()),
+        )
+
+    /** The important events (the load's or a hide's answer) as the home's one untitled group. */
+    private fun SmpHomeUiState.withImportant(events: List<SmpImportantItem>): SmpHomeUiState {
+        val important = events.map { item ->
             SmpHomeUiItem.Item.Important(
                 id = item.id,
                 title = item.title,
@@ -66,19 +80,10 @@ internal class SmpViewModel(
             )
         }.toImmutableList()
         return copy(
-            isError = false,
-            status = SmpHomeUiItem.Status(
-                autoSummary = topics.counters?.myAuto?.attentionSummary.orEmpty(),
-                homeSummary = topics.counters?.myHome?.attentionSummary.orEmpty(),
-            ),
             importantItems = important,
             items = if (important.isEmpty()) persistentListOf() else persistentListOf(
                 SmpHomeUiItem.Group.Important(id = IMPORTANT_GROUP, title = "", items = important),
             ),
-            cars = section(topics, SmpSectionType.AUTO, TYPE_AUTO, topics.states?.myAuto?.isError == true,
-                topics.counters?.myAuto?.attentionSummary.orEmpty()),
-            houses = section(topics, SmpSectionType.HOUSE, TYPE_HOME, topics.states?.myHome?.isError == true,
-                topics.counters?.myHome?.attentionSummary.orEmpty()),
         )
     }
 
@@ -157,30 +162,17 @@ internal class SmpViewModel(
         stateFlow.update { it.copy(dialog = DialogState.HideConfirmation(item)) }
     }
 
-    /** Sends the hide for [days] days; once the server took it, the event leaves the home's lists. */
+    /**
+     * Sends the hide for [days] days; the server's answer carries the important events left, which
+     * the home then shows (as the out ConfirmCodeInteractor2.3 saves them; missing lists as empty).
+     */
     fun onHideConfirmed(days: Int) {
         val item = (stateFlow.value.dialog as? DialogState.HideConfirmation)?.item ?: return
         hideDialog()
         scope.launch {
             runCatching { hiddenEventsRepository.hideEvent(item.id, days) }
-                .onSuccess { removeImportant(item) }
+                .onSuccess { response -> stateFlow.update { it.withImportant(response.important ?: emptyList()) } }
                 .onFailure { handleError(it) }
-        }
-    }
-
-    private fun removeImportant(item: SmpHomeUiItem.Item.Important) {
-        stateFlow.update { state ->
-            val important = state.importantItems.filterNot { it == item }.toImmutableList()
-            state.copy(
-                importantItems = important,
-                items = state.items.mapNotNull { row ->
-                    if (row is SmpHomeUiItem.Group.Important) {
-                        row.copy(items = row.items.filterNot { it == item }.toImmutableList()).takeIf { it.items.isNotEmpty() }
-                    } else {
-                        row
-                    }
-                }.toImmutableList(),
-            )
         }
     }
 

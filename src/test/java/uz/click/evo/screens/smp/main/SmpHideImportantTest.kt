@@ -30,7 +30,7 @@ import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
 
-/** On the SMP home a swiped important event is hidden for the days picked in the sheet: the server gets both, the home drops it. */
+/** On the SMP home a swiped important event is hidden for the days picked in the sheet: the server gets both, the home shows the events its answer leaves. */
 @RunWith(RobolectricTestRunner::class)
 class SmpHideImportantTest {
 
@@ -52,7 +52,7 @@ class SmpHideImportantTest {
         val sent = mutableListOf<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "smp.topics" to """{"important":[{"id":"ev7","title":"Unpaid fine","description":"Pay it"}],"blocks":[],"counters":{}}""",
-            "smp.important.hide" to """{"ok":true}"""), sent)
+            "smp.important.hide" to """{"ok":true,"important":[{"id":"ev9","title":"Insurance ends","description":"Renew it"}]}"""), sent)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, ComposeNavigator.createSmpHomeIntent(app)).setup().get()
         // The sheet stands in a window of its own.
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -94,9 +94,9 @@ class SmpHideImportantTest {
         assertTrue(frames { windows().any { StartHost.click(it, day14) }.takeIf { it } } == true)
         assertTrue(frames { windows().any { StartHost.click(it, app.getString(R.string.smp_hide_important_rerun)) }.takeIf { it } } == true)
 
-        frames { "gone".takeIf { sent.any { it.startsWith("smp.important.hide") } && "Unpaid fine" !in StartHost.texts(activity) } }
+        frames { "gone".takeIf { sent.any { it.startsWith("smp.important.hide") } && "Insurance ends" in StartHost.texts(activity) } }
         val hide = synchronized(sent) { sent.firstOrNull { it.startsWith("smp.important.hide") } }
         assertTrue(sent.toString(), hide != null && "\"event_id\":\"ev7\"" in hide && "\"hidden_days\":14" in hide)
-        assertTrue(StartHost.texts(activity).toString(), "Unpaid fine" !in StartHost.texts(activity))
+        assertTrue(StartHost.texts(activity).toString(), "Unpaid fine" !in StartHost.texts(activity) && "Insurance ends" in StartHost.texts(activity))
     }
 }
