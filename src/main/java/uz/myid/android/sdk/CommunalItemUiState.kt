@@ -20,9 +20,12 @@ data class CommunalItemUiState(
     val isDetailsRequired: Boolean,
 )
 
-/** The stored communal service as its tile. */
+/**
+ * The stored communal service as its tile. The tile's id is the service's category: "see all" opens the first
+ * tile's id as a category (as the View era's CommunalPaymentViewModel publishes the first service's categoryId).
+ */
 fun Communal.toCommunalItem(): CommunalItemUiState = CommunalItemUiState(
-    id = id,
+    id = categoryId,
     serviceId = id,
     title = name,
     icon = icon.ifEmpty { image },

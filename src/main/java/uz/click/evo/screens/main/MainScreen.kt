@@ -75,6 +75,8 @@ import uz.myid.android.sdk.RecentPayWidgetRoute
 import uz.myid.android.sdk.ScreenEvent2
 import uz.myid.android.sdk.StoriesWidgetRoute
 import uz.myid.android.sdk.openDeepLink
+import uz.myid.android.sdk.openReports
+import uz.myid.android.sdk.openServiceCategory
 import uz.myid.android.sdk.navigateBarcodeManager
 import uz.myid.android.sdk.PayPhoneWidgetRoute
 import uz.myid.android.sdk.showIdentificationAlert
@@ -267,10 +269,11 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 }
             },
         )
+        // "See all" opens the communal category's services; a tapped service, its payment.
         MainScreenWidgets.COMMUNAL -> CommunalWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             converter = ConverterState(
-                { _: Any? -> },
+                { categoryId: Any? -> activity?.openServiceCategory((categoryId as Int).toLong()) },
                 { serviceId: Any?, image: Any?, cardTypes: Any?, version: Any?, apiVersion: Any? ->
                     @Suppress("UNCHECKED_CAST")
                     context.startActivity(
@@ -282,11 +285,12 @@ private fun MainWidget(widget: MainScreenWidgets) {
                 },
             ),
         )
+        // Add card; a tapped code opens zoomed. The picker's anti-fraud action stays empty: it shows no fraud banner here.
         MainScreenWidgets.MY_QR_CODE -> MyQrCodeWidgetRoute(
             modifier = Modifier.testTag("main_widget_${widget.name}"),
             callbacks = ItemCallbacks(
                 { activity?.let { it.startActivity(AddCardActivity.createIntent(it)) } },
-                { _: Any? -> },
+                { qrCodeData: Any? -> ComposeNavigator.startQrCodeZoom(qrCodeData as String, context) },
             ),
             onSheetAction = {},
         )
@@ -300,7 +304,7 @@ private fun MainWidget(widget: MainScreenWidgets) {
         )
         MainScreenWidgets.RECENT_PAYS -> RecentPayWidgetRoute(
             params = RecentPayWidgetParams(
-                onSeeAll = {},
+                onSeeAll = { activity?.openReports() },
                 onNavigate = { paymentId -> context.startActivity(ReportDetailsActivity.createIntent(context, paymentId)) },
                 onMessage = { payment -> context.startActivity(ReportDetailsActivity.createIntent(context, payment)) },
             ),
