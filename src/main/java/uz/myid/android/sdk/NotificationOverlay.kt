@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
+import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import kotlin.math.abs
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -107,8 +108,8 @@ class NotificationOverlay(val activity: BaseActivity4) {
 
     /**
      * Opens the screen associated with the tapped notification:
-     * - chat -> TransferHistoryActivity.createIntent(ctx, "TransferMessageActivity", appended)
-     * - transfer -> same flow (TransferHistoryActivity.createIntent)
+     * - chat -> TransferHistoryActivity.createRouteIntent(ctx, TransferMessageActivity.ROUTE_NAME, {chat_id})
+     * - transfer -> same flow (TransferHistoryActivity.createRouteIntent)
      * - report -> ReportsActivity
      * - otherwise nothing is opened
      */
@@ -123,7 +124,7 @@ class NotificationOverlay(val activity: BaseActivity4) {
                     putString("chat_id", id)
                 }
 
-                val i = TransferHistoryActivity.createRouteIntent(activity, "TransferMessageActivity", append).apply {
+                val i = TransferHistoryActivity.createRouteIntent(activity, TransferMessageActivity.ROUTE_NAME, append).apply {
                     // With CLEAR_TOP, an existing instance of the target in the task has the
                     // activities above it cleared.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.screens.transfer.history.core.TransferMode
+import uz.click.evo.ui.transfer.message.TransferMessageActivity
 
 class SearchTransferScreenViewModel(
     systemInteractor: SystemInteractor,
@@ -124,7 +125,7 @@ class SearchTransferScreenViewModel(
            loadEncryptedTransfer(transferId)
         }
 
-        if (route == "TRANSFER_CHAT") {
+        if (route == TransferMessageActivity.ROUTE_NAME) {
             routeData?.getString("chat_id")?.let { chatId ->
                 scope.launch {
                     // The chat id is parsed with toLong, and only the first emission is read; a

@@ -3,10 +3,16 @@ package uz.click.evo.ui.mainrouter
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.util.Collections
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,6 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.entity.CardApplicationType
+import uz.click.evo.ui.cardapplication.picktype.pickbankanddesign.PickBankAndDesignFragment
+import uz.click.evo.ui.cardapplication.picktype.pickcardtype.CardTypeAdapter
 import uz.myid.android.sdk.DeepLinkNavigator
 
 /**
@@ -25,6 +35,12 @@ import uz.myid.android.sdk.DeepLinkNavigator
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkEntriesTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.longTimeOutRetrofit = null
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity {
@@ -97,5 +113,35 @@ class DeepLinkEntriesTest {
         val support = open(link("https://my.wallet.example/app/support"))
         assertNotNull(support)
         assertTrue(StartHost.texts(support).toString(), support.getString(R.string.support_call) in StartHost.texts(support))
+    }
+
+    /** The card order lists the card types of "card_apl.directory" (a logo each); a tapped type goes on to the bank and design. */
+    @Test
+    fun cardOrderLinkListsTheServersCardTypesAndATappedOneIsPicked() {
+        // The logo the server names, as a file the image loader reads here.
+        val logo = File(StartHost.application().cacheDir, "humo.png")
+        logo.outputStream().use { Bitmap.createBitmap(120, 76, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        StartHost.answer("https://api.payments.example/evo/", mapOf("card_apl.directory" to """{"card_types":[
+            {"category":"debit","type":"HUMO","name":"Humo","logo":"${Uri.fromFile(logo)}"}],
+            "regions":[{"code":1,"name":"Tashkent","cities":[{"code":11,"name":"Yunusabad"},{"code":12,"name":"Chilonzor"}]}]}"""), sent)
+        // The card application service is built on the long-timeout Retrofit instance.
+        AppServiceGenerator.longTimeOutRetrofit = AppServiceGenerator.retrofit
+        val order = open(link("https://my.wallet.example/app/cards/order")) as FragmentActivity
+        val debit = order.findViewById<RecyclerView>(R.id.debitRecycler)
+        var row: View? = null
+        repeat(100) {
+            StartHost.layOut(order)
+            shadowOf(Looper.getMainLooper()).idle()
+            row = debit.getChildAt(0)?.takeIf { it.height > 0 }
+            if (row != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("card_apl.directory"), sent.map { it.substringBefore(' ') }.distinct())
+        assertEquals(listOf("Humo"), (debit.adapter as CardTypeAdapter).items.map { (it as CardApplicationType).name })
+
+        StartHost.tap(order, row!!)
+        assertTrue(order.supportFragmentManager.fragments.toString(),
+            order.supportFragmentManager.fragments.any { it is PickBankAndDesignFragment && it.isVisible })
     }
 }

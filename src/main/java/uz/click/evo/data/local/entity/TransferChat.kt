@@ -47,10 +47,14 @@ data class TransferChat(
     var limits: BankLimits? = null
 
     companion object {
-        /** The stored form of a chat the server sent; the name falls back to the participant. */
+        /**
+         * The stored form of a chat the server sent, stored under its chat id (TransferDao reads a chat by id
+         * with the server's chat id); the name falls back to the participant.
+         */
         @JvmStatic
         fun wrapFromResponse(response: TransferChatResponse): TransferChat =
             TransferChat(
+                id = response.chatId ?: 0,
                 chatId = response.chatId,
                 name = response.name ?: response.participant,
                 participant = response.participant,

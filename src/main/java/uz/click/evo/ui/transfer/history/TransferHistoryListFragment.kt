@@ -5,12 +5,14 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.ui.transfer.history.adapter.TransferAdapter
+import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
 import uz.myid.android.sdk.ScreenLayoutBinding2
 import uz.myid.android.sdk.TransferListItem
@@ -20,7 +22,9 @@ import uz.myid.android.sdk.TransferListItem
  * the compose migration flag is off. Written from its callers (the container, NavigatorActivity,
  * TransferHistoryActivity): its layout is ListBindingInflater's, its data comes from
  * TransferHistoryViewModel (the chats of "chat.list" and the phone's contacts), shown with
- * TransferAdapter; a chat opens the transfer chat.
+ * TransferAdapter; a chat opens the transfer chat. The search field searches the chats, contacts and,
+ * for a whole phone or card number, the server. A notification's route (ROUTE = TransferMessageActivity's
+ * ROUTE_NAME, ROUTE_DATA holding chat_id) opens that chat.
  */
 @AndroidEntryPoint
 class TransferHistoryListFragment : Hilt_TransferHistoryListFragment<ScreenLayoutBinding2>(ListBindingInflater) {
@@ -55,6 +59,11 @@ class TransferHistoryListFragment : Hilt_TransferHistoryListFragment<ScreenLayou
         }
         viewModel.openSelfChatEvent.observe(viewLifecycleOwner) { chat ->
             if (chat != null) startActivity(TransferMessageWrapperActivity.createForChat(requireActivity(), chat))
+        }
+        binding.editText.addTextChangedListener(afterTextChanged = { viewModel.search(it.toString()) })
+        val routeChatId = arguments?.getBundle("ROUTE_DATA")?.getString(TransferHistoryActivity.CHAT_ID)
+        if (savedInstanceState == null && arguments?.getString("ROUTE") == TransferMessageActivity.ROUTE_NAME && routeChatId != null) {
+            startActivity(TransferMessageWrapperActivity.createIntent(requireActivity(), routeChatId))
         }
         val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) ==
             PackageManager.PERMISSION_GRANTED

@@ -1,10 +1,14 @@
 package uz.click.evo.ui.transfer.message
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import java.math.BigDecimal
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -24,15 +28,20 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.ui.navigator.NavigatorActivity
+import uz.click.evo.ui.navigator.firebaseAsOnDevice
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.myid.android.sdk.CardSource
 import uz.myid.android.sdk.R
 
 /**
  * The transfer chat opens the way its callers open it (the wrapper's createForChat, forwarded to
  * TransferMessageActivity) and shows the chat's messages that the server sends, through its view
- * model and repository; a transfer push for the chat brings its new message. The server is a local interceptor
- * behind the app's JSON-RPC client: it answers chat.messages and chat.get.message with one message each and every
- * other method with an error.
+ * model and repository; a transfer push for the chat brings its new message; a transfer push's banner tapped on
+ * the root opens its chat through the transfer history's route. The server is a local interceptor
+ * behind the app's JSON-RPC client: it answers chat.messages and chat.get.message (and chat.by.id, for the chat a
+ * push names) with one message each and every other method with an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferMessageActivityTest {
@@ -94,6 +103,51 @@ class TransferMessageActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("m2", "m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
+    }
+
+    @Test
+    fun aTappedTransferPushOnTheRootOpensItsChat() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The root's view model asks Firebase for the push token (the program starts Firebase itself once issue 44 lands).
+        firebaseAsOnDevice(app)
+        LocalDatabase.init(app)
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, body ->
+            when {
+                method == "chat.by.id" && Regex(""""chat_?[iI]d":7[,}]""").containsMatchIn(body) ->
+                    """{"jsonrpc":"2.0","result":{"chat_id":7,"name":"Ali","participant":"8600123412341234","type":"card"}}"""
+                method == "chat.messages" -> """{"jsonrpc":"2.0","result":[${message("m1")}]}"""
+                else -> """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+            }
+        }
+        // The screens show push banners to a user who signs in with the fingerprint (BaseActivity2's filter).
+        (StartHost.property(app, "settingsStorageLegacy") as SettingsStorageLegacy).useFingerprint = true
+        val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildService(EvoMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("action", "transfer")
+            putString("chat_id", "7")
+            putString("message_id", "m1")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.body", "Ali sent you 15 000")
+        }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the banner slides in
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        StartHost.tap(root, root.findViewById(R.id.card))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // it shrinks away, then opens its target
+        val history = shadowOf(app).nextStartedActivity
+        assertEquals(TransferHistoryActivity::class.java.name, history?.component?.className)
+        Robolectric.buildActivity(TransferHistoryActivity::class.java, history).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = StartHost.follow(shadowOf(app).nextStartedActivity).last().activity as TransferMessageActivity
+        repeat(100) {
+            if (screen.viewModel.items.value?.isNotEmpty() == true) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        (StartHost.property(app, "settingsStorageLegacy") as SettingsStorageLegacy).useFingerprint = false
+        assertEquals("Ali", screen.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
+        assertEquals(listOf("m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
     }
 
     /**
