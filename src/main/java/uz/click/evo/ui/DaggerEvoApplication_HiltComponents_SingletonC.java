@@ -805,11 +805,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               // The older My Home list (MyHomeWrapperActivity, MyHomeActivity, MyHomeEmptyActivity).
               uz.click.evo.ui.myhome.MyHomeWrapperActivity_GeneratedInjector,
               uz.myid.android.sdk.BaseMyHomeActivityInjector,
-              // The older My Home payment's info (MyHomePaymentInfoActivity, twentieth round).
+              // The older My Home payment's info (MyHomePaymentInfoActivity).
               uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity_GeneratedInjector,
-              // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
+              // The Visa Direct transfer (VisaDirectActivity).
               uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity_GeneratedInjector,
-              // The payment history of one service (PaymentHistoryActivity, nineteenth round).
+              // The payment history of one service (PaymentHistoryActivity).
               uz.myid.android.sdk.PaymentHistoryActivityInjector,
               uz.click.evo.ui.humopay.HumoPaySettingsActivity_GeneratedInjector,
               uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity_GeneratedInjector,
@@ -863,10 +863,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.MyCardInfoInjector,
               uz.click.evo.ui.premium.turnoff.PremiumTurnOffActivity_GeneratedInjector,
               uz.click.evo.ui.offline.OfflineMainActivity_GeneratedInjector,
-              // The auto-payment confirmation and the older invoice list (eighteenth round).
+              // The auto-payment confirmation and the older invoice list.
               uz.myid.android.sdk.AutoPayConfirmActivityInjector,
               uz.click.evo.ui.invoice.InvoiceListActivity_GeneratedInjector,
-              // The older registration's birth-date step and the two offers that open it (nineteenth round).
+              // The older registration's birth-date step and the two offers that open it.
               uz.myid.android.sdk.WalletDatePickerInjector,
               uz.click.evo.ui.auth.identification.IdentificationInfoActivity_GeneratedInjector,
               uz.click.evo.ui.auth.wallet.WalletRegisterInfoActivity_GeneratedInjector,
@@ -1034,14 +1034,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
-        // The older card-to-card transfer screen (eighteenth round): the base members and the router.
+        // The older card-to-card transfer screen: the base members and the router.
         @Override
         public void injectTransferActivity(uz.click.evo.ui.transfer.TransferActivity activity) {
             injectBaseActivity2(activity);
             activity.routeSpecificallyActivity = new ActivityRouter() { };
         }
 
-        // The older search screen (SearchActivity, twentieth round): the base members.
+        // The older search screen (SearchActivity): the base members.
         @Override
         public void injectSearchActivity(uz.click.evo.ui.search.SearchActivity activity) {
             injectBaseActivity2(activity);
@@ -1062,20 +1062,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             }
         }
 
-        // The older My Home payment's info (MyHomePaymentInfoActivity, twentieth round): the base members, the language.
+        // The older My Home payment's info (MyHomePaymentInfoActivity): the base members, the language.
         @Override
         public void injectMyHomePaymentInfoActivity(uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity activity) {
             injectBaseActivity2(activity);
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
-        // The Visa Direct transfer (nineteenth round): the base members.
+        // The Visa Direct transfer: the base members.
         @Override
         public void injectVisaDirectActivity(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectActivity activity) {
             injectBaseActivity2(activity);
         }
 
-        // The payment history of one service (nineteenth round): the base members only.
+        // The payment history of one service: the base members only.
         @Override
         public void injectPaymentHistoryActivity(uz.click.evo.ui.pay.history.PaymentHistoryActivity activity) {
             injectBaseActivity2(activity);
@@ -1602,7 +1602,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel.class, true);
             // The wallet offer after registration (WalletRegisterInfoActivity).
             keys.put(uz.click.evo.ui.auth.wallet.WalletAuthViewModel.class, true);
-            // The older registration's birth-date step (WalletDatePickerActivity, nineteenth round).
+            // The older registration's birth-date step (WalletDatePickerActivity).
             keys.put(uz.click.evo.ui.personalize.wallet.WalletViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardApplicationViewModel2.class, true);
             keys.put(SummaryViewModel2.class, true);
@@ -1711,25 +1711,25 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PaymentViewModel2.class, true);
             // The transfer between the user's own cards (BetweenMyCardTransferActivity).
             keys.put(uz.myid.android.sdk.BetweenMyCardTransferViewModel.class, true);
-            // The older card-to-card transfer screen (TransferActivity, eighteenth round).
+            // The older card-to-card transfer screen (TransferActivity).
             keys.put(uz.click.evo.ui.transfer.TransferViewModel.class, true);
-            // The older search screen (SearchActivity, twentieth round).
+            // The older search screen (SearchActivity).
             keys.put(uz.click.evo.ui.search.SearchViewModel.class, true);
             // The older My Home list and its empty screen (MyHomeActivity, MyHomeEmptyActivity).
             keys.put(uz.click.evo.ui.myhome.add.MyHomeViewModel.class, true);
             keys.put(uz.click.evo.ui.myhome.add.empty.MyHomeEmptyViewModel.class, true);
-            // The older My Home payment chain (MyHomePaymentActivity, its info, its confirmation; twentieth round).
+            // The older My Home payment chain (MyHomePaymentActivity, its info, its confirmation).
             keys.put(uz.click.evo.ui.myhome.payment.MyHomePaymentViewModel.class, true);
             keys.put(uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoViewModel.class, true);
             keys.put(uz.click.evo.ui.myhome.confirm.MyHomePaymentConfirmViewModel.class, true);
-            // The Visa Direct transfer (VisaDirectActivity, nineteenth round).
+            // The Visa Direct transfer (VisaDirectActivity).
             keys.put(uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel.class, true);
-            // The payment history of one service (PaymentHistoryActivity, nineteenth round).
+            // The payment history of one service (PaymentHistoryActivity).
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel2.class, true);
-            // Screens opened in the fourteenth round's walk: the flight search (BookingAirTicketActivity), the
+            // Screens the manifest declares: the flight search (BookingAirTicketActivity), the
             // payment's confirmation (PaymentConfirmationActivity), the wallet's rates, a loyalty card.
             keys.put(uz.myid.android.sdk.FlightSearchViewModel.class, true);
-            // The booking's passengers step (AirTicketPassengersFragment), twenty-first round.
+            // The booking's passengers step (AirTicketPassengersFragment).
             keys.put(uz.click.evo.ui.airticket.booking.passanger.AirTicketPassengerViewModel.class, true);
             keys.put(uz.click.evo.ui.confirmation.PaymentConfirmationViewModel.class, true);
             keys.put(uz.click.evo.ui.identification.tariff.WalletTariffInfoViewModel.class, true);
@@ -2052,7 +2052,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
-        // The older registration (AuthActivity, nineteenth round): the base members.
+        // The older registration (AuthActivity): the base members.
         @Override
         public void injectAuthActivity(uz.click.evo.ui.auth.AuthActivity activity) {
             injectBaseActivity2(activity);
@@ -2294,7 +2294,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.WebPartAboutFragmentInjector,
               uz.myid.android.sdk.WebPartRatingFragmentInjector,
               uz.myid.android.sdk.WebPartSupportFragmentInjector,
-              // The auto-payment confirmation's fragments and the older invoice list (eighteenth round).
+              // The auto-payment confirmation's fragments and the older invoice list.
               uz.click.evo.ui.autopayments.confirm.AutoPayConfirmFragment_GeneratedInjector,
               uz.click.evo.ui.autopayments.confirm.cardpicker.AutoPayCardPickerFragment_GeneratedInjector,
               uz.myid.android.sdk.InvoiceListFragmentInjector,
@@ -2302,7 +2302,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.personalize.NameFragment_GeneratedInjector,
               uz.click.evo.ui.personalize.RegionsFragment_GeneratedInjector,
               uz.click.evo.ui.personalize.GenderPickerFragment_GeneratedInjector,
-              // The older registration's birth-date step (WalletDatePickerActivity, nineteenth round).
+              // The older registration's birth-date step (WalletDatePickerActivity).
               uz.click.evo.ui.personalize.wallet.DatePickerFragment_GeneratedInjector {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;

@@ -1,4 +1,4 @@
 package uz.myid.android.sdk
 
-/** The label of the confirmation's pay button; written from its callers in the twelfth round (only the values they name). */
+/** The label of the confirmation's pay button; written from its callers (only the values they name). */
 enum class PayButtonType { Pay, FriendRequest, SplitPay, JitPay }

@@ -345,9 +345,8 @@ internal class PaymentConfirmationViewModel(
         }
     }
 
-    // The members below were written in the twelfth round from their callers above and from the
-    // confirmation screen (PaymentConfirmationScreen): the navigation channel, the cards, the pay
-    // request and its result.
+    // The members below serve their callers above and the confirmation screen
+    // (PaymentConfirmationScreen): the navigation channel, the cards, the pay request and its result.
 
     private val channel = Channel<NavigationAction3>(Channel.BUFFERED)
 

@@ -2,14 +2,14 @@ package uz.myid.android.sdk
 
 /** Analytics of the QR reader screen (event names chosen here: none stands in the code). */
 sealed interface UiEvent : AnalyticsEvent {
-    /** The payment confirmation's success closed (PaymentConfirmationViewModel; name chosen in the twelfth round). */
+    /** The payment confirmation's success closed (PaymentConfirmationViewModel; name chosen here). */
     data class ServiceSuccess(val serviceId: Long, val amount: java.math.BigDecimal) : UiEvent {
         override val eventName = "payment_confirmation_success"
         override val params: Map<String, Any?>
             get() = mapOf("service_id" to serviceId, "amount" to amount)
     }
 
-    /** A payment result's button pressed (PaymentConfirmationViewModel; name chosen in the twelfth round). */
+    /** A payment result's button pressed (PaymentConfirmationViewModel; name chosen here). */
     data class ResultActionClicked(val action: String, val serviceId: Long) : UiEvent {
         override val eventName = "payment_confirmation_result_action"
         override val params: Map<String, Any?>

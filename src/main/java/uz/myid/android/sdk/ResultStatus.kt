@@ -1,4 +1,4 @@
 package uz.myid.android.sdk
 
-/** The status of a payment's result, as the confirmation shows it; written from its callers in the twelfth round (only the values they name). */
+/** The status of a payment's result, as the confirmation shows it; written from its callers (only the values they name). */
 enum class ResultStatus { SUCCESS, PENDING, ERROR }

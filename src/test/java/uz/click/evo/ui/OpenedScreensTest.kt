@@ -46,8 +46,8 @@ import uz.myid.android.sdk.openWalletTariffInfo
 import uz.myid.android.sdk.openWebTicket
 
 /**
- * Screens that threw when opened (fourteenth round's walk through the manifest): each opened with the
- * Intent its caller builds, after the start with a PIN stored, stays and shows its layout.
+ * Screens the manifest declares: each, opened with the Intent its caller builds after the start with
+ * a PIN stored, stays and shows its layout.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenedScreensTest {

@@ -1067,7 +1067,7 @@ class TransferActivity :
     }
 }
 
-// Bridges of the names this older screen used to the classes built today (eighteenth round).
+// Bridges from the names this screen calls to the app's classes.
 
 private val CurrencyType.code: String get() = currency
 

@@ -34,8 +34,8 @@ fun paymentConfirmationRoute(savedStateHandle: SavedStateHandle): PaymentConfirm
     savedStateHandle.toRoute<PaymentConfirmationRoute>()
 
 /**
- * The payment confirmation (PaymentConfirmationRoute), written small in the twelfth round from what
- * its view model's state holds: the service and amount, the selected card with its picker, the pay
+ * The payment confirmation (PaymentConfirmationRoute), drawn from what its view model's state
+ * holds: the service and amount, the selected card with its picker, the pay
  * button, and the payment's result with its status. Navigation requests go to [onNavigate].
  */
 @Composable

@@ -499,7 +499,7 @@ class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentCon
     }
 }
 
-// The screen's helpers in the forms it calls them, over the built ones (twentieth round).
+// The screen's helpers in the forms it calls them, over the app's classes.
 private interface CardPickListener {
     fun onCardSelected(card: CardDto)
     fun onAddCard()

@@ -269,7 +269,7 @@ class MyHomePaymentActivity : BaseMyHomeActivity<ActivityMyHomePaymentBinding>(A
 private fun EvoButton.startRefreshing() = enable()
 private fun EvoButton.stopRefreshing() = disable()
 
-// A home's payment opens the payment form of its service (twentieth round): the built PayActivity takes no
+// A home's payment opens the payment form of its service: PayActivity takes no
 // home or saved payment, so the service's form opens with the home's permission and the api version given.
 private fun PayActivity.Companion.createIntent(
     activity: Context,

@@ -880,7 +880,7 @@ class VisaDirectActivity :
     companion object
 }
 
-// Bridges of the names this screen was written with to the classes built today (nineteenth round).
+// Bridges from the names this screen calls to the app's classes.
 
 private fun CurrencyType.code(): String = currency
 

@@ -296,7 +296,7 @@ class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomeP
 
 }
 
-// The helpers the screen names, in the forms it calls them (twentieth round): the amount field is a plain
+// The helpers the screen names, in the forms it calls them: the amount field is a plain
 // EditText (its currency the hint, its value the typed number), the fonts by ResourcesCompat.
 private fun EditText.setCurrency(currency: String) {
   hint = currency
