@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import java.io.Serializable
+import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
 
 public open class FunctionReferenceBase public constructor(
     arity: Int,
@@ -10,9 +13,10 @@ public open class FunctionReferenceBase public constructor(
     private val signature: String,
     flags: Int
 ) : ArityAware, Serializable {
+    @JvmField
     protected val receiver: Any?
 
-    override val arity: Int
+    final override val arity: Int
 
     private val isTopLevel: Boolean
 
@@ -22,7 +26,7 @@ public open class FunctionReferenceBase public constructor(
      * Uses the NO_RECEIVER value as the receiver, so equality and hashing compare against it.
      */
     public constructor(arity: Int, ownerClass: Class<*>?, name: String, signature: String, flags: Int) :
-            this(arity, ReferenceReceivers.NO_RECEIVER, ownerClass, name, signature, flags)
+            this(arity, CallableReference.NO_RECEIVER, ownerClass, name, signature, flags)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -38,15 +42,15 @@ public open class FunctionReferenceBase public constructor(
                 this.signature == other.signature
     }
 
-    public open val owner: DeclarationContainer?
+    public open val owner: KDeclarationContainer?
         get() {
             // With no owner class, there is no owner.
             val ownerClass = ownerClass ?: return null
             // Top-level references resolve their owner differently from class members.
             return if (isTopLevel) {
-                ReflectionSupport.kotlinPackage(ownerClass)
+                Reflection.getOrCreateKotlinPackage(ownerClass)
             } else {
-                ReflectionSupport.kotlinClass(ownerClass)
+                Reflection.getOrCreateKotlinClass(ownerClass)
             }
         }
 
@@ -62,7 +66,9 @@ public open class FunctionReferenceBase public constructor(
         return result
     }
 
-    override fun toString(): String = ReflectionSupport.renderLambdaToString(this)
+    // Shown as the function type it implements, as Kotlin shows a lambda: "Function0<kotlin.Unit>".
+    override fun toString(): String =
+        javaClass.genericInterfaces.firstOrNull()?.typeName?.removePrefix("kotlin.jvm.functions.") ?: javaClass.name
 
     init {
         this.receiver = receiver

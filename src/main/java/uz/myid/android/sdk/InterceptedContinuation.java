@@ -3,8 +3,10 @@ package uz.myid.android.sdk;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-public abstract class InterceptedContinuation extends ContinuationBase {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
     private transient Continuation<Object> intercepted;
     private final CoroutineContext _context;
 
@@ -44,7 +46,7 @@ public abstract class InterceptedContinuation extends ContinuationBase {
         return continuation;
     }
 
-    @Override // uz.myid.android.sdk.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public void releaseIntercepted() {
         Continuation<Object> continuation = this.intercepted;
         // Release runs only when an interceptor supplied a distinct wrapper. That interceptor must
@@ -56,6 +58,6 @@ public abstract class InterceptedContinuation extends ContinuationBase {
         }
         // The marker stays afterwards, so intercepted() returns it instead of asking the
         // interceptor again.
-        this.intercepted = FinishedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }
