@@ -405,7 +405,7 @@ class ChatViewModel(
      * Ids look like `assistant_0` and `assistant_1`. Items mapped from history take numbers from
      * the same counter.
      */
-    private fun nextId(prefix: String): String = "${prefix}_${idCounter++}"
+    internal fun nextId(prefix: String): String = "${prefix}_${idCounter++}"
 
     /**
      * Any earlier countdown is cancelled first, so only one ticks at a time. The loop stops early
@@ -1036,7 +1036,7 @@ class ChatViewModel(
      * Unlike the manual path, an empty transcription here raises `vadFailureCount` and keeps
      * `actionState`.
      */
-    private suspend fun transcribeAndSend(file: File) {
+    internal suspend fun transcribeAndSend(file: File) {
         try {
             val text = transcribeAudio(file)
             if (!text.isNullOrEmpty()) {

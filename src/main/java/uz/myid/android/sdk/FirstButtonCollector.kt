@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.FlowCollector
 import uz.click.evo.data.local.dto.menu.MenuButtonDto
 import uz.click.evo.data.local.entity.menuV2.MenuServiceV2Entity
+import uz.click.evo.data.local.entity.menuV2.toMenuButton
 
 internal class FirstButtonCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<MenuButtonDto?>,

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen;
 import uz.myid.android.sdk.ui.component.FaceGraphicView;
 
-public final class GraphicViewProvider extends Lambda implements Function0<FaceGraphicView> {
+public final class GraphicViewProvider extends Lambda<FaceGraphicView> implements Function0<FaceGraphicView> {
     public final IdentificationScreen screen;
 
     public GraphicViewProvider(IdentificationScreen identificationScreen) {

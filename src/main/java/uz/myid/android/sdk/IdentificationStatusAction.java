@@ -15,7 +15,7 @@ public final class IdentificationStatusAction extends FunctionReference implemen
     }
 
     public final void runIdentificationStatus() {
-        ActivityNavigationKt.navigateToIdentificationStatusActivity((Activity) this.receiver);
+        ActivityNavigationKt.openIdentificationStatus((Activity) this.receiver);
     }
 
     @Override

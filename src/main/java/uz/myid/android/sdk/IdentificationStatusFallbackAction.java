@@ -15,7 +15,7 @@ public final class IdentificationStatusFallbackAction extends FunctionReference 
     }
 
     public final void runIdentificationStatus() {
-        ActivityNavigationKt.navigateToIdentificationStatusActivity((Activity) this.receiver);
+        ActivityNavigationKt.openIdentificationStatus((Activity) this.receiver);
     }
 
     @Override

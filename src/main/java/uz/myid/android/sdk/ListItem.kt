@@ -10,6 +10,6 @@ interface ListItem {
      */
     data class Item(val invoice: Invoice, val itemIndex: Int) : ListItem {
         val invoiceLabel: String
-            get() = "invoice_${invoice.id}"
+            get() = "invoice_${invoice.invoiceId}"
     }
 }

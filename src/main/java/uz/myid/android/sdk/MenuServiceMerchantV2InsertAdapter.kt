@@ -16,7 +16,7 @@ public class MenuServiceMerchantV2InsertAdapter : EntityInsertAdapter<MenuServic
 
   public override fun bind(statement: SQLiteStatement, entity: MenuServiceMerchantV2Entity) {
     statement.bindText(1, entity.miniAppId)
-    val _tmp: Long = entity.priority
+    val _tmp: Long = entity.priority.toLong()
     statement.bindLong(2, _tmp)
   }
 }
