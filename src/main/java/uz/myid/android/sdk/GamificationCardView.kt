@@ -5,14 +5,14 @@ import java.util.HashMap
 data class GamificationCardView(val level: String) : AnalyticsEvent {
     private val analyticsName = "ident_status_show"
 
-    override fun eventName(): String {
+    override val eventName: String get() {
         return analyticsName
     }
 
     override val params: Map<String, Any> get() {
         // The map holds a single entry, the ACTION key carrying level.
         return HashMap<String, String>().apply {
-            put(AnalyticsParam.ACTION.getKey(), level)
+            put(AnalyticsParam.ACTION.key, level)
         }
     }
 }

@@ -12,6 +12,6 @@ fun MenuCategoriesV2Response.toEntity(
 	slug = slug,
 	isFeatured = isFeatured,
 	name = name,
-	languageTag = lang,
+	lang = lang,
 	icon = icon
 )

@@ -8,7 +8,7 @@ import uz.click.evo.data.local.entity.menuservices.MenuRegionEntity
 fun MenuRegionResponse.toEntity(lang: String) : MenuRegionEntity {
     return MenuRegionEntity(
         id = this.id,
-        name = this.title,
+        title = this.title,
         isSelected = this.isSelected,
         lang = lang
     )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 data class OfflineMainState(
     val isIdentified: Boolean = false,
     val isFraud: Boolean = false,
@@ -11,10 +13,10 @@ data class OfflineMainState(
     val permissionDialogVisible: Boolean = false
 ) {
     /**
-     * Valid only when k() returns exactly 9 characters, so 8 or 10 fail.
+     * Valid only when the text has exactly 9 characters, so 8 or 10 fail.
      */
     val isPhoneNumberValid: Boolean
-        get() = 9 == phoneNumber.k().length
+        get() = 9 == phoneNumber.text.length
 
     /**
      * A stored percent is still hidden while fraud is flagged or safe mode is on.
