@@ -1,6 +1,6 @@
 package uz.click.evo.ui.compose
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 import uz.myid.android.sdk.OtpVerificationViewModel
 
 public class ClearErrorMessageRef
@@ -13,9 +13,9 @@ public constructor(
     "clearErrorMessage",
     "clearErrorMessage()V",
     0,
-  ), Function0<Unit> {
+  ), Function0<Any?> {
   // Arity 0 matches this no-argument invoke; the cast fails for any other receiver type.
   public override fun invoke() {
-    (receiver as OtpVerificationViewModel).clearErrorMessage()
+    (receiver as OtpVerificationViewModel).onDismissMessage()
   }
 }

@@ -300,7 +300,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
     private fun resolveLocale(config: Configuration): Locale =
         if (!config.locales.isEmpty) config.locales[0] else config.locale
 
-    private fun openSupportNumber() {
+    internal fun openSupportNumber() {
         PhoneUtils.dial(this, "+998000000000")
     }
 

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.compose
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 import uz.myid.android.sdk.OtpVerificationViewModel
 
 public class DarkThemeChangedRef
@@ -13,10 +13,10 @@ public constructor(
     "isSystemInDarkThemeChanged",
     "isSystemInDarkThemeChanged(Z)V",
     0,
-  ), Function1<Boolean, Unit> {
+  ), Function1<Boolean, Any?> {
   // Arity 1 matches the single Boolean; the receiver must be an OtpVerificationViewModel.
   public fun onDarkThemeChanged(v: Boolean) {
-    (receiver as OtpVerificationViewModel).isSystemInDarkThemeChanged(v)
+    (receiver as OtpVerificationViewModel).setDarkTheme(v)
   }
 
   public override fun invoke(p1: Boolean) {

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.compose
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 import uz.myid.android.sdk.OtpVerificationViewModel
 
 public class ShowErrorDialogRef
@@ -13,10 +13,10 @@ public constructor(
     "showErrorDialog",
     "showErrorDialog(Ljava/lang/String;)V",
     0,
-  ), Function1<String, Unit> {
+  ), Function1<String, Any?> {
   // The receiver must be an OtpVerificationViewModel; arity 1 matches the single String argument.
   public fun showError(message: String) {
-    (receiver as OtpVerificationViewModel).showErrorDialog(message)
+    (receiver as OtpVerificationViewModel).showMessage(message)
   }
 
   public override fun invoke(p1: String) {

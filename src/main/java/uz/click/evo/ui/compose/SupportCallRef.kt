@@ -1,6 +1,6 @@
 package uz.click.evo.ui.compose
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 
 public class SupportCallRef
 public constructor(
@@ -12,10 +12,10 @@ public constructor(
     "callSupport",
     "callSupport()V",
     0,
-  ), Function0<Unit> {
+  ), Function0<Any?> {
   // Arity 0 matches this no-argument invoke; a receiver that is not a ComposeActivity throws
   // ClassCastException here.
   public override fun invoke() {
-    (receiver as ComposeActivity).callSupport()
+    (receiver as ComposeActivity).openSupportNumber()
   }
 }

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.compose
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 
 internal class SupportCallRefAlt
 public constructor(
@@ -12,9 +12,9 @@ public constructor(
     "callSupport",
     "callSupport()V",
     0,
-  ), Function0<Unit> {
+  ), Function0<Any?> {
   // Same target as SupportCallRef; the receiver must be a ComposeActivity or the cast throws.
   public override fun invoke() {
-    (receiver as ComposeActivity).callSupport()
+    (receiver as ComposeActivity).openSupportNumber()
   }
 }

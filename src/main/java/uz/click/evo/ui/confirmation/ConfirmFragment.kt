@@ -277,7 +277,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }
     }
 
-    private fun updateReceiptLoading(it: Boolean) {
+    internal fun updateReceiptLoading(it: Boolean) {
         val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
             ?: return
         if (fragment.isAdded && fragment.isVisible) {
@@ -1671,7 +1671,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         binding.cardView.bind(it, false)
     }
 
-    private fun openPdf(it: File) {
+    internal fun openPdf(it: File) {
         val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {

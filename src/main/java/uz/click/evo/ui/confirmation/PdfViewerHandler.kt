@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import java.io.File
 
 /**
- * Forwards the File to openPdfFileViewer; receiver must be a non-null ConfirmFragment.
+ * Forwards the File to openPdf; receiver must be a non-null ConfirmFragment.
  */
 class PdfViewerHandler(
     receiver: Any?
@@ -18,6 +18,6 @@ class PdfViewerHandler(
     0
 ), Function1<File, Any?> {
     override fun invoke(p1: File) {
-        (receiver as ConfirmFragment).openPdfFileViewer(p1)
+        (receiver as ConfirmFragment).openPdf(p1)
     }
 }

@@ -17,6 +17,6 @@ class ReceiptLoadingHandler(
     0
 ), Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
-        (receiver as ConfirmFragment).notifyReceiptLoading(p1)
+        (receiver as ConfirmFragment).updateReceiptLoading(p1)
     }
 }

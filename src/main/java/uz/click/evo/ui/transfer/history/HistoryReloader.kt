@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class HistoryReloader(private val model: TransferHistoryViewModel) {
   /**
-   * Delegates to loadChats, so reload behaviour lives in the view model.
+   * Delegates to reloadChats, so reload behaviour lives in the view model.
    */
   internal suspend fun runInScope(scope: CoroutineScope) {
-    model.loadChats()
+    model.reloadChats()
   }
 }
