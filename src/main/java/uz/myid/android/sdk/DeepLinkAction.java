@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function1 bound to an Activity. The argument is cast to String and passed to openDeepLink

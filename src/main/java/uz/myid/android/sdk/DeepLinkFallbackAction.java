@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function1 bound to an Activity and passed to the menu routes. The argument is cast to String
