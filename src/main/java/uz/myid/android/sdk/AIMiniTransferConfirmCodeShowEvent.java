@@ -12,7 +12,7 @@ public final class AIMiniTransferConfirmCodeShowEvent implements AnalyticsEvent 
     public static final String EVENT_NAME = "ai_mini_transfer_confirm_code_show";
 
     @Override
-    public String getName() {
+    public String getEventName() {
         return EVENT_NAME;
     }
 

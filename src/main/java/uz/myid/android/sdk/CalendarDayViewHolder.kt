@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import android.widget.TextView
+import uz.click.evo.utils.calendarview.model.CalendarDay
 
 class CalendarDayViewHolder(
     view: View,

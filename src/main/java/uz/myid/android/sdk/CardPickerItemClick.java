@@ -34,6 +34,6 @@ public final class CardPickerItemClick implements Function0 {
     @Override
     public Object invoke() {
         performClick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

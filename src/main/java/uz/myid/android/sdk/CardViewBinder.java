@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy;
 import uz.click.evo.utils.views.CardView;
 
 /**

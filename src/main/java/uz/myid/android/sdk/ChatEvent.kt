@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.Messages
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 /**
  * Sealed, so a when over ChatEvent can be exhaustive without an else branch. Payload-free events

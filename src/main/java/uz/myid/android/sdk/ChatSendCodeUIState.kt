@@ -20,7 +20,7 @@ data class ChatSendCodeUIState(
         get() =
             if (balanceUpdated && balance != null) {
                 val balance = FormatUtils.formatDecimal(balance)
-                BalanceState.Available(balance = balance)
+                BalanceState.Available(balance)
             } else {
                 BalanceState.Unavailable
             }

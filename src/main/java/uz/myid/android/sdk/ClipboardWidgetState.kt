@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Defaults describe the idle widget: empty value, not loading, no warning.
  */
 data class ClipboardWidgetState(
-    val clipboardState: ClipboardState = ClipboardState.Default,
+    val clipboardState: ClipboardState = ClipboardState.Empty,
     val clipBoardValue: String = "",
     val isLoading: Boolean = false,
     val warningMessage: String? = null
