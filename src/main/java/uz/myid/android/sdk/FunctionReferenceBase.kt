@@ -1,9 +1,6 @@
 package uz.myid.android.sdk
 
 import java.io.Serializable
-import kotlin.jvm.internal.CallableReference
-import kotlin.jvm.internal.Reflection
-import kotlin.reflect.KDeclarationContainer
 
 public open class FunctionReferenceBase public constructor(
     arity: Int,
@@ -13,10 +10,9 @@ public open class FunctionReferenceBase public constructor(
     private val signature: String,
     flags: Int
 ) : ArityAware, Serializable {
-    @JvmField
     protected val receiver: Any?
 
-    final override val arity: Int
+    override val arity: Int
 
     private val isTopLevel: Boolean
 
@@ -26,7 +22,7 @@ public open class FunctionReferenceBase public constructor(
      * Uses the NO_RECEIVER value as the receiver, so equality and hashing compare against it.
      */
     public constructor(arity: Int, ownerClass: Class<*>?, name: String, signature: String, flags: Int) :
-            this(arity, CallableReference.NO_RECEIVER, ownerClass, name, signature, flags)
+            this(arity, ReferenceReceivers.NO_RECEIVER, ownerClass, name, signature, flags)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -42,15 +38,15 @@ public open class FunctionReferenceBase public constructor(
                 this.signature == other.signature
     }
 
-    public open val owner: KDeclarationContainer?
+    public open val owner: DeclarationContainer?
         get() {
             // With no owner class, there is no owner.
             val ownerClass = ownerClass ?: return null
             // Top-level references resolve their owner differently from class members.
             return if (isTopLevel) {
-                Reflection.getOrCreateKotlinPackage(ownerClass)
+                ReflectionSupport.kotlinPackage(ownerClass)
             } else {
-                Reflection.getOrCreateKotlinClass(ownerClass)
+                ReflectionSupport.kotlinClass(ownerClass)
             }
         }
 
@@ -66,9 +62,7 @@ public open class FunctionReferenceBase public constructor(
         return result
     }
 
-    // Shown as the function type it implements, as Kotlin shows a lambda: "Function0<kotlin.Unit>".
-    override fun toString(): String =
-        javaClass.genericInterfaces.firstOrNull()?.typeName?.removePrefix("kotlin.jvm.functions.") ?: javaClass.name
+    override fun toString(): String = ReflectionSupport.renderLambdaToString(this)
 
     init {
         this.receiver = receiver

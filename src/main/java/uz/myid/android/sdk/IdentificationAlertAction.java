@@ -3,6 +3,7 @@ package uz.myid.android.sdk;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,8 +1,0 @@
-package uz.myid.android.sdk
-
-/**
- * A function object that tells how many arguments it takes (a function reference's arity).
- */
-public interface ArityAware {
-    public val arity: Int
-}
