@@ -81,6 +81,15 @@ class DeepLinkEntriesTest {
     }
 
     @Test
+    fun aTappedTransferPushOpensItsChatOverTheList() {
+        val list = open(push("action" to "transfer", "chat_id" to "7"))
+        assertEquals("TransferHistoryActivity", list.javaClass.simpleName)
+        val chat = shadowOf(StartHost.application()).nextStartedActivity
+        assertEquals("TransferMessageWrapperActivity", chat?.component?.className?.substringAfterLast('.'))
+        assertEquals("7", chat.getStringExtra("CHAT_FROM_NOTIFY"))
+    }
+
+    @Test
     fun cashbackPushOpensTheReportsInTheirContainer() {
         val reports = open(push("action" to "cashback")) as FragmentActivity
         val shown = reports.supportFragmentManager.findFragmentById(R.id.fragmentContainer)

@@ -12,7 +12,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.ui.transfer.history.adapter.TransferAdapter
-import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
 import uz.myid.android.sdk.ScreenLayoutBinding2
 import uz.myid.android.sdk.TransferListItem
@@ -23,8 +22,8 @@ import uz.myid.android.sdk.TransferListItem
  * TransferHistoryActivity): its layout is ListBindingInflater's, its data comes from
  * TransferHistoryViewModel (the chats of "chat.list" and the phone's contacts), shown with
  * TransferAdapter; a chat opens the transfer chat. The search field searches the chats, contacts and,
- * for a whole phone or card number, the server. A notification's route (ROUTE = TransferMessageActivity's
- * ROUTE_NAME, ROUTE_DATA holding chat_id) opens that chat.
+ * for a whole phone or card number, the server. A notification's route whose data holds a chat_id (the banner's
+ * TransferMessageActivity.ROUTE_NAME, or a tapped push's action through MainRouterActivity) opens that chat.
  */
 @AndroidEntryPoint
 class TransferHistoryListFragment : Hilt_TransferHistoryListFragment<ScreenLayoutBinding2>(ListBindingInflater) {
@@ -62,7 +61,7 @@ class TransferHistoryListFragment : Hilt_TransferHistoryListFragment<ScreenLayou
         }
         binding.editText.addTextChangedListener(afterTextChanged = { viewModel.search(it.toString()) })
         val routeChatId = arguments?.getBundle("ROUTE_DATA")?.getString(TransferHistoryActivity.CHAT_ID)
-        if (savedInstanceState == null && arguments?.getString("ROUTE") == TransferMessageActivity.ROUTE_NAME && routeChatId != null) {
+        if (savedInstanceState == null && !routeChatId.isNullOrEmpty()) {
             startActivity(TransferMessageWrapperActivity.createIntent(requireActivity(), routeChatId))
         }
         val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) ==
