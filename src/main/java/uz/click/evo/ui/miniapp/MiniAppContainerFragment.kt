@@ -18,11 +18,15 @@ import uz.myid.android.sdk.MainTab
 import uz.myid.android.sdk.MenuServiceViewModel
 import uz.myid.android.sdk.MiniAppsRoute
 import uz.myid.android.sdk.ScreenNavigator
+import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
 
-class MiniAppContainerFragment : Hilt_MiniAppContainerFragment(), MainTab {
+class MiniAppContainerFragment : Hilt_MiniAppContainerFragment(), MainTab, SectionFragment {
+    override fun onShown() = onTabSelected()
+
+    override fun onReselected() = onTabReselected()
 
     private val viewModel by viewModels<MenuServiceViewModel>()
 

@@ -9,12 +9,16 @@ import uz.click.evo.ui.miniapp.MiniAppOfflineContainerFragment
 import uz.myid.android.sdk.FragmentHelper
 import uz.click.evo.databinding.FragmentMenuServicesContainerBinding
 import uz.myid.android.sdk.ResourceIds19
+import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.ServicesActions
 
 @AndroidEntryPoint
 class MenuServicesContainerFragment : Hilt_MenuServicesContainerFragment<FragmentMenuServicesContainerBinding>(
     FragmentMenuServicesContainerBinding::inflate
-), ServicesActions {
+), ServicesActions, SectionFragment {
+    override fun onShown() = onConfirm()
+
+    override fun onHidden() = onCancel()
 
     companion object {
         fun newInstance(
@@ -35,18 +39,18 @@ class MenuServicesContainerFragment : Hilt_MenuServicesContainerFragment<Fragmen
     }
 
     override fun onConfirm() {
-        // Only a visible child that implements ServicesActions gets the call. Otherwise it is
-        // silently dropped.
+        // Only a visible child that is a SectionFragment (the mini apps page, online or offline) gets
+        // the call. Otherwise it is silently dropped.
         val fragment = FragmentHelper.findVisibleChildFragment(this)
-        if (fragment is ServicesActions) {
-            fragment.onConfirm()
+        if (fragment is SectionFragment) {
+            fragment.onShown()
         }
     }
 
     override fun onCancel() {
         val fragment = FragmentHelper.findVisibleChildFragment(this)
-        if (fragment is ServicesActions) {
-            fragment.onCancel()
+        if (fragment is SectionFragment) {
+            fragment.onHidden()
         }
     }
 

@@ -6,8 +6,14 @@ import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FragmentReportsContainerBinding
 import uz.myid.android.sdk.ReportsPageListener
 import uz.myid.android.sdk.ResourceIds19
+import uz.myid.android.sdk.SectionFragment
 
-class ReportsContainerFragment : Hilt_ReportsContainerFragment<FragmentReportsContainerBinding>(FragmentReportsContainerBinding::inflate), ReportsPageListener {
+class ReportsContainerFragment : Hilt_ReportsContainerFragment<FragmentReportsContainerBinding>(FragmentReportsContainerBinding::inflate), ReportsPageListener,
+    SectionFragment {
+    override fun onShown() = reloadReports()
+
+    override fun onHidden() = onCancelled()
+
     companion object {
         fun create(): ReportsContainerFragment = ReportsContainerFragment()
     }

@@ -8,13 +8,18 @@ import uz.myid.android.sdk.ActivityServiceBinding
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ScreenLifecycle
+import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.BackHandling
 import uz.myid.android.sdk.UiEvent
 
 @AndroidEntryPoint
 class ServiceContainerFragment :
     Hilt_ServiceContainerFragment<ActivityServiceBinding>(ActivityServiceBinding::inflate),
-    ScreenLifecycle {
+    ScreenLifecycle, SectionFragment {
+    override fun onShown() = onShow()
+
+    override fun onHidden() = onHide()
+
     /**
      * Visibility is forwarded only to a visible child that implements ScreenLifecycle.
      * Otherwise it is a no-op.

@@ -30,8 +30,8 @@ import uz.click.evo.ui.main.MainContainerFragment
 import uz.click.evo.ui.more.MenuServicesContainerFragment
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.reports.ReportContainerComposeFragment
-import uz.click.evo.ui.reports.ReportsContainerFragment
 import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.openMainAndFinish
 
@@ -60,8 +60,8 @@ internal fun firebaseAsOnDevice(app: Application) {
 /**
  * The older root: with the Compose root flag off (its default) the PIN's success (openMainAndFinish,
  * through NavigationIntents.createRootIntent) opens NavigatorActivity on the sdk MainViewModel from
- * the component, at its main section; the mini-apps link opens it at the "more" section; the bottom
- * bar's reports tab shows the payments list in the reports section; a mini app's row in the "more" section opens its link.
+ * the component, at its main section; the mini-apps link opens it at the "more" section; a tap on each
+ * of the bottom bar's tabs shows its section alone (reports: the payments list); a mini app's row in the "more" section opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -102,19 +102,23 @@ class NavigatorRootTest {
     }
 
     @Test
-    fun theBottomBarsReportsTabShowsThePaymentsList() {
+    fun eachBottomBarTabShowsItsSectionAlone() {
         val app = StartHost.application()
         firebaseAsOnDevice(app)
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        root.findViewById<View>(R.id.layout_four).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val reports = root.supportFragmentManager.findFragmentByTag(SupportSection.REPORTS.name)
-        assertTrue("$reports", reports is ReportsContainerFragment && reports.isVisible)
-        val list = reports!!.childFragmentManager.findFragmentByTag(ReportContainerComposeFragment::class.java.name)
-        assertTrue("$list", list != null && list.isVisible)
+        for ((tab, section) in listOf(R.id.layout_three to SupportSection.PAYMENT, R.id.layout_four to SupportSection.REPORTS,
+                R.id.layout_five to SupportSection.TRANSFER, R.id.layout_two to SupportSection.MORE, R.id.layout_one to SupportSection.MAIN)) {
+            StartHost.tap(root, root.findViewById(tab))
+            val shown = root.supportFragmentManager.fragments.filter { it is SectionFragment && it.isVisible }.map { it.tag }
+            assertEquals(listOf(section.name), shown)
+            if (section == SupportSection.REPORTS) {
+                val list = root.supportFragmentManager.findFragmentByTag(section.name)!!.childFragmentManager
+                    .findFragmentByTag(ReportContainerComposeFragment::class.java.name)
+                assertTrue("$list", list != null && list.isVisible)
+            }
+        }
     }
 
     @Test
@@ -128,8 +132,7 @@ class NavigatorRootTest {
                 "icon":null,"badge":null,"type":"OPEN","auth_free":true,"notification_qty":0}]""",
         ))
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
-        root.findViewById<View>(R.id.layout_two).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(root, root.findViewById(R.id.layout_two))
         val view = root.supportFragmentManager.findFragmentByTag(SupportSection.MORE.name)!!.requireView()
         fun compose(v: View): RootForTest? = v as? RootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }

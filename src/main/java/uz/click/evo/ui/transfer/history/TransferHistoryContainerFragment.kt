@@ -10,6 +10,7 @@ import uz.myid.android.sdk.ContentNavigator
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ResourceIds19
+import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.TabContent
 
 /**
@@ -17,7 +18,12 @@ import uz.myid.android.sdk.TabContent
  * is visible.
  */
 @AndroidEntryPoint
-class TransferHistoryContainerFragment : Hilt_TransferHistoryContainerFragment<ActivityServiceBinding>(ContainerBindingInflater), TabContent {
+class TransferHistoryContainerFragment : Hilt_TransferHistoryContainerFragment<ActivityServiceBinding>(ContainerBindingInflater), TabContent,
+    SectionFragment {
+
+    override fun onShown() = onTabSelected()
+
+    override fun onReselected() = refreshContent()
 
     @Inject
     lateinit var featureFlagsChecker: FeatureFlagsChecker
