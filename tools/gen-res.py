@@ -6,7 +6,7 @@ R.<type>.<name>, the view lookups (findViewById, binding classes, synthetic impo
 three R.java files that stand in source, and writes src/main/res: values (strings with format
 args where the code passes them, plurals, arrays, colours, dimens, styles, attrs, styleables,
 ids, public.xml pinning the ids of the R.java files in source), layouts with the views the code
-looks up, drawables (one solid vector or shape each), anims, animators, fonts, raw and xml
+looks up (those it clicks in a form a finger can tap: see tappable), drawables (one solid vector or shape each), anims, animators, fonts, raw and xml
 files. Resources that an AAR already defines are left to the library (target/aar/*/*/R.txt:
 run a build once first). Hand-written files (names in KEEP) are not overwritten.
 
@@ -294,6 +294,7 @@ SYN_PREFIX = [('et', 'android.widget.EditText'), ('tv', 'android.widget.TextView
 
 WRITTEN = []
 ALL_FILES = {}
+BINDING_CLASS = collections.defaultdict(set)
 LIST = os.path.join(ROOT, 'tools/gen-res.list')
 
 
@@ -473,16 +474,7 @@ def main():
 
     # drawables
     for n in mine('drawable'):
-        c = color_of(n)
-        shape = n in shape_needed or (re.search(r'(^bg_|_bg$|_bg_|background|shape|rounded|corner|border|stroke|selector)', n)
-                                      and n not in vector_needed)
-        if shape:
-            write('drawable/%s.xml' % n, HEADER + '<shape %s android:shape="rectangle">\n    <solid android:color="%s"/>\n'
-                  '    <corners android:radius="4dp"/>\n    <size android:width="24dp" android:height="24dp"/>\n</shape>\n' % (ANDROID, c))
-        else:
-            write('drawable/%s.xml' % n, HEADER + '<vector %s android:width="24dp" android:height="24dp"\n'
-                  '    android:viewportWidth="24" android:viewportHeight="24">\n'
-                  '    <path android:fillColor="%s" android:pathData="M2,2h20v20h-20z"/>\n</vector>\n' % (ANDROID, c))
+        write_drawable(n, shape_needed, vector_needed)
     for n in mine('mipmap'):
         png(os.path.join(RES, 'mipmap/%s.png' % n), (40, 120, 200), 48)
     # anims
@@ -519,6 +511,19 @@ def main():
     open(LIST, 'w').write('\n'.join(sorted(set(WRITTEN))) + '\n')
     print('gen-res: left out (a file name must be [a-z0-9_]): ' + ' '.join(bad))
     print('gen-res: %s' % ', '.join('%s %d' % (t, len(mine(t))) for t in sorted(refs)))
+
+
+def write_drawable(n, shape_needed, vector_needed):
+    c = color_of(n)
+    shape = n in shape_needed or (re.search(r'(^bg_|_bg$|_bg_|background|shape|rounded|corner|border|stroke|selector)', n)
+                                  and n not in vector_needed)
+    if shape:
+        write('drawable/%s.xml' % n, HEADER + '<shape %s android:shape="rectangle">\n    <solid android:color="%s"/>\n'
+              '    <corners android:radius="4dp"/>\n    <size android:width="24dp" android:height="24dp"/>\n</shape>\n' % (ANDROID, c))
+    else:
+        write('drawable/%s.xml' % n, HEADER + '<vector %s android:width="24dp" android:height="24dp"\n'
+              '    android:viewportWidth="24" android:viewportHeight="24">\n'
+              '    <path android:fillColor="%s" android:pathData="M2,2h20v20h-20z"/>\n</vector>\n' % (ANDROID, c))
 
 
 ACCOUNT = 'air.com.ssdsoftwaresolutions.clickuz'
@@ -975,6 +980,7 @@ def bindings(all_files, pins=None):
             if views.get(vid, 'View') == 'View':
                 views[vid] = typ
         res[lay] = (root, views, imports_of(text), package_of(text))
+        BINDING_CLASS[lay].add(re.search(r'class\s+(\w+Binding\d*)\b', text).group(1))
     return res
 
 
@@ -1039,6 +1045,114 @@ def databinding_layouts(all_files, global_types):
     return res
 
 
+CLICKS = r'(?:setOnClickListener|setOnLongClickListener|setSafeOnClickListener|clickListener|setOnClickListenerDebounced)'
+# containers that hold what they are given, not views of their own (a list, tabs, a text field's box, ...) are left out
+BOX = re.compile(r'^(?!.*(?:Tab|Refresh|Reveal|Drawer|TextInput|AppBar|Toolbar|Coordinator|Shimmer|Motion)Layout$).*(?:Layout|LayoutCompat|CardView|ViewGroup)$')
+# words of a view's name that say what kind of view it is, not what it does
+KIND_WORDS = set('ll lin linear cl fl rl cv acv iv ib btn bt img image icon ic view layout container button holder wrapper '
+                 'item root type'.split())
+# words that say little alone (llShowBalance: Balance), taken only when no other is left
+WEAK_WORDS = set('use show open change app do go get set is has on my new'.split())
+# first words of a name that say a view's kind: layout_one holds image_one and title_one
+PREFIXES = set('ll lin layout cl fl rl cv container iv tv image img icon ic title text txt label btn'.split())
+
+
+def layout_users(all_files, file_layouts):
+    """layout -> the files that reach its views: through its binding class (in source or imported from
+    uz.click.evo.databinding), its synthetic properties or R.layout"""
+    users = collections.defaultdict(set)
+    by_class = {c: lay for lay, cs in BINDING_CLASS.items() for c in cs}
+    for rel, text in all_files.items():
+        for w in set(re.findall(r'\b\w+Binding\d*\b', text)):
+            if w in by_class:
+                users[by_class[w]].add(rel)
+        for m in re.finditer(r'import\s+uz\.click\.evo\.databinding\.(\w+)Binding\b', text):
+            users[snake(m.group(1))].add(rel)
+        for m in re.finditer(r'import\s+kotlinx\.android\.synthetic\.main\.(\w+)', text):
+            users[m.group(1)].add(rel)
+        for lay in file_layouts.get(rel, ()):
+            users[lay].add(rel)
+    return users
+
+
+def uses_of(text, vid):
+    """what the code does with view vid (as itself, its binding property or R.id): 'click' (a click or long-click
+    listener, directly or through a click helper of the code's own), 'fill' (views added or inflated into it, or
+    fragments put in it), 'show' (an image or a text put in it)"""
+    kinds = set()
+    for p in {vid, re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)}:
+        # a name of one or two letters (an obfuscated binding's field) only as a member: binding.b, not a local b
+        v = (r'(?<=\.)' if len(p) <= 2 else r'\b') + r'%s\b\s*[?!]*' % re.escape(p)
+        if re.search(v + r'\s*\.\s*' + CLICKS + r'\b', text) or re.search(CLICKS + r'\s*\(\s*[\w.?!()]*?' + v + r'\s*,', text):
+            kinds.add('click')
+        if re.search(v + r'\s*\.\s*(?:addView|removeAllViews)\b', text) or \
+                re.search(r'inflate\([^;{}]*?' + v + r'\s*[,)]', text) or \
+                re.search(r'(?:replace|add|containerId\s*=)\s*\(?\s*[\w.!?]*' + v + r'\.id\b', text):
+            kinds.add('fill')
+        if re.search(v + r'\s*\.\s*(?:setImage\w*|load\w*|setProfile\w*|setText|text\s*=)', text) or \
+                re.search(r'into\(\s*[\w.!?]*' + v + r'\s*\)', text):
+            kinds.add('show')
+    if re.search(r'R\.id\.%s\b[^;\n]{0,40}?\)\s*[?!]*\s*\.\s*%s' % (re.escape(vid), CLICKS), text):
+        kinds.add('click')
+    if re.search(r'(?:replace|add)\(\s*R\.id\.%s\b' % re.escape(vid), text):
+        kinds.add('fill')
+    return kinds
+
+
+def fills_itself(t):
+    """a project view class that adds or inflates its own views"""
+    path = t.replace('.', '/')
+    text = ALL_FILES.get(path + '.kt') or ALL_FILES.get(path + '.java') or ''
+    return re.search(r'\baddView\(|\.inflate\(', text) is not None
+
+
+def tappable(views, uses):
+    """id -> 'box' (an empty container) or 'image' (an icon) that the code clicks and nothing fills: as generated
+    they are 0 px high, where no finger can tap them"""
+    taps = {}
+    for n, t in views.items():
+        if t.startswith('@') or 'click' not in uses[n] or 'fill' in uses[n]:
+            continue
+        s = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
+        if re.search(r'(ImageView|ImageButton)$', s):
+            taps[n] = 'image'
+        elif s in ('View', 'FrameLayout') or (BOX.search(s) and not ('.' in s and fills_itself(s))):
+            taps[n] = 'box'
+    return taps
+
+
+def stem(n):
+    m = re.match(r'^([a-z]+)_([a-z0-9]\w*)$', n) or re.match(r'^([a-z]+)([A-Z0-9]\w*)$', n)
+    return (m.group(1), m.group(2).lower()) if m and m.group(1) in PREFIXES else (None, None)
+
+
+def nested(views, taps):
+    """a container the code clicks -> the views its name groups with it (layout_one: image_one, title_one)"""
+    res = {}
+    for n in sorted(taps):
+        if taps[n] != 'box' or stem(n)[0] is None:
+            continue
+        res[n] = [m for m in sorted(views) if m != n and taps.get(m) != 'box' and stem(m)[1] == stem(n)[1]
+                  and not views[m].startswith('@') and not any(m in v for v in res.values())]
+    return res
+
+
+def taps_word(n, taps):
+    """one word from a view's name: the first that says what it does and that no other tappable view of the
+    layout shares (llOpenCamera beside llOpenGallery: Camera; llShowBalance: Balance)"""
+    def cands(x):
+        ws = words(x).lower().split()
+        return [w for w in ws if w not in KIND_WORDS] or ws[-1:]
+    others = {w for m in taps if m != n for w in cands(m)}
+    own = sorted(cands(n), key=lambda w: w in WEAK_WORDS)
+    w = next((w for w in own if w not in others), own[0])
+    return w[:1].upper() + w[1:]
+
+
+def indent(k):
+    return ''.join('    ' + line for line in k.splitlines(True))
+
+
 def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
     per = collections.defaultdict(dict)
     roots = {}
@@ -1085,21 +1199,26 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
         for n, t in views.items():
             if per[lay].get(n, 'View') == 'View':
                 per[lay][n] = t
+    users = layout_users(ALL_FILES, file_layouts)
     for lay in sorted(refs.get('layout', ())):
         if ('layout', lay) in have or not re.match(r'^[a-z0-9_]+$', lay):
             continue
         views = per.get(lay, {})
-        kids = []
+        uses = {n: set().union(*(uses_of(ALL_FILES[rel], n) for rel in users.get(lay, ()))) for n in views}
+        taps = tappable(views, uses)
+        inner = nested(views, taps)
+        kids, types = {}, {}
         for n, t in sorted(views.items()):
             if t.startswith('@include:'):
                 inc = t.split(':', 1)[1]
                 if inc in refs.get('layout', ()) or inc in binds:
-                    kids.append('    <include android:id="@+id/%s" layout="@layout/%s"\n        android:layout_width="match_parent" '
-                                'android:layout_height="wrap_content"/>\n' % (n, inc))
+                    kids[n] = ('    <include android:id="@+id/%s" layout="@layout/%s"\n        android:layout_width="match_parent" '
+                               'android:layout_height="wrap_content"/>\n' % (n, inc))
                     continue
                 t = 'View'
             t = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
             extra = ''
+            size = 'android:layout_width="match_parent" android:layout_height="wrap_content"'
             if re.search(r'EditText|EditTextView$', t):
                 extra = ' android:hint="%s"' % esc(words(n))
             elif re.search(r'(TextView|^Button|^TextView|^CheckBox|^RadioButton|^Switch\w*|^AppCompatButton|^MaterialButton)$', t):
@@ -1114,15 +1233,38 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
                 # a plain View measures wrap_content as all the height left, and the views below it get
                 # none; an empty FrameLayout measures none
                 t = 'FrameLayout'
-            kids.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
-                        'android:layout_height="wrap_content"%s/>\n' % (t, n, extra))
+            if taps.get(n) == 'image':
+                # an icon the code clicks: a finger's size; with no image from the code, a placeholder and a word
+                size = 'android:layout_width="48dp" android:layout_height="48dp"'
+                # (a view class of the project's own draws what it shows)
+                if 'show' not in uses[n] and not any(t.replace('.', '/') + e in ALL_FILES for e in ('.kt', '.java')):
+                    w = taps_word(n, taps)
+                    art = 'ic_' + w.lower()
+                    if ('drawable', art) not in have and art not in refs['drawable']:
+                        refs['drawable'].add(art)
+                        write_drawable(art, set(), set())
+                    extra = ' android:src="@drawable/%s" android:contentDescription="%s"' % (art, w)
+            kids[n] = '    <%s android:id="@+id/%s"\n        %s%s/>\n' % (t, n, size, extra)
+            types[n] = t
+        for n in [n for n in kids if taps.get(n) == 'box']:
+            # an empty container the code clicks: the views its name groups inside it, else a word; a finger high
+            body = [indent(kids.pop(m)).replace('android:layout_width="match_parent"', 'android:layout_width="wrap_content"')
+                    for m in inner.get(n, ())]
+            shown = any('android:text=' in b or 'show' in uses[m] for b, m in zip(body, inner.get(n, ())))
+            if not shown:
+                body.append('        <TextView android:layout_width="wrap_content" android:layout_height="wrap_content"\n'
+                            '            android:minHeight="48dp" android:gravity="center_vertical" android:text="%s"/>\n'
+                            % esc(taps_word(n, taps)))
+            kids[n] = ('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n'
+                       '%s    </%s>\n' % (types[n], n, '' if not shown else ' android:minHeight="48dp"', ''.join(body), types[n]))
+        kids = list(kids.values())
         root = re.sub(r'^android\.(widget|view|webkit)\.', '', roots.get(lay, 'LinearLayout'))
         if root in ('View', 'ViewGroup'):
             root = 'FrameLayout'
         if 'ScrollView' in root and kids:
             # a scroll view holds one child
             kids = ['    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content"\n'
-                    '        android:orientation="vertical">\n'] + ['    ' + k.replace('\n        ', '\n            ') for k in kids] + ['    </LinearLayout>\n']
+                    '        android:orientation="vertical">\n'] + [indent(k) for k in kids] + ['    </LinearLayout>\n']
         orient = ' android:orientation="vertical"' if root.endswith('LinearLayout') or root.endswith('LinearLayoutCompat') else ''
         ns = ANDROID + ('\n    ' + APP if 'app:' in ''.join(kids) else '')
         # a list's row (item_*) wraps its content: a match_parent row takes the whole list

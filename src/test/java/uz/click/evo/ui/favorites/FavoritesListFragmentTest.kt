@@ -61,13 +61,12 @@ class FavoritesListFragmentTest {
 
         val row = list.getChildAt(0)
         assertEquals("Home internet", row.findViewById<TextView>(R.id.tvFavoriteServiceName).text.toString())
-        row.findViewById<View>(R.id.cvContent).performClick()
+        StartHost.tap(root, row.findViewById(R.id.cvContent))
         val next = shadowOf(root).nextStartedActivity
         assertEquals(PayActivity::class.java.name, next.component?.className)
         assertEquals("f-7", next.getStringExtra(PayActivity.KEY_FAVORITE_ID))
 
-        row.findViewById<View>(R.id.ivDelete).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(root, row.findViewById(R.id.ivDelete))
         page.childFragmentManager.fragments.filterIsInstance<EvoAlertDialog>().single().listener!!.onSuccess()
         waitUntil { sent.any { it.startsWith("favorite.remove") } && list.adapter!!.itemCount == 0 }
         assertTrue(sent.toString(), sent.any { it.startsWith("favorite.remove") && "\"id\":\"f-7\"" in it })

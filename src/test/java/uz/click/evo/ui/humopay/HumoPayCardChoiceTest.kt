@@ -54,7 +54,7 @@ class HumoPayCardChoiceTest {
         waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
         val cards = ViewModelProvider(humoPay)[CardSelectionViewModel::class.java]
 
-        humoPay.findViewById<View>(R.id.addCardButton).performClick()
+        StartHost.tap(humoPay, humoPay.findViewById(R.id.addCardButton))
         waitFor(humoPay) { rows(humoPay).size == 2 }
         assertEquals(listOf("Salary", "Travel"), rows(humoPay).map { it.findViewById<TextView>(R.id.cardName).text.toString() })
         assertEquals(true, cards.isCardSelectionOpen.value)
@@ -76,8 +76,7 @@ class HumoPayCardChoiceTest {
         waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
         assertEquals("Salary", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
 
-        humoPay.findViewById<View>(R.id.addCardButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(humoPay, humoPay.findViewById(R.id.addCardButton))
         assertEquals(0, rows(humoPay).size)
         assertEquals(false, ViewModelProvider(humoPay)[CardSelectionViewModel::class.java].isCardSelectionOpen.value)
     }

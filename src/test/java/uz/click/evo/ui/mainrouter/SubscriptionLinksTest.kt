@@ -127,7 +127,7 @@ class SubscriptionLinksTest {
         assertEquals("Yandex Plus", info.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals(info.getString(R.string.subscription_activated), info.findViewById<TextView>(R.id.statusText).text.toString())
 
-        info.findViewById<View>(R.id.actionButton).performClick()
+        StartHost.tap(info, info.findViewById(R.id.actionButton))
         logIn(info)
         waitFor { sent.containsKey("subscription.yandex.check") }
         val check = sent["subscription.yandex.check"].orEmpty()

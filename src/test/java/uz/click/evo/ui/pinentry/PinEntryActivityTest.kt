@@ -101,8 +101,7 @@ class PinEntryActivityTest {
     @Test
     fun forgotPinConfirmedOpensTheReset() {
         val activity = open("{}", mapOf("pin.reset.request" to """{"confirm_needed":true,"sms":true}"""))
-        activity.findViewById<View>(R.id.tvForgotPin).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(activity, activity.findViewById(R.id.tvForgotPin))
         val dialog = activity.supportFragmentManager.findFragmentByTag("Alert") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.c).performClick()
         var reset: Intent? = null

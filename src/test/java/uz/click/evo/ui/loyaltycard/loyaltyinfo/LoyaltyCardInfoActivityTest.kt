@@ -48,8 +48,7 @@ class LoyaltyCardInfoActivityTest {
         waitFor { title.text.toString() == shown }
         assertEquals(shown, title.text.toString())
 
-        screen.findViewById<View>(R.id.ivDelete).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(screen, screen.findViewById(R.id.ivDelete))
         val confirm = screen.supportFragmentManager.findFragmentByTag("delete_confirm_dialog") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.c).performClick()
         waitFor { screen.supportFragmentManager.findFragmentByTag("") != null }

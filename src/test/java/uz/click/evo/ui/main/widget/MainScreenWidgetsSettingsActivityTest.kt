@@ -33,8 +33,7 @@ class MainScreenWidgetsSettingsActivityTest {
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
         assertEquals(listOf(R.string.widget_stories, R.string.widget_notify, R.string.widget_clipboard).map(activity::getString), titles)
 
-        list.getChildAt(1).findViewById<android.view.View>(R.id.btnRemove).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(activity, list.getChildAt(1).findViewById(R.id.btnRemove))
         assertEquals("STORIES,CLIPBOARD", preferences.getString("main_screen_widgets", null))
         StartHost.layOut(activity)
         assertEquals(2, list.childCount)

@@ -65,7 +65,7 @@ class CashbackWidgetFragmentTest {
 
         assertTrue(idleUntil { amount.visibility == View.VISIBLE && amount.text.toString() == "25 000 " + root.getString(R.string.currency) })
 
-        widget.requireView().findViewById<View>(R.id.contentWrapper).performClick()
+        StartHost.tap(root, widget.requireView().findViewById(R.id.contentWrapper))
         assertTrue(idleUntil { shadowOf(root).peekNextStartedActivity() != null })
         val next = shadowOf(root).nextStartedActivity
         assertEquals(MyCardInfoActivity::class.java.name, next.component?.className)
