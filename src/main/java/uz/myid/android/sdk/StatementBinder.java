@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -12,12 +16,12 @@ import kotlin.collections.CollectionsKt;
 public abstract class StatementBinder<T> {
     public abstract String getSql();
 
-    public abstract void bindRow(final DbStatement stmt, T item);
+    public abstract void bindRow(final SQLiteStatement stmt, T item);
 
-    public final void execute(final DbConnection connection, final T item) {
+    public final void execute(final SQLiteConnection connection, final T item) {
         // A null item does nothing and prepares no statement.
         if (item == null) return;
-        final DbStatement stmt = connection.prepare(this.getSql());
+        final SQLiteStatement stmt = connection.prepare(this.getSql());
 
         try {
             this.bindRow(stmt, item);
@@ -35,9 +39,9 @@ public abstract class StatementBinder<T> {
         Closeables.closeWithSuppressed(stmt, null);
     }
 
-    public final void executeBatch(final DbConnection connection, Iterable<? extends T> items) {
+    public final void executeBatch(final SQLiteConnection connection, Iterable<? extends T> items) {
         if (items == null) return;
-        final DbStatement stmt = connection.prepare(this.getSql());
+        final SQLiteStatement stmt = connection.prepare(this.getSql());
 
         try {
             for (T item : items) {
@@ -60,11 +64,11 @@ public abstract class StatementBinder<T> {
     }
 
     // Returns the inserted row id per item, or -1 for null items
-    public final List<Long> executeForIds(final DbConnection connection, Collection<? extends T> items) {
+    public final List<Long> executeForIds(final SQLiteConnection connection, Collection<? extends T> items) {
         // A null collection prepares nothing and gives an empty list.
-        if (items == null) return CollectionsKt2.emptyList();
+        if (items == null) return CollectionsKt.emptyList();
         final List<Long> ids = CollectionsKt.createListBuilder();
-        final DbStatement stmt = connection.prepare(this.getSql());
+        final SQLiteStatement stmt = connection.prepare(this.getSql());
 
         try {
             for (T item : items) {
@@ -73,7 +77,7 @@ public abstract class StatementBinder<T> {
                     stmt.step();
                     stmt.reset();
                     // Read right after this item's step, before the next item is bound.
-                    ids.add(ConnectionUtils.lastInsertRowId(connection));
+                    ids.add(SQLiteConnectionUtil.getLastInsertedRowId(connection));
                 } else {
                     // -1 keeps each id at the same position as its input item.
                     ids.add(-1L);

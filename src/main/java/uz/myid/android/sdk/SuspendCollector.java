@@ -1,12 +1,9 @@
 package uz.myid.android.sdk;
 
-import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Java view of a suspend function: the continuation is passed as the last argument.
+ * Java view of a flow: collect is a suspend function, the continuation is passed as the last argument.
  */
-public interface SuspendCollector {
-
-    Object collect(EmissionCollector collector, Continuation continuation);
-
+public interface SuspendCollector<T> extends Flow<T> {
 }
