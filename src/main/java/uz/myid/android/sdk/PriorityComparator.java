@@ -2,6 +2,8 @@ package uz.myid.android.sdk;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import uz.click.evo.data.local.entity.ServiceMerchant;
 
 public final class PriorityComparator implements Comparator
@@ -11,6 +13,6 @@ public final class PriorityComparator implements Comparator
     {
         // Orders ServiceMerchant by priority; any other element type fails with
         // ClassCastException.
-        return Comparisons.compareValues(((ServiceMerchant) t).getPriority(), ((ServiceMerchant) t2).getPriority());
+        return ComparisonsKt.compareValues(((ServiceMerchant) t).getPriority(), ((ServiceMerchant) t2).getPriority());
     }
 }

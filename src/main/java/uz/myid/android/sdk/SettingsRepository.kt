@@ -49,7 +49,7 @@ class SettingsRepository(
      * Blocks until the first emission arrives, then cancels the flow.
      */
     fun isEnabled(): Boolean = runBlocking {
-        store.observeState().buffer(1).first()
+        store.observeState().buffer(1).first() as Boolean
     }
 
     fun setEnabled(enabled: Boolean) {

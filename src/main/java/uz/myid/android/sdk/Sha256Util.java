@@ -11,7 +11,7 @@ public abstract class Sha256Util {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             messageDigest.reset();
             byte[] digest = messageDigest.digest(bytes);
-            return UByteArrayWrapper.asStorage(Arrays.copyOf(digest, digest.length));
+            return Arrays.copyOf(digest, digest.length);
         } catch (Throwable throwable) {
             // Any failure is rethrown as is, without being wrapped, even though it may be a
             // checked exception.

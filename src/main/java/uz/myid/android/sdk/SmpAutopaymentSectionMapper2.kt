@@ -4,8 +4,7 @@ import uz.click.evo.data.local.entity.smp.SmpAutopaymentSectionEntity
 
 class SmpAutopaymentSectionMapper2 {
     /**
-     * Copies every field one-to-one. Only subscribeDeeplink is renamed, to subscribe, and nothing
-     * is defaulted or checked.
+     * Copies every field one-to-one; nothing is defaulted or checked.
      */
     fun invoke(section: SmpAutopaymentSectionEntity): AutopaymentSection {
         return AutopaymentSection(
@@ -16,7 +15,7 @@ class SmpAutopaymentSectionMapper2 {
             isEmpty = section.isEmpty,
             emptyTitle = section.emptyTitle,
             emptySubtitle = section.emptySubtitle,
-            subscribe = section.subscribeDeeplink,
+            subscribeDeeplink = section.subscribeDeeplink,
             notificationSettingsDeeplink = section.notificationSettingsDeeplink
         )
     }

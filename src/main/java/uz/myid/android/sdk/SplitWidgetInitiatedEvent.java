@@ -5,6 +5,6 @@ package uz.myid.android.sdk;
  */
 public final class SplitWidgetInitiatedEvent extends AnalyticsEvent4 {
     public SplitWidgetInitiatedEvent(String str) {
-        super("clickapp_split_widget_initiated", Maps2.mapOf(PairFactory2.pairOf("checkout_id", str)));
+        super("clickapp_split_widget_initiated", Maps2.mapOf(PairFactory2.of("checkout_id", str)));
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.runBlocking
 /**
  * Blocks the calling thread until the flow completes, then returns its last value.
  */
-fun executeSuspend(suspendFun: SuspendCollector): Any? {
+fun executeSuspend(suspendFun: SuspendCollector<*>): Any? {
     return runBlocking { suspendFun.last() }
 }

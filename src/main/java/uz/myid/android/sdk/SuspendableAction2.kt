@@ -15,7 +15,7 @@ internal abstract class SuspendableAction2<T : Any?> {
    */
   abstract suspend fun prepare()
 
-  abstract fun getScope(): SuspendCollector
+  abstract fun getScope(): SuspendCollector<*>
 
   /**
    * Runs [prepare] and then [process] with the given items.

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 public abstract class TimeConstants2 {
     public static final long getDefaultValue() {
         // Returns a color value built from a packed ARGB int, not a time.
-        return ColorValues.fromArgb(1308617531);
+        return ColorKt.Color(1308617531);
     }
 }

@@ -7,7 +7,7 @@ fun TransferChat.formattedParticipant(): String {
     // Only phone participants of exactly 12 characters are reformatted; all others are shown
     // unchanged.
     return if (type == CardSource.PHONE && participantValue.length == 12) {
-        participantValue.formatPhone()
+        participantValue.formatPhoneNumber()
     } else {
         participantValue
     }
