@@ -11,7 +11,7 @@ import uz.click.evo.data.local.dto.report.ReportAdsDto
  */
 internal fun WidgetResponse<AdsResponse>.toDto(): ReportAdsDto {
     return ReportAdsDto(
-        isEnabled = this.enabled,
+        enabled = this.enabled,
         id = this.response?.id ?: UUID.randomUUID().toString(),
         image = this.response?.image ?: "",
         url = this.response?.url ?: "",

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.click.evo.data.local.entity.smp.SmpFineItemEntity
 
-class SmpFineItemMapper {
+internal class SmpFineItemMapper {
     /**
      * autoBlockId is not part of the DTO, so the caller supplies the parent link.
      */

@@ -14,7 +14,7 @@ package uz.myid.android.sdk
  * @property deeplink deeplink, agar bor bo'lsa.
  * @property doubleWidth element ikki baravar kenglikda ko'rsatiladimi.
  */
-data class SmpServiceItemDto(
+internal data class SmpServiceItemDto(
     val id: String,
     val kind: BannerKind,
     val serviceId: Long?,
