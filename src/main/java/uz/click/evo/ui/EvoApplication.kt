@@ -10,6 +10,7 @@ import coil3.SingletonImageLoader
 import coil3.svg.SvgDecoder
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import java.io.BufferedReader
 import javax.inject.Inject
@@ -184,6 +185,10 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
     override fun onCreate() {
         // These calls use only static entry points; fields marked @Inject are filled by Hilt in
         // super.onCreate() and must not be touched before it.
+        // The default Firebase app: on a device the manifest's FirebaseInitProvider has started it
+        // before this and this returns it; a host that creates no providers at start (Robolectric)
+        // gets it here.
+        FirebaseApp.initializeApp(this)
         instance = this
         ApplicationInitializer.initialize(this)
         AppContext.init(this)

@@ -23,7 +23,6 @@ import uz.click.evo.StartHost
 import uz.click.evo.ui.contacs.adapter.ContactAdapter
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 
 /** The phone's contacts: one contact with two numbers, one without a number. */
 class FakeContactsProvider : ContentProvider() {
@@ -55,7 +54,6 @@ class ContactListFragmentTest {
     @Test
     fun listsTheNumbersOfThePhonesContacts() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true // the root's older view model fetches the profile once
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.buildContentProvider(FakeContactsProvider::class.java)

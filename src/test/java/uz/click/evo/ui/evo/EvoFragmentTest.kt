@@ -29,7 +29,6 @@ import uz.click.evo.ui.evo.dialog.MainScreenTipsDialog
 import uz.click.evo.ui.indoor.IndoorActivity
 import uz.click.evo.ui.myhome.add.MyHomeActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.utils.layoutmanagers.stackcard.CardStackView
 import uz.click.evo.ui.evo.adapter.CardAdapter
 
@@ -47,7 +46,6 @@ class EvoFragmentTest {
 
     private fun open(registered: Boolean = true, sent: MutableList<String>? = null) {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true
         Preferences.userRegistered = registered
         LocalDatabase.database = null

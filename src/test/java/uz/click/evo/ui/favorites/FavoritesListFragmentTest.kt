@@ -19,7 +19,6 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 
@@ -48,7 +47,6 @@ class FavoritesListFragmentTest {
     @Test
     fun theServersFavouriteIsListedOpenedAndDeleted() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true
         Preferences.userRegistered = true
         StartHost.answer("https://api.service.example/evo/", mapOf("favorite.list" to

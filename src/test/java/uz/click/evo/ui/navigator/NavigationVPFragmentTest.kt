@@ -27,7 +27,6 @@ class NavigationVPFragmentTest {
     @Test
     fun showsTheScreensAndATappedPageBecomesTheCurrentOne() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true // the root's older view model fetches the profile once
         Preferences.userRegistered = true
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()

@@ -2,12 +2,11 @@ package uz.click.evo.ui.navigator
 
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.content.pm.ServiceInfo
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,9 +14,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,51 +31,37 @@ import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.click.evo.ui.reports.ReportsContainerFragment
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.SupportSection
-import uz.myid.android.sdk.openMainAndFinish
 
 /**
- * What Firebase's init provider does on a device from the merged manifest, which this build's manifest
- * stands for without Firebase's entries: the default app with the messaging and installations
- * components (the root's view model asks messaging for the push token). Values are placeholders.
- */
-internal fun firebaseAsOnDevice(app: Application) {
-    if (FirebaseApp.getApps(app).isNotEmpty()) return
-    shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-        name = "com.google.firebase.components.ComponentDiscoveryService"
-        packageName = app.packageName
-        applicationInfo = app.applicationInfo
-        metaData = Bundle().apply {
-            listOf("com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                "com.google.firebase.installations.FirebaseInstallationsRegistrar").forEach {
-                putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar")
-            }
-        }
-    })
-    FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("root-test")
-        .setApiKey("AIzaSyA00000000000000000000000000000000").setGcmSenderId("1").build())
-}
-
-/**
- * The older root: with the Compose root flag off (its default) the PIN's success (openMainAndFinish,
- * through NavigationIntents.createRootIntent) opens NavigatorActivity on the sdk MainViewModel from
- * the component, at its main section; the mini-apps link opens it at the "more" section; the bottom
+ * The older root: from the start with a PIN stored, the PIN typed on PIN entry's pad goes out in login and
+ * its success (openMainAndFinish; with the Compose root flag off, its default, NavigationIntents.createRootIntent)
+ * opens NavigatorActivity on the sdk MainViewModel from the component, at its main section, with Firebase
+ * started by the program; the mini-apps link opens it at the "more" section; the bottom
  * bar's reports tab shows the payments list in the reports section; a mini app's row in the "more" section opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
 
     @Test
-    fun pinSuccessOpensTheOlderRootAtItsMainSection() {
+    fun theStoredPinTypedOpensTheOlderRootAtItsMainSection() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         val settings = StartHost.property(app, "settingsStorageLegacy")!!
         settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
+        val sent = mutableListOf<String>()
+        StartHost.answer("https://api.payments.example/evo/", mapOf(
+            "login" to """{"session_key":"session-7","monitoring":{},"user":{"language":"ru"}}"""), sent)
         val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity
 
-        pinEntry.openMainAndFinish()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(NavigatorActivity::class.java.name, next.component?.className)
-        val root = StartHost.follow(next).last().activity as NavigatorActivity
+        "13579".forEach { tap(pinEntry, it.toString()) }
+        val next = (1..200).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == NavigatorActivity::class.java.name }
+                .also { if (it == null) Thread.sleep(20) }
+        }
+        assertNotNull("${StartHost.texts(pinEntry)} $sent", next)
+        assertTrue(sent.toString(), synchronized(sent) { sent.any { it.startsWith("login") } })
+        val root = StartHost.follow(next!!).last().activity as NavigatorActivity
         shadowOf(Looper.getMainLooper()).idle()
 
         val main = root.supportFragmentManager.findFragmentByTag(SupportSection.MAIN.name)
@@ -85,11 +69,11 @@ class NavigatorRootTest {
         val texts = StartHost.texts(root)
         // The main page's fast operations show as their named card or, joined, as their own buttons.
         assertTrue(texts.toString(), "FAST_OPERATIONS" in texts || "Click pass" in texts)
+        AppServiceGenerator.retrofit = null
     }
 
     @Test
     fun miniAppsLinkOpensTheOlderRootAtTheMoreSection() {
-        firebaseAsOnDevice(StartHost.application())
         val host = Robolectric.buildActivity(Activity::class.java).get()
         val (intent, _) = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/mini-apps?category_id=7"))
         assertEquals(NavigatorActivity::class.java.name, intent!!.component?.className)
@@ -104,7 +88,6 @@ class NavigatorRootTest {
     @Test
     fun theBottomBarsReportsTabShowsThePaymentsList() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -120,7 +103,6 @@ class NavigatorRootTest {
     @Test
     fun aMiniAppsRowInTheMoreSectionOpensItsLink() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "menu.v2.category.list" to """[{"_id":"c1","name":"Cards","is_featured":false,"slug":"cards","icon":null}]""",
             "menu.v2.service.list" to """[{"_id":"s1","url":"https://my.wallet.example/app/add-card","identification_required":false,
@@ -147,5 +129,20 @@ class NavigatorRootTest {
 
         assertEquals(PickCardTypeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         AppServiceGenerator.retrofit = null
+    }
+
+    /** Taps the Compose node showing [text] as a finger does: a press and a release at its middle, sent to the window. */
+    private fun tap(activity: Activity, text: String) {
+        val window = StartHost.layOut(activity)
+        fun compose(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val node = compose(window)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
+        val at = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -22,7 +22,6 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.utils.rxrpc.ErrorObject
 import uz.click.evo.data.utils.rxrpc.RequestException
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.ui.resetpin.ResetPinActivity
 import uz.click.evo.utils.views.NumberPad
 import java.time.Duration
@@ -53,7 +52,6 @@ class PinEntryActivityTest {
 
     private fun open(login: String, answers: Map<String, String> = emptyMap()): PinEntryActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        firebaseAsOnDevice(app)
         StartHost.answer("https://api.payments.example/evo/") { method, body ->
             synchronized(sent) { sent[method] = body }
             // A JSON-RPC error is thrown as the app's own interceptor throws it.

@@ -21,7 +21,6 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.mainrouter.MainRouterActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.utils.views.NumberPad
 import java.time.Duration
 
@@ -40,7 +39,6 @@ class ResetPinActivityTest {
     @Test
     fun theTypedCodeIsSentAndTheStoredPinIsWiped() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        firebaseAsOnDevice(app)
         val bodies = mutableMapOf<String, String>()
         StartHost.answer("https://api.payments.example/evo/") { method, body ->
             synchronized(bodies) { bodies[method] = body }

@@ -12,7 +12,6 @@ import java.time.Duration
 import uz.click.evo.R
 import uz.click.evo.StartHost
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.utils.views.TipView
 
 /**
@@ -26,7 +25,6 @@ class MainScreenTipsDialogTest {
     @Test
     fun showsTheThreeTipsWhereThePagePutsThem() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         val heard = mutableListOf<String>()
         val tips = MainScreenTipsDialog().apply {

@@ -13,7 +13,6 @@ import uz.click.evo.R
 import uz.click.evo.StartHost
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 
 /**
  * The old main page's note on the light theme (NoteChangeThemeDialog), over the older root: accepting it stores the
@@ -25,7 +24,6 @@ class NoteChangeThemeDialogTest {
     @Test
     fun acceptingStoresTheLightThemeAndRestartsTheRoot() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         val told = mutableListOf<String>()
         val dialog = NoteChangeThemeDialog().apply {

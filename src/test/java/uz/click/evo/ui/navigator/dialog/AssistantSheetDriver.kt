@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.myid.android.sdk.AssistantServer
 import uz.myid.android.sdk.DeepLinkNavigator
 
@@ -39,7 +38,6 @@ class AssistantSheetDriver(server: AssistantFakeServer) {
 
     init {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         val user = StartHost.property(app, "userDetailStorageLegacy") as UserDetailStorageLegacy
         user.isIdentified = true
         user.isPremium = true

@@ -21,7 +21,6 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 
 /**
  * The View-era main page's cards widget (CardsWidgetFragment; no screen hosts it, so it is added to the
@@ -49,7 +48,6 @@ class CardsWidgetFragmentTest {
     @Test
     fun theServersCardsFillTheRowAndATapOpensOne() {
         val app = StartHost.application()
-        firebaseAsOnDevice(app)
         Preferences.UserDetail.isUserProfileLoaded = true
         Preferences.userRegistered = true
         LocalDatabase.database = null
