@@ -20,7 +20,6 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.ui.transfer.history.adapter.TransferAdapter
 import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
@@ -66,8 +65,6 @@ class TransferHistoryListTest {
     @Test
     fun aCardNumberTypedInTheRootsTransferSectionOpensItsChatAndATransferFromItIsSent() {
         val app = StartHost.application()
-        // The root's view model asks Firebase for the push token (the program starts Firebase itself once issue 44 lands).
-        firebaseAsOnDevice(app)
         LocalDatabase.database = null
         LocalDatabase.init(app)
         val sent = Collections.synchronizedList(mutableListOf<String>())

@@ -30,7 +30,6 @@ import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.navigator.firebaseAsOnDevice
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.myid.android.sdk.CardSource
 import uz.myid.android.sdk.R
@@ -108,8 +107,6 @@ class TransferMessageActivityTest {
     @Test
     fun aTappedTransferPushOnTheRootOpensItsChat() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // The root's view model asks Firebase for the push token (the program starts Firebase itself once issue 44 lands).
-        firebaseAsOnDevice(app)
         LocalDatabase.init(app)
         StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, body ->
             when {
