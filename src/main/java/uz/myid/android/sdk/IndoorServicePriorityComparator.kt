@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.IndoorService
+
 class IndoorServicePriorityComparator : Comparator<IndoorService> {
     /**
      * Compares by priority alone, so other fields never break ties.

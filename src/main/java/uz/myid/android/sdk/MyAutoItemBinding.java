@@ -299,7 +299,7 @@ public final class MyAutoItemBinding implements RootViewProvider {
       // Always inflates with attach set to false and adds the view manually afterwards. Inflating
       // with attach true would return the parent instead of the inflated root, and bind needs the
       // root. A non-null parent is still used to build the root's layout params.
-      View view = inflater.inflate(R.layout.myAutoItem, parent, false);
+      View view = inflater.inflate(R.layout.my_auto_item, parent, false);
       // parent must be non-null when attachToParent is true, or addView throws
       // NullPointerException.
       if (attachToParent) {

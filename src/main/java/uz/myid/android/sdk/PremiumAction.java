@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function0 bound to an Activity. Each invoke casts the receiver and opens the premium screen.
@@ -14,7 +15,7 @@ public final class PremiumAction extends FunctionReference implements Function0 
     }
 
     public final void runPremium() {
-        ActivityNavigationKt.openPremium((Activity) this.receiver);
+        DeepLinkNavigator.INSTANCE.openPremium((Activity) this.receiver);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function0 bound to an Activity. The receiver is cast on every invoke, so passing any other type
@@ -15,7 +16,7 @@ public final class ShareWithFriendAction extends FunctionReference implements Fu
     }
 
     public final void runShare() {
-        ActivityNavigationKt.transferShareWithFriend((Activity) this.receiver);
+        ActivityNavigationKt.shareApp((Activity) this.receiver);
     }
 
     @Override

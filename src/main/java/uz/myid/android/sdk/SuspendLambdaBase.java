@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class SuspendLambdaBase extends InterceptedContinuation implements FunctionArity {
+public abstract class SuspendLambdaBase extends InterceptedContinuation implements FunctionBase {
     private final int arity;
 
     /**

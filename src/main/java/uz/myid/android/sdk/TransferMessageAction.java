@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function1 bound to an Activity. The argument is cast to TransferMessageData, so any other type
@@ -15,7 +16,7 @@ public final class TransferMessageAction extends FunctionReference implements Fu
     }
 
     public final void accept(TransferMessageData message) {
-        ActivityNavigationKt.openTransferMessage((Activity) this.receiver, message);
+        ActivityNavigationKt.openNormalChat((Activity) this.receiver, message);
     }
 
     @Override
