@@ -1281,7 +1281,12 @@ fun Activity.navigateToPayMyHomeAddMode(myHomeId: Long, serviceId: Long, image: 
 /** Pays the service named by a scanned QR element. */
 fun Activity.navigateBarcodeManager(element: uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement) {
     (element.service as? ServiceMerchant)?.let { m ->
-        startActivity(PayActivity.newServiceIntent(this, m.id, m.image, m.cardTypes, m.version, m.apiVersion, isFromQr = true))
+        // The service's form, when the answer holds one (its fields filled), opens as the QR route opens it.
+        val form = element.form
+        startActivity(if (form != null) PayActivity.newFormWithReturnIntent(activity = this, types = m.cardTypes,
+            serviceId = m.id, logoUrl = m.image, form = form, isFavorite = m.favoritePermission ?: false,
+            isMyHome = m.myHomePermission ?: false, isAutoScheduleAvailable = m.autoPayScheduleAvailable)
+        else PayActivity.newServiceIntent(this, m.id, m.image, m.cardTypes, m.version, m.apiVersion, isFromQr = true))
         return
     }
     val service = element.service as? uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm

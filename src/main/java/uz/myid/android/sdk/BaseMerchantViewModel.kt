@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.repository.PaymentRepository
 
@@ -47,6 +48,13 @@ abstract class BaseMerchantViewModel(
     suspend fun showServices(services: List<ServiceMerchant>) {
         val images = assetManager.listServices().first()
         stateFlow.update { it.copy(services = services.map { service -> mapMerchant(service, images) }) }
+    }
+
+    /** Shows the loaded categories, mapped with the bundled category icons of the theme's folder. */
+    suspend fun showCategories(categories: List<Category>) {
+        val assets = assetManager.listCategories().first()
+        val folder = assetManager.categoryFolder().first()
+        stateFlow.update { it.copy(categories = categories.map { category -> CategoryMapper.toCategoryEntity(category, assets, folder) }) }
     }
 
     /** Starts the search of the query; the engine cancels the previous one first. */

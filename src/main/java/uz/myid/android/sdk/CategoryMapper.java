@@ -16,7 +16,7 @@ public abstract class CategoryMapper {
             } else {
                 String lastPathSegment = uri.getLastPathSegment();
                 if (lastPathSegment != null) {
-                    boolean contains = ArrayUtils.contains(assets, lastPathSegment);
+                    boolean contains = kotlin.collections.ArraysKt.contains(assets, lastPathSegment);
                     if (true != contains) {
                         lastPathSegment = null;
                     }
@@ -44,7 +44,7 @@ public abstract class CategoryMapper {
         Uri uri2 = Uri.parse(bannerImage);
         String lastPathSegment2 = uri2.getLastPathSegment();
         if (lastPathSegment2 != null) {
-            boolean contains2 = ArrayUtils.contains(assets, lastPathSegment2);
+            boolean contains2 = kotlin.collections.ArraysKt.contains(assets, lastPathSegment2);
             if (true != contains2) {
                 lastPathSegment2 = null;
             }
@@ -65,7 +65,7 @@ public abstract class CategoryMapper {
             topCategoryName = category.getName();
         }
         String str3 = bannerImage == null ? "" : bannerImage;
-        int order = category.getOrder();
+        Integer order = category.getOrder();
         BannerAdvertisementEntity advertisementEntity = category.getAdvertisementEntity();
         if (advertisementEntity != null) {
             merchantBanner = BannerMapper.toMerchantBanner(advertisementEntity);

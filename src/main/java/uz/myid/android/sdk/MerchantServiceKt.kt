@@ -13,7 +13,7 @@ import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
 
 /**
- * Route of the online merchant services screen: the services (or the search results) of the
+ * Route of the online merchant services screen: the categories and services (or the search results) of the
  * view model's state, and each one-shot event of the view model handed to the host's callback.
  */
 @Composable
@@ -57,6 +57,7 @@ fun MerchantServiceRoute(
             onReachingEnd = viewModel::loadServices,
             onStart = viewModel::loadCategories,
             onServiceClick = viewModel::onRegularPaymentClick,
+            onCategoryClick = viewModel::onCategoryClick,
             onContactClick = { contactPicker.launch(Unit) },
             onPhoneChange = viewModel::onPhoneNumberChange,
             onPayClick = viewModel::clearSearchError,
@@ -88,6 +89,15 @@ fun MerchantServiceRoute(
                 else -> Unit
             }
         }
+    }
+
+    // A service under maintenance (or without a version) shows the dialog; confirming clears it.
+    if (uiState.isMaintenanceDialogVisible) {
+        AlertWarningDialog(
+            title = stringResource(id = R.string.maintenance_title),
+            okText = stringResource(R.string.okButton),
+            onConfirm = { viewModel.setMaintenanceDialogVisible(false) },
+        )
     }
 
     if (uiState.isShouldUpdateDialogVisible) {

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -150,12 +151,38 @@ fun merchantServiceRow(
     )
 }
 
+/** A payment category: its icon and name; a tap opens its services. */
+@Composable
+fun merchantCategoryRow(
+    item: MerchantCategoryItemUiState,
+    onCategoryClick: (Int) -> Unit
+) {
+    clickableListItem(
+        title = item.name,
+        iconContent = {
+            AsyncImage(
+                model = item.image,
+                contentDescription = null,
+                modifier = Modifier
+                    .clip(getAppShapes().buttonShape)
+                    .background(getAppColor().background.Peninsula)
+                    .size(48.dp)
+            )
+        },
+        leadingContent = null,
+        isEnabled = true,
+        onAction = { onCategoryClick(item.id) },
+        testTag = "category_${item.id}"
+    )
+}
+
 @Composable
 fun merchantServiceList(
     uiState: MerchantServiceUiState,
     onReachingEnd: () -> Unit,
     onStart: () -> Unit,
     onServiceClick: (MerchantServiceItemUiState) -> Unit,
+    onCategoryClick: (Int) -> Unit,
     onContactClick: () -> Unit,
     onPhoneChange: (String) -> Unit,
     onPayClick: () -> Unit,
@@ -196,6 +223,10 @@ fun merchantServiceList(
                     onAdvertisementClick = onAdvertisementClick
                 )
             }
+        }
+
+        items(uiState.categories, key = { "category_${it.id}" }) { category ->
+            merchantCategoryRow(item = category, onCategoryClick = onCategoryClick)
         }
 
         // These values are read once per run of the list content. The paging check uses them as

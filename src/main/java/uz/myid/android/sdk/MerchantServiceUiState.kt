@@ -13,6 +13,7 @@ data class MerchantServiceUiState(
     val categoryId: Int? = null,
     val services: List<MerchantServiceItemUiState> = emptyList(),
     val regularPayments: List<MerchantServiceItemUiState> = emptyList(),
+    val categories: List<MerchantCategoryItemUiState> = emptyList(),
     val communals: List<PopularServiceState> = emptyList(),
     val selectedCategoryInfo: MerchantBanner? = null,
     val isForMainScreen: Boolean = false,

@@ -370,9 +370,9 @@ class MerchantServiceViewModel(
 
     fun loadCategories() {
         scope.launch {
-            // Failures are ignored.
+            // Failures are ignored; the categories that came back are listed.
             runCatching {
-                categoryRepository.fetchFlag(navRoute.myHomeId != null)
+                showCategories(categoryRepository.fetchFlag(navRoute.myHomeId != null))
             }
         }
     }

@@ -846,7 +846,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.setCommission(routedViewModel.commission)
         payViewModel.setServiceParameters(routedViewModel.serviceParameters)
         payViewModel.setConfirmationType(routedViewModel.paymentSource.value)
-        payViewModel.setInvoiceId(routedViewModel.invoiceId.value)
+        // The activity posts the invoice id, so it may land after this view is created.
+        routedViewModel.invoiceId.observe(viewLifecycleOwner, payViewModel::setInvoiceId)
         payViewModel.setTransactionParams(routedViewModel.transactionParams)
         payViewModel.setCardTypeFilter(routedViewModel.cardTypeFilter)
         payViewModel.setAllowedCards(routedViewModel.allowedCards)

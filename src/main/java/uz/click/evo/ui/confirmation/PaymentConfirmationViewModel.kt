@@ -42,6 +42,7 @@ import uz.myid.android.sdk.PaymentProcessState
 import uz.myid.android.sdk.SplitBnplService
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.UpdateEvent
+import uz.myid.android.sdk.toViewCard
 import java.io.File as ReceiptFile
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,7 +115,8 @@ class PaymentConfirmationViewModel(
     fun setFromMain(value: Boolean) { fromMain = value }
     fun setUseMainCardForPayEnabled(value: Boolean) { useMainCardForPayEnabled = value }
     fun setTitle(value: String?) { initialTitle = value }
-    fun setData(value: HashMap<String, Any?>?) { data = value }
+    /** The form's data; the fragment takes it from paymentData. */
+    fun setData(value: HashMap<String, Any?>?) { data = value; paymentData.value = value }
     fun setAccountId(value: Long?) { accountId = value }
     fun setReturnUrl(value: String?) { returnUrl = value }
     fun setAutoPayType(value: Int) { autoPayType = value }
@@ -165,9 +167,10 @@ class PaymentConfirmationViewModel(
         paymentStatusCheck.value = Unit
     }
 
-    /** The card picked in the drawer becomes the payment card and the drawer closes. */
+    /** The card picked in the drawer becomes the payment card (the one the cell shows and confirm pays with) and the drawer closes. */
     fun selectCard(card: uz.click.evo.data.local.dto.card.CardDto) {
         selectedCardState.value = card
+        selectedCard.value = card.toViewCard()
         needsOpenDrawer.value = false
     }
 
@@ -176,7 +179,6 @@ class PaymentConfirmationViewModel(
     // events and its actions.
     var confirmationType: PaymentSource? = null
         private set
-    private var serviceTypeIdValue: Int = 0
     private var merchantIdValue: Long? = null
     private var merchantTransIdValue: String? = null
     private var merchantUserIdValue: Long? = null
@@ -189,7 +191,8 @@ class PaymentConfirmationViewModel(
     private var allowedCardsValue: List<Long> = emptyList()
     val serviceName: String get() = serviceNameValue
     val serviceLogo: String get() = serviceLogoValue
-    val serviceTypeId: Long get() = serviceTypeIdValue.toLong()
+    /** The service id, under the name the fragment copies it by (the payment is sent for serviceId). */
+    val serviceTypeId: Long get() = serviceIdValue
     val merchantId: Long? get() = merchantIdValue
     val merchantTransId: String? get() = merchantTransIdValue
     val merchantUserId: Long? get() = merchantUserIdValue
@@ -261,7 +264,7 @@ class PaymentConfirmationViewModel(
 
     fun setPaymentSource(value: PaymentSource?) { value?.let { paymentSource.value = it } }
     fun setConfirmationType(value: PaymentSource?) { confirmationType = value }
-    fun setServiceTypeId(value: Int) { serviceTypeIdValue = value }
+    fun setServiceTypeId(value: Int) { serviceIdValue = value.toLong() }
     fun setMerchantId(value: Long?) { merchantIdValue = value }
     fun setMerchantTransId(value: String?) { merchantTransIdValue = value }
     fun setMerchantUserId(value: Long?) { merchantUserIdValue = value }
@@ -543,6 +546,8 @@ class PaymentConfirmationViewModel(
             if (card.isActive) {
                 isBalanceSufficient.value = isSufficient
             }
+            // The card's details are in: the confirm button comes on.
+            detailsLoading.value = false
         }
     }
 

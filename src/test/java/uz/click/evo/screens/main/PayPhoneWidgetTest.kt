@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
@@ -27,7 +28,7 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainScreenWidgetsInteractor
 
-/** The main page's pay mobile widget: a typed number's service (barcode.data) opens its payment. */
+/** The main page's pay mobile widget: a typed number's service (barcode.data) opens its payment form, the number filled in. */
 @RunWith(RobolectricTestRunner::class)
 class PayPhoneWidgetTest {
 
@@ -40,9 +41,10 @@ class PayPhoneWidgetTest {
     fun aTypedNumberOpensItsOperatorsPayment() {
         val sent = mutableListOf<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("barcode.data" to
-            """{"type":"payment_confirm","parameters":{"phone_number":"901234567"},"info":[{"label":"Phone","value":"+998901234567"}],
-            "service":{"id":5,"name":"Mobile operator","category_id":1,"status":1,"image":"","min_limit":500,"max_limit":1000000,
-            "card_types":["uzcard"],"maintenance":false,"return_url":null}}"""), sent)
+            """{"type":"service","service":{"id":5,"name":"Mobile operator","category_id":1,"status":1,"image":"","visible":true,
+            "card_types":["UZCARD"],"version":3,"api_version":1},"form":{"step":1,"title":"Mobile operator","form":[
+            [{"type":"Input.Text","name":"phone","options":{"label":"Phone number","value":"901234567"}}],
+            [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":[]}}"""), sent)
         val activity = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity as FragmentActivity
         MainScreenWidgetsInteractor(activity.getSharedPreferences("preferences", Context.MODE_PRIVATE))
             .saveOrder(listOf(MainScreenWidgets.PAY_MOBILE) + MainScreenWidgets.entries.filter { it != MainScreenWidgets.PAY_MOBILE })
@@ -65,6 +67,17 @@ class PayPhoneWidgetTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("barcode.data") && "998901234567" in it })
         assertEquals(PayActivity::class.java.name, opened?.component?.className)
         assertEquals(5L, opened!!.getLongExtra(PayActivity.KEY_SERVICE_ID, -1))
+
+        // The form the answer held opens with the number in its phone field.
+        val form = Robolectric.buildActivity(PayActivity::class.java, opened).setup().get()
+        var fields = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            fields = StartHost.texts(form)
+            if ("901234567" in fields) break
+            Thread.sleep(20)
+        }
+        assertTrue(fields.toString(), "901234567" in fields)
     }
 
     private fun nodes(activity: FragmentActivity): List<SemanticsNode> = nodes(activity.window.decorView)

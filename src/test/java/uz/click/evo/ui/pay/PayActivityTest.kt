@@ -29,14 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivityTest
 import uz.click.evo.ui.pay.formview.FormButton
+import uz.click.evo.ui.pay.formview.InputAmountView
 import uz.click.evo.ui.pay.formview.InputDateView
 import uz.click.evo.ui.pay.formview.InputTextView
 import uz.click.evo.ui.pay.formview.LinkButtonView
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
+import java.math.BigDecimal
 import java.net.InetSocketAddress
 import java.util.Collections
 
@@ -62,6 +67,8 @@ class PickedPhoneProvider : ContentProvider() {
 class PayActivityTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** The requests of the form [openForm] opened, in order. */
+    private var formRequests: List<String> = emptyList()
 
     @After
     fun stop() {
@@ -117,6 +124,36 @@ class PayActivityTest {
         assertEquals(PaymentConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(4721L, next.getLongExtra("SERICE_ID", 0))
         assertTrue(next.getSerializableExtra("PAY_PARAMS").toString(), next.getSerializableExtra("PAY_PARAMS").toString().contains("901234567"))
+    }
+
+    /**
+     * A form's typed amount (stored by the amount field as a Double) passes the form's amount check: Pay opens the confirmation
+     * with that amount, whose confirm pays the service (with the form's data) from the card picked in its drawer.
+     */
+    @Test
+    fun anAmountFormGoesToTheConfirmationAndItsPaymentIsSent() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
+        val activity = openForm(4726, """[{"type":"Amount.Input","name":"amount","options":{"label":"Amount","min":1000,"max":1000000}}]""",
+            mapOf("payment" to """{"payment_id":77,"payment_status":2,"status_description":"Paid","datetime":1767225600}"""),
+            settings = """{"data":{"ref":"A1"}}""")
+        val requests = formRequests
+        viewsIn(activity.window.decorView).filterIsInstance<InputAmountView>().single().setText("25000")
+        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(activity, viewsIn(activity.window.decorView).filterIsInstance<FormButton>().single())
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentConfirmationActivity::class.java.name, next?.component?.className)
+        assertEquals(0, BigDecimal("25000").compareTo(next.getSerializableExtra("AMOUNT") as BigDecimal))
+        val confirmation = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, next).setup().get()
+        PaymentConfirmationActivityTest.payWithCard(confirmation, "Salary")
+        waitFor { requests.any { it.startsWith("/evo/payment ") } }
+        val payment = requests.first { it.startsWith("/evo/payment ") }
+        assertTrue(payment, "\"service_id\":4726" in payment && "\"account_id\":5" in payment && "\"amount\":25000" in payment &&
+            "\"data\":{\"ref\":\"A1\"}" in payment)
+        LocalDatabase.getInstanceDatabase().clearAllTables()
     }
 
     @Test
@@ -195,12 +232,13 @@ class PayActivityTest {
         assertTrue(save, save.contains("fav-7") && save.contains("901234567"))
     }
 
-    /** Answers [path]'s request (its last part) with [answer] and any other with an empty object; the requests in order. */
-    private fun serve(path: String, answer: String): List<String> {
+    /** Answers [path]'s request (its last part) with [answer], one in [others] with its answer, any other with an empty object; the requests in order. */
+    private fun serve(path: String, answer: String, others: Map<String, String> = emptyMap()): List<String> {
         val requests = Collections.synchronizedList(mutableListOf<String>())
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = (if (exchange.requestURI.path.endsWith("/$path")) answer else "{}").toByteArray()
+            val method = exchange.requestURI.path.substringAfterLast('/')
+            val body = (if (method == path) answer else others[method] ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -217,9 +255,9 @@ class PayActivityTest {
      * A service's form of the given rows and a pay button, opened as a service picked from a list. The app stores
      * a service's form (by service and version) once loaded: each test has a service of its own.
      */
-    private fun openForm(serviceId: Int, rows: String): PayActivity {
-        serve("payment.data", """{"step":1,"title":"Mobile","form":[$rows,
-            [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":[]}""")
+    private fun openForm(serviceId: Int, rows: String, others: Map<String, String> = emptyMap(), settings: String = "{}"): PayActivity {
+        formRequests = serve("payment.data", """{"step":1,"title":"Mobile","form":[$rows,
+            [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":[],"settings":$settings}""", others)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val intent = PayActivity.newServiceIntent(host, serviceId, "logo.png", listOf("UZCARD"), 3L, 5)
         val activity = Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()

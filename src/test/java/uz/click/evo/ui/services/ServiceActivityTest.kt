@@ -1,7 +1,15 @@
 package uz.click.evo.ui.services
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,13 +19,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.StartHost.click
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.R
 
-/** A category's services (`createCategoryIntent`, as the `/app/billing?category_id=` link opens it): the server's services reach the list, a tap opens the payment. */
+/**
+ * A category's services (`createCategoryIntent`, as the `/app/billing?category_id=` link opens it): the server's services reach the list, a tap opens the payment.
+ * The payment section (`/app/services/pay`) lists the server's categories; a category opens its services. A service without a version shows the maintenance dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServiceActivityTest {
 
@@ -70,5 +84,74 @@ class ServiceActivityTest {
         }
         assertEquals(PayActivity::class.java.name, next?.component?.className)
         assertEquals(31L, next!!.getLongExtra(PayActivity.KEY_SERVICE_ID, 0))
+    }
+    @Test
+    fun thePaymentSectionListsTheServersCategoriesAndOneOpensItsServices() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, body ->
+            when {
+                method == "category.list" -> """[{"id":7,"image":"https://img.example/home.png","name":"Utilities","priority":1,"status":1},
+                    {"id":8,"image":"https://img.example/net.png","name":"Internet","priority":2,"status":1}]"""
+                method == "service.list" && "\"category_id\":7" in body ->
+                    """[{"category_id":7,"id":31,"image":"https://img.example/gas.png","name":"City gas","priority":1,
+                    "status":1,"visible":true,"card_types":["UZCARD"],"version":3,"api_version":1}]"""
+                else -> null
+            }
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val (_, intent) = DeepLinkNavigator.resolveIntents(caller, Uri.parse("https://my.wallet.example/app/services/pay"))
+        val screen = Robolectric.buildActivity(ServiceActivity::class.java, intent).setup().get()
+        waitFor(screen) { "Internet" in StartHost.texts(screen) }
+        assertTrue(StartHost.texts(screen).toString(), "Utilities" in StartHost.texts(screen) && "Internet" in StartHost.texts(screen))
+
+        assertTrue(click(screen.window.decorView, "Utilities"))
+        waitFor(screen) { "City gas" in StartHost.texts(screen) }
+        assertTrue(sent.toString(), sent.any { it.startsWith("service.list") && "\"category_id\":7" in it })
+        assertTrue(click(screen.window.decorView, "City gas"))
+        var next: Intent? = null
+        waitFor(screen) { next = next ?: shadowOf(screen).nextStartedActivity; next != null }
+        assertEquals(PayActivity::class.java.name, next?.component?.className)
+        assertEquals(31L, next!!.getLongExtra(PayActivity.KEY_SERVICE_ID, 0))
+    }
+
+    @Test
+    fun aServiceWithoutAVersionShowsTheMaintenanceDialog() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
+            if (method == "service.list") """[{"category_id":7,"id":32,"image":"","name":"Old water","priority":1,"status":1,
+                "visible":true,"card_types":["UZCARD"],"api_version":1}]""" else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ServiceActivity::class.java,
+            ServiceActivity.createCategoryIntent(caller, 7, true)).setup().get()
+        waitFor(screen) { "Old water" in StartHost.texts(screen) }
+        assertTrue(click(screen.window.decorView, "Old water"))
+        waitFor(screen) { screen.getString(R.string.maintenance_title) in dialogTexts() }
+        assertTrue(dialogTexts().toString(), screen.getString(R.string.maintenance_title) in dialogTexts())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    private fun waitFor(screen: Activity, done: () -> Boolean) {
+        repeat(200) {
+            StartHost.layOut(screen)
+            StartHost.measureCompose(screen.window.decorView)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Texts of the Compose dialogs, which live in windows of their own. */
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .forEach { node -> node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text } }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        dialog.window?.decorView?.let { walk(it) }
+        out
     }
 }

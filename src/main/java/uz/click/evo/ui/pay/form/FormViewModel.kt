@@ -101,9 +101,8 @@ class FormViewModel(
                     // The amount used for checking is kept apart from the payment details
                     if (key == AMOUNT_FOR_CHECK_KEY) {
                         // Only replaced when some element carries this key, so otherwise the value
-                        // from an earlier call stays. A non-null value that is not a BigDecimal
-                        // throws here.
-                        amountForCheck = value as BigDecimal?
+                        // from an earlier call stays. The amount views store it as a Double.
+                        amountForCheck = value?.toString()?.toBigDecimal()
                     } else {
                         // Elements are walked row by row, so a key repeated in a later element
                         // overwrites the earlier value.
