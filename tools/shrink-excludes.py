@@ -1,7 +1,10 @@
 #!/usr/bin/env python3
 """Grows build-excludes.txt until the rest compiles: runs `mvn -o compile`, adds every
-src/main/java file that kotlinc or javac names in an error, and repeats; then folds
-folders whose files are all out into one `folder/**` line.
+src/main/java file that kotlinc or javac names in an error, and repeats; then folds, within
+each group, folders whose files are all in that group into one `folder/**` line.
+
+The file is grouped by reason: each group starts with a `#` line, and the `#` lines stay where
+they stand. Files added here go to a last group, `NEW_GROUP`, to be sorted into a reason by hand.
 
 usage: tools/shrink-excludes.py [--fold-only]   (from the project's root)
 A file leaves the list by hand, once its gaps are mended.
@@ -12,9 +15,25 @@ ROOT = 'src/main/java'
 ERR = re.compile(r'^\[ERROR\].*?target/(?:staged-src/|staged-stubs/)(\S+?\.(?:kt|java))[:\[]', re.M)
 
 
+NEW_GROUP = '# [?] not yet sorted: named in a compile error by tools/shrink-excludes.py'
+
+
 def read():
-    lines = [l.rstrip('\n') for l in open('build-excludes.txt')]
-    return [l for l in lines if l.startswith('#')], [l for l in lines if l and not l.startswith('#')]
+    """The file as sections: a list of (header lines, paths), the first header being the file's head."""
+    sections = [([], [])]
+    for l in (l.rstrip('\n') for l in open('build-excludes.txt')):
+        if l.startswith('#') and sections[-1][1]:
+            sections.append(([], []))
+        if l.startswith('#'):
+            sections[-1][0].append(l)
+        elif l:
+            sections[-1][1].append(l)
+    return sections
+
+
+def write(sections):
+    blocks = ['\n'.join(head + fold(paths)) for head, paths in sections if head or paths]
+    open('build-excludes.txt', 'w').write('\n\n'.join(blocks) + '\n')
 
 
 def fold(paths):
@@ -41,7 +60,7 @@ def fold(paths):
 
 
 def main():
-    head, paths = read()
+    sections = read()
     while '--fold-only' not in sys.argv:
         shutil.rmtree('target/classes', ignore_errors=True)  # classes of files now left out must not stand in for them
         r = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dkotlin.compiler.daemon=false'],
@@ -52,9 +71,11 @@ def main():
             if r.returncode:
                 print(r.stdout[-3000:])
             break
-        paths = fold(paths + sorted(bad))
-        open('build-excludes.txt', 'w').write('\n'.join(head + paths) + '\n')
-    open('build-excludes.txt', 'w').write('\n'.join(head + fold(paths)) + '\n')
+        if sections[-1][0] != [NEW_GROUP]:
+            sections.append(([NEW_GROUP], []))
+        sections[-1][1].extend(sorted(bad))
+        write(sections)
+    write(sections)
 
 
 if __name__ == '__main__':
