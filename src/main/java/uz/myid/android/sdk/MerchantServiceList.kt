@@ -128,16 +128,7 @@ fun merchantServiceRow(
 ) {
     clickableListItem(
         title = item.name,
-        iconContent = {
-            AsyncImage(
-                model = item.image,
-                contentDescription = null,
-                modifier = Modifier
-                    .clip(getAppShapes().buttonShape)
-                    .background(getAppColor().background.Peninsula)
-                    .size(48.dp)
-            )
-        },
+        iconContent = { merchantIcon(item.image) },
         leadingContent = if (item.isOfflineUnavailable || item.maintenance) {
             { statusBadge(item) }
         } else {
@@ -151,6 +142,19 @@ fun merchantServiceRow(
     )
 }
 
+/** A service's or category's icon, as the list's rows draw it. */
+@Composable
+private fun merchantIcon(image: String) {
+    AsyncImage(
+        model = image,
+        contentDescription = null,
+        modifier = Modifier
+            .clip(getAppShapes().buttonShape)
+            .background(getAppColor().background.Peninsula)
+            .size(48.dp)
+    )
+}
+
 /** A payment category: its icon and name; a tap opens its services. */
 @Composable
 fun merchantCategoryRow(
@@ -159,16 +163,7 @@ fun merchantCategoryRow(
 ) {
     clickableListItem(
         title = item.name,
-        iconContent = {
-            AsyncImage(
-                model = item.image,
-                contentDescription = null,
-                modifier = Modifier
-                    .clip(getAppShapes().buttonShape)
-                    .background(getAppColor().background.Peninsula)
-                    .size(48.dp)
-            )
-        },
+        iconContent = { merchantIcon(item.image) },
         leadingContent = null,
         isEnabled = true,
         onAction = { onCategoryClick(item.id) },
