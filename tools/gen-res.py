@@ -1106,6 +1106,17 @@ def fills_itself(t):
     return re.search(r'\baddView\(|\.inflate\(', text) is not None
 
 
+def tap_kind(t):
+    """'image' for an icon, 'box' for a container that holds what it is given (not a project view class that fills
+    itself), else None"""
+    s = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
+    if re.search(r'(ImageView|ImageButton)$', s):
+        return 'image'
+    if s in ('View', 'FrameLayout') or (BOX.search(s) and not ('.' in s and fills_itself(s))):
+        return 'box'
+    return None
+
+
 def tappable(views, uses):
     """id -> 'box' (an empty container) or 'image' (an icon) that the code clicks and nothing fills: as generated
     they are 0 px high, where no finger can tap them"""
@@ -1113,11 +1124,9 @@ def tappable(views, uses):
     for n, t in views.items():
         if t.startswith('@') or 'click' not in uses[n] or 'fill' in uses[n]:
             continue
-        s = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
-        if re.search(r'(ImageView|ImageButton)$', s):
-            taps[n] = 'image'
-        elif s in ('View', 'FrameLayout') or (BOX.search(s) and not ('.' in s and fills_itself(s))):
-            taps[n] = 'box'
+        kind = tap_kind(t)
+        if kind:
+            taps[n] = kind
     return taps
 
 

@@ -32,14 +32,15 @@ for f in sorted(glob.glob(os.path.join(ROOT, 'src/main/res/layout/*.xml'))):
         tag = el.tag
         high = el.get(A + 'layout_height') not in ('wrap_content', None) or el.get(A + 'minHeight')
         why = None
-        if re.search(r'(ImageView|ImageButton)$', tag):
+        kind = g.tap_kind(tag)
+        if kind == 'image':
             if not el.get(A + 'src') and 'show' not in uses and not any(
                     tag.replace('.', '/') + e in all_files for e in ('.kt', '.java')):
                 why = 'an icon with no image'
         elif re.search(r'(TextView|Button|CheckBox|RadioButton)$', tag) and '.' not in tag:
             if not el.get(A + 'text') and not el.get(A + 'hint') and 'show' not in uses and not high:
                 why = 'a text view with no text'
-        elif tag in ('View', 'FrameLayout') or (g.BOX.search(tag) and not ('.' in tag and g.fills_itself(tag))):
+        elif kind == 'box':
             if len(el) == 0 and not high:
                 why = 'an empty container'
         if why:
