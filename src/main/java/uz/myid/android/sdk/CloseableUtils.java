@@ -2,6 +2,8 @@ package uz.myid.android.sdk;
 
 import java.io.Closeable;
 
+import kotlin.ExceptionsKt;
+
 public abstract class CloseableUtils {
     /**
      * With no primary throwable, a close failure propagates. With one, the close failure is
@@ -17,7 +19,7 @@ public abstract class CloseableUtils {
                 try {
                     closeable.close();
                 } catch (Throwable th2) {
-                    SuppressedAdder.addSuppressed(th, th2);
+                    ExceptionsKt.addSuppressed(th, th2);
                 }
             }
         } catch (Throwable undeclared) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.ExceptionsKt;
+
 public abstract class Closeables {
     /**
      * Without a primary throwable close errors propagate; with one they are attached to it as
@@ -14,7 +16,7 @@ public abstract class Closeables {
             try {
                 CloseHelper.close(autoCloseable);
             } catch (Throwable th3) {
-                SuppressedAdder.addSuppressed(th2, th3);
+                ExceptionsKt.addSuppressed(th2, th3);
             }
         }
     }
