@@ -27,6 +27,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.data.core.AppServiceGenerator
 
 /**
@@ -96,6 +97,18 @@ object StartHost {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** Texts of the Compose content of the dialogs that show: each lives in a window of its own. */
+    fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .forEach { node -> node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text } }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        dialog.window?.decorView?.let { walk(it) }
+        out
     }
 
     /**

@@ -2,12 +2,6 @@ package uz.click.evo.screens.offlinemode
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.StartHost.click
 import uz.click.evo.data.core.LocalDatabase
@@ -46,8 +39,8 @@ class OfflineRouteTest {
     fun clickPassWithoutACardShowsTheNoCardsMessage() {
         val activity = openOffline(pinHash = "0f1e2d3c4b5a6978", clickPassCard = false)
         assertTrue(click(activity.window.decorView, activity.getString(R.string.click_pass)))
-        waitFor { activity.getString(R.string.offline_error_message) in dialogTexts() }
-        val texts = dialogTexts()
+        waitFor { activity.getString(R.string.offline_error_message) in StartHost.dialogTexts() }
+        val texts = StartHost.dialogTexts()
         assertTrue(texts.toString(), activity.getString(R.string.offline_error_message) in texts)
         assertFalse(texts.toString(), activity.getString(R.string.offline_info_message) in texts)
     }
@@ -68,8 +61,8 @@ class OfflineRouteTest {
     fun clickPassWithoutAPinAsksToGoOnlineOnce() {
         val activity = openOffline(pinHash = "", clickPassCard = true)
         assertTrue(click(activity.window.decorView, activity.getString(R.string.click_pass)))
-        waitFor { activity.getString(R.string.offline_warning_message) in dialogTexts() }
-        assertTrue(dialogTexts().toString(), activity.getString(R.string.offline_warning_message) in dialogTexts())
+        waitFor { activity.getString(R.string.offline_warning_message) in StartHost.dialogTexts() }
+        assertTrue(StartHost.dialogTexts().toString(), activity.getString(R.string.offline_warning_message) in StartHost.dialogTexts())
     }
 
     /** The offline mode button opens the offline main screen (the compose migration flag is off). */
@@ -116,20 +109,5 @@ class OfflineRouteTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-    }
-
-    /** Texts of the Compose dialogs, which live in windows of their own. */
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
-        val out = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view is RootForTest) {
-                view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
-                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                }
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        dialog.window?.decorView?.let { walk(it) }
-        out
     }
 }

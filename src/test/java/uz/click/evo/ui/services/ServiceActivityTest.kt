@@ -4,12 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
@@ -128,8 +121,8 @@ class ServiceActivityTest {
             ServiceActivity.createCategoryIntent(caller, 7, true)).setup().get()
         waitFor(screen) { "Old water" in StartHost.texts(screen) }
         assertTrue(click(screen.window.decorView, "Old water"))
-        waitFor(screen) { screen.getString(R.string.maintenance_title) in dialogTexts() }
-        assertTrue(dialogTexts().toString(), screen.getString(R.string.maintenance_title) in dialogTexts())
+        waitFor(screen) { screen.getString(R.string.maintenance_title) in StartHost.dialogTexts() }
+        assertTrue(StartHost.dialogTexts().toString(), screen.getString(R.string.maintenance_title) in StartHost.dialogTexts())
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
@@ -141,17 +134,5 @@ class ServiceActivityTest {
             if (done()) return
             Thread.sleep(20)
         }
-    }
-
-    /** Texts of the Compose dialogs, which live in windows of their own. */
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
-        val out = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                .forEach { node -> node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text } }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        dialog.window?.decorView?.let { walk(it) }
-        out
     }
 }
