@@ -18,6 +18,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.screens.pinentry.PinEntryNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The main page's cards header (CardsWidgetRoute, on the app's HomeViewModel2 through hiltViewModel)
@@ -37,7 +38,7 @@ class CardsWidgetRouteTest {
     fun theHeaderShowsTheOverallBalanceOfTheStoredCard() {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "get.balance" to """[{"account_id":51,"balance":500000}]"""), sent)
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(

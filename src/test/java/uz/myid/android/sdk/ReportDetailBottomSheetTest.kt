@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +26,13 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.click.evo.ui.reports.ReportsActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A payment tapped in a card's reports opens its details sheet, which asks get.synced.history for that payment and holds its details. */
 @RunWith(RobolectricTestRunner::class)
 class ReportDetailBottomSheetTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

@@ -26,6 +26,7 @@ import uz.click.evo.data.local.pref.datastore.SettingsDataStoreImpl
 import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacyImpl
 import uz.click.evo.data.repository.SettingsRepository
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A value the settings flow stores (the language sent to the server) reads back through UserPreferences under its users' name. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class UserPreferencesTest {
 
     @Test
     fun languageSentByTheSettingsReadsBackThroughUserPreferences() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         val repository: SettingsRepository = service { name ->
             if (name == "changeLanguage") Flowable.just(Response.success<Void>(null)).also { sent += name } else error(name)
         }

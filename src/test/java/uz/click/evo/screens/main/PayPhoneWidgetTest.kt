@@ -27,6 +27,7 @@ import uz.click.evo.ui.main.MainComposeFragment
 import uz.click.evo.ui.pay.PayActivity
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainScreenWidgetsInteractor
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The main page's pay mobile widget: a typed number's service (barcode.data) opens its payment form, the number filled in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class PayPhoneWidgetTest {
 
     @Test
     fun aTypedNumberOpensItsOperatorsPayment() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("barcode.data" to
             """{"type":"service","service":{"id":5,"name":"Mobile operator","category_id":1,"status":1,"image":"","visible":true,
             "card_types":["UZCARD"],"version":3,"api_version":1},"form":{"step":1,"title":"Mobile operator","form":[

@@ -10,7 +10,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Tasks
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +23,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.DeepLinkNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Click Radar opened at the link /app/click-boom as DeepLinkNavigator starts it: with the location
@@ -52,7 +52,7 @@ class ClickRadarDeviceActivityTest {
         settings.authToken = "token"
         shadowOf(StartHost.application()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         val answers = mapOf(
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"currency_code":"UZS"}]""",
             "get.locations" to """[{"client_id":77,"name":"Aziz Karimov","phone_number":"998901234567","distance":12.5,"receiving":[]}]""")

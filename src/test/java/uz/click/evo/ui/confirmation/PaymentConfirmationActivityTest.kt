@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cards.CardSelectionBottomSheet
 import java.math.BigDecimal
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +30,7 @@ import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The payment's confirmation, opened as the payment on the spot opens it: a tap on its identification row opens the identification status; cancel closes it; the installments row opens the installments.
@@ -75,7 +75,7 @@ class PaymentConfirmationActivityTest {
         LocalDatabase.init(StartHost.application())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
             if (method == "invoice.accept") """{"payment_id":77,"payment_status":2,"status_description":"Paid","datetime":1767225600}""" else null
         }

@@ -31,6 +31,7 @@ import uz.click.evo.ui.myhome.add.MyHomeActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.utils.layoutmanagers.stackcard.CardStackView
 import uz.click.evo.ui.evo.adapter.CardAdapter
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The old main page (EvoFragment.getInstance) in the older root, for a registered user: the stored
@@ -131,7 +132,7 @@ class EvoFragmentTest {
 
     @Test
     fun aTransferPushAsksForTheCountsAgain() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         fun asked() = synchronized(sent) { sent.any { it.startsWith("events.count") } }
         open(sent = sent)
         idleUntil { asked() }

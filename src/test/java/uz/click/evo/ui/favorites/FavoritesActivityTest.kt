@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,12 +17,13 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The favourites (the `/app/favorites` link): the server's list shows, a row opens its payment, a row is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesActivityTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

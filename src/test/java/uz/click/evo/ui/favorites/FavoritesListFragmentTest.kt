@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +20,7 @@ import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older root's favourites page (FavoritesListFragment, on FavouritesViewModel2) in the older root: the
@@ -29,7 +29,7 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class FavoritesListFragmentTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

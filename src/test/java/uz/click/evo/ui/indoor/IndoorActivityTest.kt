@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.myid.android.sdk.DeepLinkNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The indoor link with a category opens the payment on the spot at that category, with the server's places in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class IndoorActivityTest {
 
     @Test
     fun theIndoorLinkShowsTheCategorysPlaces() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "indoor.category.list" to """[{"id":3,"image":"","name":"Cafes","priority":1,"status":1},
                 {"id":4,"image":"","name":"Pharmacies","priority":2,"status":1}]""",

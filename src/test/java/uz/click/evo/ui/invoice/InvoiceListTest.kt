@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +20,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.utils.dialogs.EvoAlertDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older invoice list: it shows the invoice the local server's invoice.list answers; tapping the
@@ -41,7 +41,7 @@ class InvoiceListTest {
         val app = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.database = null
         LocalDatabase.init(app)
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
             if (method == "invoice.list")
                 """[{"invoice_id":902,"service_id":33,"amount":8000,"service_name":"Water","status":0}]""" else "{}"

@@ -17,12 +17,13 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.Language
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The settings' language row opens the picker; a picked language is sent, stored, applied, and the root opens again. */
 @RunWith(RobolectricTestRunner::class)
 class PickLanguageActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

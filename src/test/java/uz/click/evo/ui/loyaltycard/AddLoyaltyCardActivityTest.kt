@@ -27,6 +27,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A loyalty card added for the partner picked (the Intent the partners' list builds): the typed name and number
@@ -37,7 +38,7 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class AddLoyaltyCardActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

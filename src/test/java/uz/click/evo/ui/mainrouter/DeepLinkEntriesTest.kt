@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +27,7 @@ import uz.click.evo.data.local.entity.CardApplicationType
 import uz.click.evo.ui.cardapplication.picktype.pickbankanddesign.PickBankAndDesignFragment
 import uz.click.evo.ui.cardapplication.picktype.pickcardtype.CardTypeAdapter
 import uz.myid.android.sdk.DeepLinkNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Pushes and links the app routes (MainRouterActivity with a stored PIN, DeepLinkNavigator) open the
@@ -130,7 +130,7 @@ class DeepLinkEntriesTest {
         // The logo the server names, as a file the image loader reads here.
         val logo = File(StartHost.application().cacheDir, "humo.png")
         logo.outputStream().use { Bitmap.createBitmap(120, 76, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("card_apl.directory" to """{"card_types":[
             {"category":"debit","type":"HUMO","name":"Humo","logo":"${Uri.fromFile(logo)}"}],
             "regions":[{"code":1,"name":"Tashkent","cities":[{"code":11,"name":"Yunusabad"},{"code":12,"name":"Chilonzor"}]}]}"""), sent)

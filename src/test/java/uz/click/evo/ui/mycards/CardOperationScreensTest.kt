@@ -34,6 +34,7 @@ import uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivatedDialog
 import uz.myid.android.sdk.CardApplicationViewModel2
 import uz.myid.android.sdk.CardCategory
 import uz.myid.android.sdk.CardsViewModel9
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The card's details, the wallet's creation and activation, and the card order open from their callers' Intents on their bound view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +75,7 @@ class CardOperationScreensTest {
 
     @Test
     fun walletActivationSendsTheAccountAndShowsTheResult() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payment-service.example/api/", sent = sent) { method, _ -> if (method == "get.cards") "[]" else "{}" }
 
         // The activated dialog plays its sound: the player finds a playable source.
@@ -94,7 +95,7 @@ class CardOperationScreensTest {
 
     @Test
     fun walletCreationOpensTheAddedWallet() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payment-service.example/api/",
             mapOf("wallet.create" to """{"card_number":"8600 **** 4141","account_id":41}"""), sent)
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreateWalletActivity::class.java).putExtra("BACK_TO_MAIN", false)

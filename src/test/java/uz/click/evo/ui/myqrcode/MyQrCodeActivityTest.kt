@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,12 +22,13 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.myid.android.sdk.DeepLinkNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** My QR code (the `/app/my-qr-code` link): the stored card's QR from the server shows, and Share sends its text. */
 @RunWith(RobolectricTestRunner::class)
 class MyQrCodeActivityTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

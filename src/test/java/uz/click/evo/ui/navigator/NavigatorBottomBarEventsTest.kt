@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.SupportSection
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The navigator's bottom bar reports the transfer and services tabs under their own event names. */
 @RunWith(RobolectricTestRunner::class)
@@ -14,7 +15,7 @@ class NavigatorBottomBarEventsTest {
 
     @Test
     fun transferAndServicesTabsSendTheirEvents() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         val activity = NavigatorActivity()
         activity.eventAnalytics = object : AnalyticsTracker {
             override fun logEvent(event: AnalyticsEvent) {

@@ -31,6 +31,7 @@ import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.SupportSection
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older root: from the start with a PIN stored, the PIN typed on PIN entry's pad goes out in login and
@@ -47,7 +48,7 @@ class NavigatorRootTest {
         val app = StartHost.application()
         val settings = StartHost.property(app, "settingsStorageLegacy")!!
         settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "login" to """{"session_key":"session-7","monitoring":{},"user":{"language":"ru"}}"""), sent)
         val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import air.com.ssdsoftwaresolutions.clickuz.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older nearby places screen, opened with the location extras it reads: it shows the places the
@@ -33,7 +34,7 @@ class NearbyIndoorActivityTest {
 
     @Test
     fun showsTheNearbyPlacesAndSearchesTheTypedName() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, sent ->
             if (method == "indoor.service.list") {
                 synchronized(requests) { requests += sent }

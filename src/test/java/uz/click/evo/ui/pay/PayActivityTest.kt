@@ -43,7 +43,7 @@ import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
 import java.math.BigDecimal
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The phone's contacts as the system picker hands one back: the picked row's number. */
 class PickedPhoneProvider : ContentProvider() {
@@ -78,7 +78,7 @@ class PayActivityTest {
 
     @Test
     fun theServersFormIsShownAndLeadsToTheConfirmation() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
             val form = """{"step":1,"title":"Mobile","form":[
@@ -234,7 +234,7 @@ class PayActivityTest {
 
     /** Answers [path]'s request (its last part) with [answer], one in [others] with its answer, any other with an empty object; the requests in order. */
     private fun serve(path: String, answer: String, others: Map<String, String> = emptyMap()): List<String> {
-        val requests = Collections.synchronizedList(mutableListOf<String>())
+        val requests = CopyOnWriteArrayList<String>()
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
             val method = exchange.requestURI.path.substringAfterLast('/')

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.myid.android.sdk.DeepLinkNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The QR scanner as the /app/qr-scaner link opens it: a code the camera's analyzer hands to the view
@@ -47,7 +48,7 @@ class QRReaderScanTest {
                 .setCameraProviderInitRetryPolicy(RetryPolicy.NEVER)
                 .build()
         )
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/",
             mapOf("barcode.data" to """{"type":"transfer_account","account_id":"42","amount":15000}"""), sent)
         shadowOf(StartHost.application()).grantPermissions(Manifest.permission.CAMERA)

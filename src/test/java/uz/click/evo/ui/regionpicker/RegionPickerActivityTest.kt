@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The region picker loads the server's region list (get.region.list) and hands the tapped one back to its caller. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class RegionPickerActivityTest {
 
     @Test
     fun theTappedRegionGoesBackToTheCaller() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         // The app's Retrofit instance, answered here instead of by the server (the JSON-RPC envelope already taken off).
         StartHost.answer("https://api.payment-service.example/api/", sent = sent) { _, _ ->
             """[{"code":"01","name":"Tashkent"},{"code":"02","name":"Samarkand"}]"""

@@ -2,7 +2,6 @@ package uz.click.evo.ui.reports
 
 import android.app.Activity
 import android.os.Looper
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,13 +20,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show;
  * the report categories (`categoryIntent`, as the root's reports tab opens them): the server's categories show. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsActivityTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +19,7 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.StartHost.click
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A category's services (`createCategoryIntent`, as the `/app/billing?category_id=` link opens it): the server's services reach the list, a tap opens the payment.
@@ -28,7 +28,7 @@ import uz.myid.android.sdk.R
 @RunWith(RobolectricTestRunner::class)
 class ServiceActivityTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

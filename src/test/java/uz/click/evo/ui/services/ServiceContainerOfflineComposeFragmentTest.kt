@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,12 +25,13 @@ import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.myid.android.sdk.ServiceListViewModel
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.SupportWebPartViewModel
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The offline main screen's payment section (the offline services list): the server's services show, a typed search shows its answer, a tapped offline service opens its offline form. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceContainerOfflineComposeFragmentTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

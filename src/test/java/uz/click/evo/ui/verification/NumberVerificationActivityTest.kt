@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.myid.android.sdk.RequestParams
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The SMS code of a request the server held (opened by the screens' held-request observers with its RequestParams):
@@ -53,7 +54,7 @@ class NumberVerificationActivityTest {
 
     @Test
     fun resendSendsTheHeldRequestAgain() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "card.add" to """{"card_id":9}"""
         )) { method, _ ->

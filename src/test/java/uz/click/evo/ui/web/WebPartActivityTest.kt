@@ -30,6 +30,7 @@ import uz.click.evo.ui.web.WebPartMenuHost.openWebPart
 import uz.click.evo.ui.web.WebPartMenuHost.track
 import uz.click.evo.ui.web.WebPartMenuHost.waitFor
 import uz.myid.android.sdk.WebBridge
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A mini app opened from its welcome (the route the /app/webView link opens): the web part loads the page the
@@ -96,7 +97,7 @@ class WebPartActivityTest {
         LocalDatabase.getInstanceDatabase().openHelper.writableDatabase
             .execSQL("INSERT INTO approved_web_view_urls (urlRegex) VALUES (?)", arrayOf("https://shop\\.example/.*"))
         LocalDatabase.getInstanceDatabase().close()
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         val activity = openWebPart(sent)
         val webView = activity.findViewById<WebView>(R.id.webView)
         waitFor { shadowOf(webView).lastLoadedUrl != null }

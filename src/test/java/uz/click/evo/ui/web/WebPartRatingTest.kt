@@ -20,6 +20,7 @@ import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem
 import uz.click.evo.ui.web.WebPartMenuHost.openWebPart
 import uz.click.evo.ui.web.WebPartMenuHost.waitFor
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The web part's menu row "Rating": the mini app's rating page sends the stars to the server and thanks.
@@ -37,7 +38,7 @@ class WebPartRatingTest {
 
     @Test
     fun theMenusRatingSendsTheRating() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         val activity = openWebPart(sent)
         openMenuItem(activity, activity.getString(R.string.rating))
         val submit = activity.getString(R.string.rating_submit_button)

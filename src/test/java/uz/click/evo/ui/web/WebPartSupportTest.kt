@@ -20,6 +20,7 @@ import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.click.evo.ui.web.WebPartMenuHost.openMenuItem
 import uz.click.evo.ui.web.WebPartMenuHost.openWebPart
 import uz.click.evo.ui.web.WebPartMenuHost.waitFor
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The web part's menu row "Support" and its "write": the typed message goes to the mini app's support.
@@ -37,7 +38,7 @@ class WebPartSupportTest {
 
     @Test
     fun theMenusSupportSendsTheMessage() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         val flags = StartHost.property(StartHost.application(), "featureFlagsChecker") as RemoteFeatureFlags
         flags.remoteConfig.setValue("miniapps_enable_rating", true)
         val activity = openWebPart(sent)

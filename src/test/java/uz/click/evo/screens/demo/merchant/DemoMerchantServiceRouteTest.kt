@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,12 +18,13 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.web.WebPartMenuHost.nodes
 import uz.myid.android.sdk.ComposeNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The demo root's payment tab: opened from the demo root's bottom bar, it lists the server's services; a tapped one asks to register. */
 @RunWith(RobolectricTestRunner::class)
 class DemoMerchantServiceRouteTest {
 
-    private val sent = Collections.synchronizedList(mutableListOf<String>())
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

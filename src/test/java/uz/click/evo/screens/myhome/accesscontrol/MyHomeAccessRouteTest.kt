@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +28,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The home screen's management button opens the home's access: its shared users come from the
@@ -56,7 +56,7 @@ class MyHomeAccessRouteTest {
             "myhome.v2.shared.user.remove" to "{}",
         )
         // The fake server of StartHost.answer, keeping each request's method and body.
-        val sent = Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+        val sent = CopyOnWriteArrayList<Pair<String, String>>()
         StartHost.answer("https://api.service.example/evo/", answers) { method, body ->
             sent += method to body
             null
@@ -115,7 +115,7 @@ class MyHomeAccessRouteTest {
     fun aSharedHomesUserGivesUpTheAccess() {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "myhome.v2.list" to """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,
                 "street":null,"building_number":null,"apartment_number":null,"is_main":true,"image":null,

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +26,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The access screen's "see all" (more than three shared users) opens the home's users: all of them
@@ -44,7 +44,7 @@ class MyHomeUsersRouteTest {
     fun seeAllListsEveryUserAndRemovesOne() {
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "myhome.v2.list" to """[{"id":7,"title":"Dacha","is_auto_created":false,"cadastre":null,"district":null,
                 "street":null,"building_number":null,"apartment_number":null,"is_main":true,"image":null,

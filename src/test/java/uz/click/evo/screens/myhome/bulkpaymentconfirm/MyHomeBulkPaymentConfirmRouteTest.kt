@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.math.BigDecimal
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +30,7 @@ import uz.click.evo.data.local.entity.CardBalance
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The bulk payment's confirmation: the bulk details' continue opens it with the chosen accounts and
@@ -68,7 +68,7 @@ class MyHomeBulkPaymentConfirmRouteTest {
                 "image":null,"parameter_value":"1234567","service_name":"Hududgaz"},
                 {"id":32,"payment_id":89,"payment_status":2,"status_description":"Paid","ofd_barcode_data":null,
                 "image":null,"parameter_value":"7654321","service_name":"Suvsoz"}]""")
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", answers, sent)
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", MyHomeRootNavRoute(7))

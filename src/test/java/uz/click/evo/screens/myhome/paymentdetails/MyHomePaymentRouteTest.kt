@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +28,7 @@ import uz.click.evo.data.local.entity.Card
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A home account's payment end to end: the payment details (opened as a My Home payment push opens
@@ -56,7 +56,7 @@ class MyHomePaymentRouteTest {
             "myhome.v2.autopayment.status.get" to """{"url":null,"status":false,"interval":null,"amount":null}""",
             "myhome.v2.payment" to """[{"id":31,"payment_id":88,"payment_status":2,"status_description":"Paid",
                 "ofd_available":false,"ofd_barcode_data":null,"image":null,"parameter_value":"1234567","service_name":"Hududgaz"}]""")
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", answers, sent)
 
         // As MainRouterActivity opens it for NotificationActions.MY_HOME_NOTIFICATION_PAYMENT.

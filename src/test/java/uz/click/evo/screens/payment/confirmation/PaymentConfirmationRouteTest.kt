@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import dagger.hilt.android.EntryPointAccessors
 import java.math.BigDecimal
-import java.util.Collections
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -37,6 +36,7 @@ import uz.myid.android.sdk.AppComponent2
 import uz.myid.android.sdk.DevFeatureFlag
 import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * With the Compose confirmation switched on, PaymentConfirmationNavigator opens ComposeActivity at
@@ -82,7 +82,7 @@ internal object PaymentConfirmationHarness {
         LocalDatabase.getInstanceDatabase().cardDao().clearCardTable()
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD", isDefault = true)))
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val method = chain.request().url.pathSegments.last()
             sent += method + " " + okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()

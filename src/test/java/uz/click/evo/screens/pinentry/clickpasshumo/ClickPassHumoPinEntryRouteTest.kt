@@ -29,6 +29,7 @@ import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.pinentry.PinEntryInteractorImpl
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The Click Pass and HUMO Pay PINs: the PIN typed on the keypad is checked by the login call and the
@@ -51,7 +52,7 @@ class ClickPassHumoPinEntryRouteTest {
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 42, cardName = "Salary",
             cardNumber = "8600 **** 4242", cardStatus = 1, isDefault = true, permission = Permission(clickPass = 1))))
         Preferences.clickPassToken = "click-pass-secret"
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, _ ->
             synchronized(requests) { requests += method }
             if (method == "login") """{"session_key":"session-1"}""" else "[]"
@@ -83,7 +84,7 @@ class ClickPassHumoPinEntryRouteTest {
     /** The offline mini apps' HUMO Pay (navigateToHumoPayOffline): the HUMO Pay PIN, checked by login, opens HUMO Pay offline in its place. */
     @Test
     fun theHumoPayPinChecksThePinAndOpensHumoPay() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, _ ->
             synchronized(requests) { requests += method }
             """{"session_key":"session-1"}"""

@@ -28,6 +28,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.screens.registration.phoneinput.PhoneInputRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Registration from the phone input when the server sends no SMS ("sms": false): the code screen takes the
@@ -47,7 +48,7 @@ class SmsVerificationRouteNoSmsTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val app = StartHost.application()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "device.register.request" to """{"device_id":"dev-8","sms":false}""",
             "device.register.confirm" to """{"next_step":"register","register_token":"reg-8"}""",

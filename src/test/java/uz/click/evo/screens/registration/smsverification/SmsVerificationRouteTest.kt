@@ -30,6 +30,7 @@ import uz.click.evo.ui.compose.root.RootNavRoute
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Registration on the Compose auth flow, as the router opens it (phone input): the number typed goes
@@ -51,7 +52,7 @@ class SmsVerificationRouteTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val app = StartHost.application()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "device.register.request" to """{"device_id":"dev-7","sms":true}""",
             "device.register.confirm" to """{"next_step":"register","register_token":"reg-7"}""",

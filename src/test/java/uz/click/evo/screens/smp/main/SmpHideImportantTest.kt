@@ -29,6 +29,7 @@ import uz.click.evo.ui.Hilt_EvoApplication
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** On the SMP home a swiped important event is hidden for the days picked in the sheet: the server gets both, the home shows the events its answer leaves. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +50,7 @@ class SmpHideImportantTest {
         val settings = (component.javaClass.getDeclaredField("settingsDataStoreImplProvider").apply { isAccessible = true }
             .get(component) as Provider<*>).get() as SettingsDataStore
         runBlocking { settings.setIsSmpOnboardingShowed(true) }
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "smp.topics" to """{"important":[{"id":"ev7","title":"Unpaid fine","description":"Pay it"}],"blocks":[],"counters":{}}""",
             "smp.important.hide" to """{"ok":true,"important":[{"id":"ev9","title":"Insurance ends","description":"Renew it"}]}"""), sent)

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import java.math.BigDecimal
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +21,7 @@ import uz.click.evo.data.local.dto.airticket.FlightDto
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.click.evo.data.remote.response.airticket.PriceData
 import uz.click.evo.utils.views.EvoButton
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The booking of a flight as the flights list opens it: the route is checked, the server's saved
@@ -47,7 +47,7 @@ class BookingAirTicketActivityTest {
 
     @Test
     fun theSavedPassengerIsBookedWithThePhoneAndTheEmail() {
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.tickets.example/api/", mapOf(
             "uzairways.passengers.list" to """[{"family":"Karimov","name":"Aziz","gender":"M","birthday":"1990-01-15","document":"P",
                 "number":"AA1234567","pdatefrom":"2020-03-05","pdateto":"2030-03-04","nationality":"UZ","uzairplus":"","title":"MR"}]""",

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Tasks
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Collections
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +33,7 @@ import uz.click.evo.ui.airticket.booking.BookingAirTicketActivity
 import uz.click.evo.ui.airticket.schedules.AirTicketSchedulesActivity
 import uz.click.evo.utils.views.EvoButton
 import uz.myid.android.sdk.DeepLinkNavigator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The air-ticket search as the /app/avia-tickets link opens it: both airports are looked up on the
@@ -82,7 +82,7 @@ class AirTicketsFormActivityTest {
 
     @Test
     fun bothAirportsArePickedAndTheSearchOpensTheFlightsOfTheShownDay() {
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.tickets.example/api/", sent = sent) { method, body ->
             when {
                 method != "uzairways.from" -> null
@@ -121,7 +121,7 @@ class AirTicketsFormActivityTest {
 
     @Test
     fun theServersFlightsAreListedAndATappedOneOpensItsBooking() {
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         val flight = """{"flight":"HY271","id_flight":"5501","route":"TASIST","deptime":"2026-03-10 08:30","arrtime":"2026-03-10 11:45",
             "depdate":"2026-03-10","arrdate":"2026-03-10","class":"Y","cabin":"E","tariff_type":"ST","total_duration":"5:15",
             "aviacompany":{"name":"Uzbekistan Airways","image":""}}"""

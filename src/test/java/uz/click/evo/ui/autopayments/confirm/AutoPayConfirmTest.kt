@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +24,7 @@ import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.autopayments.confirm.dialog.SelectMainCardDialog
 import uz.click.evo.ui.mycards.listcard.adapter.MyCardsListAdapter
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The auto-payment confirmation opened with the extras it reads: it shows the service's name, its
@@ -48,7 +48,7 @@ class AutoPayConfirmTest {
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD", isDefault = true),
             Card(id = 6, cardName = "Travel", cardNumber = "8600 **** 5678", cardStatus = 1, cardType = "UZCARD")))
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", sent = sent) { _, _ -> "{}" }
 
         val intent = Intent(app, AutoPayConfirmActivity::class.java)
@@ -92,7 +92,7 @@ class AutoPayConfirmTest {
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD"),
             Card(id = 6, cardName = "Travel", cardNumber = "8600 **** 5678", cardStatus = 1, cardType = "UZCARD")))
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         var mainId = 0L
         StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, body ->
             when (method) {

@@ -18,6 +18,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.utils.views.EvoButton
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Adding a fine: with a stored card of a type the fines allow, the plate, passport and phone typed
@@ -38,7 +39,7 @@ class AddFinesTest {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/app/", sent = sent, rpc = true) { method, _ ->
             if (method == "gubdd_fine.add") """{"jsonrpc":"2.0","result":null}"""
             else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""

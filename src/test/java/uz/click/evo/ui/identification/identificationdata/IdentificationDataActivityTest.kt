@@ -21,6 +21,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.identification.identificationdata.status.IdentificationStatusDialog
 import uz.click.evo.utils.views.EvoButton
 import uz.myid.android.sdk.IdentificationDocumentType
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The identification form as the document picker opens it (return url, the face photo taken before, passport):
@@ -51,7 +52,7 @@ class IdentificationDataActivityTest {
 
     @Test
     fun theTypedPassportIsSentWithThePhotoAndTheAcceptedNoteShows() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf("identification.request" to
             """{"id":"r1","result_code":0,"identification_status":1,"result_note":"Identified: welcome"}"""), sent)
         val face = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }

@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.identification.payment.IdentificationPaymentActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Identification as the cards open it (a plain Intent): for a user not identified who has not paid, the
@@ -30,7 +31,7 @@ class IdentificationStatusActivityTest {
 
     @Test
     fun anUnpaidUserIsSentToPayTheServersFee() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "identification.status" to """{"identification_status":0,"payment_status":0,"is_identified":false}""",
             "identification.payment.data" to """{"type":"payment_confirm","parameters":{"amount":15000},

@@ -22,6 +22,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.identification.identificationdata.status.IdentificationStatusDialog
 import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.capture.MyIdResult
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The identification's face check (opened by the identification status once it is paid): the verify button, with the
@@ -45,7 +46,7 @@ class IdentificationVerifyActivityTest {
 
     @Test
     fun theVerifiedFaceShowsTheSuccess() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "identification.verify" to """{"id":"7","result_code":1,"result_note":"Identified","attempts":3,"verify_type":"identification"}"""
         )) { method, _ ->

@@ -20,6 +20,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity
 import uz.click.evo.utils.views.EvoButton
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The identification fee's payment as the status screen opens it (service, card types, the fee's parameters):
@@ -50,7 +51,7 @@ class IdentificationPaymentActivityTest {
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 31, cardName = "Travel", cardNumber = "9860 **** 3131", cardStatus = 1, cardType = "HUMO", isDefault = true),
             Card(id = 32, cardName = "Salary", cardNumber = "8600 **** 3232", cardStatus = 1, cardType = "UZCARD")))
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("payment" to
             """{"payment_id":901,"payment_status":2,"status_description":"Paid","datetime":1760000000}"""), sent)
         val host = Robolectric.buildActivity(Activity::class.java).get()

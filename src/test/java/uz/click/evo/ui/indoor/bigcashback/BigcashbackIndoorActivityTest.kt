@@ -18,13 +18,14 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.myid.android.sdk.IndoorScreenType
 import uz.myid.android.sdk.openIndoorScreen
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The big-cashback places: the server's categories show, and a tapped category lists its places. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BigcashbackIndoorActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

@@ -19,6 +19,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.LoyaltyCardData
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A stored loyalty card opened as the card list opens it (its id): it shows its title; deleting it
@@ -27,7 +28,7 @@ import uz.click.evo.data.local.entity.LoyaltyCardData
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardInfoActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

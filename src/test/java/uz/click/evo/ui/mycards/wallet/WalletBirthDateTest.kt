@@ -32,6 +32,7 @@ import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity
 import uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivatedDialog
 import uz.myid.android.sdk.openActivateWallet
 import uz.myid.android.sdk.openCreateWallet
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The wallet's creation and activation send the birth date their day, month and year wheels show (35 years ago
@@ -43,7 +44,7 @@ import uz.myid.android.sdk.openCreateWallet
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletBirthDateTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     private fun answer(answers: Map<String, String>) = StartHost.answer("https://api.service.example/evo/", answers, sent)
 

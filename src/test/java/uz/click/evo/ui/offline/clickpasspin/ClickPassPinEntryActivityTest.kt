@@ -22,6 +22,7 @@ import uz.click.evo.ui.offline.dialog.GoOfflineDialog
 import uz.click.evo.ui.promo.promo5k.Promo5KActivity
 import uz.click.evo.ui.qrcode.FastPaymentActivity
 import uz.click.evo.utils.views.NumberPad
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older Click Pass PIN: opened by its companion's intent while the app is online, the PIN typed on
@@ -38,7 +39,7 @@ class ClickPassPinEntryActivityTest {
 
     @Test
     fun thePinTypedOnlineIsSentByLoginAndOpensClickPass() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, _ ->
             synchronized(requests) { requests += method }
             """{"session_key":"session-1"}"""

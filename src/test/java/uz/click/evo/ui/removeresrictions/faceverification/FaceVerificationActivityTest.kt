@@ -19,6 +19,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog
 import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.capture.MyIdResult
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The face check the tips open (FaceVerificationTipsNavRoute's continue): the captured face goes to the server's
@@ -42,7 +43,7 @@ class FaceVerificationActivityTest {
 
     @Test
     fun theCapturedFaceIsSentAndTheServersNoteShows() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "identification.verify" to """{"id":"7","result_code":1,"result_note":"Your identity is confirmed","attempts":3,"verify_type":"reverify"}"""
         )) { method, _ ->

@@ -22,6 +22,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog
 import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.capture.MyIdResult
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older face check (declared in the manifest; opened here with its own createIntent): start asks for the camera,
@@ -45,7 +46,7 @@ class VerifyFaceActivityTest {
 
     @Test
     fun startSendsTheCapturedFaceAndTheServersNoteShows() {
-        val requests = mutableListOf<String>()
+        val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf(
             "identification.verify" to """{"id":"7","result_code":1,"result_note":"Your identity is confirmed","attempts":3,"verify_type":"reverify"}"""
         )) { method, _ ->

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A payment's ticket (opened by the payment's confirmation with its id) shows the server's HTML. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class WebTicketActivityTest {
 
     @Test
     fun showsThePaymentsTicket() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.service.example/evo/", mapOf("webview.ticket" to """{"html":"<p>Ticket 4410</p>"}"""), sent)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(WebTicketActivity::class.java, WebTicketActivity.createIntent(host, 4410L)).setup().get()

@@ -21,6 +21,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.settings.SettingsCategoryActivity
 import air.com.ssdsoftwaresolutions.clickuz.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The older monitoring screen, opened as the card info opens it (SettingsCategoryActivity.getInstance with
@@ -42,7 +43,7 @@ class MonitoringFragmentTest {
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "SMARTV")))
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/app/", sent = sent)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

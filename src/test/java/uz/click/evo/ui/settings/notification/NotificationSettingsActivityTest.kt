@@ -18,12 +18,13 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.ui.regular_payments.RegularPaymentsActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The subscriptions settings (`/app/notifications`): the regular-payments switch is stored, its row opens the list, the Yandex Plus renewal switch is sent. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

@@ -14,12 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A stories push (the router's "stories" type with its news id) shows that story; a like is sent. */
 @RunWith(RobolectricTestRunner::class)
 class DetailStoriesFromNotificationActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

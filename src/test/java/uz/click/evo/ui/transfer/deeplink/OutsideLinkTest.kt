@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A Tez QR payment link opened from outside the app (a VIEW intent the manifest's filters resolve):
@@ -28,7 +29,7 @@ class OutsideLinkTest {
 
     @Test
     fun aTezQrLinkFromOutsideOpensThePaymentFormAfterThePin() {
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("barcode.data" to
             """{"type":"service","service":{"id":77,"name":"Tez QR shop","image":"","card_types":["uzcard"]},
             "form":{"step":1,"title":"Tez QR shop","form":[],"condition":[]}}"""), sent)

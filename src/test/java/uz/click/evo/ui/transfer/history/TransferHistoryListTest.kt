@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +25,7 @@ import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SupportSection
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The transfer history (compose migration flag off) lists the chats of "chat.list" through TransferHistoryViewModel;
@@ -67,7 +67,7 @@ class TransferHistoryListTest {
         val app = StartHost.application()
         LocalDatabase.database = null
         LocalDatabase.init(app)
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", sent = sent, rpc = true) { method, _ ->
             when (method) {
                 "chat.list", "chat.messages" -> "[]"

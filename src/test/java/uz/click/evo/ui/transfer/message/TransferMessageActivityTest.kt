@@ -33,6 +33,7 @@ import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.myid.android.sdk.CardSource
 import uz.myid.android.sdk.R
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The transfer chat opens the way its callers open it (the wrapper's createForChat, forwarded to
@@ -154,7 +155,7 @@ class TransferMessageActivityTest {
     @Test
     fun aDebtChatThatDidNotLoadTakesTheTapAndThePushes() {
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
-        val sent = mutableListOf<String>()
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
             synchronized(sent) { sent += method }
             """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""

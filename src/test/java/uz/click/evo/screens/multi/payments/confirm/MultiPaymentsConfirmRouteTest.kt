@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.math.BigDecimal
-import java.util.Collections
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -28,6 +27,7 @@ import uz.click.evo.screens.multi.payments.details.MultiPaymentsNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.formatAmount
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Pay on the multi payments screen opens its confirmation, which loads the cards, asks the server
@@ -46,7 +46,7 @@ class MultiPaymentsConfirmRouteTest {
     fun payOpensTheConfirmationWhichAsksTheRateAndPaysFromTheUsersCard() {
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf(
             "get.cards" to """[{"id":5,"card_name":"Salary","card_number":"4000 **** 1234","card_status":1,"card_type":"VISA","currency_code":"USD"}]""",
             "payment.rate" to """{"amount":17500,"amount_equivalent":1.4,"currency_rate":12500,"currency":"USD"}""",

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import java.math.BigDecimal
 import java.time.Duration
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.click.evo.data.remote.response.airticket.PriceData
 import uz.click.evo.ui.airticket.booking.BookingAirTicketActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The booking's passengers list (its second step, after the route is checked): a saved passenger deleted
@@ -48,7 +48,7 @@ class AirTicketPassengersTest {
 
     @Test
     fun aDeletedPassengerIsSentAndLeavesTheList() {
-        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val sent = CopyOnWriteArrayList<String>()
         var deleted = false
         StartHost.answer("https://api.tickets.example/api/", sent = sent) { method, _ ->
             when (method) {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The top-up's payment page, opened as the details screen opens it: it loads the page, and when the page
@@ -24,7 +25,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 @RunWith(RobolectricTestRunner::class)
 class ReplenishmentConfirmActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The wallet top-up's details, opened with the extras the Visa top-up screen puts: the amounts show, and
@@ -26,7 +27,7 @@ import uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirm
 @RunWith(RobolectricTestRunner::class)
 class ReplenishmentDetailActivityTest {
 
-    private val sent = mutableListOf<String>()
+    private val sent = CopyOnWriteArrayList<String>()
 
     @After
     fun reset() {
