@@ -133,11 +133,11 @@ class EvoFragmentTest {
     @Test
     fun aTransferPushAsksForTheCountsAgain() {
         val sent = CopyOnWriteArrayList<String>()
-        fun asked() = synchronized(sent) { sent.any { it.startsWith("events.count") } }
+        fun asked() = sent.any { it.startsWith("events.count") }
         open(sent = sent)
         idleUntil { asked() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        synchronized(sent) { sent.clear() }
+        sent.clear()
         Robolectric.buildService(EvoMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
                 .setData(mapOf("action" to "transfer", "chat_id" to "7", "message_id" to "70")).build())

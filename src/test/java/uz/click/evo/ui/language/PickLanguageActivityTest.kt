@@ -42,10 +42,10 @@ class PickLanguageActivityTest {
         screen.findViewById<View>(R.id.secondaryButton).performClick()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (synchronized(sent) { sent.any { it.startsWith("change.language ") } }) break
+            if (sent.any { it.startsWith("change.language ") }) break
             Thread.sleep(20)
         }
-        val change = synchronized(sent) { sent.single { it.startsWith("change.language ") } }
+        val change = sent.single { it.startsWith("change.language ") }
         assertTrue(change, change.contains("\"language\":\"ru\""))
         assertEquals(Language.RUSSIAN, screen.localeConfiguration.getConfig())
         assertEquals("ru", screen.resources.configuration.locales[0].language)

@@ -61,7 +61,7 @@ class NavigatorRootTest {
                 .also { if (it == null) Thread.sleep(20) }
         }
         assertNotNull("${StartHost.texts(pinEntry)} $sent", next)
-        assertTrue(sent.toString(), synchronized(sent) { sent.any { it.startsWith("login") } })
+        assertTrue(sent.toString(), sent.any { it.startsWith("login") })
         val root = StartHost.follow(next!!).last().activity as NavigatorActivity
         shadowOf(Looper.getMainLooper()).idle()
 

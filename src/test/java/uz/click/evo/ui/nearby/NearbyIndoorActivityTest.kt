@@ -37,7 +37,7 @@ class NearbyIndoorActivityTest {
         val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, sent ->
             if (method == "indoor.service.list") {
-                synchronized(requests) { requests += sent }
+                requests += sent
                 val name = if ("\"search\":\"Navr\"" in sent) "Navruz Market" else "Cafe Navruz"
                 """[{"address":"Amir Temur 1","category_id":1,"distance":250,"id":5,"image":"","location":null,
                     "name":"$name","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,

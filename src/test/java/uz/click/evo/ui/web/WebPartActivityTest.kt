@@ -102,7 +102,7 @@ class WebPartActivityTest {
         val webView = activity.findViewById<WebView>(R.id.webView)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
         assertEquals("https://shop.example/catalog", shadowOf(webView).lastLoadedUrl)
-        assertTrue(sent.toString(), synchronized(sent) { sent.none { it.startsWith("webview.whitelist") } })
+        assertTrue(sent.toString(), sent.none { it.startsWith("webview.whitelist") })
     }
 
     @Test

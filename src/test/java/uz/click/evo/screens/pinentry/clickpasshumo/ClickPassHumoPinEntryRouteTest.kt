@@ -54,7 +54,7 @@ class ClickPassHumoPinEntryRouteTest {
         Preferences.clickPassToken = "click-pass-secret"
         val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, _ ->
-            synchronized(requests) { requests += method }
+            requests += method
             if (method == "login") """{"session_key":"session-1"}""" else "[]"
         }
         val intent = ComposeNavigator.createClickPassPinEntryIntent(ApplicationProvider.getApplicationContext(), false, false)
@@ -70,13 +70,13 @@ class ClickPassHumoPinEntryRouteTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val deadline = System.currentTimeMillis() + 30_000
-        while ("loyalty_card.list" !in synchronized(requests) { requests.toList() } && System.currentTimeMillis() < deadline) {
+        while ("loyalty_card.list" !in requests && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
         // The PIN went to the login call; Click Pass then took the PIN screen's place and asked for the loyalty cards.
-        assertEquals(listOf("login", "loyalty_card.list"), synchronized(requests) { requests.take(2) })
+        assertEquals(listOf("login", "loyalty_card.list"), requests.take(2))
         assertTrue(forgot !in StartHost.texts(activity))
         controller.pause().stop().destroy() // Click Pass's QR timer stops with its view model
     }
@@ -86,13 +86,13 @@ class ClickPassHumoPinEntryRouteTest {
     fun theHumoPayPinChecksThePinAndOpensHumoPay() {
         val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, _ ->
-            synchronized(requests) { requests += method }
+            requests += method
             """{"session_key":"session-1"}"""
         }
         // A cold JVM's first login takes seconds while the screen's loading spinner runs the looper's clock past its
         // 4 s offline fallback, which cancels the login: one login first warms the path, and is not counted.
         PinEntryInteractorImpl().auth("warm-up").blockingGet()
-        synchronized(requests) { requests.clear() }
+        requests.clear()
         val intent = ComposeNavigator.createHumoPayPinEntryIntent(ApplicationProvider.getApplicationContext(), true, false)
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,7 +108,7 @@ class ClickPassHumoPinEntryRouteTest {
             Thread.sleep(20)
         }
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals(listOf("login"), synchronized(requests) { requests.toList() })
+        assertEquals(listOf("login"), requests)
         assertEquals("uz.click.evo.ui.humopay.HumoPayActivity", next.component?.className)
         assertTrue(next.getBooleanExtra("OFFLINE_MODE", false) && activity.isFinishing)
     }

@@ -85,7 +85,7 @@ class SmsVerificationRouteNoSmsTest {
         // An SMS code field takes digits only: the letters would be refused and nothing sent.
         type("AB12CD")
         val auth = ("dev-8" + "AB12CD" + "998901234567").sha256()
-        val confirm = frames { synchronized(sent) { sent.firstOrNull { it.startsWith("device.register.confirm") } } }
+        val confirm = frames { sent.firstOrNull { it.startsWith("device.register.confirm") } }
         assertTrue("$confirm $sent", confirm != null && auth in confirm)
         controller.pause().stop().destroy()
     }

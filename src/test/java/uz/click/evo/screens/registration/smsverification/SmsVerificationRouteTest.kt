@@ -107,7 +107,7 @@ class SmsVerificationRouteTest {
         val main = frames {
             generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }
         }
-        val all = synchronized(sent) { sent.toList() }
+        val all = sent.toList()
         assertTrue(all.toString(), all.any { it.startsWith("device.register.request") && "998901234567" in it && "a1b2c3" in it })
         assertTrue(all.toString(), all.any { it.startsWith("device.register.confirm") && "dev-7" in it && "998901234567" in it })
         assertTrue(all.toString(), all.any { it.startsWith("user.register") && "13579".md5() in it && "reg-7" in it })

@@ -96,7 +96,7 @@ class SmpHideImportantTest {
         assertTrue(frames { windows().any { StartHost.click(it, app.getString(R.string.smp_hide_important_rerun)) }.takeIf { it } } == true)
 
         frames { "gone".takeIf { sent.any { it.startsWith("smp.important.hide") } && "Insurance ends" in StartHost.texts(activity) } }
-        val hide = synchronized(sent) { sent.firstOrNull { it.startsWith("smp.important.hide") } }
+        val hide = sent.firstOrNull { it.startsWith("smp.important.hide") }
         assertTrue(sent.toString(), hide != null && "\"event_id\":\"ev7\"" in hide && "\"hidden_days\":14" in hide)
         assertTrue(StartHost.texts(activity).toString(), "Unpaid fine" !in StartHost.texts(activity) && "Insurance ends" in StartHost.texts(activity))
     }

@@ -41,7 +41,7 @@ class ClickPassPinEntryActivityTest {
     fun thePinTypedOnlineIsSentByLoginAndOpensClickPass() {
         val requests = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/") { method, _ ->
-            synchronized(requests) { requests += method }
+            requests += method
             """{"session_key":"session-1"}"""
         }
         EvoApplication.goOffline.value = false
@@ -60,7 +60,7 @@ class ClickPassPinEntryActivityTest {
             Thread.sleep(20)
         }
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals(listOf("login"), synchronized(requests) { requests.toList() })
+        assertEquals(listOf("login"), requests)
         assertEquals(FastPaymentActivity::class.java.name, next?.component?.className)
         assertFalse(next.hasExtra("OFFLINE"))
     }

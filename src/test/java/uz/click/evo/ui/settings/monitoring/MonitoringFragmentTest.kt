@@ -61,10 +61,10 @@ class MonitoringFragmentTest {
 
         list.getChildAt(0).performClick()
         tries = 0
-        while (tries++ < 200 && synchronized(sent) { sent.none { it.startsWith("monitoring.on") } }) {
+        while (tries++ < 200 && sent.none { it.startsWith("monitoring.on") }) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        assertEquals(listOf("monitoring.on {\"account_id\":5}"), synchronized(sent) { sent.filter { it.startsWith("monitoring.") } })
+        assertEquals(listOf("monitoring.on {\"account_id\":5}"), sent.filter { it.startsWith("monitoring.") })
     }
 }

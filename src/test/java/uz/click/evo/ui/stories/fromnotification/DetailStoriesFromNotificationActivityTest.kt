@@ -50,8 +50,8 @@ class DetailStoriesFromNotificationActivityTest {
         assertTrue(StartHost.texts(screen).toString(), StartHost.texts(screen).contains("Cashback week"))
 
         screen.findViewById<View>(R.id.iconEnd).performClick()
-        waitUntil { synchronized(sent) { sent.any { it.startsWith("news.like ") } } }
-        val like = synchronized(sent) { sent.single { it.startsWith("news.like ") } }
+        waitUntil { sent.any { it.startsWith("news.like ") } }
+        val like = sent.single { it.startsWith("news.like ") }
         assertTrue(like, like.contains("\"news_id\":42"))
     }
 }

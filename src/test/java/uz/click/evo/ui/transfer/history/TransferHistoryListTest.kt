@@ -108,7 +108,7 @@ class TransferHistoryListTest {
         StartHost.tap(chat, chat.findViewById(R.id.btnTransfer))
         var transfer: String? = null
         repeat(100) {
-            transfer = synchronized(sent) { sent.firstOrNull { it.startsWith("chat.send.message ") } }
+            transfer = sent.firstOrNull { it.startsWith("chat.send.message ") }
             if (transfer != null) return@repeat
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

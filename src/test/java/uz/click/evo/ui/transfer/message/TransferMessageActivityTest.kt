@@ -157,7 +157,7 @@ class TransferMessageActivityTest {
         LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
         val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
-            synchronized(sent) { sent += method }
+            sent += method
             """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
         }
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -165,7 +165,7 @@ class TransferMessageActivityTest {
         val screen = Robolectric.buildActivity(TransferMessageActivity::class.java, intent).setup().get()
         // The chat is asked for, and its error comes back through the main looper.
         val deadline = System.currentTimeMillis() + 10_000
-        while ("chat.by.id" !in synchronized(sent) { sent.toList() } && System.currentTimeMillis() < deadline) {
+        while ("chat.by.id" !in sent && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -173,7 +173,7 @@ class TransferMessageActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue("chat.by.id" in synchronized(sent) { sent.toList() })
+        assertTrue("chat.by.id" in sent)
         assertNull(screen.viewModel.chat.value)
 
         val button = screen.findViewById<View>(R.id.btnTransfer)
@@ -186,7 +186,7 @@ class TransferMessageActivityTest {
         service.onMessageReceived(RemoteMessage.Builder("evo@fcm.googleapis.com")
             .setData(mapOf("action" to "status_update", "chat_id" to "4242", "message_id" to "m3", "payment_status" to "2")).build())
         shadowOf(Looper.getMainLooper()).idle()
-        val methods = synchronized(sent) { sent.toList() }
+        val methods = sent.toList()
         assertFalse(methods.toString(), "chat.send.message" in methods || "chat.get.message" in methods)
         assertFalse(screen.isFinishing)
     }
