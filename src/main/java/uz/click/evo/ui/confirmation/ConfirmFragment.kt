@@ -855,11 +855,15 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.setMerchantUserId(routedViewModel.merchantUserId)
         payViewModel.setMerchantParams(routedViewModel.merchantParams)
         payViewModel.setBnplEnabled(routedViewModel.isBnplEnabled())
+        routedViewModel.extraParams?.let(payViewModel::setExtraParams)
+        payViewModel.setAirwaysPayment(routedViewModel.isAirwaysPayment)
+        payViewModel.setOrderCardPayment(routedViewModel.isOrderCardPayment)
+        payViewModel.setOrderCardRequest(routedViewModel.cardOrderRequest)
 
         logEvent(UiEvent.Confirmation.ScreenOpened(payViewModel.serviceId))
 
-        routedViewModel.paymentFields.observe(viewLifecycleOwner) { payments ->
-            payViewModel.setPaymentFields(payments)
+        routedViewModel.displayParams.observe(viewLifecycleOwner) { payments ->
+            payViewModel.setPaymentFields(payments.filterIsInstance<AdditionalInfo>())
         }
         routedViewModel.paymentSource.observe(viewLifecycleOwner, ::applyConfirmationType)
         routedViewModel.paymentData.observe(viewLifecycleOwner, payViewModel::setPaymentData)

@@ -109,6 +109,9 @@ class PaymentConfirmationViewModel(
     val serviceId: Long get() = serviceIdValue
     val amount: BigDecimal get() = amountValue
     val extraParams: HashMap<String, Any?>? get() = extraParamsValue
+    val isAirwaysPayment: Boolean get() = airwaysPayment
+    val isOrderCardPayment: Boolean get() = orderCardPayment
+    val cardOrderRequest: AddCardApplicationRequest? get() = orderCardRequest
 
     fun setRouteTo(value: String?) { routeTo = value }
     fun setIsTrial(value: Boolean?) { isTrial = value }
@@ -218,7 +221,7 @@ class PaymentConfirmationViewModel(
     val bnplCheckouts = MutableStateFlow<List<BnplDto>>(emptyList())
     val bnplEligibleCards = MutableLiveData<List<BnplDto>>()
     val selectedBnpl = MutableLiveData<BnplDto?>()
-    val isBnplSelected = MutableLiveData<Boolean>()
+    val isBnplSelected = MutableLiveData(false)
     val contact = MutableLiveData<Contact?>()
     val requestChecked = MutableLiveData<Boolean>()
     val buttonsActive = MutableLiveData<Boolean>()

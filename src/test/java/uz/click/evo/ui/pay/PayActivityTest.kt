@@ -128,7 +128,8 @@ class PayActivityTest {
 
     /**
      * A form's typed amount (stored by the amount field as a Double) passes the form's amount check: Pay opens the confirmation
-     * with that amount, whose confirm pays the service (with the form's data) from the card picked in its drawer.
+     * with that amount and the form's rows (account, amount), whose confirm pays the service (with the form's data) from the card
+     * picked in its drawer.
      */
     @Test
     fun anAmountFormGoesToTheConfirmationAndItsPaymentIsSent() {
@@ -136,10 +137,12 @@ class PayActivityTest {
         LocalDatabase.init(StartHost.application())
         LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
             Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
-        val activity = openForm(4726, """[{"type":"Amount.Input","name":"amount","options":{"label":"Amount","min":1000,"max":1000000}}]""",
+        val activity = openForm(4726, """[{"type":"Input.Text","name":"account","options":{"label":"Account","min":9,"max":9}}],
+            [{"type":"Amount.Input","name":"amount","options":{"label":"Amount","min":1000,"max":1000000}}]""",
             mapOf("payment" to """{"payment_id":77,"payment_status":2,"status_description":"Paid","datetime":1767225600}"""),
             settings = """{"data":{"ref":"A1"}}""")
         val requests = formRequests
+        viewsIn(activity.window.decorView).filterIsInstance<InputTextView>().single().setText("100200300")
         viewsIn(activity.window.decorView).filterIsInstance<InputAmountView>().single().setText("25000")
         shadowOf(Looper.getMainLooper()).idle()
         StartHost.tap(activity, viewsIn(activity.window.decorView).filterIsInstance<FormButton>().single())
@@ -148,6 +151,9 @@ class PayActivityTest {
         assertEquals(PaymentConfirmationActivity::class.java.name, next?.component?.className)
         assertEquals(0, BigDecimal("25000").compareTo(next.getSerializableExtra("AMOUNT") as BigDecimal))
         val confirmation = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, next).setup().get()
+        waitFor { "100200300" in StartHost.texts(confirmation) }
+        val rows = StartHost.texts(confirmation)
+        assertTrue(rows.toString(), "Account" in rows && "100200300" in rows && rows.any { Regex("^25\\D?000").containsMatchIn(it) })
         PaymentConfirmationActivityTest.payWithCard(confirmation, "Salary")
         waitFor { requests.any { it.startsWith("/evo/payment ") } }
         val payment = requests.first { it.startsWith("/evo/payment ") }
@@ -266,7 +272,8 @@ class PayActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
