@@ -114,6 +114,7 @@ class SettingsRepositoryImpl(
                     Preferences.UserDetail.birthDate = it.birthDate ?: -1
                     Preferences.UserDetail.gender = Gender.findByAbbr(it.gender)
                     Preferences.UserDetail.profilePicUrl = it.profilePicUrl
+                    Preferences.UserDetail.isIdentified = it.isIdentified
                     emitter.actually()?.onSuccess(it)
                 }, {
                     emitter.actually()?.onError(it)

@@ -60,6 +60,7 @@ class PinEntryInteractorImpl : PinEntryInteractor {
                         Preferences.UserDetail.firstName = it.user.name
                         Preferences.UserDetail.language = it.user.language
                         Preferences.UserDetail.status = it.user.status
+                        Preferences.UserDetail.isIdentified = it.isIdentified
                         Preferences.sessionKey = it.sessionKey
                         // If actually() returns null, the result is dropped and nothing is
                         // emitted.
