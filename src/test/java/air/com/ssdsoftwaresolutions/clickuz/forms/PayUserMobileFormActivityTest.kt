@@ -1,0 +1,45 @@
+package air.com.ssdsoftwaresolutions.clickuz.forms
+
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.dialled
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.form
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.launch
+import air.com.ssdsoftwaresolutions.clickuz.LegacyHost.tap
+import air.com.ssdsoftwaresolutions.clickuz.PayActivity
+import air.com.ssdsoftwaresolutions.clickuz.R
+import air.com.ssdsoftwaresolutions.clickuz.utils.Consts
+import android.view.KeyEvent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.GridView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The payments grid's own-phone form: its sum takes the digits typed on the keyboard and refuses the letters, and OK dials the sum. */
+@RunWith(RobolectricTestRunner::class)
+class PayUserMobileFormActivityTest {
+
+    @Before
+    fun reset() = LegacyHost.reset()
+
+    @Test
+    fun theSumTakesDigitsAndRefusesLetters() {
+        Consts.USER_PHONE_NUMBER = "998901234567"
+        val pay = launch<PayActivity>()
+        tap(pay.findViewById<GridView>(R.id.payMenuGrid), 0)
+        form<PayUserMobileFormActivity>(pay) {
+            val sum = it.findViewById<EditText>(R.id.money)
+            "50a0b0".forEach { c ->
+                val code = KeyEvent.keyCodeFromString("KEYCODE_" + c.uppercaseChar())
+                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            }
+            assertEquals("5000", sum.text.toString())
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("*880*0199999*1*5000#", dialled(pay))
+    }
+}
