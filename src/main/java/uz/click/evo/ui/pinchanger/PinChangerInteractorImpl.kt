@@ -9,6 +9,9 @@ import uz.click.evo.data.repository.AuthRepository
 import uz.click.evo.data.repository.AuthRepositoryImpl
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.repository.SettingsRepositoryImpl
+import uz.click.evo.data.utils.rxrpc.RequestException
+import uz.myid.android.sdk.ApiResponseException
+import uz.myid.android.sdk.ErrorInfo2
 
 class PinChangerInteractorImpl : PinChangerInteractor {
     private val settingsRepository: SettingsRepository by lazy { SettingsRepositoryImpl() }
@@ -34,7 +37,8 @@ class PinChangerInteractorImpl : PinChangerInteractor {
                         // Emits only when actually() returns a non-null emitter.
                         emitter.actually()?.onSuccess(true)
                     }, {
-                        emitter.actually()?.onError(it)
+                        // The server's error goes on as ApiResponseException, the form both PIN changers handle.
+                        emitter.actually()?.onError(if (it is RequestException) ApiResponseException(ErrorInfo2(it.errorObject.code, it.errorObject.message)) else it)
                     })
         }
 

@@ -18,8 +18,12 @@ import uz.click.evo.screens.security.SecurityNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.R
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
-/** The security screen's change PIN row opens the PIN changer; the old and the new PIN typed on its pad reach the server. */
+/**
+ * The security screen's change PIN row opens the PIN changer; the old and the new PIN typed on its pad reach the server;
+ * a wrong old PIN shows the server's message and clears the pad.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PinChangerRouteTest {
 
@@ -35,22 +39,8 @@ class PinChangerRouteTest {
             synchronized(bodies) { bodies[method] = body }
             if (method == "login") """{"session_key":"s1"}""" else "{}"
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
-            .putExtra("start_destination", SecurityNavRoute)
-        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        click(activity.window.decorView, activity.getString(R.string.security_change_pin))
-        val texts = StartHost.texts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.enter_pin_title) in texts)
-
+        val activity = openPinChanger()
         fun shown(id: Int) = activity.getString(id) in StartHost.texts(activity)
-        fun waitFor(done: () -> Boolean) {
-            for (i in 0 until 200) {
-                if (done()) break
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
-            }
-        }
         "13579".forEach { click(activity.window.decorView, it.toString()) }
         waitFor { shown(R.string.create_pin_title) }
         "24680".forEach { click(activity.window.decorView, it.toString()) }
@@ -59,5 +49,42 @@ class PinChangerRouteTest {
         waitFor { synchronized(bodies) { "settings.change.pin" in bodies } }
         val sent = synchronized(bodies) { bodies["settings.change.pin"] }.toString()
         assertTrue(sent, "13579".md5() in sent && "24680".md5() in sent)
+    }
+
+    @Test
+    fun aWrongOldPinShowsTheServersMessageAndClearsThePad() {
+        val logins = AtomicInteger()
+        StartHost.answer("https://api.payments.example/evo/", rpc = true) { method, _ ->
+            if (method == "login" && logins.getAndIncrement() == 0) """{"jsonrpc":"2.0","error":{"code":-31002,"message":"Wrong PIN"}}"""
+            else """{"jsonrpc":"2.0","result":{"session_key":"s1"}}"""
+        }
+        val activity = openPinChanger()
+        "13579".forEach { click(activity.window.decorView, it.toString()) }
+        waitFor { "Wrong PIN" in StartHost.texts(activity) }
+        assertTrue(StartHost.texts(activity).toString(), "Wrong PIN" in StartHost.texts(activity))
+        // The pad was cleared: the next five digits make a whole PIN again, and the server takes it.
+        "24680".forEach { click(activity.window.decorView, it.toString()) }
+        waitFor { activity.getString(R.string.create_pin_title) in StartHost.texts(activity) }
+        assertTrue(StartHost.texts(activity).toString(), activity.getString(R.string.create_pin_title) in StartHost.texts(activity))
+    }
+
+    /** The security screen's change PIN row, tapped: the PIN changer asks for the old PIN. */
+    private fun openPinChanger(): ComposeActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
+            .putExtra("start_destination", SecurityNavRoute)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity.window.decorView, activity.getString(R.string.security_change_pin))
+        val texts = StartHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.enter_pin_title) in texts)
+        return activity
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
     }
 }
