@@ -8,12 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.screens.main.MainPage
+import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.myid.android.sdk.AppTheme
 
 /**
  * The main tab's page that MainContainerFragment shows: the Compose main page (MainNavRoute's
- * screen) with its view model from the fragment's Hilt factory. The navigator has no drawer, so
- * the page's menu request does nothing here.
+ * screen) with its view model from the fragment's Hilt factory. The page's menu request opens the
+ * hosting NavigatorActivity's side menu.
  */
 @AndroidEntryPoint
 class MainComposeFragment : Hilt_MainComposeFragment() {
@@ -26,7 +27,7 @@ class MainComposeFragment : Hilt_MainComposeFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
-                MainPage(onOpenDrawer = {})
+                MainPage(onOpenDrawer = { (activity as? NavigatorActivity)?.openMenu() })
             }
         }
     }

@@ -3,6 +3,8 @@ package uz.click.evo.ui.navigator
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -10,10 +12,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.core.view.GravityCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.screens.settings.SettingsRoute
+import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.main.MainContainerFragment
 import uz.click.evo.ui.more.MenuServicesContainerFragment
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
@@ -31,6 +37,7 @@ import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.SupportSection
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -38,7 +45,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * its success (openMainAndFinish; with the Compose root flag off, its default, NavigationIntents.createRootIntent)
  * opens NavigatorActivity on the sdk MainViewModel from the component, at its main section, with Firebase
  * started by the program; the mini-apps link opens it at the "more" section; a tap on each of the bottom
- * bar's tabs shows its section alone (reports: the payments list); a mini app's row in the "more" section opens its link.
+ * bar's tabs shows its section alone (reports: the payments list); a mini app's row in the "more" section opens its link;
+ * the main page's menu button opens the side menu, whose settings row opens the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -133,6 +141,42 @@ class NavigatorRootTest {
 
         assertEquals(PickCardTypeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun theMainPagesMenuButtonOpensTheMenuAndItsSettingsRow() {
+        val app = StartHost.application()
+        val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
+        val main = root.supportFragmentManager.findFragmentByTag(SupportSection.MAIN.name)!!.requireView()
+        fun compose(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val avatar = (1..100).firstNotNullOfOrNull {
+            StartHost.layOut(root)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+            compose(main)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }
+        }!!
+        val window = StartHost.layOut(root)
+        val at = avatar.boundsInWindow.center
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        // The drawer slides in as the looper's clock runs and the window is drawn.
+        val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
+        val frame = Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!drawer.isDrawerOpen(GravityCompat.START) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            StartHost.layOut(root).draw(frame)
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        StartHost.tap(root, root.findViewById(R.id.dlImAlert))
+
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(ComposeActivity::class.java.name, settings?.component?.className)
+        assertTrue("${settings.extras}", settings.extras?.get("start_destination") is SettingsRoute)
     }
 
     /** Taps the Compose node showing [text] as a finger does: a press and a release at its middle, sent to the window. */
