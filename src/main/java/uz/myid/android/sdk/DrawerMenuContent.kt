@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -55,7 +57,8 @@ fun DrawerMenuContent(
     userLevelContent: @Composable () -> Unit,
     subscriptionContent: @Composable () -> Unit,
 ) {
-    Column(modifier = modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+    // The drawer's own surface under the rows; its empty pointer input keeps touches from the page behind.
+    Column(modifier = modifier.fillMaxWidth().background(AppTheme.colors.background.primary).pointerInput(Unit) {}.verticalScroll(rememberScrollState())) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
