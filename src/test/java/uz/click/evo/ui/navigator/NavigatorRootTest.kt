@@ -3,8 +3,6 @@ package uz.click.evo.ui.navigator
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -161,13 +159,13 @@ class NavigatorRootTest {
         val at = avatar.boundsInWindow.center
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        // The drawer slides in as the looper's clock runs and the window is drawn.
+        // The drawer slides in as the looper's clock runs, a step at each frame's computeScroll (a draw would call it).
         val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
-        val frame = Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888))
         val deadline = System.currentTimeMillis() + 10_000
         while (!drawer.isDrawerOpen(GravityCompat.START) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            StartHost.layOut(root).draw(frame)
+            StartHost.layOut(root)
+            drawer.computeScroll()
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         while (shadowOf(app).nextStartedActivity != null) Unit
