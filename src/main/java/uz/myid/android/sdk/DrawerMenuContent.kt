@@ -6,13 +6,16 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material3.DrawerDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,8 +60,9 @@ fun DrawerMenuContent(
     userLevelContent: @Composable () -> Unit,
     subscriptionContent: @Composable () -> Unit,
 ) {
-    // The drawer's own surface under the rows; its empty pointer input keeps touches from the page behind.
-    Column(modifier = modifier.fillMaxWidth().background(AppTheme.colors.background.primary).pointerInput(Unit) {}.verticalScroll(rememberScrollState())) {
+    // The drawer's own surface, at the drawer's width (wider, it would stick out over the page when closed); its
+    // empty pointer input keeps touches from the page behind.
+    Column(modifier = modifier.widthIn(max = DrawerDefaults.MaximumDrawerWidth).fillMaxWidth().fillMaxHeight().background(AppTheme.colors.background.primary).pointerInput(Unit) {}.verticalScroll(rememberScrollState())) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

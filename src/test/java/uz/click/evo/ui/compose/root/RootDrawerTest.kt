@@ -113,11 +113,11 @@ class RootDrawerTest {
     fun theMainPagesMenuButtonOpensTheDrawerOnItsOwnSurface() {
         val root = openRoot()
         fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
-            fun compose(v: View): RootForTest? = v as? RootForTest
-                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+            fun nodes(v: View): List<SemanticsNode> = (v as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty() +
+                (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
             StartHost.layOut(root)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            return compose(root.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull(match)
+            return nodes(root.window.decorView).firstOrNull(match)
         }
         val avatar = (1..100).firstNotNullOfOrNull { node { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" } }!!
         val window = StartHost.layOut(root)
@@ -126,13 +126,13 @@ class RootDrawerTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         val settings = root.getString(R.string.settings)
         val row = (1..100).firstNotNullOfOrNull {
-            node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == settings } == true }?.takeIf { it.boundsInWindow.left == 0f }
+            node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == settings } == true }?.takeIf { it.positionInWindow.x == 0f }
         }!!
         val frame = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888)
         StartHost.layOut(root).draw(Canvas(frame))
         // Beside the row's words the drawer's own surface shows, not the dimmed page behind it.
         val surface = ThemeConfigs.createStandardConfig().background.Ocean.toArgb()
-        assertEquals(Integer.toHexString(surface), Integer.toHexString(frame.getPixel(1070, row.boundsInWindow.center.y.toInt())))
+        assertEquals(Integer.toHexString(surface), Integer.toHexString(frame.getPixel(row.boundsInWindow.right.toInt() - 4, row.boundsInWindow.center.y.toInt())))
     }
 
     /** The view model stores of the outer NavHost's back stack entries, by entry id (kept in the activity's store). */
