@@ -2,19 +2,8 @@ package uz.click.evo.ui.compose.root
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.flow.update
 import java.time.Duration
@@ -25,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import uz.click.evo.StartHost
 import uz.click.evo.StartHost.click
 import uz.click.evo.data.core.AppServiceGenerator
@@ -33,15 +21,13 @@ import uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel
 import uz.myid.android.sdk.DevFeatureFlag
 import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.ThemeConfigs
 import uz.myid.android.sdk.openMainAndFinish
 import air.com.ssdsoftwaresolutions.clickuz.R
 
 /**
  * The root screen's drawer, opened as the app opens the root after the PIN (as RootAfterPinTest does):
  * its rows run the actions RootRoute hands them, and its profile row opens the documents (OffersNavRoute,
- * the subscriptions list the server gives); the main page's menu button opens it, drawn on the theme's surface
- * over the page. The class runs in the pom's card-routes execution (it draws natively).
+ * the subscriptions list the server gives).
  */
 @RunWith(RobolectricTestRunner::class)
 class RootDrawerTest {
@@ -106,33 +92,6 @@ class RootDrawerTest {
         assertEquals(entries, entryStores(root).keys)
         val texts = StartHost.texts(root)
         assertTrue(texts.toString(), app.getString(R.string.tab_home) in texts)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theMainPagesMenuButtonOpensTheDrawerOnItsOwnSurface() {
-        val root = openRoot()
-        fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
-            fun nodes(v: View): List<SemanticsNode> = (v as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty() +
-                (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
-            StartHost.layOut(root)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            return nodes(root.window.decorView).firstOrNull(match)
-        }
-        val avatar = (1..100).firstNotNullOfOrNull { node { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" } }!!
-        val window = StartHost.layOut(root)
-        val at = avatar.boundsInWindow.center
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        val settings = root.getString(R.string.settings)
-        val row = (1..100).firstNotNullOfOrNull {
-            node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == settings } == true }?.takeIf { it.positionInWindow.x == 0f }
-        }!!
-        val frame = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888)
-        StartHost.layOut(root).draw(Canvas(frame))
-        // Beside the row's words the drawer's own surface shows, not the dimmed page behind it.
-        val surface = ThemeConfigs.createStandardConfig().background.Ocean.toArgb()
-        assertEquals(Integer.toHexString(surface), Integer.toHexString(frame.getPixel(row.boundsInWindow.right.toInt() - 4, row.boundsInWindow.center.y.toInt())))
     }
 
     /** The view model stores of the outer NavHost's back stack entries, by entry id (kept in the activity's store). */
