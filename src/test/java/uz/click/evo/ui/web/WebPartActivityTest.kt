@@ -34,7 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A mini app opened from its welcome (the route the /app/webView link opens): the web part loads the page the
- * link names once the server's URL list allows it, the page's bridge answers its showToast, and the
+ * link names once the server's URL list allows it and shows it without the no-internet layer, the page's bridge
+ * answers its showToast, and the
  * page's close command closes the web part and unpins the mini app the link pinned. A URL list stored before
  * (ApprovedWebViewUrlDaoImpl's table) opens the page without asking the server.
  */
@@ -75,6 +76,7 @@ class WebPartActivityTest {
         waitFor { shadowOf(webView).lastLoadedUrl != null }
         assertEquals("https://shop.example/catalog", shadowOf(webView).lastLoadedUrl)
         assertEquals("Click_SuperApp", shadowOf(webView).lastAdditionalHttpHeaders["User-Agent"])
+        assertTrue(StartHost.texts(activity).toString(), activity.getString(R.string.offline_mode) !in StartHost.texts(activity))
         val pins = StartHost.property(StartHost.application(), "serviceDataStorageLegacy") as ServiceDataStorageLegacy
         assertEquals(deeplink, pins.pinnedWebViewServiceUrl)
 
