@@ -315,11 +315,40 @@ internal class SDUIViewModel(
         loadToken = token
 
         currentJob = viewModelScope.launch {
+            val serviceUI = getServiceUI()
+            _screenUpdates.send(getLoadingContent(serviceUI?.loading?.divkit.toDivFormat()))
             val result = withContext(Dispatchers.IO) {
                 contentRepository.getUIConfig(action.url, action.headers)
             }
             // A newer load has replaced this one
             if (token != loadToken) return@launch
+            // main_content replaces the content under the last bottom bar, bottom_bar the bar over the last
+            // content; fullscreen replaces both and becomes the last container. A failed fetch or a document
+            // without a readable layout shows the error, whose retry loads it again.
+            val scaffold = result.getOrNull()?.data?.scaffold
+            val bottomBar = if (action.target == ContentTarget.MAIN_CONTENT.type) null else scaffold?.bottomBar
+            val update = runCatching {
+                val content = if (action.target == ContentTarget.BOTTOM_BAR.type) lastContainerEntity?.data?.scaffold?.content else scaffold?.content
+                ScreenUpdateEvent.FullUpdate(
+                    content!!.divkit.toDivFormat()!!.asDiv2DataWithTemplates(),
+                    bottomBar?.divkit.toDivFormat()?.asDiv2DataWithTemplates(),
+                    if (action.target == ContentTarget.MAIN_CONTENT.type) hasBottomBar else bottomBar != null
+                )
+            }
+            if (scaffold == null || update.isFailure) {
+                _screenUpdates.send(
+                    getRequestErrorContent(
+                        errorSubtitle = ErrorHelper.getTextForError(result.exceptionOrNull() ?: update.exceptionOrNull()),
+                        retryAction = action,
+                        closeAction = SDUIAction.HideServiceUI(),
+                        errorContent = serviceUI?.errorModal?.divkit.toDivFormat()
+                    )
+                )
+                return@launch
+            }
+            if (action.target == ContentTarget.FULLSCREEN.type) lastContainerEntity = result.getOrNull()
+            hasBottomBar = update.getOrThrow().hasBottomBar
+            _screenUpdates.send(update.getOrThrow())
         }
     }
 

@@ -1,0 +1,91 @@
+package uz.click.sdui
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import com.yandex.div.core.view2.Div2View
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uz.click.evo.StartHost
+import uz.click.evo.ui.web.SDUIPartActivity
+
+/**
+ * A server-driven screen opened as the program opens one (SDUIPartActivity): the layout the server serves shows;
+ * when the server fails, the error sheet shows, holding the load as its retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SduiScreenTest {
+
+    private val answers = LinkedBlockingQueue<Pair<Int, String>>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/screen") { ex ->
+            val (code, body) = answers.poll() ?: (500 to "down")
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(code, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+    private val url = "http://127.0.0.1:${server.address.port}/screen"
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun card(logId: String, vararg variables: String) = """{"templates":{},"card":{"log_id":"$logId",
+        "variables":[${variables.joinToString(",") { """{"name":"$it","type":"string","value":""}""" }}],
+        "states":[{"state_id":0,"div":{"type":"text","text":"$logId"}}]}}"""
+
+    private fun open(): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        return StartHost.follow(SDUIPartActivity.createIntent(host, url, false)).last().activity
+    }
+
+    /** The Div2View under [view] that shows a layout, waited for up to ten seconds. */
+    private fun shown(view: () -> View?): Div2View? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view()?.let { find(it) }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun find(view: View): Div2View? {
+        if (view is Div2View && view.divData != null) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun theServedLayoutShows() {
+        answers.add(200 to """{"id":"s1","data":{"scaffold":{"content":{"id":"c1","divkit":${card("served")}}}}}""")
+        val screen = open()
+        assertTrue(shown { screen.window.decorView }?.divData?.logId == "served")
+    }
+
+    @Test
+    fun aServerFailureShowsTheErrorWithItsRetry() {
+        val wait = """{"variables":[],"divkit":${card("wait")}}"""
+        val error = """{"variables":[],"divkit":${card("error", "errorModal.retryPayload")}}"""
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("service_ui_cache", Context.MODE_PRIVATE).edit()
+            .putString("default_service_ui.json", """{"version":1,"loading":$wait,"error":$wait,"loadingModal":$wait,"errorModal":$error}""")
+            .commit()
+        open()
+        val sheet = shown { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        val retry = sheet?.expressionResolver?.getVariableValue("errorModal.retryPayload").toString()
+        assertTrue(retry, sheet?.divData?.logId == "error" && "load_content" in retry && url in retry)
+    }
+}
