@@ -1953,13 +1953,28 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                         activity.postNativeMessage(json);
                         return kotlin.Unit.INSTANCE;
                     }, new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default));
+            // The page's getLocation: the device's location through the platform's LocationManager, made here as
+            // it registers for the permission and settings results before the activity starts.
+            uz.myid.android.sdk.LocationSource locationSource = new uz.myid.android.sdk.LocationSource(activity.getApplicationContext());
+            uz.myid.android.sdk.LocationRequestHandler getLocation = new uz.myid.android.sdk.LocationRequestHandler(activity,
+                    json -> {
+                        activity.postNativeMessage((String) json);
+                        return kotlin.Unit.INSTANCE;
+                    }, new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default), locationSource,
+                    new uz.myid.android.sdk.SettingsClientWrapper(activity.getApplicationContext()), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity));
             // The page's "ClickSDKAndroid" object: its requests answered by the bridge's method handlers
-            // (showToast on this activity, ready, chooseAddress), the answers posted back to the page.
+            // (showToast on this activity, ready, chooseAddress, init, getLocation, and pay, whose request opens
+            // the pay sheet), the answers posted back to the page.
             activity.bridgeFactory = webView -> new uz.myid.android.sdk.WebBridge(webView,
                     new uz.myid.android.sdk.RequestHandler(java.util.Arrays.asList(
                             new uz.myid.android.sdk.ShowToastHandler(new uz.myid.android.sdk.JsonHolder(kotlinx.serialization.json.Json.Default), activity),
                             new uz.myid.android.sdk.BridgeReadyHandler(),
-                            new uz.myid.android.sdk.ChooseAddressMethodHandler(chooseAddress))),
+                            new uz.myid.android.sdk.ChooseAddressMethodHandler(chooseAddress),
+                            new uz.myid.android.sdk.InitBridgeMethod(kotlinx.serialization.json.Json.Default,
+                                    new uz.myid.android.sdk.JsonHolder(kotlinx.serialization.json.Json.Default), locationSource),
+                            getLocation,
+                            new uz.myid.android.sdk.PayMethodHandler(new uz.myid.android.sdk.JsonHolder(kotlinx.serialization.json.Json.Default),
+                                    activity, activity.payOrchestrator))),
                     new uz.myid.android.sdk.BridgeResponseSerializer(kotlinx.serialization.json.Json.Default),
                     androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.serialization.json.Json.Default);
             activity.shareWebInterface = new uz.myid.android.sdk.NativeShareLoader(activity);

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 import uz.click.evo.data.bridge.dto.BridgeRequestDto
 import uz.click.evo.data.bridge.dto.InitParamsDto

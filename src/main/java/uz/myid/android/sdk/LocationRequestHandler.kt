@@ -6,9 +6,17 @@ import kotlinx.coroutines.launch
 import android.Manifest
 import android.app.Activity
 import android.content.IntentSender
+import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.activity.ComponentActivity
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import uz.click.evo.data.bridge.dto.BridgeRequestDto
+import uz.click.evo.data.bridge.dto.GetLocationParamsDto
 
 class LocationRequestHandler(
   private val activity: Activity,
@@ -26,7 +34,7 @@ class LocationRequestHandler(
    * constructed, so it has to be created before the activity reaches STARTED.
    */
   private val permissionLauncher = (activity as ComponentActivity)
-    .registerForActivityResult(PermissionRequestContract()) {
+    .registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
       it -> onPermissionsResult(it)
     }
 
@@ -34,6 +42,19 @@ class LocationRequestHandler(
     .registerForActivityResult(SettingsRequestContract()) {
       it -> onSettingsResult(it)
     }
+
+  override val method: String = "getLocation"
+
+  /**
+   * The page's getLocation: its accuracy ("balanced" when none) and whether either location permission is held;
+   * the answer goes to the page later.
+   */
+  override suspend fun handle(request: BridgeRequestDto): OperationResult? {
+    val params = Json.decodeFromJsonElement(GetLocationParamsDto.serializer(), request.params)
+    requestLocation(params.accuracy, request.id, listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+      .any { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED })
+    return null
+  }
 
   /**
    * Any earlier pending request is replaced. Only the latest one receives permission and settings
@@ -106,7 +127,7 @@ class LocationRequestHandler(
       val priority = request.accuracy.toPriority()
 
       runCatching {
-        locationClient.fetchSession(priority)
+        checkNotNull(locationClient.fetchSession(priority)) { "Failed to get location" }
       }.onSuccess { location ->
         val locationMap = buildJsonObject {
           put("lat", JsonPrimitive(location.latitude))

@@ -17,9 +17,9 @@ public final class PayMethodHandler implements BridgeMethodHandler {
     public final JsonHolder jsonProvider;
     public final String method;
     public final PaymentInfoSource paymentInfoSource;
-    public final PayEventDispatcher eventDispatcher;
+    public final Callback2 eventDispatcher;
 
-    public PayMethodHandler(JsonHolder jsonProvider, PaymentInfoSource paymentInfoSource, PayEventDispatcher eventDispatcher) {
+    public PayMethodHandler(JsonHolder jsonProvider, PaymentInfoSource paymentInfoSource, Callback2 eventDispatcher) {
         this.jsonProvider = jsonProvider;
         this.paymentInfoSource = paymentInfoSource;
         this.eventDispatcher = eventDispatcher;
@@ -29,26 +29,15 @@ public final class PayMethodHandler implements BridgeMethodHandler {
     @Override
     public Object handle(BridgeRequestDto bridgeRequestDto, Continuation continuation) {
         JsonObject params = bridgeRequestDto.getParams();
-        Object object;
         PayParamsDto payParamsDto;
         BigDecimal amount;
         // Decode errors are captured rather than thrown, so bad JSON becomes an invalid-params
         // response.
         try {
-            ResultBox.Companion companion = ResultBox.companion;
             Json json = this.jsonProvider.getJson();
-            json.getSerializersModule();
-            object = ResultBox.wrap(json.decodeFromJsonElement((DeserializationStrategy) PayParamsDto.Companion.serializer(), params));
+            payParamsDto = (PayParamsDto) json.decodeFromJsonElement((DeserializationStrategy) PayParamsDto.Companion.serializer(), params);
         } catch (Throwable error) {
-            ResultBox.Companion companion2 = ResultBox.companion;
-            object = ResultBox.wrap(ResultKt.createFailure(error));
-        }
-
-        Throwable failure = ResultBox.exceptionOrNull(object);
-        if (failure != null) {
             payParamsDto = null;
-        } else {
-            payParamsDto = (PayParamsDto) object;
         }
         // Params that fail to decode produce the generic "Invalid pay params" error.
         if (payParamsDto != null) {
@@ -64,7 +53,7 @@ public final class PayMethodHandler implements BridgeMethodHandler {
 
             // A null result or a value at or below zero is rejected. BigDecimal comparison ignores
             // scale, so "0.00" also fails.
-            amount = kotlin.text.e.s(payParamsDto.getAmount());
+            amount = StringsKt.toBigDecimalOrNull(payParamsDto.getAmount());
             if (amount == null || amount.compareTo(BigDecimal.ZERO) <= 0) {
                 return invalidParams(bridgeRequestDto.getId(), "amount must be a positive number (N.NN)");
             }
@@ -77,7 +66,7 @@ public final class PayMethodHandler implements BridgeMethodHandler {
     }
 
     public final OperationResult.Error invalidParams(String id, String message) {
-        return new OperationResult.Error(id, ErrorCode.INVALID_PARAMS, message, null, 8, null);
+        return new OperationResult.Error(id, ErrorCode.INVALID_PARAMS, message, null);
     }
 
     @Override

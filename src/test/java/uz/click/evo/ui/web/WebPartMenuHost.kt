@@ -51,8 +51,11 @@ internal object WebPartMenuHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The welcome's accept opens the web part of mini app m1 (its details from menu.detail); [sent] gets each call. */
-    fun openWebPart(sent: MutableList<String>): WebPartActivity {
+    /**
+     * The welcome's accept opens the web part of mini app m1 (its details from menu.detail); [sent] gets each call,
+     * [more] answers further methods.
+     */
+    fun openWebPart(sent: MutableList<String>, more: Map<String, String> = emptyMap()): WebPartActivity {
         val app = ApplicationProvider.getApplicationContext<Context>()
         LocalDatabase.database = null
         LocalDatabase.init(app)
@@ -64,7 +67,7 @@ internal object WebPartMenuHost {
                 "offer":{"offer_exist":true,"is_accepted":false}}""",
             "menu.offer.accept" to """{"success":true}""",
             "miniapp.rating.get" to """{"rating":4.5,"rating_count":12}""",
-            "webview.whitelist" to """["https://shop\\.example/.*"]""")
+            "webview.whitelist" to """["https://shop\\.example/.*"]""") + more
         StartHost.answer("https://api.payments.example/evo/", answers, sent)
         val deeplink = "https://my.wallet.example/app/webView?mid=m1&url=" + Uri.encode("https://shop.example/catalog")
         val welcome = track(Robolectric.buildActivity(ComposeActivity::class.java,

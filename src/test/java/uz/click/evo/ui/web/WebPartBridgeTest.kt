@@ -1,0 +1,102 @@
+package uz.click.evo.ui.web
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.ui.web.WebPartMenuHost.closeAll
+import uz.click.evo.ui.web.WebPartMenuHost.openWebPart
+import uz.click.evo.ui.web.WebPartMenuHost.waitFor
+import uz.myid.android.sdk.WebBridge
+
+/**
+ * A mini app's page asks the web part's bridge (ClickSDKAndroid): init answers the SDK's capabilities,
+ * getLocation the device's location, and pay opens the pay sheet, whose service check goes back to the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebPartBridgeTest {
+
+    @After
+    fun reset() {
+        closeAll()
+        AppServiceGenerator.retrofit = null
+        LocalDatabase.database = null
+    }
+
+    /** Posts [request] to the loaded page's bridge, runs [then], and returns the next answer the page gets. */
+    private fun ask(activity: WebPartActivity, request: String, then: () -> Unit = {}): String {
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        (shadowOf(webView).getJavascriptInterface("ClickSDKAndroid") as WebBridge).postMessage(request)
+        then()
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.contains("__onNativeMessage") == true }
+        return shadowOf(webView).lastEvaluatedJavascript ?: ""
+    }
+
+    /** A native message's JSON (WebPartActivity.postNativeMessage quotes it as a JS string). */
+    private fun message(call: String) =
+        JSONObject(JSONTokener(call.substringAfter("__onNativeMessage(").removeSuffix(")")).nextValue() as String)
+
+    @Test
+    fun thePagesInitGetsTheSdksCapabilities() {
+        val answer = ask(openWebPart(mutableListOf()), """{"id":"1","method":"init","params":{"requestedPermissions":[]}}""")
+        assertTrue(answer, listOf("\"id\":\"1\"", "\"ok\":true", "\"platform\":\"android\"", "\"capabilities\":{\"getLocation\":").all { it in answer })
+    }
+
+    @Test
+    fun thePagesGetLocationGetsTheDevicesLocation() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setLocationEnabled(true)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 41.311
+            longitude = 69.279
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val answer = message(ask(openWebPart(mutableListOf()), """{"id":"2","method":"getLocation","params":{"accuracy":"high"}}"""))
+        assertTrue(answer.toString(), answer.getBoolean("ok"))
+        assertEquals(41.311, answer.getJSONObject("result").getDouble("lat"), 1e-9)
+        assertEquals(69.279, answer.getJSONObject("result").getDouble("long"), 1e-9)
+    }
+
+    @Test
+    fun thePagesPayOpensThePaySheetAndItsCheckGoesBack() {
+        val sent = CopyOnWriteArrayList<String>()
+        val activity = openWebPart(sent, mapOf("miniapp.is-valid-service-id" to """{"is_valid":true}"""))
+        val check = { sent.any { it.startsWith("miniapp.is-valid-service-id") && "77" in it && "m1" in it } }
+        // The sheet holds the check's outcome until 400 ms after the request (the main looper's clock).
+        val answer = message(ask(activity,
+            """{"id":"3","method":"pay","params":{"service_id":"77","amount":"12500.00","transaction_param":"order-5"}}""") {
+            waitFor(check)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        })
+        assertTrue(sent.toString(), check())
+        assertEquals("3", answer.getString("id"))
+        assertTrue(answer.toString(), answer.getBoolean("ok"))
+        val confirm = activity.getString(R.string.pay_confirm)
+        waitFor { confirm in StartHost.dialogTexts() }
+        assertTrue(StartHost.dialogTexts().toString(), confirm in StartHost.dialogTexts())
+    }
+}
