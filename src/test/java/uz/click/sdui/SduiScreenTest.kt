@@ -52,20 +52,20 @@ class SduiScreenTest {
         return StartHost.follow(SDUIPartActivity.createIntent(host, url, false)).last().activity
     }
 
-    /** The Div2View under [view] that shows a layout, waited for up to ten seconds. */
-    private fun shown(view: () -> View?): Div2View? {
+    /** The Div2View under [view] that shows the layout [logId], waited for up to ten seconds. */
+    private fun shown(logId: String, view: () -> View?): Div2View? {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            view()?.let { find(it) }?.let { return it }
+            view()?.let { find(it, logId) }?.let { return it }
             Thread.sleep(20)
         }
         return null
     }
 
-    private fun find(view: View): Div2View? {
-        if (view is Div2View && view.divData != null) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+    private fun find(view: View, logId: String): Div2View? {
+        if (view is Div2View && view.divData?.logId == logId) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), logId)?.let { return it }
         return null
     }
 
@@ -73,7 +73,7 @@ class SduiScreenTest {
     fun theServedLayoutShows() {
         answers.add(200 to """{"id":"s1","data":{"scaffold":{"content":{"id":"c1","divkit":${card("served")}}}}}""")
         val screen = open()
-        assertTrue(shown { screen.window.decorView }?.divData?.logId == "served")
+        assertTrue(StartHost.texts(screen).toString(), shown("served") { screen.window.decorView } != null)
     }
 
     @Test
@@ -84,8 +84,8 @@ class SduiScreenTest {
             .putString("default_service_ui.json", """{"version":1,"loading":$wait,"error":$wait,"loadingModal":$wait,"errorModal":$error}""")
             .commit()
         open()
-        val sheet = shown { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        val sheet = shown("error") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         val retry = sheet?.expressionResolver?.getVariableValue("errorModal.retryPayload").toString()
-        assertTrue(retry, sheet?.divData?.logId == "error" && "load_content" in retry && url in retry)
+        assertTrue(retry, "load_content" in retry && url in retry)
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -41,14 +40,22 @@ class WebPartBridgeTest {
         LocalDatabase.database = null
     }
 
-    /** Posts [request] to the loaded page's bridge, runs [then], and returns the next answer the page gets. */
-    private fun ask(activity: WebPartActivity, request: String, then: () -> Unit = {}): String {
+    /** Posts [request] to the loaded page's bridge and returns the next answer the page gets. */
+    private fun ask(activity: WebPartActivity, request: String): String {
         val webView = activity.findViewById<WebView>(R.id.webView)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
         (shadowOf(webView).getJavascriptInterface("ClickSDKAndroid") as WebBridge).postMessage(request)
-        then()
-        waitFor { shadowOf(webView).lastEvaluatedJavascript?.contains("__onNativeMessage") == true }
+        runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("__onNativeMessage") == true }
         return shadowOf(webView).lastEvaluatedJavascript ?: ""
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time, its clock moving to each, until [done] or ten seconds pass: the
+     * pay sheet's content posts tasks without end, so the looper never idles while it shows.
+     */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).runOneTask()
     }
 
     /** A native message's JSON (WebPartActivity.postNativeMessage quotes it as a JS string). */
@@ -85,18 +92,13 @@ class WebPartBridgeTest {
     fun thePagesPayOpensThePaySheetAndItsCheckGoesBack() {
         val sent = CopyOnWriteArrayList<String>()
         val activity = openWebPart(sent, mapOf("miniapp.is-valid-service-id" to """{"is_valid":true}"""))
-        val check = { sent.any { it.startsWith("miniapp.is-valid-service-id") && "77" in it && "m1" in it } }
-        // The sheet holds the check's outcome until 400 ms after the request (the main looper's clock).
         val answer = message(ask(activity,
-            """{"id":"3","method":"pay","params":{"service_id":"77","amount":"12500.00","transaction_param":"order-5"}}""") {
-            waitFor(check)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        })
-        assertTrue(sent.toString(), check())
+            """{"id":"3","method":"pay","params":{"service_id":"77","amount":"12500.00","transaction_param":"order-5"}}"""))
+        assertTrue(sent.toString(), sent.any { it.startsWith("miniapp.is-valid-service-id") && "77" in it && "m1" in it })
         assertEquals("3", answer.getString("id"))
         assertTrue(answer.toString(), answer.getBoolean("ok"))
         val confirm = activity.getString(R.string.pay_confirm)
-        waitFor { confirm in StartHost.dialogTexts() }
+        runUntil { confirm in StartHost.dialogTexts() }
         assertTrue(StartHost.dialogTexts().toString(), confirm in StartHost.dialogTexts())
     }
 }
