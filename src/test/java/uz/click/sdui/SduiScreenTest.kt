@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import com.yandex.div.core.view2.Div2View
@@ -80,7 +81,11 @@ class SduiScreenTest {
     fun aServerFailureShowsTheErrorWithItsRetry() {
         val wait = """{"variables":[],"divkit":${card("wait")}}"""
         val error = """{"variables":[],"divkit":${card("error", "errorModal.retryPayload")}}"""
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("service_ui_cache", Context.MODE_PRIVATE).edit()
+        // The screen's core view model takes its application from AndroidViewModelFactory's static instance, made
+        // with the application of the first test that asked for it: the stored service UI goes where it reads.
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(ApplicationProvider.getApplicationContext())
+        val app = factory.javaClass.getDeclaredField("application").apply { isAccessible = true }.get(factory) as Context
+        app.getSharedPreferences("service_ui_cache", Context.MODE_PRIVATE).edit()
             .putString("default_service_ui.json", """{"version":1,"loading":$wait,"error":$wait,"loadingModal":$wait,"errorModal":$error}""")
             .commit()
         open()
