@@ -1,12 +1,8 @@
 package uz.click.sdui
 
 import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import com.yandex.div.core.view2.Div2View
 import java.net.InetSocketAddress
@@ -17,14 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.ui.web.SDUIPartActivity
 
 /**
  * A server-driven screen opened as the program opens one (SDUIPartActivity): the layout the server serves shows;
- * when the server fails, the error sheet shows, holding the load as its retry.
+ * when the server fails, the error sheet of the service UI an earlier document served shows, holding the load as its retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class SduiScreenTest {
@@ -53,15 +48,11 @@ class SduiScreenTest {
         return StartHost.follow(SDUIPartActivity.createIntent(host, url, false)).last().activity
     }
 
-    /** The Div2View under [view] that shows the layout [logId], waited for up to ten seconds. */
+    /** The Div2View under [view] that shows the layout [logId], once it shows. */
     private fun shown(logId: String, view: () -> View?): Div2View? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            view()?.let { find(it, logId) }?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        var found: Div2View? = null
+        StartHost.waitUntil { found = view()?.let { find(it, logId) }; found != null }
+        return found
     }
 
     private fun find(view: View, logId: String): Div2View? {
@@ -81,13 +72,11 @@ class SduiScreenTest {
     fun aServerFailureShowsTheErrorWithItsRetry() {
         val wait = """{"variables":[],"divkit":${card("wait")}}"""
         val error = """{"variables":[],"divkit":${card("error", "errorModal.retryPayload")}}"""
-        // The screen's core view model takes its application from AndroidViewModelFactory's static instance, made
-        // with the application of the first test that asked for it: the stored service UI goes where it reads.
-        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(ApplicationProvider.getApplicationContext())
-        val app = factory.javaClass.getDeclaredField("application").apply { isAccessible = true }.get(factory) as Context
-        app.getSharedPreferences("service_ui_cache", Context.MODE_PRIVATE).edit()
-            .putString("default_service_ui.json", """{"version":1,"loading":$wait,"error":$wait,"loadingModal":$wait,"errorModal":$error}""")
-            .commit()
+        // A first screen's document carries the service UI (its loading and error layouts); the next screen's load fails.
+        answers.add(200 to """{"id":"s1","data":{"scaffold":{"content":{"id":"c1","divkit":${card("first")}}},
+            "serviceUI":{"version":1,"loading":$wait,"error":$wait,"loadingModal":$wait,"errorModal":$error}}}""")
+        val first = open()
+        assertTrue(shown("first") { first.window.decorView } != null)
         open()
         val sheet = shown("error") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         val retry = sheet?.expressionResolver?.getVariableValue("errorModal.retryPayload").toString()

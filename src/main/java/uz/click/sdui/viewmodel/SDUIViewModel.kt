@@ -322,6 +322,8 @@ internal class SDUIViewModel(
             }
             // A newer load has replaced this one
             if (token != loadToken) return@launch
+            // A served document's service UI (loading and error layouts) is kept for the screens after it.
+            result.getOrNull()?.data?.serviceUI?.let { serviceUIRepository.defaultServiceUI = it }
             // main_content replaces the content under the last bottom bar, bottom_bar the bar over the last
             // content; fullscreen replaces both and becomes the last container. A failed fetch or a document
             // without a readable layout shows the error, whose retry loads it again.
