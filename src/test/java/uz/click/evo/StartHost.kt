@@ -205,6 +205,21 @@ object StartHost {
         return file
     }
 
+    /**
+     * Runs [step] (by default the main looper's queue) and checks [done] every 20 ms until it holds or [timeoutMs]
+     * of wall-clock time pass: work on other threads (a server's answer, Rx or coroutines on IO) takes its time on
+     * a busy machine. Returns whether [done] held; the caller's assertion fails when not. For results that come.
+     */
+    fun waitUntil(timeoutMs: Long = 30_000, step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            step()
+            if (done()) return true
+            if (System.currentTimeMillis() > deadline) return false
+            Thread.sleep(20)
+        }
+    }
+
     /** Reads a Kotlin property of [target] through its getter (the app's classes are not compiled in yet). */
     fun property(target: Any, name: String): Any? =
         target.javaClass.getMethod("get" + name.replaceFirstChar { it.uppercase() }).invoke(target)

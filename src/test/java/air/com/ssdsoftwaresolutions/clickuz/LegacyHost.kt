@@ -28,6 +28,7 @@ import org.apache.http.util.EntityUtils
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
 
 /**
  * The older program as its menus drive it, for its tests: a fresh process's static state, the
@@ -102,7 +103,7 @@ object LegacyHost {
 
     /** Idles the main looper until the server's answer has been handled there. */
     fun waitFor(what: () -> Boolean) {
-        repeat(300) { idle(); if (what()) return; Thread.sleep(10) }
+        if (StartHost.waitUntil { what() }) return
         throw AssertionError("no answer handled")
     }
 

@@ -161,12 +161,11 @@ class NavigatorRootTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         // The drawer slides in as the looper's clock runs, a step at each frame's computeScroll (a draw would call it).
         val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!drawer.isDrawerOpen(GravityCompat.START) && System.currentTimeMillis() < deadline) {
+        StartHost.waitUntil(step = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             StartHost.layOut(root)
             drawer.computeScroll()
-        }
+        }) { drawer.isDrawerOpen(GravityCompat.START) }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         while (shadowOf(app).nextStartedActivity != null) Unit
 

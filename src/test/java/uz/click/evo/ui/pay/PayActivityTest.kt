@@ -272,12 +272,7 @@ class PayActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        StartHost.waitUntil(done = done)
     }
 
     /** Presses a field's trailing icon (its contacts or QR button) as a finger does, at the field's right end. */

@@ -62,11 +62,7 @@ class OutsideLinkTest {
         assertEquals(PaymentConfirmationActivity::class.java.name, next?.component?.className)
 
         PaymentConfirmationActivityTest.payWithCard(Robolectric.buildActivity(PaymentConfirmationActivity::class.java, next).setup().get(), "Salary")
-        val end = System.currentTimeMillis() + 10_000
-        while (sent.none { it.startsWith("payment ") } && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StartHost.waitUntil { sent.any { it.startsWith("payment ") } }
         val payment = sent.first { it.startsWith("payment ") }
         assertTrue(payment, "\"terminal\":\"TZ-9\"" in payment && "\"order\":\"T-5\"" in payment && "\"service_id\":77" in payment)
         LocalDatabase.getInstanceDatabase().clearAllTables()
@@ -90,13 +86,8 @@ class OutsideLinkTest {
         val afterPin = pinEntry.getParcelableExtra<Intent>("SHARE_INTENT")!!
 
         val barcode = Robolectric.buildActivity(DeeplinkViaBarcode::class.java, afterPin).setup().get()
-        var next = shadowOf(barcode).nextStartedActivity
-        val end = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(barcode).nextStartedActivity
-        }
+        var next: Intent? = null
+        StartHost.waitUntil(step = { shadowOf(Looper.getMainLooper()).idle(); next = shadowOf(barcode).nextStartedActivity }) { next != null }
         return next
     }
 }

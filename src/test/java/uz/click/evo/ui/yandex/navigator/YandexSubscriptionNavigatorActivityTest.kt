@@ -31,12 +31,10 @@ class YandexSubscriptionNavigatorActivityTest {
         val screen = Robolectric.buildActivity(YandexSubscriptionNavigatorActivity::class.java,
             YandexSubscriptionNavigatorActivity.createIntent(host)).setup().get()
         var next: Intent? = null
-        for (i in 0 until 200) {
+        StartHost.waitUntil(step = {
             shadowOf(Looper.getMainLooper()).idle()
             next = shadowOf(screen).nextStartedActivity
-            if (next != null) break
-            Thread.sleep(20)
-        }
+        }) { next != null }
         return screen to next
     }
 

@@ -39,12 +39,10 @@ class DeleteAccountReasonRouteTest {
         fun root(view: View): RootForTest? = view as? RootForTest
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun waitFor(done: () -> Boolean) {
-            for (i in 0 until 100) {
+            StartHost.waitUntil(step = {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 StartHost.layOut(activity)
-                if (done()) break
-                Thread.sleep(10)
-            }
+            }, done = done)
         }
         fun node(text: String) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config

@@ -33,12 +33,7 @@ class PickCardTypeActivityTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        StartHost.waitUntil(done = done)
     }
 
     @Test
