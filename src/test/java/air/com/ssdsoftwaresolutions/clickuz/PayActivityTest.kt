@@ -53,6 +53,9 @@ class PayActivityTest {
 
     private fun grid(pay: PayActivity) = pay.findViewById<GridView>(R.id.payMenuGrid)
 
+    /** A form started for its result is on top (Robolectric logs the menu's plain start of PayActivity there too, with -1). */
+    private fun formAsked(pay: PayActivity) = (shadowOf(pay).peekNextStartedActivityForResult()?.requestCode ?: -1) >= 0
+
     private fun paid(pid: String) {
         context.sendBroadcast(Intent(CustomSubActionBarActivity.BROADCAST_ACTION).putExtra("type", 2).putExtra("pid", pid))
         idle()
@@ -166,19 +169,19 @@ class PayActivityTest {
             it.findViewById<Button>(R.id.okBtnPopup).performClick()
         }
 
-        waitFor { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        waitFor { formAsked(pay) }
         form<EnterPinCodeFormActivity>(pay) {
             assertEquals("Пополнение 5000 сум. Введите CLICK-PIN", it.findViewById<TextView>(R.id.enter_pin_info).text.toString())
             it.findViewById<EditText>(R.id.pin_code).setText("12345")
             it.findViewById<Button>(R.id.sendCodeBtn).performClick()
         }
-        waitFor { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        waitFor { formAsked(pay) }
         form<EnterPinCodeAgainFormActivity>(pay) {
             assertEquals("Неверный CLICK-PIN", it.findViewById<TextView>(R.id.enter_pin_info).text.toString())
             it.findViewById<EditText>(R.id.pin_code).setText("54321")
             it.findViewById<Button>(R.id.sendCodeBtn).performClick()
         }
-        waitFor { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        waitFor { formAsked(pay) }
         form<TransactionResponseGoodFormActivity>(pay) {
             assertEquals("Платёж проведён", it.findViewById<TextView>(R.id.trans_good_info).text.toString())
         }

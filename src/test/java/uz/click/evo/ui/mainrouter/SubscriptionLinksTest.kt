@@ -68,11 +68,7 @@ class SubscriptionLinksTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        var tries = 0
-        while (tries++ < 200 && !what()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        StartHost.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }, done = what)
     }
 
     @Test
