@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.core.view.GravityCompat
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -148,15 +149,14 @@ class NavigatorRootTest {
         val main = root.supportFragmentManager.findFragmentByTag(SupportSection.MAIN.name)!!.requireView()
         fun compose(v: View): RootForTest? = v as? RootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
-        val avatar = (1..100).firstNotNullOfOrNull {
-            StartHost.layOut(root)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(30)
-            compose(main)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+        var avatar: SemanticsNode? = null
+        StartHost.waitUntil(step = { StartHost.layOut(root); shadowOf(Looper.getMainLooper()).idle() }) {
+            avatar = compose(main)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
                 ?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }
-        }!!
+            avatar != null
+        }
         val window = StartHost.layOut(root)
-        val at = avatar.boundsInWindow.center
+        val at = avatar!!.boundsInWindow.center
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         // The drawer slides in as the looper's clock runs, a step at each frame's computeScroll (a draw would call it).
