@@ -2,7 +2,17 @@ package uz.click.evo.ui.compose.root
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.flow.update
@@ -14,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import uz.click.evo.StartHost
 import uz.click.evo.StartHost.click
 import uz.click.evo.data.core.AppServiceGenerator
@@ -27,7 +38,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 /**
  * The root screen's drawer, opened as the app opens the root after the PIN (as RootAfterPinTest does):
  * its rows run the actions RootRoute hands them, and its profile row opens the documents (OffersNavRoute,
- * the subscriptions list the server gives).
+ * the subscriptions list the server gives); the main page's avatar slides it in over the page on its own surface.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootDrawerTest {
@@ -92,6 +103,35 @@ class RootDrawerTest {
         assertEquals(entries, entryStores(root).keys)
         val texts = StartHost.texts(root)
         assertTrue(texts.toString(), app.getString(R.string.tab_home) in texts)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMainPagesAvatarOpensTheDrawerOnItsOwnSurface() {
+        val root = openRoot()
+        val share = StartHost.application().getString(R.string.menu_share)
+        fun node(find: (SemanticsNode) -> Boolean): SemanticsNode? {
+            val window = StartHost.layOut(root)
+            StartHost.measureCompose(window)
+            fun compose(v: View): RootForTest? = v as? RootForTest
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+            return compose(window)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull(find)
+        }
+        fun pixel(): Int = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888)
+            .also { StartHost.layOut(root).draw(Canvas(it)) }.getPixel(100, 2000)
+        var avatar: SemanticsNode? = null
+        assertTrue(StartHost.waitUntil { avatar = node { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }; avatar != null })
+        val page = pixel()
+        val at = avatar!!.boundsInWindow.center
+        val window = StartHost.layOut(root)
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        // The drawer slides in frame by frame as the looper's clock runs.
+        assertTrue(StartHost.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }) {
+            (node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == share } == true }?.boundsInWindow?.left ?: -1f) >= 0f
+        })
+        // Below its rows the drawer shows its own surface, the page's colour, not the page dimmed by the scrim.
+        assertEquals(page, pixel())
     }
 
     /** The view model stores of the outer NavHost's back stack entries, by entry id (kept in the activity's store). */
