@@ -101,7 +101,7 @@ class SubscriptionLinksTest {
         val navigator = open("https://my.wallet.example/app/yandex-plus")
         var next: Intent? = null
         waitFor { next = next ?: shadowOf(StartHost.application()).nextStartedActivity; next != null }
-        assertTrue(navigator.isFinishing)
+        assertTrue("started: ${next?.component}", navigator.isFinishing)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(next!!.component!!.className) as Class<out Activity>
         val screen = Robolectric.buildActivity(cls, next).setup().get()
