@@ -64,11 +64,7 @@ class FastPaymentActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
+        StartHost.waitUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, done = done)
     }
 
     private fun cardName(screen: FastPaymentActivity) = screen.findViewById<TextView>(R.id.tvCardName).text.toString()

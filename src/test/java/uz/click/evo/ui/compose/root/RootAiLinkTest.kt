@@ -55,13 +55,11 @@ class RootAiLinkTest {
     }
 
     private fun waitFor(root: Activity, done: () -> Boolean) {
-        for (i in 0 until 100) {
+        StartHost.waitUntil(step = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             StartHost.layOut(root)
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
-            Thread.sleep(20)
-        }
+        }, done = done)
     }
 
     @Test
