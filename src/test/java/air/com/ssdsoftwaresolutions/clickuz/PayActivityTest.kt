@@ -26,6 +26,7 @@ import air.com.ssdsoftwaresolutions.clickuz.forms.PayTVFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayUserMobileFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.TransactionResponseGoodFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.utils.Consts
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.AutoCompleteTextView
@@ -53,8 +54,12 @@ class PayActivityTest {
 
     private fun grid(pay: PayActivity) = pay.findViewById<GridView>(R.id.payMenuGrid)
 
-    /** A form started for its result is on top (Robolectric logs the menu's plain start of PayActivity there too, with -1). */
-    private fun formAsked(pay: PayActivity) = (shadowOf(pay).peekNextStartedActivityForResult()?.requestCode ?: -1) >= 0
+    /**
+     * Form [F] started for its result is on top (Robolectric logs the menu's plain start of PayActivity there too, with -1,
+     * and the main menu, still started here, answers the server's broadcasts with forms of its own).
+     */
+    private inline fun <reified F : Activity> formAsked(pay: PayActivity) =
+        shadowOf(pay).peekNextStartedActivityForResult()?.let { it.requestCode >= 0 && it.intent.component?.className == F::class.java.name } == true
 
     private fun paid(pid: String) {
         context.sendBroadcast(Intent(CustomSubActionBarActivity.BROADCAST_ACTION).putExtra("type", 2).putExtra("pid", pid))
@@ -169,19 +174,19 @@ class PayActivityTest {
             it.findViewById<Button>(R.id.okBtnPopup).performClick()
         }
 
-        waitFor { formAsked(pay) }
+        waitFor { formAsked<EnterPinCodeFormActivity>(pay) }
         form<EnterPinCodeFormActivity>(pay) {
             assertEquals("Пополнение 5000 сум. Введите CLICK-PIN", it.findViewById<TextView>(R.id.enter_pin_info).text.toString())
             it.findViewById<EditText>(R.id.pin_code).setText("12345")
             it.findViewById<Button>(R.id.sendCodeBtn).performClick()
         }
-        waitFor { formAsked(pay) }
+        waitFor { formAsked<EnterPinCodeAgainFormActivity>(pay) }
         form<EnterPinCodeAgainFormActivity>(pay) {
             assertEquals("Неверный CLICK-PIN", it.findViewById<TextView>(R.id.enter_pin_info).text.toString())
             it.findViewById<EditText>(R.id.pin_code).setText("54321")
             it.findViewById<Button>(R.id.sendCodeBtn).performClick()
         }
-        waitFor { formAsked(pay) }
+        waitFor { formAsked<TransactionResponseGoodFormActivity>(pay) }
         form<TransactionResponseGoodFormActivity>(pay) {
             assertEquals("Платёж проведён", it.findViewById<TextView>(R.id.trans_good_info).text.toString())
         }
