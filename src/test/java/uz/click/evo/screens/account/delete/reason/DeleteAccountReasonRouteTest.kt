@@ -41,7 +41,7 @@ class DeleteAccountReasonRouteTest {
         fun waitFor(done: () -> Boolean) {
             StartHost.waitUntil(step = {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                StartHost.layOut(activity)
+                StartHost.measureCompose(StartHost.layOut(activity))
             }, done = done)
         }
         fun node(text: String) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
