@@ -4,6 +4,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.rx2.await
@@ -30,8 +31,8 @@ class CardPaymentViewModel2(
     val noCardSelected = StateLiveData<Boolean>()
 
     /**
-     * Collection starts at construction, so emissions before setPaymentArgs are filtered against
-     * an empty allowedCardTypes and yield no available cards.
+     * Collection is started at construction on the main thread's next turn, after the screen that made
+     * the view model has called setPaymentArgs, so the first card list is filtered with its card types.
      */
     init {
         observeCards()
@@ -72,7 +73,7 @@ class CardPaymentViewModel2(
         }
     }
     private fun observeCards() {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             cardsRepository.getCache().retry().collect(PaymentCardListCollector(this@CardPaymentViewModel2))
         }
 

@@ -10,6 +10,7 @@ import uz.click.evo.data.repository.LoyaltyCardRepository
 import androidx.lifecycle.viewModelScope
 
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,8 +60,9 @@ class CardsViewModel2(
         loadInitialData()
     }
 
+    /** Starts on the main thread's next turn, so the screen observes the card events before they come. */
     fun loadInitialData() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             val notificationCount = cardsRepository.fetchConfig()
 
             if (notificationCount > 0 && settingsStorageLegacy.isBiometricEnabled && !settingsStorageLegacy.getRefreshToken().isNullOrEmpty()) {

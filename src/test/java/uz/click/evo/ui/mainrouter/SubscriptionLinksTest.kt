@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,9 @@ class SubscriptionLinksTest {
     /** Request bodies by server method. */
     private val sent = ConcurrentHashMap<String, String>()
 
+    /** Opened once the link's screen is up: the server answers after that, as a network does. */
+    private val shown = CountDownLatch(1)
+
     private var subscription = """{"id":"42","service_name":"Yandex Plus","name":"Plus","description":"Plus for 30 days",
         "is_subscribed":true,"is_trial":false,"renewal":false,"barcode":"plus42"}"""
 
@@ -41,6 +46,7 @@ class SubscriptionLinksTest {
         // The check's status dialog plays its sound: the player finds a playable source.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         StartHost.answer("https://api.payments.example/evo/") { method, body ->
+            shown.await(30, TimeUnit.SECONDS)
             sent[method] = body
             when (method) {
                 "subscription.yandex.info" -> subscription
@@ -63,6 +69,7 @@ class SubscriptionLinksTest {
         val intent = (target ?: root)!!
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shown.countDown()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
