@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -170,12 +172,14 @@ object StartHost {
      * [reply] of the server method and the sent body when it gives one, else [answers] by method, else an
      * empty list. Each request goes to [sent] as "method body". With [rpc] the app's own client stays
      * (its JSON-RPC envelope on): the method is the envelope's and the answers are whole envelopes.
+     * With [after] each answer waits until it is opened (at most 30 s), as a network's answer comes after the screen is up.
      */
     fun answer(
         endpoint: String,
         answers: Map<String, String> = emptyMap(),
         sent: MutableList<String>? = null,
         rpc: Boolean = false,
+        after: CountDownLatch? = null,
         reply: ((method: String, body: String) -> String?)? = null,
     ) {
         AppServiceGenerator.retrofit = null
@@ -184,6 +188,7 @@ object StartHost {
         val client = if (rpc) (base.callFactory() as OkHttpClient).newBuilder() else OkHttpClient.Builder()
         AppServiceGenerator.retrofit = base.newBuilder().client(
             client.addInterceptor { chain ->
+                after?.await(30, TimeUnit.SECONDS)
                 val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
                 val method = (if (rpc) Regex("\"method\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1) else null)
                     ?: chain.request().url.pathSegments.last()

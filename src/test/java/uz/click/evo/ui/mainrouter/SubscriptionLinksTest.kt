@@ -10,7 +10,6 @@ import android.widget.TextView
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,8 +44,7 @@ class SubscriptionLinksTest {
     fun server() {
         // The check's status dialog plays its sound: the player finds a playable source.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        StartHost.answer("https://api.payments.example/evo/") { method, body ->
-            shown.await(30, TimeUnit.SECONDS)
+        StartHost.answer("https://api.payments.example/evo/", after = shown) { method, body ->
             sent[method] = body
             when (method) {
                 "subscription.yandex.info" -> subscription

@@ -3,7 +3,6 @@ package uz.click.evo.ui.yandex.navigator
 import android.content.Intent
 import android.os.Looper
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +30,7 @@ class YandexSubscriptionNavigatorActivityTest {
         // The server answers once the screen is up, as a network does: an answer that came within onCreate
         // would reach the events before the screen collects them.
         val shown = CountDownLatch(1)
-        StartHost.answer("https://api.payments.example/evo/") { method, _ ->
-            shown.await(30, TimeUnit.SECONDS)
-            if (method == "subscription.yandex.info") subscription else null
-        }
+        StartHost.answer("https://api.payments.example/evo/", mapOf("subscription.yandex.info" to subscription), after = shown)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(YandexSubscriptionNavigatorActivity::class.java,
             YandexSubscriptionNavigatorActivity.createIntent(host)).setup().get()
