@@ -3,9 +3,11 @@ package uz.click.evo.ui.navigator
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * opens NavigatorActivity on the sdk MainViewModel from the component, at its main section, with Firebase
  * started by the program; the mini-apps link opens it at the "more" section; a tap on each of the bottom
  * bar's tabs shows its section alone (reports: the payments list); a mini app's row in the "more" section opens its link;
- * the main page's menu button opens the side menu, whose settings row opens the settings.
+ * the main page's menu button opens the side menu, drawn on its own surface, whose settings row opens the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -167,6 +169,10 @@ class NavigatorRootTest {
             drawer.computeScroll()
         }) { drawer.isDrawerOpen(GravityCompat.START) }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        // The menu's rows stand on its own opaque surface, the theme's background colour, not over the page.
+        val menu = root.findViewById<View>(R.id.dlImTech).parent as View
+        val surface = TypedValue().also { root.theme.resolveAttribute(R.attr.colorBackground, it, true) }.data
+        assertEquals(Integer.toHexString(surface or 0xFF000000.toInt()), Integer.toHexString((menu.background as ColorDrawable).color))
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         StartHost.tap(root, root.findViewById(R.id.dlImAlert))
