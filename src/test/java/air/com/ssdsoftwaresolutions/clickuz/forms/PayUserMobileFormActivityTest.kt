@@ -17,8 +17,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** The payments grid's own-phone form: its sum takes the digits typed on the keyboard and refuses the letters, and OK dials the sum. */
+/** The payments grid's own-phone form: its sum takes the digits typed on the keyboard and refuses the letters and the tenth digit, and OK dials the sum or names the maximum. */
 @RunWith(RobolectricTestRunner::class)
 class PayUserMobileFormActivityTest {
 
@@ -41,5 +42,22 @@ class PayUserMobileFormActivityTest {
             it.findViewById<Button>(R.id.okBtnPopup).performClick()
         }
         assertEquals("*880*0199999*1*5000#", dialled(pay))
+    }
+
+    @Test
+    fun elevenDigitsKeepNineAndOkNamesTheMaximum() {
+        val pay = launch<PayActivity>()
+        tap(pay.findViewById<GridView>(R.id.payMenuGrid), 0)
+        form<PayUserMobileFormActivity>(pay) {
+            val sum = it.findViewById<EditText>(R.id.money)
+            "30000000000".forEach { c ->
+                val code = KeyEvent.keyCodeFromString("KEYCODE_$c")
+                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            }
+            assertEquals("300000000", sum.text.toString())
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        assertEquals("Максимальная сумма платежа: 10000000 сум.", ShadowToast.getTextOfLatestToast())
     }
 }
