@@ -1,32 +1,43 @@
 package uz.click.sdui
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.sun.net.httpserver.HttpServer
 import com.yandex.div.core.view2.Div2View
+import com.yandex.div.data.DivParsingEnvironment
+import com.yandex.div.json.ParsingErrorLogger
+import com.yandex.div2.DivAction
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.ui.web.SDUIPartActivity
+import uz.myid.android.sdk.DeepLinkNavigator
 
 /**
  * A server-driven screen opened as the program opens one (SDUIPartActivity): the layout the server serves shows;
- * when the server fails, the error sheet of the service UI an earlier document served shows, holding the load as its retry.
+ * when the server fails, the error sheet of the service UI an earlier document served shows, holding the load as its retry;
+ * the document's variables are what its requests send.
  */
 @RunWith(RobolectricTestRunner::class)
 class SduiScreenTest {
 
     private val answers = LinkedBlockingQueue<Pair<Int, String>>()
+    private val posted = LinkedBlockingQueue<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/screen") { ex ->
+            if (ex.requestMethod == "POST") posted += ex.requestBody.readBytes().decodeToString()
             val (code, body) = answers.poll() ?: (500 to "down")
             val bytes = body.toByteArray()
             ex.sendResponseHeaders(code, bytes.size.toLong())
@@ -66,6 +77,29 @@ class SduiScreenTest {
         answers.add(200 to """{"id":"s1","data":{"scaffold":{"content":{"id":"c1","divkit":${card("served")}}}}}""")
         val screen = open()
         assertTrue(StartHost.texts(screen).toString(), shown("served") { screen.window.decorView } != null)
+    }
+
+    /** Runs a layout's action [json] on the screen, as a tap on the div holding it does. */
+    private fun Div2View.run(json: String) = handleAction(DivAction.fromJson(DivParsingEnvironment(ParsingErrorLogger.LOG), JSONObject(json)))
+
+    @Test
+    fun theDocumentsVariablesAreWhatItsRequestSends() {
+        answers.add(200 to """{"id":"s1","data":{"variables":[{"name":"sum","type":"string","value":"15000"},
+            {"name":"account","type":"string","value":"ACC-77"}],"scaffold":{"content":{"id":"c1","divkit":${card("pay")}}}}}""")
+        repeat(2) { answers.add(200 to """{"id":"p1","data":{}}""") }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkNavigator.openLink(host, "https://my.wallet.example/app/sdui?url=${Uri.encode(url)}&auth=true")
+        val screen = StartHost.follow(shadowOf(StartHost.application()).nextStartedActivity).last().activity
+        val view = shown("pay") { screen.window.decorView }!!
+        val pay = """{"log_id":"pay","url":"app-action://pay","payload":{"type":"request","url":"$url",
+            "params":[{"name":"amount","variable":"sum"},{"name":"account","variable":"account"}]}}"""
+        view.run(pay)
+        assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
+        assertEquals("""{"amount":"15000","account":"ACC-77"}""", posted.poll())
+        view.run("""{"log_id":"set","url":"div-action://set_variable?name=sum&value=20000"}""")
+        view.run(pay)
+        assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
+        assertEquals("""{"amount":"20000","account":"ACC-77"}""", posted.poll())
     }
 
     @Test

@@ -350,6 +350,8 @@ internal class SDUIViewModel(
             }
             if (action.target == ContentTarget.FULLSCREEN.type) lastContainerEntity = result.getOrNull()
             hasBottomBar = update.getOrThrow().hasBottomBar
+            // The document's variables are set before its layout, so the layout and its actions read them.
+            result.getOrNull()?.data?.variables?.let { _screenUpdates.send(ScreenUpdateEvent.SetVariables(it)) }
             _screenUpdates.send(update.getOrThrow())
         }
     }
