@@ -7,12 +7,13 @@ import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.remote.response.cards.AddVisaCardResponse
+import uz.click.evo.data.repository.CardSourceStatus
 import uz.click.evo.data.repository.CardsRepositoryImpl
 
 /**
  * ApiService5 over the app's cards repository (card.add, get.cards, get.balance and the card table).
- * The owner's Humo cards, the Visa 3-D Secure calls, the currency rates and the HUMO Pay check have no
- * server method in the app: they answer from what is stored or fail plainly.
+ * The owner's Humo cards, the Visa 3-D Secure calls and the HUMO Pay check have no server method in the
+ * app: they answer from what is stored or fail plainly.
  */
 class ApiService5Impl(private val repository: CardsRepositoryImpl = CardsRepositoryImpl()) : ApiService5 {
 
@@ -48,7 +49,10 @@ class ApiService5Impl(private val repository: CardsRepositoryImpl = CardsReposit
     override suspend fun fetchNotifications(): Int = repository.getActiveCardsCount().awaitFirst()
 
     override suspend fun fetchCurrencyRates() {
-        // The app has no currency rates request; the balances are shown as stored.
+        // Reloads the card table from the server (get.cards), then asks their balances (get.balance) without
+        // waiting for them: getCache gives the new cards at once and their balances as they arrive.
+        repository.updateCardTable().await()
+        repository.updateBalance().filter { it.status == CardSourceStatus.UPDATED_WITH_BALANCE }.firstElement().subscribe({}, {})
     }
 
     override fun getCache(): Flow<List<CardDto>> = repository.getCardsFlow().map { cards -> cards.map { it.toViewCard() } }

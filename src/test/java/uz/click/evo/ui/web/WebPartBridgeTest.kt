@@ -5,7 +5,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
@@ -17,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
@@ -28,7 +36,8 @@ import uz.myid.android.sdk.WebBridge
 
 /**
  * A mini app's page asks the web part's bridge (ClickSDKAndroid): init answers the SDK's capabilities,
- * getLocation the device's location, and pay opens the pay sheet, whose service check goes back to the page.
+ * getLocation the device's location, and pay opens the pay sheet, whose service check goes back to the page and
+ * which reloads the cards to pay with.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPartBridgeTest {
@@ -100,5 +109,27 @@ class WebPartBridgeTest {
         val confirm = activity.getString(R.string.pay_confirm)
         runUntil { confirm in StartHost.dialogTexts() }
         assertTrue(StartHost.dialogTexts().toString(), confirm in StartHost.dialogTexts())
+    }
+
+    /** With no stored cards, the pay sheet reloads them after its check and pays with the server's card. */
+    @Test
+    fun thePaySheetReloadsTheServersCardAndPaysWithIt() {
+        val sent = CopyOnWriteArrayList<String>()
+        val activity = openWebPart(sent, mapOf("miniapp.is-valid-service-id" to """{"is_valid":true}""",
+            "get.cards" to """[{"id":9,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"currency_code":"UZS"}]""",
+            "get.balance" to """[{"account_id":9,"balance":50000}]"""))
+        ask(activity, """{"id":"4","method":"pay","params":{"service_id":"77","amount":"12500.00","transaction_param":"order-6"}}""")
+        runUntil { Regex("50\\D?000").containsMatchIn(StartHost.dialogTexts().joinToString()) }
+        // A finger's tap on the sheet's Pay button, which stays disabled while the card holds less than the amount.
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView.also { StartHost.measureCompose(it) }
+        fun compose(view: View): RootForTest? =
+            view as? RootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val pay = activity.getString(R.string.pay_pay)
+        val at = compose(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == pay } == true }.boundsInWindow.center
+        sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        sheet.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        runUntil { sent.any { it.startsWith("payment") } }
+        assertTrue(sent.toString(), sent.any { it.startsWith("payment") && "\"account_id\":9" in it })
     }
 }

@@ -17,15 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
-import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity
 import uz.click.evo.utils.views.EvoButton
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The identification fee's payment as the status screen opens it (service, card types, the fee's parameters):
- * the default UZCARD card is taken, and a tap on pay sends the payment of that card; the server's paid answer
- * opens the identification data form.
+ * the screen loads the cards from the server and the default UZCARD card is taken, and a tap on pay sends the
+ * payment of that card; the server's paid answer opens the identification data form.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentificationPaymentActivityTest {
@@ -44,12 +43,12 @@ class IdentificationPaymentActivityTest {
     fun payingTheFeeSendsTheCardsPaymentAndOpensTheDataForm() {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
-        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
-            Card(id = 31, cardName = "Travel", cardNumber = "9860 **** 3131", cardStatus = 1, cardType = "HUMO", isDefault = true),
-            Card(id = 32, cardName = "Salary", cardNumber = "8600 **** 3232", cardStatus = 1, cardType = "UZCARD")))
         val sent = CopyOnWriteArrayList<String>()
         StartHost.answer("https://api.payments.example/evo/", mapOf("payment" to
-            """{"payment_id":901,"payment_status":2,"status_description":"Paid","datetime":1760000000}"""), sent)
+            """{"payment_id":901,"payment_status":2,"status_description":"Paid","datetime":1760000000}""",
+            "get.cards" to """[{"id":31,"card_name":"Travel","card_number":"9860 **** 3131","card_status":1,"card_type":"HUMO",
+                "is_default":true,"currency_code":"UZS"},{"id":32,"card_name":"Salary","card_number":"8600 **** 3232",
+                "card_status":1,"card_type":"UZCARD","currency_code":"UZS"}]"""), sent)
         val host = Robolectric.buildActivity(Activity::class.java).get()
         val intent = IdentificationPaymentActivity.createIntent(host, 77L, arrayListOf("UZCARD"), hashMapOf("amount" to 15000), false, null)
         val screen = Robolectric.buildActivity(IdentificationPaymentActivity::class.java, intent).setup().get()
