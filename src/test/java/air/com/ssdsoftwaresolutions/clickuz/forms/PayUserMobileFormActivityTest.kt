@@ -26,6 +26,13 @@ class PayUserMobileFormActivityTest {
     @Before
     fun reset() = LegacyHost.reset()
 
+    /** Types [keys] into [field] as the keyboard's key presses. */
+    private fun type(field: EditText, keys: String) = keys.forEach { c ->
+        val code = KeyEvent.keyCodeFromString("KEYCODE_" + c.uppercaseChar())
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
     @Test
     fun theSumTakesDigitsAndRefusesLetters() {
         Consts.USER_PHONE_NUMBER = "998901234567"
@@ -33,11 +40,7 @@ class PayUserMobileFormActivityTest {
         tap(pay.findViewById<GridView>(R.id.payMenuGrid), 0)
         form<PayUserMobileFormActivity>(pay) {
             val sum = it.findViewById<EditText>(R.id.money)
-            "50a0b0".forEach { c ->
-                val code = KeyEvent.keyCodeFromString("KEYCODE_" + c.uppercaseChar())
-                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            }
+            type(sum, "50a0b0")
             assertEquals("5000", sum.text.toString())
             it.findViewById<Button>(R.id.okBtnPopup).performClick()
         }
@@ -50,11 +53,7 @@ class PayUserMobileFormActivityTest {
         tap(pay.findViewById<GridView>(R.id.payMenuGrid), 0)
         form<PayUserMobileFormActivity>(pay) {
             val sum = it.findViewById<EditText>(R.id.money)
-            "30000000000".forEach { c ->
-                val code = KeyEvent.keyCodeFromString("KEYCODE_$c")
-                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                sum.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            }
+            type(sum, "30000000000")
             assertEquals("300000000", sum.text.toString())
             it.findViewById<Button>(R.id.okBtnPopup).performClick()
         }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -182,18 +181,9 @@ class NavigatorRootTest {
         assertTrue("${settings.extras}", settings.extras?.get("start_destination") is SettingsRoute)
     }
 
-    /** Taps the Compose node showing [text] as a finger does: a press and a release at its middle, sent to the window. */
+    /** Taps the Compose node showing [text] as a finger does, on the activity's laid-out window. */
     private fun tap(activity: Activity, text: String) {
-        val window = StartHost.layOut(activity)
-        fun compose(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
-        val node = compose(window)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
-            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }
-        val at = node.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        StartHost.tap(StartHost.layOut(activity), text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

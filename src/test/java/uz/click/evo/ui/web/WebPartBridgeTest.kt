@@ -5,14 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
@@ -121,14 +114,7 @@ class WebPartBridgeTest {
         ask(activity, """{"id":"4","method":"pay","params":{"service_id":"77","amount":"12500.00","transaction_param":"order-6"}}""")
         runUntil { Regex("50\\D?000").containsMatchIn(StartHost.dialogTexts().joinToString()) }
         // A finger's tap on the sheet's Pay button, which stays disabled while the card holds less than the amount.
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView.also { StartHost.measureCompose(it) }
-        fun compose(view: View): RootForTest? =
-            view as? RootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
-        val pay = activity.getString(R.string.pay_pay)
-        val at = compose(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == pay } == true }.boundsInWindow.center
-        sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        sheet.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        StartHost.tap(ShadowDialog.getLatestDialog().window!!.decorView.also { StartHost.measureCompose(it) }, activity.getString(R.string.pay_pay))
         runUntil { sent.any { it.startsWith("payment") } }
         assertTrue(sent.toString(), sent.any { it.startsWith("payment") && "\"account_id\":9" in it })
     }
