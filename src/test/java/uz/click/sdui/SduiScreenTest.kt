@@ -28,7 +28,7 @@ import uz.myid.android.sdk.DeepLinkNavigator
 /**
  * A server-driven screen opened as the program opens one (SDUIPartActivity): the layout the server serves shows;
  * when the server fails, the error sheet of the service UI an earlier document served shows, holding the load as its retry;
- * the document's variables are what its requests send.
+ * the document's variables are what its requests send, and a screen it opens takes the values it hands on.
  */
 @RunWith(RobolectricTestRunner::class)
 class SduiScreenTest {
@@ -100,6 +100,16 @@ class SduiScreenTest {
         view.run(pay)
         assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
         assertEquals("""{"amount":"20000","account":"ACC-77"}""", posted.poll())
+        // The screen it opens takes the opener's sum over its own document's default.
+        answers.add(200 to """{"id":"s2","data":{"variables":[{"name":"sum","type":"string","value":"0"}],
+            "scaffold":{"content":{"id":"c2","divkit":${card("next")}}}}}""")
+        answers.add(200 to """{"id":"p2","data":{}}""")
+        view.run("""{"log_id":"open","url":"app-action://open","payload":{"type":"open_with_actions",
+            "navigation":{"type":"push_screen","url":"$url"},"params":[{"name":"sum","type":"string","value":"777"}]}}""")
+        shown("next") { screen.window.decorView }!!.run("""{"log_id":"pay","url":"app-action://pay",
+            "payload":{"type":"request","url":"$url","params":[{"name":"amount","variable":"sum"}]}}""")
+        assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
+        assertEquals("""{"amount":"20000"}""", posted.poll())
     }
 
     @Test

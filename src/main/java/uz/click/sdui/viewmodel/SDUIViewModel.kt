@@ -350,8 +350,10 @@ internal class SDUIViewModel(
             }
             if (action.target == ContentTarget.FULLSCREEN.type) lastContainerEntity = result.getOrNull()
             hasBottomBar = update.getOrThrow().hasBottomBar
-            // The document's variables are set before its layout, so the layout and its actions read them.
+            // The document's variables are set before its layout, so the layout and its actions read them;
+            // the values the opener handed on stand over the document's defaults.
             result.getOrNull()?.data?.variables?.let { _screenUpdates.send(ScreenUpdateEvent.SetVariables(it)) }
+            if (initialVariables.isNotEmpty()) _screenUpdates.send(ScreenUpdateEvent.SetVariables(initialVariables.toList()))
             _screenUpdates.send(update.getOrThrow())
         }
     }
