@@ -82,6 +82,13 @@ class SduiScreenTest {
     /** Runs a layout's action [json] on the screen, as a tap on the div holding it does. */
     private fun Div2View.run(json: String) = handleAction(DivAction.fromJson(DivParsingEnvironment(ParsingErrorLogger.LOG), JSONObject(json)))
 
+    /** The body the server gets after the screen runs the request action [json], or null when none comes. */
+    private fun Div2View.sent(json: String): String? {
+        run(json)
+        StartHost.waitUntil { posted.isNotEmpty() }
+        return posted.poll()
+    }
+
     @Test
     fun theDocumentsVariablesAreWhatItsRequestSends() {
         answers.add(200 to """{"id":"s1","data":{"variables":[{"name":"sum","type":"string","value":"15000"},
@@ -93,23 +100,18 @@ class SduiScreenTest {
         val view = shown("pay") { screen.window.decorView }!!
         val pay = """{"log_id":"pay","url":"app-action://pay","payload":{"type":"request","url":"$url",
             "params":[{"name":"amount","variable":"sum"},{"name":"account","variable":"account"}]}}"""
-        view.run(pay)
-        assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
-        assertEquals("""{"amount":"15000","account":"ACC-77"}""", posted.poll())
+        assertEquals("""{"amount":"15000","account":"ACC-77"}""", view.sent(pay))
         view.run("""{"log_id":"set","url":"div-action://set_variable?name=sum&value=20000"}""")
-        view.run(pay)
-        assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
-        assertEquals("""{"amount":"20000","account":"ACC-77"}""", posted.poll())
+        assertEquals("""{"amount":"20000","account":"ACC-77"}""", view.sent(pay))
         // The screen it opens takes the opener's sum over its own document's default.
         answers.add(200 to """{"id":"s2","data":{"variables":[{"name":"sum","type":"string","value":"0"}],
             "scaffold":{"content":{"id":"c2","divkit":${card("next")}}}}}""")
         answers.add(200 to """{"id":"p2","data":{}}""")
         view.run("""{"log_id":"open","url":"app-action://open","payload":{"type":"open_with_actions",
             "navigation":{"type":"push_screen","url":"$url"},"params":[{"name":"sum","type":"string","value":"777"}]}}""")
-        shown("next") { screen.window.decorView }!!.run("""{"log_id":"pay","url":"app-action://pay",
-            "payload":{"type":"request","url":"$url","params":[{"name":"amount","variable":"sum"}]}}""")
-        assertTrue(StartHost.waitUntil { posted.isNotEmpty() })
-        assertEquals("""{"amount":"20000"}""", posted.poll())
+        val next = shown("next") { screen.window.decorView }!!
+        assertEquals("""{"amount":"20000"}""", next.sent("""{"log_id":"pay","url":"app-action://pay",
+            "payload":{"type":"request","url":"$url","params":[{"name":"amount","variable":"sum"}]}}"""))
     }
 
     @Test
