@@ -359,7 +359,7 @@ public final class DeviceDataCollector extends BaseDataCollector
 
             activityManager.getMemoryInfo(memoryInfo);
 
-            totalRam = (double) (memoryInfo.totalMem / (1024 * 1024 * 1024));
+            totalRam = (double) memoryInfo.totalMem / (1024 * 1024 * 1024);
             DecimalFormat format = new DecimalFormat("##.##");
             // DecimalFormat uses the default locale, which may write a comma as the decimal
             // separator; swapping it for a dot lets Double.parseDouble read the text back.
