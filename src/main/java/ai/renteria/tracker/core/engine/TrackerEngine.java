@@ -123,6 +123,7 @@ public class TrackerEngine {
 
                                     callback.onComplete(true, "Tracker initialized successfully");
                                 } catch (Exception e) {
+                                    isConfigLoaded = false;
                                     TrackerLog.error(TAG, "Error parsing config", e);
                                     callback.onComplete(false, "Config parse error: " + e.getMessage());
                                 }
@@ -337,12 +338,20 @@ public class TrackerEngine {
     }
 
     /**
-     * synchronized only serializes scheduling the shutdown. The shutdown steps themselves run
-     * later on an io thread.
+     * synchronized only serializes disposing subscriptions and scheduling the shutdown. The other
+     * shutdown steps run later on an io thread.
      */
     public synchronized void terminate() {
         try {
             TrackerLog.debug(TAG, "Terminating TrackerEngine");
+            // Dispose all subscriptions
+            try {
+                // clear() disposes pending subscriptions, including an unfinished
+                // initialize() fetch, but leaves the container usable for the add below.
+                disposables.clear();
+            } catch (Exception e) {
+                TrackerLog.error(TAG, "Error clearing disposables", e);
+            }
             // Cleared before the async shutdown so trigger calls made from now on are rejected at
             // once.
             isConfigLoaded = false;
@@ -389,15 +398,6 @@ public class TrackerEngine {
                         }
                     } catch (Exception e) {
                         TrackerLog.error(TAG, "Error clearing user-defined values", e);
-                    }
-
-                    // Dispose all subscriptions
-                    try {
-                        // clear() disposes pending subscriptions, including an unfinished
-                        // initialize() fetch, but leaves the container usable for the add below.
-                        disposables.clear();
-                    } catch (Exception e) {
-                        TrackerLog.error(TAG, "Error clearing disposables", e);
                     }
 
                     // Shutdown ThreadUtil
