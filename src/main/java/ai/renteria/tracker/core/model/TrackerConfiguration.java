@@ -143,13 +143,13 @@ public class TrackerConfiguration {
 		 */
 		public Builder(String tenant, String apiKey, String apiUrl) {
 			// Because of trim(), a whitespace-only value such as "  " counts as empty.
-			if (tenant.trim().isEmpty()) {
+			if (tenant == null || tenant.trim().isEmpty()) {
 				ArgumentFailer.fail("Tenant cannot be null or empty");
 			}
-			if (apiKey.trim().isEmpty()) {
+			if (apiKey == null || apiKey.trim().isEmpty()) {
 				ArgumentFailer.fail("API key cannot be null or empty");
 			}
-			if (apiUrl.trim().isEmpty()) {
+			if (apiUrl == null || apiUrl.trim().isEmpty()) {
 				ArgumentFailer.fail("Service URL cannot be null or empty");
 			}
 			this.tenant = tenant;
