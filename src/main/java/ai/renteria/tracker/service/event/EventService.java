@@ -12,8 +12,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import uz.myid.android.sdk.TrackerLog;
 import uz.myid.android.sdk.ThreadUtil;
@@ -22,6 +25,7 @@ public class EventService {
   private static final String TAG = "EventService";
 
   private final CompositeDisposable disposables = new CompositeDisposable();
+  private final Set<Object> inFlightKeys = ConcurrentHashMap.newKeySet();
 
   private final EventStorage eventStorage;
   private final NetworkService networkService;
@@ -106,17 +110,30 @@ public class EventService {
 
       TrackerLog.info(TAG, "Processing queue: " + pendingEvents.size() + " events");
       // A pass returns once every send is subscribed, not once they complete. An event still in
-      // flight and not yet removed can be picked up again by the next pass.
+      // flight is skipped by later passes until its send finishes.
       for (final Event event : pendingEvents) {
         if (event == null) {
           continue; // Skip null events
         }
 
+        // The event itself marks the send: every event of a device carries the same key.
+        final Object key = event;
+        if (!inFlightKeys.add(key)) {
+          continue; // Send already in flight
+        }
+        final AtomicReference<Disposable> holder = new AtomicReference<>();
         try {
           final Disposable disposable =
               networkService
                   .sendEvent(event)
                   .subscribeOn(Schedulers.io())
+                  .doFinally(() -> {
+                    inFlightKeys.remove(key);
+                    final Disposable d = holder.get();
+                    if (d != null) {
+                      disposables.delete(d);
+                    }
+                  })
                   .subscribe(
                       response -> {
                         try {
@@ -139,9 +156,14 @@ public class EventService {
                         }
                       });
 
-          // Subscriptions are kept until stop() clears them.
+          // Subscriptions are kept until they finish or stop() clears them.
+          holder.set(disposable);
           disposables.add(disposable);
+          if (disposable.isDisposed()) {
+            disposables.delete(disposable);
+          }
         } catch (Exception e) {
+          inFlightKeys.remove(key);
           TrackerLog.error(TAG, "Error processing event from queue", e);
         }
       }
@@ -161,10 +183,17 @@ public class EventService {
       TrackerLog.info(TAG, "Sending event sync: " + event.getName());
       // This returns before the send completes and stores nothing, so a failed send is reported
       // but never retried.
+      final AtomicReference<Disposable> holder = new AtomicReference<>();
       final Disposable disposable =
           networkService
               .sendEvent(event)
               .subscribeOn(Schedulers.io())
+              .doFinally(() -> {
+                final Disposable d = holder.get();
+                if (d != null) {
+                  disposables.delete(d);
+                }
+              })
               .subscribe(
                   response -> {
                     try {
@@ -185,7 +214,11 @@ public class EventService {
                       TrackerLog.error(TAG, "Error in error callback", e);
                     }
                   });
+      holder.set(disposable);
       disposables.add(disposable);
+      if (disposable.isDisposed()) {
+        disposables.delete(disposable);
+      }
     } catch (Exception e) {
       TrackerLog.error(TAG, "Error in sendEventSync", e);
       try {
