@@ -84,8 +84,8 @@ public class DefaultNetworkService implements NetworkService {
             final String baseUrl = configuration.getApiUrl();
             final String url = baseUrl + "/sentinel/v1";
 
-            // Stays null when the event is null or Gson fails; the failure is logged and not
-            // rethrown here.
+            // Stays null when the event is null or Gson fails; the send then fails with an
+            // IOException.
             String json = null;
             if (null != event) {
                 try {
@@ -94,6 +94,9 @@ public class DefaultNetworkService implements NetworkService {
                     TrackerLog.error("JsonUtil", "Error converting to JSON", e);
                     json = null;
                 }
+            }
+            if (null == json) {
+                throw new IOException("Event could not be converted to JSON");
             }
 
             TrackerLog.debug(TAG, "Sending event to: " + url);
