@@ -70,6 +70,7 @@ public class SSLPinningHelper {
         } catch (Exception e) {
             TrackerLog.error(TAG, "Failed to configure SSL pinning", e);
             AppLogger.getInstance().report(e);
+            throw new IllegalStateException("Failed to configure SSL pinning", e);
         }
     }
 
