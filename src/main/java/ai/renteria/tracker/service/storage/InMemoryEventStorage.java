@@ -39,8 +39,8 @@ public class InMemoryEventStorage implements EventStorage {
 
     @Override
     public void removeEvent(String key) {
-        // Only removals take this lock. saveEvent and clearAll do not, so it serializes concurrent
-        // removeEvent calls only.
+        // Removals and saves take this lock. clearAll does not, so it serializes concurrent
+        // removeEvent and saveEvent calls only.
         synchronized (eventQueue) {
             Event eventToRemove = null;
             Iterator<Event> it = eventQueue.iterator();
@@ -65,11 +65,13 @@ public class InMemoryEventStorage implements EventStorage {
     @Override
     public void saveEvent(Event event) {
         // At 1000 entries the head (the oldest event) is dropped so the new event still fits.
-        if (eventQueue.size() >= MAX_QUEUE_SIZE) {
-            TrackerLog.warn(TAG, "Event queue full, removing oldest event");
-            eventQueue.poll(); // Remove oldest event
+        synchronized (eventQueue) {
+            if (eventQueue.size() >= MAX_QUEUE_SIZE) {
+                TrackerLog.warn(TAG, "Event queue full, removing oldest event");
+                eventQueue.poll(); // Remove oldest event
+            }
+            eventQueue.offer(event); // Add new event
         }
-        eventQueue.offer(event); // Add new event
         TrackerLog.debug(TAG, "Event saved: " + event.getName() + ", Queue size: " + eventQueue.size());
     }
 }
