@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -132,7 +133,11 @@ public class ArbaRegStep1Activity extends CustomSubActionBarActivity implements 
         _section2Cont = (LinearLayout)findViewById(R.id.section2Cont);
         _section2Cont.setVisibility(View.GONE);
         IntentFilter intentFilter = new IntentFilter("air.com.ssdosoftwaresolutions.clickuz.arbabroadcastreceiver");
-        registerReceiver(br, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(br, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(br, intentFilter);
+        }
     }
 
     @Override
