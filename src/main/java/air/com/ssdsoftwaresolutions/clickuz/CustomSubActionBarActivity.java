@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -137,15 +138,15 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 	protected void onStart(){
 		IntentFilter intentFilter = new IntentFilter(CustomSubActionBarActivity.BROADCAST_ACTION);
-		 	registerReceiver(br, intentFilter);
+		 	ContextCompat.registerReceiver(this, br, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		 	intentFilter = new IntentFilter(CustomSubActionBarActivity.BROADCAST_ACTION_MYCARDS);
-	 		 	registerReceiver(br, intentFilter);
+	 		 	ContextCompat.registerReceiver(this, br, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	 		 	intentFilter = new IntentFilter(CustomSubActionBarActivity.BROADCAST_ACTION_MYCARDS_DEFAULT);
-	 		 	registerReceiver(br, intentFilter);
+	 		 	ContextCompat.registerReceiver(this, br, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	 		 	intentFilter = new IntentFilter(CustomSubActionBarActivity.BROADCAST_ACTION_INVOICES);
-	 		 	registerReceiver(br, intentFilter);
+	 		 	ContextCompat.registerReceiver(this, br, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	 		 	intentFilter = new IntentFilter(CustomSubActionBarActivity.BROADCAST_ACTION_INVITE);
-		 	registerReceiver(br, intentFilter);
+		 	ContextCompat.registerReceiver(this, br, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		super.onStart();
 	}
     @Override
