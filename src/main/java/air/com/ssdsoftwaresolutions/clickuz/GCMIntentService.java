@@ -55,9 +55,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         if(action != null){
             if(action.equals("payment")){
                 ArrayList<String> info = new ArrayList<String>();
-                // A payment message needs notify_id to hold an integer; it is parsed here and
-                // again below.
-                info = Helper.generateNotificationView2(context, Integer.parseInt(ntf_id));
+                // A present notify_id must hold an integer; it is parsed here and again below.
+                if(ntf_id != null)
+                    info = Helper.generateNotificationView2(context, Integer.parseInt(ntf_id));
                 // Entries are read by position: 0 contragent, 1 amount, 2 creation timestamp
                 // parsed as a long, 3 service name, 4 details.
                 if(info != null && info.size() > 0){
