@@ -208,6 +208,8 @@ public class InvoicesActivity extends CustomSubActionBarActivity implements Adap
                 startActivityForResult(intent, 106);
             }
         }else if(requestCode == 106){
+            if(resultCode != Activity.RESULT_OK || data == null)
+                return;
             this.waiter.setVisibility(View.VISIBLE);
             // The PIN goes with the chosen invoice id to payInvoice when accepting, otherwise to
             // rejectInvoice.
@@ -242,6 +244,7 @@ public class InvoicesActivity extends CustomSubActionBarActivity implements Adap
                     if (Consts.SMS_CODE.length() != 0 && Helper.isVerCodeLive(Helper.getLocalData(this, "verCodeTime"))) {
                         ServerCommunication.getInvoices();
                     } else {
+                        this.waiter.setVisibility(View.GONE);
                         Toast.makeText(this, "Дождитесь СМС-кода для выполнения запроса.", Toast.LENGTH_LONG).show();
                     }
                 } else {
