@@ -95,6 +95,7 @@ public class PayActivity
 					AppDB.init(this);
 					AppDB.insertPayment(Integer.parseInt(preparedData.get(0)), preparedData.get(1), preparedData.get(2), preparedData.get(3),
 						preparedData.get(4), Long.parseLong(preparedData.get(5)), data_intent.getStringExtra("pid"));
+					preparedData = null;
 				}
 			}
 			else if (type == 667)
