@@ -186,6 +186,9 @@ public class PaymentsHistoryActivity extends CustomSubActionBarActivity implemen
 		user_pin = savedInstanceState.getString("user_pin");
 		popupIsVisible = savedInstanceState.getBoolean("popupIsVisible");
 		items = savedInstanceState.getParcelableArrayList("array_data");
+		if (items != null){
+			appHistoryList.setAdapter(new PaymentsAdapter(this, items));
+		}
 		
 		super.onRestoreInstanceState(savedInstanceState);
 	}
@@ -324,6 +327,7 @@ public class PaymentsHistoryActivity extends CustomSubActionBarActivity implemen
 		show_notify_id = -1;
 		
 		Intent intent = new Intent(this, PaymentDetailsActivity.class);
+		intent.putExtra("id", item.getId());
 		intent.putExtra("abs_type", item.getABSType());
 		intent.putExtra("acc_id", item.getAccId());
 		intent.putExtra("amount", item.getAmount());
@@ -331,6 +335,7 @@ public class PaymentsHistoryActivity extends CustomSubActionBarActivity implemen
 		intent.putExtra("created_date", item.getCreatedDate());
 		intent.putExtra("service_name", item.getServiceName());
 		intent.putExtra("status", item.getStatus());
+		intent.putExtra("error_details", item.getEr_descript_web());
 		
 		if (card != null){
 			intent.putExtra("cardNumber4", card.getCardNum4());
