@@ -38,8 +38,8 @@ public class VerifyCodeActivity extends CustomSubActionBarActivity implements Vi
 		ver_code.setOnEditorActionListener(this);
 		
 		boolean isInvoice = getIntent().getBooleanExtra("isInvoice", false);
-		// This runs on every onCreate, so recreating the activity sends the invoice again.
-		if(isInvoice) ServerCommunication.sendInvoice();
+		// Sent only on the first creation, not when the activity is recreated from saved state.
+		if(isInvoice && savedInstanceState == null) ServerCommunication.sendInvoice();
 		
 	}
 	
