@@ -35,7 +35,7 @@ public class SMSListener extends BroadcastReceiver {
                         sms[i] = SmsMessage.createFromPdu(pdu);
                     }
                     for (SmsMessage message : sms) {
-                        strMessage = message.getMessageBody();
+                        strMessage += message.getMessageBody();
                         messageAddress = message.getOriginatingAddress();
                     }
                 }
