@@ -171,7 +171,8 @@ public class PayOtherMobileFormActivity extends CustomDialogFragmentActivity imp
 				// Position 0 is the self-pay entry; any higher position means a friend pays.
 				if(helpMeSP.getSelectedItemPosition() > 0){
 					f_name = helpMeSP.getSelectedItem().toString().replace("Оплатит \"", "");
-					f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+					f_name = f_name.substring(0, f_name.length()-1);
+					f_phone = AppDB.getFriendNumberByName(f_name);
 				}
 				
 				Intent intent = new Intent();
