@@ -196,7 +196,8 @@ public class PayPINCardsFormActivity extends CustomDialogFragmentActivity {
 		// to get the friend name.
 		if(helpMeSP.getSelectedItemPosition() > 0){		
 			f_name = helpMeSP.getSelectedItem().toString().replace("Оплатит \"", "");
-			f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+			f_name = f_name.substring(0, f_name.length()-1);
+			f_phone = AppDB.getFriendNumberByName(f_name);
 		}
 		
 		Intent intent = new Intent();
