@@ -309,7 +309,8 @@ public class PaySitesFormActivity extends CustomDialogFragmentActivity implement
 		// lookup.
 		if (helpMeSP.getSelectedItemPosition()>0){
 			f_name = helpMeSP.getSelectedItem().toString().replace("\u041e\u043f\u043b\u0430\u0442\u0438\u0442 \"", "");
-			f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+			f_name = f_name.substring(0, f_name.length()-1);
+			f_phone = AppDB.getFriendNumberByName(f_name);
 		}
 		// "6" followed by the one-based site position, e.g. position 0 gives "61" and position 12
 		// gives "613".
