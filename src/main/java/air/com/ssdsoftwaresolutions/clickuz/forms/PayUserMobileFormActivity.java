@@ -89,11 +89,12 @@ public class PayUserMobileFormActivity extends CustomDialogFragmentActivity impl
 			String f_phone = null;
 			String f_name = null;
 			
-			// Position 0 means paying yourself. 'Оплатит "Name"' yields a lookup on "Name", while
-			// f_name keeps the trailing quote.
+			// Position 0 means paying yourself. 'Оплатит "Name"' yields "Name" for both the
+			// lookup and f_name.
 			if ( helpMeSP.getSelectedItemPosition() > 0 ) {
 				f_name = this.helpMeSP.getSelectedItem().toString().replace("Оплатит \"","");
-				f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+				f_name = f_name.substring(0, f_name.length()-1);
+				f_phone = AppDB.getFriendNumberByName(f_name);
 			}
 			
 			Intent intent = new Intent();
