@@ -113,7 +113,7 @@ public class SMSQuery {
         				Log.d(Consts.CLICKUZ_LOG, "connection to server failed (SMS) TRY AGAIN");
         				((CustomSubActionBarActivity) Consts.context).updateWWWIcon(false);
         				isFailed = true;
-        				getSMS(false);
+        				postDelayed(new Runnable() { @Override public void run() { getSMS(false); } }, 3*(60*1000));
         			}
         		}
         	};
