@@ -87,7 +87,7 @@ public class ServerCommunication {
 	public static void sendVerifyCode(String ver_code){
 		if(res_type == 0|| res_type == -1){
 			res_type = 1;
-			if(Consts.SMS_CODE.length() == 0 || Consts.SMS_CODE != ver_code){
+			if(Consts.SMS_CODE.length() == 0 || !Consts.SMS_CODE.equals(ver_code)){
 				Log.d(Consts.CLICKUZ_LOG, "код введен вручную "+ver_code);
 				tempSMScode = ver_code;
 			}
@@ -149,7 +149,7 @@ public class ServerCommunication {
 		}
 		nameValuePairs.add(new BasicNameValuePair("time", cur_ser_time));
 		nameValuePairs.add(new BasicNameValuePair("imei", Consts.IMEI));
-		Log.d(Consts.CLICKUZ_LOG, "send data step3: "+nameValuePairs.toString()+"|"+test);
+		Log.d(Consts.CLICKUZ_LOG, "send data step3");
 		doRequest();
 	}
 	
@@ -250,7 +250,7 @@ public class ServerCommunication {
 						));
 				
 				String sign = "****"+"/"+Consts.SMS_CODE+"/"+cur_ser_time+"/"+Consts.USER_PHONE_NUMBER+"/"+acc_id+"/"+invoice_id;
-				Log.d(Consts.CLICKUZ_LOG, "pay invoice: "+nameValuePairs.toString() +" ***** "+sign);
+				Log.d(Consts.CLICKUZ_LOG, "pay invoice");
 				doRequest();
 			}
 		}//res_type != 667
@@ -283,7 +283,7 @@ public class ServerCommunication {
 						));
 				
 				String sign = "****"+"/"+Consts.SMS_CODE+"/"+cur_ser_time+"/"+Consts.USER_PHONE_NUMBER+"/"+invoice_id;
-				Log.d(Consts.CLICKUZ_LOG, "reject invoices: "+nameValuePairs.toString() +"*****"+sign);
+				Log.d(Consts.CLICKUZ_LOG, "reject invoices");
 				doRequest();
 			}
 		}//res_type != 668
@@ -310,11 +310,12 @@ public class ServerCommunication {
 
 			Log.d(Consts.CLICKUZ_LOG, "sendAPPPT: "+nameValuePairs.toString() +"|");
 			//starting second thread
+			final List<NameValuePair> params = nameValuePairs;
 			Thread server_response = new Thread(new Runnable() {
 				public void run() {
 					try{
 						HttpPost request = new HttpPost("http://mapi.paysvc.example/push/");
-						request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+						request.setEntity(new UrlEncodedFormEntity(params));
 						HttpClient client = AppHTTPClient.getHttpClient();
 						HttpResponse response = client.execute(request);
 						StatusLine    status = response.getStatusLine();
@@ -386,7 +387,7 @@ public class ServerCommunication {
 	
 	
 	public static void regArba(String firstName, String lastName, String password, String phone){
-		obj = new JSONObject();
+		final JSONObject obj = new JSONObject();
 	    try {
 			obj.put("firstname", firstName);
 		    obj.put("lastname",  lastName );
@@ -445,7 +446,7 @@ public class ServerCommunication {
 	}
 	
 	public static void getVerCodeArba(String phone){
-		obj = new JSONObject();
+		final JSONObject obj = new JSONObject();
 	    try {
 			obj.put("phone", phone);
 		} catch (JSONException e1) {
@@ -526,7 +527,7 @@ public class ServerCommunication {
 	
 	
 	public static void callIVRArba(String phone){
-		obj = new JSONObject();
+		final JSONObject obj = new JSONObject();
 		try {
 			obj.put("phone", phone);
 		} catch (JSONException e1) {
@@ -605,11 +606,12 @@ public class ServerCommunication {
 						Helper.sha256(Consts.SMS_CODE+cur_ser_time+Consts.USER_PHONE_NUMBER)
 						));
 				//network connection thread
+				final List<NameValuePair> params = nameValuePairs;
 				Thread server_response = new Thread(new Runnable() {
 					public void run() {
 						try{
 							HttpPost request = new HttpPost(new URI(API_URL));
-							request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+							request.setEntity(new UrlEncodedFormEntity(params));
 							HttpClient client = AppHTTPClient.getHttpClient();
 							HttpResponse response = client.execute(request);
 							HttpEntity responseEntity = response.getEntity();
@@ -639,6 +641,9 @@ public class ServerCommunication {
 							}
 							catch (JSONException e) {
 								Consts.MYCARDS = new ArrayList<MyCard>();
+								Intent errIntent = new Intent("air.com.ssdosoftwaresolutions.clickuz.mycardsbroadcastreceiver");
+								errIntent.putExtra("status", 0);
+								Consts.context.sendBroadcast(errIntent);
 								return;
 							}
 							Consts.MYCARDS = new ArrayList<MyCard>();
@@ -652,6 +657,12 @@ public class ServerCommunication {
 						catch (final Exception e) {
 							e.printStackTrace();
 							isUpdatedFromServer = false;
+							if(Consts.MYCARDS == null){
+								Consts.MYCARDS = new ArrayList<MyCard>();
+							}
+							Intent errIntent = new Intent("air.com.ssdosoftwaresolutions.clickuz.mycardsbroadcastreceiver");
+							errIntent.putExtra("status", -1);
+							Consts.context.sendBroadcast(errIntent);
 						}
 					}
 				});
@@ -679,13 +690,14 @@ public class ServerCommunication {
 			nameValuePairs.add(new BasicNameValuePair("sign", 
 					Helper.sha256(Helper.md5(pin_code)+Consts.SMS_CODE+cur_ser_time+Consts.USER_PHONE_NUMBER+Integer.toString(cardID))
 					));
-			Log.d(Consts.CLICKUZ_LOG, nameValuePairs.toString());
+			Log.d(Consts.CLICKUZ_LOG, "set default card");
 			//network connection thread
+			final List<NameValuePair> params = nameValuePairs;
 			Thread server_response = new Thread(new Runnable() {
 				public void run() {
 					try{
 						HttpPost request = new HttpPost(new URI(API_URL));
-						request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+						request.setEntity(new UrlEncodedFormEntity(params));
 						HttpClient client = AppHTTPClient.getHttpClient();
 						HttpResponse response = client.execute(request);
 						HttpEntity responseEntity = response.getEntity();
@@ -762,7 +774,7 @@ public class ServerCommunication {
 				
 		String test = "****"+"^"+Consts.SMS_CODE+"^"+cur_ser_time+"^"+Consts.USER_PHONE_NUMBER+"^"+cmd;
 		
-		Log.d(Consts.CLICKUZ_LOG, "send data directRequest: "+nameValuePairs.toString()+"|"+test);
+		Log.d(Consts.CLICKUZ_LOG, "send data directRequest");
 		doRequest();
 	}
 	
@@ -808,6 +820,25 @@ public class ServerCommunication {
 						else if(res_type == 4){
 							res_type = -1;
 						}
+						else if(res_type == 3 || res_type == 666 || res_type == 667 || 
+								res_type == 668 || res_type == 777 || res_type == 999){
+							Intent intent;
+							if(res_type == 666 || res_type == 667 || res_type == 668){
+								intent = new Intent("air.com.ssdosoftwaresolutions.clickuz.invoicesbroadcastreceiver");
+							}
+							else if(res_type == 999){
+								intent = new Intent("air.com.ssdosoftwaresolutions.clickuz.invitefriend");
+								intent.putExtra("send", false);
+							}
+							else{
+								intent = new Intent("air.com.ssdosoftwaresolutions.clickuz.verifycodebroadcastreceiver");
+							}
+							intent.putExtra("type", res_type);
+							intent.putExtra("isError", true);
+							intent.putExtra("message", "");
+							res_type = -1;
+							Consts.context.sendBroadcast(intent);
+						}
 						else{
 							res_type = res_type-1;
 						}	
@@ -815,11 +846,12 @@ public class ServerCommunication {
 				};			
 			};
 		}
+		final List<NameValuePair> params = nameValuePairs;
 		Thread server_response = new Thread(new Runnable() {
 			public void run() {
 				try{
 					HttpPost request = new HttpPost(new URI(API_URL));
-					request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+					request.setEntity(new UrlEncodedFormEntity(params));
 					HttpClient client = AppHTTPClient.getHttpClient();
 					HttpResponse response = client.execute(request);
 					BasicResponseHandler handler = new BasicResponseHandler();
