@@ -544,7 +544,7 @@ public class Helper {
 					}
 				}
 				if(Integer.parseInt(isub_types[0]) == 48){
-					mess = context.getResources().getString(R.string.ph_internet).replace("COMP_XXX", int_comp.toUpperCase()).replace("LOGIN_XXX", login_prefix).replace("SUB_XXX", data.get(2)).replace("SUM_XXX", data.get(3).replace("логин:", ""));
+					mess = context.getResources().getString(R.string.ph_internet).replace("логин:", "").replace("COMP_XXX", int_comp.toUpperCase()).replace("LOGIN_XXX", login_prefix).replace("SUB_XXX", data.get(2)).replace("SUM_XXX", data.get(3));
 				}else if(Integer.parseInt(isub_types[0]) == 49){
 					// This template takes only the company and the prefix; subscriber and sum are
 					// not filled in.
