@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageButton;
 
 /**
@@ -26,7 +27,7 @@ public class WifiIconAnimationTask extends AsyncTask<ImageButton, Void, Void> {
 			// Only the first button is used. An empty argument list throws here, and the catch
 			// below logs it.
 			final ImageButton icon = icons[0];
-			new Handler().postDelayed(new Runnable() {
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
