@@ -60,14 +60,14 @@ public final class l {
             List constructors = (List) cachedConstructors;
             // A single constructor takes the single-adapter path.
             if (constructors.size() == 1) {
-                l.a.a((Constructor) constructors.get(0), observer);
-                return new SingleGeneratedAdapterObserver(null);
+                d_2 singleAdapter = l.a.a((Constructor) constructors.get(0), observer);
+                return new SingleGeneratedAdapterObserver(singleAdapter);
             }
             d_2[] adapters = new d_2[constructors.size()];
             int size = constructors.size();
             for (int i = 0; i < size; i++) {
-                l.a.a((Constructor) constructors.get(i), observer);
-                adapters[i] = null;
+                d_2 adapter = l.a.a((Constructor) constructors.get(i), observer);
+                adapters[i] = adapter;
             }
             return new CompositeGeneratedAdaptersObserver(adapters);
         }
@@ -83,7 +83,7 @@ public final class l {
             Object adapter = constructor.newInstance(observer);
             adapter.getClass();
             GeneratedAdapterCheck.verify(adapter);
-            return null;
+            return (d_2) adapter;
         } catch (IllegalAccessException e) {
             ErrorHandler.handle(e);
         } catch (InstantiationException e) {
