@@ -85,6 +85,9 @@ public class CardDatabase extends SQLiteOpenHelper implements CardsStoreIF {
         // the table.
         if(cardCache != null){
             cardCache.add(cardDetails);
+            if (cardFilter.accepts(cardDetails)) {
+                hceCardCache.add(cardDetails.getHCECard());
+            }
             cardsByExternalId.put(externalId, cardDetails);
         }
         return cardDetails;
