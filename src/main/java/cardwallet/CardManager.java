@@ -102,13 +102,14 @@ public class CardManager {
     /**
      * Releases the card store.
      *
-     * @return always true.
+     * @return true if the card store was closed, false if closing it failed.
      */
     public boolean releaseCardStore() {
         try {
             cardStore.close();
         } catch (WalletException e) {
-            Log.getStackTraceString(e);
+            Log.e("CardManager", "Closing the card store failed", e);
+            return false;
         }
         return true;
     }
