@@ -1,9 +1,10 @@
 package cardwallet;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommandQueue {
-  List<CommandTask> items;
+  List<CommandTask> items = new ArrayList<>();
 
   public CommandQueue(String todoItems) {
     load(todoItems);
