@@ -54,7 +54,7 @@ public class ContactlessPaymentProcessor {
 
             @Override
             public void requestCode(InputCallback callback) {
-                callback.submit(Bytes.ofBytes((ContactlessPaymentProcessor.getCardDetailsProvider(ContactlessPaymentProcessor.this).getTag() == null ? "11111" : ContactlessPaymentProcessor.getCardDetailsProvider(ContactlessPaymentProcessor.this).getTag()).getBytes()));
+                callback.submit(Bytes.ofBytes((ContactlessPaymentProcessor.getCardDetailsProvider(ContactlessPaymentProcessor.this).getTag() == null ? "" : ContactlessPaymentProcessor.getCardDetailsProvider(ContactlessPaymentProcessor.this).getTag()).getBytes()));
             }
 
             @Override
@@ -114,7 +114,7 @@ public class ContactlessPaymentProcessor {
         if (activeSession == null) {
             CardDetails card = cardDetailsProvider.getCard();
             for (CardSession session : walletRepository.getCardSessions(false)) {
-                if (session.getExternalIds().contains(card.getExternalId())) {
+                if (card != null && session.getExternalIds().contains(card.getExternalId())) {
                     activeSession = session;
                 }
             }
@@ -127,6 +127,9 @@ public class ContactlessPaymentProcessor {
     }
 
     public void onSessionEnded(int eventCode) {
+        if (findActiveSession() == null) {
+            return;
+        }
         findActiveSession().onDeactivated();
         if (findActiveSession().getRemainingCount() <= 5) {
             logger.getClass();
