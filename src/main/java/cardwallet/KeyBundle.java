@@ -41,7 +41,7 @@ public class KeyBundle {
     }
 
     public Bytes getSessionKey() {
-        return this.primaryKey;
+        return this.sessionKey;
     }
 
     public boolean isEnabled() {
@@ -62,7 +62,7 @@ public class KeyBundle {
     }
 
     public Bytes getPrimaryKey() {
-        return sessionKey;
+        return primaryKey;
     }
 
 }
