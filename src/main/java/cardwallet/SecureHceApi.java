@@ -125,7 +125,7 @@ public final class SecureHceApi extends HCEAPISecurity {
             api.replenishCard(details);
         } catch (Exception e) {
             this.logger.getClass();
-            cbs.a("Card replenishment failed: ", e.getMessage());
+            this.cardListener.cardStatusChangeFailed(card, new RuntimeException("Card replenishment failed: " + e.getMessage()));
         }
 
     }
