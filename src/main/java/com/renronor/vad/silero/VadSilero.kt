@@ -31,7 +31,7 @@ class VadSilero @Throws(OrtException::class, IOException::class) constructor(
 
     private val env: OrtEnvironment = OrtEnvironment.getEnvironment()
     private val session: OrtSession =
-        env.createSession(context.assets.open(MODEL_ASSET).use { it.readBytes() }, OrtSession.SessionOptions())
+        OrtSession.SessionOptions().use { options -> env.createSession(context.assets.open(MODEL_ASSET).use { it.readBytes() }, options) }
 
     private val speechFramesCount = AudioUtils.getFramesCount(sampleRate.value, frameSize.value, speechDurationMs)
     private val silenceFramesCount = AudioUtils.getFramesCount(sampleRate.value, frameSize.value, silenceDurationMs)
