@@ -206,14 +206,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.amountPlaceholder.layoutParams = (
             binding.amountPlaceholder.layoutParams as ConstraintLayout.LayoutParams
             ).apply {
-            P = 2
-            V = 0.5f
+            matchConstraintDefaultWidth = 2
+            matchConstraintPercentWidth = 0.5f
         }
         binding.captionPlaceholder.layoutParams = (
             binding.captionPlaceholder.layoutParams as ConstraintLayout.LayoutParams
             ).apply {
-            P = 2
-            V = 0.7f
+            matchConstraintDefaultWidth = 2
+            matchConstraintPercentWidth = 0.7f
         }
 
         // The number of placeholder segments is fixed at 3, whatever the plan later holds.
