@@ -86,11 +86,11 @@ constructor(
 
         // Tint main placeholder icon
         val color = getColorForStyle(this, theme)
-        ResourcesUtils.getDrawable(resources, DrawableIds4.placeholderBackground, null)?.also { d ->
+        val tinted = ResourcesUtils.getDrawable(resources, DrawableIds4.placeholderBackground, null)?.also { d ->
             TintUtils.setTint(d, color)
         }
         binding.remainingPaymentsPlaceholder.setBackgroundColor(color)
-        binding.remainingPaymentsPlaceholder.setBackgroundResource(DrawableIds4.placeholderBackground)
+        tinted?.let { binding.remainingPaymentsPlaceholder.background = it }
         // Both placeholder rows are reset to their placeholder state before they fade in.
         binding.firstPaymentPlaceholderView.showSinglePlaceholder(theme)
         binding.nextPaymentsPlaceholderView.showMultiplePlaceholders(theme)
