@@ -85,7 +85,13 @@ internal class ChromeTabActivity : BaseActivity() {
         setupScenarioView(scenarioType)
 
         viewModel?.screenMode = scenarioType
-        handleScenarioType(scenarioType)
+        // On re-creation the surviving view model already holds the payment state; a view model
+        // made anew (after the process was killed) is still Initial and starts the payment again.
+        if (savedInstanceState == null || scenarioType != ScenarioType.PAYMENT ||
+            viewModel?.state?.value is PaymentState.Initial
+        ) {
+            handleScenarioType(scenarioType)
+        }
     }
 
     override fun onDestroy() {
