@@ -1088,8 +1088,8 @@ fun InvoiceTabPage(
         val uiState = oha.c(vm!!.M(), null, null, null, composer, 0, 7)
         val listState = gnd.c(0, 0, composer, 0, 3)
         // The collector lambda is rebuilt when vm, onInvoiceEvent ((dirty and 0x70) == 32) or
-        // listState changes. This keeps events from going to an old callback or list. t49.g itself
-        // receives the constant key Unit.
+        // listState changes. This keeps events from going to an old callback or list. t49.g is
+        // keyed on the collector, so it relaunches whenever the collector is rebuilt.
         val effectChanged = composer.K(vm) or ((dirty and 0x70) == 32) or composer.Z(listState)
         var effect = composer.I()
         if (effectChanged || effect === lt5.a_4.a()) {
@@ -1099,7 +1099,7 @@ fun InvoiceTabPage(
             effect = collectEvents
             composer.z(effect)
         }
-        t49.g(Unit, effect as suspend md6.() -> Unit, composer, 6)
+        t49.g(effect, effect as suspend md6.() -> Unit, composer, 0)
         val state = uiState.value as puc
         // Each view-model callback is cached and rebuilt only when vm changes. InvoiceTabContent
         // then sees stable lambdas, and its list builder is not rebuilt on every pass.
