@@ -8,6 +8,11 @@ public abstract class KeyStoreLoader implements Session2 {
    public final NamedValue alias;
    public final KeyStore keyStore;
 
+   public KeyStoreLoader(NamedValue alias, KeyStore keyStore) {
+      this.alias = alias;
+      this.keyStore = keyStore;
+   }
+
    /**
     * The key is returned only after isKeyStoreValid passes, an entry is loaded and converted, and
     * validateKey returns normally. An invalid store fails before loadEntry is reached.
