@@ -23,11 +23,11 @@ public abstract class KeyStoreSession implements Session2 {
         }
     }
 
-    public static final String providerName;
+    public static String providerName;
 
-    public final NamedValue alias;
+    public NamedValue alias;
 
-    public final KeyStore keyStore;
+    public KeyStore keyStore;
 
     /**
      * Mixes the key into the data in place: whole 4-byte words first, then the trailing bytes one by one.
