@@ -20,6 +20,14 @@ public abstract class KeyVault implements Session2 {
 
     public final NamedValue alias;
 
+    public KeyVault() {
+        this(null);
+    }
+
+    protected KeyVault(NamedValue alias) {
+        this.alias = alias;
+    }
+
 
     /**
      * A final name and value pair. Both fields are set once in the constructor and are never
