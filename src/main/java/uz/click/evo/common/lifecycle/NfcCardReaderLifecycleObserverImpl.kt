@@ -127,6 +127,8 @@ class NfcCardReaderLifecycleObserverImpl(
             // Any failure during connect or read is logged and swallowed, so the next tap can
             // still be read.
             Logger.tag("nfc").error(e, "Unable to connect to ISO-DEP")
+        } finally {
+            runCatching { isoDep.close() }
         }
     }
     //endregion
