@@ -1,6 +1,7 @@
 package uz.click.evo.core.fcm
 
 import android.content.Intent
+import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
@@ -109,13 +110,14 @@ class EvoMessagingService : HiltMessagingService() {
         if (settingsStorageLegacy.userRegistered && !settingsStorageLegacy.fcmToken.isNullOrEmpty()
             && token != settingsStorageLegacy.fcmToken
         ) {
-            // This scope is not tied to the service lifecycle. Exceptions are swallowed, so a
-            // failed confirmPhone is dropped without retry.
+            // This scope is not tied to the service lifecycle. Exceptions are logged, and a
+            // failed confirmPhone is not retried.
             CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
                 try {
                     authRepository.registerFcmToken(token, settingsStorageLegacy.deviceId, settingsStorageLegacy.phoneNumber)
                         .awaitFirstOrNull()
                 } catch (ex: Exception) {
+                    Log.e("EvoMessagingService", "Push token registration failed", ex)
                 }
             }
 
