@@ -113,7 +113,7 @@ object SecurityManager {
     fun onSessionKeyChanged() {
         // Routing is skipped while the app is locked or the session has expired.
         if (!isLocked && !isSessionExpired) {
-            if (lastSessionKey != Preferences.sessionKey) {
+            if (lastSessionKey != Preferences.sessionKey.orEmpty()) {
                 lastSessionKey = Preferences.sessionKey.orEmpty()
                 // Posting to the main looper starts the activity on the main thread, whatever
                 // thread called this.
