@@ -49,7 +49,7 @@ class BackgroundHandlerManagerImpl(
     override fun pause() {
         // Returns early while a check is skipped or authentication is already pending, so no
         // router launch happens in those states.
-        if (skipCheck || authRequired || lastSessionId == session.sessionKey) return
+        if (skipCheck || authRequired || lastSessionId == (session.sessionKey ?: "")) return
         lastSessionId = session.sessionKey ?: ""
         // Dropping any queued launch first keeps at most one pending.
         handler.removeCallbacks(openRouterRunnable)
