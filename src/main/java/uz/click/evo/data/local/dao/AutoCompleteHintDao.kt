@@ -16,10 +16,10 @@ abstract class AutoCompleteHintDao {
 
 
     /**
-     * Returns at most two hints, ordered by lastUsed ascending. Without wildcards, LIKE still
+     * Returns at most two hints, ordered by lastUsed descending. Without wildcards, LIKE still
      * matches ASCII case-insensitively, and '%' or '_' in the name act as wildcards.
      */
-    @Query("select * from complete_hint where serviceId = :serviceId and fieldName like :fieldName order by lastUsed Limit 2")
+    @Query("select * from complete_hint where serviceId = :serviceId and fieldName like :fieldName order by lastUsed desc Limit 2")
     abstract fun getHints(serviceId: Int, fieldName: String): List<AutoCompleteHint>
 
     /**
