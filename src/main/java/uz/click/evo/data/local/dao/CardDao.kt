@@ -63,7 +63,7 @@ abstract class CardDao {
     abstract fun getRxCardsDtoForLocalFlowable(): Flowable<List<CardDto>>
 
     @Transaction
-    @Query("select * from cards where isDeleted = 0 and cardStatus = 'OK'")
+    @Query("select count(*) from cards where isDeleted = 0 and cardStatus = 'OK'")
     abstract fun getActiveCardsCount(): Flowable<Int>
 
     /**
@@ -80,7 +80,7 @@ abstract class CardDao {
     /**
      * Filters on bit 25 (0x02000000) of mainCardSettings alone.
      */
-    @Query("select * from cards where (mainCardSettings & 0x02000000 != 0)")
+    @Query("select count(*) from cards where (mainCardSettings & 0x02000000 != 0)")
     abstract fun getClickPassActiveCardsCount(): Single<Int>
 
     /**
