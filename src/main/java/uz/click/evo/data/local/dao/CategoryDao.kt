@@ -24,7 +24,7 @@ abstract class CategoryDao {
     @Query("select * from category where language like :lang order by position")
     abstract fun getRxCategorySorted(lang: String): Flowable<List<Category>>
 
-    @Query("select * from category where myHome = 1")
+    @Query("select * from category where myHome = 1 and language like :lang order by position")
     abstract fun getMyHomeCategorySorted(lang: String): Single<List<Category>>
 
     @Query("select * from category")
