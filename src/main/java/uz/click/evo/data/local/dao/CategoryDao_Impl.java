@@ -153,9 +153,14 @@ public final class CategoryDao_Impl extends CategoryDao {
 
   @Override
   public Single<List<Category>> getMyHomeCategorySorted(final String lang) {
-    // lang is not part of this query: every language's myHome rows are returned.
-    final String _sql = "select * from category where myHome = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // Only the myHome rows of the given language are returned, sorted by order.
+    final String _sql = "select * from category where lang like ? and myHome = 1 order by `order`";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (lang == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, lang);
+    }
     return RxRoom.createSingle(new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
