@@ -171,6 +171,10 @@ public final class FavouritesDao_Impl extends FavouritesDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (java.io.IOException ignored) {
+      }
     }
   }
 
