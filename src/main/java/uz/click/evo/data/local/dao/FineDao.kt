@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import io.reactivex.Flowable
 import uz.click.evo.data.local.entity.FineData
 
@@ -38,7 +39,8 @@ abstract class FineDao {
      * Clears the table, then inserts with IGNORE, so if the list repeats a key, its first
      * occurrence is kept.
      */
-    fun updateTable(fines: List<FineData>) {
+    @Transaction
+    open fun updateTable(fines: List<FineData>) {
         clearTable()
         insertFines(fines)
     }
