@@ -41,7 +41,7 @@ abstract class LoyaltyCardDao {
     /**
      * Matches the card's id, which every caller passes (the `_Impl` reads the `id` column).
      */
-    @Query("SELECT * FROM loyalty_cards WHERE qr_code = :id")
+    @Query("SELECT * FROM loyalty_cards WHERE id = :id")
     abstract fun getLoyaltyCardById(id: String): Flowable<LoyaltyCardData>
 
     @Query("SELECT * FROM loyalty_card_partner ORDER BY title ASC")
