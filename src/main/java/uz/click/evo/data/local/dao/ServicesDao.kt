@@ -33,9 +33,9 @@ abstract class ServicesDao {
     abstract fun getServicesLocalSingle(lang: String): Single<List<ServiceMerchant>>
 
     /**
-     * Returns at most maxBatchSize rows of the locale, lowest priority first.
+     * Returns at most maxBatchSize my_home rows of the type and locale, lowest priority first.
      */
-    @Query("SELECT * FROM service_merchant WHERE locale = :lang ORDER BY priority ASC LIMIT :maxBatchSize")
+    @Query("SELECT * FROM service_merchant WHERE type = :id AND locale = :lang AND my_home = 1 ORDER BY priority ASC LIMIT :maxBatchSize")
     abstract fun getMyHomeServiceSorted(id: Int, lang: String, maxBatchSize: Int): Single<List<ServiceMerchant>>
 
     @Query("SELECT * FROM service_merchant WHERE type = :id AND locale = :lang ORDER BY priority ASC LIMIT :maxBatchSize")
