@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -1208,6 +1209,11 @@ public final class ServicesDao_Impl extends ServicesDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+        // Closing only frees the compiled statement; there is nothing to recover.
+      }
     }
   }
   private static int readInt(final Cursor _cursor, final String column) {
