@@ -68,10 +68,10 @@ data class Promo(
                 Unit
             }
 
-            // Unlike the other branches this one has no try, so malformed JSON or a missing
-            // required key throws out of getOption instead of yielding Unit. Here data is a
+            // Like the other branches, malformed JSON or a missing required key yields Unit.
+            // Here data is a
             // top-level JSON array, not an object.
-            PromoType.BIG_CASHBACK -> {
+            PromoType.BIG_CASHBACK -> try {
                 val dataStr = data ?: return null
 
                 val list = arrayListOf<BigCashbackData>()
@@ -96,6 +96,8 @@ data class Promo(
                     )
                 }
                 BigCashback(list)
+            } catch (e: Exception) {
+                Unit
             }
 
             PromoType.STAY_HOME -> try {
