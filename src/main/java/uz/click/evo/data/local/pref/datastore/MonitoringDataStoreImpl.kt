@@ -51,7 +51,7 @@ class MonitoringDataStoreImpl(
     override suspend fun canceledItemShowForThisSession() {
         // A missing session key stores "", which never equals the null md5 result, so the item
         // shows again whenever no session key is present.
-        val session = runBlocking { settingsDataStore.sessionKey.first() }?.md5() ?: ""
+        val session = settingsDataStore.sessionKey.first()?.md5() ?: ""
         dataStore.edit { preferences ->
             preferences[MONITORING_ITEM_SHOW_KEY] = session
         }
