@@ -201,7 +201,7 @@ class UserDetailDataStoreImpl(
     }
 
     override val gender: Flow<Gender?> = dataStore.data.map { preferences ->
-        preferences[GENDER_KEY]?.let { enumValueOf<Gender>(it) }
+        preferences[GENDER_KEY]?.takeIf { it.isNotEmpty() }?.let { enumValueOf<Gender>(it) }
     }
 
     override suspend fun setGender(value: Gender?) {
