@@ -24,7 +24,7 @@ class SmpHomeApiToDtoMapper {
             description = apiModel.description,
             icon = apiModel.icon,
             image = apiModel.image,
-            activateDeeplink = apiModel.description,
+            activateDeeplink = apiModel.deeplink,
             utilities = apiModel.details?.items?.map { it.mapUtility() } ?: emptyList(),
             isErrorState = state?.isEmpty ?: false,
             addDeeplink = apiModel.deeplink,
