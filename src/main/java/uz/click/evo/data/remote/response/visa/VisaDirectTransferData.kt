@@ -56,18 +56,18 @@ data class VisaDirectTransferData (
      * this side gets 1/currencyRate via Double, so 12500 gives 8.0E-5.
      */
     val receiveCurrencyRate: BigDecimal
-        get() = if (currencyReverse || transactionCurrency == CardCurrency.UZS) {
+        get() = if (currencyRate.signum() == 0) BigDecimal.ZERO else if (currencyReverse || transactionCurrency == CardCurrency.UZS) {
             BigDecimal(
                 (1 / currencyRate.toDouble()).toString()
             )
         } else currencyRate
 
     /**
-     * currencyRate must be non-zero: 1/0.0 is "Infinity", which BigDecimal(String) rejects with
+     * A zero currencyRate yields zero: 1/0.0 is "Infinity", which BigDecimal(String) rejects with
      * NumberFormatException.
      */
     val sendCurrencyRate: BigDecimal
-        get() = if (currencyReverse || transactionCurrency == CardCurrency.UZS) currencyRate else BigDecimal(
+        get() = if (currencyRate.signum() == 0) BigDecimal.ZERO else if (currencyReverse || transactionCurrency == CardCurrency.UZS) currencyRate else BigDecimal(
             (1 / currencyRate.toDouble()).toString()
         )
 
