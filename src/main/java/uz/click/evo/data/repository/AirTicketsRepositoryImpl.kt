@@ -45,28 +45,28 @@ class AirTicketsRepositoryImpl(
 ) : AirTicketsRepository {
 
     override fun getAirWaysFrom(term: String): Single<List<AirWaysItem>> = Single.create { emitter ->
-        httpService.getAirWaysFrom(GetAirWaysRequest(term = term)).retryUntilNetworkSuccess().subscribe(
+        emitter.setDisposable(httpService.getAirWaysFrom(GetAirWaysRequest(term = term)).retryUntilNetworkSuccess().subscribe(
             { result ->
                 emitter.actually()?.onSuccess(result)
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
     }
 
     override fun getAirWaysTo(source: String?, term: String): Single<List<AirWaysItem>> = Single.create { emitter ->
-        httpService.getAirWaysTo(GetAirWaysRequest(source = source, term = term)).retryUntilNetworkSuccess().subscribe(
+        emitter.setDisposable(httpService.getAirWaysTo(GetAirWaysRequest(source = source, term = term)).retryUntilNetworkSuccess().subscribe(
             { result ->
                 emitter.actually()?.onSuccess(result)
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
     }
 
     override fun getAirWaysFlights(
         from: String, to: String, date: String, returnDate: String?,
         adultCount: Int, childCount: Int, infantCount: Int
     ): Single<List<AirWaysFlightsItem>> = Single.create { emitter ->
-        httpService.getAirWaysFlights(
+        emitter.setDisposable(httpService.getAirWaysFlights(
             GetAirWaysFlightsRequest(
                 from = from,
                 to = to,
@@ -78,14 +78,14 @@ class AirTicketsRepositoryImpl(
             emitter.actually()?.onSuccess(result)
         }, {
             emitter.actually()?.onError(it)
-        })
+        }))
     }
 
     override fun getBookingInfo(
         from: String, to: String, classTicket: String, returnClassTicket: String?,
         date: String, returnDate: String?, adultCount: Int, childCount: Int, infantCount: Int
     ): Single<BookingInfo> = Single.create { emitter ->
-        httpService.getBookingInfo(
+        emitter.setDisposable(httpService.getBookingInfo(
             GetBookingInfoRequest(
                 from = from,
                 to = to,
@@ -99,7 +99,7 @@ class AirTicketsRepositoryImpl(
             emitter.actually()?.onSuccess(result)
         }, {
             emitter.actually()?.onError(it)
-        })
+        }))
     }
 
     override fun addPassengers(
@@ -199,6 +199,7 @@ class AirTicketsRepositoryImpl(
         val requestBody = s.toRequestBody("application/json".toMediaTypeOrNull())
 
         httpService.addBooking(requestBody).retryUntilNetworkSuccess().subscribe({
+            try {
             val qrCode : QRCodeReaderElement = QRCodeReaderElement()
             // The response body is read as text and parsed by hand into a QRCodeReaderElement.
             // "type", "parameters", "info" and "service" must all be present or org.json throws.
@@ -229,6 +230,9 @@ class AirTicketsRepositoryImpl(
             qrCode.parameter = mapParameter
             qrCode.info = resultInfo
             subscribe.actually()?.onSuccess(qrCode)
+            } catch (e: Exception) {
+                subscribe.actually()?.onError(e)
+            }
         }, {
             subscribe.actually()?.onError(it)
         })
