@@ -8,6 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -107,6 +108,8 @@ class CardsRepositoryImpl(
         // (UPDATED_WITHOUT_BALANCE), then balances (UPDATED_WITH_BALANCE), possibly more than once
         // while retries run. BUFFER keeps every stage if downstream is slow.
         return Flowable.create({ emitter ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
             val disposable = database.cardDao().getRxCardsDto()
                   .subscribe({ cardDtos ->
 
@@ -119,7 +122,8 @@ class CardsRepositoryImpl(
                   })
 
 
-            httpService.getCards()
+            disposables.add(disposable)
+            disposables.add(httpService.getCards()
                   .retryUntilNetworkSuccess()
                   .subscribe({ cardResponses ->
                       disposable.dispose()
@@ -129,7 +133,7 @@ class CardsRepositoryImpl(
                       database.cardDao().updateCards(wrapCardRespose(cardResponses))
                       updatedBalancesAcounts.clear()
 
-                      database.cardDao()
+                      disposables.add(database.cardDao()
                             .getRxCardsDto()
                             .subscribe({ cardDtos ->
 
@@ -143,11 +147,11 @@ class CardsRepositoryImpl(
 
                                 emitter.actually()?.onError(err)
 
-                            })
+                            }))
                   }, { err ->
                       emitter.actually()?.onError(err)
 
-                  })
+                  }))
 
         }, BackpressureStrategy.BUFFER)
 
