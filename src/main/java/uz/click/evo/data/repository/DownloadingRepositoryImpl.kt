@@ -29,8 +29,9 @@ class DownloadingRepositoryImpl(private val httpService: DownloadService = Downl
                     // existing file with the same name in Downloads is overwritten.
                     val fileName = "$name.pdf"
                     val fileToWrite = File(path, fileName)
-                    val fos = FileOutputStream(fileToWrite)
-                    IOUtils.write(it.body()?.bytes(), fos)
+                    FileOutputStream(fileToWrite).use { fos ->
+                        IOUtils.write(it.body()?.bytes(), fos)
+                    }
                     val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + fileName)
                     // When source.actually() returns null, the file is still written but nothing is
                     // emitted.
