@@ -68,7 +68,7 @@ class LoyaltyCardRepositoryImpl(
                 {
                     emitter.actually()?.onError(it)
                 })
-            httpService.getLoyaltyCardList().retryUntilNetworkSuccess().subscribe({
+            val remoteDisposable = httpService.getLoyaltyCardList().retryUntilNetworkSuccess().subscribe({
                 // The cache read is a Single, so it emits at most once. Disposing it before
                 // emitting the server list keeps a late cached result from arriving after, and
                 // replacing, the fresher server list.
@@ -81,6 +81,10 @@ class LoyaltyCardRepositoryImpl(
             }, {
                 emitter.actually()?.onError(it)
             })
+            emitter.setCancellable {
+                localDisposable.dispose()
+                remoteDisposable.dispose()
+            }
 
 
         }, BackpressureStrategy.BUFFER)
