@@ -4,6 +4,7 @@ import com.app.basemodule.extensions.actually
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Response
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.EvoDatabase
@@ -33,12 +34,12 @@ class MyHomeRepositoryImpl(
      * the Single with that error.
      */
     override fun getMyHomeList() = Single.create<Boolean> { emitter ->
-        httpService.getMyHomeList().retryUntilNetworkSuccess().subscribe({
+        emitter.setDisposable(httpService.getMyHomeList().retryUntilNetworkSuccess().subscribe({
             database.myHomeDao().updateMyHome(wrapperData(it))
             emitter.actually { onSuccess(true) }
         }, {
             emitter.actually { onError(it) }
-        })
+        }))
     }
 
     /**
@@ -46,17 +47,19 @@ class MyHomeRepositoryImpl(
      * written locally. Whichever call fails first supplies the error.
      */
     override fun addMyHome(data: AddMyHome) = Single.create<Boolean> { emitter ->
-        httpService.addMyHome(data = data).retryUntilNetworkSuccess().subscribe({
+        val disposables = CompositeDisposable()
+        emitter.setDisposable(disposables)
+        disposables.add(httpService.addMyHome(data = data).retryUntilNetworkSuccess().subscribe({
             // After adding, reload the full list and store it locally
-            httpService.getMyHomeList().retryUntilNetworkSuccess().subscribe({
+            disposables.add(httpService.getMyHomeList().retryUntilNetworkSuccess().subscribe({
                 database.myHomeDao().updateMyHome(wrapperData(it))
                 emitter.actually { onSuccess(true) }
             }, {
                 emitter.actually { onError(it) }
-            })
+            }))
         }, {
             emitter.actually { onError(it) }
-        })
+        }))
     }
 
     /**
