@@ -331,9 +331,9 @@ class PaymentRepositoryImpl(
         // The request is subscribed inside create, and the consumers pass its result or error on
         // to this Single's emitter.
         return Single.create {
-            httpService.getAutoPayEventServiceList(ServiceRequest(apiVersion = 5))
+            it.setDisposable(httpService.getAutoPayEventServiceList(ServiceRequest(apiVersion = 5))
                 .retryUntilNetworkSuccess()
-                .subscribe(AutoPayEventServicesSuccess(it), AutoPayEventServicesError(it))
+                .subscribe(AutoPayEventServicesSuccess(it), AutoPayEventServicesError(it)))
         }
     }
 
@@ -702,9 +702,9 @@ class PaymentRepositoryImpl(
         // Same forwarding as the auto-pay list: the consumers hand the result or error to this
         // Single's emitter.
         return Single.create{
-            httpService.getServiceMeta(ServiceMetaRequest(serviceId))
+            it.setDisposable(httpService.getServiceMeta(ServiceMetaRequest(serviceId))
                 .retryUntilNetworkSuccess()
-                .subscribe(ServiceMetaSuccessConsumer(it), ServiceMetaErrorConsumer(it))
+                .subscribe(ServiceMetaSuccessConsumer(it), ServiceMetaErrorConsumer(it)))
         }
     }
 
