@@ -7,6 +7,7 @@ import com.app.basemodule.utils.lang.Lingver
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -35,7 +36,7 @@ class PromoRepositoryImpl(
 
     override fun updatePromoListFromRemote(): Single<List<Promo>> {
         return Single.create { emit ->
-            httpService
+            emit.setDisposable(httpService
                 .getPromoList()
                 .map { resp ->
                     val promoJsonResponse = JSONArray(resp.string())
@@ -105,7 +106,7 @@ class PromoRepositoryImpl(
                     emit.actually()?.onSuccess(it)
                 }, {
                     emit.actually()?.onError(it)
-                })
+                }))
         }
     }
 
@@ -118,12 +119,15 @@ class PromoRepositoryImpl(
     // Emits the cached list first, then replaces the cache with the remote list and emits it again
     override fun getInvitationsList5k(): Flowable<List<InvitedPromo5KEntity>> {
         return Flowable.create({ emit ->
+            val disposables = CompositeDisposable()
+            emit.setDisposable(disposables)
             val localDisposable = database.invitedPromo5KDao().getList().subscribe({
                 emit.actually()?.onNext(it)
             }, {
                 emit.actually()?.onError(it)
             })
-            httpService.getInvitesPromo5kList()
+            disposables.add(localDisposable)
+            disposables.add(httpService.getInvitesPromo5kList()
                 .retryUntilNetworkSuccess()
                 .subscribe({
                     // The cached-list subscription is dropped before the table is rewritten, so
@@ -133,14 +137,14 @@ class PromoRepositoryImpl(
                     // The remote list replaces the cached rows before they are read back, so the
                     // second emission shows the stored state.
                     database.invitedPromo5KDao().updateIndoorCategories(it.wrapList())
-                    database.invitedPromo5KDao().getList().subscribe({
+                    disposables.add(database.invitedPromo5KDao().getList().subscribe({
                         emit.actually()?.onNext(it)
                     }, {
                         emit.actually()?.onError(it)
-                    })
+                    }))
                 }, {
                     emit.actually()?.onError(it)
-                })
+                }))
         }, BackpressureStrategy.BUFFER)
     }
 
