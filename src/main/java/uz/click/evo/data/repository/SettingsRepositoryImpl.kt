@@ -161,6 +161,7 @@ class SettingsRepositoryImpl(
 
             if (!response.isSuccessful) {
                 // Exceptions thrown inside Flowable.create reach the subscriber through onError.
+                response.close()
                 throw IOException("Unexpected code $response")
             }
             val data = response.body?.string()
@@ -172,6 +173,7 @@ class SettingsRepositoryImpl(
                     (jsonResponse["result"] as JSONObject)["image_url"] as String
                 )
             )
+            emitter.actually()?.onComplete()
 
         }, BackpressureStrategy.BUFFER)
     }
