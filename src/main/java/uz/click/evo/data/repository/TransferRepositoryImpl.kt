@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.json.JSONArray
 import org.json.JSONObject
@@ -90,62 +91,68 @@ class TransferRepositoryImpl constructor(
         // BUFFER keeps every list emitted while the subscriber is slow, so neither the cached nor
         // the fresh list is dropped.
         return Flowable.create({ emitter ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
 
             val localIssuers = database.issuerListDao().getIssuerList().subscribe({
                 emitter.actually()?.onNext(it)
             }, {
                 emitter.actually()?.onError(it)
             })
+            disposables.add(localIssuers)
 
-            httpService.getIssuerList().retryUntilNetworkSuccess().subscribe({
+            disposables.add(httpService.getIssuerList().retryUntilNetworkSuccess().subscribe({
                 // Disposed before the write so the cached read gives no more values; the reread
                 // after the update is the only source from here on.
                 localIssuers.dispose()
 
                 database.issuerListDao().updateIssuerLists(it)
 
-                database.issuerListDao().getIssuerList().subscribe(
+                disposables.add(database.issuerListDao().getIssuerList().subscribe(
                     {
                         emitter.actually()?.onNext(it)
                     }, {
                         emitter.actually()?.onError(it)
                     }
-                )
+                ))
 
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
 
         }, BackpressureStrategy.BUFFER)
     }
 
     override fun getChats(): Flowable<List<TransferChat>> {
         return Flowable.create({ emitter ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
 
             val localChats = database.transferDao().getChats().subscribe({
                 emitter.actually()?.onNext(it)
             }, {
                 emitter.actually()?.onError(it)
             })
+            disposables.add(localChats)
 
-            httpService.getChats().retryUntilNetworkSuccess().subscribe({
+            disposables.add(httpService.getChats().retryUntilNetworkSuccess().subscribe({
                 // Same order as in getIssuerList: stop the cached read, store the server list,
                 // then emit it as re-read from the database.
                 localChats.dispose()
 
                 database.transferDao().updateChats(wrapChatList(it))
 
-                database.transferDao().getChats().subscribe(
+                disposables.add(database.transferDao().getChats().subscribe(
                     {
                         emitter.actually()?.onNext(it)
                     }, {
                         emitter.actually()?.onError(it)
                     }
-                )
+                ))
 
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -231,6 +238,8 @@ class TransferRepositoryImpl constructor(
     override fun getMessages(chatId: Long, lastMessageId: String?): Flowable<Resource<List<Messages>>> {
         return Flowable.create({ emitter ->
 
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
             var localMessages: Disposable? = null
             // Only the first page (no lastMessageId) shows cached messages first, as loading;
             // older pages come straight from the server.
@@ -240,9 +249,10 @@ class TransferRepositoryImpl constructor(
                 }, {
                     emitter.actually()?.onError(it)
                 })
+                localMessages?.let { disposables.add(it) }
             }
 
-            httpService.getMessages(ChatMessagesGetRequest(chatId, lastMessageId)).retryUntilNetworkSuccess().subscribe({
+            disposables.add(httpService.getMessages(ChatMessagesGetRequest(chatId, lastMessageId)).retryUntilNetworkSuccess().subscribe({
                 localMessages?.dispose()
 
                 val messages = it.map { Messages.castFromMessageResponse(it) }
@@ -259,7 +269,7 @@ class TransferRepositoryImpl constructor(
 
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
 
         }, BackpressureStrategy.BUFFER)
     }
