@@ -19,14 +19,14 @@ class VisaVirtualRepositoryImpl(
      * sends it again.
      */
     override fun getVisaVirtualData(): Single<VisaVirtualData> = Single.create { emitter ->
-        httpsService.getVisaData()
+        emitter.setDisposable(httpsService.getVisaData()
             .retryUntilNetworkSuccess()
             .subscribe({
                 // When actually() returns null the result is dropped instead of emitted.
                 emitter.actually()?.onSuccess(it)
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
     }
 
     /**
