@@ -39,9 +39,11 @@ abstract class NetworkBoundSource<LocalType, RemoteType>(emitter: FlowableEmitte
                         emitter.onComplete()
                     }, {
                         it.printStackTrace()
+                        emitter.tryOnError(it)
                     })
             }, {
                 it.printStackTrace()
+                emitter.tryOnError(it)
             })
     }
 }
