@@ -394,6 +394,7 @@ class MerchantServiceViewModel(
     }
 
     private fun loadServicesByCategory() {
+        categoryJob?.cancel()
         categoryJob = viewModelScope.launch {
             // The refresh indicator is shown only in online mode.
             state.update { it.copy(isRefreshing = serviceFilter.online) }
@@ -402,8 +403,11 @@ class MerchantServiceViewModel(
                 isHome = serviceFilter.homeId != null
             )
         }
+        val job = categoryJob
         categoryJob?.invokeOnCompletion { _ ->
-            state.update { it.copy(isRefreshing = false) }
+            if (categoryJob === job) {
+                state.update { it.copy(isRefreshing = false) }
+            }
         }
     }
 
