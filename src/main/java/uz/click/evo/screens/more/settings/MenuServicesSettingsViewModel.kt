@@ -56,12 +56,12 @@ class MenuServicesSettingsViewModel(
     var savedServiceIds : Array<String>? = null
 
     init {
-        observeMenuServices()
         syncMenuServices()
-        // Blocks the constructing thread until the first saved id list arrives. Category emissions
-        // mapped before this assignment treat every service as unselected.
-        runBlocking {
+        // Categories are observed only after the first saved id list arrives, so every emission
+        // is mapped with the saved selection.
+        scope.launch {
             savedServiceIds = assetManager.savedServiceIdsFlow().first()
+            observeMenuServices()
         }
     }
 
