@@ -15,6 +15,7 @@ import featureflags.FeatureFlagsChecker
 import hashing.hashPin
 import uz.click.evo.ui.pinentry.PinEntryInteractor
 import uz.myid.android.sdk.SystemInteractor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -229,6 +230,7 @@ class PinEntryViewModel(
                 _uiState.update { it.copy(isLoading = false) }
                 onPinVerified(pin)
             } catch (th: Exception) {
+                if (th is CancellationException) throw th
                 _uiState.update { it.copy(isLoading = false) }
                 // -32004 and LockoutException start the lockout. -32000 shows the server message
                 // as Incorrect. The listed codes show Failed silently, and any other code also
