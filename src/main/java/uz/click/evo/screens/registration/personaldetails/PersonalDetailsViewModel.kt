@@ -8,6 +8,7 @@ import uz.click.evo.core.base.BaseViewModel
 import dates.DateFormatter
 import details.PersonalDetailsState
 import errors.ApiException
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -109,6 +110,7 @@ class PersonalDetailsViewModel(
 
                 try {
                     // Both requests run concurrently; Success is emitted only after both finish.
+                    coroutineScope {
                     val birthDateInfoJob = async { walletRepository.getBirthDateInfo(pBirthDate) }
 
                     val updateProfileJob = async {
@@ -122,6 +124,7 @@ class PersonalDetailsViewModel(
                     }
                     birthDateInfoJob.await()
                     updateProfileJob.await()
+                    }
 
                     _uiEvent.emit(UiEvent.Success)
                 } catch (e: ApiException) {
