@@ -62,8 +62,9 @@ class PinCreationViewModel(
     }
 
     fun appendDigit(key: String) {
-        // A digit typed once the pin is full is dropped, but the completion check below still runs
+        // A digit typed once the pin is full is dropped, and the completion check below is not run
         // again.
+        if (_uiState.value.pin.length >= _uiState.value.pinLength) return
         if (_uiState.value.pin.length < _uiState.value.pinLength) {
             val newPin = _uiState.value.pin + key
             _uiState.update { it.copy(pin = newPin) }
