@@ -170,6 +170,11 @@ class SmsVerificationViewModel(
         }
     }
 
+    override fun onCleared() {
+        countdownJob?.cancel()
+        super.onCleared()
+    }
+
     private fun onVerifyCompleted() {
         setLoading(false)
     }
