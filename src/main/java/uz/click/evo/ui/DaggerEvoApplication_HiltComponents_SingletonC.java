@@ -3130,12 +3130,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.DownloadingRepositoryImpl(), singletonC.remoteConfigClientProvider.get()));
             // The reports in Excel (ReportsInExcelRoute, the reports tab's Excel entry): the cached cards,
             // the report file by get.history.detail.excel, the save toast, no ads (NoAdsRepository).
-            map.put(uz.myid.android.sdk.CardsViewModel.class, () -> new uz.myid.android.sdk.CardsViewModel(
+            map.put(uz.myid.android.sdk.CardsViewModel.class, () -> {
+                // ReceiptService is created on the app's API address, which WalletService.get() sets.
+                uz.click.evo.data.remote.servicies.WalletService.Companion.get();
+                return new uz.myid.android.sdk.CardsViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
                     new uz.myid.android.sdk.DocumentDownloader(uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.ReceiptService.class)),
                     new uz.myid.android.sdk.ToastInteractor(singletonC.sessionControllerProvider.get()),
                     new uz.myid.android.sdk.NoAdsRepository(), singletonC.systemInteractorProvider.get(),
-                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get());
+            });
             // The reports' service search (SearchServiceRoute, the reports tab's search): the server's
             // service search and the last picked services and amounts in their Room tables.
             map.put(uz.myid.android.sdk.SearchHintsViewModel.class, () -> new uz.myid.android.sdk.SearchHintsViewModel(
@@ -3196,17 +3200,25 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             // Its saved-address list (ChooseAddressRoute), as the server lists them through the app's client.
-            map.put(uz.myid.android.sdk.AddressViewModel.class, () -> new uz.myid.android.sdk.AddressViewModel(
+            map.put(uz.myid.android.sdk.AddressViewModel.class, () -> {
+                // DeliveryAddressApi is created on the app's API address, which WalletService.get() sets.
+                uz.click.evo.data.remote.servicies.WalletService.Companion.get();
+                return new uz.myid.android.sdk.AddressViewModel(
                     new uz.myid.android.sdk.ServiceRepository(new uz.myid.android.sdk.DeliveryAddressRemoteSource(
                             uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.DeliveryAddressApi.class))),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
-                    singletonC.heldRequestOtpVerificationProvider.get()));
+                    singletonC.heldRequestOtpVerificationProvider.get());
+            });
             // Its details (ChooseAddressDetailsRoute): the addresses saved on the server through the app's client.
-            map.put(uz.myid.android.sdk.AddressDetailsViewModel.class, () -> new uz.myid.android.sdk.AddressDetailsViewModel(
+            map.put(uz.myid.android.sdk.AddressDetailsViewModel.class, () -> {
+                // DeliveryAddressApi is created on the app's API address, which WalletService.get() sets.
+                uz.click.evo.data.remote.servicies.WalletService.Companion.get();
+                return new uz.myid.android.sdk.AddressDetailsViewModel(
                     new uz.myid.android.sdk.ServiceRepository(new uz.myid.android.sdk.DeliveryAddressRemoteSource(
                             uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.DeliveryAddressApi.class))),
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
-                    singletonC.heldRequestOtpVerificationProvider.get()));
+                    singletonC.heldRequestOtpVerificationProvider.get());
+            });
             // The demo root's payment tab (DemoMerchantServiceNavRoute): the services and their search from the payment repository.
             map.put(uz.myid.android.sdk.ServicesViewModel.class, () -> {
                 uz.click.evo.data.repository.PaymentRepositoryImpl paymentRepository = new uz.click.evo.data.repository.PaymentRepositoryImpl();
