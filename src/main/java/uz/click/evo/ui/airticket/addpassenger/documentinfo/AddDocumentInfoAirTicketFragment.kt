@@ -236,15 +236,16 @@ class AddDocumentInfoAirTicketFragment :
         binding.dateToText.hint = FormatUtils.formatDate(System.currentTimeMillis(), "dd.MM.yyyy")
         binding.dateFromText.setOnClickListener { showDateFromPicker(it) }
         binding.dateToText.setOnClickListener { showDateToPicker(it) }
-    }
 
-    override fun onResume() {
-        super.onResume()
-        // Registered on every resume against the view lifecycle, so observation stops when the
+        // Registered once per view against the view lifecycle, so observation stops when the
         // view is destroyed.
         viewModel.pending.observe(viewLifecycleOwner) { document ->
             fillFromDocument(document)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
     }
 
     private fun fillFromDocument(document: Passenger?) {
