@@ -154,8 +154,8 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             // journey.
             val dep = item.returnFlight!![0]
             val arr = item.returnFlight!!.last()
-            flightBinding.returnArrTimeText.text = dep.arrtime
-            flightBinding.returnDepTimeText.text = arr.deptime
+            flightBinding.returnArrTimeText.text = arr.arrtime
+            flightBinding.returnDepTimeText.text = dep.deptime
             flightBinding.returnToText.text = arr.toRoute
             flightBinding.returnFromText.text = dep.fromRoute
             Glide.with(requireContext())
