@@ -59,6 +59,8 @@ class AirTicketPassengerAdapter constructor(
         val selected = selectedPassenger.find { it.number == number }
         if (selected != null) {
             selectedPassenger.remove(selected)
+            enableTypeCount[selected.title] = selectedPassenger.count { it.title == selected.title }
+            notifyDataSetChanged()
         }
     }
 
@@ -192,6 +194,7 @@ class AirTicketPassengerAdapter constructor(
 
         init {
             ivCheckBox.setOnClickListener {
+                if (adapterPosition == -1) return@setOnClickListener
                 if (selectedPassenger.contains(items[adapterPosition]))
                     selectedPassenger.remove(items[adapterPosition]) else selectedPassenger.add(
                     items[adapterPosition])
