@@ -119,7 +119,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         // those index ranges, so the icon order and these boundaries must change together.
         for (i in 0 until binding.seatContainer.childCount) {
             // A seat is unselected when its group has fewer chosen passengers than its position
-            if((i-1) >= adultCount && ((i-1) < bookingViewModel.selectedCount || ((i-1)-bookingViewModel.selectedCount) >=childCount) && ((i-1) < (bookingViewModel.selectedCount+bookingViewModel.travellerCount) || ((i-1)-(bookingViewModel.selectedCount+bookingViewModel.travellerCount)) >=infantCount)) {
+            if(i >= adultCount && (i < bookingViewModel.selectedCount || (i-bookingViewModel.selectedCount) >=childCount) && (i < (bookingViewModel.selectedCount+bookingViewModel.travellerCount) || (i-(bookingViewModel.selectedCount+bookingViewModel.travellerCount)) >=infantCount)) {
                 binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.check_icon)
                     ?.hide()
                 binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seat_icon)
