@@ -54,6 +54,7 @@ class PassengerAdapter(
             // incremented, so titleCounts always equals the number of selected passengers with
             // that title. Every row is rebound because reaching or leaving a cap changes other
             // rows' enabled state.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (selectedPassengers.contains(items[adapterPosition])) {
                 selectedPassengers.remove(items[adapterPosition])
             } else {
@@ -161,7 +162,7 @@ class PassengerAdapter(
                     }
                 }
                 adultCount == 0 && childCount == 0 && infantCount == 1 -> {
-                    val inf = items.find { it.title == PassengerType.CHILD.value }
+                    val inf = items.find { it.title == PassengerType.INF.value }
                     if (inf != null && !selectedPassengers.contains(inf)) {
                         selectedPassengers.add(inf)
                         titleCounts[inf.title] = 1
@@ -220,13 +221,15 @@ class PassengerAdapter(
             holder.checkBox.setImageResource(DrawableRes.checkboxUnchecked)
         }
 
-        // A row is dimmed to 0.4 and its checkbox disabled once its title's selected count equals
-        // the cap and the row itself is not selected. Selected rows stay enabled so they can be
-        // unchecked. Both states are set in every branch because holders are reused.
+        // A row is dimmed to 0.4 and its checkbox disabled once its title's selected count (MALE
+        // plus FEMALE for adults) equals the cap and the row itself is not selected. Selected rows
+        // stay enabled so they can be unchecked. Both states are set in every branch because
+        // holders are reused.
         when (passenger.title) {
             PassengerType.MALE.value -> {
                 holder.titleIcon.setImageResource(DrawableRes.maleIcon)
-                val currentCount = (titleCounts[PassengerType.MALE.value] ?: 0)
+                val currentCount = (titleCounts[PassengerType.MALE.value] ?: 0) +
+                    (titleCounts[PassengerType.FEMALE.value] ?: 0)
                 if (currentCount == adultCount && !isSelected) {
                     holder.itemView.alpha = 0.4f
                     holder.checkBox.isEnabled = false
@@ -240,7 +243,8 @@ class PassengerAdapter(
 
             PassengerType.FEMALE.value -> {
                 holder.titleIcon.setImageResource(DrawableRes.femaleIcon)
-                val currentCount = (titleCounts[PassengerType.FEMALE.value] ?: 0)
+                val currentCount = (titleCounts[PassengerType.MALE.value] ?: 0) +
+                    (titleCounts[PassengerType.FEMALE.value] ?: 0)
                 if (currentCount == adultCount && !isSelected) {
                     holder.itemView.alpha = 0.4f
                     holder.checkBox.isEnabled = false
