@@ -33,7 +33,7 @@ class AirTicketSchedulesInteractorImpl() : AirTicketSchedulesInteractor {
         return airTicketsRepository.getSuggestSchedules(from, to, date, returnDate)
                 .flatMap { scheduleDate ->
                     val outSchedule = Single.create<AirTicketScheduleFlightResult> { emitter ->
-                        airTicketsRepository.getAirWaysFlights(
+                        emitter.setDisposable(airTicketsRepository.getAirWaysFlights(
                                 from,
                                 to,
                                 date,
@@ -100,7 +100,7 @@ class AirTicketSchedulesInteractorImpl() : AirTicketSchedulesInteractor {
                                     emitter.actually()?.onSuccess(AirTicketScheduleFlightResult(ticketSchedulesDto, scheduleDate))
                                 }, { error ->
                                     emitter.actually()?.onError(error)
-                                })
+                                }))
                     }.subscribeOn(Schedulers.io())
                     outSchedule.mainThread()
                 }
