@@ -67,9 +67,11 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<ActivityAirTicketsFor
         tvReturnDate.hint = displayDateFormat.format(System.currentTimeMillis())
         searchViewModel.startDate.observe(this@AirTicketsFormActivity, ::updateReturnDateText)
         searchViewModel.endDate.observe(this@AirTicketsFormActivity, ::updateDepartureDateText)
-        // This prefills the departure date with the current time. The startDate observer
+        // This prefills the departure date with the current time when none is set yet. The startDate observer
         // registered above renders it.
-        searchViewModel.setStartDate(System.currentTimeMillis())
+        if (searchViewModel.startDate.value == null) {
+            searchViewModel.setStartDate(System.currentTimeMillis())
+        }
         searchViewModel.hasBothItems.observe(this@AirTicketsFormActivity, ::toggleSection)
         searchViewModel.hasDateError.observe(this@AirTicketsFormActivity, ::toggleSpinner)
 
@@ -321,6 +323,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<ActivityAirTicketsFor
     }
 
     private fun showDeparturePicker() {
+        pendingAction = ::doNothingCallbackAction
         val tag = PickAirWayDialog::class.java.name
         val existingFragment = supportFragmentManager.findFragmentByTag(tag)
         if (existingFragment?.isAdded == true && existingFragment.isVisible) {
