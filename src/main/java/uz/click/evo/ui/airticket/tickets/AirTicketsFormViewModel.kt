@@ -5,6 +5,7 @@ import android.location.Geocoder
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import com.app.basemodule.utils.lang.Lingver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -171,14 +172,16 @@ class AirTicketsFormViewModel(
             val result = try {
                 airTicketsRepository.getCities(searchTerm)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError(e)
                 emptyList<AirWaysItem>()
             }
             cityResults.postValue(result)
         }
-        // Runs when the job completes, fails or is cancelled, so the loading flag is cleared even
-        // for a superseded search.
-        searchJob?.invokeOnCompletion { searchLoading.postValue(false) }
+        // Runs when the job completes, fails or is cancelled; only the current search clears the
+        // loading flag.
+        val job = searchJob
+        job?.invokeOnCompletion { if (searchJob === job) searchLoading.postValue(false) }
     }
 
     fun reverseGeocode(latitude: Float, longitude: Float, language: String, context: android.content.Context) {
@@ -194,7 +197,7 @@ class AirTicketsFormViewModel(
             val addresses = try {
                 // IOException or an out-of-range coordinate yields no addresses, so cityName is
                 // left unchanged.
-                geocoder.getFromLocation(location.lat!!.toDouble(), location.long!!.toDouble(), 1) as List<Address>
+                geocoder.getFromLocation(location.lat!!.toDouble(), location.long!!.toDouble(), 1) ?: listOf<Address>()
             } catch (e: java.io.IOException) {
                 listOf<Address>()
             } catch (e: IllegalArgumentException) {
@@ -202,12 +205,12 @@ class AirTicketsFormViewModel(
             }
             if (addresses.isNotEmpty()) {
                 val address = addresses[0]
-                var locality = (0..address.maxAddressLineIndex).map { address.locality }.joinToString("\n")
+                var locality = address.locality.toString()
                 // The Uzbek Cyrillic spelling of the city is shown in its Russian form
                 if (locality == "Тошкент") {
                     locality = "Ташкент"
                 }
-                // A null locality joins as the text "null", which becomes an empty city name.
+                // A null locality gives the text "null", which becomes an empty city name.
                 val name = locality.trim().let { if (it == "null") "" else locality }
                 cityName.postValue(name)
             }
