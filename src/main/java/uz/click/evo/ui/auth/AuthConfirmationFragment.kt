@@ -22,6 +22,7 @@ import com.app.basemodule.extensions.showIf
 import com.app.basemodule.extensions.withDelay
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.android.synthetic.main.fragment_auth_confrim.*
 import uz.click.evo.R
 import uz.click.evo.utils.dialogs.EvoAlertDialog
@@ -33,7 +34,9 @@ class AuthConfirmationFragment : Fragment() {
 
     private lateinit var viewModel: AuthViewModel
     private var countDownTimer: CountDownTimer? = null
-    val simpleDateFormatter = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val simpleDateFormatter = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     var oneTimeVRCalled: Boolean = false
     var numpadKeys: NumberPad? = null
 
