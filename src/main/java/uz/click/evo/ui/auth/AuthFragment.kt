@@ -65,11 +65,12 @@ class AuthFragment : Fragment() {
         btnNext?.disable()
 
         // Prefills only an empty field, so a number the user is already typing is not overwritten.
-        viewModel.mobileNumber.observe(this, Observer {
+        viewModel.mobileNumber.observe(viewLifecycleOwner, Observer {
             if (etMobileNumber.text.toString().isEmpty()) {
                 autoNext = false
                 etMobileNumber.setText(("+998$it"))
                 etMobileNumber.setSelection(etMobileNumber.text.length)
+                autoNext = true
             } else {
                 autoNext = true
             }
