@@ -26,7 +26,7 @@ class AuthInteractorImpl : AuthInteractor {
                 deviceName +
                 "|Rooted: " + RootUtil.isDeviceRooted()
         return Single.create { emitter ->
-            authRepository.registerDevice("6.2.8", os, deviceName, imei, phoneNumber)
+            emitter.setDisposable(authRepository.registerDevice("6.2.8", os, deviceName, imei, phoneNumber)
                 .subscribe({
                     // Stored before success is emitted so confirmDevice can read both.
                     Preferences.deviceId = it.deviceId
@@ -34,7 +34,7 @@ class AuthInteractorImpl : AuthInteractor {
                     emitter.actually()?.onSuccess(it.sms)
                 }, {
                     emitter.actually()?.onError(it)
-                })
+                }))
         }
     }
 
@@ -46,7 +46,7 @@ class AuthInteractorImpl : AuthInteractor {
         val auth = (Preferences.deviceId + smsCode + phoneNumber).sha256()
 
         return Single.create { emitter ->
-            authRepository.confirmDevice(auth, deviceId, phoneNumber)
+            emitter.setDisposable(authRepository.confirmDevice(auth, deviceId, phoneNumber)
                 .subscribe({
                     Preferences.registrationToken = it.registerToken
                     Preferences.subscribeTopic = it.subscriptionTopic
@@ -57,7 +57,7 @@ class AuthInteractorImpl : AuthInteractor {
                     emitter.actually()?.onSuccess(it.nextStep)
                 }, {
                     emitter.actually()?.onError(it)
-                })
+                }))
         }
     }
 
