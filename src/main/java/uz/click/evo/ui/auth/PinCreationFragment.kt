@@ -105,7 +105,7 @@ class PinCreationFragment : Fragment() {
                                             // already been called.
                                             Handler().postDelayed(object : Runnable {
                                                 override fun run() {
-                                                    if (requireView().findViewById<PasswordView>(R.id.etPin) == null) return
+                                                    if (this@PinCreationFragment.view?.findViewById<PasswordView>(R.id.etPin) == null) return
                                                     viewModel.authState.postValue(AuthState.PIN_CONFIRMATION)
                                                     viewModel.pin.postValue(requireView().findViewById<PasswordView>(R.id.etPin).getActualPassword())
                                                 }
