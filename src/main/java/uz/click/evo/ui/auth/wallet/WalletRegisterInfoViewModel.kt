@@ -56,7 +56,7 @@ class WalletRegisterInfoViewModel(
 
     fun onContinueClicked() {
         coroutineScope.launch {
-            if (uiState.value.isLoading) {
+            if (uiState.value.isOpened) {
                 createWallet()
                 mutableEvents.emit(WalletRegisterInfoEvent.ShowCreateWalletEvent)
             } else {
