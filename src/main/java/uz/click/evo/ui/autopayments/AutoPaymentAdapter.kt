@@ -197,6 +197,17 @@ class AutoPaymentAdapter(
 
                             else -> {
                                 ivStatus.gone()
+                                val isError = item.status == ActivationState.ERROR_ACTIVATION ||
+                                        item.status == ActivationState.ERROR_REMOVE
+                                val stateColor = ContextCompat.getColor(
+                                    context,
+                                    if (isError) R.color.colorRed else R.color.waitingColor
+                                )
+                                tvStatusText.setTextColor(stateColor)
+                                ivStatusIcon.setImageResource(
+                                    if (isError) R.drawable.ic_error else R.drawable.ic_waiting_clock
+                                )
+                                ivStatusIcon.setColorFilter(stateColor, PorterDuff.Mode.SRC_IN)
                             }
                         }
                     }
