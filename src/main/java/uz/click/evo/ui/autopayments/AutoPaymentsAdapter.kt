@@ -123,7 +123,8 @@ class AutoPaymentsAdapter(private val listener : OnPaymentClickListener) : ListA
                 } else {
                     when (state) {
                         ActivationState.ACTIVE -> holder.binding.counterText.setTextColor(ContextColors.resolveColor(holder.itemView.context, ColorRes.statusActive))
-                        ActivationState.INACTIVE -> holder.binding.counterText.setTextColor(PermissionChecker.getColor(holder.itemView.context, ColorRes.statusInactive))
+                        ActivationState.INACTIVE, ActivationState.WAITING_ACTIVATION, ActivationState.WAITING_REMOVE -> holder.binding.counterText.setTextColor(PermissionChecker.getColor(holder.itemView.context, ColorRes.statusInactive))
+                        ActivationState.ERROR_ACTIVATION, ActivationState.ERROR_REMOVE -> holder.binding.counterText.setTextColor(PermissionChecker.getColor(holder.itemView.context, ColorRes.statusError))
                         else -> {}
                     }
                 }
