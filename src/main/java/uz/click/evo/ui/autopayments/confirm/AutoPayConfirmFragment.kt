@@ -48,12 +48,13 @@ class AutoPayConfirmFragment :
             binding.cardsLoader.show()
             binding.selectCardButton.invisible()
             binding.cardView.invisible()
-            binding.confirmButton.enable()
+            binding.confirmButton.disable()
             binding.cardsButton.hide()
         } else {
             binding.selectCardButton.show()
             binding.cardsLoader.hide()
             binding.cardsButton.show()
+            if (viewModel.canConfirm.value != false) binding.confirmButton.enable()
         }
     }
 
@@ -91,7 +92,7 @@ class AutoPayConfirmFragment :
     }
 
     private fun showCard(cardDto: CardDto?) {
-        if (cardDto == null && !isAdded && _binding?.cardView != null) return
+        if (cardDto == null || !isAdded || _binding?.cardView == null) return
         // Resets the flag that the select button sets to true once a card arrives.
         autoPayViewModel.pickerOpen.value = false
         // Fade the card in the first time it becomes visible
@@ -237,7 +238,7 @@ class AutoPayConfirmFragment :
             } else {
                 binding.confirmButton.hideLoading()
                 binding.confirmButton.enable()
-                autoPayViewModel.processing = true
+                autoPayViewModel.processing = false
             }
         }
     }
