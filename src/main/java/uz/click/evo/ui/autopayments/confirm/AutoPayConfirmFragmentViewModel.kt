@@ -49,8 +49,8 @@ class AutoPayConfirmFragmentViewModel(
 
     private fun updateButtonState() {
         if (editMode.value == true) {
-            // In edit mode, confirming is allowed only when no active default card was found.
-            canConfirm.value = defaultAccountId == null
+            // In edit mode, confirming is allowed only when an active default card was found.
+            canConfirm.value = defaultAccountId != null
         } else {
             if (selectedCard.value == null) {
                 canConfirm.value = true
@@ -139,7 +139,7 @@ class AutoPayConfirmFragmentViewModel(
     }
     fun toggleExpanded() {
         expanded.value = !(expanded.value ?: true)
-        if(expanded.value != true){
+        if(expanded.value == true){
             displayedItems.value = sortedInfos
         }else{
 
