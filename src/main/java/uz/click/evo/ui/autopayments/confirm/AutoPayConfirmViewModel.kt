@@ -91,7 +91,7 @@ class AutoPayConfirmViewModel(
                             // the first eligible card.
                             val selected = active.find { it.accountId == selectedAccountId }
                                 ?: active.find { it.defaultCard }
-                                ?: active[0]
+                                ?: active.firstOrNull() ?: return@collect
 
                             this@AutoPayConfirmViewModel.selectedCard.value = selected
                         }
