@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -29,8 +30,15 @@ class AutoPayEventServiceViewModel(
     fun loadServices() {
         viewModelScope.launch {
             loadingState.value = true
-            val result = paymentRepository.getAutoPayEventServices().await()
-            services.value = result
+            try {
+                val result = paymentRepository.getAutoPayEventServices().await()
+                services.value = result
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The request failed; the current list is kept and the error is shown.
+                handleError(e)
+            }
         }.invokeOnCompletion {
             loadingState.value = false
         }
