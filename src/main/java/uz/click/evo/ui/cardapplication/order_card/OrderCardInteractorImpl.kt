@@ -89,14 +89,16 @@ class OrderCardInteractorImpl : OrderCardInteractor {
     private fun uriToByteArray(path: String): ByteArray {
         val buffer =  ByteArrayOutputStream()
         try {
-            val inputStream = FileInputStream(File(path))
-            val data = ByteArray(1024)
-            var read: Int
-            while (-1 != inputStream.read(data).also { read = it }) {
-                buffer.write(data, 0, read)
+            FileInputStream(File(path)).use { inputStream ->
+                val data = ByteArray(1024)
+                var read: Int
+                while (-1 != inputStream.read(data).also { read = it }) {
+                    buffer.write(data, 0, read)
+                }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            throw ex
         }
 
         return buffer.toByteArray()
