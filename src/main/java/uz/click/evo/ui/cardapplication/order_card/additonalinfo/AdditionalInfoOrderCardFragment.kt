@@ -219,8 +219,10 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
         when (cardApplicationViewModel.deliveryLiveData.value) {
             0 -> {
                 binding.deliveryOption.isChecked = true
-                binding.deliveryDetailsLabel.show()
-                binding.deliveryDetailsInput.show()
+                if (cardApplicationViewModel.selectedBank?.delivery == true) {
+                    binding.deliveryDetailsLabel.show()
+                    binding.deliveryDetailsInput.show()
+                }
                 binding.withoutDeliveryOption.isChecked = false
             }
             1 -> {
