@@ -82,7 +82,7 @@ class ClickRadarDevicesFragment :
         // distinctUntilChanged skips resubmitting and re-toggling the views when an equal list is
         // emitted again.
         viewModel.indoors
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .distinctUntilChanged()
             .onEach {
                 nearbyIndoorsAdapter.submitList(it)
@@ -91,13 +91,13 @@ class ClickRadarDevicesFragment :
                 // Any indoors update hides the preview, so it cannot sit next to a real list.
                 binding.indoorsPreview.root.gone()
             }
-            .launchIn(this@ClickRadarDevicesFragment.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // Collection pauses while the lifecycle is below STARTED and resumes with the latest
         // building state.
         radarViewModel.buildingsState
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach(::prepareUiFoundNearbyIndoorsContent)
-            .launchIn(this@ClickRadarDevicesFragment.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.findDevice.observe(viewLifecycleOwner, ::aboutClickBoomTransfer)
         viewModel.showTransferInfo.observe(viewLifecycleOwner, ::showFallbackState)
         viewModel.scanning
@@ -105,7 +105,7 @@ class ClickRadarDevicesFragment :
                 // Each scanning emission hides the preview, whatever value it carries.
                 binding.indoorsPreview.root.gone()
             }
-            .launchIn(this@ClickRadarDevicesFragment.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun aboutClickBoomTransfer(findDevice: Boolean) {
@@ -178,6 +178,7 @@ class ClickRadarDevicesFragment :
             val overlap = requireContext().dp(8f)
             val borderWidth = requireContext().dp(1f)
             val borderColor = attrColor(ColorRes.stripColor)
+            binding.indoorsPreview.iconsContainer.removeAllViews()
             for (i in firstThreeIndoors.indices) {
                 val iv = BorderedImageView(requireContext())
                 val lp = ViewGroup.MarginLayoutParams(iconSize, iconSize).apply {
