@@ -278,9 +278,11 @@ class ClickRadarViewModel(
         }
 
         val localDevices = discoveredDevices.values
+        var rssiChanged = false
         for (localDevice in localDevices) {
             for (user in users) {
                 if (localDevice.clientId == user.clientId) {
+                    if (user.rssi - localDevice.rssi > 7 || localDevice.rssi - user.rssi > 7) rssiChanged = true
                     // This overwrites rssi on the fetched objects, so later reuse sees the latest
                     // signal strength.
                     user.rssi = localDevice.rssi
@@ -288,9 +290,9 @@ class ClickRadarViewModel(
             }
         }
 
-        // The sort is ascending. With dBm values -80 comes before -40, and the cap below keeps the
-        // 20 lowest values.
-        var sortedUsers = users.sortedBy { it.rssi }
+        // The sort is descending. With dBm values -40 comes before -80, and the cap below keeps the
+        // 20 highest values.
+        var sortedUsers = users.sortedByDescending { it.rssi }
 
         // Only the first non-empty result raises the PIN request and starts the 30 s countdown. It
         // also stops the 45 s scan timeout.
@@ -300,7 +302,7 @@ class ClickRadarViewModel(
             scanTimeoutJob?.cancel()
         }
 
-        if (nearbyUsers != sortedUsers && !isSameUsers(sortedUsers)) {
+        if (rssiChanged || (nearbyUsers != sortedUsers && !isSameUsers(sortedUsers))) {
             if (sortedUsers.size > 20) {
                 sortedUsers = sortedUsers.subList(0, 20)
             }
@@ -471,7 +473,7 @@ class ClickRadarViewModel(
             // 1200000 below.
             maxLimit = transferData?.sendMaxLimit?.min(transferData!!.receiveMaxLimit)
         } else {
-            maxLimit = cardValue.sendMaxLimit ?: transferData?.MILLIARD100
+            maxLimit = cardValue.sendMaxLimit ?: MoneyConstants.BALANCE_MAX
         }
 
         var minLimit: BigDecimal = BigDecimal.ZERO
