@@ -80,7 +80,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
     override fun onDestroy() {
         // The flag is a plain field and is not saved in the bundle, so a recreated dialog starts
         // with it false again.
-        if (!dismissHandled) {
+        if (!dismissHandled && activity?.isChangingConfigurations != true) {
             viewModel.removeTransfer()
         }
         super.onDestroy()
