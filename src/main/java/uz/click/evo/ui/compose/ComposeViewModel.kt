@@ -73,6 +73,7 @@ class ComposeViewModel(
 
     fun setGoldMode(isGoldMode: Boolean) {
         appState.setGoldMode(isGoldMode)
+        savedStateHandle["is_gold_mode"] = isGoldMode
     }
 
     fun refreshSystem() {
