@@ -39,7 +39,7 @@ internal class CardApplicationSubmit(
         }
         // Sends the request object changed above, read again from the model.
         val response =
-            model.getCardApplicationRepository().submitCardApplication(model.getCardApplicationRequest()!!)
+            model.getCardApplicationRepository().submitCardApplication(model.getCardApplicationRequest() ?: return)
         if (response.paymentId != null) {
             model.getDetails().add(context.getString(Strings.TRANSACTION_ID) + " " + response.paymentId)
         }
