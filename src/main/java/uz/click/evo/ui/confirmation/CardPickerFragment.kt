@@ -38,7 +38,7 @@ class CardPickerFragment : Fragment() {
         val cardsAdapter = CardPickerAdapter()
 
         // Every new card list replaces the adapter contents and redraws all rows.
-        viewModel.cardsList.observe(this, Observer {
+        viewModel.cardsList.observe(viewLifecycleOwner, Observer {
             cardsAdapter.setItems(it,true, viewModel.cardTypes, false)
             cardsAdapter.notifyDataSetChanged()
         })
