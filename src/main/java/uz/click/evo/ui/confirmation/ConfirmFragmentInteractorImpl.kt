@@ -47,7 +47,7 @@ class ConfirmFragmentInteractorImpl : ConfirmFragmentInteractor {
         serviceId: Int, accountId: Long, parameters: HashMap<String, Any>, data: HashMap<String, Any>?,
         isAirways: Boolean, extra: HashMap<String, Any>?
     ): Single<PaymentResponse> = Single.create<PaymentResponse> { emitter ->
-        paymentRepository.payment(serviceId, accountId, parameters, data, isAirways, extra)
+        emitter.setDisposable(paymentRepository.payment(serviceId, accountId, parameters, data, isAirways, extra)
             .subscribeOn(Schedulers.io())
             .mainThread()
             .subscribe({
@@ -55,7 +55,7 @@ class ConfirmFragmentInteractorImpl : ConfirmFragmentInteractor {
                 emitter.actually()?.onSuccess(it)
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
     }
 
     /**
