@@ -148,7 +148,7 @@ class ConfirmFragmentViewModel(
         // Flipping needs an active default card, which setCardList records. Otherwise the user
         // gets a notice.
         if (defaultCardId != null) {
-            isDefCard.postValue(isDefCard.value != true)
+            isDefCard.value = isDefCard.value != true
         } else {
             noticeEvent.call()
         }
@@ -374,7 +374,7 @@ class ConfirmFragmentViewModel(
 
         if (additionalInfo.size > maxVisibleItems) {
             // New rows collapse the list back to maxVisibleItems.
-            showAll.value = false
+            showAll.value = true
             val newItems = additionalInfo.slice(0 until maxVisibleItems)
             items.value = newItems
         } else {
@@ -402,7 +402,7 @@ class ConfirmFragmentViewModel(
     fun resetItems() {
         try {
             if (additionalInfo.size > maxVisibleItems) {
-                showAll.value = false
+                showAll.value = true
                 val newItems = additionalInfo.slice(0 until maxVisibleItems)
                 items.value = newItems
             } else {
@@ -546,8 +546,9 @@ class ConfirmFragmentViewModel(
             val type = AutoPaymentType.fromValue(maxItems ?: return@launch)
             confirmInteractor.createAutoPayment(type, amountOverride, period.toLong(), cardAccId, reqParams, extraParams)
             cardSubmitEvent.call()
+            loadingState.value = LoadingState.SUCCESS
         }.invokeOnCompletion {
-            loadingState.value = LoadingState.ERROR
+            if (loadingState.value != LoadingState.SUCCESS) loadingState.value = LoadingState.ERROR
         }
     }
 
@@ -561,7 +562,7 @@ class ConfirmFragmentViewModel(
         if ((selectedCard.value?.accountId ?: 0L) != (card?.accountId ?: 0L)) {
             insufficientFunds.value = false
         }
-        selectedCard.postValue(card)
+        selectedCard.value = card
         updatePayState(context)
     }
 
