@@ -724,7 +724,10 @@ class PaymentConfirmationViewModel(
         v().launch {
             loadingState.n(yji.LOADING)
             // Without an auto payment type, the coroutine ends before the request.
-            val type = autoPaymentType ?: return@launch
+            val type = autoPaymentType ?: run {
+                loadingState.n(yji.ERROR)
+                return@launch
+            }
             confirmInteractor.k(
                 cq1.Companion.a(type),
                 autoPaymentId,
@@ -734,7 +737,8 @@ class PaymentConfirmationViewModel(
                 paymentDetailFields
             )
             autoPaymentSavedEvent.n(true)
-        }.invokeOnCompletion { loadingState.n(yji.ERROR) }
+            loadingState.n(yji.SUCCESS)
+        }.invokeOnCompletion { if (it != null) loadingState.n(yji.ERROR) }
     }
 
     /**
