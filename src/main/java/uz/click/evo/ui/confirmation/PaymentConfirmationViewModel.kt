@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.remote.adapter.ServiceType
 import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationRequest
@@ -93,6 +94,8 @@ class PaymentConfirmationViewModel(
     private var airwaysPayment = false
     private var orderCardPayment = false
     private var orderCardRequest: AddCardApplicationRequest? = null
+    private var orderCardImageSource: String? = null
+    private var orderCardResidenceSource: String? = null
     private var extraParamsValue: HashMap<String, Any?>? = null
     private var serviceLogoValue = ""
     private var serviceFavoritePermission = false
@@ -127,7 +130,11 @@ class PaymentConfirmationViewModel(
     fun setServiceId(value: Long) { serviceIdValue = value }
     fun setAirwaysPayment(value: Boolean) { airwaysPayment = value }
     fun setOrderCardPayment(value: Boolean) { orderCardPayment = value }
-    fun setOrderCardRequest(value: AddCardApplicationRequest?) { orderCardRequest = value }
+    fun setOrderCardRequest(value: AddCardApplicationRequest?) {
+        // The same request handed in again (a re-created view) keeps the sources it was first given by
+        if (value !== orderCardRequest) { orderCardImageSource = null; orderCardResidenceSource = null }
+        orderCardRequest = value
+    }
     fun setExtraParams(value: HashMap<String, Any?>) { extraParamsValue = value }
     fun setServiceLogo(value: String) { serviceLogoValue = value }
     fun setServiceFavoritePermission(value: Boolean) { serviceFavoritePermission = value }
@@ -515,12 +522,18 @@ class PaymentConfirmationViewModel(
         items.sortedByDescending { it.element.priorityInAdantional }
 
     /**
-     * Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared. Exceptions
-     * from the block are not caught here.
+     * Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared. A failure
+     * of the block, other than cancellation, emits a generic error.
      */
     private fun launchRequest(block: suspend () -> Unit) {
         viewModelScope.launch {
-            block()
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                genericErrorFlow.tryEmit(Unit)
+            }
         }
     }
 
@@ -531,7 +544,15 @@ class PaymentConfirmationViewModel(
             if (card.cardCurrency == CurrencyCode.UZS) {
                 hideAmountEquivalent()
             } else {
-                val conversion = paymentService.getPaymentRate(GetPaymentRateRequest(card.accountId, amount)).await()
+                val conversion = try {
+                    paymentService.getPaymentRate(GetPaymentRateRequest(card.accountId, amount)).await()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    genericErrorFlow.tryEmit(Unit)
+                    detailsLoading.value = false
+                    return@launch
+                }
                 amountEquivalent = conversion.amountEquivalent
                 showAmountEquivalent(context, conversion)
             }
@@ -642,27 +663,32 @@ class PaymentConfirmationViewModel(
             UiEvent.Confirmation.PaymentKind.CardOrder -> launchRequest {
                 setPaymentKind(UiEvent.Confirmation.PaymentKind.CardOrder)
                 if (orderCardRequest != null) {
+                    // The path or URI each image was first given by, kept for a repeated order
+                    val imageSource = orderCardImageSource ?: orderCardRequest!!.passportImage.also { orderCardImageSource = it }
+                    val residenceSource = orderCardResidenceSource ?: orderCardRequest!!.passportResidence.also { orderCardResidenceSource = it }
                     // The path flags tell whether the images are stored as files
                     val passportImage = if (orderCardRequest!!.passportImagePath == true) {
-                        readImageFile(orderCardRequest!!.passportImage)
+                        readImageFile(imageSource)
                     } else {
-                        readImageUri(context, orderCardRequest!!.passportImage)
+                        readImageUri(context, imageSource)
                     }
                     val passportResidence = if (orderCardRequest!!.passportResidencePath == true) {
-                        readImageFile(orderCardRequest!!.passportResidence)
+                        readImageFile(residenceSource)
                     } else {
-                        readImageUri(context, orderCardRequest!!.passportResidence)
+                        readImageUri(context, residenceSource)
                     }
                     // Sizes are checked on the raw bytes before encoding. Base64.DEFAULT grows
                     // them by about 4/3 and adds line breaks, so 1,000,000 bytes becomes about
                     // 1,333,336 characters plus newlines.
                     if (passportImage.size > 1000000) {
+                        genericErrorFlow.tryEmit(Unit)
                         return@launchRequest
                     }
                     // The request field is overwritten in place, replacing the path or URI with
                     // the encoded content.
                     orderCardRequest!!.passportImage = Base64.encodeToString(passportImage, Base64.DEFAULT)
                     if (passportResidence.size > 1000000) {
+                        genericErrorFlow.tryEmit(Unit)
                         return@launchRequest
                     }
                     orderCardRequest!!.passportResidence = Base64.encodeToString(passportResidence, Base64.DEFAULT)
