@@ -81,7 +81,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
             }
         })
 
-        viewModel.getMainCards().observe(this) { cards -> updateCards(cards) }
+        viewModel.getMainCards().observe(viewLifecycleOwner) { cards -> updateCards(cards) }
     }
 
     private fun updateCards(cards: List<CardDto>) {
