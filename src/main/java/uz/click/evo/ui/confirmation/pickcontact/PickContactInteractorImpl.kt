@@ -65,6 +65,7 @@ class PickContactInteractorImpl : PickContactInteractor {
                     mainSingleEmitter.actually()?.onSuccess(true)
                 }, { e ->
                     e.printStackTrace()
+                    mainSingleEmitter.actually()?.onError(e)
                 })
         }
     }
