@@ -56,8 +56,8 @@ class PickContactViewModel(private val interactor: ContactsSource, private val l
                         loading.value = false
                     }
 
-                    // Identical emissions are skipped, so the list is not refiltered.
-                    if (isListChanged(contacts, it)) {
+                    // Identical emissions are skipped once a list is shown, so the list is not refiltered.
+                    if (isListChanged(contacts, it) || contactsLiveData.value == null) {
                         contacts = it
                         filterContacts()
                     }
@@ -77,6 +77,10 @@ class PickContactViewModel(private val interactor: ContactsSource, private val l
                 interactor.loadContacts(context)
                 loading.value = false
             } catch (e: Exception) {
+                loading.value = false
+                if (contacts.isEmpty()) {
+                    filterContacts()
+                }
                 e.printStackTrace()
             }
         }
