@@ -30,7 +30,7 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
                 // The 0L default is never used, because the extra was just checked to exist.
                 val time = it.getLongExtra("INPUT_DATE", 0L)
                 calendar.timeInMillis = time
-                calendar.set(Calendar.HOUR, 0)
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
@@ -39,7 +39,7 @@ class DatePickerActivity: InjectableDatePickerActivity<DatePickerBinding>(DatePi
                 // at today's values.
                 binding.datePickerStart.apply {
                     calendar.set(Calendar.YEAR, year)
-                    calendar.set(Calendar.HOUR, 0)
+                    calendar.set(Calendar.HOUR_OF_DAY, 0)
                     calendar.set(Calendar.MINUTE, 0)
                     calendar.set(Calendar.SECOND, 0)
                     calendar.set(Calendar.MILLISECOND, 0)
