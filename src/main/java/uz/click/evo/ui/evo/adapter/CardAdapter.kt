@@ -81,16 +81,16 @@ class CardAdapter(
             it.cardTypeMiniLogo?.let {
                 Glide.with(context)
                     .load(it)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).submit()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).preload()
             }
             it.cardTypeLogoUrl?.let {
                 Glide.with(context)
                     .load(it)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).submit()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).preload()
             }
             Glide.with(context)
                 .load(it.miniLogoUrl)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).submit()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).preload()
 
         }
     }
