@@ -362,15 +362,15 @@ internal class HumoPayActivity :
     }
 
     /**
-     * Payment is cancelled on pause and destroy and started again in onStart.
+     * Payment is cancelled on pause and destroy and started again in onResume.
      */
     override fun onPause() {
         super.onPause()
         viewModel.cancelPayment()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         viewModel.onPaymentClick()
     }
 
