@@ -106,7 +106,7 @@ class HumoPayViewModel(
                     this@HumoPayViewModel.selectedCard.postValue(newSelectedCard)
 
                 } else {
-                    this@HumoPayViewModel.selectedCard.postValue(selectedCard)
+                    this@HumoPayViewModel.selectedCard.value = selectedCard
                     addSelectedCard()
                 }
                 // sortedBy on a Boolean puts false before true. Cards without a hashExternalId
