@@ -257,6 +257,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     }
 
     private fun onSeriesFocusChanged(view: View, hasFocus: Boolean) {
+        onExpiryFocusChanged(view, hasFocus)
         if (hasFocus) {
             binding.tvBirthDateError.visibility = View.INVISIBLE
             return
