@@ -57,6 +57,12 @@ class PassportScanFragment :
         setupCamera()
     }
 
+    override fun onDestroyView() {
+        cameraSource?.release()
+        cameraSource = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
