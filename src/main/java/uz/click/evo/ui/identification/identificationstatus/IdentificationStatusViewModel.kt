@@ -4,6 +4,7 @@ import uz.myid.android.sdk.ApiResponseException as ApiException
 import uz.myid.android.sdk.ApiException4 as ServerException
 import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
@@ -29,13 +30,14 @@ class IdentificationStatusViewModel(
     val paymentProgressEvent = SingleLiveEvent<Unit>()
     val resultNote = SingleLiveEvent<String>()
     val errorMessage = SingleLiveEvent<String>()
+    private var refreshJob: Job? = null
 
     private fun refreshStatus() {
         loading.value = true
         // Null also passes. Only payment status 2 skips the fetch and reports that no payment is
         // required.
         if (paymentStatus == null || paymentStatus != 2) {
-            scope.launch {
+            refreshJob = scope.launch {
                 val response = paymentRepository.getQrCodeReaderElement()
                 // Maintenance is checked first, so a service in maintenance never reaches the
                 // amount check.
@@ -43,7 +45,7 @@ class IdentificationStatusViewModel(
                     maintenanceEvent.call()
                 } else if (response.parameter?.get("amount")
                         ?.toString()
-                        ?.toBigDecimal()
+                        ?.toBigDecimalOrNull()
                         ?.isValid() == true
                 ) {
                     // Only an amount that is present, parses as a decimal and passes isValid
@@ -52,7 +54,8 @@ class IdentificationStatusViewModel(
                 } else {
                     paymentRequired.value = true
                 }
-            }.invokeOnCompletion {
+            }
+            refreshJob?.invokeOnCompletion {
                 loading.value = false
             }
         } else {
@@ -106,7 +109,7 @@ class IdentificationStatusViewModel(
                     e.localizedMessage ?: e.message ?: "Server side error"
             }
         }.invokeOnCompletion {
-            loading.value = false
+            if (refreshJob?.isActive != true) loading.value = false
         }
     }
 
