@@ -127,7 +127,7 @@ class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTar
             binding.notIdentifiedContainer.show()
             binding.identifiedContainer.gone()
             binding.statusLabel.gone()
-            binding.btnIdentification.gone()
+            binding.btnIdentification.show()
             binding.ivStatus.setImageResource(DrawableIds.ic_status_not_identified)
         }
     }
