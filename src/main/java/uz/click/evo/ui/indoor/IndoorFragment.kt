@@ -570,8 +570,8 @@ internal class IndoorFragment :
             productsViewModel.searchActive = false
             val dialog = EvoAlertDialog.newInstance(
                 title = getString(R.string.location_permission_settings_message),
-                successButtonText = getString(R.string.permission_dialog_settings),
-                errorButtonText = getString(R.string.ok)
+                successButtonText = getString(R.string.ok),
+                errorButtonText = getString(R.string.permission_dialog_settings)
             ).apply {
                 listener = (object : DialogCallback2 {
                     override fun onSuccess() {
