@@ -4,6 +4,7 @@ import com.app.basemodule.extensions.actually
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import uz.click.evo.data.local.entity.IndoorCategory
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.pref.Preferences
@@ -20,21 +21,23 @@ class IndoorInteractorImpl : IndoorInteractor {
     override fun getCategoriesSource(): Flowable<List<IndoorCategory>> {
         // BUFFER keeps both the local and server lists if the subscriber is slow.
         return Flowable.create<List<IndoorCategory>>({ emitter ->
-            indoorRepository.getIndoorCategoriesLocal().subscribe { moduleDaoCategories ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(indoorRepository.getIndoorCategoriesLocal().subscribe { moduleDaoCategories ->
                 emitter.actually()?.onNext(moduleDaoCategories)
 
                 // `or` does not short-circuit, so the session check runs even when the local list
                 // is empty.
                 if (moduleDaoCategories.isEmpty() or Preferences.Configs.shouldUpdateIndoorForThisSession()) {
-                    indoorRepository.getIndoorCategories().subscribe({ categoriesFromServer ->
+                    disposables.add(indoorRepository.getIndoorCategories().subscribe({ categoriesFromServer ->
                         Preferences.Configs.updatedIndoorForThisSession()
                         emitter.actually()?.onNext(categoriesFromServer)
 
                     }, { error ->
                         emitter.actually()?.onError(error)
-                    })
+                    }))
                 }
-            }
+            })
         }, BackpressureStrategy.BUFFER)
 
     }
