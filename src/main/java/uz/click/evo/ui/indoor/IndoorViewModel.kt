@@ -6,6 +6,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.ui.indoor.IndoorInteractor
 import errors.ApiException
 import uz.tbm.antifraudmobilesdk.model.NetworkException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -158,6 +159,7 @@ class IndoorViewModel(
                 if (items.size == 20) serviceItems.add(null)
                 results.postValue(serviceItems)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 servicePage--
 
                 if (serviceItems.isNotEmpty() && serviceItems.last() == null) {
@@ -213,6 +215,7 @@ class IndoorViewModel(
                 if (result.size == 20) searchItems.add(null)
                 results.postValue(searchItems)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
 
                 searchPage--
 
@@ -245,34 +248,39 @@ class IndoorViewModel(
         searchJob?.cancel()
         searchPagingJob?.cancel()
         searchJob = scope.launch {
-
-            val result = when {
-                // An empty searchText sends a null query, not an empty string.
-                selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK ->
-                    interactor.bigCashbackServices(
+            try {
+                val result = when {
+                    // An empty searchText sends a null query, not an empty string.
+                    selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK ->
+                        interactor.bigCashbackServices(
+                            location.value,
+                            searchPage,
+                            if (searchText.isEmpty()) null else query
+                        )
+                    else -> interactor.categoryServices(
                         location.value,
-                        searchPage,
-                        if (searchText.isEmpty()) null else query
+                        categoryId = selectedCategory?.id,
+                        page = searchPage,
+                        query = if (searchText.isEmpty()) null else query
                     )
-                else -> interactor.categoryServices(
-                    location.value,
-                    categoryId = selectedCategory?.id,
-                    page = searchPage,
-                    query = if (searchText.isEmpty()) null else query
-                )
+                }
+
+                // Replaces the list rather than appending; onSearchTextChanged has already reset
+                // searchPage to 1.
+                searchItems = ArrayList(result)
+
+                if (result.size == 20) searchItems.add(null)
+                categorySelected.postValue(true)
+                results.postValue(searchItems)
+
+                // True only when the search returned nothing, which drives the empty state.
+                searchInProgress.postValue(searchItems.isEmpty())
+                searchJob = null
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                searchJob = null
+                handleError(e)
             }
-
-            // Replaces the list rather than appending; onSearchTextChanged has already reset
-            // searchPage to 1.
-            searchItems = ArrayList(result)
-
-            if (result.size == 20) searchItems.add(null)
-            categorySelected.postValue(true)
-            results.postValue(searchItems)
-
-            // True only when the search returned nothing, which drives the empty state.
-            searchInProgress.postValue(searchItems.isEmpty())
-            searchJob = null
         }
     }
 
@@ -331,9 +339,11 @@ class IndoorViewModel(
         if (item.type == IndoorCategoryType.NORMAL) {
             categoryLoading.postValue(true)
             categoryJob?.cancel()
+            loadMoreJob?.cancel()
+            servicePage = 1
             categoryJob = scope.launch {
                 try {
-                    // Uses servicePage as it stands; resetSearch is what brings it back to 1.
+                    // Always fetches the first page, since the whole list is replaced.
                     val services = interactor.categoryServices(location.value, item.id, servicePage)
                     serviceItems = ArrayList(services)
                     if (services.size == 20) {
@@ -352,6 +362,7 @@ class IndoorViewModel(
                         results.postValue(serviceItems)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     when (e) {
                         is ApiException -> {
                             when (e.error.code) {
