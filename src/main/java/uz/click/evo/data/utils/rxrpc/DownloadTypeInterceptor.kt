@@ -80,10 +80,11 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
 
             // Drops the last path segment (the RPC method name) from the request URL
             val buildUrl: (t: HttpUrl) -> String = { url: HttpUrl ->
-                var newUrl: String = url.scheme + "://" + chain.request().url.host + "/"
-                val s = chain.request().url.pathSegments
-                for (i in 0 until s.size - 1) newUrl += s[i]
-                newUrl + "/"
+                val s = url.encodedPathSegments
+                url.newBuilder()
+                    .encodedPath("/" + s.dropLast(1).joinToString("/") + "/")
+                    .build()
+                    .toString()
             }
             newRequestBuilder.url(buildUrl(chain.request().url))
 
