@@ -81,15 +81,10 @@ class JsonRPCInterceptor : Interceptor {
 
         // Drops the last path segment (the RPC method name) from the URL
         val buildUrl: (url: HttpUrl) -> String = { url ->
-            var urlPath: String
-            urlPath = url.scheme() + "://" + chain.request().url().host() + "/"
-            chain.request().url().pathSegments().apply {
-                for (i in 0 until size - 1) {
-                    urlPath += this[i]
-                }
-            }
-            urlPath += "/"
-            urlPath
+            url.newBuilder()
+                .encodedPath("/" + url.encodedPathSegments().dropLast(1).joinToString("/") + "/")
+                .build()
+                .toString()
         }
 
         newRequest.url(buildUrl(chain.request().url()))
