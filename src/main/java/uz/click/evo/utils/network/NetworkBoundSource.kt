@@ -46,12 +46,13 @@ abstract class NetworkBoundSource<LocalType, RemoteType>(emitter: FlowableEmitte
                                 emitter.onComplete()
                             }, {
                                 it.printStackTrace()
+                                emitter.tryOnError(it)
                             }
                         )
                 }, {
-                    // Failures are only printed, so the emitter gets neither an error nor a
-                    // completion.
+                    // Failures are printed and passed on to the emitter as an error.
                     it.printStackTrace()
+                    emitter.tryOnError(it)
                 }
             )
     }
