@@ -30,8 +30,9 @@ data class TransferData(
     // The two getters are inverses of each other; currencyReverse picks which direction
     // currencyRate is stored in.
     fun getReceiveCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         return if (currencyReverse) {
-            // Needs a nonzero currencyRate. Going through Double keeps its rounding, e.g. rate
+            // Going through Double keeps its rounding, e.g. rate
             // 12500 gives "8.0E-5", parsed as 0.000080.
             BigDecimal((1 / currencyRate.toDouble()).toString())
         } else {
@@ -40,6 +41,7 @@ data class TransferData(
     }
 
     fun getSendCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         return if (currencyReverse)
             currencyRate
         else
