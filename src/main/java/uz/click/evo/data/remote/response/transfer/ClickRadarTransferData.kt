@@ -59,8 +59,9 @@ data class ClickRadarTransferData(
         transactionAmount <= premiumLimit ?: BigDecimal.ZERO
 
     fun getReceiveCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         // When currencyReverse is set, this inverts through Double, so a rate of 12500 gives
-        // "8.0E-5", which parses as 0.000080. currencyRate must be non-zero, since 1/0.0 gives
+        // "8.0E-5", which parses as 0.000080. A zero currencyRate yields zero, since 1/0.0 gives
         // "Infinity", which toBigDecimal rejects.
         return if (currencyReverse) (1 / (currencyRate.toDouble())).toString().toBigDecimal()
         else currencyRate
@@ -69,6 +70,7 @@ data class ClickRadarTransferData(
     // This mirrors getReceiveCurrencyRate: the stored rate is returned as is only when
     // currencyReverse is set.
     fun getSendCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         return if (currencyReverse) currencyRate
         else (1 / (currencyRate.toDouble())).toString().toBigDecimal()
     }
