@@ -47,21 +47,21 @@ data class TransferData(
     // The receive and send rates are reciprocals of each other. currencyReverse decides which one
     // currencyRate holds as given.
     fun getReceiveCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         if (currencyReverse) {
             // Inverts through Double, so the result has only double precision; for example, 12500
-            // gives 8.0E-5. A zero rate, which is the default, gives Infinity, and the BigDecimal
-            // constructor throws NumberFormatException for it.
+            // gives 8.0E-5.
             return BigDecimal((1.0 / currencyRate.toDouble()).toString())
         }
         return currencyRate
     }
 
     fun getSendCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         if (currencyReverse) {
             return currencyRate
         }
-        // Same Double reciprocal as in getReceiveCurrencyRate, so currencyRate must be nonzero
-        // here too.
+        // Same Double reciprocal as in getReceiveCurrencyRate.
         return BigDecimal((1.0 / currencyRate.toDouble()).toString())
     }
 
