@@ -57,10 +57,9 @@ data class ClickRadarTransferData(
         transactionAmount <= premiumLimit ?: BigDecimal.ZERO
 
     fun getReceiveCurrencyRate(): BigDecimal {
+        if (currencyRate.signum() == 0) return BigDecimal.ZERO
         return if (currencyReverse)
-            // Goes through Double, so 4 gives "0.25" but 3 gives 0.3333333333333333. A zero rate
-            // yields Infinity, which the BigDecimal constructor rejects with
-            // NumberFormatException.
+            // Goes through Double, so 4 gives "0.25" but 3 gives 0.3333333333333333.
             BigDecimal((1 / currencyRate.toDouble()).toString())
         else
             currencyRate
@@ -68,6 +67,7 @@ data class ClickRadarTransferData(
 
     val sendCurrencyRate: BigDecimal
         get() {
+            if (currencyRate.signum() == 0) return BigDecimal.ZERO
             // Reciprocal of the receive rate: currencyReverse decides which side stores
             // currencyRate directly.
             return if (currencyReverse) {
