@@ -94,7 +94,7 @@ class CardReaderViewModel(
         if (isScanning) {
             try {
                 val isoDep = IsoDep.get(tag)
-                if (isoDep != null) {
+                if (isoDep != null) isoDep.use {
                     isoDep.connect()
                     // Timeout is in milliseconds, so 30000 is 30 seconds.
                     isoDep.timeout = 30000
