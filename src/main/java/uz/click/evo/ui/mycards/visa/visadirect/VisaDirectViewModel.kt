@@ -271,6 +271,8 @@ class VisaDirectViewModel(
         } catch (ex: Exception) {
             // A failed read is only logged, and reading stays enabled.
             Logger.tag("card").error(ex, "Unable to connect to ISO-DEP")
+        } finally {
+            runCatching { isoDep.close() }
         }
     }
 
