@@ -119,6 +119,8 @@ class OfflineTransfersViewModel(private val loggingManager: LoggingManager): Bas
         } catch (e: Exception) {
             // Connection and read failures are only logged, and reading stays enabled.
             Logger.tag("card").error(e, "Unable to connect to ISO-DEP")
+        } finally {
+            runCatching { card?.close() }
         }
     }
 
