@@ -208,6 +208,7 @@ public final class CategoryDao_Impl extends CategoryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
     }
   }
 
@@ -221,6 +222,7 @@ public final class CategoryDao_Impl extends CategoryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
     }
   }
 
@@ -249,6 +251,7 @@ public final class CategoryDao_Impl extends CategoryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
     }
   }
 
@@ -274,6 +277,13 @@ public final class CategoryDao_Impl extends CategoryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  private void closeStatement(final SupportSQLiteStatement _stmt) {
+    try {
+      _stmt.close();
+    } catch (java.io.IOException ignored) {
     }
   }
 
