@@ -36,9 +36,7 @@ class ConfigsDataStoreImpl(
      */
     override suspend fun updatedIndoorForThisSession() {
         dataStore.edit { preferences ->
-            val sk = runBlocking {
-                settingsDataStore.sessionKey.first()
-            }
+            val sk = settingsDataStore.sessionKey.first()
             preferences[INDOOR_CATEGORY_UPDATED_SESSION_KEY] = sk?.md5() ?: ""
         }
     }
@@ -54,9 +52,7 @@ class ConfigsDataStoreImpl(
 
     override suspend fun updatedCategoryForThisSession() {
         dataStore.edit { preferences ->
-            val sk = runBlocking {
-                settingsDataStore.sessionKey.first()
-            }
+            val sk = settingsDataStore.sessionKey.first()
             preferences[CATEGORY_UPDATED_SESSION_KEY] = sk?.md5() ?: ""
         }
     }
