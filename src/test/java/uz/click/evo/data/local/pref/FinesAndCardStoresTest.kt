@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uz.click.evo.data.enums.Gender
 import uz.click.evo.data.local.pref.datastore.FinesDataStoreImpl
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStoreImpl
 import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacyImpl
@@ -93,6 +94,22 @@ class FinesAndCardStoresTest {
             user.firstName = null
             assertNull(user.premiumExpDate)
             assertEquals("", user.firstName)
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun aClearedGenderReadsBackAsNoGender() {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        try {
+            val user = UserDetailStorageLegacyImpl(UserDetailDataStoreImpl(PreferenceDataStoreFactory.create(scope = scope) {
+                File(tmp.root, "gender.preferences_pb")
+            }))
+            user.gender = Gender.FEMALE
+            assertEquals(Gender.FEMALE, user.gender)
+            user.gender = null
+            assertNull(user.gender)
         } finally {
             scope.cancel()
         }
