@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.local.entity.Favourites
 
 /** The app's Room database as LocalDatabase opens it: rows written through a DAO are read back. */
@@ -32,6 +33,22 @@ class EvoDatabaseTest {
         dao.updateFavourites(listOf(Favourites(id = "c3"), Favourites(id = "d4")))
         dao.deleteFavouriteById("c3")
         assertEquals(listOf("d4"), dao.getFavourites().map { it.id })
+        LocalDatabase.database!!.close()
+    }
+
+    @Test
+    fun myHomeCategoriesComeInTheAskedLanguageInTheirOrder() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        val dao = LocalDatabase.database!!.categoryDao()
+
+        dao.updateCategories("ru", listOf(Category(categoryId = 1, name = "Svyaz", lang = "ru", order = 2),
+            Category(categoryId = 2, name = "Kommunalka", lang = "ru", order = 1)))
+        dao.updateCategories("uz", listOf(Category(categoryId = 1, name = "Aloqa", lang = "uz", order = 2),
+            Category(categoryId = 2, name = "Kommunal", lang = "uz", order = 1)))
+        dao.updateMyHomeCategories("ru", listOf(Category(categoryId = 1, myHome = true), Category(categoryId = 2, myHome = true)))
+
+        assertEquals(listOf("Kommunalka", "Svyaz"), dao.getMyHomeCategorySorted("ru").blockingGet().map { it.name })
         LocalDatabase.database!!.close()
     }
 }
