@@ -144,7 +144,7 @@ class PickContactBottomSheetFragment :
         binding.close.setOnClickListener {
             dismiss()
         }
-        viewModel.phoneError.observe(this) { isLoaded ->
+        viewModel.phoneError.observe(viewLifecycleOwner) { isLoaded ->
             if (isLoaded) {
                 binding.title.text = getString(R.string.what_is_your_phone)
                 binding.title.show()
@@ -153,7 +153,7 @@ class PickContactBottomSheetFragment :
                 binding.title.hide()
             }
         }
-        viewModel.continueEnabled.observe(this) { loader ->
+        viewModel.continueEnabled.observe(viewLifecycleOwner) { loader ->
             if (loader) {
                 binding.submit.enable()
             } else {
@@ -194,7 +194,7 @@ class PickContactBottomSheetFragment :
                 })
         }
 
-        viewModel.contactsLiveData.observe(this) {
+        viewModel.contactsLiveData.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
 
@@ -204,16 +204,16 @@ class PickContactBottomSheetFragment :
 
         // The chosen contact goes to the activity-scoped ConfirmationViewModel, which outlives
         // this sheet, before the sheet closes.
-        viewModel.selectedContact.observe(this) { contact ->
+        viewModel.selectedContact.observe(viewLifecycleOwner) { contact ->
             confirmationViewModel.setContact(contact)
             dismiss()
         }
 
-        viewModel.emptyState.observe(this) {
+        viewModel.emptyState.observe(viewLifecycleOwner) {
             bindEmptyState(it)
         }
 
-        viewModel.loading.observe(this) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             bindProgressState(it)
         }
 
