@@ -305,6 +305,7 @@ internal class ProductsViewModel(
                 }
                 listLiveData.value = items
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 currentCategoryPage--
                 if (items.isNotEmpty() && items.last() == null) {
                     items.removeAt(items.size - 1)
@@ -360,6 +361,7 @@ internal class ProductsViewModel(
                 listLiveData.value = searchItems
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 searchPage--
                 if (searchItems.isNotEmpty() && searchItems.last() == null) {
                     searchItems.removeAt(searchItems.size - 1)
@@ -386,30 +388,36 @@ internal class ProductsViewModel(
         searchJob?.cancel()
         searchMoreJob?.cancel()
         searchJob = viewModelScope.launch {
-            val geoPoint = locationLiveData.value
+            try {
+                val geoPoint = locationLiveData.value
 
-            val result = if (selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK) {
-                // The filter is decided by searchText, which onSearchTextChanged sets to this
-                // query before calling.
-                interactor.getCashbackService(geoPoint, searchPage, query.takeIf { searchText.isNotEmpty() })
-            } else {
-                interactor.updateServices(
-                    geoPoint,
-                    selectedCategory?.id,
-                    searchPage,
-                    query.takeIf { searchText.isNotEmpty() }
-                )
+                val result = if (selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK) {
+                    // The filter is decided by searchText, which onSearchTextChanged sets to this
+                    // query before calling.
+                    interactor.getCashbackService(geoPoint, searchPage, query.takeIf { searchText.isNotEmpty() })
+                } else {
+                    interactor.updateServices(
+                        geoPoint,
+                        selectedCategory?.id,
+                        searchPage,
+                        query.takeIf { searchText.isNotEmpty() }
+                    )
+                }
+                // A new search replaces the earlier results instead of appending to them.
+                searchItems = ArrayList(result)
+                if (result.size == PAGE_SIZE) {
+                    searchItems.add(null)
+                }
+                selectionLiveData.value = true
+                listLiveData.value = searchItems
+                // True only when the search found nothing.
+                searchingLiveData.value = searchItems.isEmpty()
+                searchJob = null
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                searchJob = null
+                errorProcess(e)
             }
-            // A new search replaces the earlier results instead of appending to them.
-            searchItems = ArrayList(result)
-            if (result.size == PAGE_SIZE) {
-                searchItems.add(null)
-            }
-            selectionLiveData.value = true
-            listLiveData.value = searchItems
-            // True only when the search found nothing.
-            searchingLiveData.value = searchItems.isEmpty()
-            searchJob = null
         }
     }
 
