@@ -30,10 +30,10 @@ class EvoClickInteractorImpl : EvoClickInteractor {
     val promoRepository: PromoRepository by lazy { PromoRepositoryImpl() }
 
     override fun registerFCMToken(token: String): Single<Void> = Single.create { emit ->
-        authRepository.registerFcmToken(token, Preferences.deviceId, Preferences.phoneNumber )
+        emit.setDisposable(authRepository.registerFcmToken(token, Preferences.deviceId, Preferences.phoneNumber )
             .subscribe({ res -> emit.actually()?.onSuccess(res) },
                 { throwable -> emit.actually()?.onError(throwable) }
-            )
+            ))
     }
 
     override fun updateWalletRates(): Single<Boolean> = walletRepository.updateWalletRates()
