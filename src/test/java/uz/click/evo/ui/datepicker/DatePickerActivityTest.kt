@@ -31,4 +31,15 @@ class DatePickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(date, shadowOf(screen).resultIntent.getLongExtra("DATE", 0))
     }
+
+    @Test
+    fun anAfternoonInputDateComesBackAtMidnight() {
+        val afternoon = Calendar.getInstance().apply { clear(); set(1990, Calendar.MARCH, 15, 15, 30) }.timeInMillis
+        val midnight = Calendar.getInstance().apply { clear(); set(1990, Calendar.MARCH, 15) }.timeInMillis
+        val intent = Intent(StartHost.application(), DatePickerActivity::class.java).putExtra("INPUT_DATE", afternoon)
+        val screen = Robolectric.buildActivity(DatePickerActivity::class.java, intent).setup().get()
+
+        screen.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals(midnight, shadowOf(screen).resultIntent.getLongExtra("DATE", 0))
+    }
 }
