@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
@@ -90,6 +91,28 @@ class PaymentConfirmationActivityTest {
         repeat(100) { if (sent.none { it.startsWith("invoice.accept") }) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         val accept = sent.first { it.startsWith("invoice.accept") }
         assertTrue(accept, "902" in accept && "\"account_id\":5" in accept)
+        LocalDatabase.getInstanceDatabase().clearAllTables()
+    }
+
+    /** Invoice 902 whose acceptance the server answers with nothing usable: the confirmation says an error occurred. */
+    @Test
+    fun aFailedInvoiceSaysAnErrorOccurred() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "UZCARD")))
+        val sent = CopyOnWriteArrayList<String>()
+        StartHost.answer("https://api.payments.example/evo/", sent = sent)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = PaymentConfirmationNavigator.createConfirmationIntent(host, BigDecimal("8000"),
+            listOf(AdditionalInfo("Amount", "8 000", ElementType.INPUT_AMOUNT)), 902L, "Water", 33L, "")
+        val screen = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        payWithCard(screen, "Salary")
+        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(sent.toString(), sent.any { it.startsWith("invoice.accept") })
+        assertEquals(screen.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast())
         LocalDatabase.getInstanceDatabase().clearAllTables()
     }
 
