@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog
 import uz.myid.android.sdk.BaseActivity3
@@ -28,7 +29,7 @@ import com.app.basemodule.extensions.show
 class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2::inflate) {
     override val viewModel: SmsConfirmationViewModel by viewModels()
     private var countDownTimer: CountDownTimer? = null
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     @Inject
     lateinit var otpCodeController: ResultSource2
 
