@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import androidx.core.os.bundleOf
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogVerifyStatusBinding
@@ -38,7 +39,7 @@ class FaceVerificationStatusDialog :
         fun onHelp() = Unit
     }
 
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /**
      * The bundle keys written here must match the keys read back in onViewCreated.
