@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import uz.click.evo.core.base.fragment.BaseDialogFragment
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DialogCallbackStatusBinding
@@ -19,7 +20,7 @@ class CallbackRequestStatusDialog :
   BaseDialogFragment<DialogCallbackStatusBinding>(DialogCallbackStatusBinding::inflate) {
 
   private var timer: CountDownTimer? = null
-  val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+  val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
   private var listener: ClickListener? = null
   override fun getTheme(): Int = StyleIds.callbackStatusDialogTheme
 
