@@ -26,6 +26,7 @@ import com.app.basemodule.extensions.show
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import uz.click.evo.R
 import uz.click.evo.ui.mainrouter.MainRouterActivity
@@ -37,7 +38,7 @@ import uz.click.evo.widgets.WidgetUpdateWorker
 class ResetPinConfirmationFragment : Fragment() {
     lateinit var viewModel: ResetPinViewModel
     private var countDownTimer: CountDownTimer? = null
-    val simpleDateFormatter = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val simpleDateFormatter = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     var numpadKeys: NumberPad? = null
 
     companion object {
