@@ -4,6 +4,9 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import java.math.BigDecimal
 import java.time.Duration
@@ -82,5 +85,37 @@ class AirTicketPassengersTest {
         assertTrue(delete, "\"number\":\"AA1234567\"" in delete)
         assertTrue(sent.toString(), sent.indexOfLast { it.startsWith("uzairways.passengers.list") } > sent.indexOf(delete))
         assertFalse(StartHost.texts(booking).toString(), "Karimov Aziz" in StartHost.texts(booking))
+    }
+
+    @Test
+    fun withOneAdultAndOneChildBookedASecondAdultIsLockedOnceTheFirstIsTicked() {
+        fun saved(family: String, name: String, number: String, title: String) = """{"family":"$family","name":"$name",
+            "gender":"M","birthday":"1990-01-15","document":"P","number":"$number","pdatefrom":"2020-03-05",
+            "pdateto":"2030-03-04","nationality":"UZ","uzairplus":"","title":"$title"}"""
+        StartHost.answer("https://api.tickets.example/api/", sent = CopyOnWriteArrayList()) { method, _ ->
+            if (method == "uzairways.passengers.list") "[" + saved("Karimov", "Aziz", "AA1", "MR") + "," +
+                saved("Karimova", "Dilnoza", "AA2", "MRS") + "," + saved("Karimov", "Sardor", "AA3", "CHD") + "]" else null
+        }
+        val flight = FlightDto(flight = "HY271", idFlight = "5501", fromRoute = "TAS", toRoute = "IST", deptime = "2026-03-10 08:30",
+            arrtime = "2026-03-10 11:45", depDate = "2026-03-10", arrDate = "2026-03-10", cabin = "E", classFlight = "Y", totalDuration = "5:15")
+        val ticket = AirTicketDto(listOf(flight), null, "E", 9, null, null, PriceData(adult = BigDecimal("1500000")), BigDecimal("1500000"))
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = BookingAirTicketActivity.createIntent(host, ticket, AirWaysItem("TAS", "Tashkent", "Uzbekistan", "1"),
+            AirWaysItem("IST", "Istanbul", "Turkey", "0", 0), "2026-03-10", null, 1, 1, 0)
+        val booking = Robolectric.buildActivity(BookingAirTicketActivity::class.java, intent).setup().get()
+        until(booking) { booking.findViewById<View>(R.id.btnBooking) != null }
+        booking.findViewById<View>(R.id.btnBooking).performClick()
+        until(booking) { "Karimov Sardor" in StartHost.texts(booking) }
+        fun find(view: View): RecyclerView? = (view as? RecyclerView)?.takeIf { it.adapter is PassengerAdapter }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(booking.window.decorView)!!
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.nameText).text == name }.findViewById<View>(R.id.checkBox)
+
+        row("Karimov Aziz").performClick()
+        until(booking) { true }
+        // One adult is booked: once Aziz is ticked, Dilnoza (the other adult) can't be, while the child still can.
+        assertFalse(row("Karimova Dilnoza").isEnabled)
+        assertTrue(row("Karimov Sardor").isEnabled)
     }
 }
