@@ -5,9 +5,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +90,33 @@ class BookingAirTicketActivityTest {
         until(booking) { shadowOf(booking).peekNextStartedActivity() != null }
         val confirm = shadowOf(booking).nextStartedActivity.component!!.className
         assertTrue(confirm, confirm.endsWith(".PaymentConfirmationActivity") || confirm.endsWith(".ComposeActivity"))
+    }
+
+    @Test
+    fun aReturnWithAChangeShowsItsFirstDepartureAndItsLastArrival() {
+        StartHost.answer("https://api.tickets.example/api/", mapOf(
+            "uzairways.passengers.list" to """[{"family":"Karimov","name":"Aziz","gender":"M","birthday":"1990-01-15","document":"P",
+                "number":"AA1234567","pdatefrom":"2020-03-05","pdateto":"2030-03-04","nationality":"UZ","uzairplus":"","title":"MR"}]"""
+        ))
+        val flight = FlightDto(flight = "HY271", idFlight = "5501", fromRoute = "TAS", toRoute = "IST", deptime = "2026-03-10 08:30",
+            arrtime = "2026-03-10 11:45", depDate = "2026-03-10", arrDate = "2026-03-10", cabin = "E", classFlight = "Y", totalDuration = "5:15")
+        fun back(no: String, from: String, to: String, dep: String, arr: String) = FlightDto(flight = no, idFlight = no, fromRoute = from,
+            toRoute = to, deptime = dep, arrtime = arr, depDate = "2026-03-20", arrDate = "2026-03-20", cabin = "E", classFlight = "Y", totalDuration = "6:40")
+        // The way back changes planes in Almaty: it leaves Istanbul at 07:10 and reaches Tashkent at 13:50.
+        val ticket = AirTicketDto(listOf(flight), listOf(back("HY272", "IST", "ALA", "2026-03-20 07:10", "2026-03-20 09:55"),
+            back("HY273", "ALA", "TAS", "2026-03-20 11:20", "2026-03-20 13:50")), "E", 9, null, null,
+            PriceData(adult = BigDecimal("3000000")), BigDecimal("3000000"))
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = BookingAirTicketActivity.createIntent(host, ticket, AirWaysItem("TAS", "Tashkent", "Uzbekistan", "1"),
+            AirWaysItem("IST", "Istanbul", "Turkey", "0", 0), "2026-03-10", "2026-03-20", 1, 0, 0)
+        val booking = Robolectric.buildActivity(BookingAirTicketActivity::class.java, intent).setup().get()
+        until(booking) { booking.findViewById<View>(R.id.btnBooking) != null }
+        booking.findViewById<View>(R.id.btnBooking).performClick()
+        until(booking) { booking.findViewById<EvoButton>(R.id.confirmButton)?.isEnabled == true }
+        booking.findViewById<View>(R.id.confirmButton).performClick()
+
+        until(booking) { booking.findViewById<TextView>(R.id.returnArrTimeText) != null }
+        assertEquals("2026-03-20 07:10", booking.findViewById<TextView>(R.id.returnDepTimeText).text.toString())
+        assertEquals("2026-03-20 13:50", booking.findViewById<TextView>(R.id.returnArrTimeText).text.toString())
     }
 }
