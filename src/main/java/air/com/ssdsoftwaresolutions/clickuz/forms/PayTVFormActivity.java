@@ -169,9 +169,10 @@ public class PayTVFormActivity extends CustomDialogFragmentActivity implements O
 			// Position 0 means paying yourself. Only the other positions look up a friend.
 			if ( helpMeSP.getSelectedItemPosition() > 0 ) {
 				f_name = this.helpMeSP.getSelectedItem().toString().replace("Оплатит \"","");
-				// 'Оплатит "Name"' becomes 'Name"' after replace, and the lookup drops the last
-				// char to get "Name". f_name itself keeps the quote.
-				f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+				// 'Оплатит "Name"' becomes 'Name"' after replace, and dropping the last char gives
+				// "Name" for both the lookup and f_name.
+				f_name = f_name.substring(0, f_name.length()-1);
+				f_phone = AppDB.getFriendNumberByName(f_name);
 			}
 			
 			// "5" followed by the 1-based provider position, so position 2 gives "53".
