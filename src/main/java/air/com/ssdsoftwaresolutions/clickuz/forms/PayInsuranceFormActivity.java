@@ -147,10 +147,11 @@ public class PayInsuranceFormActivity extends CustomDialogFragmentActivity imple
 			// Position 0 means no friend was chosen, so f_phone stays null and the plain USSD form
 			// is used.
 			if(helpMeSP.getSelectedItemPosition()>0){
-				// The label "Оплатит \"ab\"" becomes "ab\"" here. Only the lookup drops the last
-				// char, so friendName keeps the closing quote.
+				// The label "Оплатит \"ab\"" becomes "ab\"" here. Dropping the last char gives "ab"
+				// for both the lookup and friendName.
 				f_name = helpMeSP.getSelectedItem().toString().replace("Оплатит \"", "");
-				f_phone = AppDB.getFriendNumberByName(f_name.substring(0,f_name.length()-1));
+				f_name = f_name.substring(0,f_name.length()-1);
+				f_phone = AppDB.getFriendNumberByName(f_name);
 			}
 			// Insurer position 0 gives subtype "91", position 1 gives "92".
 			String subtype = String.valueOf(9)+String.valueOf(insuranceSP.getSelectedItemPosition()+1);
