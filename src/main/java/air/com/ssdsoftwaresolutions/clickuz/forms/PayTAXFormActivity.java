@@ -164,7 +164,8 @@ public class PayTAXFormActivity extends CustomDialogFragmentActivity implements 
 		// closing quote dropped by substring.
 		if (helpMeSP.getSelectedItemPosition()>0){
 			f_name = helpMeSP.getSelectedItem().toString().replace("\u041e\u043f\u043b\u0430\u0442\u0438\u0442 \"", "");
-			f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+			f_name = f_name.substring(0, f_name.length()-1);
+			f_phone = AppDB.getFriendNumberByName(f_name);
 		}
 		
 		// "10" followed by the one-based tax position, e.g. position 0 gives "101" and position 4
