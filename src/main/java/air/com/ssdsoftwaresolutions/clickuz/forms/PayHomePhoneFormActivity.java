@@ -211,10 +211,11 @@ public class PayHomePhoneFormActivity extends CustomDialogFragmentActivity imple
 			//Узнаем данные о получателе
 			if(helpMeSP.getSelectedItemPosition() > 0) //Выбран вариант оплата со счета друга
 			{
-				// Drops the label prefix. The substring below drops the closing quote for the
-				// lookup, while friendName keeps it.
+				// Drops the label prefix. The substring below drops the closing quote for both the
+				// lookup and friendName.
 				f_name = helpMeSP.getSelectedItem().toString().replace("Оплатит \"", "");
-				f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+				f_name = f_name.substring(0, f_name.length()-1);
+				f_phone = AppDB.getFriendNumberByName(f_name);
 			}
 			
 			String subtype = "";
