@@ -170,11 +170,11 @@ public class PayCommunalFormActivity extends CustomDialogFragmentActivity implem
 				//Узнаем данные о получателе
 				if(helpMeSP.getSelectedItemPosition() > 0) //Выбран вариант оплата со счета друга
 				{
-					// Strips the label prefix but leaves the closing quote, so Оплатит "Name"
-					// becomes Name". Only the lookup argument drops that quote; friendName keeps
-					// it.
+					// Strips the label prefix, then the closing quote, so Оплатит "Name" becomes
+					// Name for both the lookup and friendName.
 					f_name = helpMeSP.getSelectedItem().toString().replace("Оплатит \"", "");
-					f_phone = AppDB.getFriendNumberByName(f_name.substring(0, f_name.length()-1));
+					f_name = f_name.substring(0, f_name.length()-1);
+					f_phone = AppDB.getFriendNumberByName(f_name);
 				}
 				
 				//Добавляем к префиксу код выбранного района
