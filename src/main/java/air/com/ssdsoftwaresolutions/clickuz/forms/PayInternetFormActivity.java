@@ -295,9 +295,9 @@ public class PayInternetFormActivity extends CustomDialogFragmentActivity implem
 			String f_phone=null,f_name = null;
 			if(helpMeSP.getSelectedItemPosition()>0){
 				f_name = helpMeSP.getSelectedItem().toString().replace("Оплатит \"", "");
-				// "Оплатит \"ab\"" becomes "ab\"". The lookup gets "ab", while friendName keeps
-				// the quote.
-				f_phone = AppDB.getFriendNumberByName(f_name.substring(0,f_name.length()-1));
+				// "Оплатит \"ab\"" becomes "ab\"". The lookup and friendName both get "ab".
+				f_name = f_name.substring(0,f_name.length()-1);
+				f_phone = AppDB.getFriendNumberByName(f_name);
 			}
 			// For provider position 2 and login position 1, this gives "43%_%432".
 			String subtype = String.valueOf(4)+String.valueOf(companySP.getSelectedItemPosition()+1);
