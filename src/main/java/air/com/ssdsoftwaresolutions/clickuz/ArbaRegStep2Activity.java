@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +75,11 @@ public class ArbaRegStep2Activity extends CustomSubActionBarActivity implements 
         _terms.setOnClickListener(this);
         _iAgree = (CheckBox)findViewById(R.id.iAgree);
         IntentFilter intentFilter = new IntentFilter("air.com.ssdosoftwaresolutions.clickuz.arbabroadcastreceiver");
-        registerReceiver(br, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(br, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(br, intentFilter);
+        }
     }
 
     @Override
