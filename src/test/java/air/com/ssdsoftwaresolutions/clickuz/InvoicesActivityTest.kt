@@ -64,4 +64,27 @@ class InvoicesActivityTest {
         assertEquals("31", sentAct("confirmInvoice")["invoice_id"])
         assertEquals("6", sentAct("confirmInvoice")["acc_id"])
     }
+
+    @Test
+    fun backingOutOfThePinLeavesTheInvoiceUnpaid() {
+        LegacyHost.online()
+        LegacyHost.serve {
+            when (it["act"]) {
+                "goAccountList" -> LegacyHost.CARDS
+                "goInvoiceList" -> """{"result":{"error":0,"error_note":"SUCCESS","invoces":[{"id":31,"invoice_type":"Beeline",
+                    "amount":"12000","short_name":"Мобильная связь","cntrg_info_param2":"901234567","dtime":"2026-12-01 10:00"}]}}"""
+                else -> """{"result":{"error":-1,"error_note":"-"}}"""
+            }
+        }
+        val main = launch<MainActivity>()
+        waitFor { Consts.MYCARDS?.size == 2 }
+        tap(main.findViewById<GridView>(R.id.mainMenuGrid), 3)
+        val invoices = next<InvoicesActivity>(main)
+        val list = invoices.findViewById<ListView>(R.id.invoicesList)
+        waitFor { list.adapter != null }
+        tapRow(list, 0)
+        form<InvoiceAcceptFormActivity>(invoices) { it.findViewById<Button>(R.id.okBtnPopup).performClick() }
+        form<EnterPinCodeFormActivity>(invoices) { it.onBackPressed() }
+        assertEquals(emptyList<String>(), LegacyHost.sent.mapNotNull { it["act"] }.filter { it == "confirmInvoice" || it == "deleteInvoice" })
+    }
 }
