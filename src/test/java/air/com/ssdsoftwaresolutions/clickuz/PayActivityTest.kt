@@ -280,4 +280,20 @@ class PayActivityTest {
         paid("4718")
         assertEquals(listOf("10|102|300112|4718"), history())
     }
+
+    /** A later success reply (the balance's is type 2 too) stages nothing: the payment is kept once. */
+    @Test
+    fun aLaterSuccessDoesNotKeepThePaymentAgain() {
+        val pay = launch<PayActivity>()
+        tap(grid(pay), 7)
+        form<PayInsuranceFormActivity>(pay) {
+            select(it.findViewById<Spinner>(R.id.sitesSP), 1)
+            it.findViewById<EditText>(R.id.accountTxt).setText("55123")
+            it.findViewById<EditText>(R.id.moneyTXT).setText("120000")
+            it.findViewById<Button>(R.id.okBtnPopup).performClick()
+        }
+        paid("4717")
+        paid("4720")
+        assertEquals(listOf("9|92|55123|4717"), history())
+    }
 }
