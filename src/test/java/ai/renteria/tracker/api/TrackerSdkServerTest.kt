@@ -1,12 +1,20 @@
 package ai.renteria.tracker.api
 
+import ai.renteria.tracker.collector.DeviceDataCollector
 import ai.renteria.tracker.core.contract.EventCallback
+import ai.renteria.tracker.core.contract.NetworkService
+import ai.renteria.tracker.core.model.Event
 import ai.renteria.tracker.core.model.EventResult
 import ai.renteria.tracker.core.model.TrackerConfiguration
+import ai.renteria.tracker.service.event.EventService
+import ai.renteria.tracker.service.storage.InMemoryEventStorage
+import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.rxjava3.core.Single
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -18,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The tracker against a local server: initialize() GETs its configuration, a configured custom trigger POSTs its event. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +95,35 @@ class TrackerSdkServerTest {
         val (ok, message) = initialize()
         assertFalse(ok)
         assertTrue(message, message.contains("HTTP 500"))
+    }
+
+    @Test
+    fun queuedEventsOfOneDeviceArePostedOnceEachWhileTheirSendsAreInFlight() {
+        val posted = LinkedBlockingQueue<String>()
+        val network = object : NetworkService {
+            override fun sendEvent(event: Event): Single<String> = Single.create { posted.add(event.name) }
+            override fun fetchConfiguration(): Single<String> = Single.never()
+            override fun isNetworkAvailable() = true
+            override fun shutdown() {}
+        }
+        val storage = InMemoryEventStorage()
+        storage.saveEvent(Event.Builder("first").setKey("device-1").build())
+        storage.saveEvent(Event.Builder("second").setKey("device-1").build())
+        val service = EventService(storage, network, TrackerConfiguration.Builder("click", "key-1", "http://127.0.0.1").build())
+
+        service.processQueue()
+        service.processQueue()
+        val sends = generateSequence { posted.poll(2, TimeUnit.SECONDS) }.take(4).toList()
+        service.stop()
+        assertEquals(listOf("first", "second"), sends.sorted())
+    }
+
+    @Test
+    fun ramSizeKeepsItsFractionOfAGibibyte() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 3_758_096_384L })
+        assertEquals(3.5, DeviceDataCollector(app, null, null).ramSize, 0.0)
     }
 
     private companion object {
