@@ -8,6 +8,7 @@ import io.reactivex.Single
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +54,28 @@ class AutoPayEventServiceViewModelTest {
         viewModel.onServiceSelected(noVersion)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("update", "open 2", "unavailable"), events)
+    }
+
+    /** A failed request leaves the list empty and ends the loading, without crashing the screen. */
+    @Test
+    fun aFailedRequestDoesNotCrash() {
+        val failing = Proxy.newProxyInstance(PaymentService::class.java.classLoader, arrayOf(PaymentService::class.java)) { _, _, _ ->
+            Single.error<List<AutoPayEventServiceResponse>>(java.io.IOException("offline"))
+        } as PaymentService
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val viewModel = try {
+            AutoPayEventServiceViewModel(PaymentRepositoryImpl(failing, db), LoggingManager).also {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(viewModel.services.value)
+        assertEquals(false, viewModel.loadingState.value)
     }
 }
