@@ -20,11 +20,15 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.enums.AutoPayType
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.repository.AutoPaymentRepository
 import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.ui.autopayments.confirm.dialog.SelectMainCardDialog
 import uz.click.evo.ui.mycards.listcard.adapter.MyCardsListAdapter
 import java.util.concurrent.CopyOnWriteArrayList
+import java.lang.reflect.Proxy
 
 /**
  * The auto-payment confirmation opened with the extras it reads: it shows the service's name, its
@@ -133,5 +137,19 @@ class AutoPayConfirmTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("settings.change.default.account") && "\"account_id\":$picked" in it })
         assertEquals(picked, screen.viewModel.cardsState.value?.first { it.defaultCard }?.accountId)
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /** With an active main card, the edit button switches to paying by the main card, and confirming is then allowed. */
+    @Test
+    fun editModeWithMainCardAllowsConfirm() {
+        val repository = Proxy.newProxyInstance(AutoPaymentRepository::class.java.classLoader,
+            arrayOf(AutoPaymentRepository::class.java)) { _, m, _ -> error(m.name) } as AutoPaymentRepository
+        val viewModel = AutoPayConfirmFragmentViewModel(repository, LoggingManager)
+        viewModel.setCards(listOf(CardDto(accountId = 5, defaultCard = true), CardDto(accountId = 6)), false)
+
+        viewModel.toggleCardSelection()
+
+        assertEquals(true, viewModel.editMode.value)
+        assertEquals(true, viewModel.canConfirm.value)
     }
 }
