@@ -57,8 +57,8 @@ class MyHomeScreenTest {
         }
         val uzs = activity.getString(R.string.currency_uzs)
         val march = activity.getString(R.string.expense_monthly_selected, "120 000", uzs, "Mart")
-        // The first month is selected: its total and its category.
-        var texts = waitFor { march in it && "Gaz" in it }
+        // The first month is selected: its total and its category, beside the row of the server's months.
+        var texts = waitFor { march in it && "Gaz" in it && "Apr" in it }
         assertTrue(texts.toString(), march in texts && "Gaz" in texts && "Apr" in texts)
 
         assertTrue(click(activity.window.decorView, "Apr"))
