@@ -8,7 +8,6 @@ import ai.renteria.tracker.core.model.EventResult;
 import ai.renteria.tracker.core.model.TrackerConfiguration;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -16,7 +15,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import uz.myid.android.sdk.TrackerLog;
 import uz.myid.android.sdk.ThreadUtil;
@@ -25,7 +23,7 @@ public class EventService {
   private static final String TAG = "EventService";
 
   private final CompositeDisposable disposables = new CompositeDisposable();
-  private final Set<Object> inFlightKeys = ConcurrentHashMap.newKeySet();
+  private final Set<Event> inFlightEvents = ConcurrentHashMap.newKeySet();
 
   private final EventStorage eventStorage;
   private final NetworkService networkService;
@@ -117,23 +115,14 @@ public class EventService {
         }
 
         // The event itself marks the send: every event of a device carries the same key.
-        final Object key = event;
-        if (!inFlightKeys.add(key)) {
+        if (!inFlightEvents.add(event)) {
           continue; // Send already in flight
         }
-        final AtomicReference<Disposable> holder = new AtomicReference<>();
         try {
-          final Disposable disposable =
               networkService
                   .sendEvent(event)
                   .subscribeOn(Schedulers.io())
-                  .doFinally(() -> {
-                    inFlightKeys.remove(key);
-                    final Disposable d = holder.get();
-                    if (d != null) {
-                      disposables.delete(d);
-                    }
-                  })
+                  .doFinally(() -> inFlightEvents.remove(event))
                   .subscribe(
                       response -> {
                         try {
@@ -154,16 +143,11 @@ public class EventService {
                         } catch (Exception e) {
                           TrackerLog.error(TAG, "Error in queue error handler", e);
                         }
-                      });
-
-          // Subscriptions are kept until they finish or stop() clears them.
-          holder.set(disposable);
-          disposables.add(disposable);
-          if (disposable.isDisposed()) {
-            disposables.delete(disposable);
-          }
+                      },
+                      // Kept in the container until the send finishes or stop() clears it.
+                      disposables);
         } catch (Exception e) {
-          inFlightKeys.remove(key);
+          inFlightEvents.remove(event);
           TrackerLog.error(TAG, "Error processing event from queue", e);
         }
       }
@@ -183,17 +167,9 @@ public class EventService {
       TrackerLog.info(TAG, "Sending event sync: " + event.getName());
       // This returns before the send completes and stores nothing, so a failed send is reported
       // but never retried.
-      final AtomicReference<Disposable> holder = new AtomicReference<>();
-      final Disposable disposable =
           networkService
               .sendEvent(event)
               .subscribeOn(Schedulers.io())
-              .doFinally(() -> {
-                final Disposable d = holder.get();
-                if (d != null) {
-                  disposables.delete(d);
-                }
-              })
               .subscribe(
                   response -> {
                     try {
@@ -213,12 +189,9 @@ public class EventService {
                     } catch (Exception e) {
                       TrackerLog.error(TAG, "Error in error callback", e);
                     }
-                  });
-      holder.set(disposable);
-      disposables.add(disposable);
-      if (disposable.isDisposed()) {
-        disposables.delete(disposable);
-      }
+                  },
+                  // Kept in the container until the send finishes or stop() clears it.
+                  disposables);
     } catch (Exception e) {
       TrackerLog.error(TAG, "Error in sendEventSync", e);
       try {
