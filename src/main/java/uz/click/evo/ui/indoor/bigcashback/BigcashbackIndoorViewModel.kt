@@ -83,6 +83,10 @@ class BigcashbackIndoorViewModel(
     }
 
     private fun loadServicesPage() {
+        if (servicesJob?.isActive == true) {
+            return
+        }
+
         // Incremented before the request because selectCategory already fetched page 1, so the
         // first call here fetches page 2.
         page++
@@ -245,7 +249,7 @@ class BigcashbackIndoorViewModel(
                     services.add(0, null)
                 }
 
-                if (isSame(services, servicesLive.value))
+                if (!isSame(services, servicesLive.value))
                     servicesLive.value = services
             }.also {
                 // Runs on cancellation too, so the loading flag is cleared even when a newer
