@@ -219,6 +219,11 @@ class IndoorPayStatusDialog : DialogFragment() {
         mediaPlayer.setVolume(1f, 1f)
     }
 
+    override fun onDestroyView() {
+        if (this::mediaPlayer.isInitialized) mediaPlayer.release()
+        super.onDestroyView()
+    }
+
     /**
      * Buttons appear in the order favorite, repeat, support, each shown when its flag returns
      * true.
