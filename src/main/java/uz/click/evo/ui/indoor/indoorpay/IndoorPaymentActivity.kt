@@ -341,7 +341,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             // The chooser wraps the Google Maps intent and lists the package-bound intents as
             // extra choices.
             val chooser = Intent.createChooser(gmsIntent, getString(StringRes.openWithTitle)).apply {
-                putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayListOf(ymIntent, gmsIntent, dgmIntent))
+                putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(ymIntent, gmsIntent, dgmIntent))
             }
             startActivity(chooser)
         }
