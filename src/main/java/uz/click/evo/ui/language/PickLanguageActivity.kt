@@ -61,8 +61,7 @@ class PickLanguageActivity :
         if (intent.hasExtra("EXTRA_FROM_SETTINGS")) {
             binding.closeImage.show()
             binding.titleView.show()
-        } else
-            sendEvent(SdkEvent.LanguageView)
+        }
     }
 
     /**
