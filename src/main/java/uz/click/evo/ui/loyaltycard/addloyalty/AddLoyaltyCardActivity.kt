@@ -205,6 +205,7 @@ class AddLoyaltyCardActivity : Hilt_AddLoyaltyCardActivity<ActivityAddLoyaltyCar
         if (FragmentHelper.findFragmentByTag(this, EvoAlertDialog::class.java.name) == null) {
             // Use only numeric values
             for (i in 0 until barcodes.size) {
+                barcodes[i].cornerPoints?.let { boxes.add(it.toList()) }
                 // A null raw value ends the whole method, so later results and the overlay update
                 // are skipped for this frame.
                 val rawValue: String = barcodes[i].rawValue ?: return
@@ -371,7 +372,7 @@ class AddLoyaltyCardActivity : Hilt_AddLoyaltyCardActivity<ActivityAddLoyaltyCar
                         dismiss()
                     }
                 })
-                show(supportFragmentManager, tag)
+                show(supportFragmentManager, EvoAlertDialog::class.java.name)
             }
         }
     }
@@ -421,7 +422,7 @@ class AddLoyaltyCardActivity : Hilt_AddLoyaltyCardActivity<ActivityAddLoyaltyCar
                 isCancelable = false
             ).apply {
                 listener = (SavedDialogListener(dialog = this, activity = this@AddLoyaltyCardActivity))
-            }.show(supportFragmentManager, "")
+            }.show(supportFragmentManager, EvoAlertDialog::class.java.name)
         }
 
         // Shows the error dialog. Its OK button also closes this screen.
@@ -433,7 +434,7 @@ class AddLoyaltyCardActivity : Hilt_AddLoyaltyCardActivity<ActivityAddLoyaltyCar
                 isCancelable = false
             ).apply {
                 listener = (ErrorDialogListener(dialog = this, activity = this@AddLoyaltyCardActivity))
-            }.show(supportFragmentManager, "")
+            }.show(supportFragmentManager, EvoAlertDialog::class.java.name)
         }
 
         // Fills the fields from the card and puts the cursor at the end of each one.
