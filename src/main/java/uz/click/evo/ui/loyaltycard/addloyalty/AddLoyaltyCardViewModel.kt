@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -65,8 +66,13 @@ class AddLoyaltyCardViewModel(
         // invokeOnCompletion clears loading on success, failure or cancellation. addSuccess fires
         // only if addLoyaltyCard returns normally.
         viewModelScope.launch {
-            repository.addLoyaltyCard(request).await()
-            addSuccess.call()
+            try {
+                repository.addLoyaltyCard(request).await()
+                addSuccess.call()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                handleError(e)
+            }
         }.invokeOnCompletion { loading.value = false }
     }
 
@@ -83,8 +89,13 @@ class AddLoyaltyCardViewModel(
             partnerId
         )
         viewModelScope.launch {
-            repository.editLoyaltyCard(request).await()
-            editSuccess.call()
+            try {
+                repository.editLoyaltyCard(request).await()
+                editSuccess.call()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                handleError(e)
+            }
         }.invokeOnCompletion { loading.value = false }
     }
 }
