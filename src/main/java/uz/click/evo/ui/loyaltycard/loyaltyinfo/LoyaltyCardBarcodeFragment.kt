@@ -63,7 +63,7 @@ class LoyaltyCardBarcodeFragment : Hilt_LoyaltyCardBarcodeFragment< FragmentFast
                 // below. For a view 300 wide and 900 tall, the code is drawn 900 wide and 300
                 // tall, then turned to 300 by 900 to fill the view.
                 val bitMatrix = barcodeWriter.encode(
-                    card.code, BarcodeFormat.CODE_128,
+                    card.code ?: "", BarcodeFormat.CODE_128,
                     bindingOrNull?.barcodeImage?.height ?: 0, bindingOrNull?.barcodeImage?.width ?: 0
                 )
 
@@ -85,6 +85,8 @@ class LoyaltyCardBarcodeFragment : Hilt_LoyaltyCardBarcodeFragment< FragmentFast
 
                 bindingOrNull?.barcodeImage?.setImageBitmap(rotated)
 
+            } catch (ex: IllegalArgumentException) {
+                return
             } catch (ex: WriterException) {
                 // On an encoding failure the visibility has already switched, but the image keeps
                 // whatever it showed before.
@@ -96,11 +98,13 @@ class LoyaltyCardBarcodeFragment : Hilt_LoyaltyCardBarcodeFragment< FragmentFast
             try {
                 // Width is used for both sides, so the QR code is square.
                 val bitMatrix = barcodeWriter.encode(
-                    card.code, BarcodeFormat.QR_CODE,
+                    card.code ?: "", BarcodeFormat.QR_CODE,
                     bindingOrNull?.qrCodeImage?.width ?: 0, bindingOrNull?.qrCodeImage?.width ?: 0
                 )
                 val bitmap = BarcodeEncoder().createBitmap(bitMatrix)
                 bindingOrNull?.qrCodeImage?.setImageBitmap(bitmap)
+            } catch (ex: IllegalArgumentException) {
+                return
             } catch (ex: WriterException) {
                 return
             }
