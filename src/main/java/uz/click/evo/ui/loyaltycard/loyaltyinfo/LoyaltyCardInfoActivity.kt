@@ -3,6 +3,7 @@ package uz.click.evo.ui.loyaltycard.loyaltyinfo
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewTreeObserver
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentTransaction
 import com.google.zxing.BarcodeFormat
@@ -152,10 +153,13 @@ class LoyaltyCardInfoActivity :
         binding.loyaltyCardView.setLoyaltyCard(card)
 
         // Waits for layout so the barcode is drawn at the view's measured width and height. The
-        // listener is never removed, so every layout pass redraws it.
-        binding.ivBarcode.viewTreeObserver.addOnGlobalLayoutListener {
-            renderBarcode(card)
-        }
+        // listener removes itself after the first layout pass, so it draws once per card.
+        binding.ivBarcode.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.ivBarcode.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                renderBarcode(card)
+            }
+        })
     }
 
     private fun renderBarcode(card: LoyaltyCardData) {
