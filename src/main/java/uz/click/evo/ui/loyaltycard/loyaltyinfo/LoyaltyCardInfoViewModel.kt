@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
@@ -30,8 +31,10 @@ class LoyaltyCardInfoViewModel(
                     .collect {
                         cardData.postValue(it)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                e.printStackTrace()
+                handleError(e)
             }
         }
     }
@@ -42,9 +45,15 @@ class LoyaltyCardInfoViewModel(
         if (id != null) {
             viewModelScope.launch {
                 removeLoading.postValue(true)
-                val request = RemoveLoyaltyCardRequest(id)
-                repository.removeLoyaltyCard(request).await()
-                closeEvent.call()
+                try {
+                    val request = RemoveLoyaltyCardRequest(id)
+                    repository.removeLoyaltyCard(request).await()
+                    closeEvent.call()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    handleError(e)
+                }
             }.invokeOnCompletion {
                 // Runs on success, failure or cancellation, so the flag is cleared even if
                 // removeCard throws, in which case closeEvent is not sent.
