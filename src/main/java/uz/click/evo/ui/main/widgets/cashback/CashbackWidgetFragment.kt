@@ -55,7 +55,7 @@ class CashbackWidgetFragment :
                 } ?: run { hideAmount() }
                 renderBanner(state.banner)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.events
             .onEach { event ->
@@ -68,7 +68,7 @@ class CashbackWidgetFragment :
                     is CashbackEvent.ShowMessage -> renderState(event.banner)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Clicks only notify the view model. Navigation happens only through the events handled
         // above.
