@@ -2,6 +2,7 @@ package uz.click.evo.ui.main.widgets.nearby
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -76,6 +77,7 @@ class NearbyWidgetViewModel(private val indoorRepository: IndoorRepository, priv
             try {
                 indoorRepository.updateLocation(Location(lat.toFloat(), lng.toFloat()), null, 1, null)
             } catch (ignore: Exception) {
+                if (ignore is CancellationException) throw ignore
                 // On failure, the empty state is raised only if no preview is already shown.
                 val preview = previewItems.value
                 if (preview == null || preview.isEmpty()) emptyState.value = true
