@@ -29,7 +29,7 @@ class NotifyWidgetViewModel(private val invoiceRepository: InvoiceRepository, pr
             val now = Calendar.getInstance().timeInMillis
             val monthEnd = Calendar.getInstance().apply {
                 set(Calendar.DATE, getActualMaximum(Calendar.DATE))
-                set(Calendar.HOUR, getActualMaximum(Calendar.HOUR))
+                set(Calendar.HOUR_OF_DAY, getActualMaximum(Calendar.HOUR_OF_DAY))
                 set(Calendar.MINUTE, getActualMaximum(Calendar.MINUTE))
             }.timeInMillis
 
