@@ -40,6 +40,7 @@ class StoriesWidgetViewModel(
                 // Each emission rebuilds the list from the first page only, dropping pages
                 // appended by loadNextPage.
                 stories.clear()
+                currentPage = 1
                 stories.addAll(news)
                 // A trailing null marks that a further page may follow
                 if (news.size == PAGE_SIZE) stories.add(null)
@@ -58,7 +59,12 @@ class StoriesWidgetViewModel(
     fun loadNextPage() {
         currentPage++
         viewModelScope.launch {
-            val loadedStories = interactor.fetchStories(currentPage, PAGE_SIZE)
+            val loadedStories = try {
+                interactor.fetchStories(currentPage, PAGE_SIZE)
+            } catch (e: Exception) {
+                currentPage--
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (stories.isNotEmpty()) {
                     // Removes the last element, expected to be the trailing null, before
