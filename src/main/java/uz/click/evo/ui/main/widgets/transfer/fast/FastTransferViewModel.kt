@@ -171,7 +171,7 @@ class FastTransferViewModel(
         return
       }
       // When minimum and maximum are equal, only that exact amount is accepted.
-      if (minValue == maxValue && amount != maxValue) {
+      if (minValue.compareTo(maxValue) == 0 && amount.compareTo(maxValue) != 0) {
         mutableState.update { it.copy(feeError = ExactAmountError(minValue)) }
         return
       }
@@ -389,6 +389,8 @@ class FastTransferViewModel(
               applyTransferData(failed)
               putLoadingFlag(senderId, participantHash, false)
             }
+          } else {
+            putLoadingFlag(senderId, participantHash, false)
           }
         }
       }
@@ -438,6 +440,7 @@ class FastTransferViewModel(
             participantsLiveData.m(list)
           }
         } catch (e: Exception) {
+          mutableState.update { it.copy(isLoading = false) }
           onError(e)
         }
       }
@@ -467,13 +470,16 @@ class FastTransferViewModel(
 
     scope.launch {
       try {
+        val chatId = chat.chatId ?: return@launch
+        val accountId = selectedCard?.accountId ?: return@launch
+        val amount = enteredAmount ?: return@launch
         mutableState.update { it.copy(isLoading = true) }
         interactor.sendMessage(
-          chat.chatId ?: return@launch,
+          chatId,
           type,
           Parameters(
-            selectedCard?.accountId ?: return@launch,
-            enteredAmount ?: return@launch,
+            accountId,
+            amount,
             hash
           )
         )
@@ -494,7 +500,7 @@ class FastTransferViewModel(
 
   fun confirmTransfer() {
     // A transfer is sent only when the current amount passed every limit and balance check.
-    if (mutableState.value.feeError == null) {
+    if (mutableState.value.feeError == null && !mutableState.value.isAmountEmpty) {
       sendTransfer()
     }
   }
