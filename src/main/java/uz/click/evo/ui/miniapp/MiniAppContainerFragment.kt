@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import uz.myid.android.sdk.AnalyticsEvent2
@@ -23,6 +24,7 @@ import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
 
+@AndroidEntryPoint
 class MiniAppContainerFragment : Hilt_MiniAppContainerFragment(), MainTab, SectionFragment {
     override fun onShown() = onTabSelected()
 
