@@ -62,8 +62,9 @@ class MenuServiceSearchViewModel(
             }
         }
         // The handler runs on cancellation and failure as well as normal completion.
-        searchJob?.invokeOnCompletion {
-            _uiState.update { it.copy(isLoading = false) }
+        val job = searchJob
+        job?.invokeOnCompletion {
+            if (searchJob === job) _uiState.update { it.copy(isLoading = false) }
         }
     }
 }
