@@ -120,6 +120,12 @@ class AddCardViewModel :
                     // Any failure, including a tag lost mid-read, is only logged; no event reaches
                     // the UI.
                     Log.e("card", "Unable to connect to ISO-DEP", e)
+                } finally {
+                    try {
+                        dep.close()
+                    } catch (e: IOException) {
+                        Log.e("card", "Unable to close ISO-DEP", e)
+                    }
                 }
             }
         }
