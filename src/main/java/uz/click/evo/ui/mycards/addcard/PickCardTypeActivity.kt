@@ -77,7 +77,7 @@ class PickCardTypeActivity : BaseActivity2<ActivityPickCardTypeBinding>(Activity
         provideViewModel().walletStatusChanged().observe(this) {
             // Null emissions are ignored.
             it ?: return@observe
-            if (hasWallet)
+            if (viewModel.hasWallet())
                 binding.llClickWalletType.gone()
             else
                 binding.llClickWalletType.visible()
