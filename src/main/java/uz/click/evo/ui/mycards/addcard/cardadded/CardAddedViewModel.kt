@@ -56,7 +56,7 @@ class CardAddedViewModel(
             val decodedUrl = URLDecoder.decode(urlTemplate, "UTF-8")
             // the template either carries an account id placeholder or gets it appended as a query parameter
             if (decodedUrl.contains("={account_id}")) {
-                val url = decodedUrl.replace("={account_id}", accountId.toString())
+                val url = decodedUrl.replace("{account_id}", accountId.toString())
                 _events.emit(CardAddedAction.OpenDeepLink(url))
             } else {
                 val url = StringUtils.appendQueryParam(urlTemplate, "account_id", accountId.toString())
