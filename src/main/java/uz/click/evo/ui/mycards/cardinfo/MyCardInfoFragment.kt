@@ -90,11 +90,15 @@ class MyCardInfoFragment : Fragment() {
             reportsViewModel.apply {
                 setAccountId(card.accountId)
                 // setTo must run before the day is moved, because both bounds come from the same
-                // mutable Calendar. Only DAY_OF_MONTH is reset, so the time of day is kept: at the
-                // 15th, 14:30 the range is the 1st, 14:30 to the 15th, 14:30.
+                // mutable Calendar. The start is moved to midnight on the 1st: at the 15th, 14:30
+                // the range is the 1st, 00:00 to the 15th, 14:30.
                 val currentTime = Calendar.getInstance()
                 setTo(currentTime.timeInMillis)
                 currentTime.set(Calendar.DAY_OF_MONTH, 1)
+                currentTime.set(Calendar.HOUR_OF_DAY, 0)
+                currentTime.set(Calendar.MINUTE, 0)
+                currentTime.set(Calendar.SECOND, 0)
+                currentTime.set(Calendar.MILLISECOND, 0)
                 setFrom(currentTime.timeInMillis)
                 getFirstHistoryItems()
             }
