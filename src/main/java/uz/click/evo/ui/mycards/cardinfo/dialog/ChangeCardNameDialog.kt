@@ -70,8 +70,8 @@ class ChangeCardNameDialog : Hilt_ChangeCardNameDialog<DialogBottomSheetChangeCa
             binding.descriptionView.text = getString(ResourceIds7.cardNameDescription)
         }
 
-        // Enabled up front; the watcher below takes over on the first text change.
-        binding.confirmButton.enable()
+        // Disabled up front; the watcher below takes over on the first text change.
+        binding.confirmButton.disable()
         binding.cancelButton.setOnClickListener { view -> onCancelClicked(view) }
         binding.nameInput.showKeyboard()
         binding.confirmButton.setOnClickListener { view -> onConfirmClicked(view) }
