@@ -117,7 +117,7 @@ class MyCardInfoOperationFragment :
         try {
             val match = fullText.indexesOf(linkText, true)
             val spannable = SpannableString(fullText)
-            val clickableSpan = object : ClickableSpan() {
+            fun clickableSpan() = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     DeepLinkNavigator.openLink(requireActivity(), "https://account.example/app/profile")
                 }
@@ -133,7 +133,7 @@ class MyCardInfoOperationFragment :
                 // with a 7-character link covers characters 12 through 18. EXCLUSIVE_EXCLUSIVE
                 // keeps text inserted at either edge out of the span.
                 spannable.setSpan(
-                    clickableSpan,
+                    clickableSpan(),
                     start,
                     linkText.length + start,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
