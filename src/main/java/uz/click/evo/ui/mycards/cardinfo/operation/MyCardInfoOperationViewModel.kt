@@ -57,6 +57,7 @@ class MyCardInfoOperationViewModel(
     private var selectedCard: CardDto? = null
     private var isFromList = false
     private var refreshJob: Job? = null
+    private var adsJob: Job? = null
 
     var attoBalanceEvent = SingleLiveEvent<Any>()
         private set
@@ -311,7 +312,8 @@ class MyCardInfoOperationViewModel(
         scope.launch {
             adsRepository.loadAds(MenuSection.MY_CARDS.type)
         }
-        adsRepository.observeAds(MenuSection.MY_CARDS.type).distinctUntilChanged()
+        adsJob?.cancel()
+        adsJob = adsRepository.observeAds(MenuSection.MY_CARDS.type).distinctUntilChanged()
             .onEach { ads ->
                 val first = ads.firstOrNull() ?: return@onEach
                 _uiState.update {
@@ -485,7 +487,7 @@ class MyCardInfoOperationViewModel(
                             balanceBlockedEvent.value = true
                         } else if (selected.balance != null && selected.balance!!.signum() <= 0) {
                             balanceBlockedEvent.value = true
-                        } else if (selected.balance!! < MoneyConstants.THOUSAND) {
+                        } else if (selected.balance != null && selected.balance!! < MoneyConstants.THOUSAND) {
                             lowBalanceAlertEvent.value = true
                         }
                     }
