@@ -313,9 +313,9 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
 
 
         // Switches the screen between the normal and the fraud-blocked layout
-        cardsViewModel.blockedState.flowWithLifecycle(lifecycle)
+        cardsViewModel.blockedState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach(::configureUiFraud)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.btnIdentification.setOnClickListener {
             openIdentificationStatus(it)
