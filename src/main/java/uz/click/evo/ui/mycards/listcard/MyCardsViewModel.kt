@@ -52,8 +52,12 @@ class MyCardsViewModel(
 
     fun loadCardNumber(cardId: Long) {
         viewModelScope.launch {
-            val cardNumber = cardsRepository.getCardNumber(cardId)
-            cardNumberLiveData.value = cardNumber
+            try {
+                val cardNumber = cardsRepository.getCardNumber(cardId)
+                cardNumberLiveData.value = cardNumber
+            } catch (e: Exception) {
+                reportError(e)
+            }
         }
     }
 
