@@ -20,12 +20,12 @@ class CashWithdrawalActivity : Hilt_CashWithdrawalActivity<ActivityCashWithdrawa
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.color_screen)
 
-        // One click span per term, shared by every occurrence of that term
-        val firstTermSpan = object : ClickableSpan() {
+        // A new click span for every occurrence of each term
+        fun firstTermSpan() = object : ClickableSpan() {
             override fun onClick(view: View) {
             }
         }
-        val secondTermSpan = object : ClickableSpan() {
+        fun secondTermSpan() = object : ClickableSpan() {
             override fun onClick(view: View) {
             }
         }
@@ -46,7 +46,7 @@ class CashWithdrawalActivity : Hilt_CashWithdrawalActivity<ActivityCashWithdrawa
             val i = lower.indexOf(termUp, start)
             val end = i + termUp.length
             spannable.setSpan(ForegroundColorSpan(Color.BLUE), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(firstTermSpan, i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(firstTermSpan(), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Resuming at end keeps matches from overlapping: term "AA" in "AAA" is marked once,
             // at 0.
             start = end
@@ -57,7 +57,7 @@ class CashWithdrawalActivity : Hilt_CashWithdrawalActivity<ActivityCashWithdrawa
             val i = lower.indexOf(termUp2, start)
             val end = i + termUp2.length
             spannable.setSpan(ForegroundColorSpan(Color.BLUE), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(secondTermSpan, i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(secondTermSpan(), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             start = end
         }
 
