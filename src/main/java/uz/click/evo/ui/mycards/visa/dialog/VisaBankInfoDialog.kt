@@ -95,7 +95,7 @@ class VisaBankInfoDialog : DialogFragment() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    requireView().findViewById<ProgressBar>(R.id.pbLoading)?.gone()
+                    progress.gone()
                 }
 
                 // Always returns true, so the WebView never navigates by itself. Links go to
