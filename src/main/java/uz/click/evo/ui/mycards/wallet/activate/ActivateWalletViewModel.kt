@@ -53,11 +53,11 @@ class ActivateWalletViewModel(
                         successEvent.call()
                     } catch (e: Exception){
                         loading.value = false
-                        errorMessage.value = null
+                        if (e is ApiException) errorMessage.value = e.errorMessage() else unknownErrorEvent.call()
+                        loggingManager.logError(e)
                     }
                 } else {
-                    // A false result or a failed card activation posts a null message and is not
-                    // logged.
+                    // A false result posts a null message and is not logged.
                     loading.value = false
                     errorMessage.value = null
                 }
