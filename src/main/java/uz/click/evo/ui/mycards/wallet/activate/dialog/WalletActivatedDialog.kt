@@ -106,7 +106,14 @@ class WalletActivatedDialog :
         mediaPlayer = MediaPlayer.create(requireContext(), R.raw.cashback_sound)
         AudioUtils.adjustPlayerVolume(mediaPlayer, requireContext())
 
-        walletViewModel.info.observe(this, ::showMessage)
+        walletViewModel.info.observe(viewLifecycleOwner, ::showMessage)
+    }
+
+    override fun onDestroyView() {
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
+        super.onDestroyView()
     }
 
     override fun configureWindow(dialog: Dialog?) {
