@@ -50,6 +50,13 @@ class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(Di
         super.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
+    }
+
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.setStatusBarColor(ContextColors.getColor(resources, ColorIds.systemBars, null))
         dialog?.window?.setNavigationBarColor(ContextColors.getColor(resources, ColorIds.systemBars, null))
@@ -93,6 +100,7 @@ class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(Di
 
         binding.btnClose.setOnClickListener {
             isClosedByUser = true
+            dismiss()
         }
 
         binding.btnAction.setOnClickListener {
