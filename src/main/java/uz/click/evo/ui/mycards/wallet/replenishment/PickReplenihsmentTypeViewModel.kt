@@ -51,7 +51,7 @@ class PickReplenihsmentTypeViewModel : BaseViewModel() {
 
     fun withYourCardsClicked() {
         // Reads the latest count result. The flag stays unset until the first count arrives.
-        if (isWalletReplenishmentAvailable.value!!) {
+        if (isWalletReplenishmentAvailable.value == true) {
             openTransferActivity.call()
         } else {
             openReplenishmentDialog.call()
