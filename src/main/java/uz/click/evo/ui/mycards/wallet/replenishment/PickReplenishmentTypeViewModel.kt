@@ -51,11 +51,15 @@ class PickReplenishmentTypeViewModel(
         // The id is set at once, while the matching card arrives in selectedCardLive later.
         selectedCardId = id
         viewModelScope.launch {
-            selectedCardLive.postValue(
-                cardsRepository.getCardsLocalById(
-                    id
-                ).await()
-            )
+            try {
+                selectedCardLive.postValue(
+                    cardsRepository.getCardsLocalById(
+                        id
+                    ).await()
+                )
+            } catch (e: Exception) {
+                // The card could not be read locally; selectedCardLive keeps its previous value.
+            }
         }
     }
 
@@ -64,7 +68,8 @@ class PickReplenishmentTypeViewModel(
      * no selection gives false.
      */
     fun validateSelection() {
-        if (multiCardLive.value!!) {
+        val multiCard = multiCardLive.value ?: return
+        if (multiCard) {
             canProceed.postValue(
                 selectedCardLive.value?.cardType == CardType.UZCARD.code && selectedCardLive.value?.defaultCard ?: false
             )
