@@ -76,7 +76,7 @@ class ReplenishmentConfirmActivity : Hilt_ReplenishmentConfirmActivity<Replenish
             private var handled = false
 
             override fun onPageFinished(view: WebView, url: String) {
-                bindingOrNull()?.progressBar?.show()
+                bindingOrNull()?.progressBar?.hide()
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
