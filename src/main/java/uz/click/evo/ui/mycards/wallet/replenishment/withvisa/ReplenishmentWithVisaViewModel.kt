@@ -63,7 +63,7 @@ class ReplenishmentWithVisaViewModel(
         // Both bounds are inclusive; a null or out-of-range amount clears amount and fires
         // errorEvent.
         if (newAmount != null && minLimit <= newAmount && maxLimit >= newAmount) {
-            loading.value = true
+            loading.value = false
             amount.value = newAmount
             // Commission is the given percentage of the amount
             commission =
