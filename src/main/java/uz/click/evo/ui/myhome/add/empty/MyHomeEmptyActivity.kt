@@ -39,6 +39,12 @@ class MyHomeEmptyActivity :
         window.statusBarColor = 0
         setupLayout()
         setupClickListeners()
+        (supportFragmentManager.findFragmentByTag(MyHomeAddDialog::class.java.name) as? MyHomeAddDialog)
+            ?.listener = object : MyHomeAddDialog.Listener {
+            override fun onCreate(name: String) {
+                viewModel.addHome(name)
+            }
+        }
         observeState()
     }
 
