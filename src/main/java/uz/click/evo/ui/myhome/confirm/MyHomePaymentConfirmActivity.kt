@@ -438,14 +438,14 @@ class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentCon
     }
 
     private fun updateConfirmButton(canPay: Boolean) {
-        // Both canPay and enoughMoney drive the same enabled state, so whichever of the two emits
-        // last decides it.
-        binding.btnPay.setEnabledState(canPay)
+        // Both canPay and enoughMoney drive the same enabled state, so the button is enabled only
+        // when neither of them is false.
+        binding.btnPay.setEnabledState(canPay && viewModel.paymentAllowedLiveData.value != false)
     }
 
     private fun updateEnoughMoneyState(enough: Boolean) {
-        binding.btnPay.setEnabledState(enough)
-        // The not-enough-money row is the inverse of the button state set just above.
+        binding.btnPay.setEnabledState(enough && viewModel.submitEnabled.value != false)
+        // The not-enough-money row is the inverse of the enough flag.
         binding.llEnoughMoney.isVisible = !enough
     }
 
@@ -478,9 +478,9 @@ class MyHomePaymentConfirmActivity : BaseMyHomeActivity<ActivityMyhomePaymentCon
             binding.tvSumAmount.text = MoneyFormatter.format(viewModel.totalAmount)
         }
         myHomeAdapter.currentCardType = card.cardType
-        // The fade runs only while the card view is invisible, on the first bind after loading.
+        // The fade runs only while the card view is not visible, on the first bind after loading.
         // Later binds update the card in place. The spinner is hidden once the 400 ms fade ends.
-        if (binding.cvCard.isInvisible) {
+        if (!binding.cvCard.isVisible) {
             binding.cvCard.show()
             binding.cvCard.alpha = 0f
             binding.cvCard.animate()
