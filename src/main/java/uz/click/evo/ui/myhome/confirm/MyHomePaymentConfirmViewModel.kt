@@ -6,6 +6,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.ui.myhome.payment.MyHomePaymentInteractor
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -68,6 +69,8 @@ class MyHomePaymentConfirmViewModel(
 
     var amountLimit: BigDecimal? = null
 
+    private var balanceJob: Job? = null
+
     // The screen's members that stood nowhere (MyHomePaymentConfirmActivity, CardPickerFragment and
     // MyHomeConfirmResultFragment read them): the card drawer, a link to open, the status dialog's
     // buttons and the home's name.
@@ -109,7 +112,7 @@ class MyHomePaymentConfirmViewModel(
             }
         }
 
-        scope.launch {
+        balanceJob = scope.launch {
             if (cardDto.cardCurrency == CardCurrency.UZS) {
                 currencyLabel = ""
                 currencyRateLiveData.value = BigDecimal.ZERO
@@ -140,6 +143,10 @@ class MyHomePaymentConfirmViewModel(
 
     fun onCardSelected(card: CardDto) {
         updateCardBalance(card)
+        // Submission needs an active card whose type at least one payment accepts. The balance
+        // check publishes its part through paymentAllowedLiveData.
+        cardUpdateRequired = card.isActive && cardTypes.contains(card.cardType)
+        submitEnabled.value = cardUpdateRequired
         selectedCard.value = card
         cardChangeLoading.value = false
     }
@@ -169,6 +176,7 @@ class MyHomePaymentConfirmViewModel(
                     ?: data[0]
 
                 updateCardBalance(card)
+                balanceJob?.join()
                 // Submission needs an active card whose type at least one payment accepts.
                 cardUpdateRequired = card.isActive && cardTypes.contains(card.cardType)
                 submitEnabled.value = cardUpdateRequired && paymentAllowed
