@@ -67,7 +67,6 @@ class MyHomePaymentInfoViewModel(
                 // only rechecked when it is assigned again.
                 minLimit = paymentInfo.service.minLimit
                 maxLimit = paymentInfo.service.maxLimit
-                errorEvent.call()
                 paymentInfoLiveData.value = paymentInfo
             } catch (ex: Exception) {
                 // An empty info is posted on failure so observers still receive a value.
