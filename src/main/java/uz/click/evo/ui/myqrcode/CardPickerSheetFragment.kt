@@ -31,7 +31,7 @@ class CardPickerSheetFragment:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = CardPickerAdapter()
         // Every emission replaces the whole card list, so the adapter redraws everything.
-        viewModel.cardsList.observe(this, Observer {
+        viewModel.cardsList.observe(viewLifecycleOwner, Observer {
             adapter.setItems(it, true, null, false)
             adapter.notifyDataSetChanged()
         })
