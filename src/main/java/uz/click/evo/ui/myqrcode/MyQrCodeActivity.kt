@@ -236,24 +236,25 @@ class MyQrCodeActivity :
     }
 
     fun showQrCode(content: String) {
-        // The QR is square and sized to the image view's current width, which is 0 until the view
+        // The QR is square and sized to the image view's width, so drawing waits until the view
         // has been laid out.
-        val smallerDim = binding.qrImage.width
-        val qrgEncoder = QrBitmapGenerator.generate(
-            context = this,
-            center = DrawableRes.qrCenterLogo,
-            value = content,
-            width = smallerDim,
-            height = smallerDim,
-        )
+        binding.qrImage.post {
+            val smallerDim = binding.qrImage.width
+            val qrgEncoder = QrBitmapGenerator.generate(
+                context = this,
+                center = DrawableRes.qrCenterLogo,
+                value = content,
+                width = smallerDim,
+                height = smallerDim,
+            )
 
-        binding.qrImage.setImageBitmap(qrgEncoder)
+            binding.qrImage.setImageBitmap(qrgEncoder)
 
-        // Share and Save are enabled only once a QR has been drawn.
-        binding.shareButton.setEnabled(true)
+            // Share and Save are enabled only once a QR has been drawn.
+            binding.shareButton.setEnabled(true)
 
-        binding.saveButton.setEnabled(true)
-
+            binding.saveButton.setEnabled(true)
+        }
     }
 
     /**
