@@ -97,6 +97,8 @@ class MyQrCodeViewModel(
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
+        }.invokeOnCompletion {
+            loadingLiveData.value = false
         }
     }
 
