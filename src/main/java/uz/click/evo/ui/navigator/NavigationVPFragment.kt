@@ -92,7 +92,7 @@ class NavigationVPFragment : Fragment() {
             // Scrolls only after the tab strip has laid out its tabs, so the target position can
             // be reached.
             requireView().tlTab.post {
-                requireView().tlTab?.setScrollPosition(currentScreenTypeIndex, 0f, true)
+                getView()?.tlTab?.setScrollPosition(currentScreenTypeIndex, 0f, true)
             }
 
             requireView().vpScreen.setPageTransformer(true, CustPagerTransformer(context!!))
@@ -107,18 +107,18 @@ class NavigationVPFragment : Fragment() {
             // Deferred until after layout so calculateDefaults reads real heights. The menu
             // animation then uses the scale and offset it computed.
             requireView().vpScreen.post {
-                if (requireView().vpScreen == null) return@post
+                if (getView()?.vpScreen == null) return@post
                 calculateDefaults()
                 startMenuAnimation()
             }
 
             setProfileName()
 
-            viewModel.requestToCloseNavigation.observe(this, Observer {
+            viewModel.requestToCloseNavigation.observe(viewLifecycleOwner, Observer {
                 closeAnimation()
             })
 
-            viewModel.updateViewPagerScreen.observe(this, Observer {
+            viewModel.updateViewPagerScreen.observe(viewLifecycleOwner, Observer {
                 it?.let { it1 -> updateScreen(it1) }
             })
 
