@@ -63,7 +63,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
                 is MenuEvent.OpenDocuments -> openDocuments()
                 is MenuEvent.AuthRequired -> openAuthRequired()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun bindClickListeners() = with(binding) {
