@@ -10,6 +10,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
+import android.text.Spannable
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -97,7 +101,7 @@ class DetailedNewsFragment : Fragment() {
                         // and for cacheUpdated to report this news id.
                         if (bundle.getBoolean("FROM_NOTIFY", false)) {
 
-                            Glide.with(requireView().ivContent.context)
+                            Glide.with(this)
                                 .asBitmap()
                                 .load(imUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -110,12 +114,12 @@ class DetailedNewsFragment : Fragment() {
                                         transition: Transition<in Bitmap>?
                                     ) {
                                         // Cache the loaded bitmap and show it
-                                        requireView().progress?.hide()
+                                        view?.progress?.hide()
                                         // Storing the result under the same key lets a later open
                                         // of this news hit the cache lookup above.
                                         lruScreenCache.addBitmapToMemoryCache(userFileName, resource)
                                         if (!resource.isRecycled)
-                                            requireView().ivContent?.setImageBitmap(resource)
+                                            view?.ivContent?.setImageBitmap(resource)
                                     }
                                 })
 
@@ -218,10 +222,21 @@ class DetailedNewsFragment : Fragment() {
                         R.color.colorAccent
                     )
                 )
+                val linkedText = requireView().tvTextContent.text as Spannable
+                val htmlLinks = linkedText.getSpans(0, linkedText.length, URLSpan::class.java)
+                    .map { Triple(it, linkedText.getSpanStart(it), linkedText.getSpanEnd(it)) }
                 Linkify.addLinks(
                     requireView().tvTextContent,
                     Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES
                 )
+                for ((span, start, end) in htmlLinks) {
+                    if (linkedText.getSpans(start, end, URLSpan::class.java).isEmpty()) {
+                        linkedText.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }
+                }
+                if (htmlLinks.isNotEmpty()) {
+                    requireView().tvTextContent.movementMethod = LinkMovementMethod.getInstance()
+                }
 
                 if (news.likeStatus) {
                     requireView().ivHeart.setImageDrawable(
@@ -276,6 +291,7 @@ class DetailedNewsFragment : Fragment() {
             val DOUBLE_CLICK_TIME_DELTA = 300
 
             override fun onTouch(v: View, event: MotionEvent): Boolean {
+                if (event.actionMasked != MotionEvent.ACTION_DOWN) return false
                 val clickTime = System.currentTimeMillis()
                 // Two touch events less than 300 ms apart count as a double tap.
                 if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
@@ -319,8 +335,9 @@ class DetailedNewsFragment : Fragment() {
                             .start()
                     }
                     lastClickTime = 0
+                } else {
+                    lastClickTime = clickTime
                 }
-                lastClickTime = clickTime
 
                 // Returning false leaves the event unconsumed, so other touch handling on the
                 // image still runs.
