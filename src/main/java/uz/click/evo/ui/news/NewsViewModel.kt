@@ -52,9 +52,9 @@ class NewsViewModel : BaseViewModel() {
                 news.addAll(it)
                 // a trailing null marks that another page may be available
                 if (it.size == BATCH_SIZE) news.add(null)
-                // The same news instance is posted every time, so newsList.value and news are one
-                // list.
-                newsList.postValue(news)
+                // A copy of news is posted every time, so observers never see it change in
+                // place.
+                newsList.postValue(ArrayList(news))
             }, {
                 errorProcess(it)
             })
@@ -122,7 +122,7 @@ class NewsViewModel : BaseViewModel() {
                 // A page shorter than BATCH_SIZE adds no placeholder, which marks the end of
                 // paging.
                 if (it.size == BATCH_SIZE) news.add(null)
-                newsList.postValue(news)
+                newsList.postValue(ArrayList(news))
             }, {
                 errorProcess(it)
             })
