@@ -112,6 +112,7 @@ class NewsAdapter(val listener: NewsAdapterListener) :
             // Clears any image left from the item this recycled holder showed before, so it is not
             // visible while the new image loads.
             holder.ivContent.setImageDrawable(null)
+            holder.imageTarget = null
             item?.imageUrl?.let { url ->
                 // cache key derived from the image file name
                 val photoName = Uri.parse(url).lastPathSegment?.let { md5(it) } ?: "empty"
@@ -121,7 +122,7 @@ class NewsAdapter(val listener: NewsAdapterListener) :
                     holder.itemView.findViewById<ProgressBar>(R.id.progress).hide()
                     holder.ivContent.setImageBitmap(bitmap)
                 } ?: run {
-                    Glide
+                    holder.imageTarget = Glide
                         .with(holder.ivContent.context)
                         .asBitmap()
                         .load(url)
@@ -131,6 +132,7 @@ class NewsAdapter(val listener: NewsAdapterListener) :
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
+                                if (holder.imageTarget !== this) return
                                 holder.itemView.findViewById<ProgressBar>(R.id.progress)?.hide()
                                 // Only a bitmap that is not recycled is shown, cached and reported
                                 // through cacheUpdated with the item id.
@@ -208,6 +210,7 @@ class NewsAdapter(val listener: NewsAdapterListener) :
         val slMain: ShadowLayout = view.findViewById(R.id.slMain)
         val card: CardView = view.findViewById(R.id.card)
         val clMain: LinearLayout = view.findViewById(R.id.clMain)
+        var imageTarget: CustomTarget<Bitmap>? = null
 
         val tvTextContent: TextView =
             view.findViewById(R.id.tvTextContent)
