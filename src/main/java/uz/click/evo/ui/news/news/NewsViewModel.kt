@@ -146,6 +146,8 @@ class NewsViewModel(
                 }
                 newsList.value = newsItems
             }
+        }.invokeOnCompletion {
+            loadingMore = false
         }
     }
 
