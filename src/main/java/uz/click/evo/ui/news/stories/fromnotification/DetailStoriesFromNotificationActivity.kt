@@ -39,10 +39,11 @@ class DetailStoriesFromNotificationActivity : BaseStoriesActivity<ActivityDetail
         })
         storiesViewModel.stories.observe(this) {
             binding.pbLoading.gone()
+            if (supportFragmentManager.findFragmentById(R.id.container) != null) return@observe
             when (it.style) {
                 StoriesStyle.PROMO_IMAGE -> {
-                    // Each emitted value adds another fragment; commitAllowingStateLoss keeps a
-                    // late result from throwing after state is saved.
+                    // A fragment is added only while the container holds none. commitAllowingStateLoss
+                    // keeps a late result from throwing after state is saved.
                     supportFragmentManager.beginTransaction()
                         .add(R.id.container, PromoImageStoriesFragment(), PromoImageStoriesFragment::class.java.name)
                         .commitAllowingStateLoss()
