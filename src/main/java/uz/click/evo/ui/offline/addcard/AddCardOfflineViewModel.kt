@@ -93,6 +93,12 @@ class AddCardOfflineViewModel(private val loggingManager: LoggingManager): BaseV
         } catch (e: Exception) {
             // Connect and read failures are only logged, and the scan state stays as it was.
             Logger.d("card").d(e,"Unable to connect to ISO-DEP")
+        } finally {
+            try {
+                isoDep.close()
+            } catch (e: Exception) {
+                Logger.d("card").d(e,"Unable to close ISO-DEP")
+            }
         }
     }
 
