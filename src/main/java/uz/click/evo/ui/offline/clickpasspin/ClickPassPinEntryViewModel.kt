@@ -7,6 +7,7 @@ import uz.myid.android.sdk.ConnectionException
 import uz.click.evo.core.base.BaseViewModel
 import java.io.IOException
 import uz.myid.android.sdk.RsaKeystoreCipher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -47,6 +48,7 @@ class ClickPassPinEntryViewModel(
                 openNavigationActivity.call()
             } catch (e: Exception) {
                 e.printStackTrace()
+                errorOther.call()
             }
         }
     }
@@ -105,6 +107,7 @@ class ClickPassPinEntryViewModel(
                         openClickPassOnline.value = true
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     loadingJob?.cancel()
                     loading.value = false
                     when (e) {
