@@ -165,6 +165,10 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
                     callUssdCode()
                 }
 
+                override fun onDismiss() {
+                    dialUssdCode()
+                }
+
                 override fun onShow() {
                     dialUssdCode()
                 }
@@ -229,16 +233,16 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
         binding.btnHome.setOnClickListener { onHomeClick(it) }
         viewModel.limitReachedEvent.observe(viewLifecycleOwner) { onMonitorStatusChanged(it) }
 
-        // flowWithLifecycle collects the status only while the fragment is at least STARTED and
-        // cancels collection below that.
+        // flowWithLifecycle collects the status only while the fragment's view is at least STARTED
+        // and cancels collection below that.
         networkMonitor.status.onEach { isConnected ->
                 if (!isConnected) {
-                    ViewVisibility.gone(binding.offlineIndicator)
-                } else {
                     ViewVisibility.show(binding.offlineIndicator)
+                } else {
+                    ViewVisibility.gone(binding.offlineIndicator)
                 }
-            }.flowWithLifecycle(lifecycle).launchIn(
-            lifecycleScope
+            }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(
+            viewLifecycleOwner.lifecycleScope
         )
 
         binding.etPhone.listener = (object : PhoneNumberEditTextView.MaskedTextListener {
