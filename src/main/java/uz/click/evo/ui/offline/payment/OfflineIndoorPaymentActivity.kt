@@ -98,6 +98,7 @@ class OfflineIndoorPaymentActivity :
             // binary expansion BigDecimal(Double) would give.
             viewModelInstance().amount = BigDecimal(value.toString())
         } else {
+            viewModelInstance().amount = BigDecimal.ZERO
             binding.tvError.gone()
         }
     }
