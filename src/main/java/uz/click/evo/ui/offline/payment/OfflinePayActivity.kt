@@ -87,6 +87,7 @@ class OfflinePayActivity :
             // range clamp to Int.MIN_VALUE or Int.MAX_VALUE.
             viewModelInstance().amount = value.toInt()
         } else {
+            viewModelInstance().amount = 0
             binding.tvError.hide()
         }
     }
