@@ -55,8 +55,8 @@ class TransferByPhoneViewModel(private val loggingManager: LoggingManager): Base
         phoneNumber = unmasked
 
         if (maskedString.isNotEmpty()) {
-            // Posts the partial-match result itself. An empty field posts false.
-            phoneError.m(phoneValidator.isPartialMatch(unmasked))
+            // Posts an error when the text is not a partial match. An empty field posts false.
+            phoneError.m(!phoneValidator.isPartialMatch(unmasked))
         } else {
             phoneError.m(false)
         }
