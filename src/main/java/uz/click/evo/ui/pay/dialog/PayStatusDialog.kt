@@ -189,6 +189,13 @@ class PayStatusDialog : DialogFragment() {
         mediaPlayer.setVolume(1f, 1f)
     }
 
+    override fun onDestroyView() {
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
+        super.onDestroyView()
+    }
+
     /**
      * Buttons are added in a fixed order: favorite, repeat, then support. Each one appears only
      * when ButtonOperationListener returns true for it.
