@@ -91,6 +91,7 @@ class ConditionManager(val conditions: ArrayList<Condition>, val formElements: A
                                             loading.postValue(false)
                                             value?.entries?.forEach { setValueAndUpdateFromHashMap(it) }
                                         }, {
+                                            loading.postValue(false)
                                             it.printStackTrace()
                                         })
                             }
