@@ -358,13 +358,13 @@ class FormFragment :
                 } else button?.disableButton()
             }
 
-            // The fields scale and fade in over 200 ms. The button only fades, over 300 ms.
+            // The fields scale and fade in over 200 ms. The button scales and fades in over 300 ms.
             binding.formContainer.animate().alpha(1f).scaleX(1f).scaleY(1f)
                 .setDuration(200)
                 .setInterpolator(DecelerateInterpolator())
                 .start()
 
-            binding.buttonContainer.animate().alpha(1f)
+            binding.buttonContainer.animate().alpha(1f).scaleX(1f).scaleY(1f)
                 .setDuration(300)
                 .setInterpolator(DecelerateInterpolator())
                 .start()
@@ -392,10 +392,10 @@ class FormFragment :
                     }
                 }
             }
-            // This observer is tied to the activity's lifecycle, not the view's, so it stays
-            // registered for as long as the activity lives. It targets the element named by
+            // This observer is tied to the view's lifecycle, so it is removed when the view is
+            // destroyed. It targets the element named by
             // qrElementName, not selectedElementName.
-            payViewModel.qrResult.observe(requireActivity()) { value ->
+            payViewModel.qrResult.observe(viewLifecycleOwner) { value ->
                 viewModel.elements.forEach { group ->
                     group.forEach { element ->
                         if (element.name == payViewModel.qrElementName) {
