@@ -101,6 +101,7 @@ object RowBuilder {
                             // An empty hint is ignored, so the previous hint text stays.
                             if (hintText.isNotEmpty()) {
                                 hint.text = hintText
+                                ViewExt.show(hint)
                             }
                         }
 
@@ -124,9 +125,8 @@ object RowBuilder {
                         val text = InputAmountView(context, elem, object : HiddenListener {
                             override fun visible(v: View) {
                                 ViewExt.show(v)
-                                // Visibility is restored on the row layout here, while most other
-                                // types restore layoutMain.
-                                ViewExt.show(layout)
+                                // Visibility is restored on layoutMain, like the other types.
+                                ViewExt.show(layoutMain)
                             }
 
                             override fun gone(v: View) {
@@ -140,6 +140,7 @@ object RowBuilder {
                             override fun onHintChanged(hintText: String) {
                                 if (hintText.isNotEmpty()) {
                                     hint.text = hintText
+                                    ViewExt.show(hint)
                                 }
                             }
 
@@ -186,7 +187,7 @@ object RowBuilder {
                     val text = StaticAmount(context, elem, object : HiddenListener {
                         override fun visible(v: View) {
                             ViewExt.show(v)
-                            ViewExt.show(layout)
+                            ViewExt.show(layoutMain)
                         }
 
                         override fun gone(v: View) {
@@ -376,6 +377,7 @@ object RowBuilder {
                         override fun onHintChanged(hintText: String) {
                             if (hintText.isNotEmpty()) {
                                 hint.text = hintText
+                                ViewExt.show(hint)
                             }
                         }
 
@@ -460,6 +462,7 @@ object RowBuilder {
         // Added after all element views and commission texts, so the error line sits below them
         // and above the hint.
         layoutMain.addView(error)
+        layoutMain.addView(hint)
 
         // The first element with a "hint" key decides. The cast throws if that value is null or
         // not a String.
@@ -469,10 +472,8 @@ object RowBuilder {
             val hintText = it.options["hint"] as String
             if (hintText.isNotEmpty()) {
                 hint.text = hintText
-                // The hint view is attached only here. When no element has a non-empty hint
-                // option, it stays detached, and texts set later by onHintChanged go to a view
-                // outside layoutMain.
-                layoutMain.addView(hint)
+                // The hint view is always attached. When no element has a non-empty hint
+                // option, it stays gone until onHintChanged delivers text.
                 ViewExt.show(hint)
             } else ViewExt.gone(hint)
         } ?: ViewExt.gone(hint)
