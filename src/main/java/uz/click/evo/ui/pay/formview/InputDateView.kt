@@ -144,9 +144,12 @@ class InputDateView(
 
 
     fun changeValue(value: String) {
-        // A ParseException is not caught here. Callers must pass text that matches dateFormat.
-        if (dateFormat.parse(value) == null) return
-        val date: Date = dateFormat.parse(value)!!
+        // Text that does not match dateFormat is ignored.
+        val date: Date = try {
+            dateFormat.parse(value)
+        } catch (pe: ParseException) {
+            null
+        } ?: return
         // Keeping the calendar in step means the next picker opens on this date.
         calendar.time = date
         year = calendar.get(Calendar.YEAR)
@@ -191,6 +194,9 @@ class InputDateView(
         if (updateOptionKey == "value") {
             if (InputDateConfigs.getValue(formElement.options).isEmpty()) {
                 text = InputDateConfigs.getPlaceHolder(formElement.options)
+                formElement.value.postValue(null)
+                paymentDetails.remove(formElement.name)
+                addiationalInfo.valueLabel = ""
                 changeValid(false)
             } else {
                 changeValue(InputDateConfigs.getValue(formElement.options))
@@ -211,7 +217,7 @@ class InputDateView(
         } else if (updateOptionKey == "hint") {
             onRowUpdateListener?.onHintChanged(InputDateConfigs.getHint(formElement.options))
         } else if (updateOptionKey == InputDateConfigs.required) {
-            changeValid(!InputDateConfigs.isRequired(formElement.options))
+            changeValid(isValid())
         } else if (updateOptionKey == InputDateConfigs.hidden) {
             // The row list is cleared before it is re-added, so repeated hidden updates never add
             // the confirmation row twice.
