@@ -666,6 +666,7 @@ class InputTextView @JvmOverloads constructor(
 
             } else {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                setOnTouchListener(null)
             }
         } else if (updateOptionKey == "keyboard") {
             when (InputTextConfigs.getKeyboard(formElement.options)) {
