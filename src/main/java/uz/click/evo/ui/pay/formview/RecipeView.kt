@@ -21,15 +21,15 @@ class RecipeView(context: Context, val formElement: FormElement, val hiddenListn
     FrameLayout(context), UpdateListener {
 
     val label = InfoRecipeConfigs.getLabel(formElement.options)
-    val headers = InfoRecipeConfigs.getHeaders(formElement.options)
-    val rows: List<InfoRecipeRowItem> = InfoRecipeConfigs.getRows(formElement.options)
+    val headers get() = InfoRecipeConfigs.getHeaders(formElement.options)
+    val rows: List<InfoRecipeRowItem> get() = InfoRecipeConfigs.getRows(formElement.options)
     val textColor = ContextCompat.getColor(context, R.color.black_21_100)
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         formElement.updateListener = this
 
-        // This runs after the property initializers above, so headers and rows are already read
+        // This runs after the property initializers above, so textColor is already set
         // when the first build happens.
         this.update("")
     }
