@@ -44,7 +44,7 @@ class DatePickerFragment : Fragment() {
             Toast.makeText(requireActivity(), it ?: getString(R.string.default_server_error), Toast.LENGTH_SHORT).show()
         })
         viewModel.showHelpDialog.observe(this) {
-            val fragmentForId = activity?.supportFragmentManager?.findFragmentByTag("WalletNotification")
+            val fragmentForId = childFragmentManager.findFragmentByTag("WalletNotification")
             if (!(fragmentForId?.isAdded == true && fragmentForId.isVisible)) {
                 HintWalletCreateBirhDateDialog().show(childFragmentManager, "WalletNotification")
             }
