@@ -81,7 +81,7 @@ class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBi
         val isSkipVpn = intent.extras?.getBoolean("KEY_IS_SKIP_VPN", false) ?: false
         // When the caller asked to skip VPN, the step counts as already shown, so observeVpnState
         // never opens the VPN dialog.
-        onboardingViewModel.setStepShown(isSkipVpn)
+        onboardingViewModel.setStepShown(isSkipVpn || onboardingViewModel.isStepShown())
         // Each step is collected only while at least STARTED, so fragment transactions never run
         // while the activity is stopped.
         onboardingViewModel.stepStateFlow
