@@ -111,7 +111,7 @@ class PersonalizeViewModel(
                 regionCode = region.value?.code,
                 gender = loading.value,
                 language = lang,
-                openWallet = cardSaveAllowed
+                openWallet = isWalletOpen
             ).await()
             if (result) {
                 screenStep.value = PersonalizeState.ADD_NEW_CARD
