@@ -41,6 +41,8 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
 
     private lateinit var pickCardTypeAdapter: PickCardTypeAdapter
 
+    private var isFirstStart = true
+
     public override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds18.statusBarColor)
         sendEvent(SdkEvent.AddCardView)
@@ -84,8 +86,12 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
 
     override fun onStart() {
         super.onStart()
-        // Runs on every return to the foreground, in addition to the dispatch in initContent.
-        sendEvent(SdkEvent.AddCardView)
+        // Runs on every return to the foreground; the first display is dispatched in initContent.
+        if (isFirstStart) {
+            isFirstStart = false
+        } else {
+            sendEvent(SdkEvent.AddCardView)
+        }
     }
 
     private fun handleCardAction(action: ViewAction) {
