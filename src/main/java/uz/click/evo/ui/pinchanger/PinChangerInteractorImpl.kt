@@ -23,7 +23,7 @@ class PinChangerInteractorImpl : PinChangerInteractor {
         val calendar = System.currentTimeMillis() / 1000
         // The hash covers authToken, then the seconds, then md5(pin), passed through SHA-512.
         return Single.create { emitter ->
-            authRepository.auth("6.2.8", calendar, Preferences.deviceId,
+            emitter.setDisposable(authRepository.auth("6.2.8", calendar, Preferences.deviceId,
                     (Preferences.authToken + calendar.toString()
                             + pin.md5()).sha512(), Preferences.phoneNumber)
                     .subscribe({
@@ -39,18 +39,18 @@ class PinChangerInteractorImpl : PinChangerInteractor {
                     }, {
                         // The server's error goes on as ApiResponseException, the form both PIN changers handle.
                         emitter.actually()?.onError(if (it is RequestException) ApiResponseException(ErrorInfo2(it.errorObject.code, it.errorObject.message)) else it)
-                    })
+                    }))
         }
 
     }
 
     override fun changePin(currentPin: String, newPin: String): Single<Boolean> {
         return Single.create { emitter ->
-            settingsRepository.changePin(currentPin, newPin).subscribe({
+            emitter.setDisposable(settingsRepository.changePin(currentPin, newPin).subscribe({
                 emitter.actually()?.onSuccess(true)
             }, {
                 emitter.actually()?.onError(it)
-            })
+            }))
         }
     }
 
