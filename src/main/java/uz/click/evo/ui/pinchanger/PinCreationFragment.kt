@@ -88,7 +88,7 @@ class PinCreationFragment : Fragment() {
         // Posted so it runs after layout, when the container's width and height are measured
         // rather than 0.
         requireView().findViewById<FrameLayout>(R.id.numpad).post {
-            if (requireView().findViewById<FrameLayout>(R.id.numpad) == null) return@post
+            if (getView()?.findViewById<FrameLayout>(R.id.numpad) == null) return@post
             // Fit the number pad into its container keeping a 3:4 aspect ratio
             val screenWidth: Int = requireView().findViewById<FrameLayout>(R.id.numpad).width
             val screenHeight: Int = requireView().findViewById<FrameLayout>(R.id.numpad).height
@@ -134,10 +134,12 @@ class PinCreationFragment : Fragment() {
 
                 override fun onBackspace() {
                     requireView().findViewById<PasswordView>(R.id.etPin).handleKey(KeyEvent.KEYCODE_DEL)
+                    requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
                 }
 
                 override fun onClear() {
                     requireView().findViewById<PasswordView>(R.id.etPin).clearPassword()
+                    requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
                 }
             })
             requireView().findViewById<FrameLayout>(R.id.numpad).addView(numpadKeys)
