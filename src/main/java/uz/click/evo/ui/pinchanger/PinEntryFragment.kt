@@ -97,7 +97,7 @@ class PinEntryFragment : Fragment() {
         // Runs after layout so the container's measured size is known. A view that is gone by then
         // is skipped.
         requireView().findViewById<FrameLayout>(R.id.numpad).post {
-            if (requireView().findViewById<FrameLayout>(R.id.numpad) == null) return@post
+            if (getView()?.findViewById<FrameLayout>(R.id.numpad) == null) return@post
             // Fit the number pad into its container keeping a 3:4 aspect ratio
             val screenWidth: Int = requireView().findViewById<FrameLayout>(R.id.numpad).width
             val screenHeight: Int = requireView().findViewById<FrameLayout>(R.id.numpad).height
