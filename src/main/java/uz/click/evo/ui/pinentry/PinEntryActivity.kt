@@ -476,14 +476,14 @@ class PinEntryActivity : Hilt_PinEntryActivity<ActivityPinEntryBinding, PinEntry
             shareIntent?.let {
                 altStackTask.addNextIntent(shareIntent)
                     .startActivities()
-                // overrideActivityTransition exists from API 34. Older versions use the deprecated
-                // call, and both disable the animation.
+                // overrideActivityTransition exists from API 34 and covers this screen's closing.
+                // The launched stack's opening uses the deprecated call on every version, and
+                // together they disable the animation.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    this.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
-                } else {
-                    @Suppress("DEPRECATION")
-                    this.overridePendingTransition(0, 0)
+                    this.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
                 }
+                @Suppress("DEPRECATION")
+                this.overridePendingTransition(0, 0)
 
                 finish()
             }
