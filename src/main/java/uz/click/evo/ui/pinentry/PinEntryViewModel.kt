@@ -9,10 +9,12 @@ import uz.click.evo.core.base.BaseViewModel
 import fi.ErrorReporter
 import java.io.IOException
 import k3.PhoneFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import lj.Interactor
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -103,6 +105,7 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
                         loadingState.value = false
                         pinHashEvent.value = pinHash
                     } catch (e: Exception) {
+                        loadingState.value = false
                         pinHashEvent.value = pinHash
                         ErrorReporter.handleError(this@PinEntryViewModel, e)
                     }
@@ -111,6 +114,7 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
                     pinHashEvent.value = pinHash
                 }
             }catch (e: Exception){
+                if (e is CancellationException) throw e
                 loadingState.value = false
                 if (e is ApiException) {
                     // The server error code picks the reaction. Any code not listed here also
@@ -285,7 +289,11 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
 
     fun resendCode(retryTime: Long) {
         viewModelScope.launch {
-            interactor.resendCode(retryTime)
+            try {
+                interactor.resendCode(retryTime)
+            } catch (e: Exception) {
+                ErrorReporter.handleError(this@PinEntryViewModel, e)
+            }
         }
     }
 
@@ -310,5 +318,10 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
                 // Ignore prefetching errors
             }
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }
