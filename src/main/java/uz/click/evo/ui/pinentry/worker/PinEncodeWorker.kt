@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.workDataOf
 import uz.myid.android.sdk.CipherHelper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class PinEncodeWorker(
     private val cryptor: CipherHelper,
@@ -17,9 +18,9 @@ class PinEncodeWorker(
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): ListenableWorker.Result {
-        // With no PIN in the input, this returns the same result as the error path, before storage
-        // is touched.
-        val pinCode = inputData.getString("PIN") ?: return ListenableWorker.Result.failure()
+        // With no pending PIN for this request, this returns the same result as the error path,
+        // before storage is touched.
+        val pinCode = pendingPins.remove(id) ?: return ListenableWorker.Result.failure()
 
         // The flag stays false until the encrypted PIN has been stored, and any exception leaves
         // it false.
@@ -40,11 +41,13 @@ class PinEncodeWorker(
     }
 
     companion object {
+        private val pendingPins = ConcurrentHashMap<UUID, String>()
+
         fun enqueue(appContext: Context, pinCode: String) {
             val request =
                 OneTimeWorkRequest.Builder(PinEncodeWorker::class.java)
-                    .setInputData(workDataOf("PIN" to pinCode))
                     .build()
+            pendingPins[request.id] = pinCode
 
             WorkManager.getInstance(appContext)
                 .enqueue(request)
