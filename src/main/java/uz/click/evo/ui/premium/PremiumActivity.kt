@@ -316,7 +316,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         // With no full price, or one equal to ZERO, the %full_price% placeholder is removed and
         // only the bold price remains. For example, "%full_price%%price%" with full price 15000
         // and price 9999.5 renders as "<strike>15 000</strike> <b>9 999.5</b>".
-        val priceOld: String = if (data.fullPrice == BigDecimal.ZERO || data.fullPrice == null) {
+        val priceOld: String = if (data.fullPrice?.compareTo(BigDecimal.ZERO) == 0 || data.fullPrice == null) {
             data.header.price
                 .replace("%full_price%", "")
                 .replace(
@@ -603,10 +603,9 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         if (limit == null) return
         if (limitLeft == null) return
 
-        // The initial limit is shown with its decimal point moved six places left, while the other
-        // limit strings use the raw value. For example, a limit of 5000000000 prints as "5 000".
+        // The initial limit is formatted the same way as the other limit strings.
         // The value is captured here for both the secondary line and the refund info dialog.
-        val initialLimit = amountFormat.format(limit.movePointLeft(6))
+        val initialLimit = amountFormat.format(limit.setScale(2, RoundingMode.HALF_EVEN))
         val limitLeftStr = amountFormat.format(
             limitLeft.setScale(2, RoundingMode.HALF_EVEN)
         )
