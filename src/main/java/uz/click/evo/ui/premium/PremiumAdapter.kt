@@ -119,7 +119,7 @@ class PremiumAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             val typedValue = TypedValue()
             binding.root.context.theme.resolveAttribute(
-                ColorResIds.colorBackground,
+                ColorResIds.colorAccent,
                 typedValue,
                 true
             )
