@@ -3,6 +3,7 @@ package uz.click.evo.ui.promo.bigcashback
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
@@ -46,6 +47,7 @@ class BigCashbackViewModel(
     var hasCard = false
     var cardActive = false
     var accountId: Long? = null
+    private var cashbackItemsJob: Job? = null
 
     init {
         syncPromos()
@@ -78,7 +80,8 @@ class BigCashbackViewModel(
     }
 
     fun loadCashbackItems() {
-        coroutineScope.launch {
+        cashbackItemsJob?.cancel()
+        cashbackItemsJob = coroutineScope.launch {
             // Cached items are fetched once, and every live emission is appended to that same
             // snapshot. For example, 3 cached plus 2 live gives 5 items, and a later emission of 4
             // gives 7, not 9.
@@ -106,6 +109,7 @@ class BigCashbackViewModel(
     }
 
     fun appendCashbackItems() {
+        cashbackItemsJob?.cancel()
         coroutineScope.launch {
             // This replaces the whole list with the fetched items and drops any live items.
             cashbackItems.value = mutableListOf<Any>().apply {
