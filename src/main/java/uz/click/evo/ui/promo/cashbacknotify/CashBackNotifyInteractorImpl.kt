@@ -1,6 +1,7 @@
 package uz.click.evo.ui.promo.cashbacknotify
 
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import uz.click.evo.data.enums.PromoType
 import uz.click.evo.data.local.dto.card.CardDto
@@ -26,10 +27,12 @@ class CashBackNotifyInteractorImpl: CashBackNotifyInteractor {
 
     override fun getCashBackNotify(): Flowable<CashbackData?> {
         return promoRepository.getPromos()
-                .map {
+                .flatMapMaybe {
                     // Only the first CASHBACK_NOTIFY promo counts. If none exists, or its option
-                    // is another type, this maps to null rather than failing.
-                    it.firstOrNull { promo -> promo.type == PromoType.CASHBACK_NOTIFY }?.getOption() as? CashbackData
+                    // is another type, nothing is emitted for that list rather than failing.
+                    Maybe.fromCallable<CashbackData?> {
+                        it.firstOrNull { promo -> promo.type == PromoType.CASHBACK_NOTIFY }?.getOption() as? CashbackData
+                    }
                 }
     }
 }
