@@ -44,12 +44,12 @@ class Promo5KInteractorImpl : Promo5KInteractor {
         Single.create<List<uz.click.evo.ui.contacs.Contact>> {
             val contacts: MutableList<uz.click.evo.ui.contacs.Contact> = ArrayList()
 
-            // Spaces, brackets and plus signs are stripped so only the digits decide which
+            // Spaces, dashes, brackets and plus signs are stripped so only the digits decide which
             // contacts are kept.
             ContactUtils.getContacts(context).forEach {
                 val mobileNumber = it.mobileNumber?.trim()?.replace(" ", "")
                     ?.replace("(", "")?.replace(")", "")
-                    ?.replace("+", "")
+                    ?.replace("+", "")?.replace("-", "")
                 // Contacts with no number are dropped.
                 if(mobileNumber != null) {
                     // keep only the last 9 digits of numbers with or without the country code
