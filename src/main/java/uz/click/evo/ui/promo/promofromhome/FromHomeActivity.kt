@@ -4,6 +4,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -92,7 +93,11 @@ class FromHomeActivity : Hilt_FromHomeActivity<ActivityFromHomeBinding>(FromHome
                     }
                 }
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(browserIntent)
+                try {
+                    startActivity(browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return true
             }
         }
