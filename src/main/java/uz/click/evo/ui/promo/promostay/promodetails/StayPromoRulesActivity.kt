@@ -3,9 +3,11 @@ package uz.click.evo.ui.promo.promostay.promodetails
 import uz.myid.android.sdk.BaseActivity2
 
 import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.databinding.ActivityPromoStayRulesBinding
 import com.app.basemodule.extensions.scrollDown
 
+@AndroidEntryPoint
 class StayPromoRulesActivity : Hilt_StayPromoRulesActivity<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
 
     override fun initContent(savedInstanceState: Bundle?) {
