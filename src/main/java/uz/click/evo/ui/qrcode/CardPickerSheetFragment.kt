@@ -50,7 +50,7 @@ class CardPickerSheetFragment : Fragment() {
 
         val adapter = CardPickerClickPassAdapter()
 
-        viewModel.cardsList.observe(this, Observer {
+        viewModel.cardsList.observe(viewLifecycleOwner, Observer {
             val data = it
 
             // The second flag is true only in online mode.
