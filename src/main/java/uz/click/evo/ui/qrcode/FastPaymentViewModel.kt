@@ -59,7 +59,7 @@ class FastPaymentViewModel(
         if (pin.isNullOrEmpty()) return
 
         val suffix = OtpGenerator.generate(pin, currentTime, 30)
-        val accountId = selectedCard.value?.accountId
+        val accountId = selectedCard.value?.accountId ?: return
         // The checksum is computed over "880" + account id + OTP suffix and appended as the last
         // part of the token.
         paymentToken.value = "880$accountId$suffix".let { it + ChecksumCalculator.calculate(it) }
@@ -95,9 +95,9 @@ class FastPaymentViewModel(
             // same corrected clock.
             timeInMillis += Preferences.timeDifference
         }
-        // Initial delay is the current second modulo 10, in milliseconds; at second 37 it is 7000
+        // Initial delay runs to the next 10-second boundary; at second 37.000 it is 3000
         // ms.
-        val firstDelay = (currentTime.get(Calendar.SECOND) % 10) * 1000L
+        val firstDelay = (10 - currentTime.get(Calendar.SECOND) % 10) * 1000L - currentTime.get(Calendar.MILLISECOND)
         // Builds a token right away, so one exists before the first timer tick.
         buildPaymentToken(currentTime.timeInMillis)
         syncJob = viewModelScope.launch {
@@ -135,10 +135,12 @@ class FastPaymentViewModel(
         }
     }
     val cardList = MutableLiveData<List<CardDto>>()
+    private var observeJob: Job? = null
 
 
     fun observeCardList() {
-        viewModelScope.launch {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
             loyaltyRepository.observeCards().collect { loadedCards ->
                 cardList.value = loadedCards
             }
