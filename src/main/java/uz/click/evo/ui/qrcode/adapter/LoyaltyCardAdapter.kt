@@ -53,6 +53,7 @@ class LoyaltyCardAdapter(
             }
 
             is ListIcon -> {
+                Glide.with(holder.ivIcon.context).clear(holder.ivIcon)
                 holder.ivIcon.setImageResource(R.drawable.ic_list_locality)
                 holder.ivIcon.setColorFilter(
                     ContextCompat.getColor(
@@ -70,6 +71,7 @@ class LoyaltyCardAdapter(
                         R.color.black_3f3e_100
                     )
                 )
+                Glide.with(holder.ivIcon.context).clear(holder.ivIcon)
                 holder.ivIcon.setImageResource(R.drawable.ic_add_locality)
             }
         }
