@@ -419,7 +419,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 		// While an EvoAlertDialog is present, codes are neither acted on nor drawn.
 		if (FragmentHelper.findFragmentByTag(this, EvoAlertDialog::class.java.name) == null) {
 			results.forEach { qrCode ->
-				val content = qrCode.rawValue ?: return
+				val content = qrCode.rawValue ?: return@forEach
 				// In scanning mode, a JSON object or array goes to the view model. Any other value
 				// is returned as QR_RESULT. For example, "12345" parses to a number and finishes
 				// the screen with RESULT_OK, while "{"a":1}" is scanned. Content that fails to
