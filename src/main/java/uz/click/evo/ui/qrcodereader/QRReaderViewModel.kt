@@ -101,7 +101,7 @@ class QRReaderViewModel(
                         result.m(userQr)
                     } catch (e: Exception) {
                         // API errors keep the value listed, so that code is not queried again. Any
-                        // other exception is swallowed the same way.
+                        // other exception is reported and the value is forgotten.
                         if (e is NetworkException || e is SocketTimeoutException) {
                             // Forget the value so the same code can be scanned again
                             if (scannedValues.contains(rawValue)) {
@@ -113,6 +113,9 @@ class QRReaderViewModel(
                             } else if (e.error.code == -33018) {
                                 errorMessage.m(e.error.message)
                             }
+                        } else {
+                            scannedValues.remove(rawValue)
+                            errorMessage.m(e.message ?: e.toString())
                         }
                     }
                     // Runs after success and after any caught failure.
