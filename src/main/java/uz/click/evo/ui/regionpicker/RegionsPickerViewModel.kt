@@ -17,8 +17,11 @@ class RegionsPickerViewModel(private val authRepository: AuthRepository, private
 
     fun loadRegions() {
         viewModelScope.launch {
-            regions.m(authRepository.getRegionList().awaitFirst())
             loading.m(true)
+            try {
+                regions.m(authRepository.getRegionList().awaitFirst())
+            } catch (e: Exception) {
+            }
         }.invokeOnCompletion {
             loading.m(false)
         }
