@@ -140,22 +140,22 @@ class FaceVerificationStatusDialog :
         when (mode) {
             StatusMode.SUCCESS -> {
                 binding.btnBackToMain.hide()
-                // newInstance stores "" by default, so the default title appears only when the
-                // argument is absent, not when it is empty.
-                binding.tvTitle.text = title ?: getString(StringRes.successTitle)
+                // newInstance stores "" by default, so the default title appears when the
+                // argument is absent or empty.
+                binding.tvTitle.text = title.takeUnless { it.isNullOrEmpty() } ?: getString(StringRes.successTitle)
                 binding.ivStatus.setImageResource(DrawableRes.icSuccess)
             }
 
             StatusMode.PROCESS -> {
                 binding.btnBackToMain.hide()
-                binding.tvTitle.text = title ?: getString(StringRes.processTitle)
+                binding.tvTitle.text = title.takeUnless { it.isNullOrEmpty() } ?: getString(StringRes.processTitle)
                 binding.ivStatus.setImageResource(DrawableRes.icProcess)
             }
 
             else -> {
                 // The back-to-main button can appear only in failure mode.
                 binding.btnBackToMain.isVisible = !hideBackToMainBtn
-                binding.tvTitle.text = title ?: getString(StringRes.failureTitle)
+                binding.tvTitle.text = title.takeUnless { it.isNullOrEmpty() } ?: getString(StringRes.failureTitle)
                 binding.ivStatus.setImageResource(DrawableRes.icFailure)
                 // Reverses the earlier invisible() so failure always shows a subtitle.
                 if (subTitle.isNullOrEmpty()) {
