@@ -92,9 +92,11 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds18.statusBarColor)
         observeViewModel()
-        // Capture starts right away; the view model observers are attached first so its events are
-        // already being handled.
-        launchVerification()
+        // Capture starts right away on first creation; the view model observers are attached first
+        // so its events are already being handled.
+        if (savedInstanceState == null) {
+            launchVerification()
+        }
     }
 
     private fun observeViewModel() {
