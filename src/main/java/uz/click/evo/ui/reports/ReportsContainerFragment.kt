@@ -2,12 +2,14 @@ package uz.click.evo.ui.reports
 
 import android.os.Bundle
 import android.view.View
+import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FragmentReportsContainerBinding
 import uz.myid.android.sdk.ReportsPageListener
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.SectionFragment
 
+@AndroidEntryPoint
 class ReportsContainerFragment : Hilt_ReportsContainerFragment<FragmentReportsContainerBinding>(FragmentReportsContainerBinding::inflate), ReportsPageListener,
     SectionFragment {
     override fun onShown() = reloadReports()
