@@ -150,6 +150,7 @@ class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>
                         )
                     )
                 }
+                viewModel.getSelectedReport().value = null
             }
         }
 
@@ -163,6 +164,7 @@ class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>
                         it.paymentId!!,
                     ),
                 )
+                viewModel.getSelectedPayment().value = null
             }
         }
 
@@ -186,9 +188,9 @@ class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>
         var anyHasPendingChanges = false
         childFragmentManager.fragments.forEach {
             if (it.isVisible && it is ReportCategoryFilterableFragment) {
-                // With several visible category pages, the value from the last one in fragment
-                // order wins; with none visible this returns false.
-                anyHasPendingChanges = it.hasPendingChanges()
+                // With several visible category pages, any one with pending changes makes this
+                // true; with none visible this returns false.
+                anyHasPendingChanges = it.hasPendingChanges() || anyHasPendingChanges
             }
         }
         return anyHasPendingChanges
