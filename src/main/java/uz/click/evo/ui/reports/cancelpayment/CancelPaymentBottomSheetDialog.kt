@@ -5,11 +5,13 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.ButtonListBinding
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 import uz.myid.android.sdk.RadioListAdapter
 import uz.myid.android.sdk.StyleIds
 
+@AndroidEntryPoint
 class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<ButtonListBinding>(ButtonListBinding::inflate) {
     private lateinit var typeAdapter: RadioListAdapter
 
