@@ -5,6 +5,7 @@ import ar.ReportCategoryModel
 import ej.SilentException
 import uz.click.evo.core.base.BaseViewModel
 import uz.myid.android.sdk.CollectionUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -103,6 +104,8 @@ class ReportCategoriesViewModel(
                     displayedCategories.value = summed
                     allCategories.value = categoriesList
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Both branches signal the error; only non-silent exceptions go on to
                 // handleException.
