@@ -142,9 +142,10 @@ class ReportDetailsViewModel(
     }
 
     fun exportPdf(context: Context) {
+        val item = paymentItem.value ?: return
         barcodeLoading.postValue(true)
         viewModelScope.launch {
-            paymentItem.value!!.run {
+            item.run {
                 // cardsList.value is null until cards have been emitted, and is passed on as-is.
                 val cardsPager = cardsList.value
                 service.generatePdfFile(
