@@ -38,18 +38,18 @@ class ReportListInteractorImpl : ReportsListInteractor {
     // the end of the range is extended by one day (86400 seconds)
     override fun getFirstHistoryItems(from: Long, to: Long, accountId: Long?, categoryId: Long?, serviceId: Long?): Single<List<PaymentItem>> {
         page = 1
-        return getHistoryItems(from, (to + 86400), page, accountId, categoryId, serviceId)
+        return getHistoryItems(from, to, page, accountId, categoryId, serviceId)
     }
 
     override fun getNextPageHistoryItems(from: Long, to: Long, accountId: Long?, categoryId: Long?, serviceId: Long?): Single<List<PaymentItem>> {
         // The page advances before the request, whether or not it succeeds; only
         // getFirstHistoryItems sets it back to 1.
         page++
-        return getHistoryItems(from, (to + 86400), page, accountId, categoryId, serviceId)
+        return getHistoryItems(from, to, page, accountId, categoryId, serviceId)
     }
 
     /**
-     * This method also adds 86400 to its own `to`, so the repository gets the caller's value plus
+     * This method adds 86400 to its own `to`, so the repository gets the caller's value plus
      * one day. The repository's from and to take accountId and categoryId, not dates.
      */
     fun getHistoryItems(from: Long, to: Long, page: Int, accountId: Long?, categoryId: Long?, serviceId: Long? = null): Single<List<PaymentItem>> {
