@@ -134,7 +134,7 @@ class ReportsListFragment : Fragment(){
 
         rvPayments.adapter = paymentsAdapter
         rvPayments.layoutManager = LinearLayoutManager(rvPayments.context)
-        viewModel.historyItems.observe(this, Observer { list ->
+        viewModel.historyItems.observe(viewLifecycleOwner, Observer { list ->
             flRepeat.gone()
 
             // An empty adapter means this is the first batch, so it gets the longer 300 ms
@@ -156,7 +156,7 @@ class ReportsListFragment : Fragment(){
             }
         })
 
-        viewModel.loadingHistoryItem.observe(this, Observer {
+        viewModel.loadingHistoryItem.observe(viewLifecycleOwner, Observer {
             if (it) {
                 progress.visibility = View.VISIBLE
             } else {
@@ -164,7 +164,7 @@ class ReportsListFragment : Fragment(){
             }
         })
 
-        viewModel.shouldRepeatRequest.observe(this, Observer {
+        viewModel.shouldRepeatRequest.observe(viewLifecycleOwner, Observer {
             flRepeat.show()
         })
 
