@@ -6,6 +6,7 @@ import ej.ApiException
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel
 import k3.isChanged
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -216,7 +217,7 @@ class ReportsListViewModel(
             } catch (e: Exception) {
                 // Errors surface only while nothing is shown. When a list is already on screen,
                 // the failure is dropped silently.
-                if (firstPageItems.value.isNullOrEmpty()) {
+                if (e !is CancellationException && firstPageItems.value.isNullOrEmpty()) {
                     e.let { t ->
                         if (t is ApiException) {
                             val errorCode = t.error.code
@@ -272,7 +273,7 @@ class ReportsListViewModel(
                     secondPageItems.value = resultItems
                 }
             } catch (e: Exception) {
-                if (secondPageItems.value.isNullOrEmpty()) {
+                if (e !is CancellationException && secondPageItems.value.isNullOrEmpty()) {
                     // onMainError emits without checking the list itself, so the isNullOrEmpty
                     // check above is the only guard against showing an error over existing items.
                     onMainError(e)
