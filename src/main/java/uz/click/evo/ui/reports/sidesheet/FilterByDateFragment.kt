@@ -210,6 +210,7 @@ class FilterByDateFragment :
             CalendarUtils.startOfDay(startDate)
 
             endDate.timeInMillis = System.currentTimeMillis()
+            endDate.add(Calendar.DAY_OF_MONTH, -1)
             CalendarUtils.endOfDay(endDate)
 
             binding.startDateText.text = dateFormat.format(startDate.time)
