@@ -39,7 +39,7 @@ class FilterCardPickerFragment : Fragment() {
         requireView().rvCards.adapter = adapter
         requireView().rvCards.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        viewModel.getCardsList().observe(this, Observer {
+        viewModel.getCardsList().observe(viewLifecycleOwner, Observer {
             adapter.setItems(it, true, null, true)
             adapter.notifyDataSetChanged()
         })
