@@ -264,6 +264,8 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
             ReportsViewModel.FilterState.FILTER_EMPTY -> {
                 binding.clearCard.hide()
                 binding.clearDate.hide()
+                binding.textCard.text = ""
+                binding.textDates.text = ""
             }
 
             ReportsViewModel.FilterState.CARD_PICKED -> {
@@ -271,6 +273,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
                 val cardNumber = viewModel.filterParams.card?.cardNumber?.let { it1 -> AmountFormatter.formatCardNumber(it1) } ?: ""
                 binding.textCard.text = cardNumber
                 binding.clearDate.hide()
+                binding.textDates.text = ""
             }
 
             ReportsViewModel.FilterState.INTERVAL_PICKED -> {
@@ -278,6 +281,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
                 val toDate = viewModel.filterParams.toDate!!
                 binding.clearCard.hide()
                 binding.clearDate.show()
+                binding.textCard.text = ""
                 val dates =
                     "${AmountFormatter2.formatDate(fromDate, "dd.MM.yyyy")} - ${AmountFormatter2.formatDate(toDate, "dd.MM.yyyy")}"
                 binding.textDates.text = dates
