@@ -55,9 +55,9 @@ class FilterViewModel(
         searchJob = scope.launch {
             services.value = interactor.searchServices(word)
         }
-        // Completion handlers also run on failure or cancellation, so the spinner is always
-        // cleared.
-        searchJob?.invokeOnCompletion { searchLoading.value = false }
+        // Completion handlers also run on failure or cancellation, so the spinner is cleared
+        // unless a newer search has replaced this one.
+        searchJob?.let { job -> job.invokeOnCompletion { if (searchJob === job) searchLoading.value = false } }
     }
 
     fun selectService(serviceId: Long) {
