@@ -63,7 +63,7 @@ class ResetPinConfirmationFragment : Fragment() {
 
         // On success, refresh both home-screen widgets, then start MainRouterActivity in a new
         // task that clears the back stack, so Back cannot return to the reset screens.
-        viewModel.openNavigationActivity.observe(this, Observer {
+        viewModel.openNavigationActivity.observe(viewLifecycleOwner, Observer {
             WidgetUpdateWorker.enqueueAll(requireContext())
             Intent(activity, MainRouterActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -94,7 +94,7 @@ class ResetPinConfirmationFragment : Fragment() {
 
         }
 
-        viewModel.isRefreshEnabled.observe(this, Observer {
+        viewModel.isRefreshEnabled.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AppCompatImageView>(R.id.ivRefresh).run {
                 isEnabled = it
                 if (it) {
@@ -114,7 +114,7 @@ class ResetPinConfirmationFragment : Fragment() {
             }
         })
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 requireView().findViewById<EvoButton>(R.id.btnNext).showLoading()
             } else {
@@ -122,14 +122,14 @@ class ResetPinConfirmationFragment : Fragment() {
             }
         })
 
-        viewModel.errorOther.observe(this, Observer {
+        viewModel.errorOther.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.tvErrorText).run {
                 text = it ?: getString(R.string.default_server_error)
                 show()
             }
         })
 
-        viewModel.errorSmsIncorrect.observe(this, Observer {
+        viewModel.errorSmsIncorrect.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.tvErrorText).run {
                 text = getString(R.string.wrong_sms)
                 show()
