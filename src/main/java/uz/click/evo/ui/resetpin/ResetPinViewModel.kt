@@ -44,6 +44,7 @@ class ResetPinViewModel(
                 openNavigationActivity.call()
             } catch (e: Exception) {
                 e.printStackTrace()
+                errorOther.call()
             }
             try {
                 // Only IOException is swallowed here; any other exception escapes the coroutine.
@@ -57,8 +58,13 @@ class ResetPinViewModel(
 
     fun requestSmsCode() {
         viewModelScope.launch {
-            interactor.requestResetPin().await()
-            smsCodeRequestedEvent.call()
+            try {
+                interactor.requestResetPin().await()
+                smsCodeRequestedEvent.call()
+            } catch (e: Exception) {
+                errorOther.call()
+                loggingManager.logError(e)
+            }
         }
     }
 
@@ -99,8 +105,13 @@ class ResetPinViewModel(
 
     fun requestResetPin() {
         viewModelScope.launch {
-            val response = resetPinRepository.requestResetPinStatus()
-            isRefreshEnabled.value = false
+            try {
+                val response = resetPinRepository.requestResetPinStatus()
+                isRefreshEnabled.value = false
+            } catch (e: Exception) {
+                errorOther.call()
+                loggingManager.logError(e)
+            }
         }
     }
 }
