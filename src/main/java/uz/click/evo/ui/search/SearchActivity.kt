@@ -334,7 +334,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
     }
 
     private fun calculateSpanWidth(columnWidth: Int): Int {
-        val padding = dpToPx(this, binding.recyclerItems.paddingLeft - binding.recyclerItems.paddingRight)
+        val padding = binding.recyclerItems.paddingLeft + binding.recyclerItems.paddingRight
 
         val displayMetrics = resources.displayMetrics
         val screenWidthPx = displayMetrics.widthPixels
