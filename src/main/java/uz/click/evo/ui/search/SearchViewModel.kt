@@ -136,9 +136,9 @@ class SearchViewModel(
                 searchResults.value = cachedResults
             } else
                 searchJob = scope().launch {
-                    // cachedResults is set before the loads finish, so a short query arriving
-                    // meanwhile takes the existing list and starts no second load.
-                    cachedResults = ArrayList()
+                    // cachedResults is set only after the loads finish, so a load that is
+                    // cancelled leaves it unset and the next short query loads the list again.
+                    val results = ArrayList<Any>()
                     val indoorDeferred = async { interactor.getIndoorServices(latitude, longitude) }
                     val menuServicesDeferred = async { interactor.getMenuServices(theme, language) }
                     val indoorServices = indoorDeferred.await()
@@ -146,11 +146,12 @@ class SearchViewModel(
                     // The SERVICE header is added only when menu services exist; indoor services
                     // follow with no header.
                     if (menuServices.isNotEmpty()) {
-                        cachedResults?.add(SearchHeaderDto(SearchHeaderType.SERVICE))
-                        cachedResults?.addAll(menuServices)
+                        results.add(SearchHeaderDto(SearchHeaderType.SERVICE))
+                        results.addAll(menuServices)
                     }
-                    cachedResults?.addAll(indoorServices)
-                    searchResults.value = cachedResults ?: emptyList()
+                    results.addAll(indoorServices)
+                    cachedResults = results
+                    searchResults.value = results
                 }
         }
     }
