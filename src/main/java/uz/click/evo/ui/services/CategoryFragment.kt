@@ -342,14 +342,15 @@ class CategoryFragment : Fragment() {
 
             // Open the category and account passed in the arguments, if any
             arguments?.let {
-                // This runs again on every categoryList emission, so the argument category is
-                // reopened each time the list changes. If no category has that id, nothing opens.
+                // This runs on every categoryList emission until a category with that id is found,
+                // then the id is removed so it opens only once. If no category has that id, nothing opens.
                 if (it.containsKey("CATEGORY_ID")) {
                     val foundCategory = categories.find { category ->
                         category.categoryId == it.getInt("CATEGORY_ID")
                     }
                     if (foundCategory != null) {
                         viewModel.openServiceListForCategory(foundCategory)
+                        it.remove("CATEGORY_ID")
                     }
                 }
 
