@@ -4,6 +4,7 @@ import com.app.basemodule.extensions.actually
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.local.entity.ServiceMerchant
@@ -29,21 +30,23 @@ class CategoryInteractorImpl: CategoryInteractor {
         // Cached categories are emitted first, then, when online, the refreshed list. BUFFER keeps
         // both if the subscriber is slow. An error from either source ends the stream.
         return Flowable.create({ emitter ->
-            paymentRepository.getCategories(myHome).subscribe({ localData ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(paymentRepository.getCategories(myHome).subscribe({ localData ->
                 emitter.actually()?.onNext(localData)
                 if (isOnline) {
                     // The refresh starts inside the local callback, so it always follows a local
                     // emission.
-                    paymentRepository.updateCategories(myHome).subscribeOn(Schedulers.io()).subscribe(
+                    disposables.add(paymentRepository.updateCategories(myHome).subscribeOn(Schedulers.io()).subscribe(
                         { updatedData ->
                             Preferences.Configs.updatedCategoryForThisSession()
                             emitter.actually()?.onNext(updatedData)
                         },
                         { throwable -> emitter.actually()?.onError(throwable)
-                        })
+                        }))
                     }
                 },
-                { throwable -> emitter.actually()?.onError(throwable) })
+                { throwable -> emitter.actually()?.onError(throwable) }))
         }, BackpressureStrategy.BUFFER)
     }
 
