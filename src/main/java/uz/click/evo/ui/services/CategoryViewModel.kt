@@ -127,6 +127,7 @@ class CategoryViewModel(
             loadingLive.value = true
             interactor.getCategories(bigCashback, isUzbekPhone)
                 .collect { items ->
+                    loadingLive.value = false
                     val list: MutableList<Any> = mutableListOf()
 
                     // The banner is added only in the plain list for Uzbek phones with big
@@ -176,6 +177,7 @@ class CategoryViewModel(
 
     fun openCategory(category: CategoryDto) {
         selectedCategory = category
+        categoryPage = 1
         setScreen(ScreenType.SERVICE_LIST)
 
         if (category.type == CategoryType.NORMAL) {
@@ -226,9 +228,9 @@ class CategoryViewModel(
                         if (favoritesOnly)
                             itemsLive.value = items.filter { (it as? ServiceMerchant)?.favoritePermission == true }
                         else itemsLive.value = items.toList()
-                    }
+                    }.also { it.invokeOnCompletion { errorLive.value = false } }
                 }
-            }.invokeOnCompletion { errorLive.value = false }
+            }.invokeOnCompletion { if (categoryJob?.isActive != true) errorLive.value = false }
         }
     }
 
@@ -257,11 +259,11 @@ class CategoryViewModel(
                 categoryPage,
                 null,
                 bigCashback
-            ) else interactor.getBigCashbackServices(pageNumber, null)
+            ) else interactor.getBigCashbackServices(categoryPage, null)
 
             // The trailing null is the placeholder for the next page
             if (items.isNotEmpty()) items.removeAt(items.size - 1)
-            items.addAll(page)
+            items.addAll(page.filter { it.id != -11L })
             if (page.size == 50) items.add(null)
 
             // The favorites filter drops the placeholder null and the phone row as well as
