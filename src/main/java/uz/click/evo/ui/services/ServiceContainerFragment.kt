@@ -62,6 +62,7 @@ class ServiceContainerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(ResourceIds19.fragmentContainer) != null) return
         // Only an OFFLINE screenMode selects the offline child. A missing value picks the online
         // one. Both receive this fragment's own arguments unchanged.
         val fragment = if (screenMode == ScreenMode.OFFLINE) {
