@@ -149,7 +149,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
 
         if (isOffline) {
             binding.personalInfoItem.hide()
-        } else {
+        } else if (viewModel.isPersonalInfoEnabled()) {
             binding.personalInfoItem.show()
         }
     }
