@@ -36,7 +36,7 @@ class SettingsCategoriesFragment: Fragment() {
 
         // When the flag is true, only the General and About rows are shown. Otherwise every row is
         // shown. The theme row is not touched here in either case.
-        viewModel.userNotRegistredMode.observe(this,object :Observer<Boolean>{
+        viewModel.userNotRegistredMode.observe(viewLifecycleOwner,object :Observer<Boolean>{
             override fun onChanged(registred: Boolean) {
                 if(registred) {
                     requireView().findViewById<LinearLayout>(R.id.llPersonalInfo).hide()
@@ -112,7 +112,7 @@ class SettingsCategoriesFragment: Fragment() {
         // Both home-screen widgets are told to refresh before the app restarts at
         // MainRouterActivity. NEW_TASK with CLEAR_TASK drops the existing back stack, including
         // this screen.
-        viewModel.openNavigationActivity.observe(this, object : Observer<Boolean> {
+        viewModel.openNavigationActivity.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(it: Boolean) {
 
                 WidgetUpdateWorker.enqueueFor(requireContext(), ServiceWidgetAppReceiver::class.java)
