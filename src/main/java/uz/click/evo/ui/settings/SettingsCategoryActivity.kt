@@ -71,6 +71,8 @@ class SettingsCategoryActivity : Hilt_SettingsCategoryActivity() {
                 viewModel.showSupportScreen.call()
             } else if (name == TAG_FRAGMENT_NOTIFICATION) {
                 viewModel.showNotificationSettings.call()
+            } else if (name == TAG_FRAGMENT_GENERAL) {
+                viewModel.showGeneralSettings.call()
             }
         } ?: addFragment(
                 R.id.flMainContainer,
