@@ -74,7 +74,7 @@ class SettingsInteractorImpl : SettingsInteractor {
     override fun getActiveFines(): Flowable<FineSettingsData> {
         return Flowable.create({
             // Each getFines emission becomes one FineSettingsData; its errors end this stream.
-            repository.getFines().subscribe(
+            it.setDisposable(repository.getFines().subscribe(
                     { fines ->
                         actually(it)?.onNext(fines.finesDto.let {
                             FineSettingsData(
@@ -84,7 +84,7 @@ class SettingsInteractorImpl : SettingsInteractor {
                         })
                     },
                     { e -> actually(it)?.onError(e) }
-            )
+            ))
         }, BackpressureStrategy.BUFFER)
     }
 }
