@@ -67,8 +67,12 @@ class SettingsViewModel(
 
     fun loadProfile() {
         viewModelScope.launch {
-            settingsRepository.getUserProfileInfo().await()
-            updateProfileInfo()
+            try {
+                settingsRepository.getUserProfileInfo().await()
+                updateProfileInfo()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
