@@ -31,7 +31,12 @@ class DevicesViewModel(
 
     fun loadDevices() {
         viewModelScope.launch {
-            val devices = repository.getDevices().await()
+            val devices = try {
+                repository.getDevices().await()
+            } catch (e: Exception) {
+                loading.postValue(false)
+                return@launch
+            }
 
             // Loading is cleared before the list is set.
             loading.postValue(false)
@@ -51,7 +56,11 @@ class DevicesViewModel(
             // Shows progress while the change runs. The loadDevices call below clears it once the
             // list reloads.
             loading.postValue(true)
-            repository.removeAllOtherDevice().await()
+            try {
+                repository.removeAllOtherDevice().await()
+            } catch (e: Exception) {
+                // The list is reloaded below either way.
+            }
 
             // Reloads so the list matches the server after the change.
             loadDevices()
@@ -61,7 +70,11 @@ class DevicesViewModel(
     fun removeDevice(deviceId: String, appType: String) {
         viewModelScope.launch {
             loading.postValue(true)
-            repository.removeDevice(RemoveDeviceRequest(deviceId, appType)).await()
+            try {
+                repository.removeDevice(RemoveDeviceRequest(deviceId, appType)).await()
+            } catch (e: Exception) {
+                // The list is reloaded below either way.
+            }
 
             loadDevices()
         }
