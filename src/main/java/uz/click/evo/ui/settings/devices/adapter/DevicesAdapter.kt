@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.basemodule.extensions.gone
-import com.app.basemodule.extensions.isNotVisible
-import com.app.basemodule.extensions.showIf
+import com.app.basemodule.extensions.show
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -90,7 +89,7 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DevicesViewHolder>() 
                 // branch.
                 tvLoginTime.gone()
             } else {
-                tvLoginTime.showIf(tvLoginTime.isNotVisible)
+                tvLoginTime.show()
                 tvLoginTime.text =
                     timeFormat.format(Date(activeDevice.loginDateTime!! * 1000))
 
@@ -99,7 +98,7 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DevicesViewHolder>() 
             if (activeDevice.registerDateTime == null) {
                 tvRegisterTime.gone()
             } else {
-                tvRegisterTime.showIf(tvLoginTime.isNotVisible)
+                tvRegisterTime.show()
                 tvRegisterTime.text =
                     itemView.context.getString(R.string.registered) + ": " + dateFormat.format(
                         Date(activeDevice.registerDateTime!! * 1000)
