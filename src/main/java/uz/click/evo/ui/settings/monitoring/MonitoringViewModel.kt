@@ -33,8 +33,8 @@ class MonitoringViewModel(
                     if (hasChanged(cards.value, list)) {
                         cards.value = list.filter { it.isActive }
                     }
-                    // Taken from the unfiltered list, inactive cards included, on every emission.
-                    emptyState.value = list.isEmpty()
+                    // Taken from the active cards only, on every emission.
+                    emptyState.value = list.none { it.isActive }
                 }
             })
 
