@@ -60,9 +60,9 @@ class NotificationSettingsFragment :
         // Both loads run on every start, so returning to the screen refreshes the data.
         viewModel.loadStoredUserDetails()
         viewModel.observeYandex()
-        // Only logged while the fragment reports itself visible, so starting while hidden is not
+        // Only logged while the fragment is not hidden, so starting while hidden is not
         // counted as a view.
-        if (isVisible) {
+        if (!isHidden) {
             appEventAnalytics.logEvent(AnalyticsEvent2.SUBSCRIPTIONS_SCREEN_VIEW)
         }
     }
@@ -118,7 +118,7 @@ class NotificationSettingsFragment :
         viewModel.userDetailState.observe(viewLifecycleOwner, ::onStatusChanged)
         // Collection pauses below STARTED and resumes on the next start. distinctUntilChanged
         // stops an unchanged ad from reloading its image every time the screen returns.
-        viewModel.adsState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().onEach {
+        viewModel.adsState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().onEach {
             if (it == null) {
                 binding.contentColumn.hide()
             } else {
@@ -128,7 +128,7 @@ class NotificationSettingsFragment :
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.firstImage)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun bindSubscription(yandex: YandexPlusDto?) {
