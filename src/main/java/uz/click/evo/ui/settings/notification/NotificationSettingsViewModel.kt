@@ -118,9 +118,8 @@ class NotificationSettingsViewModel(
             cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().collect { cards ->
                 val activeAndMonitoringCards = cards.filter { it.isActive && it.monitoringStatus }
                 monitoringCardsCount.value = activeAndMonitoringCards.size
-                // Checks the unfiltered list, so the count can be 0 while this is false when cards
-                // exist but none is active and monitoring.
-                noMonitoringCards.value = cards.isEmpty()
+                // True when no card is both active and monitoring, matching the count above.
+                noMonitoringCards.value = activeAndMonitoringCards.isEmpty()
             }
         }
     }
