@@ -218,7 +218,7 @@ class PersonalInfoViewModel(
         scope.launch {
             settingsRepository.clearPassport()
             withContext(Dispatchers.Main) {
-                profilePicUrl.postValue("")
+                loadUserDetail()
             }
         }
     }
