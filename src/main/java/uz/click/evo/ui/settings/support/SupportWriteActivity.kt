@@ -36,7 +36,7 @@ class SupportWriteActivity : BaseActivity() {
             onBackPressed()
         }
 
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .add(ClickR.id.flMainContainer, SupportWriteFragment(), SupportWriteFragment::class.java.name)
