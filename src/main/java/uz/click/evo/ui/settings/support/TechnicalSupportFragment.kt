@@ -58,7 +58,7 @@ class TechnicalSupportFragment : Fragment() {
             adapter = this@TechnicalSupportFragment.adapter
         }
         StartSnapHelper().attachToRecyclerView(requireView().rvSupportCategories)
-        viewModel.listSupportCategory.observe(this) {
+        viewModel.listSupportCategory.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
 
