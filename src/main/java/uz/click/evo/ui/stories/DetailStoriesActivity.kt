@@ -70,7 +70,7 @@ class DetailStoriesActivity :
         val targetIndex = pushMessageSource.indexOfStoryById(storyId)
 
         if (isFirstBind && targetIndex == 0) {
-            val story = stories.last()
+            val story = stories[targetIndex]
             if (story is PostStories) {
                 openStoryAt(targetIndex)
             }
