@@ -54,7 +54,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
             story = viewModel.findStoryById(selected)
             if (story != null) {
                 binding.scrollView.show()
-                binding.progressBar.show()
+                binding.progressBar.gone()
                 story?.imageUrl?.let { url ->
                     Glide.with(requireContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.iconStart)
                 }
