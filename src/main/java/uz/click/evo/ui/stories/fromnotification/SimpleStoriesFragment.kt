@@ -119,7 +119,7 @@ class SimpleStoriesFragment :
     private fun bindStory(@ColorInt linkColor: Int, news: PostStories?) {
         story = news
         ViewVisibility.show(binding.scrollView)
-        ViewVisibility.show(binding.progressBar)
+        ViewVisibility.goneAndReturn(binding.progressBar)
 
         story?.imageUrl?.let {
             Glide.with(requireContext())
