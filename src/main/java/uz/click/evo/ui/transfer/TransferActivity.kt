@@ -695,7 +695,7 @@ class TransferActivity :
                         )
                         return
                     }
-                    if (amountIsInsufficient(maxAmount, minAmount) && amountIsSufficient(amount, maxAmount)) {
+                    if (amount < minAmount) {
                         binding.totalAmount.setTextColor(
                             androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.error_text, null)
                         )
