@@ -3,6 +3,7 @@ package uz.click.evo.ui.transfer
 import androidx.lifecycle.MutableLiveData
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
@@ -242,10 +243,12 @@ class TransferViewModel(
                 hasError = true
                 errorText = e.errorObject.message.orEmpty()
                 summaryRefresh.value = true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorEvent.value = true
             } finally {
-                transferLoading.value = false
+                if (transferDataJob === coroutineContext[Job]) transferLoading.value = false
             }
         }
     }
