@@ -59,6 +59,7 @@ class TransferHistoryContainerFragment : Hilt_TransferHistoryContainerFragment<A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(ResourceIds19.fragmentContainer) != null) return
 
         // The compose screen replaces the list when its feature flag is on
         val fragment = if (featureFlagsChecker.isTransferHistoryComposeMigrationEnabled()) {
