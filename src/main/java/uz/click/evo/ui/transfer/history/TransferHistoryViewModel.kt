@@ -103,6 +103,7 @@ class TransferHistoryViewModel(
     private var contactsJob: Job? = null
     private var searchJob: Job? = null
     private var contactChatJob: Job? = null
+    private var walletCardsJob: Job? = null
     private var hasMorePages: Boolean = false
     private var isLoadingPage: Boolean = false
     private var hasMoreContacts: Boolean = false
@@ -192,7 +193,8 @@ class TransferHistoryViewModel(
             updateWalletBannerVisibility()
             return
         }
-        scope().launch {
+        walletCardsJob?.cancel()
+        walletCardsJob = scope().launch {
             try {
                 // The first wallet-type card decides hasWallet, isWalletActive and
                 // selectedAccountId. This collector keeps running and re-evaluates on every card
@@ -211,6 +213,9 @@ class TransferHistoryViewModel(
                     updateWalletBannerVisibility()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    throw e
+                }
                 hasWallet = false
                 isWalletActive = false
                 selectedAccountId = null
@@ -418,12 +423,12 @@ class TransferHistoryViewModel(
         val matchedChats = mergeContacts(chats ?: emptyList(), matchedContacts).filter { chat ->
             chat.mergedFromContact || chat.participant.replace(" ", "").contains(searchText)
         }
-        val items = buildItems(matchedChats, matchedContacts, searchText)
+        var items = buildItems(matchedChats, matchedContacts, searchText)
         if (matchedContacts.isEmpty() && matchedChats.isEmpty()) {
             if (searchText.length <= 16) {
                 screenState.value = HistoryState.InputWholeNumber
             } else {
-                listItems.value = listOf(TransferListItem.NothingFoundItem())
+                items = listOf(TransferListItem.NothingFoundItem())
             }
         } else {
             screenState.value = HistoryState.Result
@@ -551,10 +556,10 @@ class TransferHistoryViewModel(
         }
         if (!contactList.isNullOrEmpty()) {
             val matched = contactList.filter { ("998" + it.mobileNumber).contains(containText) }
-            // A contact counts as having a chat when any chat participant starts with its
-            // mobileNumber. This differs from the last-9-characters check in updateItems.
+            // A contact counts as having a chat when the last 9 characters of any chat participant
+            // equal its mobileNumber, as in the check in updateItems.
             val withoutChat = matched.filter { contact ->
-                result.none { (it as? TransferChat)?.participant?.startsWith(contact.mobileNumber) ?: false }
+                result.none { (it as? TransferChat)?.participant?.takeLast(9) == contact.mobileNumber }
             }
             if (withoutChat.isNotEmpty()) {
                 result.add(TransferListItem.ContactsHeader())
@@ -953,6 +958,9 @@ class TransferHistoryViewModel(
                 }
                 loadingState.value = false
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    return@launch
+                }
                 contactChatNotFoundEvent.value = true
                 loadingState.value = false
                 handleError(e)
