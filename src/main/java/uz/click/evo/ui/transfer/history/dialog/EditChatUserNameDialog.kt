@@ -18,7 +18,7 @@ import uz.myid.android.sdk.missingArgument
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
-class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog<DialogChatNameEditBinding>(DialogChatNameEditBinding::inflate) {
+class EditChatUserNameDialog : Hilt_EditChatUserNameDialog<DialogChatNameEditBinding>(DialogChatNameEditBinding::inflate) {
 
     private var listener: ChatNameListener? = null
 
