@@ -183,6 +183,7 @@ class SearchAdapter(val listener: ItemClickListener) :
 
         fun bindChat(item: TransferChat) {
             val context = itemView.context
+            Glide.with(context).clear(logoView)
             logoView.setImageResource(R.drawable.ic_transfer_chat)
             holderView.text = context.getString(R.string.text_transfer_again)
             // Every field bindCard sets is reset here, because this holder may have shown a card
