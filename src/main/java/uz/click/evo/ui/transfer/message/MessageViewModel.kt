@@ -411,11 +411,11 @@ class MessageViewModel(
     fun acceptInvoice(acceptCode: String) {
         scope.launch {
             try {
-                acceptLoadingEvent.postValue(true)
                 val cardDto = selectedCard.value ?: return@launch
                 val accountId = cardDto.accountId
                 val message = selectedMessage ?: return@launch
                 val invoiceId = message.details?.invoiceId ?: return@launch
+                acceptLoadingEvent.postValue(true)
 
                 interactor.acceptInvoice(acceptCode, accountId, invoiceId)
                 withContext(Dispatchers.Main) {
@@ -639,7 +639,7 @@ class MessageViewModel(
     // Loads the page before the last shown message and puts it in place of the loading item
     fun loadMoreMessages() {
         // The message just above the loading item is the oldest one shown, and its id is the
-        // paging cursor. The page replaces the loading item at the index taken before the launch.
+        // paging cursor. The page replaces the loading item at its index when the page arrives.
         val list = messages.value ?: return
         val loaderIndex = list.indexOfFirst { it is LoadingItem }
         scope.launch {
@@ -648,8 +648,9 @@ class MessageViewModel(
             val messageId = lastMessage.messageId ?: return@launch
             interactor.getMessages(chatId, messageId).collect { page ->
                 val current = messages.value ?: return@collect
-                current.removeAt(loaderIndex)
-                current.addAll(loaderIndex, page)
+                val currentLoaderIndex = current.indexOfFirst { it is LoadingItem }
+                current.removeAt(currentLoaderIndex)
+                current.addAll(currentLoaderIndex, page)
                 messages.postValue(current)
             }
         }
@@ -1119,7 +1120,10 @@ class MessageViewModel(
             try {
                 cardsRepository.getCards().collect { selectDefaultCard(it, preselectedAccountId) }
             } catch (e: Exception) {
-                // loading errors are ignored here
+                // a cancelled load is not reported
+                if (e !is CancellationException) {
+                    handleError(e)
+                }
             }
         }
     }
