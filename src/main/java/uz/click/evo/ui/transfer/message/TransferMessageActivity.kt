@@ -84,10 +84,11 @@ class TransferMessageActivity :
                 chat,
                 intent.getStringExtra("EXTRA_CARD_NUMBER"),
                 intent.getStringExtra("SEARCH_TEXT"),
+                intent.getStringExtra("EXTRA_CARD_HASH_NUMBER"),
             )
             chatFromNotify != null -> viewModel.getChat(chatFromNotify)
         }
-        (intent.getSerializableExtra("AMOUNT") as? BigDecimal)?.let { viewModel.inputAmount(it.toDouble()) }
+        (intent.getSerializableExtra("AMOUNT") as? BigDecimal)?.let { binding.etAmount.setText(it.toPlainString()) }
     }
 
     private fun initTransfer() {

@@ -81,6 +81,7 @@ class TransferMessageViewModel : BaseViewModel() {
 
     var balanceDisposable: Disposable? = null
     var extraCardNumber: String? = null
+    var extraCardHash: String? = null
     var fromSearchText: String? = null
 
     val fromRemote = MutableLiveData<Boolean>()
@@ -115,7 +116,7 @@ class TransferMessageViewModel : BaseViewModel() {
         chat.value = chat.value
     }
 
-    fun initChat(chat: TransferChat, extraCardNumber: String? = null, searchText: String? = null) {
+    fun initChat(chat: TransferChat, extraCardNumber: String? = null, searchText: String? = null, extraCardHash: String? = null) {
         this.fromSearchText = searchText
         this.chat.value = chat
         getCards()
@@ -127,9 +128,10 @@ class TransferMessageViewModel : BaseViewModel() {
             getParticipantCards()
             getMessages()
         }
-        // The default-card lookup reads extraCardNumber inside the response callback, not when the
-        // request starts.
+        // The default-card lookup reads extraCardNumber and extraCardHash inside the response
+        // callback, not when the request starts.
         this.extraCardNumber = extraCardNumber
+        this.extraCardHash = extraCardHash
     }
 
     fun getChat(chatId: Long) {
@@ -175,9 +177,9 @@ class TransferMessageViewModel : BaseViewModel() {
                         sendToCards.add(0, ClickUser())
                         this.sendToCards.postValue(sendToCards)
                         // Prefer the card passed in from outside, then the last used card, then the Click user itself
-                        val searchHash = extraCardNumber?.sha256()
+                        val searchHash = extraCardNumber?.sha256() ?: extraCardHash
                         // Participant cards carry only a hash of the number, so the passed-in
-                        // number is compared by its sha256.
+                        // number is compared by its sha256, and a passed-in hash as it is.
                         val defaultCard = if (searchHash != null) {
                             sendToCards.firstOrNull { i -> if (i is ParticipantCard) i.cardNumberHash == searchHash else false }
                                 ?: sendToCards.firstOrNull { i -> if (i is ParticipantCard) i.lastUsed else false }
