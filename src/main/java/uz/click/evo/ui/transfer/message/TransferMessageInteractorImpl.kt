@@ -88,12 +88,12 @@ class TransferMessageInteractorImpl : TransferMessageInteractor {
         // so this Flowable ends only by error or disposal. BUFFER keeps every item a slow
         // subscriber has not yet taken.
         return Flowable.create<ResourceCard>({ emitter ->
-            cardsRepository.updateBalance()
+            emitter.setDisposable(cardsRepository.updateBalance()
                 .subscribe({
                     emitter.actually()?.onNext(it)
                 }, {
                     emitter.actually()?.onError(it)
-                })
+                }))
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io()).mainThread()
     }
