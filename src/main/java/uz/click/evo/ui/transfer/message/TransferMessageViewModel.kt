@@ -329,7 +329,7 @@ class TransferMessageViewModel : BaseViewModel() {
                     getParticipantCards()
                 },
                 {
-                    it.printStackTrace()
+                    errorProcess(it)
                 }
             )
         this.disposable + disposable
@@ -409,11 +409,11 @@ class TransferMessageViewModel : BaseViewModel() {
         }
         val disposable = interactor
             .sendMessage(
-                chat.value?.chatId ?: return,
+                chat.value?.chatId ?: return transferLoading.postValue(null),
                 messageType,
                 Parameters(
-                    selectedCard.value?.accountId ?: return,
-                    transactionAmount?.toBigDecimal() ?: return,
+                    selectedCard.value?.accountId ?: return transferLoading.postValue(null),
+                    transactionAmount?.toBigDecimal() ?: return transferLoading.postValue(null),
                     cardNumber
                 )
             )
@@ -831,7 +831,8 @@ class TransferMessageViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // balanceDisposable is held apart from the shared disposable, so it is disposed here.
+        // balanceDisposable and contactsDisposable are held apart from the shared disposable, so they are disposed here.
         balanceDisposable?.dispose()
+        contactsDisposable?.dispose()
     }
 }
