@@ -22,13 +22,14 @@ internal class ExpandClickListener(private val holder: MessageAdapter.MessageInV
         if(holder.adapter.itemsState[(holder.adapter.items[holder.adapterPosition] as Messages).messageId]?.isExpanded == true){
             if(holder.adapter.isAnimationEnabled){
                 val initialHeight = holder.llPaymentStatus.measuredHeight
+                val messageId = (holder.adapter.items[position] as Messages).messageId
                 val collapseAnimation = object : Animation() {
                     override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                         // The panel is hidden and marked collapsed only on the last frame, so the
                         // state stays expanded while the collapse runs.
                         if (interpolatedTime == 1f) {
                             holder.llPaymentStatus.gone()
-                            holder.adapter.itemsState[(holder.adapter.items[holder.adapterPosition] as Messages).messageId]?.isExpanded = false
+                            holder.adapter.itemsState[messageId]?.isExpanded = false
                         } else {
                             holder.llPaymentStatus.layoutParams.height =
                                 initialHeight - (initialHeight * interpolatedTime).toInt()
