@@ -268,6 +268,9 @@ class MessageAdapter(val listener: Listener) :
                         holder.tvMessageStatus.show()
                         holder.llTransferNote.gone()
                         holder.tvMessageStatus.text = messageData.payment!!.statusNote
+                    } else {
+                        holder.tvMessageStatus.gone()
+                        holder.tvMessageStatus.text = ""
                     }
                 } else {
                     holder.tvMessageStatus.gone()
