@@ -34,8 +34,7 @@ class PaymentStatusToggleListener(
                         // expanded while the animation runs.
                         if (interpolatedTime == 1f) {
                             holder.llPaymentStatus.gone()
-                            holder.adapter.itemsState[(holder.adapter.items[holder.adapterPosition]
-                                    as Messages).messageId]?.isExpanded = false
+                            holder.adapter.itemsState[item.messageId]?.isExpanded = false
                         } else {
                             // Linear shrink: with initialHeight 200 and interpolatedTime 0.25 the
                             // height is 150.
