@@ -49,7 +49,7 @@ class CardPickerSheetFragment : Fragment() {
         })
 
         // Each emission replaces the whole list shown in the sheet.
-        viewModel.myCards.observe(this) {
+        viewModel.myCards.observe(viewLifecycleOwner) {
             adapter.setItems(it, true, null, false)
             adapter.notifyDataSetChanged()
         }
