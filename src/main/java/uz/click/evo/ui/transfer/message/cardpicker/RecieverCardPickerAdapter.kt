@@ -47,6 +47,7 @@ class RecieverCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // previous card's logo.
                 if (card.cardTypeMiniLogo.isNullOrEmpty()) {
                     holder.ivCardTypeLogo.gone()
+                    Glide.with(holder.ivCardTypeLogo.context).clear(holder.ivCardTypeLogo)
                     holder.ivCardTypeLogo.setImageDrawable(null)
                 } else {
                     holder.ivCardTypeLogo.show()
@@ -58,9 +59,9 @@ class RecieverCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // Wallets never show the card type logo
                 if (card.cardType == CardType.CLICK_WALLET.code) {
                     // This check runs after the logo check and sets the final visibility: a
-                    // non-wallet card with no logo is shown again with its image cleared.
+                    // non-wallet card with no logo stays hidden.
                     holder.ivCardTypeLogo.gone()
-                } else {
+                } else if (!card.cardTypeMiniLogo.isNullOrEmpty()) {
                     holder.ivCardTypeLogo.show()
                 }
                 Glide.with(holder.ivCardType.context)
@@ -80,6 +81,10 @@ class RecieverCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             else if (card is ClickUser) {
                 // A ClickUser row has no card data, so it uses the launcher icon and fixed
                 // strings.
+                Glide.with(holder.ivCardTypeLogo.context).clear(holder.ivCardTypeLogo)
+                holder.ivCardTypeLogo.setImageDrawable(null)
+                holder.ivCardTypeLogo.gone()
+                Glide.with(holder.ivCardType.context).clear(holder.ivCardType)
                 holder.ivCardType.setImageResource(R.drawable.ic_launcher_foreground)
                 holder.tvCardName.text = holder.tvCardNumber.context.getString(R.string.click_user)
                 holder.tvCardNumber.text = holder.tvCardNumber.context.getString(R.string.card_will_pick_reciver)
