@@ -69,10 +69,10 @@ class CashbackCategoryViewModel(
      * selectCategory resets it to 1, so the first call here asks for page 2.
      */
     private fun loadCategoryItems() {
+        // Only one category page request runs at a time; a call while one is running is dropped,
+        // so no page number is skipped.
+        if (categoryItemsJob?.isActive == true) return
         requestId = requestId + 1
-        // Only one category page request runs at a time; a newer call cancels the older one before
-        // it can append to currentItems.
-        categoryItemsJob?.cancel()
         categoryItemsJob = scope.launch {
             val location: GeoLocation? = location.value as GeoLocation?
             val categoryId = selectedCategory!!.id
