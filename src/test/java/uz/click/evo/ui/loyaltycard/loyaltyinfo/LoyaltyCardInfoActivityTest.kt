@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,48 @@ class LoyaltyCardInfoActivityTest {
         assertTrue(remove, remove.contains("\"id\":\"b\""))
         val done = screen.supportFragmentManager.findFragmentByTag("") as DialogFragment
         assertEquals(screen.getString(R.string.loyalty_card_deleted_message), done.requireArguments().getString("TITLE"))
+    }
+
+    @Test
+    fun aCardWithAnEmptyCodeOpensItsBarcode() {
+        StartHost.answer("https://api.service.example/evo/", mapOf("loyalty_card.list" to "[]"))
+        LocalDatabase.getInstanceDatabase().loyaltyCardDao().updateCards(listOf(
+            LoyaltyCardData(id = "c", code = "", cardNumber = "4003", title = "Havas")))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoyaltyCardInfoActivity::class.java, LoyaltyCardInfoActivity.createIntent(host, "c", false)).setup().get()
+        waitFor { screen.viewModel.cardData.value != null }
+
+        screen.findViewById<View>(R.id.ivBarcode).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(screen.supportFragmentManager.findFragmentByTag(LoyaltyCardBarcodeFragment::class.java.name)!!.isVisible)
+    }
+
+    @Test
+    fun aFailedDeletionKeepsTheCardOpen() {
+        StartHost.answer("https://api.service.example/evo/", mapOf("loyalty_card.list" to "[]")) { method, _ ->
+            if (method == "loyalty_card.remove") throw java.io.IOException("offline") else null
+        }
+        LocalDatabase.getInstanceDatabase().loyaltyCardDao().updateCards(listOf(
+            LoyaltyCardData(id = "b", code = "3002", cardNumber = "3002", title = "Makro")))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoyaltyCardInfoActivity::class.java, LoyaltyCardInfoActivity.createIntent(host, "b", false)).setup().get()
+        waitFor { screen.viewModel.cardData.value != null }
+
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            StartHost.tap(screen, screen.findViewById(R.id.ivDelete))
+            val confirm = screen.supportFragmentManager.findFragmentByTag("delete_confirm_dialog") as DialogFragment
+            confirm.requireView().findViewById<View>(R.id.c).performClick()
+            waitFor { crashes.isNotEmpty() || screen.viewModel.removeLoading.value == false }
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(false, screen.viewModel.removeLoading.value)
+        assertFalse(screen.isFinishing)
     }
 
     private fun waitFor(done: () -> Boolean) {
