@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity
 import uz.click.evo.utils.amountedittext.AmountEditText
@@ -102,5 +104,20 @@ class IndoorPaymentActivityTest {
         assertEquals(5L, next.getLongExtra("SERICE_ID", 0))
         assertEquals(0, BigDecimal("5000").compareTo(next.getSerializableExtra("AMOUNT") as BigDecimal))
         assertEquals("Cafe Navruz", next.getStringExtra("SERVICE_NAME"))
+    }
+
+    @Test
+    fun theRouteButtonOffersTheThreeMapApps() {
+        StartHost.answer("https://api.service.example/evo/")
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val place = IndoorService(id = 5, name = "Cafe Navruz", address = "Amir Temur 1", location = Location(41.31f, 69.24f))
+        val intent = Intent(host, IndoorPaymentActivity::class.java).putExtra("INDOOR", place)
+        val payment = Robolectric.buildActivity(IndoorPaymentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        payment.findViewById<View>(air.com.ssdsoftwaresolutions.clickuz.R.id.btnRoute).performClick()
+        val chooser = generateSequence { shadowOf(payment).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val choices = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)?.map { (it as Intent).`package` }
+        assertEquals(listOf("ru.yandex.yandexmaps", "com.google.android.apps.maps", "ru.dublgis.dgismobile"), choices)
     }
 }
