@@ -153,13 +153,15 @@ class InputDateView(
 
     fun setValue(value: String) {
 
-        // Text that does not match dateFormat makes parse throw ParseException to the caller.
+        // Text that does not match dateFormat is ignored.
         // Parsing is lenient by default, so with dd.MM.yyyy a day 31 in month 02 rolls over into
         // the next month in calendar, while the text keeps the string as given.
-        if (dateFormat.parse(value) == null) return
-
-        val date = dateFormat.parse(value)
-        calendar.time = date!!
+        val date = try {
+            dateFormat.parse(value)
+        } catch (e: ParseException) {
+            null
+        } ?: return
+        calendar.time = date
         year = calendar[Calendar.YEAR]
         // Calendar months are zero-based, so January is stored as 0.
         month = calendar[Calendar.MONTH]
@@ -189,6 +191,9 @@ class InputDateView(
             "value" -> {
                 if (InputDateConfigs.getValue(formElement.getOptions()).isNullOrEmpty()) {
                     text = InputDateConfigs.getPlaceHolder(formElement.getOptions())
+                    formElement.getValue().n(null)
+                    paymentDetails.remove(formElement.getName())
+                    additionalInfo.setValueLabel("")
                     updateValidity(false)
                 } else
                     setValue(InputDateConfigs.getValue(formElement.getOptions()))
@@ -217,7 +222,7 @@ class InputDateView(
                 )
 
             InputDateConfigs.getRequired() -> {
-                updateValidity(!(InputDateConfigs.isRequired(formElement.getOptions())))
+                updateValidity(hasValidDate())
             }
 
             // Both targets are emptied first, so showing the field again never adds additionalInfo
