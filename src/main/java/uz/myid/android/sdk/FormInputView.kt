@@ -835,6 +835,7 @@ class FormInputView(
         } else {
           // Clearing the compound drawables removes whatever end icon is present.
           setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+          setOnTouchListener(null)
         }
       }
 
