@@ -54,7 +54,7 @@ public final class InfoRecipeView extends FrameLayout implements UpdateListener 
         ViewGroup headerRow = createHorizontalRow(getContext());
         column.addView(headerRow);
         int i = 0;
-        Iterator<String> it = headers.iterator();
+        Iterator<String> it = InfoRecipeConfigs.INSTANCE.getHeaders(formElement.getOptions()).iterator();
         while (it.hasNext()) {
             Object header = it.next();
             int index = i + 1;
@@ -105,7 +105,7 @@ public final class InfoRecipeView extends FrameLayout implements UpdateListener 
         lp.setMarginEnd(ContextColors.dpToPx(line.getContext(), 5));
         line.setLayoutParams(lp);
         column.addView(line);
-        Iterator<InfoRecipeRowItem> rowIt = rows.iterator();
+        Iterator<InfoRecipeRowItem> rowIt = InfoRecipeConfigs.INSTANCE.getRows(formElement.getOptions()).iterator();
         while (rowIt.hasNext()) {
             Object rowElement = rowIt.next();
             InfoRecipeRowItem row = (InfoRecipeRowItem) rowElement;
