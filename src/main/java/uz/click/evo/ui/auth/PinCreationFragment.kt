@@ -130,7 +130,7 @@ class PinCreationFragment : Fragment() {
         // Posted so the container has been laid out and its width and height are known.
         requireView().findViewById<FrameLayout>(R.id.numpad).post(object : Runnable {
             override fun run() {
-                if (requireView().findViewById<FrameLayout>(R.id.numpad) == null) return
+                if (this@PinCreationFragment.view?.findViewById<FrameLayout>(R.id.numpad) == null) return
                 var width = requireView().findViewById<FrameLayout>(R.id.numpad).width
                 var height = requireView().findViewById<FrameLayout>(R.id.numpad).height
                 // Fits the largest 3:4 (width:height) box inside the container, e.g. 600x1000
