@@ -88,7 +88,7 @@ class PinConfirmationFragment : Fragment() {
         requireView().findViewById<EvoButton>(R.id.btnNext)?.disable()
         // The size is read inside post because width and height are still zero before layout.
         requireView().findViewById<FrameLayout>(R.id.numpad).post {
-            if (requireView().findViewById<FrameLayout>(R.id.numpad) == null)
+            if (getView()?.findViewById<FrameLayout>(R.id.numpad) == null)
                 return@post
             var w = requireView().findViewById<FrameLayout>(R.id.numpad).width
             var h = requireView().findViewById<FrameLayout>(R.id.numpad).height
