@@ -45,7 +45,7 @@ class PinEntryInteractorImpl : PinEntryInteractor {
         // separate reads could differ by a second.
         val utcSecondsWithDifference = System.currentTimeMillis() / 1000
         return Single.create { emitter ->
-            authRepository.auth(
+            emitter.setDisposable(authRepository.auth(
                 appVersion = "6.2.8",
                 datetime = utcSecondsWithDifference,
                 deviceId = Preferences.deviceId,
@@ -67,7 +67,7 @@ class PinEntryInteractorImpl : PinEntryInteractor {
                         emitter.actually()?.onSuccess(it.user.language)
                     }, {
                         emitter.actually()?.onError(it)
-                    })
+                    }))
         }
     }
 
