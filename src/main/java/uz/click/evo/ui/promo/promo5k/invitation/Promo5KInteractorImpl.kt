@@ -40,11 +40,10 @@ class Promo5KInteractorImpl : Promo5KInteractor {
                 val contacts = ArrayList<uz.click.evo.ui.contacs.Contact>()
                 ContactUtils.getContacts(context).forEach { contact ->
                     if (contact.mobileNumber != null) {
-                        // Spaces, parentheses and plus are stripped before the length check. For
-                        // example, "+123 45 6789012" becomes "123456789012", 12 characters, and is
-                        // kept as "456789012". Numbers with other lengths, including ones still
-                        // holding dashes, are skipped.
-                        var format = contact.mobileNumber?.trim()?.replace(" ", "")?.replace("(", "")?.replace(")", "")?.replace("+", "")
+                        // Spaces, dashes, parentheses and plus are stripped before the length check.
+                        // For example, "+123 45 6789012" becomes "123456789012", 12 characters, and
+                        // is kept as "456789012". Numbers with other lengths are skipped.
+                        var format = contact.mobileNumber?.trim()?.replace(" ", "")?.replace("(", "")?.replace(")", "")?.replace("+", "")?.replace("-", "")
                         // keep only the last 9 digits of local or full international numbers
                         if (format?.length == 9 || format?.length == 12) {
                             format = format.substring(format.length - 9, format.length)
