@@ -210,6 +210,12 @@ class PayActivityTest {
     }
 
     @Test
+    fun aDateValueInAnotherFormatLeavesTheDateFieldToPick() {
+        val activity = openForm(4727, """[{"type":"Input.Date","name":"date","options":{"label":"Date","value":"2026-02-01"}}]""")
+        assertEquals("", viewsIn(activity.window.decorView).filterIsInstance<InputDateView>().single().text.toString())
+    }
+
+    @Test
     fun aLinkButtonOpensItsLink() {
         val activity = openForm(4725, """[{"type":"Button.Button","name":"history","options":{"text":"History","value":"link",
             "link":"https://my.wallet.example/app/transfers"}}]""")

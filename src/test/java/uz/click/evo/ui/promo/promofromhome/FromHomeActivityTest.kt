@@ -2,8 +2,10 @@ package uz.click.evo.ui.promo.promofromhome
 
 import android.content.Intent
 import android.os.Looper
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +39,18 @@ class FromHomeActivityTest {
             Thread.sleep(100)
         }
         assertEquals(url, loaded)
+    }
+
+    @Test
+    fun aPageLinkNoInstalledAppOpensLeavesThePageOpen() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FromHomeActivity::class.java)
+        val activity = Robolectric.buildActivity(FromHomeActivity::class.java, intent).setup().get()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        val webView = activity.getWebView()!!
+
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "viber://chat?number=998901234567")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 }
