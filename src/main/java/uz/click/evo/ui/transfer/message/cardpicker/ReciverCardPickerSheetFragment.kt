@@ -45,7 +45,7 @@ class ReciverCardPickerSheetFragment : Fragment() {
             }
         })
 
-        viewModel.sendToCards.observe(this) {
+        viewModel.sendToCards.observe(viewLifecycleOwner) {
             // The items setter already refreshes the list.
             adapter.items = it
             adapter.notifyDataSetChanged()
