@@ -56,6 +56,7 @@ class MenuServicesContainerFragment : Hilt_MenuServicesContainerFragment<Fragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(ResourceIds19.container) != null) return
 
         // A missing or non-ScreenMode value becomes null, which selects the regular container.
         val screenMode by lazy { arguments?.get("screenMode") as? ScreenMode }
