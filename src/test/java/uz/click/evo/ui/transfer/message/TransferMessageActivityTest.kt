@@ -29,6 +29,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.myid.android.sdk.CardSource
@@ -146,6 +147,30 @@ class TransferMessageActivityTest {
         (StartHost.property(app, "settingsStorageLegacy") as SettingsStorageLegacy).useFingerprint = false
         assertEquals("Ali", screen.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
         assertEquals(listOf("m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
+    }
+
+    /** A phone chat opened from search with the found card's hash (TransferSearchResultFragment) and an amount. */
+    @Test
+    fun aChatOpenedWithACardHashAndAnAmountPicksThatCardAndShowsTheAmount() {
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { method, _ ->
+            if (method == "chat.participant.cards") """{"jsonrpc":"2.0","result":[
+                {"card_number":"8600 **** 1111","card_number_hash":"h1","cardholder":"Ali","last_used":true},
+                {"card_number":"8600 **** 2222","card_number_hash":"h2","cardholder":"Ali"}]}"""
+            else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chat = TransferChat(chatId = 7, name = "Ali", participant = "998901112233", type = CardSource.PHONE)
+        val intent = TransferMessageWrapperActivity.createForChat(caller, chat, "h2", "h2")
+            .setClass(caller, TransferMessageActivity::class.java).putExtra("AMOUNT", BigDecimal("15000"))
+        val screen = Robolectric.buildActivity(TransferMessageActivity::class.java, intent).setup().get()
+        repeat(100) {
+            if (screen.viewModel.defaultSendToCard.value != null) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("h2", (screen.viewModel.defaultSendToCard.value as ParticipantCard).cardNumberHash)
+        assertEquals("15000", screen.findViewById<android.widget.EditText>(R.id.etAmount).text.toString())
     }
 
     /**
