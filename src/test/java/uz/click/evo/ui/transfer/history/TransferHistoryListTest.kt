@@ -63,6 +63,28 @@ class TransferHistoryListTest {
     }
 
     @Test
+    fun aLongQueryThatMatchesNoChatOrContactShowsNothingFound() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        StartHost.answer("https://api.payments.example/evo/",
+            mapOf("chat.list" to """[{"chat_id":7,"name":"Aziz Karimov","participant":"998901112233","type":"phone"}]"""))
+        val activity = Robolectric.buildActivity(TransferHistoryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val container = activity.supportFragmentManager
+            .findFragmentByTag(TransferHistoryContainerFragment::class.java.name) as TransferHistoryContainerFragment
+        val list = container.childFragmentManager.findFragmentByTag("TransferHistoryListFragment") as TransferHistoryListFragment
+        val adapter = list.binding.recyclerView.adapter as TransferAdapter
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.items.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+        }
+        list.viewModel.search("Somebody not in the list")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(adapter.items.toString(), adapter.items.single() is TransferAdapter.HeaderEmptyAll)
+    }
+
+    @Test
     fun aCardNumberTypedInTheRootsTransferSectionOpensItsChatAndATransferFromItIsSent() {
         val app = StartHost.application()
         LocalDatabase.database = null
