@@ -2,6 +2,7 @@ package uz.click.evo.ui.mycards.wallet.replenishment.confirm
 
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -55,5 +56,14 @@ class ReplenishmentConfirmActivityTest {
         assertTrue(status, status.contains("\"payment_id\":\"p-7\""))
         assertEquals("Paid", dialog?.requireArguments()?.getString("TITLE"))
         assertTrue(dialog?.requireArguments()?.getString("SUBTITLE").toString(), dialog?.requireArguments()?.getString("SUBTITLE")!!.contains("150"))
+    }
+
+    @Test
+    fun aFinishedPageHidesTheSpinner() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = ReplenishmentConfirmActivity.createIntent(host, "https://pay.example/visa/p-8", 150000f, "p-8")
+        val screen = Robolectric.buildActivity(ReplenishmentConfirmActivity::class.java, intent).setup().get()
+        shadowOf(screen.webView).webViewClient.onPageFinished(screen.webView, "https://pay.example/visa/p-8")
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progressBar).visibility)
     }
 }
