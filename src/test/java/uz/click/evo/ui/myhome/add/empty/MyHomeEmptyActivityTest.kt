@@ -55,4 +55,28 @@ class MyHomeEmptyActivityTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("myhome.v2.add") && "\"title\":\"Dacha\"" in it })
         assertEquals(MyHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun theAddSheetStillAddsAfterTheScreenIsRecreated() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        val sent = CopyOnWriteArrayList<String>()
+        StartHost.answer("https://api.service.example/evo/", sent = sent) { _, _ -> "{}" }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MyHomeEmptyActivity::class.java, Intent(host, MyHomeEmptyActivity::class.java)).setup()
+        controller.get().findViewById<View>(R.id.btnAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(MyHomeAddDialog::class.java.name) as MyHomeAddDialog
+        dialog.requireView().findViewById<EditText>(R.id.etName).setText("Dacha")
+        dialog.requireView().findViewById<View>(R.id.btnAdd).performClick()
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sent.any { it.startsWith("myhome.v2.add") }) break
+            Thread.sleep(20)
+        }
+
+        assertTrue(sent.toString(), sent.any { it.startsWith("myhome.v2.add") && "\"title\":\"Dacha\"" in it })
+    }
 }
