@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import uz.click.evo.ui.cardapplication.order_card.OrderCardActivity
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoActivity
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity
 import uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment
+import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedAction
 import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
@@ -35,6 +37,8 @@ import uz.myid.android.sdk.CardApplicationViewModel2
 import uz.myid.android.sdk.CardCategory
 import uz.myid.android.sdk.CardsViewModel9
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /** The card's details, the wallet's creation and activation, and the card order open from their callers' Intents on their bound view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +125,18 @@ class CardOperationScreensTest {
         val order = ViewModelProvider(activity)[CardApplicationViewModel2::class.java]
         assertEquals(0, order.paymentTypeLiveData.value)
         assertEquals(0, order.deliveryLiveData.value)
+    }
+
+    @Test
+    fun theAddedCardsReturnLinkCarriesItsAccountId() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CardAddedActivity::class.java,
+            CardAddedActivity.createIntent(host, 51L, "https://shop.example/done?account={account_id}")).setup().get()
+        var action: CardAddedAction? = null
+        screen.lifecycleScope.launch { action = screen.viewModel.events.first() }
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.viewModel.resolveCardUrl()
+        idleUntil { action != null }
+        assertEquals(CardAddedAction.OpenDeepLink("https://shop.example/done?account=51"), action)
     }
 }
