@@ -799,6 +799,11 @@ class PaymentStatusDialog :
         }
     }
 
+    override fun onDestroyView() {
+        if (this::mediaPlayer.isInitialized) mediaPlayer.release()
+        super.onDestroyView()
+    }
+
     /**
      * Cancelable defaults to true. Without "MODE" the dialog dismisses itself instead of binding.
      * readArguments must come first because the later steps read its fields.
