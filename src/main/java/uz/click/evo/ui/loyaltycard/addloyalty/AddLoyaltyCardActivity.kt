@@ -206,9 +206,8 @@ class AddLoyaltyCardActivity : Hilt_AddLoyaltyCardActivity<ActivityAddLoyaltyCar
             // Use only numeric values
             for (i in 0 until barcodes.size) {
                 barcodes[i].cornerPoints?.let { boxes.add(it.toList()) }
-                // A null raw value ends the whole method, so later results and the overlay update
-                // are skipped for this frame.
-                val rawValue: String = barcodes[i].rawValue ?: return
+                // A result without a raw value is skipped; later results and the overlay update still run.
+                val rawValue: String = barcodes[i].rawValue ?: continue
                 // Only all-digit values are accepted. Each match overwrites the field, so the last
                 // match in the list wins.
                 if (rawValue.isDigitsOnly() && rawValue.isNotEmpty()) {
