@@ -28,8 +28,9 @@ class DetailStoriesFromNotificationActivity :
         viewModel.stories.observe(this) {
             // The progress bar is hidden once stories arrive.
             binding.progressBar.hide()
+            if (supportFragmentManager.findFragmentById(uz.click.evo.R.id.f_container) != null) return@observe
             // The story style chooses the fragment: PROMO_IMAGE shows PromoStoriesFragment, any
-            // other style shows SimpleStoriesFragment, both in f_container.
+            // other style shows SimpleStoriesFragment, both in f_container while it holds none.
             if (it.style == StoriesStyle.PROMO_IMAGE)
                 supportFragmentManager.commit {
                     add(
