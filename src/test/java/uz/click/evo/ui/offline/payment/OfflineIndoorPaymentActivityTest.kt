@@ -8,6 +8,7 @@ import android.os.Looper
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,20 @@ class OfflineIndoorPaymentActivityTest {
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("*880*123456*5000#", call.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun clearingTheAmountTurnsTheButtonOff() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LocalDatabase.init(app as Context)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(OfflineIndoorPaymentActivity::class.java, OfflineIndoorPaymentActivity.createIntent(host, "123456"))
+            .setup().get()
+        val binding = screen.bindingOrNull!!
+
+        binding.amountInputView.setText("5000")
+        binding.amountInputView.setText("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(binding.acsbContinueAsLinking.isEnabled)
     }
 }

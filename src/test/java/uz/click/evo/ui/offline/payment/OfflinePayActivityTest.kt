@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +43,21 @@ class OfflinePayActivityTest {
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("*880*901234567*5000#", call.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun clearingTheAmountTurnsTheCallButtonOff() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LocalDatabase.init(app as Context)
+        val screen = Robolectric.buildActivity(
+            OfflinePayActivity::class.java,
+            Intent(app, OfflinePayActivity::class.java).putExtra("PHONE", "901234567")
+        ).setup().get()
+        val binding = screen.bindingOrNull!!
+
+        binding.amountInputView.setText("5000")
+        binding.amountInputView.setText("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(binding.acsbSendSmsLinkClick.isEnabled)
     }
 }
