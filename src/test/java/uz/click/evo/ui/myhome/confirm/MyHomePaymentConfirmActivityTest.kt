@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -102,5 +104,35 @@ class MyHomePaymentConfirmActivityTest {
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("Gas", rows.getChildAt(0).findViewById<TextView>(R.id.tvServiceName).text.toString())
         assertNull(screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name))
+    }
+
+    /** A card whose type no payment takes turns the pay button off; one they take turns it on again. */
+    @Test
+    fun thePayButtonFollowsTheChosenCardsType() {
+        // The server's answers wait, so the stored cards stay the list.
+        val later = CountDownLatch(1)
+        StartHost.answer("https://api.service.example/evo/", emptyMap(), sent, after = later)
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1, cardType = "uzcard"),
+            Card(id = 6, cardName = "Travel", cardNumber = "9860 **** 5678", cardStatus = 1, cardType = "humo")))
+        LocalDatabase.getInstanceDatabase().cardDao().insertBalances(listOf(CardBalance(5, BigDecimal("500000")),
+            CardBalance(6, BigDecimal("500000"))))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = listOf(MyHomePayment(id = 11L, myHomeId = 7, name = "Electricity", serviceId = 5,
+            cardTypes = listOf("uzcard"), amount = BigDecimal("20000")))
+        val intent = MyHomePaymentConfirmActivity.newIntent(host, 7, "Dacha", null, list, BigDecimal("20000"))
+        val screen = Robolectric.buildActivity(MyHomePaymentConfirmActivity::class.java, intent).setup().get()
+        idleUntil { screen.viewModel.cardsLiveData.value?.size == 2 }
+        val pay = screen.findViewById<View>(R.id.btnPay)
+
+        screen.viewModel.selectAccount(6)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(pay.isEnabled)
+        screen.viewModel.selectAccount(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pay.isEnabled)
+        later.countDown()
     }
 }
