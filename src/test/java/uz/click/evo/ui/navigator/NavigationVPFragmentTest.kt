@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +47,21 @@ class NavigationVPFragmentTest {
 
         val viewModel = ViewModelProvider(root).get(NavigationViewModel::class.java)
         assertEquals(ScreenFragmentType.FAVORITES_FRAGMENT, viewModel.currentFragment.value)
+    }
+
+    /** The menu closed before its first layout pass: the layout callbacks find no view and do nothing. */
+    @Test
+    fun closingTheMenuBeforeItIsLaidOutDoesNotCrash() {
+        val app = StartHost.application()
+        Preferences.UserDetail.isUserProfileLoaded = true
+        Preferences.userRegistered = true
+        val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
+
+        val menu = NavigationVPFragment.getIntance(ScreenFragmentType.MAIN_FRAGMENT)
+        root.supportFragmentManager.beginTransaction().add(android.R.id.content, menu).commitNow()
+        root.supportFragmentManager.beginTransaction().remove(menu).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertNull(menu.view)
     }
 }
