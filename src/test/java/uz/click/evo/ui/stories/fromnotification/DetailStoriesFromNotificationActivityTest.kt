@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,24 @@ class DetailStoriesFromNotificationActivityTest {
         waitUntil { sent.any { it.startsWith("news.like ") } }
         val like = sent.single { it.startsWith("news.like ") }
         assertTrue(like, like.contains("\"news_id\":42"))
+    }
+
+    /** Recreated (e.g. on rotation), the screen keeps the one story it shows and adds no second. */
+    @Test
+    fun aRecreatedScreenShowsTheStoryOnce() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.service.example/evo/", mapOf(
+            "news.get" to """{"news_id":42,"news_title":"Cashback week","news_content":"Up to 5% back","likes_count":3,"views_count":10,"datetime":1700000000}""",
+            "news.view" to """{"views_count":11}"""), sent)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DetailStoriesFromNotificationActivity::class.java,
+            DetailStoriesFromNotificationActivity.createIntent(host, 42L)).setup()
+        waitUntil { StartHost.texts(controller.get()).contains("Cashback week") }
+
+        controller.recreate()
+        waitUntil { sent.count { it.startsWith("news.get ") } >= 2 }
+        waitUntil { false }
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is SimpleStoriesFragment || it is PromoStoriesFragment })
     }
 }
