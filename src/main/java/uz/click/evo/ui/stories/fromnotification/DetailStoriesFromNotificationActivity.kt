@@ -50,8 +50,8 @@ class DetailStoriesFromNotificationActivity :
         }
 
         binding.imageView.setOnClickListener {
-            // The activity always finishes on click, but RESULT_OK is set only when stories are
-            // available; otherwise the caller gets the default cancelled result.
+            // The activity always finishes on click, but RESULT_OK is set only after a like or
+            // unlike on the story; otherwise the caller gets the default cancelled result.
             if (viewModel.resultSet)
                 setResult(RESULT_OK)
             finish()
@@ -71,7 +71,7 @@ class DetailStoriesFromNotificationActivity :
     }
 
     override fun onInitialize() {
-        // Back handling is active only while stories are available
+        // Back handling is active only after a like or unlike on the story
         bind({ viewModel.resultSet }) {
             setResult(RESULT_OK)
             finish()
