@@ -36,7 +36,8 @@ class FavoritesActivityTest {
         val screen = Robolectric.buildActivity(FavoritesActivity::class.java,
             Intent(StartHost.application(), FavoritesActivity::class.java)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvFavorites)
-        waitUntil { StartHost.layOut(screen); list.childCount > 0 }
+        // Stored favourites (an earlier test in this JVM may leave some) show at once; a delete acts on the server's list.
+        waitUntil { StartHost.layOut(screen); screen.viewModel.favouritesList.value != null && list.childCount > 0 }
         return screen to list
     }
 
