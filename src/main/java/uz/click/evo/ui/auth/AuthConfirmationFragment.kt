@@ -61,17 +61,17 @@ class AuthConfirmationFragment : Fragment() {
 
         viewModel = ViewModelProvider(requireActivity()).get(AuthViewModel::class.java)
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) btnNext.showLoading() else btnNext.hideLoading()
         })
 
-        viewModel.errorOther.observe(this, Observer { responseMessage ->
+        viewModel.errorOther.observe(viewLifecycleOwner, Observer { responseMessage ->
             tvErrorText.showIf(tvErrorText.isNotVisible())
             tvErrorText.text = responseMessage ?: getString(R.string.default_server_error)
             tvMobileNumber.gone()
         })
 
-        viewModel.errorSmsIncorrect.observe(this, Observer {
+        viewModel.errorSmsIncorrect.observe(viewLifecycleOwner, Observer {
             tvErrorText.showIf(tvErrorText.isNotVisible())
             tvErrorText.text = getString(R.string.wrong_sms)
             tvMobileNumber.gone()
@@ -132,7 +132,7 @@ class AuthConfirmationFragment : Fragment() {
             }
         }
 
-        viewModel.mobileNumber.observe(this, Observer {
+        viewModel.mobileNumber.observe(viewLifecycleOwner, Observer {
             tvMobileNumber.text = requireContext().getString(
                 R.string.code_sent_to,
                 "+998$it"
@@ -146,7 +146,7 @@ class AuthConfirmationFragment : Fragment() {
             }
         }
 
-        viewModel.isRefreshEnabled.observe(this, Observer { enabled ->
+        viewModel.isRefreshEnabled.observe(viewLifecycleOwner, Observer { enabled ->
             if (enabled) {
                 ivRefresh.setColorFilter(ContextCompat.getColor(context!!, R.color.colorRed))
             } else {
@@ -162,7 +162,7 @@ class AuthConfirmationFragment : Fragment() {
             }
         })
 
-        viewModel.smsCodeFromReader.observe(this, Observer {
+        viewModel.smsCodeFromReader.observe(viewLifecycleOwner, Observer {
             if (!isAdded) {
                 return@Observer
             }
