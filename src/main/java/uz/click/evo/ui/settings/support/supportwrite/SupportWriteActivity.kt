@@ -44,7 +44,7 @@ class SupportWriteActivity: Hilt_SupportWriteActivity<ActivitySupportBinding>(Ac
             onBackClicked(it)
         }
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .c(
                 IdRes.supportWriteContainer,
