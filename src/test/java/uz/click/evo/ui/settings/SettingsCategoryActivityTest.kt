@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.settings.general.GeneralSettingsFragment
 import uz.click.evo.ui.settings.security.SecurityFragment
 import uz.click.evo.ui.settings.support.TechnicalSupportFragment
 import air.com.ssdsoftwaresolutions.clickuz.R
@@ -36,6 +37,14 @@ class SettingsCategoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flChildContainer) is TechnicalSupportFragment)
         assertEquals(activity.getString(R.string.technical_support), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun showsTheGeneralSettingsForTheGeneralTag() {
+        val activity = open(SettingsCategoryActivity.TAG_FRAGMENT_GENERAL)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flChildContainer) is GeneralSettingsFragment)
+        assertEquals(activity.getString(R.string.settings_general), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test
