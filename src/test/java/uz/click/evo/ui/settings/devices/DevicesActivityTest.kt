@@ -2,7 +2,9 @@ package uz.click.evo.ui.settings.devices
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.remote.response.devices.ActiveDevice
+import uz.click.evo.ui.settings.devices.adapter.DevicesAdapter
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import air.com.ssdsoftwaresolutions.clickuz.R
 
@@ -61,5 +65,21 @@ class DevicesActivityTest {
         }
         val revoke = sent.single { "\"device.revoke\"" in it }
         assertTrue(revoke, "\"d-7\"" in revoke && "\"android\"" in revoke)
+    }
+
+    @Test
+    fun aRowShowsTheLoginAndRegisterTimesOfADeviceThatHasBoth() {
+        val adapter = DevicesAdapter()
+        val parent = FrameLayout(ApplicationProvider.getApplicationContext())
+        val both = ActiveDevice("d-2", "Phone", "Pixel", 1700000000, 1700000000, "App 5.1", "android")
+        val fresh = adapter.onCreateViewHolder(parent, 0)
+        fresh.bindData(both)
+        val reused = adapter.onCreateViewHolder(parent, 0)
+        reused.bindData(ActiveDevice("d-1", "Phone", "Pixel", null, null, "App 5.1", "android"))
+        reused.bindData(both)
+        for (row in listOf(fresh, reused)) {
+            assertEquals(View.VISIBLE, row.tvLoginTime.visibility)
+            assertEquals(View.VISIBLE, row.tvRegisterTime.visibility)
+        }
     }
 }
