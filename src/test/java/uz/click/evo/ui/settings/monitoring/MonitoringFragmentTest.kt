@@ -67,4 +67,25 @@ class MonitoringFragmentTest {
         }
         assertEquals(listOf("monitoring.on {\"account_id\":5}"), sent.filter { it.startsWith("monitoring.") })
     }
+
+    @Test
+    fun onlyInactiveCardsShowTheEmptyCaption() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(
+            Card(id = 6, cardName = "Old", cardNumber = "8600 **** 5678", cardStatus = 0, cardType = "SMARTV")))
+        StartHost.answer("https://api.payments.example/app/")
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SettingsCategoryActivity::class.java,
+            SettingsCategoryActivity.getInstance(host, SettingsCategoryActivity.TAG_FRAGMENT_MONITORING)).setup().get()
+        val empty = activity.getString(R.string.monitoring_empty_cards)
+        fun caption() = activity.findViewById<TextView>(R.id.labelMonitoringCaption).text.toString()
+        var tries = 0
+        while (tries++ < 200 && caption() != empty) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(empty, caption())
+    }
 }
