@@ -138,7 +138,7 @@ class ResetPinConfirmationFragment : Fragment() {
 
         // Posted so the container has been laid out and its width and height are known.
         requireView().findViewById<FrameLayout>(R.id.numpad).post {
-            if (requireView().findViewById<FrameLayout>(R.id.numpad) == null) {
+            if (getView()?.findViewById<FrameLayout>(R.id.numpad) == null) {
                 return@post
             }
             var w =
