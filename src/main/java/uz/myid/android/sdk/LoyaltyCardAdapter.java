@@ -59,6 +59,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
                 return;
             }
         } else {
+            com.bumptech.glide.Glide.with(holder.getIcon().getContext()).clear(holder.getIcon());
             if (item instanceof AddCardItem) {
                 holder.getIcon().setImageResource(ResourceIds13.addCardIcon);
                 holder.getIcon().setColorFilter(holder.getDefaultTint());
