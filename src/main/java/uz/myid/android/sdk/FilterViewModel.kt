@@ -74,9 +74,9 @@ class FilterViewModel(
             }
 
             // invokeOnCompletion runs on success, failure and cancellation alike, so loading is
-            // cleared on every path.
-            searchJob?.invokeOnCompletion {
-                loading.value = false
+            // cleared on every path unless a newer search has replaced this one.
+            searchJob?.let { job ->
+                job.invokeOnCompletion { if (searchJob === job) loading.value = false }
             }
         }
     }
