@@ -91,13 +91,18 @@ internal class QrScannerViewModel(
                                 is SocketTimeoutException,
                                 -> if (scannedCodes.contains(str)) {
                                     // Network and timeout failures release the code so that
-                                    // rescanning it retries. Other errors keep it, so the same
-                                    // code is not resubmitted.
+                                    // rescanning it retries. API response errors keep it, so the
+                                    // same code is not resubmitted.
                                     scannedCodes.remove(str)
                                 }
 
                                 is uz.myid.android.sdk.ApiResponseException ->
                                     errorMessage.value = e.error.message
+
+                                else -> {
+                                    scannedCodes.remove(str)
+                                    errorMessage.value = e.message ?: e.toString()
+                                }
                             }
                         }
 
