@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +75,21 @@ class FaceVerificationActivityTest {
         }
         assertTrue(requests.toString(), "identification.verify" in requests)
         assertTrue(shown.toString(), "Your identity is confirmed" in shown)
+    }
+
+    @Test
+    fun theCaptureOpensOnceAndNotAgainWhenTheScreenIsRecreated() {
+        StartHost.answer("https://api.service.example/evo/")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        val controller = Robolectric.buildActivity(
+            FaceVerificationActivity::class.java, FaceVerificationActivity.newIntent(host, null, null, false)
+        ).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("FaceDetectionScreen",
+            shadowOf(controller.get()).nextStartedActivityForResult.intent.component?.className?.substringAfterLast('.'))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(controller.get()).nextStartedActivityForResult)
     }
 }
