@@ -3,8 +3,10 @@ package uz.click.evo.ui.reports
 import android.app.Activity
 import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -123,5 +126,52 @@ class ReportsActivityTest {
         assertFalse(StartHost.texts(screen).toString(), screen.getString(R.string.retry) in StartHost.texts(screen))
         StartHost.tap(screen, offer!!)
         assertNotNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aCategorysPaymentsAskForTheChartsPeriodWithItsEndExtendedOnce() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent) { method, _ ->
+            if (method == "get.chart")
+                """[{"amount":120000,"category_id":3,"percent":60,"service_name":"Communal services","total_amount":200000}]"""
+            else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup().get()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun page() = all(screen.supportFragmentManager).filterIsInstance<ReportCategoriesFragment>()
+            .firstOrNull { !it.viewModel.itemsLiveData.value.isNullOrEmpty() }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (page() != null) return@repeat
+            Thread.sleep(20)
+        }
+        page()!!.openCategoryReport(page()!!.viewModel.itemsLiveData.value!!.first())
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sent.any { it.startsWith("history ") }) return@repeat
+            Thread.sleep(20)
+        }
+        fun dateEnd(method: String) =
+            Regex("\"date_end\":(\\d+)").find(sent.first { it.startsWith("$method ") })!!.groupValues[1].toLong()
+        // The payments go out for the chart's period, its end extended once by 86400.
+        assertEquals(sent.toString(), 86400L, dateEnd("history") - dateEnd("get.chart"))
+    }
+
+    @Test
+    fun aPickedPaymentOpensOnceAndNotAgainWhenTheScreenIsRecreated() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup()
+        controller.get().viewModel.getSelectedPayment().value = ClickPaymentItem(paymentId = 901)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(shadowOf(controller.get()).nextStartedActivity)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }
