@@ -10,6 +10,7 @@ import uz.click.evo.data.repository.ReportRepository
 import uz.click.evo.ui.reports.model.CategoryListItem
 
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -151,6 +152,8 @@ class SummaryViewModel(
 
                     itemsLiveData.postValue(newItems)
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 // Every failure raises the error event, but ApiException is not passed to
                 // handleError.
