@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
 import uz.myid.android.sdk.R
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show;
  * the report categories (`categoryIntent`, as the root's reports tab opens them): the server's categories show. */
@@ -173,5 +174,32 @@ class ReportsActivityTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aCategoriesLoadThatANewerOneReplacesShowsNoError() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        val answer = CountDownLatch(1)
+        StartHost.answer("https://api.payments.example/evo/", sent = sent, after = answer) { method, _ ->
+            if (method == "get.chart")
+                """[{"amount":120000,"category_id":3,"percent":60,"service_name":"Communal services","total_amount":200000}]"""
+            else null
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val pages = all(screen.supportFragmentManager).filterIsInstance<ReportCategoriesFragment>()
+        // Each page loads again while its first load still waits for the server.
+        pages.forEach { it.viewModel.fetchSummary() }
+        answer.countDown()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (pages.all { !it.viewModel.itemsLiveData.value.isNullOrEmpty() }) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(pages.isNotEmpty() && pages.all { !it.viewModel.itemsLiveData.value.isNullOrEmpty() })
+        assertTrue(pages.none { it.viewModel.errorEvent.value == true })
     }
 }
