@@ -1,10 +1,8 @@
 package uz.click.evo.ui.loyaltycard.addloyalty
 
-import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -64,15 +62,10 @@ class AddLoyaltyCardViewModel(
         )
         loading.value = true
         // invokeOnCompletion clears loading on success, failure or cancellation. addSuccess fires
-        // only if addLoyaltyCard returns normally.
-        viewModelScope.launch {
-            try {
-                repository.addLoyaltyCard(request).await()
-                addSuccess.call()
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                handleError(e)
-            }
+        // only if addLoyaltyCard returns normally; a failure reaches handleError through scope.
+        scope.launch {
+            repository.addLoyaltyCard(request).await()
+            addSuccess.call()
         }.invokeOnCompletion { loading.value = false }
     }
 
@@ -88,14 +81,9 @@ class AddLoyaltyCardViewModel(
             code,
             partnerId
         )
-        viewModelScope.launch {
-            try {
-                repository.editLoyaltyCard(request).await()
-                editSuccess.call()
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                handleError(e)
-            }
+        scope.launch {
+            repository.editLoyaltyCard(request).await()
+            editSuccess.call()
         }.invokeOnCompletion { loading.value = false }
     }
 }

@@ -1,10 +1,8 @@
 package uz.click.evo.ui.loyaltycard.loyaltyinfo
 
-import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
@@ -24,18 +22,13 @@ class LoyaltyCardInfoViewModel(
 
 
     fun loadCard(id: String) {
-        viewModelScope.launch {
-            try {
-                // Each emitted card replaces cardData.
-                repository.getLoyaltyCardById(id).asFlow()
-                    .collect {
-                        cardData.postValue(it)
-                    }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                handleError(e)
-            }
+        // A failure reaches handleError through scope.
+        scope.launch {
+            // Each emitted card replaces cardData.
+            repository.getLoyaltyCardById(id).asFlow()
+                .collect {
+                    cardData.postValue(it)
+                }
         }
     }
 
@@ -43,17 +36,11 @@ class LoyaltyCardInfoViewModel(
         // Removal needs a card already delivered by loadCard; with none loaded, nothing happens.
         val id = cardData.value?.id
         if (id != null) {
-            viewModelScope.launch {
+            scope.launch {
                 removeLoading.postValue(true)
-                try {
-                    val request = RemoveLoyaltyCardRequest(id)
-                    repository.removeLoyaltyCard(request).await()
-                    closeEvent.call()
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    handleError(e)
-                }
+                val request = RemoveLoyaltyCardRequest(id)
+                repository.removeLoyaltyCard(request).await()
+                closeEvent.call()
             }.invokeOnCompletion {
                 // Runs on success, failure or cancellation, so the flag is cleared even if
                 // removeCard throws, in which case closeEvent is not sent.
