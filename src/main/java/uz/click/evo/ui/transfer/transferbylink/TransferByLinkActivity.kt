@@ -172,7 +172,7 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
             // The card name and type name are joined with a single space.
             binding.tvCardName.text = card.cardName + " " + CardType.getDisplayName(this@TransferByLinkActivity, CardType.findByCode(card.cardType))
 
-            binding.tvCardBalance.text = card.balance?.formatDecimal() + " " + getString(R.string.sum)
+            binding.tvCardBalance.text = card.balance?.let { it.formatDecimal() + " " + getString(R.string.sum) } ?: ""
             // Only the last four characters of the card number are shown after an asterisk, e.g.
             // "8600123412345678" becomes "*5678".
             binding.tvCardNumber.text = "*" + card.cardNumber.substring(card.cardNumber.length - 4, card.cardNumber.length)
