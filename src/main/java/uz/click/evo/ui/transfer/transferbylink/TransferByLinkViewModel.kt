@@ -44,7 +44,7 @@ class TransferByLinkViewModel(private val loggingManager: LoggingManager) :
             val maxAmount = if ((card.balance ?: BigDecimal.ZERO).compareTo(card.sendMaxLimit) > 0) {
                 card.sendMaxLimit
             } else {
-                card.balance
+                card.balance ?: BigDecimal.ZERO
             }
             val transferLimit = TransferLimit(card.sendMinLimit, maxAmount)
             limits = transferLimit
