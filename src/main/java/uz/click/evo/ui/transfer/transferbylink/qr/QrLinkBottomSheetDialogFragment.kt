@@ -184,12 +184,13 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
     }
 
     /**
-     * Every call posts its own delayed hide, two seconds after that call.
+     * Every call replaces any pending hide with one two seconds after that call.
      */
     fun showAndScheduleHide() {
         binding.cardBinding.root.show()
         ViewTransitions.animate(binding.cardBinding.root)
         // The card hint hides itself again after two seconds
+        handler.removeCallbacks(dismissRunnable)
         handler.postDelayed(dismissRunnable, 2000)
     }
 
