@@ -9,6 +9,7 @@ import calculator.CommissionCalculator
 import exception.ApiException
 import com.app.basemodule.extensions.MoneyUtils
 import uz.click.evo.ui.transfer.TransferInteractor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -193,12 +194,13 @@ class BetweenMyCardTransferViewModel(
                 1 -> Unit
                 -408 -> errorEvent.postValue(null)
                 2 -> {
+                    val paidAmount = calculator.getAmount()
                     calculator.reset()
                     mutableEvents.emit(
                         BetweenMyCardEvent.Ofd(
                             availableCheck = response.ofdAvailable,
                             paymentId = response.paymentId,
-                            amount = calculator.getAmount(),
+                            amount = paidAmount,
                             currency = selectedCurrency().code,
                             data = response.ofdBarcodeData,
                             time = response.datetime,
@@ -357,6 +359,8 @@ class BetweenMyCardTransferViewModel(
             val result = try {
                 val transferData = interactor.getTransferData(source.accountId, target.cardNumberHash)
                 calculator.createResult(source.accountId, target.cardNumberHash, transferData, null)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 calculator.createResult(source.accountId, target.cardNumberHash, null, e)
             }
@@ -677,9 +681,10 @@ class BetweenMyCardTransferViewModel(
                 }
                 e.printStackTrace()
                 loggingManager.logError(e)
+            } finally {
+                // This is reached after a completed request, a caught exception and an early return.
+                mutableState.update { it.copy(isTransferLoading = false) }
             }
-            // This is reached after a completed request and after a caught exception.
-            mutableState.update { it.copy(isTransferLoading = false) }
         }
     }
 
