@@ -94,6 +94,7 @@ class NumberVerificationViewModel(
                 responseMessage.postValue(response.k() ?: "{}")
 
             } catch (e: NetworkError) {
+                timeoutEvent.postValue(true)
             } catch (e: ApiError) {
                 errorEvent.postValue(e.errorMessage)
             } catch (e: Exception) {
