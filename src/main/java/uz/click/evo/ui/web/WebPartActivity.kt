@@ -707,7 +707,7 @@ class WebPartActivity : Hilt_WebPartActivity<ActivityWebPartBinding>(ActivityWeb
     fun restoreTitle() {
         binding.backButton.gone()
         binding.miniAppNameText.gone()
-        binding.titleText.text = viewModel.getMiniAppName()
+        binding.titleText.text = viewModel.getMiniAppName() ?: getString(StringRes.click_miniapp)
         setRatingText(viewModel.getRatingState().value)
     }
 
