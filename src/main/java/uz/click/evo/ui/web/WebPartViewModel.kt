@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.UrlNotAllowedException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class WebPartViewModel(
             allowedUrlPatterns.addAll(patterns)
         }
         // Collects the patterns synchronously first, then keeps observing them in the view model scope
-        runBlocking { patternsFlow.collect() }
+        runBlocking { patternsFlow.firstOrNull() }
         patternsFlow.launchIn(scope)
     }
 
