@@ -262,8 +262,8 @@ if (!intent.getBooleanExtra(SERVICE_WIDGET, false)){
     }
 
     /**
-     * A service slot sets only the name, icon and remove button. The value text view is not
-     * touched, so its visibility stays as the previous render left it.
+     * A service slot sets only the name, icon and remove button. The value text view is hidden,
+     * so nothing from a previous item stays visible.
      */
     private fun setServiceData(action: WidgetActions, service: ServiceMerchant){
         val uri = Uri.parse(service.image)
@@ -276,6 +276,7 @@ if (!intent.getBooleanExtra(SERVICE_WIDGET, false)){
         when(action){
             WidgetActions.ITEM_ONE -> {
                 findViewById<AppCompatImageView>(R.id.ivOneRemoveWidgetItem).show()
+                findViewById<TextView>(R.id.tvOneValueWidgetItem).gone()
                 findViewById<TextView>(R.id.tvOneNameWidgetItem).text = service.name
                 if (serviceList != null && serviceList.contains(logo)) {
                     Glide
@@ -293,6 +294,7 @@ if (!intent.getBooleanExtra(SERVICE_WIDGET, false)){
             }
             WidgetActions.ITEM_TWO -> {
                 findViewById<AppCompatImageView>(R.id.ivTwoRemoveWidgetItem).show()
+                findViewById<TextView>(R.id.tvTwoValueWidgetItem).gone()
                 findViewById<TextView>(R.id.tvTwoNameWidgetItem).text = service.name
                 if (serviceList != null && serviceList.contains(logo)) {
                     Glide
@@ -310,6 +312,7 @@ if (!intent.getBooleanExtra(SERVICE_WIDGET, false)){
             }
             WidgetActions.ITEM_THREE -> {
                 findViewById<AppCompatImageView>(R.id.ivThreeRemoveWidgetItem).show()
+                findViewById<TextView>(R.id.tvThreeValueWidgetItem).gone()
                 findViewById<TextView>(R.id.tvThreeNameWidgetItem).text = service.name
                 if (serviceList != null && serviceList.contains(logo)) {
                     Glide
@@ -327,6 +330,7 @@ if (!intent.getBooleanExtra(SERVICE_WIDGET, false)){
             }
             WidgetActions.ITEM_FOUR -> {
                 findViewById<AppCompatImageView>(R.id.ivFourRemoveWidgetItem).show()
+                findViewById<TextView>(R.id.tvFourValueWidgetItem).gone()
                 findViewById<TextView>(R.id.tvFourNameWidgetItem).text = service.name
                 if (serviceList != null && serviceList.contains(logo)) {
                     Glide
