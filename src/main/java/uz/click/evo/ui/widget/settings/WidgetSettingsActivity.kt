@@ -170,6 +170,7 @@ class WidgetSettingsActivity : Hilt_WidgetSettingsActivity<ActivitySettingsWidge
                 // The remove control is hidden by showEmptyItem, so it has to be shown again
                 // whenever a slot gets content.
                 binding.j.show()
+                binding.A.hide()
 
                 binding.z.text = item.name
                 // Colour 0 replaces the tint that showEmptyItem puts on the add icon with a
@@ -187,6 +188,7 @@ class WidgetSettingsActivity : Hilt_WidgetSettingsActivity<ActivitySettingsWidge
             }
             ItemCount.ITEM_TWO -> {
                 binding.o.show()
+                binding.F.hide()
 
                 binding.E.text = item.name
                 binding.n.setColorFilter(0)
@@ -200,6 +202,7 @@ class WidgetSettingsActivity : Hilt_WidgetSettingsActivity<ActivitySettingsWidge
             }
             ItemCount.ITEM_THREE -> {
                 binding.l.show()
+                binding.C.hide()
 
                 binding.B.text = item.name
                 binding.k.setColorFilter(0)
@@ -213,6 +216,7 @@ class WidgetSettingsActivity : Hilt_WidgetSettingsActivity<ActivitySettingsWidge
             }
             ItemCount.ITEM_FOUR -> {
                 binding.h.show()
+                binding.y.hide()
 
                 binding.x.text = item.name
                 binding.g.setColorFilter(0)
