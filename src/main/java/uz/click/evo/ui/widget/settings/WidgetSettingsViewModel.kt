@@ -33,12 +33,10 @@ class WidgetSettingsViewModel(
     }
 
     /**
-     * Read once, when the view model is built. Calls to setVisibleBalanceWidget do not change what
-     * isVisibleBalanceWidget returns.
+     * Read from Preferences on each call, so it reflects calls to setVisibleBalanceWidget.
      */
-    private val initialBalanceVisible = Preferences.isVisibleBalanceWidget()
     fun isVisibleBalanceWidget(): Boolean {
-        return initialBalanceVisible
+        return Preferences.isVisibleBalanceWidget()
     }
 
     fun clearWidgetItem(service: String) {
