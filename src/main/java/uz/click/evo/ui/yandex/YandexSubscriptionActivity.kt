@@ -29,13 +29,15 @@ class YandexSubscriptionActivity : Hilt_YandexSubscriptionActivity<ActivityYande
 
         barcodeQrViewModel.setYandexData(yandexData)
 
-        FragmentHelper.addFragment(
-            this@YandexSubscriptionActivity,
-            ViewIds.fragmentContainer,
-            YandexSubscriptionPrePaymentFragment(),
-            YandexSubscriptionPrePaymentFragment::class.java.name,
-            false,
-        )
+        if (savedInstanceState == null) {
+            FragmentHelper.addFragment(
+                this@YandexSubscriptionActivity,
+                ViewIds.fragmentContainer,
+                YandexSubscriptionPrePaymentFragment(),
+                YandexSubscriptionPrePaymentFragment::class.java.name,
+                false,
+            )
+        }
 
         // Every emission replaces the container with a fresh account info fragment.
         barcodeQrViewModel.secondAttemptData.observe(this@YandexSubscriptionActivity) {
