@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.R
 import uz.click.evo.databinding.ActivityYandexInfoAboutSubscriptionBinding
 import uz.click.evo.ui.yandex.YandexSubscriptionActivity
@@ -23,6 +24,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
+@AndroidEntryPoint
 class YandexInfoAboutSubscriptionActivity : Hilt_YandexInfoAboutSubscriptionActivity<ActivityYandexInfoAboutSubscriptionBinding>(
     ActivityYandexInfoAboutSubscriptionBinding::inflate
 ) {
