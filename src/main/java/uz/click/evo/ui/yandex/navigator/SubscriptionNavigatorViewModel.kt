@@ -22,9 +22,10 @@ class SubscriptionNavigatorViewModel(
     override val repository: SystemInteractor = systemInteractor
 
     /**
-     * There is no replay and no buffer. An event emitted while no collector is active is dropped.
+     * The latest event is replayed, so an event emitted while no collector is active still reaches
+     * the next collector.
      */
-    private val eventFlow = MutableSharedFlow<NavigatorEvent>()
+    private val eventFlow = MutableSharedFlow<NavigatorEvent>(replay = 1)
     val events = eventFlow.asSharedFlow()
 
     /**
