@@ -100,6 +100,7 @@ class YandexSubscriptionPrePaymentFragment :
         // Info rows appear only once the flow has started.
         if (isNotStarted) return
 
+        binding.infoContainer.removeAllViews()
         info?.forEach { info ->
             info.run {
                 CodeRenderer.addKeyValueRow(
