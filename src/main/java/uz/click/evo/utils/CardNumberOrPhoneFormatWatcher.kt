@@ -112,10 +112,10 @@ abstract class CardNumberOrPhoneFormatWatcher(val editText: EditText) : TextWatc
                         else -> newNumber
                     }
 
-                    // Spaces sit at indexes 2, 6 and 9. In phone mode the cursor only ever moves
-                    // forward, even on deletion.
+                    // Spaces sit at indexes 2, 6 and 9. The cursor is moved off the separator
+                    // in the direction of the edit.
                     if (cursorPosition == 3 || cursorPosition == 7 || cursorPosition == 10)
-                        cursorPosition++
+                        if (isTyped) cursorPosition++ else cursorPosition--
 
                     if (cursorPosition > newNumber.length) {
                         cursorPosition = newNumber.length
