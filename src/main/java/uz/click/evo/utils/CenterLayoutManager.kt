@@ -23,7 +23,8 @@ class CenterLayoutManager(
      */
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         super.onLayoutChildren(recycler, state)
-        scrollHorizontallyBy(0, recycler, state)
+        if (orientation == HORIZONTAL) scrollHorizontallyBy(0, recycler, state)
+        else scrollVerticallyBy(0, recycler, state)
     }
 
     override fun scrollHorizontallyBy(
