@@ -17,6 +17,7 @@ object ContactUtils {
         val contentResolver = ctx.contentResolver
         val cursor =
             contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)!!
+        try {
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
                 val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
@@ -31,6 +32,7 @@ object ContactUtils {
                         arrayOf(id),
                         null
                     )
+                    try {
                     while (phones!!.moveToNext()) {
                         val contact = Contact()
                         contact.id = id
@@ -70,11 +72,15 @@ object ContactUtils {
                         if (filtered.isEmpty())
                             list.add(contact)
                     }
-                    phones.close()
+                    } finally {
+                        phones?.close()
+                    }
                 }
             }
         }
-        cursor.close()
+        } finally {
+            cursor.close()
+        }
         return list
     }
 
