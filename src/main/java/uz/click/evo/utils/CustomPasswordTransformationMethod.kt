@@ -17,9 +17,9 @@ class CustomPasswordTransformationMethod : PasswordTransformationMethod() {
         // last one typed.
         override operator fun get(index: Int): Char = PASSWORD_MASK
 
-        // Unlike get, this returns the real source characters, unmasked.
+        // Like get, this returns the requested range masked.
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
-            source!!.subSequence(startIndex, endIndex)
+            PasswordSequence(source!!.subSequence(startIndex, endIndex))
     }
 
     companion object {
