@@ -53,7 +53,7 @@ object DictonaryForOffline {
         "\u0435\u0438" to arrayOf("a"),
         "\u0435\u0439" to arrayOf("a"),
         "\u043e\u043b" to arrayOf("all"),
-        "a\u043b" to arrayOf("all"),
+        "\u0430\u043b" to arrayOf("all"),
         "\u043a\u0441" to arrayOf("x", "ks"),
     )
 
@@ -142,9 +142,11 @@ object DictonaryForOffline {
                         lettersDictionary[searchExpression[index].toString()]!!.joinToString("|") { it }
                     regex += "($reg)"
                 } else {
-                    // Characters with no entry, such as underscore or hyphen, add nothing. Input
-                    // made only of these builds an empty pattern, which matches every name.
-                    regex += lettersDictionary[searchExpression[index].toString()]?.get(0) ?: ""
+                    // A space is kept. Other characters with no entry, such as underscore or
+                    // hyphen, add nothing. Input made only of these builds an empty pattern,
+                    // which matches every name.
+                    regex += lettersDictionary[searchExpression[index].toString()]?.get(0)
+                        ?: if (searchExpression[index] == ' ') " " else ""
                 }
 
             }
