@@ -42,7 +42,7 @@ class FullRecyclerView(context: Context, attributeSet: AttributeSet?) : Recycler
                     if (totalHeight > availableHeight) {
                         val remainingSpace = availableHeight % childHeight
                         decoration.setBottomSpacing(remainingSpace)
-                        view.adapter?.notifyItemChanged(view.childCount - 1)
+                        view.adapter?.let { it.notifyItemChanged(it.itemCount - 1) }
                     }
                 }
             }
