@@ -8,6 +8,7 @@ import com.google.android.material.navigation.NavigationView
 
 class MenuNavigationView(context: Context, attrs: AttributeSet?) : NavigationView(context, attrs) {
     private var drawerLayout: DrawerLayout? = null
+    private var drawerListener: DrawerLayout.DrawerListener? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -31,6 +32,12 @@ class MenuNavigationView(context: Context, attrs: AttributeSet?) : NavigationVie
 
             override fun onDrawerStateChanged(newState: Int) {
             }
-        })
+        }.also { drawerListener = it })
+    }
+
+    override fun onDetachedFromWindow() {
+        drawerListener?.let { drawerLayout?.removeDrawerListener(it) }
+        drawerListener = null
+        super.onDetachedFromWindow()
     }
 }
