@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
@@ -15,6 +16,7 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,9 +49,17 @@ class StyleTextUtils {
          */
         var colorSelection = Color.parseColor("#ffffff")
 
+        private fun delegatingSpan(span: ClickableSpan): ClickableSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) = span.onClick(widget)
+            override fun updateDrawState(ds: TextPaint) = span.updateDrawState(ds)
+        }
+
+        /** Uppercases letter by letter, keeping a letter whose capital is longer, so indexes match the original text. */
+        private fun upper(text: String) = text.map { c -> c.toString().uppercase(Locale.getDefault()).singleOrNull() ?: c }.joinToString("")
+
         fun colorSubSeq(text: String, whichWordColor: String, textView: TextView) {
-            val upText = text.uppercase(Locale.getDefault())
-            val upSelect = whichWordColor.uppercase(Locale.getDefault())
+            val upText = upper(text)
+            val upSelect = upper(whichWordColor)
             val string = SpannableString(text)
             var start = 0
             // The isNotEmpty check stops an endless loop: indexOf("") returns start, so start
@@ -69,8 +79,8 @@ class StyleTextUtils {
         }
 
         fun colorSubSeqForeground(text: String, whichWordColor: String, textView: TextView, color: Int) {
-            val upText = text.uppercase(Locale.getDefault())
-            val upSelect = whichWordColor.uppercase(Locale.getDefault())
+            val upText = upper(text)
+            val upSelect = upper(whichWordColor)
             val string = SpannableString(text)
             var start = 0
             while (upText.indexOf(upSelect, start) >= 0 && whichWordColor.isNotEmpty()) {
@@ -85,8 +95,8 @@ class StyleTextUtils {
         }
 
         fun boldSubSeq(text: String, whichWordColor: String, textView: TextView) {
-            val upText = text.uppercase(Locale.getDefault())
-            val upSelect = whichWordColor.uppercase(Locale.getDefault())
+            val upText = upper(text)
+            val upSelect = upper(whichWordColor)
             val string = SpannableString(text)
             var start = 0
             while (upText.indexOf(upSelect, start) >= 0 && whichWordColor.isNotEmpty()) {
@@ -123,8 +133,8 @@ class StyleTextUtils {
         }
 
         fun boldSubSeqList(text: String, whichWordsColor: List<String>, textView: TextView) {
-            val upText = text.uppercase(Locale.getDefault())
-            val upSelect = whichWordsColor.map { it.uppercase(Locale.getDefault()) }
+            val upText = upper(text)
+            val upSelect = whichWordsColor.map { upper(it) }
             // A word that is absent sorts first with index -1, and its while loop never runs.
             val sortedSelect = upSelect.sortedBy { upText.indexOf(it) }
 
@@ -133,11 +143,11 @@ class StyleTextUtils {
             // TextView keeps its previous content.
             val font = ResourcesCompat.getFont(textView.context, R.font.circe_rounded_regular_bold) ?: return
 
-            // Words are sorted by first position, so the search continues from where the previous word ended
+            // Words are sorted by first position; each word is searched from the start of the text
             var start = 0
-            // start is shared across words. Any occurrence of a later word that begins before the
-            // previous word's last match ended is not styled.
+            // start is reset for every word, so all occurrences of each word are styled.
             for (wordsList in sortedSelect) {
+                start = 0
                 while (upText.indexOf(wordsList, start) >= 0 && wordsList.isNotEmpty()) {
                     string.setSpan(
                         CustomTypefaceSpan("", font), upText.indexOf(wordsList, start),
@@ -154,19 +164,20 @@ class StyleTextUtils {
          * color is a color resource id, not a color int. It is resolved below.
          */
         fun boldSubSeqAndColorList(text: String, whichWordsColor: List<String>, color: Int, textView: TextView) {
-            val upText = text.uppercase(Locale.getDefault())
+            val upText = upper(text)
             val colorPrice = ContextCompat.getColor(textView.context, color)
 
-            val upSelect = whichWordsColor.map { it.uppercase(Locale.getDefault()) }
+            val upSelect = whichWordsColor.map { upper(it) }
             val sortedSelect = upSelect.sortedBy { upText.indexOf(it) }
 
             val string = SpannableString(text)
             // If the font is missing, the method returns without touching the TextView.
             val font = ResourcesCompat.getFont(textView.context, R.font.circe_rounded_regular_bold) ?: return
 
-            // Words are sorted by first position, so the search continues from where the previous word ended
+            // Words are sorted by first position; each word is searched from the start of the text
             var start = 0
             for (wordsList in sortedSelect) {
+                start = 0
                 while (upText.indexOf(wordsList, start) >= 0 && wordsList.isNotEmpty()) {
                     string.setSpan(
                         CustomTypefaceSpan("", font), upText.indexOf(wordsList, start),
@@ -192,8 +203,8 @@ class StyleTextUtils {
          * colorSubSeq.
          */
         fun nonBreakableSpan(text: String, whichWord: String, textView: TextView) {
-            val upText = text.uppercase(Locale.getDefault())
-            val upSelect = whichWord.uppercase(Locale.getDefault())
+            val upText = upper(text)
+            val upSelect = upper(whichWord)
             val string = SpannableString(text)
             var start = 0
             while (upText.indexOf(upSelect, start) >= 0 && whichWord.isNotEmpty()) {
@@ -208,8 +219,8 @@ class StyleTextUtils {
         }
 
         fun colorSubSeqUnderLine(text: String, whichWordColor: String, textView: TextView) {
-            val upText = text.uppercase(Locale.getDefault())
-            val upSelect = whichWordColor.uppercase(Locale.getDefault())
+            val upText = upper(text)
+            val upSelect = upper(whichWordColor)
             val string = SpannableString(text)
             var start = 0
             while (upText.indexOf(upSelect, start) >= 0 && whichWordColor.isNotEmpty()) {
@@ -237,12 +248,13 @@ class StyleTextUtils {
         fun setSpanClickable(spanText: String, clickableSpanList: List<SpanClickable>, textView: TextView) {
             val string = SpannableString(spanText)
             for (clickableString in clickableSpanList) {
-                val upText = spanText.uppercase(Locale.getDefault())
-                val upSelect = clickableString.spanClickText.uppercase(Locale.getDefault())
+                val upText = upper(spanText)
+                val upSelect = upper(clickableString.spanClickText)
                 var start = 0
                 while (upText.indexOf(upSelect, start) >= 0 && upSelect.isNotEmpty()) {
                     string.setSpan(
-                        clickableString.callback, upText.indexOf(upSelect, start),
+                        if (start == 0) clickableString.callback else delegatingSpan(clickableString.callback),
+                        upText.indexOf(upSelect, start),
                         upText.indexOf(upSelect, start) + upSelect.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
