@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.SystemClock
 import android.view.PixelCopy
 import android.view.Surface
 import android.view.SurfaceView
@@ -19,15 +20,24 @@ class SynchronousPixelCopy : PixelCopy.OnPixelCopyFinishedListener {
      */
     private var mStatus = -1
 
+    private var mRequested = 0L
+    private var mFinished = 0L
+
     private val resultLocked: Int
         get() {
+            val target = ++mRequested
+            val deadline = SystemClock.uptimeMillis() + 250L
             try {
-                (this as java.lang.Object).wait(250)
+                var remaining = 250L
+                while (mFinished < target && remaining > 0) {
+                    (this as java.lang.Object).wait(remaining)
+                    remaining = deadline - SystemClock.uptimeMillis()
+                }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
 
-            return mStatus
+            return if (mFinished >= target) mStatus else PixelCopy.ERROR_TIMEOUT
         }
 
     fun request(source: Surface, dest: Bitmap): Int {
@@ -80,6 +90,7 @@ class SynchronousPixelCopy : PixelCopy.OnPixelCopyFinishedListener {
     override fun onPixelCopyFinished(copyResult: Int) {
         synchronized(this) {
             mStatus = copyResult
+            mFinished++
             (this as java.lang.Object).notify()
         }
     }
