@@ -152,17 +152,19 @@ public class UpdateManager implements c_2, f_2 {
       * The null check lets this run safely before initialize.
       */
      public void unregister() {
-        if (appUpdateManager != null)
+        if (appUpdateManager != null) {
+            appUpdateManager.e(installStateListener);
             appUpdateManager.a();
+        }
     }
 
     /**
-     * A flow starts only when an update is available and the immediate type is allowed; otherwise,
+     * A flow starts only when an update is available and the current mode's type is allowed; otherwise,
      * with an update available, nothing is reported at all.
      */
     public void handleUpdateInfo(w8.a_2 appUpdateInfo) {
         if (appUpdateInfo.d() == 2) {//UpdateAvailability.UPDATE_AVAILABLE;
-            if (appUpdateInfo.b(1))//AppUpdateType.IMMEDIATE;
+            if (appUpdateInfo.b(mode))
                 startUpdateFlow(appUpdateInfo);
         } else
             if (callback != null)
@@ -181,6 +183,8 @@ public class UpdateManager implements c_2, f_2 {
     @Override
     public void onDestroy(r owner) {
          androidx.lifecycle.e_2.b(this, owner);
+        if (appUpdateManager != null)
+            appUpdateManager.e(installStateListener);
         owner.getLifecycle().c(this);
     }
 }
