@@ -37,6 +37,7 @@ object ZipUtils {
                         var read: Int
                         val buffSize = 32768
                         val dataArray = ByteArray(buffSize)
+                        File(newDir).parentFile?.let { if (!it.isDirectory) it.mkdirs() }
                         // false truncates files left by an earlier extraction.
                         FileOutputStream(newDir, false).use { outputStream ->
                             read = inZip.read(dataArray, 0, buffSize)
