@@ -67,12 +67,12 @@ class CalendarSelectInterval(val calendarView: CalendarView, val context: Contex
     fun setDateDefault(startDate: Long? = null, endDate: Long? = null, isSingleDate: Boolean = false) {
         this.isSingleDate = isSingleDate
         if (startDate != null && startDate != 0L) {
-            // Milliseconds are cut to whole seconds and read in the device's current offset,
-            // keeping only the local calendar date.
-            this.startDate = LocalDateTime.ofEpochSecond(startDate / 1000, 0, OffsetDateTime.now().offset).toLocalDate()
+            // Milliseconds are cut to whole seconds and read in UTC, matching the values the
+            // listener reports, keeping only the calendar date.
+            this.startDate = LocalDateTime.ofEpochSecond(startDate / 1000, 0, ZoneOffset.UTC).toLocalDate()
         }
         if (endDate != null && endDate != 0L) {
-            this.endDate = LocalDateTime.ofEpochSecond(endDate / 1000, 0, OffsetDateTime.now().offset).toLocalDate()
+            this.endDate = LocalDateTime.ofEpochSecond(endDate / 1000, 0, ZoneOffset.UTC).toLocalDate()
         }
         calendarView.notifyDays(this.startDate, this.endDate)
     }
