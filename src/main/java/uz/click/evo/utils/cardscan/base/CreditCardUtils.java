@@ -126,7 +126,11 @@ public class CreditCardUtils {
         // The check digit is added undoubled. Example: "79927398713" sums to 67 before it and 70
         // after, so it passes.
         char lastDig = pan.charAt(pan.length() - 1);
-        sum += lastDig - '0';
+        int lastDigit = lastDig - '0';
+        if (lastDigit < 0 || lastDigit > 9) {
+            return false;
+        }
+        sum += lastDigit;
         return sum % 10 == 0;
     }
 
