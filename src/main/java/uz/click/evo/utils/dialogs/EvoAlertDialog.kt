@@ -137,14 +137,16 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
         }
 
         // Sizes are in sp. The title size is applied only under this same non-zero subtitle-size
-        // condition.
+        // condition, and only when it is itself non-zero.
         if (subTitleSize != 0f) {
             binding.e.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP, subTitleSize!!
             )
-            binding.f.setTextSize(
-                TypedValue.COMPLEX_UNIT_SP, titleSize!!
-            )
+            if (titleSize != null && titleSize != 0f) {
+                binding.f.setTextSize(
+                    TypedValue.COMPLEX_UNIT_SP, titleSize
+                )
+            }
         }
 
         if (!subTitle.isNullOrEmpty()) {
@@ -155,9 +157,8 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
                     val indices =
                         StringUtils.findAllMatches(subTitle, clickableSpanText, true)
                     val spannableString = SpannableString(subTitle)
-                    val span: ClickableSpan = LinkSpan(true)
-
                     indices.forEach { index ->
+                        val span: ClickableSpan = LinkSpan(true)
                         spannableString.setSpan(
                             span,
                             index,
@@ -194,7 +195,7 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
 
         // Neither button dismisses the dialog. Closing it is left to the listener.
         binding.c.setOnClickListener {
-            if (isRequest != null) {
+            if (isRequest == true) {
                 binding.c.showLoading()
             }
             listener?.onSuccess()
