@@ -39,7 +39,7 @@ class RecommendSharePaymentBottomSheetDialog : ConfirmPaymentPresentableActionSh
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.c
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
 
             setContent {
