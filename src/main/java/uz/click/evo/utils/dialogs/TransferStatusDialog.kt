@@ -199,6 +199,13 @@ class TransferStatusDialog : DialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        if (this::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
+        super.onDestroyView()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Only closings that did not start from a button, such as back, an outside touch or a
