@@ -1,5 +1,6 @@
 package uz.click.evo.utils.humopay.utils
 
+import android.app.KeyguardManager
 import android.content.Context
 import android.os.PowerManager
 
@@ -24,6 +25,7 @@ class CdCvmStatusProvider(val context: Context) : TransactionConsentProvider {
 
     var listen: Listener? = null
     private val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+    private val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
     override fun isCDCVMEnabled(): Boolean {
         return true
@@ -34,7 +36,7 @@ class CdCvmStatusProvider(val context: Context) : TransactionConsentProvider {
     }
 
     override fun isAuthenticated(card: HCECard?): Boolean {
-        return true
+        return keyguardManager.isKeyguardSecure && !keyguardManager.isKeyguardLocked
     }
 
     override fun isConsentGiven(): Boolean {
