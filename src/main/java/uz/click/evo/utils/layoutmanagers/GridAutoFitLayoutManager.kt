@@ -8,7 +8,7 @@ import kotlin.math.max
  * Custom [GridLayoutManager] that automatically calculates span count
  * based on available space and minimum column width
  */
-class GridAutoFitLayoutManager protected constructor() : GridLayoutManager(/* context = */ null, /* spanCount = */ 0) {
+class GridAutoFitLayoutManager protected constructor() : GridLayoutManager(/* context = */ null, /* spanCount = */ 1) {
     
     companion object
     
