@@ -154,7 +154,7 @@ class CardStackLayoutManager(
         }
         val top = paddingTop
         val left = paddingLeft
-        val right = width - paddingLeft
+        val right = width - paddingRight
         val bottom = height - paddingBottom
         var position = getTopPosition()
         while (position < getTopPosition() + stackSettings.getVisibleCount() && position < itemCount) {
