@@ -46,6 +46,8 @@ class PassportEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
                     val part2 = StringBuilder(value.substring(2))
                     if (StringUtils.matchesEmptyString(part1.toString())) {
                         setText("$part1 ")
+                    } else {
+                        part1.setLength(0)
                     }
 
                     val last = StringBuilder("")
