@@ -47,12 +47,16 @@ class AddCardOrWalletView(context: Context, attrs: AttributeSet) : LinearLayout(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Sizes come from the specs, not the measured result. An UNSPECIFIED spec may give 0,
         // which makes all padding and heights zero.
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec)
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec)
-        adjustLayout()
+        val newWidth = MeasureSpec.getSize(widthMeasureSpec)
+        val newHeight = MeasureSpec.getSize(heightMeasureSpec)
+        if (newWidth != viewWidth || newHeight != viewHeight) {
+            viewWidth = newWidth
+            viewHeight = newHeight
+            adjustLayout()
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     companion object
