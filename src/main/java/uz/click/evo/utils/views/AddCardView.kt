@@ -39,10 +39,14 @@ class AddCardView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val newWidth = MeasureSpec.getSize(widthMeasureSpec)
+        val newHeight = MeasureSpec.getSize(heightMeasureSpec)
+        if (newWidth != viewWidth || newHeight != viewHeight) {
+            viewWidth = newWidth
+            viewHeight = newHeight
+            adjustLayout()
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec)
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec)
-        adjustLayout()
     }
 
     companion object
