@@ -38,6 +38,7 @@ class CardMiniOverallBalanceView @JvmOverloads constructor(
 
     private fun hideBalance() {
         balanceVisible = false
+        binding.ivBalanceVisibilityToggle.isSelected = false
         binding.tvBalance.visibility = View.GONE
         binding.tvBalancePostfix.visibility = View.GONE
         binding.tvBalanceHidden.show()
@@ -45,6 +46,7 @@ class CardMiniOverallBalanceView @JvmOverloads constructor(
 
     private fun showBalance() {
         balanceVisible = true
+        binding.ivBalanceVisibilityToggle.isSelected = true
         binding.tvBalance.show()
         binding.tvBalancePostfix.show()
         binding.tvBalanceHidden.visibility = View.GONE
