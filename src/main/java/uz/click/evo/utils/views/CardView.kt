@@ -198,7 +198,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 var percent = 0f
                 try {
                     percent =
-                        (card.balance!!.divide(userDetailStorageLegacy.lightWalletAmount, RoundingMode.HALF_EVEN)
+                        (card.balance!!.divide(userDetailStorageLegacy.lightWalletAmount, 4, RoundingMode.HALF_EVEN)
                             .toFloat() * 100f)
                 } catch (e: Exception) {
                 }
@@ -351,6 +351,14 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         } else {
             binding.tvExpireDate.show()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        // A pending auto-hide is ended here and its hide applied at once.
+        val pending = job?.isActive == true
+        job?.cancel()
+        if (pending) hideBalance()
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
