@@ -63,6 +63,8 @@ class CircleProgressBar @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
+        canvas.drawArc(arcBounds, 0f, 360f, false, backgroundPaint)
+
         // Draw progress arc
         val sweepAngle = 360 * progress / maxProgress
         // The sweep is proportional to progress over maxProgress. For example, 25 of 100 gives 90
