@@ -52,7 +52,7 @@ class ClickRadarBgView(context: Context, attrs: AttributeSet) : View(context, at
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         for (i in 4 downTo 1 step 1) {
-            canvas?.drawCircle(centerX, centerY, (radius * i) * 0f, strokePaint)
+            canvas?.drawCircle(centerX, centerY, radius * i, strokePaint)
         }
     }
 
