@@ -82,6 +82,7 @@ class DatePicker(context: Context, attrs: AttributeSet) : LinearLayout(context, 
      * 1000 px view.
      */
     private fun measureItemWidth() {
+        itemWidth = -1
         getItems().forEach { item ->
             val string = item.toString()
             Rect().apply {
@@ -144,6 +145,11 @@ class DatePicker(context: Context, attrs: AttributeSet) : LinearLayout(context, 
             CalendarType.YEAR -> year - minYear
             CalendarType.MONTH -> month
             CalendarType.DAY -> day - 1
+        }
+        currentValue = when (calendarType) {
+            CalendarType.YEAR -> year
+            CalendarType.MONTH -> month
+            CalendarType.DAY -> day
         }
 
         // Start around the middle of the endless list, on a position that maps to the current value
