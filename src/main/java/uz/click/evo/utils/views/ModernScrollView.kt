@@ -36,7 +36,8 @@ class ModernScrollView(context: Context, attributeSet: AttributeSet?) :
                 }
                 dragThreshold = DpConverter.toPx(context, 50f)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                dragStartY = 0f
             }
             MotionEvent.ACTION_MOVE -> {
                 // A value of 0f means no ACTION_DOWN was recorded here, so the first move sets up
