@@ -916,6 +916,14 @@ internal class MushroomChartView(context: Context, attrs: AttributeSet?) :
                         .start()
                 }
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                swipeState = 0
+                this.animate().translationX(0f)
+                    .setDuration(150)
+                    .setInterpolator(OvershootInterpolator())
+                    .start()
+            }
         }
         // Always consumes the event; MOVE and UP are delivered only after DOWN was consumed.
         return true
