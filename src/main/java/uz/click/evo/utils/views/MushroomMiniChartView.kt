@@ -622,6 +622,7 @@ class MushroomMiniChartView(context: Context, attrs: AttributeSet?) : View(conte
                 override fun onAnimationStart(p0: Animator) {}
 
                 override fun onAnimationEnd(p0: Animator) {
+                    animationFinished = true
                     endAnimationListener.invoke()
                 }
 
