@@ -36,7 +36,7 @@ class NumberButton(context: Context, attributeSet: AttributeSet? = null) :
                     animate().scaleX(SCALE).scaleY(SCALE)
                         .setDuration(SCALE_DURATION).start()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     drawBitmap()
                     animate().scaleX(1F).scaleY(1F)
                         .setDuration(SCALE_DURATION).start()
@@ -91,10 +91,11 @@ class NumberButton(context: Context, attributeSet: AttributeSet? = null) :
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // This must run first: drawBitmap sets padding from the new height before the text size
-        // reads it. For h = 120, padding is 12 and the text size is 40 - 24 = 16 dip.
+        // reads it. For h = 120, padding is 12 and the text size is 40 - 24 = 16 px.
+        if (w == 0 || h == 0) return
         drawBitmap()
         setTextSize(
-            TypedValue.COMPLEX_UNIT_DIP,
+            TypedValue.COMPLEX_UNIT_PX,
             (h / 3f) - (2 * padding)
         )
     }
