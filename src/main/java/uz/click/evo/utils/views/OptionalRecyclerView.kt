@@ -39,9 +39,10 @@ class OptionalRecyclerView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
-        // Action 1 is ACTION_UP: on release, translation and rotation ease back to 0 over 150 ms.
+        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL: on release or cancel, translation and rotation
+        // ease back to 0 over 150 ms.
         // Every other event, including null, snaps translationY to maxH (-20 by default).
-        if (e != null && e.action == 1) {
+        if (e != null && (e.action == 1 || e.action == 3)) {
             animate().translationY(0f).setDuration(150).setInterpolator(AccelerateInterpolator()).start()
             animate().rotation(0f).setDuration(150).setInterpolator(DecelerateInterpolator()).start()
         } else {
