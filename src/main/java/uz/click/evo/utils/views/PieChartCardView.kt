@@ -131,10 +131,10 @@ class PieChartCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         data?.let {
             // Width measured with the current text size, before it is adjusted below
             val balanceWidth = balancePaint.measureText(formatBalance(it.expenses))
-            // Compares against rectF.right, an absolute coordinate, not the card width. If the
+            // Compares against the card width. If the
             // number plus the unit would pass it, the balance shrinks to 16% of card height. For a
             // 200 px card that is 32 px instead of 44 px.
-            if (balanceWidth + abbrPaint.measureText(abbr) > rectF.right) {
+            if (balanceWidth + abbrPaint.measureText(abbr) > rectF.width()) {
                 balancePaint.textSize = rectF.height() / 100 * 16f
                 // Measured again at the reduced size so the unit sits right after the smaller
                 // number, not after the earlier, wider measurement.
@@ -167,7 +167,7 @@ class PieChartCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 )
                 canvas?.drawText(
                     "$abbr",
-                    rectF.left + padding / 2 + (balanceWidth * 1.015f),
+                    rectF.left + padding / 2 + (balancePaint.measureText(formatBalance(it.expenses)) * 1.015f),
                     centerY + padding / 2,
                     abbrPaint
                 )
@@ -212,7 +212,7 @@ class PieChartCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * The set is shared across calls. Each call adds another rotate and translate pair to it and
+     * The set is shared across calls. Each call replaces its rotate and translate pair and
      * replaces the previous end listener.
      */
     fun animateCard(endAction: (() -> Unit)?) {
@@ -229,6 +229,7 @@ class PieChartCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Starts 200 px below its resting position and slides up to it.
         val translateAnimation = TranslateAnimation(0f, 0f, 200f, 0f)
 
+        animationSet.animations.clear()
         animationSet.addAnimation(rotateAnim)
         animationSet.addAnimation(translateAnimation)
         animationSet.duration = ANIM_DURATION
