@@ -217,14 +217,19 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // INDEX counts child positions, not data indices. It runs from size - 1 (slice 0, the
         // largest) down to -1, where getChildAt returns null and nothing is shown.
         val holder = arrayOf(PropertyValuesHolder.ofInt("INDEX", cardData.size - 1, -1))
+        var shownIndex: Int? = null
         val animator = ValueAnimator().apply {
             setValues(*holder)
             // 300 ms per slice; four slices take 1.2 s.
             setDuration((300 * cardData.size).toLong())
             interpolator = LinearInterpolator()
             addUpdateListener(ValueAnimator.AnimatorUpdateListener {
-                selectedIndex = it.getAnimatedValue("INDEX") as Int
-                animateSelectedSlice()
+                val index = it.getAnimatedValue("INDEX") as Int
+                if (index != shownIndex) {
+                    shownIndex = index
+                    selectedIndex = index
+                    animateSelectedSlice()
+                }
             })
             addListener(AnimationEndListener(endAnimationListener))
         }
