@@ -158,6 +158,8 @@ class PinHintView @JvmOverloads constructor(
         val tempY: Float
         dotPaint.color = themeColor
         strokePaint.color = themeColor
+        dotPaint.alpha = alpha
+        strokePaint.alpha = alpha
         val smallCircleRadius = context.dp(2.5f)
         val leftMargin = context.dp(12f)
         // In raw pixels, unlike the dp margins.
