@@ -61,15 +61,16 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
         val name1 = fullName.trim()
         // Initials are the first character plus the one after the first space: "john smith" gives
         // "JS", "anna" gives "A", and an empty name gives "".
-        name = if (fullName.isNotEmpty())
+        name = if (name1.isNotEmpty())
             if (name1.contains(" "))
-                "${fullName[0]}${fullName[name1.indexOf(" ") + 1]}".uppercase()
+                "${name1[0]}${name1.substringAfter(" ").trimStart()[0]}".uppercase()
             else
-                fullName[0].toString().uppercase()
+                name1[0].toString().uppercase()
         else ""
         // Reset before loading so the new initials show until the image arrives, and an earlier
         // success cannot hide them.
         success = false
+        Glide.with(this).clear(this)
         setImageDrawable(null)
         imgUrl?.let {
             Glide.with(this)
@@ -121,13 +122,14 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
      */
     fun setProfileUri(fullName: String, imgUri: String?, color: Int){
         val name1 = fullName.trim()
-        name = if (fullName.isNotEmpty())
+        name = if (name1.isNotEmpty())
             if (name1.contains(" "))
-                "${fullName[0]}${fullName[name1.indexOf(" ") + 1]}".uppercase(Locale.ROOT)
+                "${name1[0]}${name1.substringAfter(" ").trimStart()[0]}".uppercase(Locale.ROOT)
             else
-                fullName[0].toString().uppercase(Locale.ROOT)
+                name1[0].toString().uppercase(Locale.ROOT)
         else ""
         success = false
+        Glide.with(this).clear(this)
         setImageDrawable(null)
         imgUri?.let {
             val uri = Uri.parse(it)
