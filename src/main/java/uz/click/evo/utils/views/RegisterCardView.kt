@@ -33,25 +33,29 @@ class RegisterCardView @JvmOverloads constructor(
         val horizontalPadding = (measuredWidth * 0.2f).toInt()
         val verticalPadding = (measuredHeight * 0.197f).toInt()
         binding.container.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        val params = binding.btnRegistrationCard.layoutParams.also {
-            it.height = (measuredHeight * PADDING_COEFFICIENT_25_100).toInt()
-            it.width = ViewGroup.LayoutParams.MATCH_PARENT
+        val buttonHeight = (measuredHeight * PADDING_COEFFICIENT_25_100).toInt()
+        val current = binding.btnRegistrationCard.layoutParams
+        if (current.height != buttonHeight || current.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+            val params = current.also {
+                it.height = buttonHeight
+                it.width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            binding.btnRegistrationCard.layoutParams = params
         }
-        binding.btnRegistrationCard.layoutParams = params
     }
 
     val btnRegistrationCard: EvoButton
         get() = binding.btnRegistrationCard
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-
         // These are spec sizes, not measured results. Under UNSPECIFIED the size can be 0, which
         // makes the padding and the button height 0.
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec)
         measuredHeight = MeasureSpec.getSize(heightMeasureSpec)
 
         applyPadding()
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     fun setText(text: String) {
