@@ -51,11 +51,11 @@ class RippleSymbolView @JvmOverloads constructor(context: Context, attrs: Attrib
         // so 5px for radius 100.
         path.reset()
         path.addRoundRect(horRect, radius / 20, radius / 20, Path.Direction.CCW)
-        if (type == 1) {
+        if (type != 0) {
             path.addRoundRect(verRect, radius / 20, radius / 20, Path.Direction.CCW)
-            path.close()
-            canvas?.drawPath(path, buttonPaint)
         }
+        path.close()
+        canvas?.drawPath(path, buttonPaint)
     }
 
     /**
@@ -64,6 +64,7 @@ class RippleSymbolView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setData(radius: Float, type: Int) {
         this.radius = radius
+        this.type = type
         if (type != 0) {
             mainColor = positiveColor
             secondaryColor = positiveColorLight
