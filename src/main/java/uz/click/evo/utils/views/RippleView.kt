@@ -32,6 +32,7 @@ class RippleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     private val paint = Paint()
     private var centerX = 0f
     private var centerY = 0f
+    private var centerYAdjusted = false
 
     // Animation Helpers
     private lateinit var animator: ObjectAnimator
@@ -63,6 +64,7 @@ class RippleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     @Suppress("unused")
     fun setCenterY(it: Float) {
         centerY = it
+        centerYAdjusted = true
         postInvalidate()
     }
 
@@ -192,6 +194,8 @@ class RippleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
         // Reference Vars
         centerX = mWidth / 2f
+        if (!centerYAdjusted)
+            centerY = mHeight / 2f
 
         // Link Vars
         maxRadius = Math.max(mWidth, mHeight) / 2
