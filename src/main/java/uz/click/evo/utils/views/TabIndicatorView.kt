@@ -25,10 +25,12 @@ class TabIndicatorView @JvmOverloads constructor(
 
     fun setPathSize(size: Int) {
         pathSize = size
+        invalidate()
     }
 
     fun setLeft(isLeft: Boolean) {
         left = isLeft
+        invalidate()
     }
 
     fun startAnimation() {
