@@ -179,6 +179,7 @@ class TipView @JvmOverloads constructor(
         fillPaint.alpha = animatedAlpha
         textPaint.alpha = animatedAlpha
 
+        val layer = canvas.saveLayer(null, null)
         when (type) {
             ShapeType.CIRCLE -> {
                 canvas.run {
@@ -210,6 +211,7 @@ class TipView @JvmOverloads constructor(
                 }
             }
         }
+        canvas.restoreToCount(layer)
 
         canvas.run {
             drawTipText(this)
