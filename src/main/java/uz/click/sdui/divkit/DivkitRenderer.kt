@@ -262,6 +262,12 @@ class DivkitRenderer : Renderer {
         bottomDivView?.cleanup()
         bottomDivView = null
 
+        overlayView?.removeAllViews()
+        overlayView = null
+
+        overlayDivView?.cleanup()
+        overlayDivView = null
+
         contentBottomSheetBehavior = null
     }
 
