@@ -37,10 +37,14 @@ object FileDownloadManager {
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("Download failed: ${response.code}")
         }
 
-        val body = response.body ?: throw IOException("Empty response body")
+        val body = response.body ?: run {
+            response.close()
+            throw IOException("Empty response body")
+        }
 
         // contentLength() is -1 when the size is unknown, and then progress is never reported. For
         // example, 4096 of 8192 bytes gives 0.5.
@@ -70,6 +74,7 @@ object FileDownloadManager {
                 }
             }
         } catch (e: Exception) {
+            body.close()
             // Remove a partially written internal file
             if (destination is Destination.InternalFile) {
                 // Only the internal file is deleted. A user URI target keeps whatever was already
