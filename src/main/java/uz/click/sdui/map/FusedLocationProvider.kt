@@ -85,7 +85,8 @@ class FusedLocationProvider(context: Context) : LocationProvider {
             }
 
             // Only the newest request's source is kept, so cancelAll reaches that request alone.
-            cancellationTokenSource = CancellationTokenSource()
+            val tokenSource = CancellationTokenSource()
+            cancellationTokenSource = tokenSource
 
             // Create location request with timeout
             val locationRequest = CurrentLocationRequest.Builder()
@@ -101,7 +102,7 @@ class FusedLocationProvider(context: Context) : LocationProvider {
                 // continuation.
                 fusedLocationClient.getCurrentLocation(
                     locationRequest,
-                    cancellationTokenSource!!.token
+                    tokenSource.token
                 ).addOnSuccessListener { location ->
                     if (location != null) {
                         LogManager.log(TAG, "Location received: ${location.latitude}, ${location.longitude}")
@@ -116,27 +117,28 @@ class FusedLocationProvider(context: Context) : LocationProvider {
                         LogManager.log(TAG, "Location is null")
                         continuation.resume(null)
                     }
-                    cancellationTokenSource = null
+                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
                 }.addOnFailureListener { exception ->
                     LogManager.log(TAG, "Failed to get current location:: ${exception.message}")
                     continuation.resume(null)
-                    cancellationTokenSource = null
+                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
                 }.addOnCanceledListener {
                     LogManager.log(TAG, "Location request was cancelled")
                     continuation.resume(null)
-                    cancellationTokenSource = null
+                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
                 }
 
                 // Handle coroutine cancellation
                 continuation.invokeOnCancellation {
                     LogManager.log(TAG, "Coroutine cancelled - cancelling location request")
-                    cancelAll()
+                    tokenSource.cancel()
+                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
                 }
 
             } catch (e: SecurityException) {
                 LogManager.log(TAG, "Security exception when requesting location:: ${e.message}")
                 continuation.resume(null)
-                cancellationTokenSource = null
+                if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
             }
         }
 
