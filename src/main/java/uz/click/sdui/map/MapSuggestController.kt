@@ -132,7 +132,7 @@ class MapSuggestController(
         // Uzbekistan-focused box.
         return BoundingBox(
             Point(37.2000, 55.0000),
-            Point(45.6000, 68.4000)
+            Point(45.6000, 73.2000)
         )
     }
 
