@@ -356,6 +356,8 @@ class SDUIMapController(
         LogManager.log(TAG, "setupMyLocation: $myLocation")
         // A visible value of null counts as visible.
         if (myLocation == null || myLocation.visible == false || myCurrentLocation == null) {
+            myLocationMarker?.let { rootCollection.remove(it) }
+            myLocationMarker = null
             return
         }
 
