@@ -353,9 +353,9 @@ class DefaultNavigator(
 
     clearStack(
       fragmentManager = fragmentManager,
-      clearStackType = ClearStackTypes.UNKNOWN,
-      screenId = null,
-      inclusive = false,
+      clearStackType = clearStackTypes,
+      screenId = screenId,
+      inclusive = inclusive,
       immediate = false
     )
 
