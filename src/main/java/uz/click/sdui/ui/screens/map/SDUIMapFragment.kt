@@ -86,6 +86,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
     private var initVariables: List<DivGlobalVar> = listOf()
     private var searchManager: SearchManager? = null
     private var lookupJob: Job? = null
+    private var searchSession: Session? = null
     private val locationProvider: FusedLocationProvider by lazy { FusedLocationProvider(requireContext()) }
     private lateinit var mapView: MapView
     private lateinit var mapOverlay: View
@@ -391,21 +392,23 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             // called with it.
             if (value is JSONArray) {
                 for (i in 0 until value.length()) {
-                    // Every element must carry id, lat, lon, title, subtitle and a payload object.
-                    // Otherwise org.json throws JSONException, and nothing in this method catches
-                    // it.
+                    // Every element must carry id, lat, lon and title; subtitle and payload are
+                    // optional. Otherwise org.json throws JSONException, and nothing in this method
+                    // catches it.
                     val obj = value.getJSONObject(i)
                     val id = obj.getString("id")
                     val lat = obj.getDouble("lat")
                     val lon = obj.getDouble("lon")
                     val title = obj.getString("title")
-                    val subtitle = obj.getString("subtitle")
+                    val subtitle = obj.optString("subtitle")
                     // The payload is round-tripped from org.json into a Gson JsonElement. If
                     // parsing fails, the marker gets a null payload instead of being skipped.
-                    val payload = obj.getJSONObject("payload").toString()
+                    val payload = obj.optJSONObject("payload")?.toString()
 
-                    val json = runCatching { JsonParser.parseString(payload) }.getOrElse {
-                        it.printStackTrace(); null
+                    val json = payload?.let { p ->
+                        runCatching { JsonParser.parseString(p) }.getOrElse {
+                            it.printStackTrace(); null
+                        }
                     }
                     markers.add(
                         MapMarkerDto(
@@ -509,7 +512,8 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             // Only the top result is read, so one result per page is enough.
             setResultPageSize(1)
         }
-        searchManager?.submit(center, zoom, options, object : Session.SearchListener {
+        searchSession?.cancel()
+        searchSession = searchManager?.submit(center, zoom, options, object : Session.SearchListener {
             override fun onSearchResponse(response: Response) {
                 // With no result, loading still ends and the camera center is still published, so
                 // the picker keeps coordinates even without an address.
@@ -645,6 +649,8 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         }
         searchManager = null
         lookupJob?.cancel()
+        searchSession?.cancel()
+        searchSession = null
 
     }
 
