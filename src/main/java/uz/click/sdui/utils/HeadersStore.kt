@@ -30,9 +30,9 @@ class HeadersStore {
         get() = internalHeaders
 
     val theme: String
-        get() = internalHeaders[ACCEPT_THEME] ?: "dark"
+        get() = internalHeaders[ACCEPT_THEME]?.takeUnless { it.isEmpty() } ?: "dark"
     val locale: String
-        get() = internalHeaders[ACCEPT_LANGUAGE] ?: "ru"
+        get() = internalHeaders[ACCEPT_LANGUAGE]?.takeUnless { it.isEmpty() } ?: "ru"
     val webSession: String
         get() = internalHeaders[WEB_SESSION] ?: ""
 
