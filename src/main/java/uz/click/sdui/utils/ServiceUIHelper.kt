@@ -85,6 +85,16 @@ object ServiceUIHelper {
             // This screen uses the "error." prefix, while the bottom sheet uses "errorModal.".
             variables.add(DivGlobalVar("error.retryPayload", "string", it))
         }
+        closeAction?.let {
+            convertToPayload(it)?.let { payload ->
+                variables.add(DivGlobalVar("error.closePayload", "string", payload))
+            }
+        }
+        supportAction?.let {
+            convertToPayload(it)?.let { payload ->
+                variables.add(DivGlobalVar("error.supportPayload", "string", payload))
+            }
+        }
         errorTitle?.let {
             variables.add(DivGlobalVar("error.title", "string", JsonPrimitive(it)))
         }
