@@ -89,7 +89,10 @@ internal fun AboutRoute(
     onBackClick = onBackClick,
     onCopyPackageClick = viewModel::openLocale,
     onDeeplinkClick = viewModel::openAppLanguage,
-    onShareInfoClick = viewModel::trackClick,
+    onShareInfoClick = {
+      viewModel.trackClick()
+      onShowShareInfoClick()
+    },
     onShowSyncClick = { viewModel.openPlayStore(context.packageName) },
     onClickYouTube = viewModel::openTelegram,
     onClickInstagram = viewModel::openFacebook,
