@@ -2,7 +2,9 @@ package uz.myid.android.sdk
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -56,7 +58,7 @@ class AccessLinkRepository(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            val converter = mapper.adapter(List::class.java)
+                            val converter = listAdapter(mapper) { api.getHomes(request = HomeListRequest(timeoutMs)) }
                             confirmationApi.confirm(code, e.request.url)
                             // Sends the original request again with the confirmation headers
                             val response = confirmationApi.resend(
@@ -65,15 +67,15 @@ class AccessLinkRepository(
                                 body,
                                 e.request.headers,
                             )
-                            (converter.fromJson(response.string() ?: "{}")
-                                ?: throw IllegalStateException()) as List<Estate>
+                            (converter.fromJson(response.string() ?: "[]")
+                                ?: throw IllegalStateException()).map { it.toEntity(timeoutMs) }
                         }
                         // The handler already holds a response here, so its JSON is parsed instead
                         // of sending the request again.
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.responseJson()
-                            (Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
-                                .fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<Estate>
+                            (listAdapter(Moshi.Builder().add(BigDecimalAdapter()).build()) { api.getHomes(request = HomeListRequest(timeoutMs)) }
+                                .fromJson(json ?: "[]") ?: throw IllegalStateException()).map { it.toEntity(timeoutMs) }
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.error()!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -105,4 +107,10 @@ class AccessLinkRepository(
         // delay and its errors reach the caller. Nothing is saved unless a load succeeds.
         store.save(estates ?: loadHomes())
     }
+
+    // Builds a list adapter for the element type returned by [call]; [call] is never invoked.
+    private inline fun <reified T> listAdapter(
+        mapper: Moshi,
+        @Suppress("UNUSED_PARAMETER") noinline call: suspend () -> List<T>,
+    ): JsonAdapter<List<T>> = mapper.adapter(Types.newParameterizedType(List::class.java, T::class.java))
 }
