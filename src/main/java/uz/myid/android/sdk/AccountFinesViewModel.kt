@@ -30,7 +30,7 @@ class AccountFinesViewModel(
             // The flag is raised inside the coroutine and lowered from invokeOnCompletion, so it
             // drops even when the job throws or is cancelled.
             scope.launch {
-                settingsLoading.value = true
+                cardsLoading.value = true
                 // Favorites are reloaded only after the repository call reports success.
                 if (settingsRepository.updateTimestamp(it)) {
                     cardsRepository.loadFavorites()
@@ -38,14 +38,14 @@ class AccountFinesViewModel(
                 } else {
                     failureEvent.value = null
                 }
-            }.invokeOnCompletion { onSettingsLoadFinished(it) }
+            }.invokeOnCompletion { onCardsLoadFinished(it) }
         }
     }
 
     fun loadSettings() {
         accountId?.let {
             scope.launch {
-                cardsLoading.value = true
+                settingsLoading.value = true
                 // Favorites are reloaded only after the repository call reports success.
                 if (settingsRepository.deleteById(it)) {
                     cardsRepository.loadFavorites()
@@ -53,7 +53,7 @@ class AccountFinesViewModel(
                 } else {
                     failureEvent.value = null
                 }
-            }.invokeOnCompletion { onCardsLoadFinished(it) }
+            }.invokeOnCompletion { onSettingsLoadFinished(it) }
         }
     }
 
