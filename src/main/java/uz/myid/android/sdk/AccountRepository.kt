@@ -54,11 +54,12 @@ internal class AccountRepository(
                 val headers = generateHeaders(sessionId)
 
                 val requestV2 = apiService.faceAuth(headers, tokenHolder)
-                // Both values are stored as soon as the call returns, before isSuccessful is
-                // checked, so an unsuccessful response still overwrites them, and the app id may
-                // be null.
-                dataStore.setSessionId(sessionId)
-                dataStore.setMbAppId(requestV2.data)
+                // Both values are stored only when the call succeeds; the app id may still be
+                // null on success.
+                if (requestV2.isSuccessful) {
+                    dataStore.setSessionId(sessionId)
+                    dataStore.setMbAppId(requestV2.data)
+                }
 
                 return@baseRequest requestV2
             } catch (e: Exception) {
@@ -114,8 +115,11 @@ internal class AccountRepository(
             return@baseRequest responseV2
         }
 
-        // The outcome is checked but the result is always reported as success
-        response.isSuccessful
+        // The outcome is checked and a failed request is reported as failure
+        if (!response.isSuccessful) {
+            Log.e("AccountRepository", "Send verification request is failed", extractError(response))
+            return Result2.failure(extractError(response))
+        }
 
         return Result2.success(Unit)
     }
