@@ -324,6 +324,14 @@ public abstract class ActivityInjectorComponent {
         public final ActivityRetainedComponentImpl activityRetainedComponent;
         public final SavedStateHandle savedStateHandle;
 
+        public ViewModelComponentImpl(AppComponent appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle,
+                ViewModelScopeLifecycle viewModelLifecycle) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
+        }
+
         /**
          * One provider class serves every ViewModel binding, and the final int id chooses which
          * constructor get() runs. A given instance therefore always produces the same class, but a
@@ -334,6 +342,15 @@ public abstract class ActivityInjectorComponent {
             public final ActivityRetainedComponentImpl activityRetainedComponent;
             public final ViewModelComponentImpl viewModelComponent;
             public final int id;
+
+            public SwitchingProvider(AppComponent appComponent,
+                    ActivityRetainedComponentImpl activityRetainedComponent, ViewModelComponentImpl viewModelComponent,
+                    int id) {
+                this.appComponent = appComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.viewModelComponent = viewModelComponent;
+                this.id = id;
+            }
 
             /**
              * Builds the ViewModel for an id between 200 and 240. Every case calls new, so each
