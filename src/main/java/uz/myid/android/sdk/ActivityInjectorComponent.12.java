@@ -61,6 +61,11 @@ public abstract class ActivityInjectorComponent {
 
     public final AppComponent appComponent;
 
+    public ActivityComponentImpl(AppComponent appComponent, ActivityComponentImpl2 activityComponent) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+    }
+
     public final CashBackNotifyActivity injectCashBackNotifyActivity(CashBackNotifyActivity instance) {
       // Base fields are always set first and class-specific ones after. Keep that order so that
       // class-specific setters run with the base fields already in place.
