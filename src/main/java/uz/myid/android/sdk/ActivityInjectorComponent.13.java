@@ -262,6 +262,11 @@ public abstract class ActivityInjectorComponent {
         public final AppComponent appComponent;
         public final ActivityComponentImpl2 activityComponent;
 
+        public ActivityComponentImpl(AppComponent appComponent, ActivityComponentImpl2 activityComponent, Activity activity) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
         @Override
         public ViewChainBuilder viewComponentBuilder() {
             // A new builder on every call. The caller sets the view on it and then calls build()
