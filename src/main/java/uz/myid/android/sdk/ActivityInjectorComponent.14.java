@@ -356,6 +356,11 @@ public abstract class ActivityInjectorComponent {
         public final AppSingletonComponentImpl singletonComponent;
         public final AppRetainedComponentImpl retainedComponent;
 
+        public AppActivityComponentImpl(AppSingletonComponentImpl singleton, AppRetainedComponentImpl retained) {
+            singletonComponent = singleton;
+            retainedComponent = retained;
+        }
+
         /**
          * Injects the sixteen members shared through BaseActivityInjector, then the one member
          * specific to this activity. The same sixteen calls are repeated in every injectInto
