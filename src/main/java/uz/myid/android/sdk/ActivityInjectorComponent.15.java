@@ -332,6 +332,12 @@ public abstract class ActivityInjectorComponent {
         public final AppComponent appComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
+        public ActivityComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            initialize(activity);
+        }
+
         /**
          * Base-activity fields come first, then the one field specific to IndoorPaymentActivity.
          * ErrorDialogFactory is constructed inline, so each injected activity gets its own
