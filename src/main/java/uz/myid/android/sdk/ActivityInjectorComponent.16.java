@@ -246,6 +246,14 @@ public abstract class ActivityInjectorComponent {
         public final ActivityRetainedComponentImpl activityRetainedComponent;
         public final Activity activity;
 
+        public ActivityComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activity = activity;
+            this.audioManagerProvider = new SwitchingProvider(appComponent, activityRetainedComponent, this, 0);
+            this.componentActivityProvider = new SwitchingProvider(appComponent, activityRetainedComponent, this, 3);
+        }
+
         /**
          * This is the base field set shared by every activity injector in this class: app-wide
          * services from appComponent, a fresh TimeoutHandler, and two activity-scoped providers.
