@@ -316,6 +316,10 @@ public abstract class ActivityInjectorComponent {
          */
         public final Module module;
 
+        public AppComponent(Module module) {
+            this.module = module;
+        }
+
         /**
          * Derived from the same EnvironmentConfig as getBaseUrl(), but through
          * SecondaryBaseUrlFactory. A change to the config shows up in both.
@@ -741,7 +745,7 @@ public abstract class ActivityInjectorComponent {
                         // callFactoryProvider.
                         return TransferApiFactory.create((ApiClient) this.appComponent.secondaryApiClientProvider.get());
                     case 73:
-                        return SecondaryApiClientFactory.create(this.appComponent.getBaseUrl(),
+                        return SecondaryApiClientFactory.create(this.appComponent.getSecondaryBaseUrl(),
                                 (OkHttpClient) this.appComponent.secondaryOkHttpClientProvider.get(),
                                 (ResponseConverter) this.appComponent.responseConverterProvider.get());
                     case 74:
