@@ -431,6 +431,10 @@ public abstract class ActivityInjectorComponent {
 
     public final AppComponent self = this;
 
+    public AppComponent(ContextHolder3 module) {
+      this.module = module;
+    }
+
     /**
      * The id decides which binding this instance builds. Ids 100 to 199 are handled by
      * provideRange100To199.
@@ -438,6 +442,16 @@ public abstract class ActivityInjectorComponent {
     public static final class SwitchingProvider implements Provider5 {
       public final AppComponent appComponent;
       public final int id;
+
+      public SwitchingProvider(AppComponent appComponent, int id) {
+        this.appComponent = appComponent;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        return provideRange100To199();
+      }
 
       // Creates the binding whose id lies in the range 100..199.
       public final Object provideRange100To199() {
