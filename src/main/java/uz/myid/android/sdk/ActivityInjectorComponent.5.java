@@ -390,6 +390,10 @@ public abstract class ActivityInjectorComponent {
 
     public final ContextHolder3 module;
 
+    public AppComponent(ContextHolder3 module) {
+      this.module = module;
+    }
+
     /**
      * One provider class serves many app-wide bindings. The final id picks which object get
      * builds, and callers cast the returned Object to the type they expect.
@@ -398,6 +402,11 @@ public abstract class ActivityInjectorComponent {
       public final AppComponent appComponent;
 
       public final int id;
+
+      public AppSwitchingProvider(AppComponent appComponent, int id) {
+        this.appComponent = appComponent;
+        this.id = id;
+      }
 
       /**
        * Builds the binding for ids 300 to 342. Each case reads its dependencies through
