@@ -568,10 +568,35 @@ public abstract class ActivityInjectorComponent {
             this.factory24Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 24);
         }
 
-        // Creates the switching providers for ids 225 to 240.
+        // Creates the switching providers for ids 200 to 240.
         public final void initViewModelGroupB(androidx.lifecycle.o lifecycleOwner, vxq navHost) {
-            // This group covers the top ids, 225 to 240, even though its letter comes second. The
+            // This group covers the top ids, 200 to 240, even though its letter comes second. The
             // group letters do not follow id order. Ids 25 to 199 are spread over C to I.
+            this.provider200 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 200);
+            this.provider201 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 201);
+            this.provider202 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 202);
+            this.provider203 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 203);
+            this.provider204 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 204);
+            this.provider205 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 205);
+            this.provider206 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 206);
+            this.provider207 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 207);
+            this.factory208Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 208);
+            this.provider209 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 209);
+            this.provider210 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 210);
+            this.provider211 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 211);
+            this.provider212 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 212);
+            this.provider213 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 213);
+            this.provider214 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 214);
+            this.provider215 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 215);
+            this.provider216 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 216);
+            this.provider217 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 217);
+            this.factory218Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 218);
+            this.provider219 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 219);
+            this.provider220 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 220);
+            this.provider221 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 221);
+            this.provider222 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 222);
+            this.provider223 = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 223);
+            this.factory224Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 224);
             this.factory225Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 225);
             this.factory226Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 226);
             this.factory227Provider = new SwitchingProvider(rootComponent, parentComponent, viewModelComponent, 227);
