@@ -186,6 +186,13 @@ public abstract class ActivityInjectorComponent {
         public Provider5 iotaProvider;
         public Provider5 provider224;
 
+        public ViewModelComponentImpl(AppComponent appComponent, ActivityComponentImpl2 activityComponent, androidx.lifecycle.o lifecycleOwner, NavHost dependency) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.lifecycleOwner = lifecycleOwner;
+            initialize(lifecycleOwner, dependency);
+        }
+
         // Creates the switching providers for ids 200 to 224.
         public final void initialize(final androidx.lifecycle.o lifecycleOwnerParam, final NavHost dependencyParam) {
             // All 25 providers share the same parents and self, so the id is the only thing that
