@@ -377,6 +377,14 @@ public abstract class ActivityInjectorComponent {
          */
         public final androidx.lifecycle.SavedStateHandle savedStateHandle;
 
+        public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                androidx.lifecycle.SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+            this.singletonComponent = singletonComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
+        }
+
         /**
          * One provider class stands in for many bindings. The binding it serves is chosen by id
          * alone, so each id must match the case that builds the intended type. Renumbering the
@@ -392,6 +400,20 @@ public abstract class ActivityInjectorComponent {
              * binding.
              */
             public final int id;
+
+            public SwitchingProvider(SingletonComponentImpl singletonComponent,
+                    ActivityRetainedComponentImpl activityRetainedComponent, ViewModelComponentImpl viewModelComponent,
+                    int id) {
+                this.singletonComponent = singletonComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.viewModelComponent = viewModelComponent;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                return createFirstViewModels();
+            }
 
             // Creates the instance bound to ids 0 to 99.
             private Object createFirstViewModels() {
