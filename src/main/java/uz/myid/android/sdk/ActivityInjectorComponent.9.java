@@ -313,6 +313,13 @@ public abstract class ActivityInjectorComponent {
 
         public final androidx.lifecycle.o lifecycleOwner;
 
+        public ViewModelComponentImpl(AppComponentImpl appComponent,
+                ActivityComponentImpl2 activityComponent, androidx.lifecycle.o lifecycleOwner) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.lifecycleOwner = lifecycleOwner;
+        }
+
         /**
          * Builds view models by the numeric id it was created with, and pulls constructor
          * arguments from the app component, the retained-level component and the owning view-model
@@ -332,6 +339,19 @@ public abstract class ActivityInjectorComponent {
              * builds the same type.
              */
             public final int id;
+
+            public SwitchingProvider(AppComponentImpl appComponent,
+                    ActivityComponentImpl2 activityComponent, ViewModelComponentImpl component, int id) {
+                this.appComponent = appComponent;
+                this.activityComponent = activityComponent;
+                this.component = component;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                return getSecondHundred();
+            }
 
             // Builds the instances for provider ids 100 to 199.
             private Object getSecondHundred() {
