@@ -13,7 +13,7 @@ public class AffineMatrix {
             .setSkewX(0f)
             .setSkewY(0f)
             .setScaleY(1f)
-            .setTranslateX(1f)
+            .setTranslateX(0f)
             .build();
 
     public final float scaleX;
