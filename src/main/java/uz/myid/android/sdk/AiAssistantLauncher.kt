@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,8 +112,9 @@ object AiAssistantLauncher {
                             scenario,
                         )
                     } catch (e: Exception) {
-                        // Any exception while blurring still shows the dialog, only without a
-                        // background.
+                        if (e is CancellationException) throw e
+                        // Any other exception while blurring still shows the dialog, only without
+                        // a background.
                         showDialog(
                             fragmentManager,
                             null,
