@@ -9,6 +9,7 @@ import android.location.Address
 import android.location.Geocoder
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -126,6 +127,8 @@ class AirTicketSearchViewModel(
             loadingState.postValue(true)
             val results = try {
                 airTicketsRepository.getAirWaysFrom(query).await()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorProcess(e)
                 emptyList()
@@ -189,7 +192,7 @@ class AirTicketSearchViewModel(
             if (addresses.isEmpty()) return@launch
 
             val address = addresses[0]
-            var city = (0..address.maxAddressLineIndex).map { address.locality }.joinToString("\n")
+            var city = address.locality.toString()
 
             if (city == "Тошкент")
                 city = "Ташкент"
@@ -197,7 +200,7 @@ class AirTicketSearchViewModel(
             if (city == "\u0422\u043eshkent")
                 city = "Toshkent"
 
-            // A null locality is joined as the text "null", which is turned into an empty name.
+            // A null locality becomes the text "null", which is turned into an empty name.
             if (city.trim() == "null")
                 city = ""
 
