@@ -4,7 +4,7 @@ import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import uz.click.evo.data.remote.response.airticket.BookingInfo
 
-import androidx.room.Query
+import retrofit2.http.Query
 
 import okhttp3.ResponseBody
 
