@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.local.dto.event.EventType
+import uz.click.evo.data.local.dto.event.EventType as LocalEventType
 
 import cloud.mindbox.mobile_sdk.models.EventType
 
