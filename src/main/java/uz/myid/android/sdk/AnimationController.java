@@ -35,8 +35,7 @@ public interface AnimationController extends AnimationBase2 {
                }
 
                if ((defaultsMask & 32) != 0) {
-                   controller.getEasing();
-                   easing = null;
+                   easing = controller.getEasing();
                }
 
                // This runs after the speed and easing defaults, so it sees the resolved values.
