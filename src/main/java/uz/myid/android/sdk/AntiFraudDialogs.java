@@ -8,7 +8,7 @@ import uz.click.evo.ui.navigator.dialog.UserAntiFraudDialog;
 
 /**
  * Shows UserAntiFraudDialog with its class name as the fragment tag. The check below prevents
- * stacking a second visible copy.
+ * stacking a second copy.
  */
 public abstract class AntiFraudDialogs {
     public static final void showAntiFraudDialogFromFragment(Fragment fragment) {
@@ -23,12 +23,11 @@ public abstract class AntiFraudDialogs {
     public static final void showAntiFraudDialog(FragmentManager manager) {
         String name = UserAntiFraudDialog.class.getName();
         Fragment fragment = manager.findFragmentByTag(name);
-        // Nothing to do while the dialog is already shown.
-        if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
+        // Nothing to do while the dialog is already added, whether or not it is visible yet.
+        if (fragment != null && fragment.isAdded()) {
             return;
         }
-        // A tagged dialog that is added but not visible does not block, so a second instance is
-        // shown.
+        // No tagged dialog is added, so a new instance is shown.
         new UserAntiFraudDialog().show(manager, name);
     }
 }
