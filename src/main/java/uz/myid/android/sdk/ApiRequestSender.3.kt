@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.delay
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.math.BigDecimal
@@ -60,7 +61,9 @@ class ApiRequestSender(
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    .adapter(List::class.java)
+                                    .adapter<List<GetFavouritesListResponse>>(
+                                        Types.newParameterizedType(List::class.java, GetFavouritesListResponse::class.java)
+                                    )
                                 // The code is confirmed before the original request is resent with
                                 // it.
                                 confirmApi.confirm(code, e.request.url)
@@ -77,7 +80,9 @@ class ApiRequestSender(
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = dialog.retryResponse
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    .adapter(List::class.java)
+                                    .adapter<List<GetFavouritesListResponse>>(
+                                        Types.newParameterizedType(List::class.java, GetFavouritesListResponse::class.java)
+                                    )
                                 response = (adapter.fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()) as List<GetFavouritesListResponse>
                                 break@confirm
@@ -90,7 +95,7 @@ class ApiRequestSender(
                 // Every path that reaches here has assigned response, so the lateinit read below
                 // cannot fail.
                 break
-            } catch (e: ConfirmationRequiredException) {
+            } catch (e: ApiException4) {
                 // Only the first failure is retried, so there are at most two attempts, with one
                 // 2000 ms wait between them; the second failure is rethrown.
                 if (tries >= 1) throw e
