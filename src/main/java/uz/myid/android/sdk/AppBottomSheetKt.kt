@@ -18,6 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -54,9 +55,10 @@ public fun appBottomSheet(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // When isDismissible is true the sheet skips the partially expanded state. When false, the
-    // sheet may rest partially expanded.
+    // sheet may rest partially expanded and does not move to the hidden state.
     val dismissState = rememberModalBottomSheetState(
-        skipPartiallyExpanded = isDismissible
+        skipPartiallyExpanded = isDismissible,
+        confirmValueChange = { isDismissible || it != SheetValue.Hidden }
     )
 
     appBottomSheetScaffold(
@@ -160,8 +162,8 @@ public fun appBottomSheetScaffold(
     // This text color becomes the default content color for everything inside the sheet.
     val contentColor = getAppColor().text.primary
 
-    // onDismissRequest fires on swipe-down, a scrim tap or back. SecureOff leaves the secure
-    // window flag unset for the sheet, whatever the host window uses.
+    // onDismissRequest fires on swipe-down, a scrim tap or back. Inherit gives the sheet the
+    // same secure window flag as the host window.
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
@@ -176,7 +178,7 @@ public fun appBottomSheetScaffold(
         contentColor = contentColor,
         scrimColor = getAppColor().background.Backdrop,
         dragHandle = dragHandle,
-        properties = ModalBottomSheetProperties(securePolicy = SecureFlagPolicy.SecureOff),
+        properties = ModalBottomSheetProperties(securePolicy = SecureFlagPolicy.Inherit),
     ) {
         // BoxWithConstraints exposes the incoming maxHeight that bottomSheetContent uses for its
         // bounds.
