@@ -175,8 +175,8 @@ fun AppTheme(
         val configContainer = ThemeConfigs.getConfigProvider()
         val fontContainer = uz.myid.android.sdk.AppFonts.local()
         val boxShadow = LocalAppShapes
-        val isDarkValue = darkTheme
-        val highContrastValue = highContrast
+        val isDarkValue = dark
+        val highContrastValue = hc
         val dynamicColorContainer = dynamicColorLocal
         // No dynamic (wallpaper) colours: the schemas above are used as they are.
         val dynamicColorValue = false
