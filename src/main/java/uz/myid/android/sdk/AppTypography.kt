@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.sp
  */
 data class AppTypography (
     val head1Bold: TextStyle = TextStyle(
-        fontSize = 24.sp,
+        fontSize = 28.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = AppFonts.fonts,
-        lineHeight = 51.sp
+        lineHeight = 36.sp
     ),
     val head1Regular: TextStyle = TextStyle(
         fontSize = 28.sp,
