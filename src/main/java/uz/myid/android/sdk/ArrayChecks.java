@@ -9,6 +9,7 @@ public final class ArrayChecks {
         StringBuilder sb = new StringBuilder(40);
         sb.append("Length too large: ");
         sb.append(actualLength);
+        sb.append(" > ");
         sb.append(unsignedHttpHeaderSize);
         throw new IllegalArgumentException(sb.toString());
     }
