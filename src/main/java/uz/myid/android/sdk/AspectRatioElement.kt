@@ -19,7 +19,7 @@ internal class AspectRatioElement(
     override fun create() = AspectRatioNode(aspectRatio, matchHeightConstraintsFirst)
     override fun update(node: AspectRatioNode) {
         node.scale = aspectRatio
-        node.matchHeightConstraintsFirst = matchHeightConstraintsFirst
+        node.enforceRatio = matchHeightConstraintsFirst
     }
 
     /**
