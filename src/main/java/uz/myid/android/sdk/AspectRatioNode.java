@@ -142,13 +142,13 @@ public final class AspectRatioNode extends Modifier3.Node implements MeasuringMo
             return PackedIntSize.Companion.getZero();
         }
 
-        // For example, minWidth 200 with scale 0.5 gives 100.
-        int h = Math.round(minWidth * scale);
+        // For example, minWidth 200 with scale 0.5 gives 400.
+        int h = Math.round(minWidth / scale);
 
-        if (h > 0 && (!withLimits || AspectRatioChecks.fits(constraints, h, minWidth))) {
+        if (h > 0 && (!withLimits || AspectRatioChecks.fits(constraints, minWidth, h))) {
             // The first value goes in the high 32 bits. The second is masked to its low 32 bits so
             // sign extension cannot overwrite the high half.
-            return PackedIntSize.pack((((long) h) << 32) | (((long) minWidth) & 0xffffffffL));
+            return PackedIntSize.pack((((long) minWidth) << 32) | (((long) h) & 0xffffffffL));
         } else {
             return PackedIntSize.Companion.getZero();
         }
@@ -188,10 +188,14 @@ public final class AspectRatioNode extends Modifier3.Node implements MeasuringMo
     public final long tryFromMaxHeight(long constraints, boolean withLimits) {
         int maxHeight = ConstraintValues.maxHeight(constraints);
 
-        int w = Math.round(maxHeight / scale);
+        if (maxHeight == Integer.MAX_VALUE) {
+            return PackedIntSize.Companion.getZero();
+        }
 
-        if (w > 0 && (!withLimits || AspectRatioChecks.fits(constraints, maxHeight, w))) {
-            return PackedIntSize.pack((((long) maxHeight) << 32) | (((long) w) & 0xffffffffL));
+        int w = Math.round(maxHeight * scale);
+
+        if (w > 0 && (!withLimits || AspectRatioChecks.fits(constraints, w, maxHeight))) {
+            return PackedIntSize.pack((((long) w) << 32) | (((long) maxHeight) & 0xffffffffL));
         } else {
             return PackedIntSize.Companion.getZero();
         }
