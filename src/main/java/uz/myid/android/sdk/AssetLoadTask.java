@@ -20,7 +20,7 @@ public final class AssetLoadTask extends LoadTask {
     @Override
     public void load() {
         InputStream inputStream = null;
-        AssetStreamResult result;
+        AssetStreamResult result = null;
         try {
             inputStream = this.context.getAssets().open(this.path);
             result = new AssetStreamResult(inputStream);
@@ -28,9 +28,9 @@ public final class AssetLoadTask extends LoadTask {
             // A missing or unreadable asset becomes an IllegalStateException that names the path.
             throw new IllegalStateException(this.path + " missing from assets", e);
         } finally {
-            // The stream is closed before the result is published. A failure while closing does
-            // not stop publishing.
-            if (inputStream != null) {
+            // The stream is closed only if no result was created; otherwise the published result
+            // owns it. A failure while closing is ignored.
+            if (inputStream != null && result == null) {
                 try {
                     inputStream.close();
                 } catch (IOException ignored) {
