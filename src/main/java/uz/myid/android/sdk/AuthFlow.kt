@@ -111,7 +111,7 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
         ClickPassHumoPinEntryRoute(
             onNavigateToOnline = { navController.navigate(ClickPassRoute(isOnline = true)) { popUpTo<ClickPassHumoPinEntryNavRoute> { inclusive = true } } },
             onNavigateToOffline = { navController.navigate(ClickPassRoute(isOnline = false)) { popUpTo<ClickPassHumoPinEntryNavRoute> { inclusive = true } } },
-            onNavigateToOnlineHumo = { activity.openHumoPay(false) },
+            onNavigateToOnlineHumo = { activity.openHumoPay(true) },
             onNavigateToOfflineHumo = { activity.openHumoPay(false) },
             onNavigateToResetPin = { phone, isSms ->
                 navController.navigate(SmsVerificationNavRoute(phone, "", isResetPin = true, isSmsVerification = isSms, isAuthFlow = false))
