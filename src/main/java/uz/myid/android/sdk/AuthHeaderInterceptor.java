@@ -32,9 +32,10 @@ public final class AuthHeaderInterceptor implements Interceptor {
         Request request = chain.request();
         String sessionKey = (String) SuspendBridge.executeSuspend(this.sessionProvider.observeSessionKey());
         String deviceId = (String) SuspendBridge.executeSuspend(this.sessionProvider.observeDeviceId());
-        // String.valueOf turns a null client id into the text "null", so client-id is always added
-        // unless the request already has it.
-        String clientId = String.valueOf(SuspendBridge.executeSuspend(this.clientProvider.loadClientId()));
+        // A missing client id stays null, so client-id is only added when there is one and the
+        // request doesn't already have it.
+        Object clientIdValue = SuspendBridge.executeSuspend(this.clientProvider.loadClientId());
+        String clientId = clientIdValue != null ? String.valueOf(clientIdValue) : null;
         Request.Builder builder = request.newBuilder();
         addHeaderIfAbsent(request, builder, "Accept-Language", this.localeProvider.getConfig().getKey());
         addHeaderIfAbsent(request, builder, "session-key", sessionKey);
@@ -46,9 +47,11 @@ public final class AuthHeaderInterceptor implements Interceptor {
         // A 401 or a 500 is thrown as an exception instead of being returned. Every other status
         // code passes through to the caller.
         if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         }
         if (response.code() == 500) {
+            response.close();
             throw new ServerErrorException();
         }
         return response;
