@@ -35,11 +35,11 @@ class AutoCompleteHintSource(private val repository: AutoCompleteHintDao): AutoC
             hint = hint.hint
         )
         if (existing.isEmpty()) {
-            repository.delete(hint)
+            repository.insert(hint)
         } else {
             // Only the first match has its priority raised by one; other matches are untouched.
             existing[0].apply { priority += 1 }
-            repository.delete(existing[0])
+            repository.insert(existing[0])
         }
     }
 }
