@@ -61,7 +61,7 @@ internal class AutoPaymentViewModel(
             addCardEnabled.value = defaultAccountId == null
             return
         }
-        selectedCard.value ?: run { addCardEnabled.value = true }
+        selectedCard.value ?: run { addCardEnabled.value = true; return }
         // A missing status counts as 1, which disables adding; only a status of zero or below
         // enables it.
         val status = selectedCard.value?.cardStatus ?: 1
@@ -84,7 +84,10 @@ internal class AutoPaymentViewModel(
             loadingState.value = true
             // Without a card type the job returns before sending, so no request is made and no
             // success is posted.
-            val cardType = cardType.takeIf { it != null } ?: return@launchWithHandler
+            val cardType = cardType.takeIf { it != null } ?: run {
+                loadingState.value = false
+                return@launchWithHandler
+            }
             autoPaymentRepository.sendAutoPayment(
                 AutoPayType.fromCode(cardType),
                 payerId,
@@ -142,9 +145,9 @@ internal class AutoPaymentViewModel(
         // An unset flag counts as true, so the first toggle sets it to false.
         expandedFlag.value = !(expandedFlag.value ?: true)
         if (expandedFlag.value == true) {
-            visibleCards.value = allCards.slice(0 until 4)
-        } else {
             visibleCards.value = allCards
+        } else {
+            visibleCards.value = allCards.take(4)
         }
     }
 
