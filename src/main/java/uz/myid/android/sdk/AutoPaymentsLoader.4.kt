@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -47,7 +48,9 @@ class AutoPaymentsLoader(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            val converter = mapper.adapter(List::class.java)
+                            val converter = mapper.adapter<List<AutoPaymentResponse>>(
+                                Types.newParameterizedType(List::class.java, AutoPaymentResponse::class.java)
+                            )
                             // The code is confirmed before the original request is sent again with
                             // the updated headers.
                             confirmationApi.confirm(code, e.request.path())
@@ -64,7 +67,9 @@ class AutoPaymentsLoader(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = session.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<AutoPaymentResponse>>(
+                                    Types.newParameterizedType(List::class.java, AutoPaymentResponse::class.java)
+                                )
                                 .parse(json ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
