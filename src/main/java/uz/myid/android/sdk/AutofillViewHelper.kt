@@ -74,9 +74,9 @@ class AutofillViewHelper(
         val previousCache = node.cache
         val nodeId = node.nodeId
 
-        val previousText = (next?.let { PropertyLookup.get(it, SemanticsKeys.textKey) }
+        val previousText = (previousCache?.let { PropertyLookup.get(it, SemanticsKeys.textKey) }
                 as AnnotatedText?)?.text()
-        val currentText = (previousCache?.let { PropertyLookup.get(it, SemanticsKeys.textKey) }
+        val currentText = (next?.let { PropertyLookup.get(it, SemanticsKeys.textKey) }
                 as AnnotatedText?)?.text()
         if (previousText !== currentText) {
             when {
@@ -98,13 +98,13 @@ class AutofillViewHelper(
         if (nextToggle != prevToggle) {
             when {
                 nextToggle == null ->
-                    autofillManager.notifyViewVisibilityChanged(view, nodeId, true)
-                prevToggle == null ->
                     autofillManager.notifyViewVisibilityChanged(view, nodeId, false)
+                prevToggle == null ->
+                    autofillManager.notifyViewVisibilityChanged(view, nodeId, true)
                 previousCache?.let { PropertyLookup.get(it, SemanticsKeys.roleKey) } ==
                         AutofillFieldType.TOGGLE -> {
                     // Only On and Off map to a boolean. Any other state sends no autofill value.
-                    val boolVal = when (prevToggle) {
+                    val boolVal = when (nextToggle) {
                         ToggleState.On -> true
                         ToggleState.Off -> false
                         else -> null
@@ -124,13 +124,13 @@ class AutofillViewHelper(
         if (nextValue != prevValue) {
             when {
                 nextValue == null ->
-                    autofillManager.notifyViewVisibilityChanged(view, nodeId, true)
-                prevValue == null ->
                     autofillManager.notifyViewVisibilityChanged(view, nodeId, false)
+                prevValue == null ->
+                    autofillManager.notifyViewVisibilityChanged(view, nodeId, true)
                 else ->
                     autofillManager.autofill(
                         view, nodeId,
-                        (prevValue as AutofillValueWrapper).value
+                        (nextValue as AutofillValueWrapper).value
                     )
             }
         }
@@ -140,7 +140,7 @@ class AutofillViewHelper(
         val prevVisible = previousCache != null && AutofillChecks.isVisibleTarget(previousCache)
 
         if (nextVisible != prevVisible) {
-            if (prevVisible) {
+            if (nextVisible) {
                 pendingIds.add(nodeId)
             } else {
                 pendingIds.remove(nodeId)
