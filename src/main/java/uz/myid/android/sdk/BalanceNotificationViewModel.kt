@@ -114,17 +114,17 @@ class BalanceNotificationViewModel(
 
     fun showDeleteDialog() {
         val homeId = this.navRoute.homeId
-        val amount = BigDecimal(
-            this.state.value.amountText
-        )
+        val amount = this.state.value.amountText.toBigDecimalOrNull()
         // The cancel event is logged even when a cancel is already in progress.
-        sendEvent(
-            HomeAnalyticsEvent.Payment(
-                homeId,
-                amount,
-                HomeAnalyticsEvent.Button.HOME_PAYMENT_NOTIFY_BUTTON_CANCEL
+        if (amount != null) {
+            sendEvent(
+                HomeAnalyticsEvent.Payment(
+                    homeId,
+                    amount,
+                    HomeAnalyticsEvent.Button.HOME_PAYMENT_NOTIFY_BUTTON_CANCEL
+                )
             )
-        )
+        }
 
         if (this.state.value.showDeleteConfirmation) {
             return
