@@ -372,7 +372,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val config = newBase.resources.configuration
+        val config = Configuration(newBase.resources.configuration)
         // Font scale is pinned to 1.0 so the system font size setting does not resize layouts. Any
         // other scale goes through a new configuration context.
         if (config.fontScale != 1.0f) {
