@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class BaseMenuViewModel(
@@ -18,13 +19,17 @@ abstract class BaseMenuViewModel(
     abstract val assetManager: AssetManager2
     abstract val menuState: MutableStateFlow<ScreenState6>
 
+    private var categoriesJob: Job? = null
+    private var menuItemsJob: Job? = null
+
     fun refresh() {
         loadMenuItems()
         loadCategories()
     }
 
     fun loadCategories() {
-        viewModelScope.launch {
+        categoriesJob?.cancel()
+        categoriesJob = viewModelScope.launch {
             // The language is read once per launch, so a later language change only takes effect
             // on the next load.
             val currentLang = assetManager.labelsFlow().first()
@@ -43,7 +48,8 @@ abstract class BaseMenuViewModel(
     }
 
     fun loadMenuItems() {
-        viewModelScope.launch {
+        menuItemsJob?.cancel()
+        menuItemsJob = viewModelScope.launch {
             val currentLang = assetManager.labelsFlow().first()
             // Each emission rebuilds the whole list, replacing the previous items.
             menuV2Repository.observeCategoriesWithServices()
