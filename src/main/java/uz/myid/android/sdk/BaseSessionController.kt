@@ -24,9 +24,12 @@ abstract class BaseSessionController(
      */
     suspend fun execute(action: suspend CoroutineScope.() -> Unit) {
         busy = true
-        coroutineScope {
-            session.mutate(MutatePriority.UserInput, action)
+        try {
+            coroutineScope {
+                session.mutate(MutatePriority.UserInput, action)
+            }
+        } finally {
+            busy = false
         }
-        busy = false
     }
 }
