@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +40,8 @@ class BaseViewModelImpl(
     private var paymentStatus: Int? = null
 
     private var resultNote: String? = null
+
+    private var paymentJob: Job? = null
 
     override val repository: SystemInteractor
         get() = systemInteractor
@@ -96,6 +100,8 @@ class BaseViewModelImpl(
                 errorLiveData.value = e.error.message
             } catch (e: ApiException) {
                 errorLiveData.value = e.details.orEmpty()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Falls back from localizedMessage to message, and then to a fixed text, so
                 // errorLiveData never receives null.
@@ -103,8 +109,9 @@ class BaseViewModelImpl(
             }
         }.invokeOnCompletion {
             // invokeOnCompletion runs after success, a caught error or cancellation, so the
-            // loading flag is cleared on every path out of the launched block.
-            onIdentifyFailed(it)
+            // loading flag is cleared on every path out of the launched block, unless a payment
+            // request is still running and will clear it itself.
+            if (paymentJob?.isActive != true) onIdentifyFailed(it)
         }
     }
 
@@ -169,7 +176,7 @@ class BaseViewModelImpl(
                         serviceLiveData.value = response
                     }
                 }
-            }.invokeOnCompletion {
+            }.also { paymentJob = it }.invokeOnCompletion {
                 onCheckFailed(it)
             }
         }
