@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.UnsafeCasts
 import uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardTypeActivity
+import uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardTypeActivity_GeneratedInjector
 
 /**
  * Hilt base of PickLoyaltyCardTypeActivity: the activity component is built once, and the activity is injected as soon as
@@ -28,7 +29,8 @@ abstract class BindingListActivity<VB : ViewBinding>(bindingFactory: (LayoutInfl
     protected open fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as LoyaltyCardPickListener).onCardTypePicked(UnsafeCasts.unsafeCast(this))
+            (generatedComponent() as PickLoyaltyCardTypeActivity_GeneratedInjector)
+                .injectPickLoyaltyCardTypeActivity(UnsafeCasts.unsafeCast<PickLoyaltyCardTypeActivity>(this))
         }
     }
 
