@@ -58,7 +58,10 @@ class BookingFormViewModel(
                 if (text.length >= 2) {
                     when (text[1]) {
                         '0', '1', '2' -> Unit
-                        else -> return TextFieldValue(firstSymbol.toString())
+                        else -> return TextFieldValue(
+                            text = firstSymbol.toString(),
+                            selection = TextRange(1)
+                        )
                     }
                 }
                 return this
