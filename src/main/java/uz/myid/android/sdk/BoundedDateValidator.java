@@ -20,7 +20,7 @@ public final class BoundedDateValidator implements DateValidator {
       currentYear = calendar.get(Calendar.YEAR);
       minYear = 1900; // Start year
       calendar.set(Calendar.YEAR, minYear);
-      calendar.set(Calendar.DAY_OF_YEAR, 0);
+      calendar.set(Calendar.DAY_OF_YEAR, 1);
       minMillis = calendar.getTimeInMillis();
    }
    
