@@ -27,8 +27,8 @@ public abstract class BundleUtils {
         // Sized to the pair count. Duplicate keys overwrite, so the last pair wins.
         Bundle bundle = new Bundle(pairs.length);
         for (Pair pair : pairs) {
-            String str = (String) pair.a();
-            Object value = pair.b();
+            String str = (String) pair.getFirst();
+            Object value = pair.getSecond();
             // A null value still creates the key, stored through putString with a null value.
             if (value == null) {
                 bundle.putString(str, null);
