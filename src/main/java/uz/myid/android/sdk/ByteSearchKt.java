@@ -8,7 +8,7 @@ public abstract class ByteSearchKt {
     public static final long indexOfBytes(ByteSource byteSource, ByteInput bytes, long startIndex, long toIndex) {
         if (bytes.size() > 0) {
             byte first = bytes.get(0);
-            long lastIndex = toIndex - bytes.size();
+            long lastIndex = toIndex - bytes.size() + 1;
             long searchIndex = startIndex;
             while (searchIndex < lastIndex) {
                 long index = byteSource.indexOf(first, searchIndex, lastIndex);
