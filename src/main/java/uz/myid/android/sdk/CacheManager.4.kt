@@ -30,9 +30,9 @@ class CacheManager(
         } catch (e: Exception) {
             // Counter was set to 1 before anything here could throw, so a failure leaves it at 1
             // unless emit or polling changed it.
-            if (counter == 1)
-                return
-            counter--
+            if (counter != 1)
+                counter--
+            throw e
         }
     }
 
