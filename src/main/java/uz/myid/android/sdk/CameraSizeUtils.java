@@ -68,7 +68,7 @@ public class CameraSizeUtils {
         }
         Size defaultSize = getDefaultSize(config);
         if (defaultSize != null) {
-            return findClosestAspectRatio(defaultSize, sizeList);
+            return findClosestAspectRatio(defaultSize, new ArrayList<>(SizeListUtils.groupByRatio(sizeList).keySet()));
         }
         return null;
     }
