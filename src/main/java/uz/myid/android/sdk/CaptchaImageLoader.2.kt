@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -59,7 +60,9 @@ class CaptchaImageLoader(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            val adapter = mapper.adapter(List::class.java)
+                            val adapter = mapper.adapter<List<MyHomeServiceResponse>>(
+                                Types.newParameterizedType(List::class.java, MyHomeServiceResponse::class.java)
+                            )
                             val url = e.request.url
                             // The code is sent to confirm first, and only then is the original
                             // request resent with the updated headers.
@@ -78,7 +81,9 @@ class CaptchaImageLoader(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = controller.retryResponse
                             val result = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<MyHomeServiceResponse>>(
+                                    Types.newParameterizedType(List::class.java, MyHomeServiceResponse::class.java)
+                                )
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()
                             @Suppress("UNCHECKED_CAST")
