@@ -5,6 +5,7 @@ import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import uz.click.sdui.data.network.ApiService
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -53,7 +54,7 @@ internal class CaptchaImageLoader(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<RemoteItem>>(Types.newParameterizedType(List::class.java, RemoteItem::class.java))
                             // The code is confirmed first, then the original request is repeated
                             // with the confirm-code header.
                             confirmationApi.confirm(code, e.request.url)
@@ -68,7 +69,7 @@ internal class CaptchaImageLoader(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val result = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<RemoteItem>>(Types.newParameterizedType(List::class.java, RemoteItem::class.java))
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
