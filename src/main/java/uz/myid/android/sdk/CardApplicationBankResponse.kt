@@ -37,8 +37,8 @@ data class CardApplicationBankResponse(
         region = region,
         city = city,
         paymentTypes = paymentTypes,
-        cardServiceId = service.id,
-        cardType2 = service.cardTypes,
+        serviceId = service.id,
+        serviceCardTypes = service.cardTypes,
         delivery = delivery,
         locationUrl = locationUrl
     )
