@@ -247,9 +247,9 @@ class CardApplicationViewModel(
                     this@CardApplicationViewModel.cardTypes = emptyList()
 
                     this@CardApplicationViewModel.debitCardTypesLive.value =
-                        cardInfo.cardTypes!!.filter { it.category == CardCategory.DEBIT }
+                        cardInfo.cardTypes.orEmpty().filter { it.category == CardCategory.DEBIT }
                     this@CardApplicationViewModel.internationalCardTypesLive.value =
-                        cardInfo.cardTypes!!.filter { it.category == CardCategory.INTERNATIONAL }
+                        cardInfo.cardTypes.orEmpty().filter { it.category == CardCategory.INTERNATIONAL }
                 } else {
                     if (!isSameCardTypeList(this@CardApplicationViewModel.cardTypes, cardInfo.cardTypes!!)) {
                         this@CardApplicationViewModel.cardTypes = cardInfo.cardTypes
@@ -280,7 +280,7 @@ class CardApplicationViewModel(
                             cityStepRequired = true
                             this@CardApplicationViewModel.designStepEnabled = false
 
-                            validateCardTypes(cardInfo.cardTypes!!, result[0].code, cities[0].code)
+                            validateCardTypes(cardInfo.cardTypes.orEmpty(), result[0].code, cities[0].code)
                         } else {
                             cityStepRequired = true
                             this@CardApplicationViewModel.designStepEnabled = true
