@@ -155,13 +155,19 @@ class CardApplicationViewModel2(
     fun loadFile(context: Context, selectedFileUri: Uri) {
         scope.launch {
             try {
-                val compressedImage = ImageFileManager().copyUriToImageFile(context, selectedFileUri) ?: return@launch
+                val compressedImage = ImageFileManager().copyUriToImageFile(context, selectedFileUri)
+                    ?: run {
+                        errorLiveData.value = true
+                        return@launch
+                    }
                 try {
                     // isImage is false, so the loaded file's own path is kept without resolving.
                     processFile(compressedImage.absolutePath, false, context)
                 } catch (ex: Exception) {
+                    errorLiveData.value = true
                 }
             } catch (exception: Exception) {
+                errorLiveData.value = true
             }
         }
     }
