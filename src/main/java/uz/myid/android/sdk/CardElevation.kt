@@ -149,6 +149,7 @@ public class CardElevation internal constructor(
         if (pressedElevation != other.pressedElevation) return false
         if (focusedElevation != other.focusedElevation) return false
         if (hoveredElevation != other.hoveredElevation) return false
+        if (draggedElevation != other.draggedElevation) return false
         if (disabledElevation != other.disabledElevation) return false
 
         return true
@@ -159,6 +160,7 @@ public class CardElevation internal constructor(
         result = 31 * result + pressedElevation.hashCode()
         result = 31 * result + focusedElevation.hashCode()
         result = 31 * result + hoveredElevation.hashCode()
+        result = 31 * result + draggedElevation.hashCode()
         result = 31 * result + disabledElevation.hashCode()
         return result
     }
