@@ -54,8 +54,8 @@ class CardFlipAnimation(
         // Scale the perspective component by the screen density
         val values = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
         matrix.getValues(values)
-        // Index 6 is the first perspective entry of the 3x3 matrix.
-        values[6] /= density
+        // Index 7 is the Y perspective entry of the 3x3 matrix, which an X-axis rotation sets.
+        values[7] /= density
         matrix.setValues(values)
 
         // Shifting the pivot to the origin before the rotation and back after makes the flip turn
