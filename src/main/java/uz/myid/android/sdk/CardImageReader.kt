@@ -35,7 +35,7 @@ object CardImageReader {
             val text = withContext(Dispatchers.IO) {
                 runCatching {
                     val image = InputImage.fromFilePath(activity, uri)
-                    Tasks.await(TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image)).text
+                    TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).use { Tasks.await(it.process(image)).text }
                 }.getOrNull()
             }
             val number = text?.let { NUMBER.find(it)?.value?.replace(Regex("[ -]"), "") }
