@@ -133,13 +133,16 @@ class CardImageRecognizer(
         // Exactly one of the two listeners resumes the continuation. A success with no text blocks
         // gives an empty string, which the caller rejects just like null.
         return suspendCoroutine { continuation ->
-            TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                .process(image)
+            val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+            recognizer.process(image)
                 .addOnSuccessListener { visionText ->
                     continuation.resume(visionText.textBlocks.joinToString("\n") { it.text })
                 }
                 .addOnFailureListener {
                     continuation.resume(null)
+                }
+                .addOnCompleteListener {
+                    recognizer.close()
                 }
         }
     }
