@@ -152,8 +152,8 @@ internal fun CardDataContent(
             color = color,
             style = style
         )
-        // A spinner is drawn only when sending is allowed and a balance value exists.
-        if (cardUIState.isSendAllowed && cardUIState.balance != null) CircularProgressIndicator(
+        // A spinner is drawn only when sending is allowed and no balance value exists yet.
+        if (cardUIState.isSendAllowed && cardUIState.balance == null) CircularProgressIndicator(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .size(16.dp),
