@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -72,6 +73,14 @@ class CardListAdapter(
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is CardViewHolder) {
+            holder.delayJob?.cancel()
+            holder.delayJob = null
+        }
+    }
+
     inner class CardViewHolder(binding: ItemActionBinding) : RecyclerView.ViewHolder(binding.root) {
         val cardView: CardView = binding.cardView
         val container: FrameLayout = binding.container
@@ -86,7 +95,7 @@ class CardListAdapter(
                     delayJob?.cancel()
                     if (!allowCopy) {
                         // Hide the balance again after two seconds
-                        delayJob = CoroutineScope(SupervisorJob()).launch {
+                        delayJob = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
                             delay(2000L)
                             cardView.hideBalance()
                         }
