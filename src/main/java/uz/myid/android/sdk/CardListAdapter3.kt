@@ -35,7 +35,7 @@ class CardListAdapter3(val listener: OnCardClickListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            2 -> SmallCardViewHolder(
+            1 -> SmallCardViewHolder(
                 SmallCardBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
