@@ -88,8 +88,8 @@ class CardPaymentViewModel2(
 
         if ((selectedCard.balance
                 ?: BigDecimal.ZERO) < amount && selectedCard.isUpdated == true
-        ) insufficientBalance.value = false
-        else insufficientBalance.value = true
+        ) insufficientBalance.value = true
+        else insufficientBalance.value = false
     }
 
     fun selectCardIfAllowed(card: CardDto?) {
