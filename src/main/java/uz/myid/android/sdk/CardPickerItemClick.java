@@ -21,11 +21,11 @@ public final class CardPickerItemClick implements Function0 {
     }
 
     /**
-     * Ignored only when neither flag is set. For example, isClickable false with isActive true
-     * still invokes onClick.
+     * Ignored unless both flags are set. For example, isClickable false with isActive true
+     * does not invoke onClick.
      */
     public final void performClick() {
-        if (!isClickable && !isActive) {
+        if (!isClickable || !isActive) {
             return;
         }
         onClick.invoke(item);
