@@ -131,6 +131,7 @@ internal class CardPreviewView @JvmOverloads constructor(context: Context, attrs
 		)
 		val scaleAnimation = TranslateAnimation(0f, 0f, 200f, 0f)
 
+		animationSet.animations.clear()
 		animationSet.addAnimation(rotateAnimation)
 		animationSet.addAnimation(scaleAnimation)
 
@@ -173,7 +174,7 @@ internal class CardPreviewView @JvmOverloads constructor(context: Context, attrs
 			// When the amount plus the suffix passes bounds.right, the amount shrinks from 18% to
 			// 14% of the height. Each branch sets the size again, so the choice is made fresh on
 			// every frame.
-			if (widthTotal > bounds.right) {
+			if (bounds.left + padding / 2 + widthTotal > bounds.right) {
 				amountPaint.textSize = bounds.height() / 100f * 14f
 				val width = amountPaint.measureText(it.expenses.format())
 				canvas.drawText(
