@@ -95,6 +95,7 @@ class CardQrViewModel(
     }
 
     fun loadCards() {
+        // With a card selected, the screen downloads its statement, whose end clears the loading state.
         scope.launch {
             loadingState.value = true
 
@@ -124,9 +125,9 @@ class CardQrViewModel(
                 // eligible.
                 cardsLiveData.value = allCards
             } catch (ex: Exception) {
-                // failures are ignored and leave the current state as it is
+                // failures are ignored and leave the card state as it is
             }
-        }
+        }.invokeOnCompletion { if (selectedCard.value == null) hideLoading(it) }
     }
 
     fun getMimeType(url: String): String? {
@@ -182,7 +183,7 @@ class CardQrViewModel(
 
         if (cardNum != null) {
             val last4digits =
-                cardNum.substring(cardNum.length - 4, cardNum.length)
+                if (cardNum.length > 4) cardNum.substring(cardNum.length - 4, cardNum.length) else cardNum
 
             // The number is masked, for example "XB***9012 (type name)".
             accountNumber = "\n${context.getString(R.string.sdk_Account_details)} " +
