@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -28,10 +29,10 @@ internal class CardSelectionSheetAdapter(
         lateinit var lastItem: ItemModel
 
         init {
-            // This fires for every touch event of a gesture, not once per toggle. Returning false
+            // This reports once per gesture, when the touch is released. Returning false
             // lets the switch still handle the touch and flip. Disabled items never report.
-            binding.toggleSwitch.setOnTouchListener { _, _ ->
-                if (lastItem.isEnabled) listener.onCheckChanged(lastItem)
+            binding.toggleSwitch.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP && lastItem.isEnabled) listener.onCheckChanged(lastItem)
                 false
             }
             binding.firstIcon.setOnClickListener {
@@ -47,8 +48,9 @@ internal class CardSelectionSheetAdapter(
             labelText.text = item.label
             loadImage(thirdIcon, item.iconUri, scaleType = ImageScaleType.CENTER)
             loadImage(secondIcon, item.iconUrl)
-            valueText.text =
+            valueText.setText(
                 if (item.isChecked) string.sdk_selection_item_is_sender else string.sdk_selection_item_is_selected
+            )
             titleText.text = formatAmount(item)
             toggleSwitch.isChecked = item.isChecked
             toggleSwitch.isEnabled = item.isEnabled
