@@ -86,8 +86,9 @@ class CardSelectionViewModel(
                 noCardsEvent.value = true
                 return@launch
             }
-            chooseSelectedCard(cards)
-            cardsWithHashes.value = cards.filter { it.hashExternalId != null }
+            val hashedCards = cards.filter { it.hashExternalId != null }
+            chooseSelectedCard(hashedCards)
+            cardsWithHashes.value = hashedCards
         }
     }
 
@@ -132,6 +133,9 @@ class CardSelectionViewModel(
     }
 
     fun cancelPayment() {
+        paymentJob?.cancel()
+        paymentJob = null
+        paymentLoading.value = false
         contactlessPayment.stopContactlessPayment()
     }
 
