@@ -304,7 +304,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
                 if (setting != null) {
                     return defaultParams.toMutableMap().apply {
                         put(
-                            AnalyticsParam.ACTION.key,
+                            AnalyticsParam.SETTING.key,
                             if (setting) 1 else 0
                         )
                     }
