@@ -46,7 +46,7 @@ class AmountInputViewModel(
     fun validateAmount() {
         val info = balanceInfo ?: return
         // The upper limit is capped by the available balance
-        val max = if (info.balance ?: ZERO > info.sendMaxLimit) info.sendMaxLimit else info.balance
+        val max = if (info.balance ?: ZERO > info.sendMaxLimit) info.sendMaxLimit else info.balance ?: ZERO
         val range = ActualLimit(info.sendMinLimit, max)
         this.range = range
         val valid = amount ?: ZERO >= range.minLimit && amount ?: ZERO <= range.maxLimit
