@@ -74,4 +74,26 @@ class TransferByLinkTest {
         assertEquals(true, screen.amountViewModel.amountValid.value)
         assertTrue(screen.findViewById<EvoButton>(R.id.btnSubmit).isEnabled)
     }
+
+    @Test
+    fun aCardWhoseBalanceHasNotComeIsPickedWithoutABalanceLabel() {
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        // The same card as above, with no balance stored and none served.
+        LocalDatabase.getInstanceDatabase().cardDao().clearBalanceTable()
+        LocalDatabase.getInstanceDatabase().cardDao().insertCards(listOf(Card(id = 5, cardName = "Salary", cardNumber = "8600 **** 1234", cardStatus = 1)))
+        StartHost.answer("https://api.wallet-app.example/evo/", rpc = true) { _, _ ->
+            """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+        }
+
+        val screen = Robolectric.buildActivity(TransferByLinkActivity::class.java).setup().get()
+        val sheet = screen.supportFragmentManager.findFragmentByTag(CardPickerSheetFragment::class.java.name) as CardPickerSheetFragment
+        val cards = screen.findViewById<RecyclerView>(R.id.rvCards)
+        assertTrue(StartHost.waitUntil { sheet.viewModel.cards.value?.isNotEmpty() == true })
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 1080, 1920)
+        cards.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.findViewById<TextView>(R.id.tvCardName).text.startsWith("Salary"))
+        assertEquals("", screen.findViewById<TextView>(R.id.tvCardBalance).text.toString())
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
+import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy
 
@@ -46,5 +48,17 @@ class WidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(!before, screen.findViewById<CompoundButton>(R.id.v).isChecked)
         assertEquals(!before, storage.isVisibleBalanceWidget)
+    }
+
+    @Test
+    fun aServiceChosenInPlaceOfAFavouriteShowsNoValueLine() {
+        storage.setFirstItem(Favourites(id = "fav-1", name = "Home internet", value = "998901234567"))
+        val controller = Robolectric.buildActivity(WidgetSettingsActivity::class.java, WidgetSettingsActivity.createIntent(StartHost.application(), true)).setup()
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.A).visibility)
+
+        storage.setFirstItem(ServiceMerchant(id = 17, name = "Mobile operator", image = "https://img.example/service/mobile.png"))
+        controller.pause().stop().restart().start().resume()
+        assertEquals("Mobile operator", controller.get().findViewById<TextView>(R.id.z).text.toString())
+        assertNotEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.A).visibility)
     }
 }

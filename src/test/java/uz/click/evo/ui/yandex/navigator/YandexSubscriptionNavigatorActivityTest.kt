@@ -27,8 +27,7 @@ class YandexSubscriptionNavigatorActivityTest {
     }
 
     private fun navigate(subscription: String): Pair<YandexSubscriptionNavigatorActivity, Intent?> {
-        // The server answers once the screen is up, as a network does: an answer that came within onCreate
-        // would reach the events before the screen collects them.
+        // The server answers once the screen is up, as a network does.
         val shown = CountDownLatch(1)
         StartHost.answer("https://api.payments.example/evo/", mapOf("subscription.yandex.info" to subscription), after = shown)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -55,5 +54,24 @@ class YandexSubscriptionNavigatorActivityTest {
         val (screen, next) = navigate("""{"id":"sub-7","name":"Plus","is_trial":true}""")
         assertEquals(YandexSubscriptionActivity::class.java.name, next?.component?.className)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anAnswerThatComesBeforeTheScreenStartsIsStillFollowed() {
+        val sent = mutableListOf<String>()
+        StartHost.answer("https://api.payments.example/evo/", mapOf("subscription.yandex.info" to """{"id":"sub-7","name":"Plus","is_subscribed":true,"renewal":true}"""), sent)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(YandexSubscriptionNavigatorActivity::class.java,
+            YandexSubscriptionNavigatorActivity.createIntent(host)).create()
+        assertTrue(StartHost.waitUntil { sent.isNotEmpty() })
+        // The answer is handled while the screen is only created.
+        StartHost.waitUntil(timeoutMs = 1000) { false }
+        controller.start().resume()
+        var next: Intent? = null
+        StartHost.waitUntil(step = {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(controller.get()).nextStartedActivity
+        }) { next != null }
+        assertEquals(YandexInfoAboutSubscriptionActivity::class.java.name, next?.component?.className)
     }
 }
