@@ -75,4 +75,12 @@ class SduiActionsTest {
         assertEquals("", store.webSession)
         assertEquals(7, store.requestHeaders.size)
     }
+
+    @Test
+    fun headersWithoutThemeOrLanguageKeepTheDarkThemeAndRussian() {
+        val store = HeadersStore()
+        store.storeRequestHeaders(Bundle().apply { putString("web-session", "abc") })
+        assertEquals("dark", store.theme)
+        assertEquals("ru", store.locale)
+    }
 }

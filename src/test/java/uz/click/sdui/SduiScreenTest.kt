@@ -2,9 +2,16 @@ package uz.click.sdui
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.sun.net.httpserver.HttpServer
+import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
+import com.yandex.mapkit.map.MapObject
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
 import com.yandex.div.core.view2.Div2View
 import com.yandex.div.data.DivParsingEnvironment
 import com.yandex.div.json.ParsingErrorLogger
@@ -127,5 +134,32 @@ class SduiScreenTest {
         val sheet = shown("error") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         val retry = sheet?.expressionResolver?.getVariableValue("errorModal.retryPayload").toString()
         assertTrue(retry, "load_content" in retry && url in retry)
+    }
+
+    private fun mapIn(view: View): MapView? = view as? MapView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapIn(g.getChildAt(it)) } }
+
+    /** The placemarks under [o], a map object of the map's stand-in. */
+    private fun placemarks(o: MapObject): Int = when (o) {
+        is PlacemarkMapObject -> 1
+        is MapObjectCollection -> o.children.sumOf { placemarks(it) }
+        is ClusterizedPlacemarkCollection -> o.placemarks.size
+        else -> 0
+    }
+
+    @Test
+    fun aMapOpenedInPlaceOfItsScreenShowsAPlaceWithoutSubtitleOrPayload() {
+        answers.add(200 to """{"id":"s1","data":{"scaffold":{"content":{"id":"c1","divkit":${card("first")}}}}}""")
+        val screen = open() as FragmentActivity
+        val first = shown("first") { screen.window.decorView }!!
+        answers.add(200 to """{"id":"m1","data":{"variables":[{"name":"places","type":"array",
+            "value":[{"id":"b1","lat":41.31,"lon":69.28,"title":"Branch"}]}],"scaffold":{"content":{"id":"c2","divkit":${card("map")}}}}}""")
+        first.run("""{"log_id":"map","url":"app-action://map","payload":{"type":"map_open","mode":"show_markers","url":"$url","clear_stack":"current"}}""")
+        val map = shown("map") { screen.window.decorView }!!
+        assertEquals(1, screen.supportFragmentManager.backStackEntryCount)
+        map.run("""{"log_id":"show","url":"app-action://show","payload":{"type":"map_show_markers","variable":"places"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val mapView = mapIn(screen.window.decorView)!!
+        assertEquals(1, placemarks(mapView.mapWindow.map.mapObjects))
     }
 }
