@@ -3,6 +3,8 @@ package uz.click.evo.ui.airticket.tickets
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.Manifest
 import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.net.Uri
 import android.os.Looper
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
@@ -147,5 +152,33 @@ class AirTicketsFormActivityTest {
         assertEquals("TAS", next.getParcelableExtra<AirWaysItem>("FROM")?.code)
         assertEquals("2026-03-10", next.getStringExtra("DEPART"))
         assertEquals(1, next.getIntExtra("ADULT", 0))
+    }
+
+    @Test
+    @Config(shadows = [AirTicketsFormActivityTest.TashkentGeocoder::class])
+    fun theCityFoundAtThePhonesPositionFillsTheDeparturePicker() {
+        StartHost.answer("https://api.tickets.example/api/")
+        shadowOf(StartHost.application()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/avia-tickets")).second!!
+        val form = Robolectric.buildActivity(AirTicketsFormActivity::class.java, intent).setup().get()
+
+        StartHost.tap(form, form.findViewById<View>(R.id.departureContainer))
+        form.onComplete(Tasks.forResult(Location("fused").apply { latitude = 41.31; longitude = 69.24 }))
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = form.supportFragmentManager.findFragmentByTag("uz.click.evo.ui.airticket.tickets.dialog.PickAirWayDialog") as DialogFragment
+        assertEquals("Ташкент", viewsIn(picker.dialog!!.window!!.decorView).filterIsInstance<EditText>().single().text.toString())
+    }
+
+    /** The geocoder's answer at the phone's position: an address of two lines in Tashkent, named in Uzbek. */
+    @Implements(Geocoder::class)
+    class TashkentGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale("uz")).apply {
+                setAddressLine(0, "Amir Temur ko'chasi, 1")
+                setAddressLine(1, "Toshkent, O'zbekiston")
+                locality = "Тошкент"
+            })
     }
 }
