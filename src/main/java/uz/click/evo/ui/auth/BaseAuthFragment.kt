@@ -52,6 +52,8 @@ abstract class BaseAuthFragment : Fragment() {
         }
         if (turnOnPhoneWatcher()) {
             editText.addTextChangedListener(object : TextWatcher {
+                var deleting = false
+
                 override fun afterTextChanged(s: Editable?) {
                     var cursorPosition: Int = editText.selectionStart
                     // Spaces are stripped first so that earlier formatting never counts toward the
@@ -70,9 +72,9 @@ abstract class BaseAuthFragment : Fragment() {
                     } else if (text.length >= 2) {
                         text.insert(2, ' ')
                     }
-                    // A cursor sitting just after a separator at index 3, 7 or 10 is moved one
-                    // further, then clamped to the new length.
-                    if (cursorPosition == 3 || cursorPosition == 7 || cursorPosition == 10) cursorPosition++
+                    // A cursor sitting just after a separator at index 3, 7 or 10 is moved off it
+                    // in the direction of the edit, then clamped to the new length.
+                    if (cursorPosition == 3 || cursorPosition == 7 || cursorPosition == 10) cursorPosition += if (deleting) -1 else 1
                     if (cursorPosition > text.length) {
                         cursorPosition = text.length;
                     }
@@ -89,7 +91,9 @@ abstract class BaseAuthFragment : Fragment() {
                     } else nextButton?.disable()
                 }
 
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                    deleting = count > 0
+                }
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
         } else {
