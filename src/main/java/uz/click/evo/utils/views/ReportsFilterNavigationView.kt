@@ -9,6 +9,7 @@ import com.google.android.material.navigation.NavigationView
 
 class ReportsFilterNavigationView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : NavigationView(context, attributeSet) {
     private var drawerLayout : DrawerLayout? = null
+    private var drawerListener : DrawerLayout.DrawerListener? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -37,6 +38,12 @@ class ReportsFilterNavigationView @JvmOverloads constructor(context: Context, at
 
             }
 
-        })
+        }.also { drawerListener = it })
+    }
+
+    override fun onDetachedFromWindow() {
+        drawerListener?.let { drawerLayout?.removeDrawerListener(it) }
+        drawerListener = null
+        super.onDetachedFromWindow()
     }
 }
