@@ -38,4 +38,13 @@ class CardNumberOrPhoneFormatWatcherTest {
         assertEquals("90 123 45 67", edit.text.toString())
         assertEquals(emptyList<String>(), typed)
     }
+
+    @Test
+    fun backspacesInAPhoneNumberDeleteTheDigitsBeforeTheCursor() {
+        val edit = field(mutableListOf())
+        edit.setText("901234567")
+        edit.setSelection(8)
+        repeat(2) { edit.text.delete(edit.selectionStart - 1, edit.selectionStart) }
+        assertEquals("90 125 67 ", edit.text.toString())
+    }
 }

@@ -39,6 +39,14 @@ class ZipUtilsTest {
     }
 
     @Test
+    fun aFileInAFolderWithNoEntryOfItsOwnIsUnpacked() {
+        val cache = File(tmp.root, "cache")
+        val text = ZipUtils.unzipAndGetString(cache, zip("img/logo.txt" to "L", "forms.txt" to "ok"))
+        assertEquals("ok\n", text)
+        assertEquals("L", File(cache, "img/logo.txt").readText())
+    }
+
+    @Test
     fun entriesPointingOutsideTheCacheAreSkipped() {
         val cache = File(tmp.root, "cache")
         val text = ZipUtils.unzipAndGetString(cache, zip("../cache2/evil.txt" to "x", "../evil.txt" to "x", "forms.txt" to "ok"))
