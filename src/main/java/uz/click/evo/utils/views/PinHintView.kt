@@ -248,6 +248,7 @@ class PinHintView @JvmOverloads constructor(
         super.draw(canvas)
         canvas.apply {
             // The full view is filled first, so the rounded rect drawn next XORs a hole into it.
+            val layer = saveLayer(null, null)
             drawRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), fillPaint)
             val rect = RectF(rectLeft, rectTop, rectRight, rectBottom)
             val cornerRadius = context.dp(14f)
@@ -271,6 +272,7 @@ class PinHintView @JvmOverloads constructor(
                 Path.Direction.CW
             )
             drawPath(path, fillPaint)
+            restoreToCount(layer)
             buildPinPath(canvas)
             // Index 0 is the moveTo start, so lines begin at 1. For example, pathProgress 10 draws
             // to points 1..9, and at 20 the line reaches point 19.
