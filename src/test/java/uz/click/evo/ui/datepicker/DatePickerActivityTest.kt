@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import uz.click.evo.StartHost
+import uz.click.evo.utils.views.DatePicker
 
 /** The date picker shows the caller's INPUT_DATE and Done hands that day back as DATE (wheels drawn natively, see WalletBirthDateTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +42,14 @@ class DatePickerActivityTest {
 
         screen.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals(midnight, shadowOf(screen).resultIntent.getLongExtra("DATE", 0))
+    }
+
+    @Test
+    fun theWheelsCentreOnTheGivenDate() {
+        val date = Calendar.getInstance().apply { clear(); set(1990, Calendar.MARCH, 15) }.timeInMillis
+        val intent = Intent(StartHost.application(), DatePickerActivity::class.java).putExtra("INPUT_DATE", date)
+        val screen = Robolectric.buildActivity(DatePickerActivity::class.java, intent).setup().get()
+        val wheels = listOf(R.id.date_picker_start, R.id.date_picker_end, R.id.date_picker)
+        assertEquals(listOf(1990, Calendar.MARCH, 15), wheels.map { screen.findViewById<DatePicker>(it).currentValue })
     }
 }
