@@ -66,6 +66,18 @@ class HumoPayCardChoiceTest {
         assertEquals("Travel", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
     }
 
+    /** A default card not kept for HUMO Pay (no hashExternalId) is passed over: the HUMO Pay card shows. */
+    @Test
+    fun aDefaultCardNotKeptForHumoPayIsNotShown() {
+        prepare()
+        LocalDatabase.getInstanceDatabase().openHelper.writableDatabase.execSQL("DELETE FROM humo_pay_card_relation WHERE humo_card_id = 5")
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val humoPay = open(DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/humo-pay")).second!!)
+        waitFor(humoPay) { humoPay.findViewById<View>(R.id.cardContainer).visibility == View.VISIBLE }
+        assertEquals(6L, ViewModelProvider(humoPay)[CardSelectionViewModel::class.java].selectedCard.value?.accountId)
+        assertEquals("Travel", humoPay.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.tvCardName).text.toString())
+    }
+
     /** The offline HUMO Pay, as the Click Pass / HUMO Pay PIN opens it (openHumoPay(false): OFFLINE_MODE): the default card shows and its button keeps the picker closed. */
     @Test
     fun offlineTheDefaultCardShowsAndThePickerStaysClosed() {

@@ -64,4 +64,18 @@ class MyQrCodeActivityTest {
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith("qr-text-42") && "A. Karimov" in text && "XB***3456" in text)
     }
+
+    /** With no card stored the screen offers to add one and its loading view goes away. */
+    @Test
+    fun withNoCardTheLoadingEnds() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.service.example/evo/", emptyMap(), sent)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val (_, intent) = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/my-qr-code"))
+        val screen = Robolectric.buildActivity(MyQrCodeActivity::class.java, intent).setup().get()
+        val loading = screen.findViewById<View>(R.id.loadingView)
+        StartHost.waitUntil(5_000) { loading.visibility != View.VISIBLE }
+        assertEquals(View.GONE, loading.visibility)
+    }
 }
