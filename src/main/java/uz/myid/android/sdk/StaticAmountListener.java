@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * onHide hides the view, then hides the column once formRow has no visible child. onShow shows
- * formRow rather than the column.
+ * formRow and the column.
  */
 public final class StaticAmountListener implements HiddenListener {
     private final ViewGroup formRow;
@@ -26,5 +26,6 @@ public final class StaticAmountListener implements HiddenListener {
     public void onShow(View view) {
         ViewUtilsKt.show(view);
         ViewUtilsKt.show(formRow);
+        ViewUtilsKt.show(column);
     }
 }
