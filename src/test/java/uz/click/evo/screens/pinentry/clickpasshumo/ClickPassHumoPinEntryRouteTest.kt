@@ -81,7 +81,7 @@ class ClickPassHumoPinEntryRouteTest {
         controller.pause().stop().destroy() // Click Pass's QR timer stops with its view model
     }
 
-    /** The offline mini apps' HUMO Pay (navigateToHumoPayOffline): the HUMO Pay PIN, checked by login, opens HUMO Pay offline in its place. */
+    /** The offline mini apps' HUMO Pay (navigateToHumoPayOffline): the HUMO Pay PIN, checked by login, opens HUMO Pay online in its place. */
     @Test
     fun theHumoPayPinChecksThePinAndOpensHumoPay() {
         val requests = CopyOnWriteArrayList<String>()
@@ -110,7 +110,7 @@ class ClickPassHumoPinEntryRouteTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(listOf("login"), requests)
         assertEquals("uz.click.evo.ui.humopay.HumoPayActivity", next.component?.className)
-        assertTrue(next.getBooleanExtra("OFFLINE_MODE", false) && activity.isFinishing)
+        assertTrue(!next.hasExtra("OFFLINE_MODE") && activity.isFinishing)
     }
 
     private fun digitKey(view: View, digit: String): SemanticsNode = keys(view).first {
