@@ -64,7 +64,7 @@ fun JitAppBottomSheet(
         contentColor = AppTheme.colors.common.textPrimary,
         scrimColor = AppTheme.colors.background.scrim,
         dragHandle = dragHandle,
-        properties = ModalBottomSheetProperties(securePolicy = SecureFlagPolicy.SecureOff),
+        properties = ModalBottomSheetProperties(securePolicy = SecureFlagPolicy.Inherit),
         content = {
             BoxWithConstraints {
                 // Caps the sheet at 90% of the available height, e.g. 720dp out of 800dp.
