@@ -157,7 +157,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
      * context is created.
      */
     override fun attachBaseContext(newBase: Context) {
-        val config = newBase.resources.configuration
+        val config = Configuration(newBase.resources.configuration)
         val fontScale = config.fontScale
         if (fontScale == 1.0f) {
             super.attachBaseContext(newBase)
