@@ -9,11 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import uz.click.evo.StartHost
@@ -79,6 +81,15 @@ class BetweenMyCardTransferActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(sent.toString(), sent.any { "transfer.account" in it })
+    }
+
+    @Test
+    fun aLargeSystemFontLeavesTheAppsConfigurationAsItIs() {
+        // The system font is enlarged; the screen draws at scale 1.0, the application keeps the system's.
+        RuntimeEnvironment.setFontScale(1.3f)
+        val screen = Robolectric.buildActivity(BetweenMyCardTransferActivity::class.java).get()
+        assertEquals(1.0f, screen.resources.configuration.fontScale, 0f)
+        assertEquals(1.3f, ApplicationProvider.getApplicationContext<Context>().resources.configuration.fontScale, 0f)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -90,4 +90,30 @@ class MyHomeBalanceNotificationRouteTest {
         assertTrue(sent.toString(), sent.optBoolean("is_enabled"))
         assertTrue(StartHost.texts(activity).toString(), pay in StartHost.texts(activity))
     }
+
+    @Test
+    fun deletingWithTheAmountClearedAsksToConfirm() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.service.example/evo/")
+        // A saved notification opens with its amount; the user clears it and taps delete.
+        val intent = Intent(StartHost.application(), ComposeActivity::class.java)
+            .putExtra("start_destination", MyHomeBalanceNotificationScreenNavRoute(7, 31, "50000"))
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        val delete = activity.getString(R.string.btn_delete)
+        val title = activity.getString(R.string.delete_notification_title)
+        val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); StartHost.layOut(activity); shadowOf(Looper.getMainLooper()).idle() }
+        fun field(view: View = activity.window.decorView): SemanticsNode? = when (view) {
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "notification_amount_field" }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue(StartHost.waitUntil(step = frame) { delete in StartHost.texts(activity) })
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        frame()
+        assertTrue(StartHost.click(activity.window.decorView, delete))
+
+        assertTrue(StartHost.waitUntil(step = frame) { title in StartHost.texts(activity) + StartHost.dialogTexts() })
+    }
 }
