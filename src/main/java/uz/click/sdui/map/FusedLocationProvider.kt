@@ -87,6 +87,10 @@ class FusedLocationProvider(context: Context) : LocationProvider {
             // Only the newest request's source is kept, so cancelAll reaches that request alone.
             val tokenSource = CancellationTokenSource()
             cancellationTokenSource = tokenSource
+            // An ended request clears the shared field only while it still holds this request's source.
+            fun releaseTokenSource() {
+                if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
+            }
 
             // Create location request with timeout
             val locationRequest = CurrentLocationRequest.Builder()
@@ -117,28 +121,28 @@ class FusedLocationProvider(context: Context) : LocationProvider {
                         LogManager.log(TAG, "Location is null")
                         continuation.resume(null)
                     }
-                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
+                    releaseTokenSource()
                 }.addOnFailureListener { exception ->
                     LogManager.log(TAG, "Failed to get current location:: ${exception.message}")
                     continuation.resume(null)
-                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
+                    releaseTokenSource()
                 }.addOnCanceledListener {
                     LogManager.log(TAG, "Location request was cancelled")
                     continuation.resume(null)
-                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
+                    releaseTokenSource()
                 }
 
                 // Handle coroutine cancellation
                 continuation.invokeOnCancellation {
                     LogManager.log(TAG, "Coroutine cancelled - cancelling location request")
                     tokenSource.cancel()
-                    if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
+                    releaseTokenSource()
                 }
 
             } catch (e: SecurityException) {
                 LogManager.log(TAG, "Security exception when requesting location:: ${e.message}")
                 continuation.resume(null)
-                if (cancellationTokenSource === tokenSource) cancellationTokenSource = null
+                releaseTokenSource()
             }
         }
 
