@@ -247,8 +247,8 @@ class StyleTextUtils {
          */
         fun setSpanClickable(spanText: String, clickableSpanList: List<SpanClickable>, textView: TextView) {
             val string = SpannableString(spanText)
+            val upText = upper(spanText)
             for (clickableString in clickableSpanList) {
-                val upText = upper(spanText)
                 val upSelect = upper(clickableString.spanClickText)
                 var start = 0
                 while (upText.indexOf(upSelect, start) >= 0 && upSelect.isNotEmpty()) {
