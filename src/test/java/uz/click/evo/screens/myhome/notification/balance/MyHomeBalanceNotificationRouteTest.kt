@@ -1,5 +1,6 @@
 package uz.click.evo.screens.myhome.notification.balance
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -37,6 +38,15 @@ class MyHomeBalanceNotificationRouteTest {
         AppServiceGenerator.retrofit = null
     }
 
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tagged(activity: Activity, tag: String) =
+        nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
     @Test
     fun savingAnAmountSetsTheAccountsBalanceNotification() {
         LocalDatabase.database = null
@@ -56,12 +66,7 @@ class MyHomeBalanceNotificationRouteTest {
         val intent = Intent(StartHost.application(), ComposeActivity::class.java)
             .putExtra("start_destination", HomePaymentDetailsNavRoute(7, "Dacha", 31, true))
         val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
-        fun nodes(view: View = activity.window.decorView): List<SemanticsNode> = when (view) {
-            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).toList()
-            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun tagged(tag: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        fun tagged(tag: String) = this.tagged(activity, tag)
         fun <T> frames(find: () -> T?): T? {
             repeat(200) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -76,7 +81,7 @@ class MyHomeBalanceNotificationRouteTest {
         frames { "Hududgaz".takeIf { it in StartHost.texts(activity) } }
         frames { tagged("notification_btn") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         val byBalance = activity.getString(R.string.notification_by_balance)
-        frames { nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == byBalance } == true && SemanticsActions.OnClick in node.config } }!!
+        frames { nodes(activity.window.decorView).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == byBalance } == true && SemanticsActions.OnClick in node.config } }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         frames { tagged("notification_amount_field") }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("50000"))
         frames { tagged("save_btn")?.takeIf { SemanticsProperties.Disabled !in it.config } }!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -103,14 +108,8 @@ class MyHomeBalanceNotificationRouteTest {
         val delete = activity.getString(R.string.btn_delete)
         val title = activity.getString(R.string.delete_notification_title)
         val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); StartHost.layOut(activity); shadowOf(Looper.getMainLooper()).idle() }
-        fun field(view: View = activity.window.decorView): SemanticsNode? = when (view) {
-            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "notification_amount_field" }
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
-            else -> null
-        }
         assertTrue(StartHost.waitUntil(step = frame) { delete in StartHost.texts(activity) })
-        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        tagged(activity, "notification_amount_field")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
         frame()
         assertTrue(StartHost.click(activity.window.decorView, delete))
 
