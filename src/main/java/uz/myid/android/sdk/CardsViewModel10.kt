@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -105,10 +105,10 @@ class CardsViewModel10(
 
     // The default card id is only read when an initial card is present.
     suspend fun loadHasDefaultCard(): Boolean {
-        // last() collects the flow to completion and uses its final value; null counts as no
+        // first() takes the current value of the flow; null counts as no
         // initial card.
-        if (settingsStorage.hasInitialCard.last() != true) return false
-        val defaultCardId = settingsStorage.getDefaultCardId().last()
+        if (settingsStorage.hasInitialCard.first() != true) return false
+        val defaultCardId = settingsStorage.getDefaultCardId().first()
         return !defaultCardId.isNullOrEmpty()
     }
 
@@ -206,7 +206,7 @@ class CardsViewModel10(
             appsFlyerAnalytics.trackEvent(AnalyticsEvent.ClickPassClicked)
             val cardsCount = cardsRepository.fetchConfig()
             val hasDefaultCard = loadHasDefaultCard()
-            val isFraudMode = userDetailDataStore.fraudModeFlow().last() == true
+            val isFraudMode = userDetailDataStore.fraudModeFlow().first() == true
             // Fraud mode is checked first and wins even when cards and a default card exist.
             when {
                 isFraudMode -> uiState.update {
