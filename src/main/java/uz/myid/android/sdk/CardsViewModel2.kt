@@ -31,6 +31,7 @@ class CardsViewModel2(
 ) : BaseViewModel(loggingManager) {
 
     private var timerJob: Job? = null
+    private var loyaltyJob: Job? = null
     private var offlineMode = false
 
     val cards = StateLiveData<List<CardDto>>()
@@ -81,7 +82,7 @@ class CardsViewModel2(
         timerJob?.cancel()
         val cal = Calendar.getInstance()
         cal.timeInMillis += settingsStorageLegacy.lastSyncTime
-        val delta = (cal.get(Calendar.SECOND) % 10).toLong()
+        val delta = (10 - cal.get(Calendar.SECOND) % 10).toLong()
         updateCode(cal.timeInMillis)
         timerJob = viewModelScope.launch {
             collectPeriodically(delta * 1000, 10000L) {
@@ -122,7 +123,8 @@ class CardsViewModel2(
     }
 
     fun observeLoyaltyCards() {
-        viewModelScope.launch {
+        loyaltyJob?.cancel()
+        loyaltyJob = viewModelScope.launch {
             loyaltyRepository.getLoyaltyCards().asFlow()
                 .collect { cards ->
                     loyaltyCards.setValue(cards)
@@ -142,6 +144,7 @@ class CardsViewModel2(
         offlineMode = isOffline
         loadCards()
         if (isOffline) {
+            loyaltyJob?.cancel()
             fetchLoyaltyCards()
         } else {
             observeLoyaltyCards()
