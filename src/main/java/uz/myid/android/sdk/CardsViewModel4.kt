@@ -88,6 +88,8 @@ class CardsViewModel4(
     // Job для предотвращения множественных вызовов
     private var pageLoadJob: Job? = null
 
+    private var adsJob: Job? = null
+
     // StateFlow для состояния экрана
     private val uiState = MutableStateFlow(ScreenState2())
     val uiStateFlow = uiState.asStateFlow()
@@ -298,7 +300,7 @@ class CardsViewModel4(
         if (isChecked) {
             cardStorageLegacy.addFirst(data.accountId)
         } else {
-            cardStorageLegacy.add(data.accountId)
+            cardStorageLegacy.remove(data.accountId)
         }
     }
 
@@ -484,7 +486,7 @@ class CardsViewModel4(
                             noBalanceEvent.value = true
                         } else if (it.balance != null && FormatUtils.isZero(it.balance)) {
                             noBalanceEvent.value = true
-                        } else if (it.balance!! < MoneyConstants.thousand) {
+                        } else if (it.balance != null && it.balance < MoneyConstants.thousand) {
                             errorStateEvent.value = true
                         }
                     }
@@ -502,7 +504,7 @@ class CardsViewModel4(
      */
     fun loadCardHistoryItems() {
         val data = currentCard ?: return
-        val favorite = cardStorageLegacy.remove(data.accountId)
+        val favorite = cardStorageLegacy.contains(data.accountId)
         val items = CardItemsMapper.map(data, isFeatureEnabled(), favorite)
         uiState.update { state -> state.copy(cardItems = items) }
     }
@@ -571,10 +573,11 @@ class CardsViewModel4(
      * Загрузка первой рекламы
      */
     fun loadFirstAd() {
-        // Each call starts another collector in scope. distinctUntilChanged drops repeated equal
+        // Each call replaces the previous collector in scope. distinctUntilChanged drops repeated equal
         // lists, so the banner update and the view event fire once per distinct list. An empty
         // list leaves the previous banner in place.
-        adsRepository.observeAdsByType(MenuSection.MY_CARDS.type).distinctUntilChanged()
+        adsJob?.cancel()
+        adsJob = adsRepository.observeAdsByType(MenuSection.MY_CARDS.type).distinctUntilChanged()
             .onEach { adsList ->
                 val firstAd = adsList.firstOrNull()
                 // The banner uses only the first ad, and the view event is sent every time a new
