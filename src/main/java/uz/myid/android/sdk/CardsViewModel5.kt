@@ -50,7 +50,7 @@ class CardsViewModel5(
             try {
                 cardsRepository.getRepository().collect { cards ->
                     cardsState.setValue(cards)
-                    hasCards.setValue(cards.isEmpty())
+                    hasCards.setValue(cards.isNotEmpty())
 
                     // An empty list leaves cardSelection unchanged.
                     if (cards.isEmpty()) return@collect
