@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ internal class HomeViewModel2(
         uiState.update { it.copy(isBalanceRefreshing = true) }
         cardsRepository.updateBalance().asFlow().onEach { resource ->
             if (resource.status == CardSourceStatus.UPDATED_WITH_BALANCE) uiState.update { it.copy(isBalanceRefreshing = false) }
-        }.launchIn(scope)
+        }.onCompletion { uiState.update { it.copy(isBalanceRefreshing = false) } }.launchIn(scope)
     }
 
     private fun send(effect: CardsWidgetEffect) {
