@@ -245,6 +245,7 @@ class CashbackCategoryViewModel(
         }
         lastSortOrder = sortOrder
         selectedCategoryJob?.cancel()
+        categoryItemsJob?.cancel()
         val categoryJob = scope.launch {
             val location: GeoLocation? = location.value as GeoLocation?
             currentItems = ArrayList(
