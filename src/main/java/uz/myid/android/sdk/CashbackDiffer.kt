@@ -7,8 +7,8 @@ companion object {
 val diffCallback: DiffUtil.ItemCallback<ListRow> = object : DiffUtil.ItemCallback<ListRow>() {
 override fun areItemsTheSame(oldItem: ListRow, newItem: ListRow): Boolean {
 if (oldItem is TitledRow && newItem is TitledRow) {
-// Titles are compared by reference, so equal but distinct title strings count as different items.
-return oldItem.title === newItem.title
+// Titles are compared by value, so equal title strings count as the same item.
+return oldItem.title == newItem.title
 }
 
 if (oldItem is ListItem5 && newItem is ListItem5) {
