@@ -26,8 +26,8 @@ class CategoryRepository(
         val key = session.getConfig().key
         val newCategories = remoteCategories.map {
             it.toLocalParse(
-                hasMyHome = flag,
-                lightKey = key
+                myHome = flag,
+                lang = key
             )
         }.sortedWith(CategoryPriorityComparator())
 
