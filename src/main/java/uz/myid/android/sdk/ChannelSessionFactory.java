@@ -28,7 +28,7 @@ public final class ChannelSessionFactory implements PairFactory {
     Context context = (Context) contextProvider.get();
     ProfilePreferences profilePreferences = (ProfilePreferences) preferencesProvider.get();
     ChannelPair pair = (ChannelPair) factoryProvider;
-    ChannelState stream = pair.get();
+    ChannelState stream = (ChannelState) pair.get();
 
     // Every session gets its own new default SessionOptions; none is shared between calls.
     return new ChannelSession(
