@@ -319,6 +319,7 @@ class ChatListAdapter(val listener: ChatActionListener) :
                 if (isDebounced()) return@setOnClickListener
                 // Shows the active pin and runs the fade. Once it ends, the pin is set back to
                 // inactive and the listener is told.
+                val chat = items[bindingAdapterPosition] as TransferChat
                 binding.pinButton.setImageResource(R.drawable.ic_pin_active)
                 binding.pinButton.imageTintList = activeTintList
                 binding.pinButton.startAnimation(fadeAnimation)
@@ -330,9 +331,9 @@ class ChatListAdapter(val listener: ChatActionListener) :
                     override fun onAnimationEnd(animation: Animation?) {
                         binding.pinButton.setImageResource(R.drawable.ic_pin_inactive)
                         binding.pinButton.imageTintList = inactiveTintList
-                        // The position is read when the animation ends, not when the button was
-                        // clicked.
-                        listener.onPinAnimated(items[bindingAdapterPosition] as TransferChat)
+                        // The chat is taken when the button was clicked, not when the animation
+                        // ends.
+                        listener.onPinAnimated(chat)
                     }
                 })
             }
