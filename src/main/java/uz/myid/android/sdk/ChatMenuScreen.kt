@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +65,7 @@ fun ChatMenuRoute(
     // keyed on the scope and the callback, so a new onDismissed rebuilds the lambda.
     val dismissMenuAndRun = remember(coroutineScope, onDismissed) {
         {
-            coroutineScope.launch {
+            if (menuVisible) coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 menuVisible = false
                 // Let the exit animation finish before running the action.
                 delay(280)
@@ -143,7 +144,7 @@ fun ChatMenuRoute(
                     text = stringResource(R.string.ai_menu_new_chat),
                     onClick = remember(coroutineScope, onNewChat) {
                         {
-                            coroutineScope.launch {
+                            if (menuVisible) coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
                                 menuVisible = false
                                 // This delay matches the 280 ms tweens; change them together, or
                                 // the action fires before or after the panel has gone.
@@ -165,7 +166,7 @@ fun ChatMenuRoute(
                     text = stringResource(R.string.ai_menu_history),
                     onClick = remember(coroutineScope, onHistoryClick) {
                         {
-                            coroutineScope.launch {
+                            if (menuVisible) coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
                                 menuVisible = false
                                 // Same wait as above. Only onHistoryClick runs afterwards, not
                                 // onDismissed.
