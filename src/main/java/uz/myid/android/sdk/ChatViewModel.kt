@@ -378,6 +378,7 @@ class ChatViewModel(
         val currentThreadId = threadId ?: return
         safeScope.launch {
             if (isRefreshPending) {
+                isRefreshPending = false
                 loadThreadHistory(currentThreadId, true)
             }
         }
@@ -515,10 +516,13 @@ class ChatViewModel(
      * has stopped.
      */
     private fun stopAmplitudeJob() {
+        val job = amplitudeJob
+        amplitudeJob = null
         viewModelScope.launch {
-            amplitudeJob?.cancelAndJoin()
-            amplitudeJob = null
-            _uiState.update { it.copy(amplitude = 0f) }
+            job?.cancelAndJoin()
+            if (amplitudeJob == null) {
+                _uiState.update { it.copy(amplitude = 0f) }
+            }
         }
     }
 
@@ -805,8 +809,8 @@ class ChatViewModel(
      * the recorder, amplitude and timer.
      */
     fun onExpandedChanged(isUiExpanded: Boolean) {
-        updateExpandedState(isUiExpanded)
         val state = uiState.value
+        updateExpandedState(isUiExpanded)
         if (state.isRecording) {
             if (state.isVadMode) {
                 stopVadListening()
