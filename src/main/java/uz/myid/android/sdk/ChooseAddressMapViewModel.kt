@@ -117,9 +117,11 @@ class ChooseAddressMapViewModel(
 
             when (val result = locationProvider.resolveLocation()) {
                 is LocationResult.Success -> applyResolvedPoint(result.point, requestKey, previewPoint)
-                // On failure only loading is cleared; a preview point already applied stays
-                // selected.
-                LocationResult.Unavailable -> clearLoadingVisible()
+                // On failure only loading is cleared, and only for the newest request; a preview
+                // point already applied stays selected.
+                LocationResult.Unavailable -> {
+                    if (requestKey == requestCounter) clearLoadingVisible()
+                }
             }
         }
     }
