@@ -28,12 +28,13 @@ public final class ChunkTransferNotifier extends TaskRunnable2 {
 
    @Override
    public final void execute() {
-      // A RemoteException is logged and swallowed. In that case nothing in this method completes
+      // A RemoteException is logged and then fails
       // completionSource3.
       try {
          ((AssetModuleService)AssetPackServiceClient.getConnection(owner).getService()).notifyChunkTransferred(AssetPackServiceClient.getPackageName(owner), AssetPackServiceClient.buildChunkArgs(chunkIndex, sessionId, fileName, chunkCount), AssetPackServiceClient.buildOptions(), new ChunkTransferCallback(owner, completionSource3));
       } catch (RemoteException e) {
          AssetPackServiceClient.getLogger().logError(e, "notifyChunkTransferred");
+         completionSource3.trySetException(new RuntimeException(e));
       }
    }
 }
