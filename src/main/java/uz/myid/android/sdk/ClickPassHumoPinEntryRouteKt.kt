@@ -114,7 +114,7 @@ fun ClickPassHumoPinEntryRoute(
                 is NavigationEvent3.NavigateToAuth -> onNavigateToAuth()
                 is NavigationEvent3.NavigateToMain -> onNavigateToMain()
                 is NavigationEvent3.ShowBiometricPrompt -> showBiometricPrompt()
-                is NavigationEvent3.FinishScreen -> onShowBiometricPrompt()
+                is NavigationEvent3.FinishScreen -> onFinish()
             }
         }
     }
