@@ -47,6 +47,7 @@ class ClickPassViewModel(
 
     private var tokenRefreshJob: Job? = null
     private var timerJob: Job? = null
+    private var loyaltyJob: Job? = null
 
     private val route = savedStateHandle.toRoute<ClickPassRoute>()
     val clickPassState = MutableStateFlow(ClickPassState(isOnline = route.isOnline))
@@ -117,7 +118,7 @@ class ClickPassViewModel(
                 .collectLatest { (time, token) ->
                     calendar.timeInMillis = System.currentTimeMillis() + time
                     // First refresh is aligned to the next 10-second boundary
-                    val seconds = calendar.get(Calendar.SECOND) % TIME_STEP
+                    val seconds = (TIME_STEP - calendar.get(Calendar.SECOND) % TIME_STEP) % TIME_STEP
                     // Draws a code right away so the screen has a QR before the first periodic
                     // tick.
                     updateQrCode(System.currentTimeMillis() + time, token!!)
@@ -135,7 +136,8 @@ class ClickPassViewModel(
     }
 
     fun collectLoyalty() {
-        scope.launch {
+        loyaltyJob?.cancel()
+        loyaltyJob = scope.launch {
             loyaltyRepository.getLoyaltyCards().asFlow().collect { cards ->
                 clickPassState.update {
                     it.copy(loyaltyCards = cards.map { card -> LoyaltyCardMapper.toItem(card) }.toPersistentList())
@@ -206,6 +208,7 @@ class ClickPassViewModel(
         }
         // This flow shows the balance for 2 ticks, unlike the BALANCE_TIME used by the manual
         // toggle.
+        timerJob?.cancel()
         timerJob = scope.launch {
             clickPassState.update { it.copy(isBalanceVisible = true) }
             clickPassState.update { it.copy(balanceVisibilityTime = 2) }
