@@ -42,7 +42,7 @@ data class ClickPaymentItem(
         get() = image
 
     override val mParameter: String?
-        get() = null
+        get() = parameter
 
     override val mServiceName: String?
         get() = serviceName
