@@ -288,6 +288,8 @@ private fun SwipeToDismissToast(
                                 // Called only after the slide finishes, so the queue changes once
                                 // the toast is off its position.
                                 onDismiss()
+                            } else {
+                                offsetX.animateTo(targetValue = 0f)
                             }
                         }
                     }
