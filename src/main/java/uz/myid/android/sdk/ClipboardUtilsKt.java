@@ -45,7 +45,7 @@ public abstract class ClipboardUtilsKt {
         try {
             ClipData primaryClip = clipboardManager.getPrimaryClip();
             ClipData.Item itemAt = primaryClip != null ? primaryClip.getItemAt(0) : null;
-            return String.valueOf(itemAt != null ? itemAt.getText() : null);
+            return itemAt != null && itemAt.getText() != null ? itemAt.getText().toString() : null;
         } catch (RuntimeException unused) {
             return null;
         }
