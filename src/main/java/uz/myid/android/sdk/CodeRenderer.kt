@@ -7,12 +7,14 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -381,7 +383,7 @@ abstract class CodeRenderer {
                 var offset1 = 0
                 while (text.indexOf(subSt, offset1) >= 0 && subSt.isNotEmpty()) {
                     style1.setSpan(
-                        /* what = */ span.span,
+                        /* what = */ spanCopy(span.span),
                         /* start = */ text.indexOf(subSt, offset1),
                         /* end = */ text.indexOf(subSt, offset1) + subSt.length,
                         /* flags = */ Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -449,7 +451,7 @@ abstract class CodeRenderer {
                 var offset = 0
                 while (text.indexOf(subSt, offset) >= 0 && subSt.isNotEmpty()) {
                     style.setSpan(
-                        /* what = */ span.span,
+                        /* what = */ spanCopy(span.span),
                         /* start = */ text.indexOf(subSt, offset),
                         /* end = */ text.indexOf(subSt, offset) + subSt.length,
                         /* flags = */ Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -468,6 +470,11 @@ abstract class CodeRenderer {
             textView.movementMethod = method
             textView.setText(style, TextView.BufferType.SPANNABLE)
             textView.isSelected = true
+        }
+
+        private fun spanCopy(span: ClickableSpan): ClickableSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) = span.onClick(widget)
+            override fun updateDrawState(ds: TextPaint) = span.updateDrawState(ds)
         }
     }
 
