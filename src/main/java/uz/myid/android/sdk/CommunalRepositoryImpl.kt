@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
@@ -22,8 +23,7 @@ class CommunalRepositoryImpl(
 ) : BaseRepository(apiClient), CardRepository2 {
 
     /**
-     * The JSON is read through an untyped List adapter and cast to List<CommunalDto>. The cast
-     * does not check element types, so a mismatch only shows up when an element is used.
+     * The JSON is read through a List<CommunalDto> adapter, so each element is a CommunalDto.
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun fetchCommunals() {
@@ -69,7 +69,7 @@ class CommunalRepositoryImpl(
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter(List::class.java)
+                                            .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                         // The code is confirmed for this URL first; only then is
                                         // the original request replayed with the added headers and
                                         // its original timestamp.
@@ -86,7 +86,7 @@ class CommunalRepositoryImpl(
                                         // again.
                                         val json = session.retryResponse
                                         return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter(List::class.java)
+                                            .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
@@ -131,7 +131,7 @@ class CommunalRepositoryImpl(
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    .adapter(List::class.java)
+                                    .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                 client.confirm(confirmCode, e.request.url)
                                 val response = client.resend(
                                     e.request.url, e.request.requestId, body, e.request.headers
@@ -142,7 +142,7 @@ class CommunalRepositoryImpl(
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.retryResponse
                                 return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    .adapter(List::class.java)
+                                    .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
@@ -198,7 +198,7 @@ class CommunalRepositoryImpl(
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter(List::class.java)
+                                            .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                         client.confirm(confirmCode, e.request.url)
                                         val response = client.resend(
                                             e.request.url, e.request.requestId, body, e.request.headers
@@ -209,7 +209,7 @@ class CommunalRepositoryImpl(
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         val json = session.retryResponse
                                         return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter(List::class.java)
+                                            .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
@@ -248,7 +248,7 @@ class CommunalRepositoryImpl(
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    .adapter(List::class.java)
+                                    .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                 client.confirm(confirmCode, e.request.url)
                                 val response = client.resend(
                                     e.request.url, e.request.requestId, body, e.request.headers
@@ -259,7 +259,7 @@ class CommunalRepositoryImpl(
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.retryResponse
                                 return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    .adapter(List::class.java)
+                                    .adapter<List<CommunalDto>>(Types.newParameterizedType(List::class.java, CommunalDto::class.java))
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
