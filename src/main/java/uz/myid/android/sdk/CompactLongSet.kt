@@ -35,7 +35,7 @@ internal class CompactLongSet(
 
     /**
      * Returns a new set and changes neither operand. When both share the offset and the very same
-     * elements array, clearing bits is enough; otherwise each member of other is removed one by
+     * elements array, clearing bits and dropping the shared elements is enough; otherwise each member of other is removed one by
      * one.
      */
     operator fun minus(other: CompactLongSet): CompactLongSet {
@@ -46,7 +46,7 @@ internal class CompactLongSet(
         if (other.offset == offset && other.elements === elements) {
             return CompactLongSet(
                 highBits and other.highBits.inv(), lowBits and other.lowBits.inv(),
-                offset, elements
+                offset, null
             )
         }
         var result: CompactLongSet = this
