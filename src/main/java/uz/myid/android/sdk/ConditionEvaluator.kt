@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -117,7 +118,10 @@ class ConditionEvaluator(private val conditions: ArrayList<Condition>, private v
                                                 value.entries.forEach(::applyEntry)
                                             }
                                         } catch (e: Exception) {
-                                            loadingState.value = false
+                                            if (e is CancellationException) throw e
+                                            withContext(Dispatchers.Main) {
+                                                loadingState.value = false
+                                            }
                                         }
                                     }
                                 } catch (e: Exception) {
