@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -70,7 +71,9 @@ internal class ConfirmCodeInteractor(
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
-                        val adapter = mapper.adapter(List::class.java)
+                        val adapter = mapper.adapter<List<BarcodeInfo>>(
+                            Types.newParameterizedType(List::class.java, BarcodeInfo::class.java)
+                        )
                         confirmApi.confirm(code, e.request.url)
                         val response = confirmApi.resend(
                             e.request.url,
@@ -84,7 +87,7 @@ internal class ConfirmCodeInteractor(
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.successBody()
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(List::class.java)
+                            .adapter<List<BarcodeInfo>>(Types.newParameterizedType(List::class.java, BarcodeInfo::class.java))
                         return (adapter.fromJson(json ?: "{}")
                             ?: throw IllegalStateException()) as List<BarcodeInfo>
                     }
