@@ -24,7 +24,7 @@ class ConfirmCodeInteractor2(
     override val loading: StateFlow<Boolean?>,
     override val lastUpdatedState: MutableStateFlow<String?>,
     override val pendingFlow: StateFlow<PendingAction?>,
-) : BaseRepository, SessionSource2() {
+) : BaseRepository(), SessionSource2 {
     override val eventFlow: StateFlow<Boolean?>
         get() = loading
 
