@@ -4,6 +4,7 @@ import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -113,10 +114,10 @@ internal class ConfirmCodeRepository(
     }
 
     /**
-     * The raw List class erases the element type, so the cast is unchecked.
+     * The element type is passed as a parameterized type, so items are parsed as ChatGPT.
      */
     @Suppress("UNCHECKED_CAST")
     private fun listAdapter(): JsonAdapter<List<ChatGPT>> =
         Moshi.Builder().add(BigDecimalAdapter()).build()
-            .adapter(List::class.java) as JsonAdapter<List<ChatGPT>>
+            .adapter<List<ChatGPT>>(Types.newParameterizedType(List::class.java, ChatGPT::class.java))
 }
