@@ -11,10 +11,10 @@ import java.net.SocketTimeoutException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import uz.click.evo.data.local.entity.EventCountEntity
-import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 import kotlin.coroutines.coroutineContext
 
 class ConfirmCodeRepository3(
@@ -83,8 +83,7 @@ class ConfirmCodeRepository3(
                     error.request.headers["Cache-Control"] = (!remember).toString()
                     val body = (error.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
-                    val adapter = mapper.classAdapter(ResponseBody::class.java)
+                    val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
                     api.confirm(code, error.request.url)
                     val response = api.resend(
                         error.request.url,
@@ -92,13 +91,12 @@ class ConfirmCodeRepository3(
                         body,
                         error.request.headers
                     )
-                    return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                    return (response.string() ?: "{}").toResponseBody(mediaType)
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.retryResponse
-                    return Moshi.Builder().add(BigDecimalAdapter()).build()
-                        .classAdapter(ResponseBody::class.java)
-                        .fromJson(json ?: "{}") ?: throw IllegalStateException()
+                    return (json ?: "{}")
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 }
                 ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
