@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -65,7 +66,7 @@ internal class ConfirmCodeRepository4(
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapter(List::class.java)
+                                        .adapter<List<MenuItemDto>>(Types.newParameterizedType(List::class.java, MenuItemDto::class.java))
                                     // sendCode runs before the original request is repeated.
                                     service.sendCode(code, e.request.url)
                                     val response = service.execute(
@@ -77,7 +78,7 @@ internal class ConfirmCodeRepository4(
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = handler.retryResponse
                                     return@retry (Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapter(List::class.java).fromJson(json ?: "{}")
+                                        .adapter<List<MenuItemDto>>(Types.newParameterizedType(List::class.java, MenuItemDto::class.java)).fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()) as List<MenuItemDto>
                                 }
                                 ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
@@ -121,7 +122,7 @@ internal class ConfirmCodeRepository4(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<MenuItemDto>>(Types.newParameterizedType(List::class.java, MenuItemDto::class.java))
                             service.sendCode(code, e.request.url)
                             val response = service.execute(
                                 e.request.url, e.request.requestId, body, e.request.headers
@@ -132,7 +133,7 @@ internal class ConfirmCodeRepository4(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return@retry (Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java).fromJson(json ?: "{}")
+                                .adapter<List<MenuItemDto>>(Types.newParameterizedType(List::class.java, MenuItemDto::class.java)).fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()) as List<MenuItemDto>
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
