@@ -68,7 +68,7 @@ class ConfirmFetchInteractor(
                                 val cacheData = handler.cacheData
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
-                                return adapter.fromJson(cacheData ?: "{}") ?: throw IllegalStateException()
+                                return adapter.fromJson(cacheData ?: "[]") ?: throw IllegalStateException()
                             }
                             declarePollState.WRONG_RETRY_ERROR -> throw ErrorResponseException(handler.retryError!!)
                             declarePollState.WRONG_RETRY_TIMEOUT -> throw IOException()
