@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import uz.click.evo.data.local.dto.menu.MenuServiceDto
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -71,7 +72,9 @@ internal class ConfirmRepository(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<MenuServiceDto>>(
+                                    Types.newParameterizedType(List::class.java, MenuServiceDto::class.java)
+                                )
                             // The code is confirmed before the original request is repeated.
                             service.confirm(code, e.request.url)
                             val response = service.repeatRequest(
@@ -86,7 +89,9 @@ internal class ConfirmRepository(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<MenuServiceDto>>(
+                                    Types.newParameterizedType(List::class.java, MenuServiceDto::class.java)
+                                )
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()
                         }
