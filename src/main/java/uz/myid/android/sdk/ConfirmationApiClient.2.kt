@@ -5,6 +5,7 @@ import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import androidx.compose.foundation.lazy.items
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -49,7 +50,9 @@ internal class ConfirmationApiClient(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            val adapter = moshi.adapter<List<InvoiceEvent>>(List::class.java)
+                            val adapter = moshi.adapter<List<InvoiceEvent>>(
+                                Types.newParameterizedType(List::class.java, InvoiceEvent::class.java)
+                            )
                             api.sendCode(code, e.request.url)
                             val response = api.repeatRequest(
                                 e.request.url,
@@ -64,8 +67,10 @@ internal class ConfirmationApiClient(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter<List<InvoiceEvent>>(List::class.java)
-                                .fromJson(json ?: "{}") ?: throw IllegalStateException()
+                                .adapter<List<InvoiceEvent>>(
+                                    Types.newParameterizedType(List::class.java, InvoiceEvent::class.java)
+                                )
+                                .fromJson(json ?: "[]") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
