@@ -5,6 +5,7 @@ import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import uz.click.evo.data.local.entity.Invoice
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -47,7 +48,7 @@ class ConfirmationApiClient(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<InvoiceListResponse>>(Types.newParameterizedType(List::class.java, InvoiceListResponse::class.java))
                             api.confirm(code, e.request.url)
                             val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
@@ -55,7 +56,7 @@ class ConfirmationApiClient(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val result = handler.retryResult
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<InvoiceListResponse>>(Types.newParameterizedType(List::class.java, InvoiceListResponse::class.java))
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiError(handler.retryError!!)
