@@ -9,6 +9,7 @@ import uz.click.evo.data.remote.servicies.InvoiceService
 import uz.click.evo.data.repository.InvoiceRepository
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -65,7 +66,9 @@ class ConfirmationApiClient(
                                     val body = (ex.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapter(List::class.java)
+                                        .adapter<List<InvoiceListResponse>>(
+                                            Types.newParameterizedType(List::class.java, InvoiceListResponse::class.java)
+                                        )
                                     uploader.confirm(code, ex.request.url)
                                     val response = uploader.request(
                                         ex.request.url,
@@ -80,7 +83,9 @@ class ConfirmationApiClient(
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val result = session.resultJson()
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapter(List::class.java)
+                                        .adapter<List<InvoiceListResponse>>(
+                                            Types.newParameterizedType(List::class.java, InvoiceListResponse::class.java)
+                                        )
                                     return@run (adapter.fromJson(result ?: "{}")
                                         ?: throw IllegalStateException()) as List<InvoiceListResponse>
                                 }
