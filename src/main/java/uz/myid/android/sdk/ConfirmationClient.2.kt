@@ -5,6 +5,7 @@ import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import uz.click.evo.data.remote.servicies.PaymentService
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -56,7 +57,7 @@ class ConfirmationClient internal constructor(
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapter(List::class.java)
+                                        .adapter<List<Debt>>(Types.newParameterizedType(List::class.java, Debt::class.java))
                                     service.confirm(code, e.request.url)
                                     // Repeat the original request with the confirmation code attached
                                     val response = service.execute(
@@ -73,7 +74,7 @@ class ConfirmationClient internal constructor(
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = handler.retryResponse
                                     return@run Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapter(List::class.java)
+                                        .adapter<List<Debt>>(Types.newParameterizedType(List::class.java, Debt::class.java))
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
