@@ -102,7 +102,7 @@ public abstract class ConstraintWidgetState implements Attachable {
             maxDimension = this.widget.maxWidth;
             max = Math.max(this.widget.minWidth, i);
             if (maxDimension > 0) {
-                max = Math.min(maxDimension, i);
+                max = Math.min(maxDimension, max);
             }
             if (max != i) {
                 return max;
@@ -112,7 +112,7 @@ public abstract class ConstraintWidgetState implements Attachable {
         maxDimension = this.widget.maxHeight;
         max = Math.max(this.widget.minHeight, i);
         if (maxDimension > 0) {
-            max = Math.min(maxDimension, i);
+            max = Math.min(maxDimension, max);
         }
         if (max != i) {
             return max;
