@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
 class ContactPhonePicker : ActivityResultContract<Unit, String?>() {
 
     /**
-     * Set in createIntent, so parseResult must run on the same instance after createIntent.
+     * Set in createIntent; on an instance where createIntent never ran, parseResult returns null.
      */
     private lateinit var contentResolver: ContentResolver
 
@@ -26,7 +26,7 @@ class ContactPhonePicker : ActivityResultContract<Unit, String?>() {
 
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
         // A cancelled or failed pick returns null without querying.
-        if (resultCode == android.app.Activity.RESULT_OK) {
+        if (resultCode == android.app.Activity.RESULT_OK && ::contentResolver.isInitialized) {
             val contactUri: Uri? = intent?.data ?: return null
             return contentResolver.query(contactUri ?: return null, null, null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
