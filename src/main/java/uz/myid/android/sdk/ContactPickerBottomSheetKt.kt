@@ -230,11 +230,11 @@ fun ContactItem(
     ) {
         // One remembered shape serves border and clip on both the placeholder and the photo.
         val contactShape = remember { ContactShape() }
-        // An empty photoUri skips the image loader entirely.
-        if (contact.photoUri.isEmpty()) {
+        // An empty imgUri skips the image loader entirely.
+        if (contact.imgUri.isEmpty()) {
             ContactProfileImage(contact = contactShape)
         } else {
-            val painter = rememberAsyncImagePainter(contact.photoUri)
+            val painter = rememberAsyncImagePainter(contact.imgUri)
             val painterState by painter.state.collectAsState()
             // Falls back to the placeholder until the photo has loaded.
             if (painterState is AsyncImagePainter.State.Success) {
@@ -268,7 +268,7 @@ fun ContactItem(
                 Spacer(modifier = Modifier.height(2.dp))
                 Text(
                     modifier = Modifier.testTagIfEnabled("contact_number"),
-                    text = contact.phone,
+                    text = contact.mobileNumber,
                     color = AppTheme.appColor.text.label,
                     maxLines = 1,
                     style = AppTheme.appTypo.smallRegular
