@@ -40,7 +40,7 @@ class ContactPickerViewModel(
 
     fun updateContinueEnabled() {
         val inputValid = phoneValidator.isValid(phoneNumber)
-        continueEnabled.value = !inputValid
+        continueEnabled.value = inputValid
     }
 
     /**
@@ -83,8 +83,8 @@ class ContactPickerViewModel(
             try {
                 interactor.fetchContacts(context)
             } catch (e: Exception) {
-                // When the fetch fails, loading is not cleared here. Only a non-empty emission
-                // from the stream clears it.
+                // When the fetch fails, loading is cleared here as well.
+                loading.value = false
                 return@launch
             }
             try {
