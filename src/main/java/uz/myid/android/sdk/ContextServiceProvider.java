@@ -9,6 +9,6 @@ import android.content.Context;
 public abstract class ContextServiceProvider implements Factory {
     public static CardScanner getService(Context context) {
         // The created object is passed through Checks3.check before the cast.
-        return (CardScanner) Checks3.check(ContextFactory.instance.create(context));
+        return (CardScanner) Checks3.check(ContextFactory.INSTANCE.create(context));
     }
 }
