@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
@@ -44,17 +45,21 @@ public abstract class ContextUtils {
     }
 
     public static final Drawable loadXmlDrawable(Context $this$loadXmlDrawable, Resources resources, int resId) throws IOException, XmlPullParserException {
-        XmlPullParser parser = resources.getXml(resId);
-        int type;
-        // Skip until START_TAG (2) or END_DOCUMENT (1)
-        for (type = parser.next(); type != 2 && type != 1; type = parser.next()) {
+        XmlResourceParser parser = resources.getXml(resId);
+        try {
+            int type;
+            // Skip until START_TAG (2) or END_DOCUMENT (1)
+            for (type = parser.next(); type != 2 && type != 1; type = parser.next()) {
+            }
+            if (type != 2) {
+                throw new XmlPullParserException("No start tag found.");
+            }
+            // The parser only confirms that a start tag exists; the drawable itself is loaded through
+            // the themed resource lookup.
+            return getThemedDrawable(resources, resId, $this$loadXmlDrawable.getTheme());
+        } finally {
+            parser.close();
         }
-        if (type != 2) {
-            throw new XmlPullParserException("No start tag found.");
-        }
-        // The parser only confirms that a start tag exists; the drawable itself is loaded through
-        // the themed resource lookup.
-        return getThemedDrawable(resources, resId, $this$loadXmlDrawable.getTheme());
     }
 
     public static final double getMemoryFraction(Context $this$getMemoryFraction) {
