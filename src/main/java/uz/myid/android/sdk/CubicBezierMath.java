@@ -26,7 +26,7 @@ public abstract class CubicBezierMath {
         float max = Math.max(p0, p3);
 
         for(int i = 0; i < zeros; ++i) {
-            float t = roots[i];
+            float t = roots[offset + i];
             float value = cubicBezierValue(p0, p1, p2, p3, t);
             min = Math.min(min, value);
             max = Math.max(max, value);
