@@ -97,7 +97,7 @@ public abstract class CursorAnchorHelper {
             }
         }
         if (Build.VERSION.SDK_INT >= 33 && z3) {
-            CursorAnchorInfoHelper2.applyEditorBounds(builder, floatRect2);
+            CursorAnchorInfoHelper2.setEditorBoundsInfo(builder, floatRect2);
         }
         if (Build.VERSION.SDK_INT >= 34 && z4) {
             CursorAnchorInfoHelper3.addVisibleLines(builder, textLayoutResult, floatRect);
