@@ -284,6 +284,12 @@ public abstract class DaggerSdkComponent {
 		public final ActivityComponentImpl2 activityRetainedComponent;
 		public final ActivityComponentImpl activityComponent;
 
+		public FragmentComponentImpl(AppComponent appComponent, ActivityComponentImpl2 activityRetainedComponent, ActivityComponentImpl activityComponent, Fragment fragment) {
+			this.appComponent = appComponent;
+			this.activityRetainedComponent = activityRetainedComponent;
+			this.activityComponent = activityComponent;
+		}
+
 		public final WalletStatusDialog injectWalletStatusDialog2(WalletStatusDialog dialog) {
 			// The casts are needed because the providers are read as a wider type. If a provider
 			// is bound to a different type, this throws ClassCastException at injection time, not
