@@ -288,6 +288,10 @@ public abstract class DaggerSdkComponent {
 		public final AppComponent self = this;
 		public final ContextHolder3 module;
 
+		public AppComponent(ContextHolder3 module) {
+			this.module = module;
+		}
+
 		/**
 		 * A single class serves many bindings, chosen by id. The component reference gives each
 		 * case access to the other provider fields.
@@ -295,6 +299,11 @@ public abstract class DaggerSdkComponent {
 		public static final class SwitchingProvider implements Provider5 {
 			public final AppComponent component;
 			public final int id;
+
+			public SwitchingProvider(AppComponent component, int id) {
+				this.component = component;
+				this.id = id;
+			}
 
 			// Creates the bindings with ids 200 to 299.
 			public final Object get2() {
