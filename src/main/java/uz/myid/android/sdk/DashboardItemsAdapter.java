@@ -48,7 +48,7 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
             this.titleView = binding.tvTitle;
             this.switchView = binding.swSelect;
             this.chevronView = binding.ivChevron;
-            // Listeners are attached once per holder and read the current position at click time,
+            // Listeners are attached per holder and read the current position at click time,
             // not at bind time.
             itemView.setOnClickListener(view -> onItemViewClick(this, DashboardItemsAdapter.this, view));
             binding.swSelect.setOnCheckedChangeListener((compoundButton, isChecked) -> onSwitchCheckedChange(DashboardItemsAdapter.this, compoundButton, isChecked));
@@ -117,11 +117,12 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
         if (titleRes != null) {
             holder.getTitleView().setText(context.getText(titleRes.intValue()));
         }
+        // The switch listener is detached while binding so that setChecked reports no change.
+        holder.getSwitchView().setOnCheckedChangeListener(null);
         if (item.getType() == DashboardItemType.OVERALL_BALANCE) {
             SwitchCompat switchCompat = holder.getSwitchView();
             Boolean checked = item.getChecked();
-            // A null checked value is shown as off. setChecked also fires the listener when the
-            // state changes, so binding a row can report onCheckedChanged.
+            // A null checked value is shown as off.
             switchCompat.setChecked(checked != null ? checked.booleanValue() : false);
             com.app.basemodule.extensions.ViewExtKt.show(holder.getSwitchView());
         } else {
@@ -130,6 +131,7 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
             holder.getSwitchView().setChecked(false);
             ViewVisibilityKt.hideAndReturn(holder.getSwitchView());
         }
+        holder.getSwitchView().setOnCheckedChangeListener((compoundButton, isChecked) -> ItemViewHolder.onSwitchCheckedChange(DashboardItemsAdapter.this, compoundButton, isChecked));
         // Main card, overall balance and change-name rows hide the chevron; all other types show
         // it.
         if (item.getType() == DashboardItemType.MAIN_CARD || item.getType() == DashboardItemType.OVERALL_BALANCE || item.getType() == DashboardItemType.CHANGE_NAME) {
