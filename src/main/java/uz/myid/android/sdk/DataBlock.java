@@ -62,10 +62,11 @@ public final class DataBlock {
     }
 
 
-    // Dimension 24 has only 8 longer blocks, and its remaining codewords start at block 8
-    boolean specialVersion = version.getDimension() == 24;
-    // The extra data codeword goes to every block, except in dimension 24, where only the first 8
-    // blocks receive it.
+    // The largest symbol has two block groups and only 8 longer blocks, and its remaining
+    // codewords start at block 8
+    boolean specialVersion = ecBlockGroups.length > 1;
+    // The extra data codeword goes to every block, except in the largest symbol, where only the
+    // first 8 blocks receive it.
     int numLongerBlocks = specialVersion ? 8 : numResultBlocks;
     for (int j = 0; j < numLongerBlocks; j++) {
       result[j].codewords[longerBlocksNumDataCodewords - 1] = rawCodewords[rawCodewordsOffset++];
@@ -75,7 +76,7 @@ public final class DataBlock {
     int max = result[0].codewords.length;
     for (int i = longerBlocksNumDataCodewords; i < max; i++) {
       for (int j = 0; j < numResultBlocks; j++) {
-        // For dimension 24 the pass starts at block 8 and wraps round. Blocks from 8 on lack the
+        // For the largest symbol the pass starts at block 8 and wraps round. Blocks from 8 on lack the
         // extra data codeword, so their index shifts back by one.
         int jOffset = specialVersion ? (j + 8) % numResultBlocks : j;
         int iOffset = specialVersion && jOffset > 7 ? i - 1 : i;
