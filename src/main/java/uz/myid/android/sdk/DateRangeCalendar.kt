@@ -8,11 +8,10 @@ import android.widget.TextView
 import java.util.Locale
 import com.app.basemodule.extensions.invisible
 import org.threeten.bp.DayOfWeek
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.YearMonth
-import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
 import uz.click.evo.utils.calendarview.CalendarView
 import uz.click.evo.utils.calendarview.model.CalendarDay
@@ -27,7 +26,7 @@ import uz.click.evo.utils.calendarview.utils.getYearMonth
 
 /**
  * Picks a single date or a start/end range on a CalendarView, from today onward, and reports the
- * choice to listener as UTC-midnight epoch milliseconds.
+ * choice to listener as epoch milliseconds of the day's start in the device's time zone.
  */
 class DateRangeCalendar(
     val calendarView: CalendarView,
@@ -119,11 +118,10 @@ class DateRangeCalendar(
                         }
                     }
                     calendarView.notifyDays(startDate, endDate)
-                    // UTC midnight in milliseconds: the day one after the epoch gives 86400 * 1000
-                    // = 86_400_000.
+                    // The day's start in the device's time zone, in milliseconds.
                     listener?.onRangeSelected(
-                        startDate?.atStartOfDay()?.toEpochSecond(ZoneOffset.UTC)?.times(1000L),
-                        endDate?.atStartOfDay()?.toEpochSecond(ZoneOffset.UTC)?.times(1000L)
+                        startDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()?.toEpochMilli(),
+                        endDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()
                     )
                 }
             }
@@ -239,15 +237,15 @@ class DateRangeCalendar(
 
     /**
      * A null or 0 argument leaves that end unchanged; others are milliseconds truncated to seconds
-     * (86_400_123 becomes 86_400) and converted with the device's current offset.
+     * (86_400_123 becomes 86_400) and read as days in the device's time zone.
      */
     fun setSelectedRange(fromDate: Long?, toDate: Long?, rangeOnly: Boolean) {
         this.rangeOnly = rangeOnly
         fromDate?.let {
-            if (fromDate != 0L) startDate = LocalDateTime.ofEpochSecond(fromDate / 1000, 0, OffsetDateTime.now().offset).toLocalDate()
+            if (fromDate != 0L) startDate = Instant.ofEpochSecond(fromDate / 1000).atZone(ZoneId.systemDefault()).toLocalDate()
         }
         toDate?.let {
-            if (toDate != 0L) endDate = LocalDateTime.ofEpochSecond(toDate / 1000, 0, OffsetDateTime.now().offset).toLocalDate()
+            if (toDate != 0L) endDate = Instant.ofEpochSecond(toDate / 1000).atZone(ZoneId.systemDefault()).toLocalDate()
         }
 
         calendarView.notifyDays(startDate, endDate)
