@@ -20,7 +20,7 @@ abstract class DateUtils4 {
                 // Requires a two-digit day 01–31, a two-digit month up to 12 and a year 1800–2099,
                 // dot-separated.
                 val pattern =
-                    Pattern.compile("^(0[1-9]|1\\d|2\\d|3[0-1])\\.(0\\d|1[0-2])\\.(18\\d\\d|19\\d\\d|20\\d\\d)$")
+                    Pattern.compile("^(0[1-9]|1\\d|2\\d|3[0-1])\\.(0[1-9]|1[0-2])\\.(18\\d\\d|19\\d\\d|20\\d\\d)$")
                 val matcher = pattern.matcher(date)
                 if (!matcher.matches()) return false
                 matcher.reset()
@@ -34,9 +34,9 @@ abstract class DateUtils4 {
                 if (isThirtyDayMonth(day, month)) return false
 
                 if (month == "2" || month == "02") {
-                    // Every year divisible by 4 counts as a leap year here, which allows 29
-                    // February.
-                    val isLeapYear = (year.toInt() % 4 == 0)
+                    // Years divisible by 4, except centuries not divisible by 400, are leap
+                    // years, which allows 29 February.
+                    val isLeapYear = (year.toInt() % 4 == 0) && (year.toInt() % 100 != 0 || year.toInt() % 400 == 0)
                     if (isLeapYear) {
                         if (day == "30" || day == "31") return false
                     } else {
