@@ -213,7 +213,7 @@ object DeepLinkNavigator {
         val uri = url.toUri()
         var routed = false
         if (uri.authority == "my.wallet.example" && uri.path == "/app/lightBrowser") {
-            val urlToOpen = uri.getQueryParameter("url")
+            val urlToOpen = uri.getQueryParameter("url") ?: return
             try {
                 CustomTabsIntent.Builder()
                     .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(activity, ColorIds.background)).build())
@@ -248,10 +248,15 @@ object DeepLinkNavigator {
                         urlWebView.appendQueryParameter(it.key, value)
                     }
                 }
-                val sdui = url.buildUpon().appendQueryParameter(
-                    "url",
-                    urlWebView.build().toString()
-                ).build()
+                val sdui = url.buildUpon().clearQuery().apply {
+                    url.queryParameterNames.forEach { name ->
+                        if (name == "url") {
+                            appendQueryParameter(name, urlWebView.build().toString())
+                        } else {
+                            url.getQueryParameters(name).forEach { appendQueryParameter(name, it) }
+                        }
+                    }
+                }.build()
                 val rootIntent = NavigationIntents.createNewRootIntent(activity)
                 val sduiIntent =
                     ComposeNavigator.createWelcomeWebPartIntent(activity, sdui.toString(), true)
@@ -346,7 +351,7 @@ object DeepLinkNavigator {
         if (uri.authority == "my.wallet.example" && uri.path == "/app/transfer/internal") {
             return null to BetweenMyCardTransferActivity.newIntent(
                 activity,
-                uri.getQueryParameter("account_id")?.toLong(),
+                uri.getQueryParameter("account_id")?.toLongOrNull(),
                 uri.getQueryParameter("TO_ACCOUNT_ID"),
                 uri.getQueryParameter("FROM_ACCOUNT_ID"),
             )
@@ -514,7 +519,7 @@ object DeepLinkNavigator {
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/ai-assistant") {
             return null to NavigationIntents.createAiChatIntent(
                 activity,
-                uri.getQueryParameter("scenario_id")?.toInt(),
+                uri.getQueryParameter("scenario_id")?.toIntOrNull(),
                 uri.getBooleanQueryParameter("prefill", false),
                 uri.getBooleanQueryParameter("autosend", false),
             )
