@@ -123,7 +123,7 @@ class DeleteAccountOtpViewModel @Inject constructor(
                     // The cache is cleared and the user logged out before NavigateNext is sent. A
                     // false result only resets isVerifying.
                     clearCacheAndLogoutUseCase.runSequence()
-                    uiState.update { it.copy(isResendLoading = true) }
+                    uiState.update { it.copy(isDeletedAccount = true) }
                     sendEffect(DeleteAccountOtpEffect.NavigateNext)
                 }
             } catch (e: Exception) {
