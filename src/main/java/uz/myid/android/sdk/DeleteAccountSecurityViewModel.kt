@@ -108,12 +108,12 @@ class DeleteAccountSecurityViewModel(
     }
 
     private fun deleteAccount() {
-        // Read before launching, so the deletion call and the AccountDeleted event use the same
-        // value. It holds the masked number set in loadPhoneNumber.
+        // Read before launching, so the AccountDeleted event uses the value shown on screen.
+        // It holds the masked number set in loadPhoneNumber; the deletion call uses the stored number.
         val phone = _uiState.value.phoneNumber
         scope.launch {
             _uiState.update { it.copy(isDeleting = true) }
-            deleteAccountRepository.deleteAccount(phone)
+            deleteAccountRepository.deleteAccount(settingsDataStore.phoneNumber.first().orEmpty())
             _eventFlow.emit(DeleteAccountEvent.AccountDeleted(phone))
         }.invokeOnCompletion {
             onDeleteFailed(it)
