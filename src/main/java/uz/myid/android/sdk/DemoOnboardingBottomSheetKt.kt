@@ -224,7 +224,7 @@ private fun pageContent(
             text = stringResource(page.description),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.text.secondary,
-            maxLines = 2,
+            maxLines = Int.MAX_VALUE,
             style = AppTheme.typography.body
         )
     }
