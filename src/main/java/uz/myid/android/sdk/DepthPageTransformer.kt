@@ -19,13 +19,13 @@ internal class DepthPageTransformer : ViewPager2.PageTransformer {
             val scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position))
             // Scale bottoms out at 0.95 once |position| exceeds 0.05. For example, height 2000 and
             // width 1000 give vertMargin 50 and horzMargin 25, so translationX is 0 to the left
-            // and 50 to the right.
+            // and 0 to the right.
             val vertMargin = height * (1 - scaleFactor) / 2
             val horzMargin = width * (1 - scaleFactor) / 2
             view.translationX = if (position < 0) {
                 horzMargin - vertMargin / 2
             } else {
-                horzMargin + vertMargin / 2
+                -horzMargin + vertMargin / 2
             }
 
             // Scale the page down (between MIN_SCALE and 1)
