@@ -31,7 +31,7 @@ public final class DesignTokens {
       secondaryContainerColor = ColorRole.SecondaryContainer;
       onSecondaryContainerColor = ColorRole.OnSecondaryContainer;
       defaultContentColor = onSecondaryContainerColor;
-      defaultContainerColor = onSecondaryContainerColor;
+      defaultContainerColor = secondaryContainerColor;
    }
 
    public final float getDefaultSize() {
