@@ -53,7 +53,7 @@ public final class DeviceStorageInfo implements LongRange {
         // The query runs through RunBlockingHelper.runCatching, and the returned result object is
         // then unwrapped to a long.
         Object result = RunBlockingHelper.runCatching$default(0L, new TotalMemoryLambda(), 1, null);
-        return ((Number) (Result3.isSuccess(result) ? 0L : result)).longValue();
+        return ((Number) (Result3.isSuccess(result) ? result : 0L)).longValue();
     }
 
     @Override
@@ -70,6 +70,6 @@ public final class DeviceStorageInfo implements LongRange {
             }
         }
         Object result = RunBlockingHelper.runCatching$default(0L, new TotalBytesLambda(), 1, null);
-        return ((Number) (Result3.isSuccess(result) ? 0L : result)).longValue();
+        return ((Number) (Result3.isSuccess(result) ? result : 0L)).longValue();
     }
 }
