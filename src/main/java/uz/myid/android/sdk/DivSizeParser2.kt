@@ -7,7 +7,7 @@ import com.yandex.div.serialization.Parser
 import com.yandex.div.serialization.ParsingContext
 import org.json.JSONObject
 
-internal class DivSizeParser2(private val dependencyProvider: ComponentRegistry) : Parser<SizeValue4> {
+internal class DivSizeParser2(private val dependencyProvider: ComponentRegistry) : Parser<JSONObject, SizeValue4> {
 
     override fun deserialize(
         context: ParsingContext,
