@@ -33,7 +33,7 @@ class DivSwitch(
         // Returns false when the action carries no value, and nothing changes then.
         screenState.setCheckedAction { action ->
             action.value?.let {
-                screenState.setToggleState(toggleStateOf(it))
+                this.onCheckedChange(it)
                 true
             } ?: false
         }
