@@ -4,8 +4,8 @@ import com.yandex.div.data.Hashable
 import com.yandex.div.json.JSONSerializable
 import com.yandex.div.json.ParsingEnvironment
 import com.yandex.div.json.expressions.ExpressionResolver
-import com.yandex.div.serialization.getBuiltInParserComponent
-import com.yandex.div.serialization.getBuiltInParsingContext
+import com.yandex.div.serialization.builtInParserComponent
+import com.yandex.div.serialization.builtInParsingContext
 import org.json.JSONObject
 
 internal class DivValueWrapper(
@@ -36,15 +36,15 @@ internal class DivValueWrapper(
     }
 
     override fun writeToJSON(): JSONObject {
-        return getBuiltInParserComponent().d5().value.serialize(
-            getBuiltInParsingContext(),
+        return builtInParserComponent.d5().value.serialize(
+            builtInParsingContext,
             this,
         )
     }
 
     companion object {
         fun parse(env: ParsingEnvironment, json: JSONObject): DivValueWrapper {
-            return getBuiltInParserComponent().d5().value.deserialize(env, json)
+            return builtInParserComponent.d5().value.deserialize(env, json)
         }
 
         /**
