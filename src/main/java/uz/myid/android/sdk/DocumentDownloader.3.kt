@@ -59,8 +59,6 @@ class DocumentDownloader(
                         exception.request.headers["Cache-Control"] = (!rememberChoice).toString()
                         val body = (exception.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(Response::class.java)
                         // The code is confirmed before the original request is repeated with the
                         // confirmation headers.
                         api.confirm(code, exception.request.url)
@@ -70,8 +68,7 @@ class DocumentDownloader(
                             body,
                             exception.request.headers
                         )
-                        return adapter.fromJson(responseBody.string() ?: "{}")
-                            ?: throw IllegalStateException()
+                        return Response.success(responseBody)
                     }
                     // The handler already holds the response, so only its JSON is parsed and
                     // nothing is re-sent.
