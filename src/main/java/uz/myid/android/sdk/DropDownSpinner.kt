@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.pay.model.DropDownConfigs
-
 import uz.click.evo.ui.pay.formview.HiddenListener
 
 import android.annotation.SuppressLint
