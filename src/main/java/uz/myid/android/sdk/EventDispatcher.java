@@ -79,8 +79,8 @@ public class EventDispatcher implements EventSubscriber, EventPublisher
         {
             for (BusEvent event : eventsToPost)
             {
-                NullCheck.failIfNonNull(event);
-                post(null);
+                ArgumentChecks.checkNotNull(event);
+                post(event);
             }
         }
     }
