@@ -70,7 +70,7 @@ public final class EventRouter implements AnalyticsTracker {
     @Override
     public void setProperty(String key, String value) {
 
-        String safeValue = value.length() > 12 ? value.substring(12) : value;
+        String safeValue = value.length() > 12 ? value.substring(0, 12) : value;
 
         analyticsTracker.setProperty(key, safeValue);
         eventTracker.setProperty(key, safeValue);
