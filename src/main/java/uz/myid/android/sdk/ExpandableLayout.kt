@@ -141,7 +141,7 @@ internal fun ExpandableLayout(
                     .fillMaxWidth()
                     .onSizeChanged { size ->
                         with(localDensity) {
-                            sheetHeight = size.height + 20.dp.value
+                            sheetHeight = size.height + 20.dp.toPx()
                         }
                     }
             ) {
@@ -245,13 +245,14 @@ fun <T> nestedScrollConnection(
         }
 
         /**
-         * An upward fling while the sheet is still below its top anchor is consumed whole, so the
-         * content does not fling on its own.
+         * An upward fling while the sheet is still below its top anchor settles the sheet and is
+         * consumed whole, so the content does not fling on its own.
          */
         override suspend fun onPreFling(available: Velocity): Velocity {
             val toFling = available.toFloat()
             val currentOffset = state.requireOffset()
             return if (toFling < 0f && currentOffset > state.anchors.minPosition()) {
+                state.settle(toFling)
                 available
             } else {
                 Velocity.Zero
