@@ -44,7 +44,7 @@ class ExpandableLayoutNode(
         // Params are reapplied only when mirroring actually changes.
         if (mirrored != m) {
             mirrored = m
-            applyParams(params, sizeSpec, useLocal, selectSource(), expanded, reversed, border, padding, arrangement)
+            applyParams(params, sizeSpec, useLocal, fallback, expanded, reversed, border, padding, arrangement)
         }
     }
 
