@@ -24,12 +24,17 @@ internal suspend fun faceCaptureJob(cameraController: FaceDetectionScreen, image
     // Rotation 0: the saved bitmap is passed to detection as is.
     val inputImage = InputImage.fromBitmap(capturedBitmap, 0)
 
-    val faceDetected = suspendCancellableCoroutine<Boolean> { continuation ->
-        detector.process(inputImage)
-            .addOnSuccessListener(
-                OnSuccessListener2(BitMixer(continuation, inputImage))
-            )
-            .addOnFailureListener(OnFailureListener2(continuation))
+    val faceDetected = try {
+        suspendCancellableCoroutine<Boolean> { continuation ->
+            detector.process(inputImage)
+                .addOnSuccessListener(
+                    OnSuccessListener2(BitMixer(continuation, inputImage))
+                )
+                .addOnFailureListener(OnFailureListener2(continuation))
+        }
+    } catch (e: Throwable) {
+        image.close()
+        throw e
     }
 
     if (faceDetected) {
