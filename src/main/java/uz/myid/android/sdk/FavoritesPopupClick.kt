@@ -13,7 +13,7 @@ data class FavoritesPopupClick(
     override val params: Map<String, Any?> =
         mapOf(
             AnalyticsParam.SERVICE_ID.key to serviceId,
-            AnalyticsParam.CATEGORY_ID.key to categoryId.toString(),
+            AnalyticsParam.CATEGORY_ID.key to categoryId?.toString(),
             AnalyticsParam.TYPE.key to type.value,
             AnalyticsParam.ACTION.key to action.value,
         )
