@@ -4,6 +4,7 @@ import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -102,13 +103,22 @@ class FavouritesViewModel2(
 
     fun loadNextPage() {
         loadingState.value = true
-        page++
+        if (loadJob?.isActive != true) page++
 
         loadJob?.cancel()
         // Cancelling the previous job keeps only the newest next-page load running. The page
-        // counter has already been advanced for it.
+        // counter is not advanced again while an earlier load is still pending, and a failed load
+        // gives its page back.
         loadJob = scope.launch {
-            val list = favouritesRepository.getFavourites(page).await()
+            val list = try {
+                favouritesRepository.getFavourites(page).await()
+            } catch (e: Exception) {
+                if (e !is CancellationException) {
+                    loadingState.value = false
+                    page--
+                }
+                throw e
+            }
             withContext(Dispatchers.Main) {
                 if (pageItems.isNotEmpty()) {
                     // Drops the last entry, expected to be the null marker from the previous load,
@@ -121,8 +131,8 @@ class FavouritesViewModel2(
                 }
                 favouritesList.value = pageItems
             }
-            // Reached only on normal completion. A cancelled or failed load leaves loadingState
-            // true.
+            // Reached only on normal completion. A cancelled load leaves loadingState to the
+            // load that replaced it.
             loadingState.value = false
         }
     }
