@@ -18,7 +18,6 @@ public final class FeatureGate extends LifecycleComponent {
     @Override
     public final void onStart() {
         AddonSdkEntry.ensureReady();
-        ((Object) null).getClass();
     }
 
     @Override
