@@ -15,7 +15,7 @@ import org.json.JSONObject
 internal class FieldTemplate11(
 
         @JvmField
-        val field: Field
+        val field: Field<*>
 
 ) : JSONSerializable, JsonTemplate<FieldTemplateResolved> {
 
