@@ -10,8 +10,8 @@ import com.yandex.div.serialization.builtInParsingContext
 import org.json.JSONObject
 
 class FieldTemplate13(
-    val field: Field
-) : JsonTemplate, JSONSerializable {
+    val field: Field<*>
+) : JsonTemplate<ResolvedField13>, JSONSerializable {
 
     /**
      * Serialization and resolve both go through builtInParserComponent; this class holds only the
@@ -29,7 +29,7 @@ class FieldTemplate13(
      */
     constructor(
         env: ParsingEnvironment, parent: FieldTemplate13? = null, topLevel: Boolean = false, json: JSONObject
-    ) : this(field = Field.nullField(false)) {
+    ) : this(field = Field.nullField<Any>(false)) {
         throw UnsupportedOperationException("Do not use this constructor directly.")
     }
 
