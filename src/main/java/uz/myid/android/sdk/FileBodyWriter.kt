@@ -18,6 +18,7 @@ class FileBodyWriter(
             val sink = it.sink().bufferedSink()
             sink.use {
                 bodyWriter.write(body, sink)
+                sink.flush()
                 handle.flush()
             }
         }
