@@ -44,6 +44,9 @@ public abstract class FlexMeasureUtils {
 
             // For example, line maxima of 10 and 20 give 30 / 2 = 15 plus the placeholder count.
             // Integer division truncates.
+            if (linesCount == 0) {
+                return 0;
+            }
             return totalSize / linesCount + textLayoutInfo.getPlaceholderCount();
         }
     }
