@@ -46,7 +46,7 @@ public final class FlowLayoutOverflowState {
         }
         flowLayoutOverflowState.expandIndicatorSize = PackedSize.box(PackedSize.pack(minSize, maxSize));
         flowLayoutOverflowState.expandIndicatorPlaceable = placeable;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit updateCollapseIndicatorSize$lambda$1(FlowLayoutOverflowState flowLayoutOverflowState, FlowMeasurer flowMeasurer, Placeable placeable) {
@@ -61,7 +61,7 @@ public final class FlowLayoutOverflowState {
         }
         flowLayoutOverflowState.collapseIndicatorSize = PackedSize.box(PackedSize.pack(minSize, maxSize));
         flowLayoutOverflowState.collapseIndicatorPlaceable = placeable;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final FlowIndicator.Params getIndicatorState(boolean isExpand, int lineCount, int crossAxisSize) {
