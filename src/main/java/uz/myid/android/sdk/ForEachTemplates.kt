@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 /**
  * Groups the template resolver, the template parser and the plain parser for ForEach, which share
- * the default element name and the prototypes validator.
+ * the default element name and the rule that prototypes are not empty.
  */
 internal abstract class ForEachTemplates {
 
@@ -29,6 +29,10 @@ internal abstract class ForEachTemplates {
         // The prototypes list must not be empty
         @JvmField
         val prototypesValidator = ListValidator<ForEachPrototypeTemplate> { it.size >= 1 }
+
+        // The parsed prototypes list must not be empty
+        @JvmField
+        val parsedPrototypesValidator = ListValidator<ForEachPrototype> { it.size >= 1 }
     }
 
     /**
@@ -176,7 +180,7 @@ internal abstract class ForEachTemplates {
                 json,
                 "prototypes",
                 helpers.prototypeParser(),
-                prototypesValidator
+                parsedPrototypesValidator
             )
         )
 
