@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import location.GeoPoint
 
 private const val LOCATION_UPDATE_TIMEOUT_MS = 30_000L
@@ -50,7 +50,7 @@ internal class FusedLocationSource(
     }
 
     private suspend fun awaitLocationWithTimeout(priority: Int): GeoPoint? =
-        withTimeout(LOCATION_UPDATE_TIMEOUT_MS) {
+        withTimeoutOrNull(LOCATION_UPDATE_TIMEOUT_MS) {
             suspendCancellableCoroutine { cont ->
                 val wait = priority == Priority.PRIORITY_HIGH_ACCURACY
                 val request = LocationRequest.Builder(priority, LOCATION_UPDATE_INTERVAL_MS)
