@@ -36,15 +36,20 @@ public abstract class GzipFiles {
     public static void writeEntries(File outDir, List entries) {
         for (ZipEntrySource source : (List<ZipEntrySource>) entries) {
             InputStream input = null;
+            File target = null;
             try {
                 input = source.openStream();
                 if (input != null) {
                     // Each entry is compressed into outDir under exactly its own name; no suffix
                     // is added.
-                    writeGzip(input, new File(outDir, source.getName()));
+                    target = new File(outDir, source.getName());
+                    writeGzip(input, target);
                 }
             } catch (IOException e) {
-                // A failing entry is skipped; the others are still written.
+                // A failing entry is skipped and its partial output removed; the others are still written.
+                if (target != null) {
+                    target.delete();
+                }
             } finally {
                 // writeGzip never closes the stream it reads, so input is closed here.
                 StreamCloser.closeQuietly(input);
