@@ -15,6 +15,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -85,10 +86,10 @@ class HceWalletManager(
         if (cards.isEmpty()) {
             return null
         }
-        val sessionId = userPreferences.sessionId
-        // Selection order is the card matching the session id, then the default card, then the
+        val deviceHash = userPreferences.deviceId
+        // Selection order is the card matching the stored device hash, then the default card, then the
         // first card.
-        return cards.firstOrNull { it.hashExternalId == sessionId }
+        return cards.firstOrNull { it.hashExternalId == deviceHash }
             ?: cards.firstOrNull { it.defaultCard } ?: cards.firstOrNull()
     }
 
@@ -283,6 +284,9 @@ class HceWalletManager(
 
         override fun cardProvisionFailed(exception: Exception?) {
             manager.cardListener.setListen(null)
+            continuation.resumeWithException(
+                exception ?: IllegalStateException("Card provisioning failed")
+            )
         }
     }
 
