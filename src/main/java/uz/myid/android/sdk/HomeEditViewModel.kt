@@ -63,7 +63,7 @@ internal class HomeEditViewModel(
         state.update { it.copy(isLoading = true) }
 
         scope.launch {
-            val imageId = state.value.images[state.value.selectedImageIndex].imageId
+            val imageId = state.value.images.getOrNull(state.value.selectedImageIndex)?.imageId ?: return@launch
             // A null id ends the job without a toast or effect, yet completion still clears the
             // loading flag.
             val homeId = repo.createHome(
@@ -178,6 +178,7 @@ internal class HomeEditViewModel(
                         flatNumber = home.apartmentNumber.orEmpty(),
                         isMain = home.isMain,
                         selectedImageId = home.imageId,
+                        selectedImageIndex = it.images.indexOfFirst { img -> img.imageId == home.imageId }.coerceAtLeast(0),
                     )
                 }
             }
