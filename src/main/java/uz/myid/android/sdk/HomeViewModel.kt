@@ -158,8 +158,8 @@ class HomeViewModel(
         loadJob?.cancel()
 
         loadJob = viewModelScope.launch {
-            val latestLink = myHomeRepo.fetchDocumentsLink()
-            emitUrlEffectOf(latestLink)
+            runCatching { myHomeRepo.fetchDocumentsLink() }
+                .onSuccess { latestLink -> emitUrlEffectOf(latestLink) }
         }
     }
 
@@ -366,7 +366,7 @@ class HomeViewModel(
         // cancelled.
         viewModelScope.launch(dispatchers.io()) {
             _uiState.update { it.copy(isLoadingHomesOrPages = true) }
-            myHomeRepo.refreshHomes()
+            runCatching { myHomeRepo.refreshHomes() }
         }.invokeOnCompletion {
             _uiState.update { it.copy(isLoadingHomesOrPages = false) }
         }
