@@ -346,7 +346,7 @@ class IdentityVerificationViewModel(
     fun setDocumentType(doc: Int) {
         val currentType = _documentType.value
         if (currentType == null || doc != currentType) {
-            _documentType.postValue(doc)
+            _documentType.value = doc
             validateInputs()
         }
     }
@@ -537,6 +537,7 @@ class IdentityVerificationViewModel(
         // Anything other than exactly 14 characters, including the empty string from a null input,
         // fails here.
         if (idNumber.length != 14) return false
+        if (!idNumber.all { it in '0'..'9' }) return false
         val yearRegionCode = idNumber.substring(0, 1).toInt()
         val day = idNumber.substring(1, 3).toInt()
         val month = idNumber.substring(3, 5).toInt()
