@@ -23,12 +23,15 @@ object ImageProcessor {
             return
         }
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
-        BarcodeScanning.getClient(options)
+        val scanner = BarcodeScanning.getClient(options)
+        scanner
             .process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { barcodes ->
+                if (!fragment.isAdded) return@addOnSuccessListener
                 val code = barcodes.firstNotNullOfOrNull { it.rawValue }
                 if (code != null) onQrProcessed(code) else onImageScanned(bitmap)
             }
-            .addOnFailureListener { onImageScanned(bitmap) }
+            .addOnFailureListener { if (fragment.isAdded) onImageScanned(bitmap) }
+            .addOnCompleteListener { scanner.close() }
     }
 }
