@@ -71,6 +71,6 @@ public abstract class ImmutableListBase3 extends ImmutableCollectionBase impleme
 
     @Override
     public ReadOnlyList immutableSubList(int i, int i2) {
-        return ReadOnlyList.super.immutableSubList(i, i2);
+        return ImmutableList.super.immutableSubList(i, i2);
     }
 }
