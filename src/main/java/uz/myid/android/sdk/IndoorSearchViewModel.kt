@@ -57,15 +57,15 @@ class IndoorSearchViewModel(
     }
 
     fun reloadNearby() {
-        // The page number advances before the request, so the first call on a fresh model requests
-        // page 1.
-        nearbyPage++
+        // The nearby list restarts from page 1.
+        nearbyPage = 1
         refreshJob?.cancel()
         refreshJob = scope.launch {
             val list = indoorRepository.getIndoorServices(
                 location = locationLiveData.value,
                 page = nearbyPage
             ).await()
+            nearbyItems.clear()
             nearbyItems.addAll(list)
             if (list.size == PAGE_SIZE) {
                 // Trailing placeholder item marks that another page can be loaded
@@ -87,13 +87,14 @@ class IndoorSearchViewModel(
     }
 
     private fun loadMoreNearby() {
-        nearbyPage++
+        val page = nearbyPage + 1
         pagingJob?.cancel()
         pagingJob = scope.launch {
             val list = indoorRepository.getIndoorServices(
                 location = locationLiveData.value,
-                page = nearbyPage
+                page = page
             ).await()
+            nearbyPage = page
 
             // Drops the last entry, which is expected to be the placeholder added after the
             // previous full page.
@@ -199,7 +200,7 @@ class IndoorSearchViewModel(
                             if (this.size == PAGE_SIZE) {
                                 nearbyItems.add(Any())
                             }
-                            resultsLiveData.value = nearbyItems
+                            resultsLiveData.value = nearbyItems.toList()
                         } else reloadNearby()
                     }
             }
