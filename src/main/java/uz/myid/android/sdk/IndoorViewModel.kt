@@ -278,9 +278,9 @@ class IndoorViewModel(
                 // Failures are logged and swallowed; no error state is set.
                 Logger.log("updateIndoor: Exception while updating indoor list: ${e.message}")
             } finally {
-                // Runs on success, failure and cancellation, so the loading flag never stays set
-                // after the job ends.
-                setLoading(false)
+                // Runs on success, failure and cancellation. A cancelled job leaves the flag to the
+                // newer refresh that replaced it.
+                if (coroutineContext[Job]?.isCancelled != true) setLoading(false)
             }
         }
     }
