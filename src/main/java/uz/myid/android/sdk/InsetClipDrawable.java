@@ -43,8 +43,8 @@ public abstract class InsetClipDrawable extends BaseInsetDrawable {
 	@NonNull
 	@Override
 	public Drawable mutate() {
-		// Replaces the state object, but the copy keeps the same RectF instance, so setInsets on
-		// either drawable still changes the other's rect.
+		// Replaces the state object; the copy gets its own RectF, so setInsets on this drawable no
+		// longer changes the other drawables' rect.
 		state = new InsetClipState(state);
 		return this;
 	}
@@ -117,8 +117,8 @@ public abstract class InsetClipDrawable extends BaseInsetDrawable {
 
 		public InsetClipState(@NonNull InsetClipState orig) {
 			super(orig);
-			// Holds the same RectF reference as orig rather than a copy.
-			this.rect = orig.rect;
+			// Holds a copy of orig's RectF rather than the same reference.
+			this.rect = new RectF(orig.rect);
 		}
 
 		@NonNull
