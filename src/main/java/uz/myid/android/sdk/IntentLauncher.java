@@ -26,7 +26,7 @@ public final class IntentLauncher implements ExternalUrlOpener {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
             intent.addFlags(268435456);
-            if (this.urlValidator.isValidUrl(uri) && intent.resolveActivity(this.context.getPackageManager()) == null) {
+            if (this.urlValidator.isValidUrl(uri) && intent.resolveActivity(this.context.getPackageManager()) != null) {
                 this.context.startActivity(intent);
                 return true;
             }
