@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
-import androidx.room.Query
+import retrofit2.http.Query
 
 internal interface InvoiceApi {
     /**
