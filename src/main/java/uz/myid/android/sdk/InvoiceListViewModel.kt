@@ -125,7 +125,6 @@ internal class InvoiceListViewModel(
     }
 
     fun refresh() {
-        if (_uiState.value.isEndReached) return
         reload(isRefresh = true)
     }
 
@@ -140,11 +139,12 @@ internal class InvoiceListViewModel(
 
     /**
      * Blocks overlapping loads, so only one page request runs at a time and pageJob is never
-     * replaced while active.
+     * replaced while active. No further page is requested once the last page was reached.
      */
     fun canLoadMore(): Boolean {
         val state = _uiState.value
-        return !state.isLoading && !state.isLoadingMore && !state.isRefreshing
+        return !state.isLoading && !state.isLoadingMore && !state.isRefreshing &&
+            !state.isEndReached
     }
 
     fun fetchNextPage(isFromClick: Boolean) {
@@ -181,7 +181,7 @@ internal class InvoiceListViewModel(
             _uiState.update {
                 it.copy(
                     isLoadingMore = false,
-                    isBlocking = it.isBlocking && throwable == null
+                    isBlocking = false
                 )
             }
         }
