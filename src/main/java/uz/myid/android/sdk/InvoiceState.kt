@@ -19,12 +19,12 @@ data class InvoiceState(
         get() = hasItems && !reachLastPage
 
     /**
-     * Requires items, more pages and no full load or refresh, plus either a load-more already
-     * running or auto load-more switched off.
+     * Requires items, more pages and no full load or refresh, plus no load-more already
+     * running and auto load-more switched on.
      */
     val shouldAutoLoadMore: Boolean
         get() = hasItemsBeforeLastPage && !isBusy &&
-                (isLoadingMore || !isAutoLoadMoreEnabled)
+                (!isLoadingMore && isAutoLoadMoreEnabled)
 
     val isBusy: Boolean
         get() = isLoading || isRefreshing
