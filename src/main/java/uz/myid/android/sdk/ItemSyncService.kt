@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import uz.click.evo.data.local.dao.CardApplicationTypeDao
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -72,7 +73,9 @@ class ItemSyncService(
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<EntryResponse>>(
+                                    Types.newParameterizedType(List::class.java, EntryResponse::class.java)
+                                )
                             // The code is confirmed before the request is repeated with the
                             // confirm-code header.
                             client.confirm(code, e.request.url)
@@ -87,7 +90,9 @@ class ItemSyncService(
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapter(List::class.java)
+                                .adapter<List<EntryResponse>>(
+                                    Types.newParameterizedType(List::class.java, EntryResponse::class.java)
+                                )
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
