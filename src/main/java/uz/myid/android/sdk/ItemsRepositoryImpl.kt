@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
@@ -55,7 +56,7 @@ class ItemsRepositoryImpl(
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter<List<ItemResponse>>(List::class.java)
+                                            .adapter<List<ItemResponse>>(Types.newParameterizedType(List::class.java, ItemResponse::class.java))
                                         service.confirm(code, e.request.url)
                                         val response = service.resend(
                                             e.request.url,
@@ -69,7 +70,7 @@ class ItemsRepositoryImpl(
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         val json = handler.retryResponse
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter<List<ItemResponse>>(List::class.java)
+                                            .adapter<List<ItemResponse>>(Types.newParameterizedType(List::class.java, ItemResponse::class.java))
                                         return@confirm adapter.parse(json ?: "{}")
                                             ?: throw IllegalStateException()
                                     }
