@@ -313,14 +313,19 @@ public abstract class JitBnplViews {
             }
         }
         if (checkout.isActive()) {
-            // An active checkout must have at least one plan, with at least one payment whose
-            // amount is a numeric string. Otherwise this throws, unlike the null-tolerant reads in
-            // the composable.
-            BigDecimal bigDecimal = new BigDecimal(checkout.getJitFormatBnplPlans().getBnplPlans().get(0).getBnplPayments().get(0).getAmount());
-            // The same first-payment amount is set as the BNPL payment and as the displayed
-            // balance.
-            fragment.getViewModel().setupBnplPayment(fragment.requireContext(), bigDecimal);
-            fragment.getPaymentViewModel().updateBalance(bigDecimal);
+            // A missing plan, payment or amount skips the preload. An amount that is present but
+            // not numeric still throws.
+            BnplPlan firstPlan = (BnplPlan) CollectionsKt.firstOrNull((List) checkout.getJitFormatBnplPlans().getBnplPlans());
+            List<BnplPayment> firstPayments = firstPlan == null ? null : firstPlan.getBnplPayments();
+            BnplPayment firstPayment = firstPayments == null ? null : (BnplPayment) CollectionsKt.firstOrNull((List) firstPayments);
+            String firstAmount = firstPayment == null ? null : firstPayment.getAmount();
+            if (firstAmount != null) {
+                BigDecimal bigDecimal = new BigDecimal(firstAmount);
+                // The same first-payment amount is set as the BNPL payment and as the displayed
+                // balance.
+                fragment.getViewModel().setupBnplPayment(fragment.requireContext(), bigDecimal);
+                fragment.getPaymentViewModel().updateBalance(bigDecimal);
+            }
         }
         // Dispatched whether or not the checkout is active.
         fragment.dispatchMessage(UiEvent.JitBnplShown.INSTANCE);
