@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 internal class JsonRpcInterceptor(
@@ -26,6 +27,7 @@ internal class JsonRpcInterceptor(
             // Build Url from all path segments except the last one
             var baseUrl = "${url.scheme}://${chain.request().url.host}/"
             for (i in 0 until chain.request().url.pathSegments.count() - 1) {
+                if (i > 0) baseUrl += "/"
                 baseUrl += chain.request().url.pathSegments[i]
             }
             baseUrl += "/";
@@ -91,7 +93,11 @@ internal class JsonRpcInterceptor(
                     return response
                 }
                 // Build JSON from Body
-                val jsonResponse = JSONObject(response.body?.string())
+                val jsonResponse = try {
+                    JSONObject(response.body?.string())
+                } catch (e: JSONException) {
+                    throw IOException(e)
+                }
                 // If has error throw exception
                 if (jsonResponse.has("error")) {
                     val jsonResponseError = jsonResponse.get("error") as JSONObject?
