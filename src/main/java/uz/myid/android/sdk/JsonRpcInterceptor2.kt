@@ -172,7 +172,7 @@ internal class JsonRpcInterceptor2(
         fun baseUrlOf(url: HttpUrl): String {
             var base = "${url.scheme}://${url.host}/"
             val segments = url.pathSegments
-            for (i in 0 until segments.size - 1) base += segments[i]
+            for (i in 0 until segments.size - 1) base += (if (i > 0) "/" else "") + segments[i]
             if (segments.size > 1) base += "/"
             return base
         }
