@@ -28,13 +28,13 @@ public final class KeyValueCodec implements FieldCoder {
             size += ProtoSizes.stringSize(KeyValueFields.KEY, key, sizeCache);
         }
         // The value field is always counted, even when the key is empty.
-        size += ProtoSizes.groupSize(KeyValueFields.VALUE, value.getValue(), FieldCoders.VALUE_CODER, sizeCache);
+        size += ProtoSizes.messageSize(KeyValueFields.VALUE, value.getValue(), FieldCoders.VALUE_CODER, sizeCache);
         return size;
     }
 
     public void writeEntry(ProtoWriter2 writer, KeyValue value, ParcelBuffer sizeCache) throws IOException {
         String key = value.getKey();
-        // An empty key is still written, as an empty byte field.
+        // An empty key goes as empty bytes, which write no field, so computeSize counts none.
         if (key.isEmpty()) {
             writer.writeBytes(KeyValueFields.KEY, EMPTY_BYTES);
         } else {
