@@ -31,7 +31,7 @@ public final class KeyValueImpl extends KeyValueBase {
         // Accepts any KeyValueBase and compares through its getters, so other implementations with
         // the same key and value are equal to this one.
         if (object instanceof KeyValueBase) {
-            KeyValue other = (KeyValueBase) object;
+            KeyValueBase other = (KeyValueBase) object;
             return this.key.equals(other.getKey()) && this.value.equals(other.getValue());
         }
         return false;
