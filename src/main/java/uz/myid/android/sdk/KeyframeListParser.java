@@ -43,8 +43,11 @@ public abstract class KeyframeListParser {
 
     // Each keyframe ends where the next one starts; an incomplete last keyframe is dropped.
     public static void linkKeyframes(List list) {
-        // Needs at least one element: with an empty list, i2 is -1 and list.get(-1) throws.
+        // An empty list is left as it is.
         int size = list.size();
+        if (size == 0) {
+            return;
+        }
         int i = 0;
         while (true) {
             int i2 = size - 1;
