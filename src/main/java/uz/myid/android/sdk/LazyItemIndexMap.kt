@@ -70,7 +70,7 @@ class LazyItemIndexMap(
                 val index = it.index()
                 when (index) {
                     in from until from + lazyScrollItemsSize -> it.setIndex(index - from + to)
-                    in from + 1 until to -> it.setIndex(index - lazyScrollItemsSize)
+                    in from + lazyScrollItemsSize until to + lazyScrollItemsSize -> it.setIndex(index - lazyScrollItemsSize)
                 }
             }
         }
@@ -95,7 +95,7 @@ class LazyItemIndexMap(
                     val pos = it.currentIndex()
                     when (pos) {
                         from -> it.setCurrentIndex(to)
-                        in from + 1 until  to-> it.setCurrentIndex(pos - 1)
+                        in from + 1..to -> it.setCurrentIndex(pos - 1)
                     }
                 }
             }
