@@ -49,7 +49,7 @@ public final class LazyListScrollState {
         // Only when the key's item has moved from newIndex does the stored index change.
         if (newIndex != updatedIndex) {
             setIndex(updatedIndex);
-            scrollRange.update(newIndex);
+            scrollRange.update(updatedIndex);
         }
         return updatedIndex;
     }
