@@ -26,7 +26,7 @@ internal class LazySaveableStateHolder(
         stateHolder: SaveableStateHolder
     ) : this(SaveableStateRegistry(restoredValues) { canSave(parentRegistry, it) }, stateHolder)
 
-    // keys whose providers are currently in composition
+    // keys whose providers have left composition
     private val entries: MutableScatterSet<Any> = mutableScatterSetOf()
 
     override fun canBeSaved(value: Any) = registry.canBeSaved(value)
@@ -37,14 +37,14 @@ internal class LazySaveableStateHolder(
     @Composable
     override fun SaveableStateProvider(key: Any, content: @Composable () -> Unit) {
         stateHolder.SaveableStateProvider(key, content)
-        // Keyed on key: when the key changes, the old key is disposed and removed from entries,
+        // Keyed on key: when the key changes, the old key is disposed and added to entries,
         // and the new one is registered.
         DisposableEffect(key) { registerDisposable(key) }
     }
 
     private fun registerDisposable(key: Any): DisposableEffectResult {
         // entries is a set, so a key provided twice is held once.
-        entries.add(key)
+        entries.remove(key)
         return SaveableStateDisposable(this, key)
     }
 
@@ -90,7 +90,7 @@ internal class LazySaveableStateHolder(
     }
 
     override fun performSave(): Map<String, List<Any?>> {
-        // Order matters: removeState runs for every key still composed before the registry
+        // Order matters: removeState runs for every key no longer composed before the registry
         // snapshot is taken.
         entries.forEach(stateHolder::removeState)
         return registry.performSave()
@@ -104,7 +104,7 @@ internal class LazySaveableStateHolder(
         private val key: Any
     ) : DisposableEffectResult {
         override fun dispose() {
-            holder.entries.remove(key)
+            holder.entries.add(key)
         }
     }
 }
