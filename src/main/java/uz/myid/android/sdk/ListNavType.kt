@@ -6,7 +6,7 @@ internal class ListNavType(clazz: Class<*>) : DataSource<List<*>?>(true) {
     val elementType = NavArgumentType.EnumArg(clazz)
 
     override val name: String
-        get() = "List<" + elementType.name + "}>"
+        get() = "List<" + elementType.name + ">"
 
     override fun put(bundle: Bundle, key: String, value: List<*>?) {
         putList(bundle, key, value)
