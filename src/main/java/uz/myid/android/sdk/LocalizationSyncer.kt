@@ -96,7 +96,7 @@ class LocalizationSyncer(
                         apiVersion = jsonItem.getInt("api_version"),
                         version = 1,
                         lang = lang,
-                        content = jsonItem.getString("form"),
+                        content = jsonItem.optString("form"),
                     )
                 )
             }
