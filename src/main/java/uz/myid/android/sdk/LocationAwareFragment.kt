@@ -69,6 +69,11 @@ abstract class LocationAwareFragment<B : ViewBinding>(
     private var locationReceived = false
     private var gpsEnabled = false
 
+    /**
+     * True while a one-shot request is waiting for its first fix.
+     */
+    private var oneShotPending = false
+
     private var resolutionPending = false
     /**
      * Starts null, so the first updateGpsState call always reaches onGpsStateChanged.
@@ -206,6 +211,7 @@ abstract class LocationAwareFragment<B : ViewBinding>(
                 locationReceived = true
                 // One fix is enough unless the subclass asks for continuous updates.
                 if (!isLocationUpdatesRequired) {
+                    oneShotPending = false
                     removeLocationUpdates()
                 }
             }
@@ -320,6 +326,7 @@ abstract class LocationAwareFragment<B : ViewBinding>(
             locationCallback ?: return,
             Looper.getMainLooper()
         )
+        oneShotPending = !isLocationUpdatesRequired
     }
 
     fun launchLocationSettings() {
@@ -339,9 +346,9 @@ abstract class LocationAwareFragment<B : ViewBinding>(
         // Registered here and unregistered in onStop, so provider changes are seen only while
         // started.
         ReceiverCompat.registerReceiverCompat(this, providerChangeReceiver, filter, true)
-        // Resumes continuous updates removed in onStop; one-shot screens stop after their first
+        // Resumes updates removed in onStop; one-shot screens resume only until their first
         // fix.
-        if (isLocationUpdatesRequired) {
+        if (isLocationUpdatesRequired || oneShotPending) {
             startLocationUpdates()
         }
     }
@@ -350,7 +357,7 @@ abstract class LocationAwareFragment<B : ViewBinding>(
     override fun onStop() {
         super.onStop()
         ReceiverCompat.unregisterReceiverSafely(this, providerChangeReceiver)
-        if (isLocationUpdatesRequired) removeLocationUpdates()
+        if (isLocationUpdatesRequired || oneShotPending) removeLocationUpdates()
     }
 
     @CallSuper
