@@ -107,7 +107,7 @@ class LocationRequestHandler(
               e.message ?: "Failed to open location settings dialog"
             )
             // Clearing the request makes a late dialog result a no-op.
-            pendingRequest = null
+            if (pendingRequest === request) pendingRequest = null
           }
         }
         is SettingsClientWrapper.SettingsResult.Unavailable -> {
@@ -116,7 +116,7 @@ class LocationRequestHandler(
             ErrorCode.PERMISSION_DENIED,
             "Location services are unavailable"
           )
-          pendingRequest = null
+          if (pendingRequest === request) pendingRequest = null
         }
       }
     }
@@ -140,11 +140,11 @@ class LocationRequestHandler(
           )
         )
 
-        pendingRequest = null
+        if (pendingRequest === request) pendingRequest = null
       }.onFailure { throwable ->
         val errorMessage = throwable.message ?: "Failed to get location"
         sendError(request.requestId, ErrorCode.INTERNAL_ERROR, errorMessage)
-        pendingRequest = null
+        if (pendingRequest === request) pendingRequest = null
       }
     }
   }
