@@ -64,7 +64,7 @@ public final class LongArrayType extends DataSource<long[]> {
 
     @Override
     public void putBundleValue(Bundle bundle, String key, long[] value) {
-        Bundle target = BundleOps.copyBundle(bundle);
+        Bundle target = bundle;
         if (value != null) {
             BundleOps.putLongArray(target, key, value);
         } else {
