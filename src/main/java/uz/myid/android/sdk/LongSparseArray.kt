@@ -268,7 +268,7 @@ constructor(initialCapacity: Int = 10) : Cloneable {
             buffer.append(key)
             buffer.append('=')
             val value = valueAt(i)
-            if (value !== buffer) {
+            if (value !== this) {
                 buffer.append(value)
             } else {
                 buffer.append("(this Map)")
