@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.LoyaltyCardData
 
 class LoyaltyCardViewModel(
-    private val repository: LoyaltyCardRepository,
+    repository: LoyaltyCardRepository,
     private val loggingManager: LoggingManager,
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
@@ -18,7 +18,7 @@ class LoyaltyCardViewModel(
         scope.launch {
             // A failed load leaves the card data unchanged.
             try {
-                repository.getLoyaltyCard(id).collect {
+                loyaltyCardRepository.getLoyaltyCard(id).collect {
                     cardData.postValue(it)
                 }
             } catch (e: Exception) {
@@ -33,7 +33,7 @@ class LoyaltyCardViewModel(
         val id = card.getId() ?: return
         scope.launch {
             loading.postValue(true)
-            repository.removeLoyaltyCard(RemoveLoyaltyCardRequest(id))
+            loyaltyCardRepository.removeLoyaltyCard(RemoveLoyaltyCardRequest(id))
             completed.postValue(true)
         }.invokeOnCompletion(::resetLoading)
     }
@@ -41,6 +41,8 @@ class LoyaltyCardViewModel(
     private fun resetLoading(cause: Throwable?) {
         loading.postValue(false)
     }
+
+    private val loyaltyCardRepository: LoyaltyCardRepository = repository
 
     override val repository: SystemInteractor get() = systemInteractor
 
