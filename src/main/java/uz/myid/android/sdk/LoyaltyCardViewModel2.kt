@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.update
 
 import uz.click.evo.data.local.entity.LoyaltyCardData
 
-class LoyaltyCardViewModel2(private val repository: LoyaltyCardRepository, val loggingManager: ExceptionHandler, val systemInteractor: SystemInteractor) : BaseViewModel3(loggingManager) {
+class LoyaltyCardViewModel2(repository: LoyaltyCardRepository, val loggingManager: ExceptionHandler, val systemInteractor: SystemInteractor) : BaseViewModel3(loggingManager) {
+    private val loyaltyCardRepository: LoyaltyCardRepository = repository
     var hasSelectedCard: Boolean = false
         private set
     var userId: String? = null
@@ -31,7 +32,7 @@ class LoyaltyCardViewModel2(private val repository: LoyaltyCardRepository, val l
         val request = AddLoyaltyCardRequest(title, code, currentUserId)
         loading.update(true)
         CoroutineLauncher.launch(scope, null, null, {
-            repository.addLoyaltyCard(request)
+            loyaltyCardRepository.addLoyaltyCard(request)
             // Set only when addLoyaltyCard returns without throwing.
             paymentSuccess.update(true)
         }, 3, null).invokeOnCompletion {
@@ -49,7 +50,7 @@ class LoyaltyCardViewModel2(private val repository: LoyaltyCardRepository, val l
         loading.update(true)
         val request = EditLoyaltyCardRequest(id, title, code, partnerId)
         CoroutineLauncher.launch(scope, null, null, {
-            repository.editLoyaltyCard(request)
+            loyaltyCardRepository.editLoyaltyCard(request)
             loyaltyPaymentSuccess.update(true)
         }, 3, null).invokeOnCompletion {
             loading.update(false)
