@@ -100,6 +100,9 @@ class LruStrategy : CacheWeigher {
                 }
                 i++
             }
+            if (i == entriesSize) {
+                entries.add(entry)
+            }
         }
         trimOnThreshold()
     }
