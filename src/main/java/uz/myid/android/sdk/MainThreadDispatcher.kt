@@ -70,7 +70,7 @@ class MainThreadDispatcher : Dispatcher {
         }
 
         override fun close() {
-            if (!closed.compareAndSet(false, true)) {
+            if (closed.compareAndSet(false, true)) {
                 queue.clear()
             }
         }
