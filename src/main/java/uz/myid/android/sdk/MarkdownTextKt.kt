@@ -142,7 +142,7 @@ fun MarkdownText(
     }
 
     // take() returns the whole text when the position is past its end.
-    val visibleText = remember(position.intValue) { text.take(position.intValue) }
+    val visibleText = remember(text, position.intValue) { text.take(position.intValue) }
     val lines = remember(visibleText) { visibleText.split('\n') }
 
     Column(modifier = modifier) {
