@@ -12,7 +12,7 @@ private class MeasureElement(
      * Expects a node created by getState; any other Node type throws ClassCastException.
      */
     override fun setState(node: Node) {
-        (node as MeasureBlockModifier).updateNode(measure)
+        (node as MeasureBlockModifier).setMeasureBlock(measure)
     }
 
     /**
