@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -30,6 +31,10 @@ class MenuCategoryViewModel(
     var categoryId = ""
         private set
 
+    private var favoritesJob: Job? = null
+
+    private var clientJob: Job? = null
+
     fun selectCategory(categoryId: String) {
         // Reselecting the current category returns early, so no reload and no second set of
         // collectors is started.
@@ -41,7 +46,8 @@ class MenuCategoryViewModel(
         observeFavorites()
 
         // Reload the menus on every emission of the service repository
-        menuServiceRepository.getClient()
+        clientJob?.cancel()
+        clientJob = menuServiceRepository.getClient()
             .onEach { loadMenus() }
             .launchIn(scope)
     }
@@ -67,7 +73,8 @@ class MenuCategoryViewModel(
 
     fun observeFavorites() {
         if (categoryId.isEmpty()) return
-        combine(
+        favoritesJob?.cancel()
+        favoritesJob = combine(
             assetManager.getTitles(),
             menuV2Repository.getMenuServices(),
             menuV2Repository.observeShowFavorites(),
