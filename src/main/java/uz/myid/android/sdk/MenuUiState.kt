@@ -26,7 +26,7 @@ data class MenuUiState(
         get() = if (firstName.isNullOrEmpty() && secondName.isNullOrEmpty()) {
             null
         } else {
-            "$firstName $secondName"
+            "${firstName.orEmpty()} ${secondName.orEmpty()}"
         }
     val isMainScreenVisible get() = isMainScreen
     val isMainScreenActive get() = isMainScreen
