@@ -20,6 +20,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -89,7 +91,9 @@ fun phoneNumberRow(
             Box(
                 modifier = Modifier.weight(1f),
             ) {
-                PhoneNumberField(TextFieldValue(phone, TextRange(phone.length)), { onPhoneChange(it.text) }, Modifier.testTagIfEnabled("phone_number"))
+                val fieldState = remember { mutableStateOf(TextFieldValue(phone, TextRange(phone.length))) }
+                val fieldValue = if (fieldState.value.text == phone) fieldState.value else TextFieldValue(phone, TextRange(phone.length))
+                PhoneNumberField(fieldValue, { fieldState.value = it; onPhoneChange(it.text) }, Modifier.testTagIfEnabled("phone_number"))
                 // The icon is drawn over the end of the text field rather than beside it. Its 10dp
                 // end padding keeps it inside the field's edge.
                 Image(
