@@ -8,6 +8,7 @@ import uz.click.evo.data.repository.CardsRepository
 import kotlinx.coroutines.reactive.asFlow
 
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.Job
 
 import androidx.lifecycle.MutableLiveData
 
@@ -29,6 +30,7 @@ class MerchantsViewModel(
     private var isCardLinked = false // true if a card of the tracked type exists
     private var cardActive = false // true if card isActive
     private var accountId: Long? = null
+    private var loadCardsJob: Job? = null
 
     private val merchantsList = StateLiveData<List<Any>>()
     private var singleMerchant = MutableLiveData<Boolean>()
@@ -72,10 +74,11 @@ class MerchantsViewModel(
 
     /**
      * The initial snapshot is read once, and each flow emission replaces the list with initial
-     * plus that emission, so emissions never pile up. Every call launches a further collector.
+     * plus that emission, so emissions never pile up. Every call replaces the previous collector.
      */
     fun loadCards() {
-        scope.launch {
+        loadCardsJob?.cancel()
+        loadCardsJob = scope.launch {
             val initial = bigCashbackRepository.merchantsList()
             bigCashbackRepository.merchantsFlow().collect { list ->
                 merchantsList.setValue(initial.plus(list))
