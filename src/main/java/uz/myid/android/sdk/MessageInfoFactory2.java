@@ -21,7 +21,7 @@ public class MessageInfoFactory2 implements MessageInfoProvider {
             return (MessageInfo) GeneratedMessage.defaultInstanceOf(messageType.asSubclass(GeneratedMessage.class)).buildMessageInfo();
         } catch (Exception e) {
             ProtoLog.error("Unable to get message info for " + messageType.getName(), e);
-            return null;
+            throw new RuntimeException("Unable to get message info for " + messageType.getName(), e);
         }
     }
 
