@@ -29,7 +29,7 @@ public final class MessageSchema implements MapFieldCoder {
         metadata.writeObject(objectType);
         return ProtoSizer2.computeMessageSize(ScopeFields.ENTRY, objectType)
                 + FieldSizes.sizeOfList(ScopeFields.CHILDREN, parents, ChildCoder.INSTANCE, metadata)
-                + FieldSizes.sizeOfField(ScopeFieldSet.VALUE, owner.getValue(), metadata);
+                + FieldSizes.sizeOfField(ScopeFields.VALUE, owner.getValue(), metadata);
     }
 
     /**
