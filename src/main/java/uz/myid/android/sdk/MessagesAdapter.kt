@@ -577,7 +577,16 @@ internal class MessagesAdapter(
         }
 
         fun bindPayment(message: Messages) {
-            val payment = message.payment ?: return
+            val payment = message.payment ?: run {
+                binding.paymentText.text = ""
+                binding.actionRow.hideAndReturn()
+                binding.acceptCodeRow.hideAndReturn()
+                binding.retryButton.hideAndReturn()
+                binding.receiptButton.invisibleAndReturn()
+                binding.statusText.text = ""
+                bindStatusBadgeView(binding.statusBadgeRow, binding.statusIcon, binding.statusLabel, null)
+                return
+            }
             binding.paymentText.text = formatAmount(payment)
             // Reset before bindStatus, which shows the action row for waiting requests and
             // invoices and the accept-code row for an invoice with a code. The retry button
