@@ -26,7 +26,7 @@ public final class MeteredOutputStream extends OutputStream {
     public void write(int oneByte) throws IOException {
         try {
             this.delegate.write(oneByte);
-            long j = this.bytesWritten + 1;
+            long j = Math.max(this.bytesWritten, 0) + 1;
             this.bytesWritten = j;
             this.metrics.setRequestPayloadBytes(j);
         } catch (IOException e) {
@@ -40,7 +40,7 @@ public final class MeteredOutputStream extends OutputStream {
     public void write(byte[] bytes) throws IOException {
         try {
             this.delegate.write(bytes);
-            long j = this.bytesWritten + ((long) bytes.length);
+            long j = Math.max(this.bytesWritten, 0) + ((long) bytes.length);
             this.bytesWritten = j;
             this.metrics.setRequestPayloadBytes(j);
         } catch (IOException e) {
@@ -55,7 +55,7 @@ public final class MeteredOutputStream extends OutputStream {
         try {
             this.delegate.write(bytes, offset, length);
             // Adds the length argument, not the array size, since only that range is written.
-            long j = this.bytesWritten + ((long) length);
+            long j = Math.max(this.bytesWritten, 0) + ((long) length);
             this.bytesWritten = j;
             this.metrics.setRequestPayloadBytes(j);
         } catch (IOException e) {
