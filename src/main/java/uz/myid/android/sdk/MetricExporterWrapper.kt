@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * default). Only aggregationTemporality reads delegate directly.
  */
 class MetricExporterWrapper @JvmOverloads constructor(maxBufferSize: Int = 5000) : MetricExporter {
-    private var delegate: NoopMetricExporter
+    private var delegate: MetricExporter
     private val batcher = DelegatingBatchExporter(
         delegate = MetricExporter::export,
         flush = MetricExporter::flush,
