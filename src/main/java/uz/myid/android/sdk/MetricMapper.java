@@ -89,8 +89,8 @@ public final class MetricMapper {
     }
 
     /**
-     * An absent min or max becomes 0.0. Each has-flag is true only for a strictly positive value,
-     * so a min of 0.0 or below is flagged as absent. For example, min = -3.0 passes false together
+     * An absent min or max becomes 0.0. Each has-flag is true whenever the value is present, so a
+     * min of 0.0 or below is still flagged as present. For example, min = -3.0 passes true together
      * with -3.0.
      */
     public static HistogramMetricData mapHistogram(HistogramMetric histogramMetric) {
@@ -99,7 +99,7 @@ public final class MetricMapper {
         Double max = histogramMetric.max;
         double maxValue = max != null ? max.doubleValue() : 0.0d;
         // The positive and negative buckets are both mapped at the histogram's own scale.
-        return HistogramMetricDataFactory.create(histogramMetric.scale, histogramMetric.sum, histogramMetric.zeroCount, minValue > 0.0d, minValue, maxValue > 0.0d, maxValue, mapBucket(histogramMetric.positive, histogramMetric.scale), mapBucket(histogramMetric.negative, histogramMetric.scale), histogramMetric.startTime, histogramMetric.time, mapAttributes(histogramMetric.attributes), mapSumPoints(histogramMetric.metricPoints));
+        return HistogramMetricDataFactory.create(histogramMetric.scale, histogramMetric.sum, histogramMetric.zeroCount, min != null, minValue, max != null, maxValue, mapBucket(histogramMetric.positive, histogramMetric.scale), mapBucket(histogramMetric.negative, histogramMetric.scale), histogramMetric.startTime, histogramMetric.time, mapAttributes(histogramMetric.attributes), mapSumPoints(histogramMetric.metricPoints));
     }
 
     public static List mapExponentialHistograms(List list) {
@@ -116,15 +116,15 @@ public final class MetricMapper {
     }
 
     /**
-     * Uses the same min/max rule as mapHistogram: null gives 0.0, and the flag is set only when
-     * the value is above zero.
+     * Uses the same min/max rule as mapHistogram: null gives 0.0, and the flag is set whenever
+     * the value is present.
      */
     public static StatisticsSummary mapExponentialHistogram(ExponentialHistogram exponentialHistogram) {
         Double min = exponentialHistogram.min;
         double minValue = min != null ? min.doubleValue() : 0.0d;
         Double max = exponentialHistogram.max;
         double maxValue = max != null ? max.doubleValue() : 0.0d;
-        return HistogramFactory.create(exponentialHistogram.startTime, exponentialHistogram.time, mapAttributes(exponentialHistogram.attributes), exponentialHistogram.sum, minValue > 0.0d, minValue, maxValue > 0.0d, maxValue, exponentialHistogram.boundaries, exponentialHistogram.counts, mapSumPoints(exponentialHistogram.metricPoints));
+        return HistogramFactory.create(exponentialHistogram.startTime, exponentialHistogram.time, mapAttributes(exponentialHistogram.attributes), exponentialHistogram.sum, min != null, minValue, max != null, maxValue, exponentialHistogram.boundaries, exponentialHistogram.counts, mapSumPoints(exponentialHistogram.metricPoints));
     }
 
     public static GaugeData mapLongGauge(GaugeMetric gaugeMetric) {
