@@ -105,7 +105,7 @@ class MindboxManager(
 
     override fun initialize(application: Application) {
         if (!isKillSwitchEnabled) return
-        // Any exception ends the block silently, which skips the UUID subscription, lifecycle
+        // Any exception ends the block and is logged, which skips the UUID subscription, lifecycle
         // registration and in-app callback below it.
         runCatching {
             val workConfigBuilder = Configuration.Builder()
@@ -135,6 +135,8 @@ class MindboxManager(
                 lifecycleRegistered = true
             }
             registerInAppCallback()
+        }.onFailure { error ->
+            Logger.tag("MindboxManager").error(error, "Failed to initialize Mindbox")
         }
     }
 
@@ -218,12 +220,13 @@ class MindboxManager(
                 if (messageWasHandled) {
                     val payload = Mindbox.getPayloadFromPushIntent(message.toIntent())
                     Logger.tag("MindboxManager").debug("Payload: $payload")
-                    // Saving runs on the scope, and a parse or save failure is swallowed without a
-                    // log.
+                    // Saving runs on the scope, and a parse or save failure is logged.
                     scope.launch {
                         runCatching {
                             val entity = message.data.toNotificationEntity()
                             notificationRepository.insertNotification(entity)
+                        }.onFailure { error ->
+                            Logger.tag("MindboxManager").error(error, "Failed to save notification")
                         }
                     }
                 }
