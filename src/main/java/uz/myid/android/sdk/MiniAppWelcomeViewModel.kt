@@ -128,8 +128,8 @@ class MiniAppWelcomeViewModel(
     }
 
     fun reload() {
-        // Only isAuthError is reset; networkError and errorMessage keep their previous values.
-        state.update { it.copy(isAuthError = false) }
+        // isAuthError and networkError are reset; errorMessage keeps its previous value.
+        state.update { it.copy(isAuthError = false, networkError = false) }
         loadOffer()
     }
 
