@@ -29,7 +29,7 @@ class ModeSetting(
     }
 
     override fun hashCode(): Int {
-        // Combine hash codes using a prime multiplier
-        return 31 * mode.hashCode() + enabled.hashCode()
+        // Only the mode is hashed, matching equals
+        return mode.hashCode()
     }
 }
