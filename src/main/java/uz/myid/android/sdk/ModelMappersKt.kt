@@ -8,14 +8,13 @@ fun FlightDto.wrapFrom() = BookingFlightRequest(
 fun Flight.wrapFromFlight(date: String?): FlightRequest {
     var arrivalTime = ""
     var departureTime = ""
-    var travelDate = ""
+    val travelDate = date ?: ""
     try {
         // Takes the part after the first space and drops colons, so "d 14:30" gives "1430".
         arrivalTime = arrtime.split(" ".toRegex()).toTypedArray()[1].replace(":", "")
         departureTime = deptime.split(" ".toRegex()).toTypedArray()[1].replace(":", "")
-        travelDate = date ?: ""
     } catch (e: Exception) {
-        // times or date that could not be parsed stay empty
+        // times that could not be parsed stay empty
     }
     return FlightRequest(
         "num", flight, idFlight, route, departureTime, arrivalTime, board, boardName,
