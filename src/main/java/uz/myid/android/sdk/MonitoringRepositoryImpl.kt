@@ -33,7 +33,7 @@ class MonitoringRepositoryImpl(
     }
 
     override suspend fun refreshItemShow() {
-        val value = runBlocking { preferences.observeSetting97().first() }
+        val value = preferences.observeSetting97().first()
         // An absent setting stores "", which still differs from the null hash in monitoringFlow,
         // so that flow stays true.
         val hash = value?.let { StringUtils.md5Hex(it) }.orEmpty()
