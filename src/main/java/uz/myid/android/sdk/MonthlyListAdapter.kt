@@ -82,7 +82,7 @@ class MonthlyListAdapter(private val locale: Locale):
 		fun bind(item: BigCashbackInfoMonthlyDto) {
 			// item.month is 1-based and Calendar.MONTH is 0-based, so month 3 becomes
 			// Calendar.MARCH.
-			calendar.set(Calendar.MONTH, item.month - 1)
+			calendar.set(calendar.get(Calendar.YEAR), item.month - 1, 1)
 			// Some locales return lowercase month names, so the first letter is capitalised.
 			val monthName = monthFormat.format(calendar.time).replaceFirstChar {
 				it.uppercase()
