@@ -63,6 +63,10 @@ value class MultiValueMapHolder internal constructor(val map: GrowableHashMap = 
         // plain value, so buckets always hold at least two values.
         if (insertedValue is ValueBucket) {
             val removedValue = insertedValue.valueAt(0)
+            val backing = insertedValue.items
+            backing.copyInto(backing, 0, 1, insertedValue.size)
+            insertedValue.size -= 1
+            backing[insertedValue.size] = null
             if (insertedValue.isEmpty) {
                 map.remove(key)
             }
