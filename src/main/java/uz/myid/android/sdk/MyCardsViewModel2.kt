@@ -148,10 +148,10 @@ class MyCardsViewModel2(
         val pageStateFlow = combine(
             cardsRepository.cache.distinctUntilChanged(),
             settingsDataStore.observeAvailability(),
-            settingsDataStore.observeLinkedCardHash(),
+            settingsDataStore.observePhoneNumber(),
             userInfoFlow
-        ) { cardList, isAvailable, linkedCardHash, info ->
-            InvoiceSnapshot(cardList, isAvailable, linkedCardHash, info)
+        ) { cardList, isAvailable, phoneNumber, info ->
+            InvoiceSnapshot(cardList, isAvailable, phoneNumber, info)
         }
 
         // The route's account id wins only while it matches a card in the list; otherwise the
