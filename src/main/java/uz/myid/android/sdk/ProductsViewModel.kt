@@ -226,9 +226,10 @@ internal class ProductsViewModel(
         if (category.type != IndoorCategoryType.NORMAL)
             return
         progressLiveData.value = true
-        // The older request is cancelled so a late response for a previous category cannot
-        // overwrite this one.
+        // The older requests are cancelled so a late response or page for a previous category
+        // cannot overwrite or extend this one.
         itemsJob?.cancel()
+        loadMoreJob?.cancel()
         itemsJob = viewModelScope.launch {
             try {
                 val geoPoint = locationLiveData.value
