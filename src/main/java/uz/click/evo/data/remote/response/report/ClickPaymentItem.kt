@@ -51,12 +51,8 @@ data class ClickPaymentItem(
     override val mImage: String?
         get() = image
 
-    /**
-     * Always null, even when the parsed parameter field is set; that value is readable only
-     * through the property.
-     */
     override val mParameter: String?
-        get() = null
+        get() = parameter
 
     override val mCurrency: String?
         get() = currency
