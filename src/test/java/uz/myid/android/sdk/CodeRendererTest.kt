@@ -2,8 +2,10 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -30,6 +32,15 @@ class CodeRendererTest {
 
         CodeRenderer.colorSubstrings("aaaa", "aa", view, 0xFFFF0000.toInt())
         assertEquals(listOf(0 to 2, 2 to 4), ranges(ForegroundColorSpan::class.java))
+    }
+
+    @Test
+    fun aLinkTextFoundTwiceIsClickableAtEachMatch() {
+        val link = object : ClickableSpan() {
+            override fun onClick(widget: View) {}
+        }
+        CodeRenderer.applyClickableSpans("Call 1234 or 1234", listOf(CodeRenderer.LinkSpan("1234", link)), view)
+        assertEquals(listOf(5 to 9, 13 to 17), ranges(ClickableSpan::class.java))
     }
 
     @Test
