@@ -3,6 +3,7 @@ package uz.click.evo.screens.main
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
 import uz.click.evo.ui.main.MainComposeFragment
+import uz.click.evo.ui.main.widgets.clipboard.ClipBoardDataController
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainScreenWidgetsInteractor
@@ -64,6 +67,14 @@ class ClipBoardWidgetTest {
         }
         assertEquals(TransferHistoryActivity::class.java.name, opened?.component?.className)
         assertTrue(opened!!.getBooleanExtra("OPEN_KEYBOARD", false))
+    }
+
+    @Test
+    fun aCopiedLinkWithoutTextOffersNothing() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://shop.example/item/7")))
+        assertEquals(null, ClipBoardDataController(context).clipboardFlow().value)
     }
 
     private fun nodes(view: View): List<SemanticsNode> =
