@@ -18,6 +18,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +35,9 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.remote.response.services.form.Condition
+import uz.click.evo.data.remote.response.services.form.FormElement
+import uz.click.evo.data.repository.RemoteActionRepository
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivityTest
 import uz.click.evo.ui.pay.formview.FormButton
@@ -41,6 +48,7 @@ import uz.click.evo.ui.pay.formview.LinkButtonView
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
+import uz.myid.android.sdk.ConditionEvaluator
 import java.math.BigDecimal
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -242,6 +250,26 @@ class PayActivityTest {
         assertTrue(activity.isFinishing)
         val save = requests.single { it.startsWith("/evo/favorite.edit ") }
         assertTrue(save, save.contains("fav-7") && save.contains("901234567"))
+    }
+
+    @Test
+    fun aRemoteConditionFiredAgainStaysLoadingWhileItsNewRequestRuns() {
+        val pending = object : RemoteActionRepository {
+            override fun remoteAction(serviceId: Int, step: Int, inputJson: HashMap<String, Any>, setTo: ArrayList<String>) =
+                Single.never<HashMap<String, Any>>()
+        }
+        val scope = CoroutineScope(Dispatchers.Main)
+        val evaluator = ConditionEvaluator(
+            arrayListOf(Condition(arrayListOf("ON_RESUME"), "true", arrayListOf("amount.value"), "remote")),
+            arrayListOf(arrayListOf(FormElement(name = "amount"))), 5, 0, false, scope, pending
+        )
+        evaluator.evaluateConditions(null, "ON_RESUME")
+        shadowOf(Looper.getMainLooper()).idle()
+        evaluator.evaluateConditions(null, "ON_RESUME")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, evaluator.loadingState.value)
+        scope.cancel()
     }
 
     /** Answers [path]'s request (its last part) with [answer], one in [others] with its answer, any other with an empty object; the requests in order. */
