@@ -22,7 +22,7 @@ class ZoomOutPageTransformer : ViewPager.PageTransformer {
                     // is pulled toward the centre.
                     view.translationX = horzMargin - vertMargin / 2
                 } else {
-                    view.translationX = horzMargin + vertMargin / 2
+                    view.translationX = -horzMargin + vertMargin / 2
                 }
                 view.scaleX = scaleFactor
                 view.scaleY = scaleFactor
