@@ -5,7 +5,6 @@ import kotlinx.coroutines.delay
 
 import android.content.Context
 import android.os.Environment
-import com.squareup.moshi.Moshi
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -14,9 +13,9 @@ import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.ResponseBody
 import retrofit2.Response
-import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 import uz.myid.android.sdk.BaseRepository
 import uz.myid.android.sdk.ReceiptService
 
@@ -70,14 +69,12 @@ class DocumentDownloader(
                         )
                         return Response.success(responseBody)
                     }
-                    // The handler already holds the response, so only its JSON is parsed and
+                    // The handler already holds the response, so its text becomes the body and
                     // nothing is re-sent.
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse
-                        return Moshi.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(Response::class.java)
-                            .fromJson(json ?: "{}")
-                            ?: throw IllegalStateException()
+                        return Response.success((json ?: "{}")
+                            .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull()))
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
