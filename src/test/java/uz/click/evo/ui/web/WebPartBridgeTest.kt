@@ -1,6 +1,7 @@
 package uz.click.evo.ui.web
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -88,6 +89,41 @@ class WebPartBridgeTest {
         assertTrue(answer.toString(), answer.getBoolean("ok"))
         assertEquals(41.311, answer.getJSONObject("result").getDouble("lat"), 1e-9)
         assertEquals(69.279, answer.getJSONObject("result").getDouble("long"), 1e-9)
+    }
+
+    @Test
+    fun aSecondGetLocationThatAsksForThePermissionIsAnsweredAfterTheFirstOnesFix() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setLocationEnabled(true)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = openWebPart(mutableListOf())
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        val bridge = shadowOf(webView).getJavascriptInterface("ClickSDKAndroid") as WebBridge
+        // The first request waits for a fix; the second, with the permission gone, asks for it.
+        bridge.postMessage("""{"id":"3","method":"getLocation","params":{"accuracy":"high"}}""")
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        bridge.postMessage("""{"id":"4","method":"getLocation","params":{"accuracy":"high"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 41.311
+            longitude = 69.279
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("\\\"id\\\":\\\"3\\\"") == true }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val asked = shadowOf(activity).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("\\\"id\\\":\\\"4\\\"") == true }
+        val answer = message(shadowOf(webView).lastEvaluatedJavascript ?: "")
+        assertEquals("4", answer.getString("id"))
+        assertTrue(answer.toString(), answer.getBoolean("ok"))
     }
 
     @Test
