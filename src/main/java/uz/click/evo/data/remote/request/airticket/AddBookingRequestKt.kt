@@ -29,16 +29,14 @@ fun Flight.wrapFromFlight(
     // Keeps the value parsed from arrtime even if parsing deptime fails afterwards
     var arrivalTime = ""
     var departureTime: String
-    var time: String
+    // A null date is sent as an empty string.
+    val time = date.orEmpty()
     try {
         // Keeps the text after the first space, minus colons: "d 10:30" becomes "1030".
         arrivalTime = arrtime.split(Regex(" ")).toTypedArray()[1].replace(":", "")
         departureTime = deptime.split(Regex(" ")).toTypedArray()[1].replace(":", "")
-        // A null date is sent as an empty string.
-        time = date.orEmpty()
     } catch (e: Exception) {
         departureTime = ""
-        time = ""
     }
     return FlightRequest(
         "num",
