@@ -17,10 +17,8 @@ public class MessageInfoFactory implements TypeRegistry {
     try {
       return (MessageInfo) GeneratedMessage.getDefaultInstance(cls.asSubclass(GeneratedMessage.class)).newMessageInfo();
     } catch (Exception e) {
-      // A failed default-instance lookup is logged and yields null, so callers must handle a null
-      // result.
       Logger.log("Unable to get message info for ".concat(cls.getName()), e);
-      return null;
+      throw new RuntimeException("Unable to get message info for ".concat(cls.getName()), e);
     }
   }
 
