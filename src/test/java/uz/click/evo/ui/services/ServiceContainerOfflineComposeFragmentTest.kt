@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import org.junit.After
@@ -92,6 +93,23 @@ class ServiceContainerOfflineComposeFragmentTest {
         waitFor(screen) { shown(screen) == listOf("City gas") }
         assertEquals("${shown(screen)} $sent", listOf("City gas"), shown(screen))
         assertTrue(sent.toString(), sent.any { it.startsWith("service.list") && "\"search\":\"gas\"" in it })
+    }
+
+    @Test
+    fun aDigitTypedInsideThePhoneNumberGoesAtTheCursor() {
+        val screen = openPayments()
+        fun field() = nodes(screen.window.decorView).firstOrNull {
+            SemanticsActions.InsertTextAtCursor in it.config && it.config.getOrNull(SemanticsProperties.TestTag) != "search"
+        }
+        fun text() = field()?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+        waitFor(screen) { field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("90123456"))
+        waitFor(screen) { text() == "90123456" }
+        field()!!.config[SemanticsActions.SetSelection].action!!.invoke(2, 2, true)
+        waitFor(screen) { field()!!.config.getOrNull(SemanticsProperties.TextSelectionRange) == TextRange(2) }
+        field()!!.config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("7"))
+        waitFor(screen) { text() != "90123456" }
+        assertEquals("907123456", text())
     }
 
     // The row's tap as the route hands it on (rows are not drawn here): the offline service opens its offline form.
