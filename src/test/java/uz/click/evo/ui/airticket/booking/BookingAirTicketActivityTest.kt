@@ -119,4 +119,34 @@ class BookingAirTicketActivityTest {
         assertEquals("2026-03-20 07:10", booking.findViewById<TextView>(R.id.returnDepTimeText).text.toString())
         assertEquals("2026-03-20 13:50", booking.findViewById<TextView>(R.id.returnArrTimeText).text.toString())
     }
+
+    @Test
+    fun aFlightWhoseTimesHoldNoDateIsBookedOnItsDate() {
+        val sent = CopyOnWriteArrayList<String>()
+        StartHost.answer("https://api.tickets.example/api/", mapOf(
+            "uzairways.passengers.list" to """[{"family":"Karimov","name":"Aziz","gender":"M","birthday":"1990-01-15","document":"P",
+                "number":"AA1234567","pdatefrom":"2020-03-05","pdateto":"2030-03-04","nationality":"UZ","uzairplus":"","title":"MR"}]"""
+        ), sent)
+        val flight = FlightDto(flight = "HY271", idFlight = "5501", fromRoute = "TAS", toRoute = "IST", deptime = "08:30",
+            arrtime = "11:45", depDate = "2026-03-10", arrDate = "2026-03-10", cabin = "E", classFlight = "Y", totalDuration = "5:15")
+        val ticket = AirTicketDto(listOf(flight), null, "E", 9, null, null, PriceData(adult = BigDecimal("1500000")), BigDecimal("1500000"))
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = BookingAirTicketActivity.createIntent(host, ticket, AirWaysItem("TAS", "Tashkent", "Uzbekistan", "1"),
+            AirWaysItem("IST", "Istanbul", "Turkey", "0", 0), "2026-03-10", null, 1, 0, 0)
+        val booking = Robolectric.buildActivity(BookingAirTicketActivity::class.java, intent).setup().get()
+        until(booking) { booking.findViewById<View>(R.id.btnBooking) != null }
+        booking.findViewById<View>(R.id.btnBooking).performClick()
+        until(booking) { booking.findViewById<EvoButton>(R.id.confirmButton)?.isEnabled == true }
+        booking.findViewById<View>(R.id.confirmButton).performClick()
+        until(booking) { booking.findViewById<View>(R.id.emailInput) != null }
+        booking.findViewById<EditText>(R.id.emailInput).setText("aziz@example.com")
+        val phone = booking.findViewById<EditText>(R.id.phoneInput)
+        phone.setText(" ")
+        "901234567".forEach { phone.text.insert(maxOf(0, phone.selectionEnd), it.toString()) }
+        booking.findViewById<EvoButton>(R.id.continueButton).performClick()
+
+        until(booking) { sent.any { it.startsWith("uzairways.booking ") } }
+        val body = sent.single { it.startsWith("uzairways.booking ") }
+        assertTrue(body, "\"date\":\"2026-03-10\"" in body)
+    }
 }
