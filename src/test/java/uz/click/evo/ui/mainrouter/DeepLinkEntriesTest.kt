@@ -124,6 +124,12 @@ class DeepLinkEntriesTest {
         assertTrue(StartHost.texts(support).toString(), support.getString(R.string.support_call) in StartHost.texts(support))
     }
 
+    @Test
+    fun internalTransferLinkWithoutAnAccountOpensTheTransfer() {
+        val transfer = link("https://my.wallet.example/app/transfer/internal?account_id=")
+        assertEquals("BetweenMyCardTransferActivity", transfer.component?.className?.substringAfterLast('.'))
+    }
+
     /** The card order lists the card types of "card_apl.directory" (a logo each); a tapped type goes on to the bank and design. */
     @Test
     fun cardOrderLinkListsTheServersCardTypesAndATappedOneIsPicked() {
