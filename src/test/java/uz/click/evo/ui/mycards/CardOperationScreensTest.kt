@@ -36,6 +36,9 @@ import uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivatedDialog
 import uz.myid.android.sdk.CardApplicationViewModel2
 import uz.myid.android.sdk.CardCategory
 import uz.myid.android.sdk.CardsViewModel9
+import uz.myid.android.sdk.DashboardItem
+import uz.myid.android.sdk.DashboardItemType
+import uz.myid.android.sdk.DashboardItemsAdapter
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -75,6 +78,24 @@ class CardOperationScreensTest {
         assertEquals(22L, cards.uiStateFlow.value.selectedCard?.accountId)
         val operations = activity.supportFragmentManager.findFragmentByTag(MyCardInfoOperationFragment::class.java.name) as MyCardInfoOperationFragment
         assertNotNull(operations.viewModel)
+    }
+
+    @Test
+    fun boundRowsReportNoBalanceSwitchTheUserDidNotTouch() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val reported = mutableListOf<Boolean>()
+        val adapter = DashboardItemsAdapter()
+        adapter.setListener(object : DashboardItemsAdapter.Listener {
+            override fun onCheckedChanged(isChecked: Boolean) { reported += isChecked }
+            override fun onItemClick(item: DashboardItem, position: Int) {}
+        })
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(host), 0)
+        // The balance row, then the same holder reused for the rename row.
+        adapter.setItems(listOf(DashboardItem(DashboardItemType.OVERALL_BALANCE, R.drawable.ic_balance_shown, R.string.card_operation_overall_balance, true)))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.setItems(listOf(DashboardItem(DashboardItemType.CHANGE_NAME, R.drawable.ic_edit_active, R.string.card_name_rename_title)))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(emptyList<Boolean>(), reported)
     }
 
     @Test
