@@ -86,7 +86,8 @@ internal class HomeEditViewModel(
         scope.launch {
             // Without an id there is nothing to update; completion still clears loading.
             val homeId = state.value.homeId ?: return@launch
-            val imageId = state.value.images[state.value.selectedImageIndex].imageId
+            val imageId = state.value.images.getOrNull(state.value.selectedImageIndex)?.imageId
+                ?: state.value.selectedImageId ?: return@launch
             repo.updateHome(
                 homeId,
                 state.value.title,
