@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -356,8 +357,8 @@ class HomeViewModel(
                 }
 
                 // This reads the state just written above, so statistics follow the newly chosen
-                // page. No load happens when that page holds no home.
-                myHomeStatsRepo.loadStatistics(uiState.value.selectedHome?.id ?: return@onEach)
+                // page. No load happens when that page holds no home; a failed load is ignored.
+                runCatching { myHomeStatsRepo.loadStatistics(uiState.value.selectedHome?.id ?: return@onEach) }
             }
             .flowOn(dispatchers.io())
             .launchIn(viewModelScope)
@@ -459,7 +460,7 @@ class HomeViewModel(
             paymentsTrigger.map { _uiState.value.selectedHome?.id }
         )
             .flatMapLatest { homeId ->
-                myHomePaymentRepository.getPaymentItems(homeId)
+                myHomePaymentRepository.getPaymentItems(homeId).catch { }
             }
             .flowOn(dispatchers.io())
             .onEach { items -> _uiState.update { it.copy(paymentItems = items) } }
