@@ -475,14 +475,15 @@ class FormInputView(
    * The base class pastes first; handlePaste then may overwrite that result with normalized text.
    */
   override fun onTextContextMenuItem(id: Int): Boolean {
+    val valueBeforePaste = formElement.value.value.toString()
     val consumed = super.onTextContextMenuItem(id)
     when (id) {
-      android.R.id.paste -> handlePaste()
+      android.R.id.paste -> handlePaste(valueBeforePaste)
     }
     return consumed
   }
 
-  fun handlePaste() {
+  fun handlePaste(valueBeforePaste: String) {
     val clipboardManager =
       context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
     val clip = clipboardManager!!.primaryClip?.getItemAt(0)
@@ -522,8 +523,8 @@ class FormInputView(
               )
 
             } else {
-              // A shorter invalid number is appended to the current value.
-              setText(formElement.value.value.toString() + phone)
+              // A shorter invalid number is appended to the value the field held before the paste.
+              setText(valueBeforePaste + phone)
             }
           }
         } else {
@@ -639,7 +640,7 @@ class FormInputView(
       }
 
       InputTextConfigs.getRequired() -> {
-        updateValidState(!InputTextConfigs.isRequired(formElement.options))
+        updateValidState(validator.isValid(formElement.value.value as String))
       }
 
       InputTextConfigs.getHidden() -> {
@@ -683,6 +684,8 @@ class FormInputView(
 
         if ((mask == null || mask.isEmpty()) && max != null) {
           filters = arrayOf<InputFilter>(InputFilter.LengthFilter(max))
+        } else {
+          filters = arrayOf<InputFilter>()
         }
 
         // Both watchers are removed before a new one is added, so exactly one reacts to later
