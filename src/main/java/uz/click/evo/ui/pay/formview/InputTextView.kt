@@ -500,9 +500,8 @@ class InputTextView @JvmOverloads constructor(
         } else if (updateOptionKey == "hint")
             onRowUpdateListener?.onHintChanged(InputTextConfigs.getHint(formElement.options))
         else if (updateOptionKey == InputTextConfigs.required) {
-            // A field that becomes required is marked invalid until the next text change
-            // revalidates it.
-            changeValid(!InputTextConfigs.isRequired(formElement.options))
+            // A field that becomes required is checked against its last posted value.
+            changeValid(validator.isValid(formElement.value.value as String?))
         } else if (updateOptionKey == InputTextConfigs.hidden) {
 
             // The hidden state is reset first. The live map and row are attached again only if the
@@ -549,6 +548,8 @@ class InputTextView @JvmOverloads constructor(
                 filters = arrayOf(
                     InputFilter.LengthFilter(maxInput)
                 )
+            } else {
+                filters = arrayOf()
             }
 
             // Both old watchers are removed before one new one is added. Otherwise two watchers
