@@ -202,6 +202,21 @@ class PayActivityTest {
     }
 
     @Test
+    fun aFieldTheFormMakesRequiredKeepsItsValidText() {
+        val activity = openForm(4728, """[{"type":"Input.Text","name":"acc","options":{"label":"Account","regex":"[0-9]{5}","required":false}}],
+            [{"type":"Input.Text","name":"code","options":{"label":"Code","required":false}}]""",
+            condition = """[{"activators":["code"],"method":{"if":[{"var":"code"},true,false]},"setTo":["acc.required"]}]""")
+        val (account, code) = viewsIn(activity.window.decorView).filterIsInstance<InputTextView>()
+        account.setText("12345")
+        shadowOf(Looper.getMainLooper()).idle()
+        code.setText("7")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, account.formElement.options["required"])
+        assertTrue(viewsIn(activity.window.decorView).filterIsInstance<FormButton>().single().isEnabled)
+    }
+
+    @Test
     fun theDateFieldOpensThePickerAtItsDateAndShowsTheChosenDay() {
         val activity = openForm(4724, """[{"type":"Input.Date","name":"date","options":{"label":"Date","value":"01.02.2026"}}]""")
         val field = viewsIn(activity.window.decorView).filterIsInstance<InputDateView>().single()
@@ -295,9 +310,9 @@ class PayActivityTest {
      * A service's form of the given rows and a pay button, opened as a service picked from a list. The app stores
      * a service's form (by service and version) once loaded: each test has a service of its own.
      */
-    private fun openForm(serviceId: Int, rows: String, others: Map<String, String> = emptyMap(), settings: String = "{}"): PayActivity {
+    private fun openForm(serviceId: Int, rows: String, others: Map<String, String> = emptyMap(), settings: String = "{}", condition: String = "[]"): PayActivity {
         formRequests = serve("payment.data", """{"step":1,"title":"Mobile","form":[$rows,
-            [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":[],"settings":$settings}""", others)
+            [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":$condition,"settings":$settings}""", others)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val intent = PayActivity.newServiceIntent(host, serviceId, "logo.png", listOf("UZCARD"), 3L, 5)
         val activity = Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
