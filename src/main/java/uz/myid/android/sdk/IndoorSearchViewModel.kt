@@ -195,7 +195,8 @@ class IndoorSearchViewModel(
                     .apply {
                         if (isNotEmpty()) {
                             // Page 1 is now loaded, so the next loadMoreNearby requests page 2.
-                            nearbyPage++
+                            nearbyPage = 1
+                            nearbyItems.clear()
                             nearbyItems.addAll(this)
                             if (this.size == PAGE_SIZE) {
                                 nearbyItems.add(Any())
