@@ -37,12 +37,13 @@ class NearbyIndoorViewModel(
         private set
 
     private fun loadNextPage() {
-        // page starts at 0, so the first call requests page 1; the counter advances even if this
-        // load is cancelled.
-        page++
+        // The counter advances only when the next page arrives, so a cancelled load is requested
+        // again.
+        val next = page + 1
         loadJob?.cancel()
         loadJob = scope().launch {
-            val result = repository.fetchPage(locationLiveData.value, page = page)
+            val result = repository.fetchPage(locationLiveData.value, page = next)
+            page = next
             // Drops the trailing placeholder added after the previous full page before the new
             // items are appended.
             pagedItems.removeLastOrNull()
@@ -105,12 +106,13 @@ class NearbyIndoorViewModel(
     }
 
     fun reload() {
-        page++
+        page = 1
         reloadJob?.cancel()
         // reloadJob is separate from loadJob, so cancelling loadJob in loadMore or search does not
         // stop a reload.
         reloadJob = scope().launch {
             val response = repository.fetchPage(locationLiveData.value, page = page)
+            pagedItems.clear()
             pagedItems += response
             if (response.size == 20) {
                 pagedItems += Any()
@@ -140,12 +142,13 @@ class NearbyIndoorViewModel(
 
     fun appendPage(itemList: List<Any>) {
         if (itemList.isNotEmpty()) {
-            page++
+            page = 1
+            pagedItems.clear()
             pagedItems += itemList
             if (itemList.size == 20) {
                 pagedItems += Any()
             }
-            itemsLiveData.value = pagedItems
+            itemsLiveData.value = pagedItems.toList()
         } else {
             reload()
         }
