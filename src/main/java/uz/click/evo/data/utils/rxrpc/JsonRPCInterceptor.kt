@@ -17,6 +17,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
+import org.json.JSONException
 import org.json.JSONObject
 import uz.click.evo.data.local.pref.Preferences
 
@@ -103,8 +104,12 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
                 // Non-2xx responses are returned with their original body, unparsed.
                 if (rpcResponse.isSuccessful) {
                     // This consumes the body, so each JSON branch replaces it. A non-JSON body
-                    // throws JSONException.
-                    val responseObject = JSONObject(rpcResponse.body?.string())
+                    // fails the call with an IOException.
+                    val responseObject = try {
+                        JSONObject(rpcResponse.body?.string())
+                    } catch (e: JSONException) {
+                        throw IOException(e)
+                    }
                     if (responseObject.has("error")) {
                         // String codes other than ETIMEOUT and EREQUEST, and any non-Int code,
                         // leave intCode at -1.
