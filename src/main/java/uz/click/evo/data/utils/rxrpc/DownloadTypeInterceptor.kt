@@ -15,6 +15,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
+import org.json.JSONException
 import org.json.JSONObject
 import uz.click.evo.data.local.pref.Preferences
 
@@ -97,8 +98,12 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
                     rpcResponse
                 } else {
                     // This reads and consumes the body, so every JSON branch must build a new
-                    // body. A non-JSON body throws JSONException.
-                    val responseObject = JSONObject(rpcResponse.body?.string())
+                    // body. A non-JSON body fails the call with an IOException.
+                    val responseObject = try {
+                        JSONObject(rpcResponse.body?.string())
+                    } catch (e: JSONException) {
+                        throw IOException(e)
+                    }
                     if (responseObject.has("error")) {
                         // String codes other than ETIMEOUT and EREQUEST, and any non-Int code,
                         // leave intCode at -1.
