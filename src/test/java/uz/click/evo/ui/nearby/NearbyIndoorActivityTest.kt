@@ -55,6 +55,27 @@ class NearbyIndoorActivityTest {
         assertTrue(requests.toString(), requests.first().contains("41.31"))
     }
 
+    @Test
+    fun aRecreatedScreenShowsTheReloadedPlacesOnce() {
+        val requests = CopyOnWriteArrayList<String>()
+        StartHost.answer("https://api.payments.example/evo/") { method, sent ->
+            if (method == "indoor.service.list") {
+                requests += sent
+                val name = if (requests.size == 1) "Cafe Navruz" else "Tea House"
+                """[{"address":"Amir Temur 1","category_id":1,"distance":250,"id":5,"image":"","location":null,
+                    "name":"$name","priority":1,"status":1,"visible":true,"phone_number":null,"version":3,
+                    "min_limit":1000,"max_limit":100000,"commission_percent":0}]"""
+            } else "[]"
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NearbyIndoorActivity::class.java)
+        val controller = Robolectric.buildActivity(NearbyIndoorActivity::class.java, intent).setup()
+        assertEquals("$requests", "Cafe Navruz", firstName(controller.get().findViewById(R.id.servicesList), "Cafe Navruz"))
+
+        val list = controller.recreate().get().findViewById<RecyclerView>(R.id.servicesList)
+        assertEquals("$requests", "Tea House", firstName(list, "Tea House"))
+        assertEquals("$requests", 1, list.adapter?.itemCount)
+    }
+
     /** Lays the list out until its first row shows the expected name (or time runs out); the name it shows. */
     private fun firstName(list: RecyclerView, expected: String): String? {
         var name: String? = null
