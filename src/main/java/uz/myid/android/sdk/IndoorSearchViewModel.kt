@@ -65,16 +65,21 @@ class IndoorSearchViewModel(
                 location = locationLiveData.value,
                 page = nearbyPage
             ).await()
-            nearbyItems.clear()
-            nearbyItems.addAll(list)
-            if (list.size == PAGE_SIZE) {
-                // Trailing placeholder item marks that another page can be loaded
-                nearbyItems.add(Any())
-            }
-            // Posts a copy, so later changes to nearbyItems don't alter what observers already
-            // hold.
-            resultsLiveData.value = nearbyItems.toList()
+            showFirstNearbyPage(list)
         }
+    }
+
+    private fun showFirstNearbyPage(list: List<Any>) {
+        nearbyPage = 1
+        nearbyItems.clear()
+        nearbyItems.addAll(list)
+        if (list.size == PAGE_SIZE) {
+            // Trailing placeholder item marks that another page can be loaded
+            nearbyItems.add(Any())
+        }
+        // Posts a copy, so later changes to nearbyItems don't alter what observers already
+        // hold.
+        resultsLiveData.value = nearbyItems.toList()
     }
 
 
@@ -195,13 +200,7 @@ class IndoorSearchViewModel(
                     .apply {
                         if (isNotEmpty()) {
                             // Page 1 is now loaded, so the next loadMoreNearby requests page 2.
-                            nearbyPage = 1
-                            nearbyItems.clear()
-                            nearbyItems.addAll(this)
-                            if (this.size == PAGE_SIZE) {
-                                nearbyItems.add(Any())
-                            }
-                            resultsLiveData.value = nearbyItems.toList()
+                            showFirstNearbyPage(this)
                         } else reloadNearby()
                     }
             }
