@@ -107,7 +107,7 @@ class LocationRequestHandler(
               e.message ?: "Failed to open location settings dialog"
             )
             // Clearing the request makes a late dialog result a no-op.
-            if (pendingRequest === request) pendingRequest = null
+            clearIfPending(request)
           }
         }
         is SettingsClientWrapper.SettingsResult.Unavailable -> {
@@ -116,7 +116,7 @@ class LocationRequestHandler(
             ErrorCode.PERMISSION_DENIED,
             "Location services are unavailable"
           )
-          if (pendingRequest === request) pendingRequest = null
+          clearIfPending(request)
         }
       }
     }
@@ -140,11 +140,11 @@ class LocationRequestHandler(
           )
         )
 
-        if (pendingRequest === request) pendingRequest = null
+        clearIfPending(request)
       }.onFailure { throwable ->
         val errorMessage = throwable.message ?: "Failed to get location"
         sendError(request.requestId, ErrorCode.INTERNAL_ERROR, errorMessage)
-        if (pendingRequest === request) pendingRequest = null
+        clearIfPending(request)
       }
     }
   }
@@ -183,6 +183,11 @@ class LocationRequestHandler(
       )
       pendingRequest = null
     }
+  }
+
+  // An earlier request that ends late leaves a newer pending one in place.
+  private fun clearIfPending(request: PendingLocationRequest) {
+    if (pendingRequest === request) pendingRequest = null
   }
 
   private fun String.toPriority(): LocationPriority {
