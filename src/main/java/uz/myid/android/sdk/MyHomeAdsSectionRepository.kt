@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -34,9 +35,10 @@ class MyHomeAdsSectionRepository(
         get() = sessionManager.currentLanguage().key
 
     override suspend fun fetchLatest(): Unit {
-        // The id is taken from the language before the request. Line 97 reads sessionKey again
-        // after it, so a language switch in between gives the entities and this id different keys.
-        val sectionId = MyHomeAdsSectionEntity.createId(sessionKey, true)
+        // The language is read once before the request, so the id, the entities and the stored
+        // key all use the same one even if the language changes in between.
+        val language = sessionKey
+        val sectionId = MyHomeAdsSectionEntity.createId(language, true)
         val maxRetries = 2
         var currentDelay = 2_000L
         val maxDelay = 10_000L
@@ -80,7 +82,7 @@ class MyHomeAdsSectionRepository(
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter(List::class.java)
+                                            .adapter<List<AdItem>>(Types.newParameterizedType(List::class.java, AdItem::class.java))
                                         // The code is submitted through confirm() before resend()
                                         // is called. resend() sends the original URL, requestId,
                                         // the rebuilt body and the updated headers.
@@ -99,7 +101,7 @@ class MyHomeAdsSectionRepository(
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         val json = handler.retryResponse
                                         return@confirm (Moshi.Builder().add(BigDecimalAdapter()).build()
-                                            .adapter(List::class.java)
+                                            .adapter<List<AdItem>>(Types.newParameterizedType(List::class.java, AdItem::class.java))
                                             .fromJson(json ?: "{}")
                                             ?: throw IllegalStateException()) as List<AdItem>
                                     }
@@ -129,11 +131,11 @@ class MyHomeAdsSectionRepository(
 
         // Ads from fetchLatest are stored with flag true and no title. They are kept apart from
         // the refresh() section, which uses flag false.
-        val entities = ads.map { it.toEntity(sessionKey, true, sectionId) }
+        val entities = ads.map { it.toEntity(language, true, sectionId) }
         localDataSource.saveSection(
             entities,
-            MyHomeAdsSectionEntity(sectionId, null, sessionKey),
-            sessionKey,
+            MyHomeAdsSectionEntity(sectionId, null, language),
+            language,
             true
         )
     }
