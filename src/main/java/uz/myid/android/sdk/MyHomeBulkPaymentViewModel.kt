@@ -179,7 +179,7 @@ internal class MyHomeBulkPaymentViewModel(
         }
         // The analytics event takes homeId from the first response's account and is sent only if
         // that account is among the cards.
-        val account = cardMap[response.get(0).id]
+        val account = response.firstOrNull()?.let { cardMap[it.id] }
         account?.account?.apply {
             sendEvent(
                 HomeAnalyticsEvent.BulkPaymentCompleted(
@@ -292,7 +292,16 @@ internal class MyHomeBulkPaymentViewModel(
                             }
                             emit(Unit)
                         }.catch {
-                            _stateFlow.update { it.copy(isCalculationInProgress = false) }
+                            _stateFlow.update {
+                                it.copy(
+                                    totalAmount = BigDecimal.ZERO,
+                                    currencyRate = null,
+                                    equivalentAmount = null,
+                                    paymentCurrency = "",
+                                    isCalculationInProgress = false
+                                )
+                            }
+                            handleError(it)
                         }
                     }
                 }
