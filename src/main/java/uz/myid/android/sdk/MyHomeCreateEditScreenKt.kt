@@ -150,7 +150,10 @@ fun MyHomeCreateEditScreen(
     val listState = rememberLazyListState()
     // The page count is read through a lambda, so it follows the current size of state.images
     // rather than the size at first composition.
-    val pagerState = rememberPagerState(pageCount = { state.images.size })
+    val pagerState = rememberPagerState(
+        initialPage = state.selectedImageIndex.coerceAtLeast(0),
+        pageCount = { state.images.size }
+    )
     val colors = collapsingScaffoldColors()
     val density = LocalDensity.current
     val config = remember { CollapsingScaffoldConfig() }
