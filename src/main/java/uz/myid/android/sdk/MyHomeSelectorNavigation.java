@@ -81,6 +81,6 @@ public abstract class MyHomeSelectorNavigation {
         // Mask bit 1 replaces currentId with null, and bit 2 replaces onSelect with
         // defaultNavOptions, which sets nothing. For example, mask 3 navigates with a null id and
         // default options.
-        navigateToHomeSelector(navController, (mask & 1) != 0 ? null : currentId, (mask & 2) != 0 ? MyHomeSelectorNavigation::defaultNavOptions : onSelect);
+        navigateToHomeSelector(navController, (mask & 1) != 0 ? null : currentId, (mask & 2) != 0 ? (Function1) navOptionsBuilder -> defaultNavOptions((NavOptionsBuilder) navOptionsBuilder) : onSelect);
     }
 }
