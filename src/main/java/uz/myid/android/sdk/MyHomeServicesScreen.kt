@@ -133,7 +133,7 @@ fun MyHomeServicesScreen(
                 navigationIcon = {
                     IconButton(
                         onClick = onBackClick,
-                        modifier = modifier.testTagIfEnabled("back_btn"),
+                        modifier = Modifier.testTagIfEnabled("back_btn"),
                     ) {
                         Icon(
                             painter = painterResource(IconRes.back),
