@@ -503,9 +503,9 @@ public abstract class MyHomeUsersScreenKt {
                 ComposerTracing.traceEventStart(1087713614, i, -1,
                         "uz.click.evo.screens.myhome.accesscontrol.MyHomeUsersScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyHomeUsersScreen.kt:94)");
             }
-            Modifier3 requiredWidth = SizeModifiers.requiredWidth(SizeModifiers.fillMaxWidth(Modifier3.Companion, 0.0F, 1, null), Dp.of(36.0F));
+            Modifier3 buttonModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(Modifier3.Companion, 0.0F, 1, null), Dp.of(36.0F));
             String label = StringResources2.stringResource(SdkResourceIds.removeAllButtonLabel, composer2, 0);
-            ActionButtonKt.ActionButton(requiredWidth, label, ThemeAliasKt.getAppColor(composer2, 0).getActions().getPrimary(), null, function0, 0.0F, null,
+            ActionButtonKt.ActionButton(buttonModifier, label, ThemeAliasKt.getAppColor(composer2, 0).getActions().getPrimary(), null, function0, 0.0F, null,
                     null, null, false, false, 0.0F, composer2, 6, 0, 4072);
             if (ComposerTracing.isTraceInProgress()) {
                 ComposerTracing.traceEventEnd();
