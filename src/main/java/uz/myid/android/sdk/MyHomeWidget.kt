@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyRow
@@ -95,6 +94,8 @@ fun CreateHomeBottomSheet(
 ) {
     var name by remember { mutableStateOf("") }
     var address by remember { mutableStateOf("") }
+    var nameField by remember { mutableStateOf(TextFieldValue("")) }
+    var addressField by remember { mutableStateOf(TextFieldValue("")) }
     val isButtonEnabled by remember { derivedStateOf { name.isNotBlank() } }
     var visible by remember { mutableStateOf(false) }
     ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier) {
@@ -110,30 +111,34 @@ fun CreateHomeBottomSheet(
                 color = AppTheme.colors.text.Primary,
                 style = AppTheme.typography.body1Medium,
             )
-            Spacer(Modifier.requiredWidth(4.dp))
+            Spacer(Modifier.height(4.dp))
             val nameError = if (visible && name.isBlank()) stringResource(R.string.my_home_name_error) else null
             AppTextField(
-                value = TextFieldValue(name),
+                value = nameField,
                 onValueChange = {
+                    nameField = it
                     name = it.text
                     if (it.text.isNotBlank()) visible = true
                 },
                 errorText = if (name.isEmpty()) nameError else null,
                 label = { Text(stringResource(R.string.my_home_name_placeholder)) },
             )
-            Spacer(Modifier.requiredWidth(16.dp))
+            Spacer(Modifier.height(16.dp))
             Text(
                 text = stringResource(R.string.my_home_address_title),
                 color = AppTheme.colors.text.Primary,
                 style = AppTheme.typography.body1Medium,
             )
-            Spacer(Modifier.requiredWidth(4.dp))
+            Spacer(Modifier.height(4.dp))
             AppTextField(
-                value = TextFieldValue(address),
-                onValueChange = { address = it.text },
+                value = addressField,
+                onValueChange = {
+                    addressField = it
+                    address = it.text
+                },
                 label = { Text(stringResource(R.string.my_home_street_placeholder)) },
             )
-            Spacer(Modifier.requiredWidth(32.dp))
+            Spacer(Modifier.height(32.dp))
             if (isLoading) {
                 CircularProgressIndicator(modifier = Modifier.size(24.dp))
             } else {
@@ -143,7 +148,7 @@ fun CreateHomeBottomSheet(
                     modifier = Modifier.wrapContentWidth(Alignment.Start),
                 )
             }
-            Spacer(Modifier.requiredWidth(32.dp))
+            Spacer(Modifier.height(32.dp))
         }
     }
 }
