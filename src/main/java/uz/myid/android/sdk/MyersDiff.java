@@ -44,6 +44,7 @@ public abstract class MyersDiff {
             }
         }
         edits.reverse();
+        edits = sortedByPosition(edits, maxCommands * 3);
         // A zero-length sentinel at (n, m) makes applyEdits process the items after the last
         // snake.
         edits.add(n, m, 0);
@@ -85,6 +86,25 @@ public abstract class MyersDiff {
                 snakeSize = remaining;
             }
         }
+    }
+
+    private static EditList sortedByPosition(EditList edits, int capacity) {
+        int[] values = new int[edits.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = edits.get(i);
+        }
+        for (int i = 3; i < values.length; i += 3) {
+            for (int j = i; j > 0 && values[j] < values[j - 3]; j -= 3) {
+                swap(values, j, j - 3);
+                swap(values, j + 1, j - 2);
+                swap(values, j + 2, j - 1);
+            }
+        }
+        EditList sorted = new EditList(capacity);
+        for (int i = 0; i + 2 < values.length; i += 3) {
+            sorted.add(values[i], values[i + 1], values[i + 2]);
+        }
+        return sorted;
     }
 
     public static final void diffAndApply(int n, int m, RangeOperations ranges) {
