@@ -8,6 +8,7 @@ import uz.click.evo.data.remote.request.indoor.Location
 import androidx.lifecycle.viewModelScope
 import java.text.DecimalFormat
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -49,6 +50,7 @@ internal class NearbyIndoorViewModel(
     private var searchPage: Int = 1
     private var searchLastPageReached: Boolean = false
     private var searchJob: Job? = null
+    private var pageJob: Job? = null
 
     private val indoorServices = mutableListOf<IndoorService>()
     private val searchedIndoorServices = mutableListOf<IndoorService>()
@@ -64,6 +66,7 @@ internal class NearbyIndoorViewModel(
     private fun getNearbyIndoorServices() {
         scope.launch {
             _uiState.update { it.copy(loading = true) }
+            var fallbackStarted = false
             try {
                 val nearbyIndoors =
                     indoorRepository
@@ -77,8 +80,8 @@ internal class NearbyIndoorViewModel(
                     indoorServices.clear()
                     indoorServices.addAll(localeNearbyIndoors)
                     // The nearby list stands in for the first page, so the next loadPage requests
-                    // page 3.
-                    currentPage = 2
+                    // page 2.
+                    currentPage = 1
                     // A full page of 20 items leaves paging open. If the final page holds exactly
                     // 20, one more request returns empty and then closes paging.
                     lastPageReached = localeNearbyIndoors.size < PAGE_SIZE
@@ -87,13 +90,15 @@ internal class NearbyIndoorViewModel(
                         reachLastPage = lastPageReached
                     )
                 } else {
+                    fallbackStarted = true
                     getServices()
                 }
             } catch (e: Exception) {
                 handleError(e)
+                fallbackStarted = true
                 getServices()
             } finally {
-                _uiState.update { it.copy(loading = false) }
+                if (!fallbackStarted) _uiState.update { it.copy(loading = false) }
             }
         }
     }
@@ -127,7 +132,7 @@ internal class NearbyIndoorViewModel(
      * unchanged.
      */
     private fun loadPage() {
-        scope.launch {
+        pageJob = scope.launch {
             try {
                 val page = currentPage + 1
                 val loadedIndoors = indoorRepository.getIndoorServices(
@@ -142,6 +147,7 @@ internal class NearbyIndoorViewModel(
                     reachLastPage = lastPageReached
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError(e)
                 // After an error, paging stops until the list is reloaded, so scrolling does not
                 // retry repeatedly.
@@ -161,7 +167,7 @@ internal class NearbyIndoorViewModel(
      * starts at page 2.
      */
     private fun search(query: String) {
-        searchJob = scope.launch {
+        pageJob = scope.launch {
             try {
                 val page = searchPage + 1
                 val indoors = indoorRepository.getIndoorServices(
@@ -177,6 +183,7 @@ internal class NearbyIndoorViewModel(
                     reachLastPage = searchLastPageReached
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError(e)
                 searchLastPageReached = true
                 renderState(
@@ -264,6 +271,7 @@ internal class NearbyIndoorViewModel(
         // Cancelling here also cancels a pending debounce, so only the latest query reaches the
         // repository.
         searchJob?.cancel()
+        pageJob?.cancel()
         // Below three characters the search state is reset and the main list is shown again with
         // its own paging flag.
         if (query.length < 3) {
