@@ -203,9 +203,12 @@ public final class NetworkListener implements TrackerEventSource {
                 } else if (frequency >= 5170 && frequency <= 5825) {
                     // 5 GHz band: 5170 gives 34, 5180 gives 36 and 5825 gives 165.
                     channel = ((frequency - 5170) / 5) + 34;
-                } else if (frequency >= 5925 && frequency <= 7125) {
-                    // Counted from 5950 with integer division: 5950 gives 1 and 6000 gives 11.
-                    channel = ((frequency - 5950) / 5) + 1;
+                } else if (frequency == 5935) {
+                    // 6 GHz band: 5935 is channel 2.
+                    channel = 2;
+                } else if (frequency >= 5955 && frequency <= 7125) {
+                    // Counted from 5950 with integer division: 5955 gives 1 and 6000 gives 10.
+                    channel = (frequency - 5950) / 5;
                 }
                 // A positive frequency outside all three bands stores channel 0.
                 variables.set(TrackerVariableType.WIFI_CHANNEL, channel);
