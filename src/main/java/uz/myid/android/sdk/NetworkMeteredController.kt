@@ -20,9 +20,9 @@ class NetworkMeteredController(tracker: ConstraintSource) : BaseConstraintContro
             Logs.get().warn(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.")
             !value.isConnected()
         } else {
-            // From API 26 the result also depends on the validation state, not only on
+            // From API 26 the result also depends on the metered state, not only on
             // connectivity.
-            !value.isConnected() || !value.isValidated()
+            !value.isConnected() || !value.isMetered()
         }
     }
 
