@@ -13,8 +13,9 @@ class NetworkNotRoamingController(
         spec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING
 
     override fun isMet(state: NetworkState): Boolean {
-        // Met when not connected or not roaming, so a disconnected state never blocks work.
-        return !state.isConnected || !state.isRoaming
+        // Constrained when not connected or roaming, so work runs only on a connected network that
+        // is not roaming.
+        return !state.isConnected || state.isRoaming
     }
 
     companion object {
