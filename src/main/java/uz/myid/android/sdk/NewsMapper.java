@@ -18,9 +18,9 @@ public abstract class NewsMapper {
 
     public static final NotificationItem2 toNewsDto(NewsItemState newsItem) {
         String id = newsItem.getId();
-        String sourceId = newsItem.getSourceId();
+        long sourceId = newsItem.getSourceId();
         String source = newsItem.getSource();
-        String metricId = newsItem.getMetricId();
+        long metricId = newsItem.getMetricId();
         String title = newsItem.getTitle();
         String message = newsItem.getMessage();
         String fullDescription = newsItem.getFullDescription();
@@ -37,9 +37,9 @@ public abstract class NewsMapper {
 
     public static final NewsItemState toNewsModel(NotificationItem2 notificationItem) {
         String id = notificationItem.getId();
-        String sourceId = notificationItem.getSourceId();
+        long sourceId = notificationItem.getSourceId();
         String source = notificationItem.getSource();
-        String metricId = notificationItem.getMetricId();
+        long metricId = notificationItem.getMetricId();
         String title = notificationItem.getTitle();
         String description = notificationItem.getDescription();
         String content = notificationItem.getContent();
