@@ -38,11 +38,12 @@ class NfcUriReader: NfcReader {
     }
 
     fun readUriRecord(ndefRecord: NdefRecord): String {
-        val payload = ndefRecord.payload ?: byteArrayOf()
+        val payload = ndefRecord.type ?: byteArrayOf()
         return Uri.parse(String(payload)).toString()
     }
 
     fun readWellKnownUri(ndefRecord: NdefRecord): String {
+        if (!ndefRecord.type.contentEquals(NdefRecord.RTD_URI)) return ""
         val payload = ndefRecord.payload
         val prefix = PREFIXES[payload[0]] ?: return ""
         return prefix + String(payload.copyOfRange(1, payload.size))
