@@ -38,7 +38,7 @@ class NotificationOverlay(val activity: BaseActivity4) {
 
     /** Detaches the inflated overlay and routes to the target screen. */
     fun dismissAndRoute(item: Any?) {
-        container.removeViewInLayout(binding?.root)
+        container.removeView(binding?.root)
         binding = null
         openTarget(item)
     }
@@ -74,14 +74,14 @@ class NotificationOverlay(val activity: BaseActivity4) {
                 }
             }
         } else {
-            container.removeViewInLayout(binding?.root)
+            container.removeView(binding?.root)
             binding = null
         }
     }
 
     /** Removes the overlay root from the container and clears the local binding. */
     private fun removeBinding() {
-        container.removeViewInLayout(binding?.root)
+        container.removeView(binding?.root)
         binding = null
     }
 
@@ -151,7 +151,7 @@ class NotificationOverlay(val activity: BaseActivity4) {
 
     /** Removes the overlay from the container and cancels any pending hide job. */
     fun dismiss() {
-        container.removeViewInLayout(binding?.root)
+        container.removeView(binding?.root)
         // Cancelling stops a pending slide-out from running after the overlay has been removed.
         hideJob?.cancel()
     }
