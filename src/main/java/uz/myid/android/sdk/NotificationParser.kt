@@ -33,10 +33,10 @@ fun parsePayload(payload: String?): kotlin.Triple<String, String, String> {
         .removeSurrounding("{", "}")
         .trim()
 
-    // Pairs are split only on a comma followed by a newline. A segment without ':' throws, and
+    // Pairs are split on a comma followed by a quoted key and ':'. A segment without ':' throws, and
     // toNotificationEntity's runCatching absorbs that.
     val pairs = jsonContent
-        .splitToSequence(",\n")
+        .split(Regex(",\\s*(?=\"[^\"]*\"\\s*:)"))
         .associate { part ->
             val (key, value) = part.split(":", limit = 2)
             // limit = 2 keeps colons inside values. trimEnd also drops a trailing comma.
