@@ -153,7 +153,7 @@ internal fun NotificationsScreen(
     }
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(AppTheme.colors.background.main)
             .statusBarsPadding()
     ) {
