@@ -90,6 +90,8 @@ internal class NotificationsViewModel(
             _uiState.update { it.copy(isRefreshing = true) }
             runCatching {
                 notificationsRepository.refresh()
+            }.onFailure {
+                _uiState.update { it.copy(hasError = true) }
             }
         }.invokeOnCompletion { _ ->
             // Cleared once the job ends, whatever the outcome.
