@@ -47,10 +47,9 @@ internal class ObserveAccountsCoroutine(
                 }
             }
             collector.emitAll(viewModel.myHomeRepo.observeAccounts(id).map { entities ->
-                // The page map is read once, before the update loop
-                val pages = viewModel.uiState.value.loadedPages.put(id, entities.size)
+                // The page map is read from the current state inside the update loop
                 viewModel.uiState.update { prev ->
-                    prev.copy(loadedPages = pages)
+                    prev.copy(loadedPages = prev.loadedPages.put(id, entities.size))
                 }
                 entities.map(EntityMapper::toModel).toPersistentList()
             })
