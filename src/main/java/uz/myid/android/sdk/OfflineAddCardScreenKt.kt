@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.Manifest
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -78,7 +79,7 @@ fun OfflineAddCardRoute(
 
     // The dialog stays shown while the state flag is set. Dismissing it clears the flag through
     // the view model.
-    if (state.isChooseCardScanTypeDialogVisible()) {
+    if (state.isChooseCardScanTypeDialogVisible) {
         ChooseCardScanTypeDialog(
             onNfcClick = {},
             onUssdClick = {},
@@ -143,6 +144,7 @@ fun OfflineAddCardScreen(
                 maxLines = 1,
                 trailingIcon = {
                     Icon(
+                        modifier = Modifier.clickable(onClick = onScanClick),
                         painter = painterResource(id = R.drawable.ic_scan),
                         contentDescription = null
                     )
