@@ -9,7 +9,7 @@ data class OfflineAddCardState(
     val cardNumber: String = "",
     val cardExpireDate: y1p = y1p(),
     val minExpire: Calendar = Calendar.getInstance(Locale.getDefault()).also { normalizeCalendar(it) },
-    val sdfExpired: SimpleDateFormat = SimpleDateFormat("MMyy", Locale.getDefault()),
+    val sdfExpired: SimpleDateFormat = SimpleDateFormat("MMyy", Locale.getDefault()).apply { isLenient = false },
     val isChooseCardScanTypeDialogVisible: Boolean = false,
     val isNfcScanDialogVisible: Boolean = false,
 ) {
