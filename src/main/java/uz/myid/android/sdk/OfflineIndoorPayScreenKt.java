@@ -199,6 +199,9 @@ public abstract class OfflineIndoorPayScreenKt {
                     // rendered.
                     if (owner == null) {
                         unnamed.ErrorReporter.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        startRestartGroup.endReplaceGroup();
+                        startRestartGroup.endDefaults();
+                        startRestartGroup.endRestartGroup();
                         return;
                     }
                     ViewModelProvider.Factory defaultFactory = ViewModelFactories2.createDefaultFactory(owner, startRestartGroup, 0);
