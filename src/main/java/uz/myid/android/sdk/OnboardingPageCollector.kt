@@ -19,6 +19,6 @@ internal class OnboardingPageCollector(
      */
     override suspend fun emit(value: Int) {
         onPage(value)
-        onEvent(getTrackingEvent(pages[pagerState.currentPage]))
+        onEvent(getTrackingEvent(pages[value]))
     }
 }
