@@ -57,7 +57,7 @@ internal fun ChatOtpHandler(
         onSmsConsentResult(uiState, onCodeChanged, onConfirmClick, result)
     }
     LaunchedEffect(uiState.otpSheet) {
-        uiState.otpSheet?.errorText()?.also { code -> onAutoFill(code) }
+        uiState.otpSheet?.code()?.also { code -> onAutoFill(code) }
     }
     // Keyed on the lifecycle owner, so a new owner gets a fresh observer and the old one is
     // removed by the returned handle.
@@ -82,8 +82,8 @@ internal fun onSmsConsentResult(
     if (result.resultCode == Activity.RESULT_OK && result.data != null) {
         val message = result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
         val code = when {
-            uiState.otpSheet?.isSixDigitCode() == true -> message.extractKodCode()
-            else -> message.extractSixDigitCode()
+            uiState.otpSheet?.isSixDigitCode() == true -> message.extractSixDigitCode()
+            else -> message.extractKodCode()
         }
         // Confirmation runs only after the code is stored through onCodeChanged.
         code?.let {
