@@ -18,7 +18,6 @@ class OtpVerificationViewModel2(
     private val userDetailStore = userDetailDataStore
     private val settingsStore = settingsDataStore
     private val analytics = analyticsManager
-    private val systemInteractor = systemInteractor
 
     val uiState = MutableStateFlow(OtpUiState())
     private val events = MutableSharedFlow<ReportCommand>()
