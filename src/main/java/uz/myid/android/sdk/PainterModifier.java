@@ -240,15 +240,15 @@ public final class PainterModifier extends Modifier3.Node implements LayoutModif
   }
 
   /**
-   * If the width is fixed while inactive, or the height is fixed, the incoming maximums are kept.
+   * If both dimensions are bounded while inactive, or both are fixed, the incoming maximums are kept.
    * Otherwise the constraints narrow to the scaled painter size.
    */
   public final long modifyConstraints(final long n) {
-    boolean fixedWidth = Constraints.hasFixedWidth(n) && Constraints.hasBoundedWidth(n);
-    boolean fixedHeight = Constraints.hasFixedHeight(n) && Constraints.hasBoundedHeight(n);
-    boolean useMaxSize = !this.isSizeToIntrinsicsActive() && fixedWidth;
+    boolean boundedSize = Constraints.hasBoundedWidth(n) && Constraints.hasBoundedHeight(n);
+    boolean fixedSize = Constraints.hasFixedWidth(n) && Constraints.hasFixedHeight(n);
+    boolean useMaxSize = !this.isSizeToIntrinsicsActive() && boundedSize;
 
-    if (!useMaxSize && !fixedHeight) {
+    if (!useMaxSize && !fixedSize) {
       long intrinsicSize = this.painter.getIntrinsicSize();
       int width;
       // A non-finite intrinsic dimension falls back to the constraint's minimum.
