@@ -29,7 +29,8 @@ public class ParserRunner implements ParseEventSource {
                 result = parser.executeDefault(charStream);
             }
         } catch (Exception e) {
-            // a failed parse yields null
+            // a failed parse is reported to the caller
+            throw new RuntimeException(e);
         } finally {
             // reset runs after every parse, whether it succeeded or threw.
             parser.reset();
