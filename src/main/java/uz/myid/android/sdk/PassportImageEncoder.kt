@@ -18,14 +18,13 @@ class PassportImageEncoder {
         val passportImagePath = request.passportImagePath == true
         val passportResiencePath = request.passportResidencePath == true
 
-        // When reading a plain file fails, the empty array passes the size limit and is encoded as
-        // an empty string.
+        // When reading a plain file fails, the empty array is rejected together with the size limit.
         val passportImageBytes = loadImage(request.passportImage, passportImagePath)
         val passportResidenceBytes = loadImage(request.passportResidence, passportResiencePath)
 
         // лимит 1.000.000 байт
-        if (passportImageBytes.size > 1_000_000) return null
-        if (passportResidenceBytes.size > 1_000_000) return null
+        if (passportImageBytes.isEmpty() || passportImageBytes.size > 1_000_000) return null
+        if (passportResidenceBytes.isEmpty() || passportResidenceBytes.size > 1_000_000) return null
 
         // Base64.DEFAULT inserts a line break every 76 output characters.
         val passportImageData = Base64.encodeToString(passportImageBytes, Base64.DEFAULT)
@@ -57,13 +56,13 @@ class PassportImageEncoder {
         val outputStream = ByteArrayOutputStream()
 
         try {
-            val input = FileInputStream(File(filePath))
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (input.read(buffer).also { length = it } != -1) {
-                outputStream.write(buffer, 0, length)
+            FileInputStream(File(filePath)).use { input ->
+                val buffer = ByteArray(1024)
+                var length: Int
+                while (input.read(buffer).also { length = it } != -1) {
+                    outputStream.write(buffer, 0, length)
+                }
             }
-            input.close()
         } catch (e: Exception) {
             return byteArrayOf()
         }
