@@ -4,8 +4,6 @@ import uz.click.evo.data.remote.request.service.ServiceMetaRequest
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 
-import androidx.room.Query
-
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
