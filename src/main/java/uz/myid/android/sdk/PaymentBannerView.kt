@@ -48,8 +48,8 @@ Spacer(modifier = Modifier.width(12.dp))
 // weight(1f) gives the text whatever width is left, so long strings ellipsize instead of pushing
 // the chevron off the row.
 Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.Start) {
-Text(text = stringResource(bc.text), color = c.primary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = t.title)
-Text(text = stringResource(bc.title), color = c.secondary, overflow = TextOverflow.Ellipsis, maxLines = 2, style = t.subtitle)
+Text(text = stringResource(bc.title), color = c.primary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = t.title)
+Text(text = stringResource(bc.text), color = c.secondary, overflow = TextOverflow.Ellipsis, maxLines = 2, style = t.subtitle)
 }
 
 Spacer(modifier = Modifier.width(4.dp))
