@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
@@ -96,17 +97,15 @@ class PaymentConfirmRepository(
                         // A request without a body is resent as an empty JSON object.
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
-                        val adapter = mapper.adapter(ResponseBody::class.java)
                         api.sendConfirmCode(code, e.request.url)
                         val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
-                        return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                        return (response.string() ?: "{}")
+                            .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse
-                        return Moshi.Builder().add(BigDecimalAdapter()).build()
-                            .adapter(ResponseBody::class.java)
-                            .fromJson(json ?: "{}") ?: throw IllegalStateException()
+                        return (json ?: "{}")
+                            .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
