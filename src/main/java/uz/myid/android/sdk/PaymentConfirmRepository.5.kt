@@ -16,7 +16,7 @@ class PaymentConfirmRepository(
 
     override suspend fun fetchPage(page: Long): CardReplenishResult<List<CardReplenishItem>> {
         val request = CardReplenishRequest(page)
-        val type = JsonTypes.newParameterizedType(CardReplenishRequest::class.java)
+        val type = CardReplenishRequest::class.java
         return sendRequest(moshi.adapter<CardReplenishRequest>(type).toJson(request))
     }
 }
