@@ -192,10 +192,10 @@ class PaymentConfirmationViewModel internal constructor(
             }.getOrNull()
             sendEvent(
                 UiEvent.MerchantCategory(
-                    source = categoryId,
+                    source = source,
                     merchantService = route.serviceId.toInt(),
                     target = analyticsSource,
-                    category = source ?: "",
+                    category = categoryId ?: "",
                     amount = state.value.amount
                 )
             )
