@@ -214,8 +214,8 @@ class PaymentConfirmationViewModel(
             card.cardType == CardTypes.walletCardType()
         }
         if (!hasWalletCard) {
-            // actionItems must be assigned before this line is reached, or the lateinit access
-            // throws.
+            // Without assigned actionItems there is no discount to report.
+            if (!::actionItems.isInitialized) return false
             val selectedCard = _state.value.selectedCard ?: return false
             val discount = actionItems.find { item ->
                 item.type == selectedCard.cardType && item.isClickCard == selectedCard.isClickCard
