@@ -66,7 +66,7 @@ class PaymentConfirmationViewModel(
                 checkoutService.verifyCode(checkoutReference)
             }.getOrNull()
 
-            (uiState() as MutableStateFlow<PaymentConfirmationUiState>).update { it.copy(isCheckoutLoading = false) }
+            _uiState.update { it.copy(isCheckoutLoading = false) }
 
             val returnUrl = route.returnUrl
             // Both null and empty return URLs fall back to the main screen.
