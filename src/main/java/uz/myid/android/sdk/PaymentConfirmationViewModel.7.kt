@@ -175,10 +175,10 @@ class PaymentConfirmationViewModel(
     }
 
     fun clearLoading() {
-        // Loading is left alone while a payment job is running, so its result is not hidden.
+        // Loading is left alone while a payment job is running.
         if (cardState?.isActive == true) return
         _state.update { state -> state.copy(
-            isResultVisible = false
+            isProcessing = false
     ) }
     }
 
@@ -221,7 +221,7 @@ class PaymentConfirmationViewModel(
     fun loadPayment() {
         if (cardState?.isActive == true) return
         val currentState = _state.value
-        if (currentState.isBalanceSufficient) return
+        if (!currentState.isBalanceSufficient) return
         val request = payArgs ?: return
         // This is set before the BNPL branch, so a BNPL checkout also counts as an attempted
         // payment.
@@ -242,13 +242,13 @@ class PaymentConfirmationViewModel(
             }
             try {
                 val response = paymentApi.pay(payload, accountIdFor(payload))
-                (uiState as MutableStateFlow<PaymentConfirmationState>).update { state ->
+                _state.update { state ->
                     state.copy(isResultVisible = true)
                 }
                 savePaymentResponse(response)
                 if (handlePaymentResponse(payload, response)) return@launch
                 if (!processPaymentStatus(response)) {
-                    (uiState as MutableStateFlow<PaymentConfirmationState>).update { state ->
+                    _state.update { state ->
                         state.copy(paymentResult = buildResponseResult(response))
                     }
                 }
@@ -267,10 +267,10 @@ class PaymentConfirmationViewModel(
                     AnalyticsEvent.PaymentFailed(
                         e.error.message,
                         route.serviceId,
-                        (uiState as MutableStateFlow<PaymentConfirmationState>).value.amount
+                        _state.value.amount
                     )
                 )
-                (uiState as MutableStateFlow<PaymentConfirmationState>).update { state ->
+                _state.update { state ->
                     state.copy(
                         isResultVisible = true,
                         paymentResult = errorResult(e.error.message, e.error.code)
@@ -282,12 +282,12 @@ class PaymentConfirmationViewModel(
                     handleError(e)
                     return@launch
                 }
-                (uiState as MutableStateFlow<PaymentConfirmationState>).update { state ->
+                _state.update { state ->
                     state.copy(isResultVisible = true, paymentResult = defaultErrorResult())
                 }
             } catch (e: UnknownHostException) {
                 errorLogger().log(e)
-                navigationEvents.send(NavigationEvent.NoInternet)
+                navigationEvents.trySend(NavigationEvent.NoInternet)
             } catch (e: Exception) {
                 errorLogger().log(e)
                 if (usesDefaultErrorHandling(payload)) {
@@ -295,7 +295,7 @@ class PaymentConfirmationViewModel(
                     return@launch
                 }
                 logPaymentError(e.message)
-                (uiState as MutableStateFlow<PaymentConfirmationState>).update { state ->
+                _state.update { state ->
                     state.copy(isResultVisible = true, paymentResult = defaultErrorResult())
                 }
             }
