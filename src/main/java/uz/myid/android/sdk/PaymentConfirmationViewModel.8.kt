@@ -456,6 +456,7 @@ internal class PaymentConfirmationViewModel(
                     serviceLogo = response.image ?: route.serviceLogo,
                     paymentId = response.paymentId,
                     ofdBarcodeData = response.ofdBarcodeData,
+                    rawStatus = response.paymentStatus,
                     buttons = buildResultActions(status, response.paymentId, response.ofdBarcodeData != null, response.serviceType).toImmutableList(),
                 )
             )
@@ -482,6 +483,7 @@ internal class PaymentConfirmationViewModel(
                     serviceParams = response.parameter,
                     paymentId = response.paymentId,
                     ofdBarcodeData = response.ofdBarcodeData,
+                    rawStatus = response.paymentStatus,
                     buttons = buildResultActions(status, response.paymentId, response.ofdAvailable, null).toImmutableList(),
                 )
             )
@@ -560,6 +562,7 @@ internal class PaymentConfirmationViewModel(
                 current.copy(dialog = result.copy(
                     status = status,
                     title = item.paymentStatusDescription ?: result.title,
+                    rawStatus = item.paymentStatus,
                     buttons = buildResultActions(status, paymentId, item.ofdBarcodeData != null, item.serviceType).toImmutableList(),
                 ))
             }
