@@ -90,7 +90,10 @@ internal class PaymentDetailViewModel(
             setButtonLoading(true, ActionType.REPEAT)
 
             val paymentId = currentState.paymentId ?: return@launch
-            val repeatSuccess = paymentRepository.repeatPayment(paymentId).await()
+            val repeatSuccess = runCatching { paymentRepository.repeatPayment(paymentId).await() }.getOrElse {
+                _events.emit(PaymentDetailEvent.Error)
+                return@launch
+            }
 
             _events.emit(PaymentDetailEvent.RepeatResult(repeatSuccess))
         }.invokeOnCompletion { onRepeatError(it) }
@@ -181,8 +184,8 @@ internal class PaymentDetailViewModel(
     }
 
     fun addRepeatButton(paymentDetail: PaymentItem, buttons: MutableList<OperationButtonItem>) {
-        // A null repeatable counts as true. The button is hidden whenever barcodeUrl is non-empty.
-        if (paymentDetail.barcodeUrl.isNullOrEmpty() && (paymentDetail.repeatable ?: true)) {
+        // A null repeatable counts as true.
+        if (paymentDetail.repeatable ?: true) {
             buttons.add(OperationButtonItem(ActionType.REPEAT))
         }
     }
@@ -278,8 +281,14 @@ internal class PaymentDetailViewModel(
     fun loadPaymentDetails(selected: SelectedPayment) {
 
             viewModelScope.launch {
-                val reportResponse = reportRepository
-                    .getDetail(PaymentDetailRequest(selected.paymentId, selected.utrnno, selected.dateStart, selected.dateEnd))
+                val reportResponse = runCatching {
+                    reportRepository
+                        .getDetail(PaymentDetailRequest(selected.paymentId, selected.utrnno, selected.dateStart, selected.dateEnd))
+                }.getOrElse {
+                    _state.update { current -> current.copy(isLoading = false) }
+                    _events.emit(PaymentDetailEvent.Error)
+                    return@launch
+                }
 
                 // Only the first item of the response is used. An empty response leaves every
                 // cached field null and fills the state with empty defaults.
