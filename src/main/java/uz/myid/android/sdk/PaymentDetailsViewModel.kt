@@ -98,8 +98,11 @@ class PaymentDetailsViewModel(
         state.update { it.copy(isDeleting = true) }
         viewModelScope.launch {
             // NavigateBack is emitted only if deleteAccount returns normally.
-            repository.deleteAccount(navRoute.accountId)
-            emitEvent(Action2.NavigateBack)
+            runCatching {
+                repository.deleteAccount(navRoute.accountId)
+            }.onSuccess {
+                emitEvent(Action2.NavigateBack)
+            }.onFailure { handleError(it) }
         }.invokeOnCompletion { _ ->
             // Runs on success and on failure alike
             state.update { it.copy(isDeleting = false) }
