@@ -95,7 +95,7 @@ class PaymentDetailsViewModel2(
         analyticsManager.logEvent(
             ReceiptActionEvent(
             type = ReceiptActionEvent.Type.FISCAL_RECEIPT,
-            receiptType = ReceiptEvents.ReceiptEventType.P2P)
+            receiptType = if (widgetSource == WidgetSource.P2P_SERVICE) ReceiptEvents.ReceiptEventType.P2P else ReceiptEvents.ReceiptEventType.PAYMENT)
         )
     }
 
