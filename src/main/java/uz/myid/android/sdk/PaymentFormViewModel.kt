@@ -99,7 +99,7 @@ class PaymentFormViewModel(
                 paymentReady.value = true
             }.invokeOnCompletion {
                 loadingOthers.value = false
-                eventAnalytics.logEvent(PaymentFailedEvent(accountId, null))
+                if (it != null) eventAnalytics.logEvent(PaymentFailedEvent(accountId, null))
             }
     }
 
