@@ -531,11 +531,11 @@ internal class PaymentHistoryViewModel(
     }
 
     /**
-     * pageNumber is advanced before the request. This job is not loadJob, so reloadPayments does
-     * not cancel it.
+     * pageNumber is advanced before the request. This job is stored as loadJob, so reloadPayments
+     * cancels it.
      */
     fun loadNextPage() {
-        scope.launch {
+        loadJob = scope.launch {
             state.update {
                 it.copy(isLoadingMore = true)
             }
@@ -543,7 +543,14 @@ internal class PaymentHistoryViewModel(
 
             // The current list is passed in so its last day header can absorb payments that
             // continue onto this page.
-            val (payments, lastPage) = loadPaymentPage(pageNumber, state.value.payments)
+            val (payments, lastPage) = try {
+                loadPaymentPage(pageNumber, state.value.payments)
+            } catch (e: IOException) {
+                pageNumber -= 1
+                state.update { it.copy(isLoadingMore = false) }
+                systemInteractor.reportError(e)
+                return@launch
+            }
 
             state.update {
                 it.copy(
