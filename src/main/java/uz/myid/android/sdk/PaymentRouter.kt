@@ -112,12 +112,12 @@ object PaymentRouter {
                 if (result.form == null) {
                     val intent = Intent(activity, IndoorPaymentActivity::class.java).apply {
                         // This is a hard cast, so a service of any other type throws
-                        // ClassCastException here. FROM_BARCODE is always true, whatever
-                        // fromBarcode says.
+                        // ClassCastException here. FROM_BARCODE follows fromBarcode, and is
+                        // true when fromBarcode is null.
                         putExtra("INDOOR", result.service as IndoorService)
                         putExtra("LAT", lat)
                         putExtra("LONG", lng)
-                        putExtra("FROM_BARCODE", true)
+                        putExtra("FROM_BARCODE", fromBarcode ?: true)
                         if (result.data != null) {
                             putExtra("DATA", result.data)
                         }
@@ -295,7 +295,7 @@ object PaymentRouter {
             ActionType2.REQUEST_INFO -> {
                 val requestInfo = result.requestInfo ?: return
                 // Without a FragmentHostActivity there is no lookup, and the dialog is built but
-                // not shown. onDialogShown is still called.
+                // not shown. onDialogShown is then not called.
                 val baseActivity = activity as? FragmentActivity
                 val fragment: Fragment? = if (baseActivity != null) {
                     FragmentHelper.findFragmentByTag(baseActivity, EvoStatusDialog::class.java.name)
@@ -326,8 +326,8 @@ object PaymentRouter {
                     dialog.listener = StatusDismissListener(callback, onSuccess)
                     if (baseActivity != null) {
                         dialog.show(baseActivity.supportFragmentManager, EvoStatusDialog::class.java.name)
+                        callback?.onDialogShown()
                     }
-                    callback?.onDialogShown()
                 }
             }
             ActionType2.MULTI_PAYMENT -> {
@@ -341,9 +341,9 @@ object PaymentRouter {
                         .adapter<List<MultiPaymentServiceDto>>(Types.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))
                     val json = adapter.toJson(list)
                     ComposeNavigator.startMultiPayments(activity, json)
+                    onSuccess()
                 }
-                // onSuccess runs even for an empty list, when nothing is opened.
-                onSuccess()
+                // An empty list opens nothing, and onSuccess is not called.
             }
             else -> {
             }
