@@ -71,8 +71,8 @@ class PaymentStateController(
         if (stateValue !is PermissionState.PermissionStateError) return
 
         setState(
-            state = if (isResolved) PermissionState.PermissionStateSettingsRequired
-            else PermissionState.PermissionStateRequested
+            state = if (isResolved) PermissionState.PermissionStateRequested
+            else PermissionState.PermissionStateSettingsRequired
         )
     }
 
