@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.lazy.items
 
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Обрабатывает результат платежа.
@@ -18,15 +19,15 @@ internal suspend fun PaymentStatsResolver(
     request: PaymentRequest2,
     amount: Long,
 ) {
-    // Any failure from fetchPaymentUrl, thrown or otherwise, becomes null, so the request's
-    // fallback deeplink is opened instead.
+    // Any failure from fetchPaymentUrl other than cancellation, thrown or otherwise, becomes null,
+    // so the request's fallback deeplink is opened instead.
     val paymentUrl = runCatching {
         viewModel.smpVenuesRepository.fetchPaymentUrl(
             amount,
             request.requestId(),
             request.items(),
         )
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     val finalDeeplink = paymentUrl ?: request.fallbackDeeplink()
     // pendingPayment is cleared before the deeplink is handled.
