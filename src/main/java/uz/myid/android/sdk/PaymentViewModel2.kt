@@ -47,6 +47,7 @@ class PaymentViewModel2(
     fun payInvoice() {
         // Without an invoice nothing is launched and paymentResult is left as it was.
         if (invoiceId == null) return
+        var paid = false
         scope.launch {
             try {
                 uiState.update { it.copy(btnLoading = true) }
@@ -54,6 +55,7 @@ class PaymentViewModel2(
                 val accountId = this@PaymentViewModel2.card?.accountId ?: return@launch
                 interactor.payInvoice(accountId, invoiceId!!)
                 calculationManager.refresh()
+                paid = true
             } catch (e: Exception) {
                 errorProcess(e)
             }
@@ -62,7 +64,7 @@ class PaymentViewModel2(
                 // The compare-and-set retries until the copy is applied to the latest state.
                 val value = uiState.value
             } while (!uiState.compareAndSet(value, value.copy(btnLoading = false)))
-            paymentResult.value = true
+            paymentResult.value = paid
         }
     }
 
