@@ -39,7 +39,7 @@ public final class PdfReaderComposables {
         pdfReaderContent = ComposableLambdaKt.composableLambdaInstance(
                 -1882228469,
                 false,
-                (Function2) PdfReaderComposables::renderPdfReader
+                (Function2) (composer, changed) -> renderPdfReader((Composer) composer, (Integer) changed)
         );
     }
 }
