@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.TickerMode
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 
 /**
@@ -15,7 +16,7 @@ suspend fun CoroutineScope.collectPeriodically(
 ) {
     // The next tick is read only after action returns, and an exception thrown by action ends the
     // loop.
-    for (tick in ticker(period, initialDelay, mode = mode)) {
+    ticker(period, initialDelay, mode = mode).consumeEach {
         action()
     }
 }
