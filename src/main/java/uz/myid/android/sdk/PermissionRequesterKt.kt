@@ -15,31 +15,34 @@ import com.google.accompanist.permissions.shouldShowRationale
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 public fun handlePermission(request: PermissionRequest, onDismiss: () -> Unit = {}) {
-    val permissionState = rememberMultiplePermissionsState(request.permissions)
     val initialRequest =
             remember {
                 mutableIntStateOf(0)
             }
+    val permissionState = rememberMultiplePermissionsState(request.permissions) {
+        initialRequest.setRequestCount(initialRequest.getRequestCount() + 1)
+    }
     val isPermissionGranted =
             remember {
                 mutableStateOf(false)
             }
     // Runs once when this composable enters composition; the counter guard launches the system
-    // prompt a single time, and the count left above zero lets the second effect start acting.
+    // prompt a single time, and the count rises above zero once the user answers, which lets the
+    // second effect start acting.
     LaunchedEffect(Unit) {
         if (initialRequest.getRequestCount() == 0) {
-            initialRequest.setRequestCount(initialRequest.getRequestCount() + 1)
             permissionState.launchMultiplePermissionRequest()
         }
     }
     // Keyed on every permission's granted and rationale state, so it reruns whenever any single
-    // status changes, not only the overall result.
+    // status changes, not only the overall result, and on every answer to the prompt.
     LaunchedEffect(
+            initialRequest.getRequestCount(),
             permissionState.allPermissionsGranted,
             permissionState.permissions.map { it.status.isGranted },
             permissionState.permissions.map { it.status.shouldShowRationale }
     ) {
-        // Before the first launch, every permission reads as not granted with no rationale, which
+        // Before the first answer, every permission reads as not granted with no rationale, which
         // would otherwise match the PermanentlyDenied branch.
         if (initialRequest.getRequestCount() > 0) {
             val hasDenied = permissionState.permissions.any { it.status.shouldShowRationale }
@@ -59,7 +62,6 @@ public fun handlePermission(request: PermissionRequest, onDismiss: () -> Unit = 
                 hasDenied -> {
                     isPermissionGranted.setFlagValue(true)
                     request.onResult.invoke(ContactPermissionResult.ShowRationale)
-                    initialRequest.setRequestCount(initialRequest.getRequestCount() + 1)
                     permissionState.launchMultiplePermissionRequest()
                 }
                 // Must come before the hasNone branch, or a refusal after a rationale would be
