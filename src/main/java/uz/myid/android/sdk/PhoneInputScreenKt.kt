@@ -211,7 +211,9 @@ fun PhoneInputRoute(
     )
 
     if (state.isLanguageSheetVisible) {
-        viewModel.sendEvent(AnalyticsEvent5.PhoneLanguageBottomSheetShow)
+        LaunchedEffect(Unit) {
+            viewModel.sendEvent(AnalyticsEvent5.PhoneLanguageBottomSheetShow)
+        }
         LanguageSelectionSheet(
             state.language,
             { viewModel.setLanguageSheetVisible(false) },
@@ -267,7 +269,7 @@ fun PhoneInputScreen(
         }
 
         AppScaffold(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(AppTheme.colors.background.primary)
                 .windowInsetsPadding(WindowInsets.safeDrawing),
@@ -366,7 +368,7 @@ fun PhoneInputScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp)
-                            .clickable(interactionSource = interactionSource, indication = null) {
+                            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                                 // Clearing focus first makes the field report its focus loss
                                 // before the screen is left.
                                 focusManager.clearFocus()
