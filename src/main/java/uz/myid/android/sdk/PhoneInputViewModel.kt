@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -32,13 +32,15 @@ internal class PhoneInputViewModel1(
 
   init {
     viewModelScope.launch {
-      systemInteractor.observeNetworkState().collectLatest { isConnected ->
-        state.update {
-          it.copy(isNetworkConnected = isConnected)
+      launch {
+        systemInteractor.observeNetworkState().collectLatest { isConnected ->
+          state.update {
+            it.copy(isNetworkConnected = isConnected)
+          }
         }
       }
 
-      val rawPhone = settingsDataStore.savedPhoneNumber().last().orEmpty()
+      val rawPhone = settingsDataStore.savedPhoneNumber().first().orEmpty()
 
       // Keep at most the last 9 characters of the stored number.
       val lastNumber: String = if (rawPhone.length != 9) {
