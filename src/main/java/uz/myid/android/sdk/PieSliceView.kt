@@ -381,7 +381,7 @@ class PieSliceView constructor(context: Context, attrs: android.util.AttributeSe
             pathStartY = (labelY + midY) / 2
         } else if (sliceSweepAngle >= 180) {
             pathStartX = (((startX + endX) / 2 + sliceCenterX) / 2 + sliceCenterX) / 2
-            pathStartY = (((startY + endY) / 2 + sliceCenterY) / 3 + sliceCenterY) / 2
+            pathStartY = (((startY + endY) / 2 + sliceCenterY) / 2 + sliceCenterY) / 2
         } else {
             pathStartX = (((startX + endX) / 2 + sliceCenterX) / 2 + sliceCenterX) / 2
             pathStartY = (((startY + endY) / 2 + sliceCenterY) / 2 + sliceCenterY) / 2
