@@ -29,6 +29,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,6 +112,7 @@ class PinEntryViewModel(
                 }
             } else {
                 viewModelScope.launch {
+                    events.subscriptionCount.first { it > 0 }
                     events.emit(PinEntryAction.ReopenApp)
                 }
             }
@@ -130,7 +132,7 @@ class PinEntryViewModel(
     }
 
     fun clearLoading() {
-        state.update { it.copy(isProgressVisible = true) }
+        state.update { it.copy(isProgressVisible = false) }
     }
 
     fun onBlocked() {
@@ -252,6 +254,7 @@ class PinEntryViewModel(
                 }
                 proceedAfterPin(pin)
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 if (state.value.isLockScreen) {
                     appTraceManger.cleanup()
                 }
@@ -325,7 +328,7 @@ class PinEntryViewModel(
         val job = viewModelScope.launch {
             try {
                 val seconds = cardsRepository.getClickPassActiveCardsCount().await()
-                // This needs all three: a positive config value, the biometric flag, and a
+                // This needs all three: a positive config value, the registered flag, and a
                 // non-empty stored token. A fetch failure falls back to the countdown.
                 val enabled =
                     seconds > 0 && settingsStorageLegacy.userRegistered && settingsStorageLegacy.cryptedPinHash
