@@ -9,6 +9,7 @@ import com.app.basemodule.extensions.md5
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -171,7 +172,8 @@ class PinEntryViewModel2(
                 interactor.updateCardsBeforeOpenMainScreen().await()
                 events.emit(NavigationEvent3.NavigateToMain)
             } catch (e: Exception) {
-                // Failures are ignored here
+                // Failures are reported to the user here
+                handleError(e)
             }
         }
     }
@@ -212,6 +214,7 @@ class PinEntryViewModel2(
                 state.update { it.copy(isLoading = false) }
                 emitEvent(NavigationEvent3.NavigateToOnline)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 delayJob?.cancel()
                 state.update { it.copy(isLoading = false) }
                 handleException(e, pinEncoded)
