@@ -86,8 +86,8 @@ class PlacesMapper : Function1<VenuesRecommendationsResponse, FeedModel> {
             else -> null
         } ?: return null
 
-        // Returns the first substring shaped like H:MM or HH:MM, or null when nothing matches.
-        return TIME_REGEX.findAll(rawValue).firstOrNull()?.value
+        // Returns the last substring shaped like H:MM or HH:MM, or null when nothing matches.
+        return TIME_REGEX.findAll(rawValue).lastOrNull()?.value
     }
 
     private fun toDistanceKm(distanceMeters: Int): Int {
