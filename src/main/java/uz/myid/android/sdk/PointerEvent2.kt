@@ -11,7 +11,7 @@ internal class PointerEvent constructor(
 ) : IndexedSource {
 
     override fun getCount(): Int {
-        return actionIndex
+        return pointerCount
     }
 
     override fun getEntries(): List<PointerInputChange> {
