@@ -117,6 +117,8 @@ internal class PopupPositionNode(
 
         val view = viewOf()
         val density = requireDensity()
+        hostView = view
+        this.density = density
 
         // Each compared value is passed to create, so a change needs a new popup. Zoom only counts
         // when the factory is not empty, and roughlyEquals ignores float noise.
