@@ -18,8 +18,8 @@ public final class ProbabilityTable {
     }
 
     public final synchronized double updateProbability(String key, Observation observation) {
-        // Adds one to hits before dividing. Example: 3 hits out of 8 gives 0.5.
-        double probability = (((Counts) observation).hits + 1.0) / ((double) ((Counts) observation).total);
+        // Adds one to hits and two to total before dividing. Example: 3 hits out of 8 gives 0.4.
+        double probability = (((Counts) observation).hits + 1.0) / (((double) ((Counts) observation).total) + 2.0);
         probabilities.put(key, Double.valueOf(probability));
         return probability;
     }
