@@ -90,6 +90,7 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = itemView.context
 
             if (!item.imgUrl.isNullOrEmpty()) {
+                imageView.setPadding(0, 0, 0, 0)
                 Glide.with(imageView)
                     .load(item.imgUrl)
                     .apply(defaultImageOptions())
