@@ -157,6 +157,8 @@ class ProfileViewModel(
                 identification.value = status
             } catch (error: Exception) {
                 identificationError.value = true
+            } finally {
+                checkingState.value = false
             }
         }.addOnFailureListener {
             onIdentificationFailed(it)
@@ -196,6 +198,8 @@ class ProfileViewModel(
                 // Only an ApiResponseException carries a message. Any other error is reported as
                 // null.
                 checkResult.value = if (error is ApiResponseException) error.error.message else null
+            } finally {
+                hideAfterDelay()
             }
         }.addOnFailureListener {
             onCheckFailed(it)
