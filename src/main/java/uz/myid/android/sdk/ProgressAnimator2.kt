@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.runtime.mutableFloatStateOf
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancelAndJoin
@@ -27,10 +28,9 @@ class ProgressAnimator2(val enabled: Boolean) {
      */
     suspend fun startAnimation() {
         coroutineScope {
-            val lastJob = animationJob.getAndSet(null)
-            animationJob.compareAndSet(
-                null,
-                launch {
+            var lastJob: Job? = null
+            val job =
+                launch(start = CoroutineStart.LAZY) {
                     lastJob?.cancelAndJoin()
                     try {
                         setProgress(1.0f)
@@ -49,8 +49,9 @@ class ProgressAnimator2(val enabled: Boolean) {
                         // Progress always ends at 0, including on cancellation.
                         setProgress(0.0f)
                     }
-                },
-            )
+                }
+            lastJob = animationJob.getAndSet(job)
+            job.start()
         }
     }
 }
