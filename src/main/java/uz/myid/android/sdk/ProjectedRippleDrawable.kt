@@ -37,7 +37,7 @@ class ProjectedRippleDrawable(
     }
 
     // Only the alpha component is changed
-    return color.copy(alpha = kotlin.ranges.e.k(alphaFloat, 1.0f))
+    return color.copy(alpha = alphaFloat.coerceAtMost(1.0f))
   }
 
   fun setRippleColor(color: PackedColor, alpha: Float) {
