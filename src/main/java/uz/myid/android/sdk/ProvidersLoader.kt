@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 private suspend fun ProvidersLoader(viewModel: SmpViewModel) {
@@ -22,6 +23,7 @@ private suspend fun ProvidersLoader(viewModel: SmpViewModel) {
                 )
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             viewModel.handleError(e)
             // при ошибке показываем встроенный набор плиток
             val pulseList = PulseService.entries
