@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asSharedFlow
  * open screens (BaseActivity2 collects [pushMessages] while started).
  */
 class PushMessageController {
-    // Keeps the latest message when nothing collects, so a message that arrives between two
-    // screens is shown by the next one.
+    // The buffer of one lets tryEmit always succeed. A message that arrives while no screen
+    // collects is dropped, so a screen that starts later does not show it again.
     private val messages = MutableSharedFlow<NotificationItemForDialog>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
