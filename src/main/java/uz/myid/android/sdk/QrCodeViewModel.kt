@@ -81,11 +81,11 @@ class QrCodeViewModel(
         // earlier card from overwriting the state.
         job?.cancel()
         job = scope.launch {
-            // An inactive card never reaches the repository, so qrCode and isQrCodeLoading keep
-            // their previous values.
+            // An inactive card never reaches the repository, so qrCode keeps its previous value
+            // and no load is shown.
             if (!cardDto.isActive) {
                 state.update { state ->
-                    state.copy(status = CARD_NOT_ACTIVE)
+                    state.copy(status = CARD_NOT_ACTIVE, isQrCodeLoading = false)
                 }
                 return@launch
             } else {
@@ -104,6 +104,7 @@ class QrCodeViewModel(
                     state.copy(qrCode = qr)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 state.update { state ->
                     state.copy(status = QR_CODE_ERROR)
                 }
