@@ -46,10 +46,10 @@ internal class QrScannerViewModel(
 
                 else ->
                     when (cardsRepository.fetchNotifications()) {
-                        // A zero count raises hasCardsEvent, and any other count raises
-                        // noCardsEvent.
-                        0 -> hasCardsEvent.value = true
-                        else -> noCardsEvent.value = true
+                        // A zero count raises noCardsEvent, and any other count raises
+                        // hasCardsEvent.
+                        0 -> noCardsEvent.value = true
+                        else -> hasCardsEvent.value = true
                     }
             }
         }
