@@ -56,7 +56,7 @@ public final class RandomAccessFileSource extends FileHandleBase {
             this.file.seek(fileOffset);
             int bytesRead = 0;
             while (bytesRead < byteCount) {
-                int read = this.file.read(array, arrayOffset, byteCount - bytesRead);
+                int read = this.file.read(array, arrayOffset + bytesRead, byteCount - bytesRead);
                 // At end of file, returns -1 if nothing was read yet, otherwise the partial count.
                 if (read != -1) {
                     bytesRead += read;
