@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +59,7 @@ internal class RecentPaymentsViewModel(
             // An item with a paymentId is opened by id, otherwise the whole item is sent.
             if (index < recentPayments!!.size && recentPayments!![index].paymentId != null) {
                 eventFlow.emit(EventFlow.OpenPaymentById(recentPayments!![index].paymentId!!))
-            } else {
+            } else if (index < recentPayments!!.size) {
                 eventFlow.emit(EventFlow.OpenPayment(recentPayments!![index]))
             }
 
@@ -72,6 +73,7 @@ internal class RecentPaymentsViewModel(
             try {
                 paymentRepository.refreshRecentPayments()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // SafeMode is set only for an SdkIoException with an empty local list. Any other
                 // failure sets warningTypes to null. Success leaves the state unchanged.
                 var warning: PaymentState2? = null
