@@ -66,7 +66,7 @@ public final class RegexPatterns {
     }
 
     public static Regex decimalRegex_delegate_lambda_2() {
-        return new Regex("^(\\d*\\.?)+$");
+        return new Regex("^[\\d.]*$");
     }
 
     public static Regex nonCyrillicRegex_delegate_lambda_3() {
@@ -86,7 +86,7 @@ public final class RegexPatterns {
 
     public static Regex shortTextRegex_delegate_lambda_6() {
         // At most ten characters from the bracketed set.
-        return new Regex("^[A-z0-9_.'-,\"&]{0,10}$");
+        return new Regex("^[A-Za-z0-9_.',\"&-]{0,10}$");
     }
 
     public static Regex cardNumberRegex_delegate_lambda_7() {
