@@ -87,7 +87,7 @@ internal class ReportEventCollector(
                 ShareHelper.shareUri(
                     context = context,
                     uri = uri,
-                    type = "*/pdf"
+                    type = "application/pdf"
                 )
             }
 
