@@ -223,7 +223,7 @@ fun ReportFilterChip(
         Icon(
             painter = icon,
             contentDescription = null,
-            modifier = Modifier.size(16.dp).noRippleClickable(onIconClick),
+            modifier = Modifier.size(16.dp).noRippleClickable(enabled, onIconClick),
             tint = if (isSelected) AppTheme.colors.text.AlwaysWhite else AppTheme.colors.icon.secondary,
         )
     }
