@@ -328,7 +328,7 @@ internal fun HeaderContent(
                 Text(
                     text = stringResource(R.string.report_search_hint),
                     color = if (state.isNotIdentified) {
-                        DisabledColors.content
+                        DisabledColors.emphasis
                     } else {
                         AppTheme.colors.text.secondary
                     },
