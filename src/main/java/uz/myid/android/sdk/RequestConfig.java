@@ -82,12 +82,12 @@ public final class RequestConfig {
         }
 
         /**
-         * The list is wrapped, not copied, so later addItem calls on this builder also show up in
+         * The list is copied and wrapped, so later addItem calls on this builder do not show up in
          * configs it already built.
          */
         public RequestConfig build() {
             return new RequestConfig(this.source,
-                    Collections.unmodifiableList(this.items),
+                    Collections.unmodifiableList(new ArrayList<>(this.items)),
                     this.options,
                     this.title);
         }
