@@ -27,8 +27,8 @@ public final class RequestCoordinator implements RequestCoordinator2, Request2 {
     @Override
     public boolean canSetImage(Request2 request) {
         synchronized(this.lock) {
-            // Only first may set the image, and only if the parent, when present, agrees.
-            return this.parentCanSetImage() && request.equals(this.first);
+            // Only one of first or second runs at a time, so only the parent, when present, must agree.
+            return this.parentCanSetImage();
         }
     }
 
