@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -155,16 +156,16 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 e.request.headers.put("confirm-code", code)
                                 e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
                                 val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                // This adapter targets the raw `List` type, and the result is cast
+                                // This adapter targets `List<CashbackResponse>`, and the result is cast
                                 // to `List<CashbackResponse>` on return.
-                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter<List<CashbackResponse>>(Types.newParameterizedType(List::class.java, CashbackResponse::class.java))
                                 api.sendConfirmation(code, e.request.url)
                                 val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                 return (adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = handler.retryResponse
-                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter<List<CashbackResponse>>(Types.newParameterizedType(List::class.java, CashbackResponse::class.java))
                                 return (adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                             }
                             ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
@@ -196,14 +197,14 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
                         val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter<List<CashbackResponse>>(Types.newParameterizedType(List::class.java, CashbackResponse::class.java))
                         api.sendConfirmation(code, e.request.url)
                         val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return (adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse
-                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter<List<CashbackResponse>>(Types.newParameterizedType(List::class.java, CashbackResponse::class.java))
                         return (adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
