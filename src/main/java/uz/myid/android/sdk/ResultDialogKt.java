@@ -614,7 +614,7 @@ public abstract class ResultDialogKt {
             break;
          case ERROR:
             $composer.startReplaceableGroup(-2003699242);
-            result = new StatusTriple(StringResources2.get(SdkResourceIds.paymentInfo, $composer, 0), ResourceIds14.statusError, Color2.box(ThemeAliasKt.getAppColor($composer, 0).getStatus().getError()));
+            result = new StatusTriple(StringResources2.get(SdkResourceIds.errorTitle, $composer, 0), ResourceIds14.statusError, Color2.box(ThemeAliasKt.getAppColor($composer, 0).getStatus().getError()));
             $composer.endReplaceableGroup();
             break;
          case LOADING:
