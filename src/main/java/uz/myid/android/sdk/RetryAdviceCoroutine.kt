@@ -10,7 +10,7 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 fun retryAdviceCoroutine(screen: IdentificationScreen): suspend (RetryState) -> Unit = { data ->
     val wait = data.waitSeconds
     if (data.isBlocked || wait <= 0) {
-        if (data.isBlocked) {
+        if (data.isBlocked || wait <= 0) {
             screen.adviceView.apply {
                 // Any language other than en or ru falls back to the Uzbek text.
                 adviceThird.text = when (MyIdConfigHolder.locale.language) {
@@ -20,7 +20,7 @@ fun retryAdviceCoroutine(screen: IdentificationScreen): suspend (RetryState) -> 
                 }
 
                 buttonTryAgain.visibility = View.VISIBLE
-                // Sent on every blocked update, so the view model may receive it more than once.
+                // Sent on every blocked or finished-wait update, so the view model may receive it more than once.
                 screen.viewModel.onEvent(RetryAvailableEvent)
             }
         }
