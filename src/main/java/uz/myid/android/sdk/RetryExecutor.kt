@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 internal class RetryExecutor<T>(
@@ -9,11 +10,11 @@ internal class RetryExecutor<T>(
     val timer: ElapsedTimer
 ) {
 
-    // Repeats the action until the handler reports Done; any failure is returned as a failed Result.
+    // Repeats the action until the handler reports Done; any failure other than cancellation is returned as a failed Result.
     suspend fun execute(): Result<T> {
         return runCatching {
             attempt(0)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     /**
