@@ -164,7 +164,7 @@ class ReverseByteWriter {
         val highSurrogate = if (next >= 0) s[next].code else Int.MAX_VALUE
         // A low surrogate joined with the preceding char becomes one 4-byte sequence that consumes
         // both chars.
-        if (highSurrogate <= 0xdbff && c in '\udc00'..'\udfff') {
+        if (highSurrogate in 0xd800..0xdbff && c in '\udc00'..'\udfff') {
           i -= 2
           // For example, D83D DE00 gives 0x1F600.
           val codePoint = (((highSurrogate and 0x3ff) shl 10) or (c.code and 0x3ff)) + 0x10000
