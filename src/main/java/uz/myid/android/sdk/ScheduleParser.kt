@@ -37,7 +37,7 @@ fun parseSchedule(source: ScheduleSource): Result<Schedule> {
         // 4. Формируем итоговый Schedule
         Schedule(
             entries = entries,
-            paymentsTotal = source.plans().size,
+            paymentsTotal = plan.payments().size,
             interval = interval,
             amount = BigDecimal(plan.amount()).toInt()
         )
