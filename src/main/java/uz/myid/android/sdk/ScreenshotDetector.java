@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
@@ -59,7 +60,7 @@ public final class ScreenshotDetector implements TrackerEventSource {
         }
         // Lifecycle callbacks are needed only for ScreenCaptureCallback, which exists from API 34.
         // Registering them requires the Application instance.
-        if (Build.VERSION.SDK_INT >= 34 && Build.VERSION.SDK_INT >= 34 && (this.context.getApplicationContext() instanceof Application)) {
+        if (Build.VERSION.SDK_INT >= 34 && this.lifecycleCallbacks == null && (this.context.getApplicationContext() instanceof Application)) {
             this.lifecycleCallbacks = new ActivityCallbacks(this);
             ((Application) this.context.getApplicationContext()).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
             TrackerLog.debug(TAG, "Screenshot activity lifecycle callbacks registered");
@@ -185,6 +186,11 @@ public final class ScreenshotDetector implements TrackerEventSource {
         if (Build.VERSION.SDK_INT >= 34 && this.lifecycleCallbacks != null && (this.context.getApplicationContext() instanceof Application)) {
             ((Application) this.context.getApplicationContext()).unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
             this.lifecycleCallbacks = null;
+            for (Object activity : new ArrayList(this.screenCaptureCallbacks.keySet())) {
+                if (activity instanceof Activity) {
+                    unregisterCaptureCallback((Activity) activity);
+                }
+            }
             this.screenCaptureCallbacks.clear();
         }
     }
