@@ -72,7 +72,12 @@ class ScrollDirectionTracker(
         } else {
             Math.abs(getCrossAxisComponent(updatedOffset))
         }
-        if (delta >= threshold) return consumeDelta(threshold)
+        if (delta >= threshold) {
+            if (accumulate) return consumeDelta(threshold)
+            val storedOffset = offset
+            offset = updatedOffset
+            return consumeDelta(threshold).also { offset = storedOffset }
+        }
         return DragEventData.unspecified()
     }
 
