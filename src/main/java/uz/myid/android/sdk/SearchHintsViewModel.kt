@@ -75,8 +75,11 @@ class SearchHintsViewModel(
                     _state.update { current -> current.copy(searchResults = resultList.toPersistentList()) }
                 }
         }
-        // Runs on normal end, cancellation or failure, so isLoading is always cleared.
-        job?.invokeOnCompletion {
+        // Runs on normal end, cancellation or failure; isLoading is cleared unless a newer search
+        // has replaced this job.
+        val searchJob = job
+        searchJob?.invokeOnCompletion {
+            if (job !== searchJob) return@invokeOnCompletion
             _state.update { current ->
                 current.copy(isLoading = false)
             }
