@@ -18,12 +18,13 @@ class SearchSelectionState {
     }
 
     private var query: String? = null
+    private var hasUpdated: Boolean = false
 
     var isEnabled: Boolean = false
 
     fun updateItems(query: String?, items: List<AmountCell>) {
         // Repeating the same query, including null twice, is ignored even if items differ.
-        if (this.query == query) return
+        if (hasUpdated && this.query == query) return
 
         val selectedIds = items.mapTo(HashSet()) { it.key }
         // Earlier items missing from the new results become pending, one per key, so they stay in
@@ -36,6 +37,7 @@ class SearchSelectionState {
         pendingItems = mergedSelection
         selectedItems = items
         this.query = query
+        hasUpdated = true
     }
 
     class ItemComparator : Comparator<AmountCell> {
