@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class SearchViewModel2(
-    private val repository: AirTicketsRepository,
+    repository: AirTicketsRepository,
     private val systemInteractor: SystemInteractor,
     loggingManager: ExceptionHandler
 ) : BaseViewModel3(loggingManager) {
@@ -17,6 +17,7 @@ class SearchViewModel2(
     val resultsState = StateLiveData<List<Any>>()
     val emptyState = StateLiveData<Boolean>()
     val loadingState = StateLiveData<Boolean>()
+    private val airTicketsRepository: AirTicketsRepository = repository
 
 
     fun searchItems(query: String?, source: String?) {
@@ -25,7 +26,7 @@ class SearchViewModel2(
             // handler clears it.
             loadingState.value = true
             query ?: return@launch
-            repository.search(query, source).also {
+            airTicketsRepository.search(query, source).also {
                 resultsState.value = it
                 emptyState.value = it.isEmpty()
             }
@@ -40,7 +41,7 @@ class SearchViewModel2(
 
     fun saveQuery(query: String) {
         viewModelScope.launch {
-            repository.saveQuery(query)
+            airTicketsRepository.saveQuery(query)
             // Emitted only after the repository save returns.
             queryState.value = query
         }
