@@ -128,6 +128,7 @@ class SelectableChipElevation internal constructor(
         if (b != other.b) return false
         if (c != other.c) return false
         if (d != other.d) return false
+        if (e != other.e) return false
         if (f != other.f) return false
 
         return true
@@ -138,6 +139,7 @@ class SelectableChipElevation internal constructor(
         result = 31 * result + b.hashCode()
         result = 31 * result + c.hashCode()
         result = 31 * result + d.hashCode()
+        result = 31 * result + e.hashCode()
         result = 31 * result + f.hashCode()
         return result
     }
