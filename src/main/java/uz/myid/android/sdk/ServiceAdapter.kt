@@ -107,6 +107,7 @@ class ServiceAdapter constructor(
                     }
                 }
                 holder.label.text = item.label
+                holder.label.show()
                 // The container is shown only for services under maintenance.
                 if (item.maintenance) holder.container.show() else holder.container.hide()
             }
@@ -150,6 +151,8 @@ class ServiceAdapter constructor(
                 // A null label hides the label view.
                 if (item.label == null) {
                     holder.label.hide()
+                } else {
+                    holder.label.show()
                 }
                 if (item.maintenance) holder.container.show() else holder.container.hide()
             }
