@@ -29,7 +29,7 @@ internal class ServiceAdapter2(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Each diffing submit cancels the previous job, so only the latest list gets applied.
+     * Each submit cancels the previous diffing job, so only the latest list gets applied.
      */
     private var job: Job? = null
     val items = ArrayList<Any?>()
@@ -50,9 +50,10 @@ internal class ServiceAdapter2(
         // the result is dispatched; without it the list is replaced at once and fully redrawn.
         if (detectMoves) {
             job?.cancel()
+            val oldItems = ArrayList(items)
             job = CoroutineScope(Dispatchers.Default)
                 .launch {
-                    val diffCallback = ServiceDiffCallback2(items, newItems)
+                    val diffCallback = ServiceDiffCallback2(oldItems, newItems)
                     val diffResult = DiffUtil.calculateDiff(diffCallback)
                     // Items are swapped and updates dispatched together on Main, so the
                     // RecyclerView never sees a count that disagrees with getItemCount. Clearing
@@ -60,14 +61,17 @@ internal class ServiceAdapter2(
                     // path clears it.
                     withContext(Dispatchers.Main) {
                         loadMoreRequested = false
+                        val unchanged = items == oldItems
                         items.clear()
                         items.addAll(newItems)
 
-                        diffResult.dispatchUpdatesTo(this@ServiceAdapter2)
+                        if (unchanged) diffResult.dispatchUpdatesTo(this@ServiceAdapter2)
+                        else notifyDataSetChanged()
                         callback?.invoke()
                     }
                 }
         } else {
+            job?.cancel()
             items.clear()
             items.addAll(newItems)
             notifyDataSetChanged()
