@@ -89,9 +89,9 @@ class ServiceListAdapter2(val listener: ServiceListener) :
                         .into(holder.image)
 
                     holder.label.text = current.label
-                    // Hidden only when label is null, and an empty label leaves visibility as it
-                    // was.
-                    if (current.label == null) holder.label.gone()
+                    // Hidden only when label is null, and shown otherwise, including for an empty
+                    // label.
+                    if (current.label == null) holder.label.gone() else holder.label.show()
                 }
 
                 is IndoorService -> {
@@ -101,7 +101,7 @@ class ServiceListAdapter2(val listener: ServiceListener) :
                         .into(holder.image)
 
                     holder.label.text = current.label
-                    if (current.label == null) holder.label.gone()
+                    if (current.label == null) holder.label.gone() else holder.label.show()
                 }
             }
         }
