@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
@@ -187,7 +188,9 @@ abstract class ServiceMerchantRepository(
 
     private fun parseServices(json: String?): List<*> =
         Moshi.Builder().add(BigDecimalAdapter()).build()
-            .adapter(List::class.java)
+            .adapter<List<ServiceResponse>>(
+                Types.newParameterizedType(List::class.java, ServiceResponse::class.java)
+            )
             .fromJson(json ?: "{}") ?: throw IllegalStateException()
 
     companion object
