@@ -83,11 +83,13 @@ abstract class ServiceSearchViewModel(
             state.update {
                 it.copy(searchResults = result.toImmutableList())
             }
-        }.also {
+        }.also { job ->
             // Runs whether the job completes, fails or is cancelled.
-            it.invokeOnCompletion {
-                state.update { v ->
-                    v.copy(isLoading = false)
+            job.invokeOnCompletion {
+                if (searchJob === job) {
+                    state.update { v ->
+                        v.copy(isLoading = false)
+                    }
                 }
             }
         }
