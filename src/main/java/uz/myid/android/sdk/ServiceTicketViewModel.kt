@@ -139,7 +139,7 @@ class ServiceTicketViewModel(
         // Ignores calls while a previous one is in flight; the flag is cleared in
         // invokeOnCompletion.
         if (paymentLoading.value == true) return
-        paymentLoading.postValue(true)
+        paymentLoading.value = true
 
         launch {
             val data = serviceInfo.value ?: return@launch
@@ -161,7 +161,7 @@ class ServiceTicketViewModel(
             val paymentId = data.paymentId ?: return
             // Produces names like "Water_dd-MM-yyyy_42" for service "Water" and payment id 42.
             val fileName = "${serviceName}_${time}_$paymentId"
-            paymentResult.postValue(true)
+            paymentResult.value = true
             launch {
                 val file = downloadingRepository.downloadReceipt(paymentId, fileName, context)
                 receiptFile.value = file
@@ -190,7 +190,7 @@ class ServiceTicketViewModel(
     fun cancelPayment() {
         if (statusChecking.value == true) return
         serviceInfo.value?.let { data ->
-            statusChecking.postValue(true)
+            statusChecking.value = true
             launch {
                 val result = paymentRepository.cancelPayment()
                 serviceState.value = result
