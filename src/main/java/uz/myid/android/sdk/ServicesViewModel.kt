@@ -87,7 +87,10 @@ class ServicesViewModel(
         scope.launch {
             state.update { it.copy(isLoadingMode = true) }
             val categoryId = state.value.categoryId
-            if (categoryId == null) return@launch
+            if (categoryId == null) {
+                state.update { it.copy(isLoadingMode = false) }
+                return@launch
+            }
             showServices(merchantServicesRepository.loadServices(categoryId, false))
             state.update { it.copy(isLoadingMode = false) }
         }
@@ -99,7 +102,10 @@ class ServicesViewModel(
         scope.launch {
             state.update { it.copy(isLoadingMode = true) }
             val categoryId = state.value.categoryId
-            if (categoryId == null) return@launch
+            if (categoryId == null) {
+                state.update { it.copy(isLoadingMode = false) }
+                return@launch
+            }
             showServices(merchantServicesRepository.loadPaymentServices(categoryId, false))
             state.update { it.copy(isLoadingMode = false) }
         }
