@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.data.local.pref.datastore.WidgetDetailDataStore
 import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy
@@ -56,9 +55,9 @@ class SettingsViewModel3(
     /**
      * When a read fails, defaults are false, false and ENGLISH.
      */
-    private val isRoute = runCatching { runBlocking { settingsDataStore.userRegistered.first() } }.getOrNull() ?: false
-    private val isOnboardingSetting = runCatching { runBlocking { settingsDataStore.enableFastTransfer.first() } }.getOrNull() ?: false
-    private val localeLanguage = runCatching { runBlocking { settingsDataStore.localLanguage.first() } }.getOrNull() ?: Language.ENGLISH
+    private val isRoute = false
+    private val isOnboardingSetting = false
+    private val localeLanguage = Language.ENGLISH
 
     private val _uiState = MutableStateFlow(
         SettingsState(
@@ -78,6 +77,14 @@ class SettingsViewModel3(
     val events = _events.asSharedFlow()
 
     init {
+        scope.launch {
+            val registered = runCatching { settingsDataStore.userRegistered.first() }.getOrNull() ?: isRoute
+            val fastTransfer = runCatching { settingsDataStore.enableFastTransfer.first() }.getOrNull() ?: isOnboardingSetting
+            val language = runCatching { settingsDataStore.localLanguage.first() }.getOrNull() ?: localeLanguage
+            _uiState.update {
+                it.copy(isUserRegistered = registered, isFastTransfer = fastTransfer, localeLanguage = language)
+            }
+        }
         observeSettingsState()
     }
 
@@ -97,10 +104,6 @@ class SettingsViewModel3(
                 )
             }
         }
-        // Waits for the first combined values so the initial state is filled before collecting further
-        runBlocking { combined.first() }
-        // launchIn starts a fresh collection of combined, so the pair already applied by first()
-        // is applied again, and later changes follow from there.
         combined.launchIn(scope)
     }
 
