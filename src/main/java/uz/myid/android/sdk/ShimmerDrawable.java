@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Paints a moving gradient over its bounds. The gradient comes from the Shimmer config, and the
- * animator's current fraction sets its offset on each draw.
+ * animator's current value sets its offset on each draw.
  */
 public final class ShimmerDrawable extends Drawable {
     public final Matrix matrix;
@@ -23,7 +23,7 @@ public final class ShimmerDrawable extends Drawable {
     public com.facebook.shimmer.Shimmer shimmer;
     public ValueAnimator animator = null;
     /**
-     * Ticks only invalidate. draw() reads the animator's fraction itself, so the position is
+     * Ticks only invalidate. draw() reads the animator's value itself, so the position is
      * worked out at draw time.
      */
     public final ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -107,7 +107,7 @@ public final class ShimmerDrawable extends Drawable {
             float height = ((float) this.bounds.height()) + (((float) this.bounds.width()) * tan);
             float width = ((float) this.bounds.width()) + (tan * ((float) this.bounds.height()));
             ValueAnimator valueAnimator = this.animator;
-            float animatedFraction = valueAnimator != null ? valueAnimator.getAnimatedFraction() : 0.0f;
+            float animatedFraction = valueAnimator != null ? ((Float) valueAnimator.getAnimatedValue()).floatValue() : 0.0f;
             int direction = this.shimmer.direction;
             float dx = 0.0f;
             // Direction 1 moves down (-height to height) and 3 moves up. Direction 2 moves right
