@@ -233,7 +233,7 @@ public final class ShimmerDrawable2 extends Drawable {
             previous.removeAllUpdateListeners();
         }
         long repeatDelay = this.shimmer.getRepeatDelay();
-        ValueAnimator created = ValueAnimator.ofFloat(0.0f, 1.0f + (repeatDelay / this.shimmer.getAnimationDuration()));
+        ValueAnimator created = ValueAnimator.ofFloat(0.0f, 1.0f + ((float) repeatDelay / this.shimmer.getAnimationDuration()));
         this.animator = created;
         if (created != null) {
             created.setInterpolator(new LinearInterpolator());
