@@ -93,7 +93,9 @@ object SizeModifiers {
     fun Modifier3.requiredSize(width: Float = Float.NaN, height: Float = Float.NaN,): Modifier3 = this.then(
         SizeElement(
             minWidth = width,
-            maxWidth = height,
+            minHeight = height,
+            maxWidth = width,
+            maxHeight = height,
             enforceIncoming = true,
             inspectorInfo = if (isDebugInspectorInfoEnabled) ({ }) else noInspectorInfo(),
         )
@@ -169,8 +171,8 @@ object SizeModifiers {
 
     fun Modifier3.widthInBounds(width: Float,): Modifier3 = this.then(
         SizeElement(
-            minHeight = width,
-            maxHeight = width,
+            minWidth = width,
+            maxWidth = width,
             enforceIncoming = false,
             inspectorInfo = if (isDebugInspectorInfoEnabled) ({ }) else noInspectorInfo(),
         )
