@@ -36,12 +36,12 @@ public abstract class SizeModifiersKt {
                 float verticalPx = scope.toPx(vertical);
                 // The blur is set only when both radii are positive in pixels. Zero on either axis
                 // clears it.
-                scope.setColorFilter(horizontalPx > 0.0f && verticalPx > 0.0f ? BlurEffects.create(horizontalPx, verticalPx, edgeMode) : null);
+                scope.setRenderEffect(horizontalPx > 0.0f && verticalPx > 0.0f ? BlurEffects.create(horizontalPx, verticalPx, edgeMode) : null);
                 Shape layerShape = shape;
                 if (layerShape == null) {
                     layerShape = ShapeDefaults.getDefault();
                 }
-                scope.setRenderEffect(layerShape);
+                scope.setShape(layerShape);
                 scope.setClip(clip);
             }
         }
