@@ -31,8 +31,8 @@ public abstract class SmpEntryPointsWidgetKt {
             }
             Modifier.Companion companion = Modifier.COMPANION;
             // clickable sits inside the border but outside the medium padding, so the padded area
-            // also responds to taps. The 66dp required width is applied before fillMaxWidth.
-            Modifier modifierM = PaddingKt.paddingAll(ModifierExtKt.clickable(BorderDrawing.borderWithColor(BackgroundKt.background(SizeModifiers.fillMaxWidth(PaddingKt.paddingSymmetric(SizeModifiers.requiredWidth(companion, Dp.of(66.0F)), ThemeAliasKt.getAppPadding(composerK, 0).horizontal(), 0.0F, 2, null), 0.0F, 1, null), ThemeAliasKt.getAppColor(composerK, 0).base().surface(), ThemeAliasKt.getAppShape(composerK, 0).card()), Dp.of(1.0F), ThemeAliasKt.getAppColor(composerK, 0).base().borders().primary(), ThemeAliasKt.getAppShape(composerK, 0).card()), false, function0, 1, null), ThemeAliasKt.getAppPadding(composerK, 0).medium());
+            // also responds to taps. The 66dp required height is applied before fillMaxWidth.
+            Modifier modifierM = PaddingKt.paddingAll(ModifierExtKt.clickable(BorderDrawing.borderWithColor(BackgroundKt.background(SizeModifiers.fillMaxWidth(PaddingKt.paddingSymmetric(SizeModifiers.requiredHeight(companion, Dp.of(66.0F)), ThemeAliasKt.getAppPadding(composerK, 0).horizontal(), 0.0F, 2, null), 0.0F, 1, null), ThemeAliasKt.getAppColor(composerK, 0).base().surface(), ThemeAliasKt.getAppShape(composerK, 0).card()), Dp.of(1.0F), ThemeAliasKt.getAppColor(composerK, 0).base().borders().primary(), ThemeAliasKt.getAppShape(composerK, 0).card()), false, function0, 1, null), ThemeAliasKt.getAppPadding(composerK, 0).medium());
             Alignment2.Vertical vertical = Alignment2.COMPANION.centerVertically();
             // The row places icon, title and arrow with medium spacing, centred vertically.
             MeasurePolicy measurePolicyB = BoxLayout.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(ThemeAliasKt.getAppPadding(composerK, 0).medium()), vertical, composerK, 48);
