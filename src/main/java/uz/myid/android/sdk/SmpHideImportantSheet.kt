@@ -78,8 +78,8 @@ private fun SmpHideImportantSheetContent(selectedDay: Int, onSelect: (Int) -> Un
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.sm),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        SecondaryButton(text = stringResource(R.string.smp_hide_important_rerun), onClick = onHide, modifier = Modifier.fillMaxWidth())
-        TextButton(onClick = onLink, modifier = Modifier.fillMaxWidth()) {
+        SecondaryButton(text = stringResource(R.string.smp_hide_important_rerun), onClick = onHide, modifier = Modifier.weight(1f))
+        TextButton(onClick = onLink, modifier = Modifier.weight(1f)) {
             Text(stringResource(R.string.smp_hide_important_rerun_description), color = getAppColor().text.primary)
         }
     }
