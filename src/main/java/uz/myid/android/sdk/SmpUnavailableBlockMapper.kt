@@ -4,9 +4,9 @@ import uz.click.evo.data.local.entity.smp.SmpUnavailableBlockEntity
 
 internal class SmpUnavailableBlockMapper {
     /**
-     * Only the service's apiName is carried over, as serviceName.
+     * Only the service's apiName is carried over, as service.
      */
     operator fun invoke(dto: VehicleCard.UnavailableCard) = SmpUnavailableBlockEntity(
-        serviceName = dto.service.apiName,
+        service = dto.service.apiName,
     )
 }
