@@ -452,6 +452,10 @@ internal fun SmsVerificationRoute(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            try {
+                context.unregisterReceiver(smsReceiver)
+            } catch (e: Exception) {
+            }
         }
     }
 
