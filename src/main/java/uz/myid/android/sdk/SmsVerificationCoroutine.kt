@@ -15,9 +15,13 @@ class SmsVerificationCoroutine(
 
     suspend fun verify() {
         // The SMS code is verified whatever the outcome of this call
-        library.authInteractor.authenticate()
+        try {
+            library.authInteractor.authenticate()
+        } catch (e: Exception) {
+            Log.e("AntiFraudLibrary", "Exception occurred during authentication: ${e.localizedMessage}", null)
+        }
 
-        // An exception from authenticate() above skips both the callback and this cancel.
+        // An exception from authenticate() above is logged and skips neither the callback nor this cancel.
         try {
             val smsResult = library.authInteractor.verifySmsCode(phoneNumber, smsCode)
             smsResult.fold(
