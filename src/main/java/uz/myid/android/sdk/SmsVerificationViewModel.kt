@@ -161,11 +161,14 @@ class SmsVerificationViewModel(
     }
 
     suspend fun resetPinAndNotify() {
-        // A failed reset is swallowed; ResetPinDone is emitted only on success.
+        // A failed reset goes through handleError and skips token removal; ResetPinDone is emitted
+        // only on success.
         try {
             resetPinInteractor.execute()
             mutableEvents.emit(ResendEvent.ResetPinDone)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            handleError(e)
+            return
         }
         try {
             FirebaseInstallations.getInstance().delete()
@@ -193,7 +196,7 @@ class SmsVerificationViewModel(
     }
 
     fun onOneTimeCodeReceived(oneTimeCode: String) {
-        stateFlow.update { it.copy(smsCode = oneTimeCode) }
+        if (oneTimeCode.length <= 6) stateFlow.update { it.copy(smsCode = oneTimeCode) }
         onSmsCodeChanged(oneTimeCode)
     }
 
