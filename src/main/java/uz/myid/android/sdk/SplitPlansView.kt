@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -275,18 +276,18 @@ public class SplitPlansView @JvmOverloads constructor(
         val loadableColor = getBackgroundColor(theme)
         ypayLiteWidgetRootLoadingLoadedBinding.skeletonGroup.isVisible = true
         val iconId = R.drawable.ypay_lite_widget_back_loadable_item
-        val background = ResourcesCompat.getDrawable(resources, iconId, null)
+        val background = ResourcesCompat.getDrawable(resources, iconId, null)?.mutate()
         background?.let { DrawableCompat.setTint(it, loadableColor) }
         ypayLiteWidgetRootLoadingLoadedBinding.blockK.setBackgroundColor(loadableColor)
         ypayLiteWidgetRootLoadingLoadedBinding.blockI.setBackgroundColor(loadableColor)
         ypayLiteWidgetRootLoadingLoadedBinding.blockG.setBackgroundColor(loadableColor)
         ypayLiteWidgetRootLoadingLoadedBinding.blockJ.setBackgroundColor(loadableColor)
         ypayLiteWidgetRootLoadingLoadedBinding.blockC.setBackgroundColor(loadableColor)
-        ypayLiteWidgetRootLoadingLoadedBinding.blockJ.setBackgroundResource(iconId)
-        ypayLiteWidgetRootLoadingLoadedBinding.blockK.setBackgroundResource(iconId)
-        ypayLiteWidgetRootLoadingLoadedBinding.blockI.setBackgroundResource(iconId)
-        ypayLiteWidgetRootLoadingLoadedBinding.blockG.setBackgroundResource(iconId)
-        ypayLiteWidgetRootLoadingLoadedBinding.blockC.setBackgroundResource(iconId)
+        ypayLiteWidgetRootLoadingLoadedBinding.blockJ.background = background?.constantState?.newDrawable(resources)?.mutate()
+        ypayLiteWidgetRootLoadingLoadedBinding.blockK.background = background?.constantState?.newDrawable(resources)?.mutate()
+        ypayLiteWidgetRootLoadingLoadedBinding.blockI.background = background?.constantState?.newDrawable(resources)?.mutate()
+        ypayLiteWidgetRootLoadingLoadedBinding.blockG.background = background?.constantState?.newDrawable(resources)?.mutate()
+        ypayLiteWidgetRootLoadingLoadedBinding.blockC.background = background?.constantState?.newDrawable(resources)?.mutate()
         ypayLiteWidgetRootLoadingLoadedBinding.blockC.isVisible = true
         ypayLiteWidgetRootLoadingLoadedBinding.loadedGroup.visibility = GONE
         // INVISIBLE rather than GONE keeps the checkbox and link space, so the layout does not
@@ -370,7 +371,7 @@ public class SplitPlansView @JvmOverloads constructor(
      */
     private fun loadSplitPlans(component: SplitWidgetComponent, checkoutId: String) {
         loadJob?.cancel()
-        loadJob = scope.launch(Dispatchers.Default) {
+        loadJob = scope.launch {
             // Loading is published before the request starts so the skeleton shows during the
             // fetch.
             loadState.value = LoadState.Loading
@@ -381,10 +382,12 @@ public class SplitPlansView @JvmOverloads constructor(
             sendEvent(
                 SplitPlansLoadStartedEvent(checkoutId),
             )
-            startPolling(checkoutId)
+            if (isShown) startPolling(checkoutId)
 
-            component.getSplitPlansRepository()
-                .fetchSplitPlans(checkoutId)
+            val result = withContext(Dispatchers.Default) {
+                component.getSplitPlansRepository().fetchSplitPlans(checkoutId)
+            }
+            result
                 .onSuccess { plans ->
                     handlePlans(plans, checkoutId)
                 }
