@@ -120,6 +120,9 @@ public class StateDimensionSelector {
         int value = -base;
         for (int i = 0; i < size; i++) {
             DimensionValue dimValue = values[i].value;
+            if (dimValue == null) {
+                continue;
+            }
             if (dimValue.unit == DimensionUnit.PIXELS) {
                 value = (int) Math.max(value, dimValue.amount);
             } else if (dimValue.unit == DimensionUnit.PERCENT) {
