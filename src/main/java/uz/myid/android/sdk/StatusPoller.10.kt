@@ -7,7 +7,6 @@ import java.math.BigDecimal
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -35,7 +34,6 @@ class StatusPoller(
 				getPaymentApi(this@StatusPoller).emitAll(eventIds)
 				syncEntries()
 			}
-			.catch { }
 
 	/**
 	 * Sends the request. If the server asks for confirmation, hands it to the
