@@ -103,6 +103,8 @@ class StatusPoller(
                     // ignore single failures, continue
                 } catch (e: SocketTimeoutException) {
                     // ignore single failures, continue
+                } catch (e: ApiException4) {
+                    // ignore single failures, continue
                 }
 
                 delay(delayMs)
