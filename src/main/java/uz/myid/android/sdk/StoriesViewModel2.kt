@@ -38,10 +38,8 @@ class StoriesViewModel2 @Inject constructor(
             val storyList = stories.map { data -> data.toUi() }
                 .toPersistentList()
             uiState.update { it.copy(storyList = storyList) }
-            // storiesEndPage is only ever set to true here, never back to false.
-            if (preloaded) {
-                uiState.update { it.copy(storiesEndPage = true) }
-            }
+            // storiesEndPage follows the repository's all-loaded flag.
+            uiState.update { it.copy(storiesEndPage = preloaded) }
         }.launchIn(scope)
     }
 
