@@ -165,9 +165,10 @@ class SubList(
     override fun removeAll(elements: Collection<Any?>): Boolean {
         var edited = false
         for (element in elements) {
-            // remove is evaluated first, so it runs for every element. Each call drops one
-            // occurrence.
-            edited = remove(element) || edited
+            // Each remove call drops one occurrence, so it repeats until none is left.
+            while (remove(element)) {
+                edited = true
+            }
         }
         return edited
     }
