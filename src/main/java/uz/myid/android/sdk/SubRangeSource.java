@@ -40,8 +40,8 @@ public final class SubRangeSource extends RangeInputSource {
 
     @Override
     public final InputStream openRange(long offset, long length) throws IOException {
-        long clampPosition = clampPosition(this.start);
-        long clampPosition2 = clampPosition(length + clampPosition);
+        long clampPosition = Math.min(clampPosition(this.start + offset), this.end);
+        long clampPosition2 = Math.min(clampPosition(length + clampPosition), this.end);
         return this.source.openRange(clampPosition, clampPosition2 - clampPosition);
     }
 
