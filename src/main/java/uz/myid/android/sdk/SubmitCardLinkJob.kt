@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
+
  class SubmitCardLinkJob(
     private val localTransferData: LocalTransferData?,
     private val source: CardTransferViewModel,
@@ -32,6 +34,7 @@ package uz.myid.android.sdk
                         null
                     )
                 } catch (exception: Exception) {
+                     if (exception is CancellationException) throw exception
                      // A failed fetch still builds transfer data that carries the exception, so
                      // applyTransferData still runs.
                      source.transferDataMapper.createTransferData(
