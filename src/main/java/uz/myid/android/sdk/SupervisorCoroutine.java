@@ -29,9 +29,9 @@ public final class SupervisorCoroutine extends ChannelCoroutineBase implements P
     }
 
     /**
-     * Normal completion cancels the channel; the Unit value itself is not used.
+     * Normal completion closes the channel; the Unit value itself is not used.
      */
     public void completeUnit(Unit unit) {
-        ActionDispatcher.Defaults.cancel(this.getChannel(), null, 1, null);
+        this.getChannel().close(null);
     }
 }
