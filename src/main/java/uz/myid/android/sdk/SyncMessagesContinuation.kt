@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -89,7 +90,7 @@ internal class SyncMessagesContinuation(
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.retryResponse
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                        .adapter<List<MessageResponse>>(List::class.java)
+                        .adapter<List<MessageResponse>>(Types.newParameterizedType(List::class.java, MessageResponse::class.java))
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
                 ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
@@ -109,7 +110,7 @@ internal class SyncMessagesContinuation(
         ex.request.headers["Cache-Control"] = (!cacheEnabled).toString()
         val body = (ex.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-            .adapter<List<MessageResponse>>(List::class.java)
+            .adapter<List<MessageResponse>>(Types.newParameterizedType(List::class.java, MessageResponse::class.java))
         // The code is confirmed before the original request is repeated with the same url and id.
         service.confirm(code, ex.request.url)
         val response: ResponseBody = service.execute(ex.request.url, ex.request.requestId, body, ex.request.headers)
