@@ -14,11 +14,11 @@ private class TabIndicatorScroller(
     ): Int {
         // Needs a non-empty list; scrollToIndex only calls this after getOrNull finds the item.
         val totalWidth = with(density) { tabWidths.last().getSize().roundToPx() } + tabPlacementWidth
-        val scrollWidth = totalWidth - scrollState.getViewportSize()
+        val scrollWidth = scrollState.getViewportSize()
         val position = with(density) { item.getOffset().roundToPx() }
         val width = with(density) { item.getWidth().roundToPx() }
-        // Example: total 1000, viewport 400 give scrollWidth 600; an item at 500, width 100, gives
-        // 500 - (300 - 50) = 250.
+        // Example: total 1000, viewport 400 give scrollWidth 400; an item at 500, width 100, gives
+        // 500 - (200 - 50) = 350.
         val offset = position - (scrollWidth / 2 - width / 2)
         return offset.coerceIn(0, (totalWidth - scrollWidth).coerceAtLeast(0))
     }
