@@ -2,10 +2,10 @@ package uz.myid.android.sdk;
 
 public abstract class TextCursorUtils {
    /**
-    * At a line boundary the character's bounding box is used, otherwise the cursor rect.
+    * At a line boundary the character's bounding box is used when a character exists there, otherwise the cursor rect.
     */
    public static final BoundsRect getCursorRect(TextLayoutResult layout, int offset) {
-      if (isBoundaryAt(layout, offset)) {
+      if (isBoundaryAt(layout, offset) && offset < layout.getLayoutInput().getText().length()) {
          return layout.getBoundingBox(offset);
       }
       return layout.getCursorRect(offset);
