@@ -11,15 +11,14 @@ class TextStyle3(
     textAlign: BaseUnit? = null,
     fontFamily: FontFamily3? = null,
 ) {
-    // Only color and font size are kept; the remaining attributes are always null.
-    public val fontWeight: FontWeight? = null
-    public val fontStyle: BaseEmptyHolder? = null
-    public val textDecoration: TextDecoration? = null
-    public val textAlign: BaseUnit? = null
-    public val fontFamily: FontFamily3? = null
+    // All attributes are kept as passed to the constructor.
+    public val fontWeight: FontWeight? = fontWeight
+    public val fontStyle: BaseEmptyHolder? = fontStyle
+    public val textDecoration: TextDecoration? = textDecoration
+    public val textAlign: BaseUnit? = textAlign
+    public val fontFamily: FontFamily3? = fontFamily
     /**
-     * All seven properties are compared, but the last five are always null, so only color and
-     * fontSize can make two instances differ.
+     * All seven properties are compared, so any of them can make two instances differ.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -50,7 +49,7 @@ class TextStyle3(
     }
 
     /**
-     * Prints under the name TextStyle, not TextStyle3, and lists the always-null properties too.
+     * Prints under the name TextStyle, not TextStyle3, and lists all seven properties.
      */
     override fun toString(): String {
         return "TextStyle(" +
