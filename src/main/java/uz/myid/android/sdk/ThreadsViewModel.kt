@@ -32,6 +32,7 @@ class ThreadsViewModel(
     }
 
     private var loadJob: Job? = null
+    private var pageJob: Job? = null
     private val state = MutableStateFlow(ThreadsUiState())
     private val eventFlow = MutableSharedFlow<Any>()
 
@@ -88,7 +89,7 @@ class ThreadsViewModel(
 
             startTimeout()
         }
-    }
+    }.also { pageJob = it }
 
     fun onCloseClicked() {
         getAnalyticsManager().logEvent(AiChatsViewRoute)
@@ -118,8 +119,8 @@ class ThreadsViewModel(
     fun reloadIfNeeded() {
         val current = state.value
 
-        // Skipped while a reload runs or after the last short page.
-        if (current.hasNextPage && !current.isReloading) {
+        // Skipped while a page or a reload loads, or after the last short page.
+        if (current.hasNextPage && !current.isReloading && pageJob?.isActive != true) {
             loadThreads()
         }
     }
@@ -213,8 +214,6 @@ class ThreadsViewModel(
             }
 
             startTimeout()
-
-            getAnalyticsManager().logEvent(UnavailableEvent)
         }.launchIn(getScope())
     }
 
