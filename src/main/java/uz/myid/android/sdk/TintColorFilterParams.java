@@ -16,6 +16,6 @@ public final class TintColorFilterParams implements EmptyMarker3 {
 
     @Override
     public String toString() {
-        return "TintColorFilterParams(colorProvider=" + this.colorProvider + "))";
+        return "TintColorFilterParams(colorProvider=" + this.colorProvider + ")";
     }
 }
