@@ -3,11 +3,13 @@ package uz.myid.android.sdk
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class ToastQueue(private val scope: CoroutineScope) : SessionController {
@@ -75,6 +77,8 @@ internal class ToastQueue(private val scope: CoroutineScope) : SessionController
 
                 delay(gapTime)
 
+                dismissalChannel.tryReceive()
+
                 requests.send(
                     QueuedAccessEvent(
                         state = toast.event,
@@ -83,12 +87,14 @@ internal class ToastQueue(private val scope: CoroutineScope) : SessionController
                 )
 
                 // Keep the toast shown until it is dismissed or the hold time runs out
-                withTimeoutOrNull(holdTime) {
-                    dismissalChannel.receive()
+                try {
+                    withTimeoutOrNull(holdTime) {
+                        dismissalChannel.receive()
+                    }
+                } finally {
+                    // Null marks the end of the current toast for collectors.
+                    withContext(NonCancellable) { requests.send(null) }
                 }
-
-                // Null marks the end of the current toast for collectors.
-                requests.send(null)
             }
         }
     }
