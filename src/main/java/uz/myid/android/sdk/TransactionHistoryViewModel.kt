@@ -8,6 +8,7 @@ import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.ui.reports.listreports.ReportsListInteractor
 
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,7 @@ class TransactionHistoryViewModel(
         // Stops pending loads first so their results cannot land on top of the reloaded list.
         refreshJob?.cancel()
         loadMoreJob?.cancel()
-        viewModelScope.launch {
+        refreshJob = viewModelScope.launch {
             try {
                 val items = historyInteractor.getFirstHistoryItems(
                     fromTimestamp, toTimestamp,
@@ -65,6 +66,8 @@ class TransactionHistoryViewModel(
                 addHeaderState(fullItems);
                 itemsState.value = fullItems
             } catch (e: Exception) {
+                // A reload cancelled by a newer one ends quietly.
+                if (e is CancellationException) throw e
                 // The EmptyCallback fallback applies only when no list has been published yet.
                 handleRefreshErrorState(e, itemsState.value == null) {
                     itemsState.value = arrayListOf<Any>(EmptyCallback.INSTANCE)
