@@ -173,7 +173,7 @@ class TransferCalculator {
     ): BigDecimal {
         val limits = commissionLimits
         return if (isPremium) {
-            limits?.percent.orZero()
+            limits?.percentMain.orZero()
         } else {
             limits?.resolveLimit(amount, includeVat, vatAmount).orZero()
         }
