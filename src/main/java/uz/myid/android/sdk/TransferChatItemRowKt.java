@@ -568,9 +568,9 @@ public abstract class TransferChatItemRowKt {
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-397618548);
-                // A 20dp spacer replaces the hidden 20dp button, so the trailing text keeps the
-                // same vertical position.
-                Spacers.spacer(SizeModifiers.width(root, DpUnits.dp(20.0f)), startRestartGroup, 6);
+                // A 20dp spacer with the same 10dp top padding replaces the hidden 20dp button, so
+                // the trailing text keeps the same vertical position.
+                Spacers.spacer(SizeModifiers.size(PaddingModifiers.paddingEdges(root, 0.0f, DpUnits.dp(10.0f), 0.0f, 0.0f, 13, null), DpUnits.dp(20.0f)), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
             }
             CharSequence trailingText = item.getTrailingText();
