@@ -101,7 +101,7 @@ constructor(
                 chatId = chat.chatId
                 loadCards()
             } catch (error: ApiResponseException) {
-                state.update { it.copy(generalError = error.error.message) }
+                state.update { it.copy(generalError = error.error.message, isParticipantsLoading = false) }
             }
         }
     }
