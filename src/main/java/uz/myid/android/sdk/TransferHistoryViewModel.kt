@@ -115,7 +115,7 @@ abstract class TransferHistoryViewModel(
             .distinctUntilChanged()
             .flatMapLatest { trigger ->
                 if (isCompleteInput(trigger.query)) {
-                    searchFlow(trigger.query)
+                    searchFlow(trigger.query).catch { error -> onItemsError(error) }
                 } else {
                     combine(
                         transferApi.observeChats(trigger.query, trigger.isRestricted),
@@ -128,7 +128,7 @@ abstract class TransferHistoryViewModel(
                         } else {
                             buildFilteredItems(chats, contacts)
                         }
-                    }
+                    }.catch { error -> onItemsError(error) }
                 }
             }
             .distinctUntilChanged()
@@ -144,12 +144,15 @@ abstract class TransferHistoryViewModel(
                 }
             }
             .catch { error ->
-                state.update { it.copy(isLoading = false) }
-                // isLoading is cleared first; rethrowing then ends this collection, so the list
-                // stops updating.
-                throw error
+                // isLoading is cleared and the error is handled without leaving the scope.
+                onItemsError(error)
             }
             .launchIn(viewModelScope)
+    }
+
+    private fun onItemsError(error: Throwable) {
+        state.update { it.copy(isLoading = false) }
+        handleException(error)
     }
 
     /**
