@@ -27,8 +27,8 @@ data class VisaDirectTransferData(
     val receiveCurrencyRate: BigDecimal
         get(){
             // The reciprocal goes through Double, so it keeps about 16 digits (rate 3 gives
-            // 0.3333333333333333). A zero rate gives Infinity, which the BigDecimal constructor
-            // rejects with an exception.
+            // 0.3333333333333333). A zero rate gives zero.
+            if (currencyRate.signum() == 0) return BigDecimal.ZERO
             return if (!currencyReverse && transactionCurrency != CurrencyCode.UZS) currencyRate else BigDecimal((1/currencyRate.toDouble()).toString())
         }
 
@@ -36,6 +36,7 @@ data class VisaDirectTransferData(
         get(){
             // This is always the reciprocal of receiveCurrencyRate. With currencyReverse true and
             // rate 0.5, send is 0.5 and receive is 2.0.
+            if (currencyRate.signum() == 0) return BigDecimal.ZERO
             return if (!currencyReverse && transactionCurrency != CurrencyCode.UZS)  BigDecimal((1/currencyRate.toDouble()).toString()) else currencyRate
         }
 }
