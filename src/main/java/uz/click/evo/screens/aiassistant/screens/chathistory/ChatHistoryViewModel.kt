@@ -3,6 +3,7 @@ package uz.click.evo.screens.aiassistant.screens.chathistory
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,12 +37,14 @@ internal class ChatHistoryViewModel(
 
     private val state = MutableStateFlow(State())
     val uiState: StateFlow<State> = state.asStateFlow()
+    private var pageJob: Job? = null
 
     init {
         loadThreads()
     }
 
-    fun loadThreads() = scope.launch {
+    // While a page loads, a further call gives its job instead of asking for the same offset again.
+    fun loadThreads() = pageJob?.takeIf { it.isActive } ?: scope.launch {
         try {
             val page = repo.fetchThreads(limit = PAGE_SIZE, offset = state.value.threads.size).threads
             state.update {
@@ -50,7 +53,7 @@ internal class ChatHistoryViewModel(
         } finally {
             state.update { it.copy(isLoading = false) }
         }
-    }
+    }.also { pageJob = it }
 
     private companion object {
         const val PAGE_SIZE = 10
