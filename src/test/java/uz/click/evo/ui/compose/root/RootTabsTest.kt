@@ -110,6 +110,42 @@ class RootTabsTest {
     }
 
     @Test
+    fun aNumberSearchedAgainAfterAFailedSearchShowsItsChat() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        val searches = java.util.concurrent.atomic.AtomicInteger()
+        // The first search fails on the server, the next one finds the chat.
+        StartHost.answer("https://api.payments.example/evo/", rpc = true) { method, _ ->
+            when (method) {
+                "chat.search" -> if (searches.getAndIncrement() == 0) null
+                    else """[{"chat_id":8,"name":"Bobur","participant":"998901112234","type":"phone"}]"""
+                else -> "[]"
+            }?.let { """{"jsonrpc":"2.0","result":$it}""" } ?: """{"jsonrpc":"2.0","error":{"code":-500,"message":"Try later"}}"""
+        }
+        val (nav, _) = open(TransferHistoryNavRoute())
+        val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[SearchTransferScreenViewModel::class.java]
+        fun idleUntil(done: () -> Boolean) {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(20)
+            }
+        }
+        viewModel.onPhoneInputChanged("998901112234")
+        idleUntil { searches.get() == 1 && !viewModel.stateFlow.value.isLoading }
+        // The last digit is deleted and typed again.
+        viewModel.onPhoneInputChanged("99890111223")
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.onPhoneInputChanged("998901112234")
+        var chats = emptyList<String>()
+        idleUntil {
+            chats = viewModel.stateFlow.value.items.filterIsInstance<ListItem3.ChatItem>().map { it.chat.name }
+            chats.isNotEmpty()
+        }
+        assertEquals(listOf("Bobur"), chats)
+    }
+
+    @Test
     fun theMiniAppsTabShowsTheMenuLoadedFromTheServer() {
         answer(mapOf(
             "menu.v2.category.list" to """[{"_id":"c1","name":"Taxi","is_featured":false,"slug":"taxi","icon":null}]""",
