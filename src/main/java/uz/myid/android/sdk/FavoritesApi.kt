@@ -2,8 +2,6 @@ package uz.myid.android.sdk
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
-import androidx.room.Query
-
 /**
  * Every call sends the "id" query parameter; its default is read from AppConfig each time a call
  * omits it, so it follows the current user.
