@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import androidx.room.Query
-
 /**
  * The id default is evaluated on each call, so every request uses the current user's id, which may
  * be null.
