@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
@@ -60,8 +61,6 @@ class PaymentConfirmRepository(
                                     // A missing body is sent as an empty JSON object.
                                     val requestBody = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val json = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                    val successResponse = json.adapterFor(ResponseBody::class.java)
                                     // The code is confirmed first, and then the original request
                                     // is replayed with its own URL and timeout.
                                     confirmApi.confirm(confirmCode, e.request.url)
@@ -71,15 +70,13 @@ class PaymentConfirmRepository(
                                         requestBody,
                                         e.request.headers
                                     )
-                                    return@retry successResponse.fromJson(result.string() ?: "{}")
-                                        ?: throw IllegalStateException()
+                                    return@retry (result.string() ?: "{}")
+                                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val bodyString = session.retryResponse
-                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
-                                        .adapterFor(ResponseBody::class.java)
-                                    return@retry adapter.fromJson(bodyString ?: "{}")
-                                        ?: throw IllegalStateException()
+                                    return@retry (bodyString ?: "{}")
+                                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 }
                                 ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 // This IOException escapes the retry catches, so it reaches the
@@ -120,8 +117,6 @@ class PaymentConfirmRepository(
                             e.request.headers["Cache-Control"] = (!requiresCode).toString()
                             val requestBody = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val json = Moshi.Builder().add(BigDecimalAdapter()).build()
-                            val successResponse = json.adapterFor(ResponseBody::class.java)
                             confirmApi.confirm(confirmCode, e.request.url)
                             val result = confirmApi.resend(
                                 e.request.url,
@@ -129,14 +124,13 @@ class PaymentConfirmRepository(
                                 requestBody,
                                 e.request.headers
                             )
-                            return@retry successResponse.fromJson(result.string() ?: "{}")
-                                ?: throw IllegalStateException()
+                            return@retry (result.string() ?: "{}")
+                                .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val bodyString = session.retryResponse
-                            return@retry Moshi.Builder().add(BigDecimalAdapter()).build()
-                                .adapterFor(ResponseBody::class.java).fromJson(bodyString ?: "{}")
-                                ?: throw IllegalStateException()
+                            return@retry (bodyString ?: "{}")
+                                .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
