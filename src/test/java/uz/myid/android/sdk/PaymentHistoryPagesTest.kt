@@ -115,6 +115,21 @@ class PaymentHistoryPagesTest {
     }
 
     @Test
+    fun aNextPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        pages.add { (1..50).map { pay("p$it", 10, 1) } }
+        pages.add { throw java.io.IOException("offline") }
+        pages.add { listOf(pay("q", 9, 5)) }
+        val vm = viewModel()
+        vm.loadNextPage()
+        idle()
+        assertFalse(vm.state.value.isLoadingMore)
+        vm.loadNextPage()
+        idle()
+        assertEquals(listOf(1, 2, 2), requests.map { it.pageNumber })
+        assertEquals("q SUCCESS", rows(vm).last())
+    }
+
+    @Test
     fun anAmountSearchSendsOnlyItsDigitsAndAToggledTypeSendsTheCreditFlag() {
         repeat(4) { pages.add { emptyList() } }
         val vm = viewModel()
