@@ -10,9 +10,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +30,12 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.remote.response.report.CategoriesItem
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
+import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.DownloadingRepository
+import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.click.evo.ui.reports.ReportsActivity
 import java.util.concurrent.CopyOnWriteArrayList
@@ -85,5 +97,33 @@ class ReportDetailBottomSheetTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("get.synced.history") && "\"payment_id\":901" in it && "\"utrnno\":\"U-901\"" in it })
         assertEquals(listOf("Internet for May", "Home internet", "15000"),
             listOf(details.shortDesc, details.serviceName, details.amount.toPlainString()))
+    }
+
+    @Test
+    fun aDetailThatFailsToLoadStopsLoadingAndSaysSomethingWentWrong() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        val offline = object : PaymentsApi {
+            override suspend fun getDetail(paymentsRequest: PaymentDetailRequest, id: Long?): List<PaymentItem> = throw IOException("offline")
+            override suspend fun getHistory(paymentsListRequest: PaymentsListRequest, id: Long?): List<PaymentHistoryData> = error("not asked")
+            override suspend fun getHistoryTotal(id: Long?): PaymentTotalData = error("not asked")
+            override suspend fun getLatestPayments(id: Long?): List<PaymentItem> = error("not asked")
+            override suspend fun getHistoryClick(paymentsListRequest: PaymentsListRequest, id: Long?): List<ClickPaymentItem> = error("not asked")
+            override suspend fun getMonitoringInfo(id: Long?): MonitoringSubscriptionInfo = error("not asked")
+            override suspend fun getCategories(categoryRequest: CategoriesListRequest, id: Long?): List<CategoriesItem> = error("not asked")
+        }
+        fun <T> none(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val vm = PaymentDetailViewModel(
+            AppSystemInteractor(), none(AnalyticsTracker::class.java), HeldRequestOtpVerificationImpl(), offline,
+            none(CardsRepository::class.java), none(RemoteDataSource::class.java), none(PaymentRepository::class.java),
+            none(BarcodeQrRepository::class.java), none(DownloadingRepository::class.java), RemoteConfigClient(),
+        )
+        val events = mutableListOf<PaymentDetailEvent>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
+        vm.loadPaymentDetails(SelectedPayment(paymentId = 901))
+        shadowOf(Looper.getMainLooper()).idle()
+        collecting.cancel()
+        assertFalse(vm.state.value.isLoading)
+        assertEquals(listOf(PaymentDetailEvent.Error), events)
     }
 }
