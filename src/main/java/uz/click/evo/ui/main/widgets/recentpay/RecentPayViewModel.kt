@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,6 +60,7 @@ class RecentPayViewModel(
             try {
                 paymentRepository.refreshRecentPayments()
             } catch (error: Exception) {
+                if (error is CancellationException) throw error
                 // On a network failure, ask for a reload only when nothing is cached locally
                 val isEmpty = error is NetworkException && paymentRepository.getRecentPayments().isEmpty()
                 reloadSignal.value = isEmpty
