@@ -14,6 +14,7 @@ import androidx.camera.lifecycle.ExperimentalCameraProviderConfiguration
 import androidx.camera.lifecycle.ProcessCameraProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.myid.android.sdk.ApiService5
+import uz.myid.android.sdk.AppSystemInteractor
+import uz.myid.android.sdk.BarcodeQrRepository
 import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.QrScannerViewModel
+import uz.myid.android.sdk.UserPreferences
+import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -73,5 +81,25 @@ class QRReaderScanTest {
         assertEquals("BetweenMyCardTransferActivity", next?.component?.shortClassName?.substringAfterLast('.'))
         assertEquals(42L, next!!.getLongExtra("ACCOUNT_ID", -1))
         assertTrue(reader.isFinishing)
+    }
+
+    /** [answer] by method name; the rest return null (false for a Boolean). */
+    private inline fun <reified T> none(crossinline answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            answer(m.name) ?: if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as T
+
+    @Test
+    fun clickPassWithNoActiveCardRaisesNoCards() {
+        // A signed-in user (a refresh token) with no card that pays by QR and no active card.
+        val prefs = none<UserPreferences> { if (it == "getRefreshToken") "token" else null }
+        val cards = none<ApiService5> { if (it == "fetchConfig" || it == "fetchNotifications") 0 else null }
+        val model = QrScannerViewModel(cards, none<BarcodeQrRepository>(), LoggingManager, prefs, AppSystemInteractor())
+
+        model.checkCardsAvailable()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, model.noCardsEvent.value)
+        assertNull(model.hasCardsEvent.value)
     }
 }
