@@ -207,7 +207,8 @@ internal class ProductsViewModel(
     }
 
     fun resetCategory() {
-        // Pending page loads are cancelled so they cannot append to the cleared list.
+        // Pending loads are cancelled so they cannot write to the cleared list.
+        itemsJob?.cancel()
         loadMoreJob?.cancel()
         searchMoreJob?.cancel()
         selectionLiveData.value = false
