@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
@@ -21,6 +22,8 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.utils.rxrpc.ErrorObject
 import uz.click.evo.data.utils.rxrpc.RequestException
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.click.evo.ui.mainrouter.MainRouterActivity
 
 /** PIN entry (the start screen once a PIN is stored): how the server's answers to a PIN are shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,16 @@ class PinEntryViewModelTest {
         assertEquals(PinEntryError.ApiMessage("Wrong PIN, 2 attempts left"), state.error)
         assertFalse(state.showReviewPage)
         assertTrue(events.none { it == PinEntryAction.ReopenApp })
+    }
+
+    @Test
+    fun theLockScreenWithNoUserRegisteredReopensTheApp() {
+        val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy")!!
+        settings.javaClass.getMethod("setUserRegistered", Boolean::class.javaPrimitiveType).invoke(settings, false)
+        val activity = Robolectric.buildActivity(ComposeActivity::class.java, ComposeNavigator.createPinEntryIntent(StartHost.application())).setup().get()
+        idle()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), MainRouterActivity::class.java.name in started)
     }
 
     @Test

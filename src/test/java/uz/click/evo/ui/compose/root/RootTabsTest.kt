@@ -1,6 +1,7 @@
 package uz.click.evo.ui.compose.root
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
@@ -143,6 +144,21 @@ class RootTabsTest {
             chats.isNotEmpty()
         }
         assertEquals(listOf("Bobur"), chats)
+    }
+
+    @Test
+    fun contactAccessAllowedAtTheTransferTabsPromptReachesTheTab() {
+        answer(emptyMap())
+        val (nav, _) = open(TransferHistoryNavRoute())
+        val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[SearchTransferScreenViewModel::class.java]
+        // The tab asks for contact access as it opens; the user allows it at the system prompt.
+        val request = shadowOf(activity).lastRequestedPermission
+        val permissions = request.requestedPermissions
+        assertTrue(permissions.toList().toString(), "android.permission.READ_CONTACTS" in permissions)
+        shadowOf(activity.application).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.stateFlow.value.isContactsPermissionGranted)
     }
 
     @Test
