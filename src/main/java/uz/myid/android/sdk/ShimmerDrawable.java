@@ -219,7 +219,7 @@ public final class ShimmerDrawable extends Drawable {
             } else {
                 wasStarted = false;
             }
-            this.animator = ValueAnimator.ofFloat(0.0f, this.shimmer.repeatDelay / this.shimmer.animationDuration + 1.0f);
+            this.animator = ValueAnimator.ofFloat(0.0f, (float) this.shimmer.repeatDelay / this.shimmer.animationDuration + 1.0f);
             this.animator.setRepeatMode(this.shimmer.repeatMode);
             this.animator.setRepeatCount(this.shimmer.repeatCount);
             // One cycle lasts the sweep duration plus the repeat delay.
