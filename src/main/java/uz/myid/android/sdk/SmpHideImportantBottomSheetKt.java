@@ -298,12 +298,12 @@ public abstract class SmpHideImportantBottomSheetKt {
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             // function0's flags are moved from bits 7-9 down to bits 4-6, the button's second
             // argument. 384 marks the third argument, the modifier, as static.
-            SecondaryButtonWithSlotsKt.SecondaryButtonWithSlots(StringResources.getString(SdkResourceIds.rerunLabel, composer2, 0), function0, SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), null, null, false, false, null, 0.0f, null, null, null, composer2, ((i3 >> 3) & 112) | 384, 0, 4088);
+            SecondaryButtonWithSlotsKt.SecondaryButtonWithSlots(StringResources.getString(SdkResourceIds.rerunLabel, composer2, 0), function0, RowScope.weight$default(rowScopeInstance, companion, 1.0f, false, 2, null), null, null, false, false, null, 0.0f, null, null, null, composer2, ((i3 >> 3) & 112) | 384, 0, 4088);
             String description = StringResources.getString(SdkResourceIds.rerunDescription, composer2, 0);
             long linkColor = AliasesKt.getAppColor(composer2, 0).getText().toColorLong();
             // function02's flags are moved from bits 10-12 up to bits 13-15, the link's fifth
             // argument. 6 marks the first argument, the modifier, as static.
-            LinkButtonKt.LinkButton(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), description, linkColor, null, function02, 0.0f, null, null, null, false, false, 0.0f, composer2, ((i3 << 3) & 57344) | 6, 0, 4072);
+            LinkButtonKt.LinkButton(RowScope.weight$default(rowScopeInstance, companion, 1.0f, false, 2, null), description, linkColor, null, function02, 0.0f, null, null, null, false, false, 0.0f, composer2, ((i3 << 3) & 57344) | 6, 0, 4072);
             composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
