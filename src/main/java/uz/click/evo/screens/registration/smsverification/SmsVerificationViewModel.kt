@@ -190,7 +190,7 @@ class SmsVerificationViewModel(
     }
 
     fun onOneTimeCodeReceived(oneTimeCode: String) {
-        state.update { customState -> customState.copy(code = oneTimeCode) }
+        if (oneTimeCode.length <= 6) state.update { customState -> customState.copy(code = oneTimeCode) }
         onCodeChanged(oneTimeCode)
     }
 
@@ -238,11 +238,13 @@ class SmsVerificationViewModel(
 
     private suspend fun resetPin() {
         try {
-            // If the reset throws, it is only logged and PinReset is not emitted.
+            // If the reset throws, the error goes to handleError, PinReset is not emitted and the
+            // token is kept.
             resetPinInteractor.resetPin()
             _events.emit(SmsVerificationEvent.PinReset)
         } catch (e: Exception) {
-            e.printStackTrace()
+            handleError(e)
+            return
         }
 
         // Drop the Firebase installation and the messaging token of this device
