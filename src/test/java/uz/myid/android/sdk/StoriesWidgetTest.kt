@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,26 @@ class StoriesWidgetTest {
         clickable(activity.window.decorView).first().config[SemanticsActions.OnClick].action!!.invoke()
         repeat(1000) { if (opened.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertEquals(listOf<Any?>(8L), opened)
+    }
+
+    @Test
+    fun theRowCanLoadMoreAgainOnceAFullPageFollowsTheLastOne() {
+        // The first page is short (the end), the next one is full: more pages may follow.
+        val sizes = mutableListOf(2, 10)
+        val pagedApi = object : StoryApi by api {
+            override suspend fun getStoriesList(request: StoryListRequest, id: Long?): List<StoryResponse> =
+                List(sizes.removeAt(0)) { StoryResponse(id = request.pageNumber * 100L + it, publishedTime = 100) }
+        }
+        val viewModel = StoriesViewModel2(AppSystemInteractor(), analytics, StoriesRepositoryImpl(pagedApi, db.storyDao()), HeldRequestOtpVerificationImpl())
+        repeat(1000) { if (!viewModel.uiState.value.storiesEndPage) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(viewModel.uiState.value.storiesEndPage)
+
+        viewModel.loadStories()
+        repeat(500) {
+            viewModel.uiState.value.let { if (it.storyList.size < 12 || it.storiesEndPage) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        }
+        assertEquals(12, viewModel.uiState.value.storyList.size)
+        assertFalse(viewModel.uiState.value.storiesEndPage)
     }
 
     private fun clickable(view: View): List<SemanticsNode> = when (view) {
