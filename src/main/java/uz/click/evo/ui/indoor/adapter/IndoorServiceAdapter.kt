@@ -54,12 +54,13 @@ class IndoorServiceAdapter(
         // Any diff still running for an earlier call is cancelled, so an older result cannot be
         // applied after a newer one.
         disposable?.dispose()
+        val oldList = ArrayList(this.list)
         // The diff is computed on the computation scheduler, and the list is swapped and updates
         // are dispatched on the main thread.
         disposable = Single.create<DiffUtil.DiffResult> { emitter ->
             val result = DiffUtil.calculateDiff(
                 IndoorServiceDiffCallBack(
-                    this.list as List<IndoorService>,
+                    oldList as List<IndoorService>,
                     list
                 )
             )
@@ -72,9 +73,11 @@ class IndoorServiceAdapter(
                     isLoadMoreState = false
                     // The list must hold the new contents before dispatchUpdatesTo runs, because
                     // RecyclerView rebinds positions from this list as the updates arrive.
+                    val unchanged = this.list == oldList
                     this.list.clear()
                     this.list.addAll(list)
-                    result.dispatchUpdatesTo(this@IndoorServiceAdapter)
+                    if (unchanged) result.dispatchUpdatesTo(this@IndoorServiceAdapter)
+                    else notifyDataSetChanged()
 
                 },
                 Consumer<Throwable?> { obj: Throwable? -> obj?.printStackTrace() }
