@@ -283,9 +283,9 @@ class SearchViewModel(
                 }
                 screenState.update { it.copy(services = items.toPersistentList()) }
             }.apply {
-                // The completion handler runs on success, failure and cancellation alike, so
-                // isLoading is cleared however the search ends.
-                invokeOnCompletion { resetSearchOnError(it) }
+                // The completion handler runs on success, failure and cancellation alike;
+                // isLoading is cleared unless a newer search has replaced this one.
+                invokeOnCompletion { if (searchJob === this) resetSearchOnError(it) }
             }
         }
     }
