@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.basemodule.extensions.formatDecimals
 import java.math.BigDecimal
 import org.junit.After
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.click.evo.R
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 
 /** The big_cashback push, through the router with a stored PIN, opens the big cashback with the server's summary. */
@@ -50,5 +52,19 @@ class BigCashBackActivityTest {
         assertEquals(expected, total.text.toString())
         assertEquals(BigDecimal("4000.5").formatDecimals(), activity.findViewById<TextView>(R.id.tvCurrentMonthAmount).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cashbackInfoLayout).visibility)
+    }
+
+    // A merchants row drawn first for a banner without a label and then for one with a label shows that label.
+    @Test
+    fun aRowRedrawnForALabelledBannerShowsTheLabel() {
+        StartHost.answer("https://api.payments.example/evo/")
+        val activity = Robolectric.buildActivity(BigCashBackActivity::class.java).setup().get()
+        activity.adapter.items = listOf(IndoorService(id = 1, name = "Cafe"))
+        StartHost.layOut(activity)
+        activity.adapter.items = listOf(IndoorService(id = 1, name = "Cafe", label = "5%"))
+        StartHost.layOut(activity)
+        val label = activity.findViewById<RecyclerView>(R.id.rvMerchants).getChildAt(0).findViewById<TextView>(R.id.label)
+        assertEquals("5%", label.text.toString())
+        assertEquals(View.VISIBLE, label.visibility)
     }
 }
