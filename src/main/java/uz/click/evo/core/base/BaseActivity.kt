@@ -329,7 +329,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 .alpha(0f)
                 .setDuration(200)
                 .withEndAction {
-                    contentViewGroup.removeViewInLayout(notificationView)
+                    contentViewGroup.removeView(notificationView)
                     notificationView = null
                     notificationClicked(notifyItem)
                 }
@@ -355,14 +355,14 @@ abstract class BaseActivity : AppCompatActivity() {
                             .animate()
                             .translationY(-500f)
                             .withEndAction {
-                                contentViewGroup.removeViewInLayout(notificationView)
+                                contentViewGroup.removeView(notificationView)
                                 notificationView = null
                             }
                             .start()
                     }
                 }, {})
         } else {
-            contentViewGroup.removeViewInLayout(notificationView)
+            contentViewGroup.removeView(notificationView)
             notificationView = null
         }
     }
@@ -717,7 +717,7 @@ abstract class BaseActivity : AppCompatActivity() {
         EvoApplication.errorHandled.removeObserver(observerError)
         EvoApplication.sslErrorHandled.removeObserver(observerSSLError)
         EvoApplication.goOffline.removeObserver(observerGoOffline)
-        contentViewGroup.removeViewInLayout(notificationView)
+        contentViewGroup.removeView(notificationView)
         timerAnimationDisposable?.dispose()
         fcmObserver?.let {
             EvoApplication.fcmForDialogNotification.removeObserver(it)
