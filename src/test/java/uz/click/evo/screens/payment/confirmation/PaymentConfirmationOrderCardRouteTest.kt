@@ -1,6 +1,7 @@
 package uz.click.evo.screens.payment.confirmation
 
 import android.app.Activity
+import java.io.File
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -29,11 +30,14 @@ class PaymentConfirmationOrderCardRouteTest {
         val sent = PaymentConfirmationHarness.start(
             "card_apl.add" to """{"payment_id":78,"payment_status":2,"status_description":"Card ordered","datetime":1700000000}""")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The application's passport and residence photos, as the files it names.
+        val passport = File.createTempFile("passport", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val residence = File.createTempFile("residence", ".jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
         val application = AddCardApplicationRequest(
             "UZCARD", null, false, null, 1, 2, "00444", 3,
             OrderCardInfo("Ali", "Valiev", "Karimovich", "01.01.1990", "998901234567", "AA1234567",
                 "Tashkent", "Tashkent", "998901234567", "1234"),
-            "passport.jpg", "residence.jpg",
+            passport.path, residence.path,
         )
         val intent = PaymentConfirmationNavigator.createFullIntent(
             host, BigDecimal("50000"), emptyList(), hashMapOf<String, Any>(), "Card order", 5015L, "",
@@ -41,7 +45,8 @@ class PaymentConfirmationOrderCardRouteTest {
         )
         val texts = PaymentConfirmationHarness.pay(intent, "Card order", "Card ordered")
         val order = sent.firstOrNull { it.startsWith("card_apl.add ") }
-        assertTrue(sent.toString(), order != null && "\"bank_code\":\"00444\"" in order && "\"account_id\":5" in order)
+        assertTrue(sent.toString(), order != null && "\"bank_code\":\"00444\"" in order && "\"account_id\":5" in order &&
+            "AQID" in order && "BAUG" in order)
         assertTrue(sent.toString(), sent.none { it.startsWith("payment ") })
         assertTrue(texts.toString(), "Card ordered" in texts)
     }
