@@ -92,11 +92,11 @@ fun CreateHomeBottomSheet(
     onSubmit: (String, String) -> Unit,
     isLoading: Boolean = false,
 ) {
-    var name by remember { mutableStateOf("") }
-    var address by remember { mutableStateOf("") }
     var nameField by remember { mutableStateOf(TextFieldValue("")) }
     var addressField by remember { mutableStateOf(TextFieldValue("")) }
-    val isButtonEnabled by remember { derivedStateOf { name.isNotBlank() } }
+    val name = nameField.text
+    val address = addressField.text
+    val isButtonEnabled by remember { derivedStateOf { nameField.text.isNotBlank() } }
     var visible by remember { mutableStateOf(false) }
     ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier) {
         Text(
@@ -117,7 +117,6 @@ fun CreateHomeBottomSheet(
                 value = nameField,
                 onValueChange = {
                     nameField = it
-                    name = it.text
                     if (it.text.isNotBlank()) visible = true
                 },
                 errorText = if (name.isEmpty()) nameError else null,
@@ -132,10 +131,7 @@ fun CreateHomeBottomSheet(
             Spacer(Modifier.height(4.dp))
             AppTextField(
                 value = addressField,
-                onValueChange = {
-                    addressField = it
-                    address = it.text
-                },
+                onValueChange = { addressField = it },
                 label = { Text(stringResource(R.string.my_home_street_placeholder)) },
             )
             Spacer(Modifier.height(32.dp))
