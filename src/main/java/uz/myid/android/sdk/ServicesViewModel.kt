@@ -87,11 +87,7 @@ class ServicesViewModel(
         scope.launch {
             state.update { it.copy(isLoadingMode = true) }
             val categoryId = state.value.categoryId
-            if (categoryId == null) {
-                state.update { it.copy(isLoadingMode = false) }
-                return@launch
-            }
-            showServices(merchantServicesRepository.loadServices(categoryId, false))
+            if (categoryId != null) showServices(merchantServicesRepository.loadServices(categoryId, false))
             state.update { it.copy(isLoadingMode = false) }
         }
 
@@ -102,11 +98,7 @@ class ServicesViewModel(
         scope.launch {
             state.update { it.copy(isLoadingMode = true) }
             val categoryId = state.value.categoryId
-            if (categoryId == null) {
-                state.update { it.copy(isLoadingMode = false) }
-                return@launch
-            }
-            showServices(merchantServicesRepository.loadPaymentServices(categoryId, false))
+            if (categoryId != null) showServices(merchantServicesRepository.loadPaymentServices(categoryId, false))
             state.update { it.copy(isLoadingMode = false) }
         }
 
