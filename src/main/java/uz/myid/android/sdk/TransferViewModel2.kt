@@ -575,12 +575,14 @@ class TransferViewModel2(
                         tafMinAmount = limits.tafMinAmount
                         applyLocalTransferData(defaultData)
                     } catch (e: Exception) {
-                        // A cancelled load saves nothing to the cache, clears no loading flag and
-                        // applies nothing.
+                        // A cancelled load saves nothing to the cache and applies nothing; it only
+                        // clears the loading flag.
                         if (e !is CancellationException) {
                             val defaultData = calculationManager.saveLocalTransferData(senderAccountId, receiverCardNumber, null, e)
                             calculationManager.setLoading(senderAccountId, receiverCardNumber, false)
                             applyLocalTransferData(defaultData)
+                        } else {
+                            calculationManager.setLoading(senderAccountId, receiverCardNumber, false)
                         }
                     }
                 }
@@ -648,7 +650,9 @@ class TransferViewModel2(
     }
 
     fun onRecommendedChip(chip: RecommendedAmount?) {
-        if (uiState.value.transferButtonUIState.isEnabled) {
+        // isLoading is the flag updateSubmitState sets only when the amount passes the balance and
+        // limit checks.
+        if (uiState.value.transferButtonUIState.isLoading) {
             trackRecommendedChip(chip)
             sendTransfer()
         } else {
@@ -689,6 +693,7 @@ class TransferViewModel2(
                 )
             } catch (e: Exception) {
                 errorProcess(e)
+                failureEvent.value = true
             }
         }.invokeOnCompletion { onTransferError(it) }
     }
@@ -792,7 +797,7 @@ class TransferViewModel2(
 
     // Runs on every completion of the transfer request job
     private fun onTransferError(throwable: Throwable?) {
-        failureEvent.value = true
+        if (throwable != null) failureEvent.value = true
     }
 
     fun archive() {
