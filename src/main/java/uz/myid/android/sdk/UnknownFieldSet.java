@@ -199,7 +199,7 @@ public final class UnknownFieldSet {
                            return 0;
                         }
 
-                        result = CodedSizes.computeInt32Size(fieldNumber, ((Integer)this.values[i]).intValue());
+                        result = CodedSizes.computeTagSize(fieldNumber) + 4;
                      } else {
                         // A group costs its tag twice, once to start and once to end, plus the
                         // nested set's size.
