@@ -135,7 +135,7 @@ fun parseUrl(
                         pathStartIndex = index + 1
                         authorityStartIndex = pathStartIndex
                         schemeEndIndex = index
-                        index += 1
+                        isHostAllowed = false
                     }
                 }
             }
@@ -208,6 +208,10 @@ private fun Int.minComponentIndex(other: Int) = minOf(this, other)
 
 // Decodes "%XX" escapes into the shared buffer; returns the input unchanged when nothing was decoded.
 internal fun percentDecode(input: String, codesWithZeroValue: ByteArray): String {
+    if (input.contains('%') && input.any { it.code > 0x7F }) {
+        val asciiInput = escapeNonAscii(input)
+        return percentDecode(asciiInput, ByteArray(asciiInput.length))
+    }
     var output = 0
     val maxIndex = input.length
 
@@ -245,6 +249,12 @@ internal fun percentDecode(input: String, codesWithZeroValue: ByteArray): String
     }
 
     return codesWithZeroValue.decodeToString(endIndex = output)
+}
+
+private fun escapeNonAscii(input: String): String = buildString {
+    for (byte in input.encodeToByteArray()) {
+        if (byte >= 0) append(byte.toInt().toChar()) else append("%" + (byte.toInt() and 0xFF).toString(16))
+    }
 }
 
 fun parseRelative(
