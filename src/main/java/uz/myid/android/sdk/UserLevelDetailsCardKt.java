@@ -213,7 +213,7 @@ public abstract class UserLevelDetailsCardKt {
 			String title = level.getTitle();
 			TextStyleSpec titleStyle = AppTheme.getAppTypo($composer, 0).getTitle();
 			Text.text(title, null, AppTheme.getAppColor($composer, 0).getTextColors().getPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, $composer, 0, 0, 65530);
-			Spacer.spacer(Size2.height(base, Dimens.dp(12.0F)), $composer, 6);
+			Spacer.spacer(Size2.size(base, Dimens.dp(12.0F)), $composer, 6);
 			// The current level shows a bordered text label; every other level shows its
 			// percentage. Each branch uses its own replaceable group key so composition can tell
 			// the branches apart.
