@@ -40,8 +40,8 @@ class UserLevelRepository(
                         UserLevelInfoDto(
                             currentLevel = currentLevel,
                             targetLevel = targetLevel,
-                            currentUserLevelTitle = value.getValue(currentUserLevelTitleKey).orEmpty(),
-                            currentUserLevelLang = value.getValue(currentUserLevelLangKey).orEmpty()
+                            title = value.getValue(currentUserLevelTitleKey).orEmpty(),
+                            lang = value.getValue(currentUserLevelLangKey).orEmpty()
                         )
                     } else {
                         null
