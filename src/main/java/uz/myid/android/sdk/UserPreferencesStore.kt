@@ -40,9 +40,12 @@ class UserPreferencesStore(private val dataStore: DataStore<Preferences>) {
     suspend fun saveTokens(tokens: TokenResponse, id: String?, name: String) {
         dataStore.edit { preferences ->
             preferences[authTokenKey] = tokens.accessToken
-            // A null id throws here, inside the edit block, so the edit is abandoned and the
-            // access token is not stored either.
-            preferences[userIdKey] = id!!
+            // A null id removes the stored id; the access token is still stored.
+            if (id == null) {
+                preferences.remove(userIdKey)
+            } else {
+                preferences[userIdKey] = id
+            }
             preferences[userProfilePictureKey] = ""
         }
     }
