@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import androidx.core.util.Pair;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -55,7 +56,7 @@ public class ValueRecorder {
        * Returns 1 when right is larger and -1 when left is larger. Equal values, or any comparison
        * involving NaN, give 0.
        */
-      int compareValues(ValuePair left, ValuePair right) {
+      int compareValues(Pair left, Pair right) {
          float leftValue = (Float) left.second;
          float rightValue = (Float) right.second;
          if (rightValue > leftValue) {
@@ -67,7 +68,7 @@ public class ValueRecorder {
 
       @Override
       public int compare(Object left, Object right) {
-         return compareValues((ValuePair) left, (ValuePair) right);
+         return compareValues((Pair) left, (Pair) right);
       }
    }
 }
