@@ -51,7 +51,7 @@ fun VerticalGrid(
                 val hSpace = horizontalSpacing.roundToPx()
                 val vSpace = verticalSpacing.roundToPx()
                 // Gaps fall only between columns: 3 columns leave 2 gaps.
-                val totalGap = vSpace * (columnCount - 1)
+                val totalGap = hSpace * (columnCount - 1)
                 // E.g. maxWidth 300, 3 columns, 10px gap: (300 - 20) / 3 = 93px per column;
                 // integer division drops the remainder.
                 val itemWidth = if (columnCount > 0) (constraints.maxWidth - totalGap).coerceAtLeast(0) / columnCount else constraints.maxWidth
@@ -63,7 +63,7 @@ fun VerticalGrid(
                     // 10px gap is 196px wide.
                     val itemConstraints = constraints.copy(
                         minWidth = 0,
-                        maxWidth = (itemWidth * span + vSpace * (span - 1))
+                        maxWidth = (itemWidth * span + hSpace * (span - 1))
                     )
                     MeasuredItem(span, m.measure(itemConstraints))
                 }
@@ -78,10 +78,10 @@ fun VerticalGrid(
                     // Start a new row when the item's span no longer fits in the current one
                     if (currentCol + item.span > columnCount) {
                         currentCol = 0
-                        y += rowHeight + hSpace
+                        y += rowHeight + vSpace
                         rowHeight = 0
                     }
-                    positions[idx][0] = currentCol * (itemWidth + vSpace)
+                    positions[idx][0] = currentCol * (itemWidth + hSpace)
                     positions[idx][1] = y
                     currentCol += item.span
                     rowHeight = maxOf(rowHeight, item.placeable.height)
