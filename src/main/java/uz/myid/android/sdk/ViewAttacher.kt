@@ -17,6 +17,7 @@ internal class ViewAttacher {
     var container: ViewGroup? = null
     var anchorView: View? = null
     var pendingIndex = -1
+    private var hostActivity: FragmentActivity? = null
 
     /**
      * Only DialogFragment events re-run attachToDialog; other fragments never move the anchor.
@@ -99,6 +100,7 @@ internal class ViewAttacher {
                 pendingIndex = root.indexOfChild(anchorView)
             }
             val act = v.findActivity()
+            (act as? FragmentActivity)?.let { hostActivity = it }
             (act as? FragmentActivity)?.supportFragmentManager
                 ?.registerFragmentLifecycleCallbacks(callbacks, true)
             attachToDialog()
@@ -108,9 +110,10 @@ internal class ViewAttacher {
     fun detach() {
         UiTasks.run {
             // The activity must be found before container is cleared below.
-            val act = container?.findActivity()
+            val act = hostActivity ?: container?.findActivity()
             (act as? FragmentActivity)?.supportFragmentManager
                 ?.unregisterFragmentLifecycleCallbacks(callbacks)
+            hostActivity = null
             anchorView = null
             container = null
         }
