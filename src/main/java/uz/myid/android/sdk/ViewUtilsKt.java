@@ -156,7 +156,7 @@ public abstract class ViewUtilsKt {
 
     public static final void focusAndShowKeyboard(EditText $this$focusAndShowKeyboard) {
         $this$focusAndShowKeyboard.requestFocus();
-        toggleKeyboard($this$focusAndShowKeyboard);
+        focusAndShowSoftKeyboard($this$focusAndShowKeyboard);
     }
 
     public static final void focusAndSetSystemBars(EditText $this$focusAndSetSystemBars, Window window) {
