@@ -11,7 +11,7 @@ public final class VisionPoint {
     public VisionPoint(Float x, Float y, Float z) {
         this.x = x;
         this.y = y;
-        this.z = null;
+        this.z = z;
     }
 
     /**
