@@ -81,14 +81,20 @@ public final class VoiceRecorder implements AudioRecorder {
 
         // Microphone source, MPEG-4 container and AAC encoder, which match the .m4a suffix. The
         // bit rate is 96 kbps and the sample rate 44.1 kHz.
-        recorder.setAudioSource(1);
-        recorder.setOutputFormat(2);
-        recorder.setAudioEncoder(3);
-        recorder.setAudioEncodingBitRate(96000);
-        recorder.setAudioSamplingRate(44100);
-        recorder.setOutputFile(tempFile.getAbsolutePath());
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.setAudioSource(1);
+            recorder.setOutputFormat(2);
+            recorder.setAudioEncoder(3);
+            recorder.setAudioEncodingBitRate(96000);
+            recorder.setAudioSamplingRate(44100);
+            recorder.setOutputFile(tempFile.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            tempFile.delete();
+            throw e;
+        }
         // The fields are set only after prepare and start succeed.
         this.recorder = recorder;
         this.outputFile = tempFile;
