@@ -118,9 +118,13 @@ class WalletViewModel(
     fun loadAccountByDate() {
         loadingState.value = true
         viewModelScope.launch {
-            // the repository expects the date in seconds
-            val account = walletRepository.fetchAccountByDate(selectedDate.value!!.timeInMillis / 1000)
-            accountIdLiveData.n(account.accountId)
+            try {
+                // the repository expects the date in seconds
+                val account = walletRepository.fetchAccountByDate(selectedDate.value!!.timeInMillis / 1000)
+                accountIdLiveData.n(account.accountId)
+            } catch (e: java.lang.Exception) {
+                Logger4.error("load_account_by_date").log("error $e")
+            }
         }.invokeOnCompletion {
             hideLoadingOnDateError(it)
         }
