@@ -15,8 +15,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * Holds one socket at a time. The close and failure callbacks clear it, so the next connect opens
- * a fresh one.
+ * Holds one socket at a time. The close and failure callbacks clear it when it is still the socket
+ * held, so the next connect opens a fresh one.
  */
 public final class WebSocketClient implements ApiService3 {
 
@@ -42,13 +42,17 @@ public final class WebSocketClient implements ApiService3 {
             @Override // okhttp3.WebSocketListener
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 WebSocketClient.this.eventChannel.tryEmit(new SocketEvent.Closed(code));
-                WebSocketClient.this.webSocket = null;
+                if (WebSocketClient.this.webSocket == webSocket) {
+                    WebSocketClient.this.webSocket = null;
+                }
             }
 
             @Override // okhttp3.WebSocketListener
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 WebSocketClient.this.eventChannel.tryEmit(new SocketEvent.Failure(t));
-                WebSocketClient.this.webSocket = null;
+                if (WebSocketClient.this.webSocket == webSocket) {
+                    WebSocketClient.this.webSocket = null;
+                }
             }
 
             @Override // okhttp3.WebSocketListener
