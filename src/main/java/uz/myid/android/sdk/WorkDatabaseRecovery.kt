@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabaseCorruptException
+import android.util.Log
 import androidx.work.Configuration
 import java.io.File
 
@@ -46,10 +47,13 @@ internal class WorkDatabaseRecovery(
                     try {
                         val config = Configuration.Builder().u(workConfig).build()
                         WorkManager.initialize(context, config)
-                    } catch (_: Exception) {
+                    } catch (retryError: Exception) {
                         // WorkManager initialization still failed after database reset
+                        Log.e("WorkDatabaseRecovery", "WorkManager initialization failed after database reset", retryError)
                     }
                 }
+            } else {
+                Log.e("WorkDatabaseRecovery", "WorkManager initialization failed", e)
             }
         }
     }
