@@ -47,7 +47,7 @@ abstract class WorkRequest internal constructor(
             val hasContentUriTriggers = (constraints.requiresCharging() ||
                 constraints.requiresDeviceIdle() ||
                 constraints.requiresBatteryNotLow() ||
-                constraints.requiresStorageNotLow())
+                constraints.hasContentUriTriggers())
             // These limits are checked only for expedited work. Each failure returns null if
             // ArgumentFailer.fail returns.
             if (workSpec.expedited) {
