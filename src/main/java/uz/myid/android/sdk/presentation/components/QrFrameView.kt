@@ -20,6 +20,7 @@ class QrFrameView : FrameLayout {
 
     private val frameImage: ImageView by lazy(FrameImageFactory(this))
     private val scannerBar: View by lazy(ScannerBarFactory(this))
+    private var scanAnimator: ObjectAnimator? = null
 
     constructor(context: Context) : super(context) {
         setupLayout()
@@ -64,10 +65,21 @@ class QrFrameView : FrameLayout {
                             interpolator = AccelerateDecelerateInterpolator()
                             duration = 1600
                         }
+                    scanAnimator = animator
                     animator.start()
                 }
             }
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scanAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        scanAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private class FrameImageFactory(qrFrameView: QrFrameView) : () -> ImageView {
