@@ -652,15 +652,15 @@ class MyIdFaceDetection: AppCompatActivity(),
                         view.adviceThird.setDrawables(content.thirdIcon)
                         view.adviceThird.setVisible(content.third.isNotEmpty())
 
-                        // The label uses theme.phoneNumber as it is, while the second argument
-                        // uses the phoneNumber property, which falls back to an empty string.
+                        // The label and the second argument both use the phoneNumber property,
+                        // which falls back to an empty string.
                         view.callMessage
                             .setTextMarkup(
                                 (when(MyIdOptions.locale.language) {
                                     "en" -> "Customer Service "
                                     "ru" -> "Служба поддержки пользователей "
                                     else -> "Mijozlarga xizmat ko'rsatish "
-                                }) + MyIdOptions.theme.phoneNumber,
+                                }) + phoneNumber,
                                 phoneNumber
                             )
 
@@ -740,7 +740,7 @@ class MyIdFaceDetection: AppCompatActivity(),
                             "en" -> "Customer Service "
                             "ru" -> "Служба поддержки пользователей "
                             else -> "Mijozlarga xizmat ko'rsatish "
-                        }) + MyIdOptions.theme.phoneNumber,
+                        }) + phoneNumber,
                         phoneNumber
                     )
 
