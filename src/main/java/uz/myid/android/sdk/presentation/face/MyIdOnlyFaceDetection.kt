@@ -206,8 +206,9 @@ class MyIdOnlyFaceDetection : AppCompatActivity(), CameraListener {
         try {
             faceDetector = FaceDetectionProcessor(this, faceGraphic)
         } catch (ignored: Throwable) {
-            // If the processor cannot be built, no analysis use case is bound and the preview runs
-            // without detection.
+            // If the processor cannot be built, no analysis use case is bound and the advice
+            // screen is shown.
+            showAdvice()
             return
         }
 
