@@ -167,11 +167,12 @@ class FaceDetectionScreen : BaseActivity4(), FaceDetectionListener {
 
     fun bindFaceAnalyzer() {
         faceOverlayController?.release()
-        // If the overlay controller can't be built, this returns before the current analyzer is
-        // cleared.
+        // If the overlay controller can't be built, the screen finishes with the error before the
+        // current analyzer is cleared.
         val controller = try {
             FaceOverlayController(faceGraphicView.value)
-        } catch (_: Throwable) {
+        } catch (e: Throwable) {
+            postError(e.message)
             return
         }
         faceOverlayController = controller
