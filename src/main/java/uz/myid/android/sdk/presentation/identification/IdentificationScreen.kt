@@ -25,6 +25,7 @@ import uz.myid.android.sdk.BaseActivity4
 import uz.myid.android.sdk.CameraCaptureException
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.CameraController
 import uz.myid.android.sdk.CancelEvent
@@ -664,6 +665,10 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
         cameraController.takePicture(ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageCapturedCallback() {
             override fun onCaptureSuccess(imageProxy: ImageProxy) {
                 viewModel.onEvent(CaptureEvent(imageProxy))
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                resetScreen()
             }
         })
     }
