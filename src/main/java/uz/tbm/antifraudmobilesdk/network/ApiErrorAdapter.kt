@@ -35,8 +35,12 @@ internal class ApiErrorAdapter : TypeAdapter<ApiErrorResponse>() {
                 }
 
                 decodeKey(RequestKeys.errorMessageKey) -> {
-                    // The message stays "" if absent. nextString throws if the value is JSON null.
-                    message = input.nextString()
+                    // The message stays "" if absent or JSON null.
+                    if (input.peek() == JsonToken.NULL) {
+                        input.nextNull()
+                    } else {
+                        message = input.nextString()
+                    }
                 }
                 else -> input.skipValue()
             }
