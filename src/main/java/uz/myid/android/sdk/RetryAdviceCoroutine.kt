@@ -10,19 +10,17 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 fun retryAdviceCoroutine(screen: IdentificationScreen): suspend (RetryState) -> Unit = { data ->
     val wait = data.waitSeconds
     if (data.isBlocked || wait <= 0) {
-        if (data.isBlocked || wait <= 0) {
-            screen.adviceView.apply {
-                // Any language other than en or ru falls back to the Uzbek text.
-                adviceThird.text = when (MyIdConfigHolder.locale.language) {
-                    "en" -> "You can try again now"
-                    "ru" -> "Вы снова можете попробовать сейчас"
-                    else -> "Qayta urinib ko'rishingiz mumkin"
-                }
-
-                buttonTryAgain.visibility = View.VISIBLE
-                // Sent on every blocked or finished-wait update, so the view model may receive it more than once.
-                screen.viewModel.onEvent(RetryAvailableEvent)
+        screen.adviceView.apply {
+            // Any language other than en or ru falls back to the Uzbek text.
+            adviceThird.text = when (MyIdConfigHolder.locale.language) {
+                "en" -> "You can try again now"
+                "ru" -> "Вы снова можете попробовать сейчас"
+                else -> "Qayta urinib ko'rishingiz mumkin"
             }
+
+            buttonTryAgain.visibility = View.VISIBLE
+            // Sent on every blocked or finished-wait update, so the view model may receive it more than once.
+            screen.viewModel.onEvent(RetryAvailableEvent)
         }
     } else {
         val waitString = wait.formatDuration()
