@@ -809,10 +809,13 @@ class TransferToAccountViewModel(
                     setPremiumPercent(limitsResponse.premiumPercent)
                     processLimitsResult(result)
                 } catch (error: Exception) {
-                    // Cancelling loadJob ends up here; a cancelled load returns without writing an
-                    // error into the cache or touching state. Kotlin's coroutine
-                    // CancellationException is this same JVM type.
-                    if (error is CancellationException) return@launch
+                    // Cancelling loadJob ends up here; a cancelled load clears the loading flag and
+                    // returns without writing an error into the cache or touching state. Kotlin's
+                    // coroutine CancellationException is this same JVM type.
+                    if (error is CancellationException) {
+                        calculationManager.setLoading(accountId, cardNumberHash, false)
+                        return@launch
+                    }
                     val result = calculationManager.saveResult(accountId, cardNumberHash, null, error)
                     calculationManager.setLoading(accountId, cardNumberHash, false)
                     processLimitsResult(result)
