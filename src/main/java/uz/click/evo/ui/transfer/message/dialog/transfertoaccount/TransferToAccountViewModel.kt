@@ -772,9 +772,10 @@ class TransferToAccountViewModel(
                 )
             } catch (e: Exception) {
                 handleError(e)
+                errorEvent.m(true)
             }
         }.invokeOnCompletion {
-            errorEvent.m(true)
+            if (it != null) errorEvent.m(true)
         }
     }
 
