@@ -293,10 +293,10 @@ public abstract class UserAntiFraudUi {
                 restartComposer.endReplaceGroup();
             }
             // A null time, or a null formatting result, gives an empty string. Otherwise the time
-            // is shown as minutes and seconds, for example "04:09".
+            // is shown as date, hours and minutes, for example "21/12/2026 14:05".
             String timerText;
             if (lastCallbackFinishedTimeSupport == null
-                    || (timerText = FormatUtils.formatDate(lastCallbackFinishedTimeSupport, "mm:ss")) == null) {
+                    || (timerText = FormatUtils.formatDate(lastCallbackFinishedTimeSupport, "dd/MM/yyyy HH:mm")) == null) {
                 timerText = "";
             }
             Modifier3 columnModifier = SemanticsModifiers.testTag(
