@@ -51,13 +51,13 @@ internal class TtsWebSocketClient(private val client: OkHttpClient, private val 
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            // Clearing the reference lets a later connect open a new socket.
-            socket = null
+            // Clearing the reference lets a later connect open a new socket; a newer socket stays.
+            if (socket === webSocket) socket = null
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             scope.launch { eventsFlow.emit(ScreenEvent.Failure(t)) }
-            socket = null
+            if (socket === webSocket) socket = null
         }
     }
 
