@@ -703,10 +703,12 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
     fun initFaceDetector() {
         faceDetector?.release()
 
-        // If construction throws, the method returns before the analyzer is replaced.
+        // If construction throws, the screen finishes with the error before the analyzer is
+        // replaced.
         faceDetector = try {
             FaceOverlayController(faceOverlay)
         } catch (e: Throwable) {
+            finishWithError(e.message ?: "")
             return
         }.also {
             // Clearing first leaves a single analyzer feeding the current detector.
