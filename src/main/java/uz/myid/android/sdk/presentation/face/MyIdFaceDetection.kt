@@ -403,10 +403,12 @@ class MyIdFaceDetection: AppCompatActivity(),
         imageAnalysis?.let { controller.unbind(it) }
         faceDetector?.stop()
 
-        // Without a detector the analysis use case is not bound
+        // Without a detector the analysis use case is not bound and the screen finishes with the
+        // error.
         val detector = try {
             FaceDetectorProcessor(this, faceGraphic)
         } catch (e: Throwable) {
+            showError(MyIdException(e.message ?: "", 103))
             return
         }
         faceDetector = detector
