@@ -1,6 +1,11 @@
 package uz.click.evo.screens.aiassistant.screens.paymentDetails
 
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +16,7 @@ import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.ui.navigator.dialog.AssistantFakeServer
 import uz.click.evo.ui.navigator.dialog.AssistantSheetDriver
+import uz.myid.android.sdk.WebSocketClient
 
 /**
  * The assistant's receipt (PaymentDetailsRoute): a payment status in the chat, tapped, opens the
@@ -57,5 +63,33 @@ class AssistantPaymentDetailsRouteTest {
             assertTrue(texts.toString(), "Ucell" in texts && "10 000 UZS" in texts && "Paid" in texts)
             assertTrue(texts.toString(), "Phone number" in texts && "998 90 123 45 67" in texts && "99" in texts)
         }
+    }
+
+    @Test
+    fun theOldSocketsLateCloseLeavesTheReconnectedSocketInUse() {
+        val old = FakeSocket()
+        val fresh = FakeSocket()
+        val sockets = ArrayDeque(listOf(old, fresh))
+        val http = object : OkHttpClient() {
+            override fun newWebSocket(request: Request, listener: WebSocketListener): WebSocket = sockets.removeFirst()
+        }
+        val client = WebSocketClient(http, "https://assistant.example/")
+        client.connect("tok-1")
+        client.disconnect(1000, null)
+        client.connect("tok-1")
+        client.listener.onClosed(old, 1000, "")
+
+        assertTrue(client.send("{}"))
+        assertTrue(fresh.sent.toString(), fresh.sent == listOf("{}"))
+    }
+
+    private class FakeSocket : WebSocket {
+        val sent = mutableListOf<String>()
+        override fun request(): Request = Request.Builder().url("https://assistant.example/ws").build()
+        override fun queueSize(): Long = 0
+        override fun send(text: String): Boolean = sent.add(text)
+        override fun send(bytes: ByteString): Boolean = false
+        override fun close(code: Int, reason: String?): Boolean = true
+        override fun cancel() {}
     }
 }
