@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.CardBalance
 import uz.click.evo.utils.amountedittext.AmountEditText
+import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.myid.android.sdk.openBetweenMyCardsTransfer
 import java.math.BigDecimal
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The transfer tab's "to my cards": the screen opens on the Intent the tab starts, shows the two stored
  * cards in its pagers (from and to), and the send button sends transfer.account to the server (a local
- * interceptor behind the app's JSON-RPC client).
+ * interceptor behind the app's JSON-RPC client), whose refusal shows the status dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class BetweenMyCardTransferActivityTest {
@@ -76,11 +78,12 @@ class BetweenMyCardTransferActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<View>(R.id.sendButton).performClick()
         for (i in 0 until 200) {
-            if (sent.any { "transfer.account" in it }) break
+            if (screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name) != null) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(sent.toString(), sent.any { "transfer.account" in it })
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name))
     }
 
     @Test

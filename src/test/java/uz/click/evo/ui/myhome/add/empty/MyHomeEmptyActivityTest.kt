@@ -61,7 +61,9 @@ class MyHomeEmptyActivityTest {
         LocalDatabase.database = null
         LocalDatabase.init(ApplicationProvider.getApplicationContext())
         val sent = CopyOnWriteArrayList<String>()
-        StartHost.answer("https://api.service.example/evo/", sent = sent) { _, _ -> "{}" }
+        StartHost.answer("https://api.service.example/evo/", sent = sent) { method, _ ->
+            if (method == "myhome.v2.list") "[]" else "{}"
+        }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val controller = Robolectric.buildActivity(MyHomeEmptyActivity::class.java, Intent(host, MyHomeEmptyActivity::class.java)).setup()
         controller.get().findViewById<View>(R.id.btnAdd).performClick()
@@ -73,10 +75,11 @@ class MyHomeEmptyActivityTest {
         dialog.requireView().findViewById<View>(R.id.btnAdd).performClick()
         for (i in 0 until 150) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (sent.any { it.startsWith("myhome.v2.add") }) break
+            if (screen.isFinishing) break
             Thread.sleep(20)
         }
 
         assertTrue(sent.toString(), sent.any { it.startsWith("myhome.v2.add") && "\"title\":\"Dacha\"" in it })
+        assertEquals(MyHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
