@@ -164,7 +164,9 @@ class ReportsActivityTest {
     fun aPickedPaymentOpensOnceAndNotAgainWhenTheScreenIsRecreated() {
         LocalDatabase.database = null
         LocalDatabase.init(StartHost.application())
-        StartHost.answer("https://api.payments.example/evo/", sent = sent)
+        // The server answers only after the recreate, so no chart of the old screen starts its card animation.
+        val answer = CountDownLatch(1)
+        StartHost.answer("https://api.payments.example/evo/", sent = sent, after = answer)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val controller = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup()
         controller.get().viewModel.getSelectedPayment().value = ClickPaymentItem(paymentId = 901)
@@ -172,6 +174,7 @@ class ReportsActivityTest {
         assertNotNull(shadowOf(controller.get()).nextStartedActivity)
 
         controller.recreate()
+        answer.countDown()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
