@@ -99,7 +99,8 @@ class FastPaymentActivityTest {
         @Suppress("UNCHECKED_CAST")
         fun windows() = global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<View>
         waitFor { windows().any { StartHost.click(it, "Travel") } }
-        waitFor { cardName(screen) == "Travel" && shownCode(screen).startsWith("88041") }
+        // A code image that is not readable yet counts as not shown.
+        waitFor { cardName(screen) == "Travel" && runCatching { shownCode(screen) }.getOrDefault("").startsWith("88041") }
         assertEquals("Travel", cardName(screen))
         assertTrue(shownCode(screen).startsWith("88041"))
     }
