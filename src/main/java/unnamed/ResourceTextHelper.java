@@ -20,7 +20,7 @@ public abstract class ResourceTextHelper {
         }
 
         String text;
-        if (ArraysKt.contains(new String[]{"00", "0"}, (Object) first)) {
+        if (ArraysKt.contains(new String[]{"00", "0"}, first)) {
             text = context.getString(ResourceIds7.singleValueText, second);
         } else {
             text = context.getString(ResourceIds7.twoValueText, first, second);

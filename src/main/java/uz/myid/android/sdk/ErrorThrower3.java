@@ -6,7 +6,7 @@ public final class ErrorThrower3 {
      * ("x(", 1, "a", 2) gives "x(1a2)".
      */
     public static void throwIllegalArgumentException(String errorType, int regionNum, Object subregionNum, int position) {
-        throw new IllegalArgumentException(new StringBuilder(errorType).append(regionNum).append(subregionNum).append(position).append((Object) ")").toString()
+        throw new IllegalArgumentException(new StringBuilder(errorType).append(regionNum).append(subregionNum).append(position).append(")").toString()
         );
     }
 }
