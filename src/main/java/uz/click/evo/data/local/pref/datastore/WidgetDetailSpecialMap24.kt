@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-subscribes to the source and emits one Boolean per element.
  */
 public class WidgetDetailSpecialMap24<T>(
-  private val `$this$map`: Flow<T>,
+  private val source: Flow<T>,
 ) : Flow<Boolean> {
   public override suspend fun collect(collector: FlowCollector<Boolean>) {
-    `$this$map`.collect(WidgetDetailSpecialMap24Collector(collector))
+    source.collect(WidgetDetailSpecialMap24Collector(collector))
   }
 }
