@@ -14,31 +14,31 @@ public interface ResourceId {
          * Boxes a raw int into a new RawResId each time; instances are compared by value, not
          * identity.
          */
-        public static final RawResId box(int i) {
-            return new RawResId(i);
+        public static final RawResId box(int resId) {
+            return new RawResId(resId);
         }
 
-        public static int constructorImpl(int i) {
-            return i;
+        public static int constructorImpl(int resId) {
+            return resId;
         }
 
         /**
          * True only for another RawResId with the same id; a plain Integer holding the same number
          * never matches.
          */
-        public static boolean equalsImpl(int i, Object obj) {
-            return (obj instanceof RawResId) && i == ((RawResId) obj).unboxImpl();
+        public static boolean equalsImpl(int resId, Object other) {
+            return (other instanceof RawResId) && resId == ((RawResId) other).unboxImpl();
         }
 
-        public static int hashCodeImpl(int i) {
-            return Integer.hashCode(i);
+        public static int hashCodeImpl(int resId) {
+            return Integer.hashCode(resId);
         }
 
         /**
          * For example, id 5 gives "RawRes(resId=5)"; the prefix is "RawRes", not the class name.
          */
-        public static String toStringImpl(int i) {
-            return "RawRes(resId=" + i + ")";
+        public static String toStringImpl(int resId) {
+            return "RawRes(resId=" + resId + ")";
         }
 
         @Override
