@@ -79,13 +79,13 @@ public abstract class ResultActionUtils {
 
     /**
      * Builds a new list of the same size and order. Items whose button type equals actionType are
-     * replaced by copies carrying z, and the rest are kept as they are.
+     * replaced by copies carrying isLoading, and the rest are kept as they are.
      */
-    public static final kotlinx.collections.immutable.ImmutableList<OperationButtonItem> updateItemsWithAction(kotlinx.collections.immutable.ImmutableList<OperationButtonItem> itemList, boolean z, ActionType actionType) {
+    public static final kotlinx.collections.immutable.ImmutableList<OperationButtonItem> updateItemsWithAction(kotlinx.collections.immutable.ImmutableList<OperationButtonItem> itemList, boolean isLoading, ActionType actionType) {
         Collection<OperationButtonItem> updatedItems = new ArrayList<>(itemList.size());
-        for (OperationButtonItem operationButtonItem : (Iterable<OperationButtonItem>) itemList) {
+        for (OperationButtonItem operationButtonItem : itemList) {
             if (operationButtonItem.getButtonType() == actionType) {
-                operationButtonItem = operationButtonItem.copy(operationButtonItem.getButtonType(), z, operationButtonItem.getInnerItems());
+                operationButtonItem = operationButtonItem.copy(operationButtonItem.getButtonType(), isLoading, operationButtonItem.getInnerItems());
             }
             updatedItems.add(operationButtonItem);
         }
