@@ -7,5 +7,5 @@ package uz.myid.android.sdk;
 public abstract class ResultCallback4 {
     public abstract void onStarted();
 
-    public abstract void onValue(Object obj);
+    public abstract void onValue(Object value);
 }

@@ -6,5 +6,5 @@ import android.os.Bundle;
  * Callback receiving a string together with a Bundle of result data.
  */
 public interface ResultListener4 {
-    void onResult(String str, Bundle bundle);
+    void onResult(String name, Bundle bundle);
 }

@@ -7,15 +7,15 @@ import kotlin.coroutines.Continuation;
  * calling convention.
  */
 public interface Scheduler {
-    Object delayBy(long j, Continuation continuation);
+    Object delayBy(long postId, Continuation continuation);
 
-    Object awaitPeriod(long j, Continuation continuation);
+    Object awaitPeriod(long postId, Continuation continuation);
 
     Object pollAll(Continuation continuation);
 
-    Object retryAfter(long j, Continuation continuation);
+    Object retryAfter(long postId, Continuation continuation);
 
-    Object schedule(long j, Continuation continuation);
+    Object schedule(long postId, Continuation continuation);
 
-    Object sleepFor(long j, Continuation continuation);
+    Object sleepFor(long postId, Continuation continuation);
 }
