@@ -13,11 +13,11 @@ public final class RotaryScrollEvent {
     /**
      * Argument order is vertical pixels, then horizontal pixels, then uptime, then device id.
      */
-    public RotaryScrollEvent(float f, float f2, long j, int i) {
-        this.verticalScrollPixels = f;
-        this.horizontalScrollPixels = f2;
-        this.uptimeMillis = j;
-        this.deviceId = i;
+    public RotaryScrollEvent(float verticalScrollPixels, float horizontalScrollPixels, long uptimeMillis, int deviceId) {
+        this.verticalScrollPixels = verticalScrollPixels;
+        this.horizontalScrollPixels = horizontalScrollPixels;
+        this.uptimeMillis = uptimeMillis;
+        this.deviceId = deviceId;
     }
 
     @Override
