@@ -25,20 +25,17 @@ public final class ScanResultHandler extends CaptureController {
     }
 
     @Override
-    public final void onScanResult(Object scanResult, float f1, float f2) {
+    public final void onScanResult(Object scanResult, float width, float height) {
         // Joins the text of every recognized block with no separator, so digits split across
         // blocks can still form one match.
         String data = CollectionsKt.joinToString(((Text) scanResult).getTextBlocks(), "", "", "", -1, "...", BlockTextSelector.INSTANCE);
-        MrzParser2 mrzParser = this.cache;
         int minAge = MyIdConfigHolder.minAge;
         DocumentDetectedFunction callback = new DocumentDetectedFunction(this.presenter);
         // A frame that fails any check, or throws during matching, produces no callback.
         try {
             // Only the first run of 14 consecutive digits is used; any later runs are ignored.
-            String input1 = "(\\d{14})";
-            Regex regex = new Regex(input1);
-            String s = data;
-            MatchResult matchResult = regex.find(s, 0);
+            Regex regex = new Regex("(\\d{14})");
+            MatchResult matchResult = regex.find(data, 0);
             if (matchResult != null) {
                 String rawMrz = matchResult.getValue();
                 if (PassportDataValidator.isValid(rawMrz)) {
@@ -46,9 +43,7 @@ public final class ScanResultHandler extends CaptureController {
                     // The callback fires only when the birth date is valid, meets MyIdConfigHolder.minAge
                     // and formats to a non-empty string.
                     if (DateUtils4.isValidDate(parsedDate) && DateUtils4.isOlderThan(parsedDate, minAge) && DateUtils4.toIsoDate(parsedDate).length() > 0) {
-                        String birthDate = parsedDate;
-
-                        callback.invoke(rawMrz, birthDate);
+                        callback.invoke(rawMrz, parsedDate);
                     }
                 }
             }
