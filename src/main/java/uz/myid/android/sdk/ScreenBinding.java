@@ -36,41 +36,41 @@ public final class ScreenBinding implements RootViewProvider {
      * the layout's root must be one.
      */
     public static ScreenBinding bind(View view) {
-        // i is set before each lookup so the report names exactly the view that was missing.
-        int i = ViewIds.actionButton;
-        EvoButton evoButton = (EvoButton) ViewFinder.findView(view, i);
-        if (evoButton != null) {
-            i = ViewIds.iconImage;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(view, i);
-            if (appCompatImageView != null) {
-                i = ViewIds.secondaryIconImage;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findView(view, i);
-                if (appCompatImageView2 != null) {
-                    i = ViewIds.scrollView;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(view, i);
-                    if (nestedScrollView != null) {
-                        i = ViewIds.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, i);
+        // id is set before each lookup so the report names exactly the view that was missing.
+        int id = ViewIds.actionButton;
+        EvoButton actionButton = (EvoButton) ViewFinder.findView(view, id);
+        if (actionButton != null) {
+            id = ViewIds.iconImage;
+            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(view, id);
+            if (iconImage != null) {
+                id = ViewIds.secondaryIconImage;
+                AppCompatImageView secondaryIconImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                if (secondaryIconImage != null) {
+                    id = ViewIds.scrollView;
+                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findView(view, id);
+                    if (scrollView != null) {
+                        id = ViewIds.recyclerView;
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, id);
                         if (recyclerView != null) {
-                            i = ViewIds.container;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(view, i);
-                            if (frameLayout != null) {
-                                i = ViewIds.titleView;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(view, i);
-                                if (appCompatTextView != null) {
-                                    i = ViewIds.subtitleView;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(view, i);
-                                    if (appCompatTextView2 != null) {
-                                        i = ViewIds.descriptionView;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findView(view, i);
-                                        if (appCompatTextView3 != null) {
-                                            i = ViewIds.hintView;
-                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findView(view, i);
-                                            if (appCompatTextView4 != null) {
-                                                i = ViewIds.footerView;
-                                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findView(view, i);
-                                                if (appCompatTextView5 != null) {
-                                                    return new ScreenBinding((ConstraintLayout) view, evoButton, appCompatImageView, appCompatImageView2, nestedScrollView, recyclerView, frameLayout, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5);
+                            id = ViewIds.container;
+                            FrameLayout container = (FrameLayout) ViewFinder.findView(view, id);
+                            if (container != null) {
+                                id = ViewIds.titleView;
+                                AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findView(view, id);
+                                if (titleView != null) {
+                                    id = ViewIds.subtitleView;
+                                    AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findView(view, id);
+                                    if (subtitleView != null) {
+                                        id = ViewIds.descriptionView;
+                                        AppCompatTextView descriptionView = (AppCompatTextView) ViewFinder.findView(view, id);
+                                        if (descriptionView != null) {
+                                            id = ViewIds.hintView;
+                                            AppCompatTextView hintView = (AppCompatTextView) ViewFinder.findView(view, id);
+                                            if (hintView != null) {
+                                                id = ViewIds.footerView;
+                                                AppCompatTextView footerView = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                if (footerView != null) {
+                                                    return new ScreenBinding((ConstraintLayout) view, actionButton, iconImage, secondaryIconImage, scrollView, recyclerView, container, titleView, subtitleView, descriptionView, hintView, footerView);
                                                 }
                                             }
                                         }
@@ -83,7 +83,7 @@ public final class ScreenBinding implements RootViewProvider {
             }
         }
         // getResourceName throws Resources.NotFoundException when the id is not a resource.
-        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -94,29 +94,29 @@ public final class ScreenBinding implements RootViewProvider {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToRoot false. The parent is used only for layout params, and
-        // the view is added by hand when z is true, which then needs a non-null viewGroup.
+        // the view is added by hand when attachToParent is true, which then needs a non-null viewGroup.
         View viewInflate = layoutInflater.inflate(LayoutIds.screen, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
     }
 
-    public ScreenBinding(ConstraintLayout constraintLayout, EvoButton evoButton, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, NestedScrollView nestedScrollView, RecyclerView recyclerView, FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5) {
-        this.rootLayout = constraintLayout;
-        this.actionButton = evoButton;
-        this.iconImage = appCompatImageView;
-        this.secondaryIconImage = appCompatImageView2;
-        this.scrollView = nestedScrollView;
+    public ScreenBinding(ConstraintLayout rootLayout, EvoButton actionButton, AppCompatImageView iconImage, AppCompatImageView secondaryIconImage, NestedScrollView scrollView, RecyclerView recyclerView, FrameLayout container, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView descriptionView, AppCompatTextView hintView, AppCompatTextView footerView) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.iconImage = iconImage;
+        this.secondaryIconImage = secondaryIconImage;
+        this.scrollView = scrollView;
         this.recyclerView = recyclerView;
-        this.container = frameLayout;
-        this.titleView = appCompatTextView;
-        this.subtitleView = appCompatTextView2;
-        this.descriptionView = appCompatTextView3;
-        this.hintView = appCompatTextView4;
-        this.footerView = appCompatTextView5;
+        this.container = container;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.descriptionView = descriptionView;
+        this.hintView = hintView;
+        this.footerView = footerView;
     }
 
     @Override
