@@ -48,27 +48,27 @@ public final class ScreenViewBinding2 implements RootViewProvider {
      * Fields follow parameter order. When built by bind, rootView and coordinator receive the same
      * view.
      */
-    public ScreenViewBinding2(CoordinatorLayout coordinatorLayout, EvoStrokeButton evoStrokeButton, EvoButton evoButton, CoordinatorLayout coordinatorLayout2, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, LinearLayoutCompat linearLayoutCompat, AppCompatImageView appCompatImageView, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, LinearLayoutCompat linearLayoutCompat2, NestedScrollView nestedScrollView, ProgressBar progressBar, FrameLayout frameLayout4, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view) {
-        this.rootView = coordinatorLayout;
-        this.strokeButton = evoStrokeButton;
-        this.primaryButton = evoButton;
-        this.coordinator = coordinatorLayout2;
-        this.firstFrame = frameLayout;
-        this.secondFrame = frameLayout2;
-        this.thirdFrame = frameLayout3;
-        this.firstCompatLayout = linearLayoutCompat;
-        this.firstImage = appCompatImageView;
-        this.shapeableImage = shapeableImageView;
-        this.secondImage = appCompatImageView2;
-        this.thirdImage = appCompatImageView3;
+    public ScreenViewBinding2(CoordinatorLayout rootView, EvoStrokeButton strokeButton, EvoButton primaryButton, CoordinatorLayout coordinator, FrameLayout firstFrame, FrameLayout secondFrame, FrameLayout thirdFrame, LinearLayoutCompat firstCompatLayout, AppCompatImageView firstImage, ShapeableImageView shapeableImage, AppCompatImageView secondImage, AppCompatImageView thirdImage, LinearLayout linearLayout, LinearLayoutCompat secondCompatLayout, NestedScrollView scrollContent, ProgressBar progressBar, FrameLayout fourthFrame, AppCompatTextView firstText, AppCompatTextView secondText, View divider) {
+        this.rootView = rootView;
+        this.strokeButton = strokeButton;
+        this.primaryButton = primaryButton;
+        this.coordinator = coordinator;
+        this.firstFrame = firstFrame;
+        this.secondFrame = secondFrame;
+        this.thirdFrame = thirdFrame;
+        this.firstCompatLayout = firstCompatLayout;
+        this.firstImage = firstImage;
+        this.shapeableImage = shapeableImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
         this.linearLayout = linearLayout;
-        this.secondCompatLayout = linearLayoutCompat2;
-        this.scrollContent = nestedScrollView;
+        this.secondCompatLayout = secondCompatLayout;
+        this.scrollContent = scrollContent;
         this.progressBar = progressBar;
-        this.fourthFrame = frameLayout4;
-        this.firstText = appCompatTextView;
-        this.secondText = appCompatTextView2;
-        this.divider = view;
+        this.fourthFrame = fourthFrame;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.divider = divider;
     }
 
     /**
@@ -76,69 +76,69 @@ public final class ScreenViewBinding2 implements RootViewProvider {
      * reported, even when several views are absent.
      */
     public static ScreenViewBinding2 bind(View view) {
-        // i always holds the ID of the latest lookup, and that is the ID the error message names.
-        int i = ResourceIds19.strokeButton;
+        // id always holds the ID of the latest lookup, and that is the ID the error message names.
+        int id = ResourceIds19.strokeButton;
         // A view that has the right ID but the wrong type throws ClassCastException here rather
         // than being reported.
-        EvoStrokeButton evoStrokeButton = (EvoStrokeButton) ViewFinder.findChildViewById(view, i);
-        if (evoStrokeButton != null) {
-            i = ResourceIds19.primaryButton;
-            EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, i);
-            if (evoButton != null) {
+        EvoStrokeButton strokeButton = (EvoStrokeButton) ViewFinder.findChildViewById(view, id);
+        if (strokeButton != null) {
+            id = ResourceIds19.primaryButton;
+            EvoButton primaryButton = (EvoButton) ViewFinder.findChildViewById(view, id);
+            if (primaryButton != null) {
                 // The root is cast only after both buttons are found. A root of any other type
                 // throws ClassCastException instead of being reported.
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                i = ResourceIds19.firstFrame;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
-                if (frameLayout != null) {
-                    i = ResourceIds19.secondFrame;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, i);
-                    if (frameLayout2 != null) {
-                        i = ResourceIds19.thirdFrame;
-                        FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findChildViewById(view, i);
-                        if (frameLayout3 != null) {
-                            i = ResourceIds19.firstCompatLayout;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildViewById(view, i);
-                            if (linearLayoutCompat != null) {
-                                i = ResourceIds19.firstImage;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                                if (appCompatImageView != null) {
-                                    i = ResourceIds19.shapeableImage;
-                                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(view, i);
-                                    if (shapeableImageView != null) {
-                                        i = ResourceIds19.secondImage;
-                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                                        if (appCompatImageView2 != null) {
-                                            i = ResourceIds19.thirdImage;
-                                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                                            if (appCompatImageView3 != null) {
-                                                i = ResourceIds19.linearLayout;
-                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                CoordinatorLayout rootView = (CoordinatorLayout) view;
+                id = ResourceIds19.firstFrame;
+                FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                if (firstFrame != null) {
+                    id = ResourceIds19.secondFrame;
+                    FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                    if (secondFrame != null) {
+                        id = ResourceIds19.thirdFrame;
+                        FrameLayout thirdFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                        if (thirdFrame != null) {
+                            id = ResourceIds19.firstCompatLayout;
+                            LinearLayoutCompat firstCompatLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
+                            if (firstCompatLayout != null) {
+                                id = ResourceIds19.firstImage;
+                                AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                if (firstImage != null) {
+                                    id = ResourceIds19.shapeableImage;
+                                    ShapeableImageView shapeableImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+                                    if (shapeableImage != null) {
+                                        id = ResourceIds19.secondImage;
+                                        AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                        if (secondImage != null) {
+                                            id = ResourceIds19.thirdImage;
+                                            AppCompatImageView thirdImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                            if (thirdImage != null) {
+                                                id = ResourceIds19.linearLayout;
+                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                                                 if (linearLayout != null) {
-                                                    i = ResourceIds19.secondCompatLayout;
-                                                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewFinder.findChildViewById(view, i);
-                                                    if (linearLayoutCompat2 != null) {
-                                                        i = ResourceIds19.scrollContent;
-                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, i);
-                                                        if (nestedScrollView != null) {
-                                                            i = ResourceIds19.progressBar;
-                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, i);
+                                                    id = ResourceIds19.secondCompatLayout;
+                                                    LinearLayoutCompat secondCompatLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
+                                                    if (secondCompatLayout != null) {
+                                                        id = ResourceIds19.scrollContent;
+                                                        NestedScrollView scrollContent = (NestedScrollView) ViewFinder.findChildViewById(view, id);
+                                                        if (scrollContent != null) {
+                                                            id = ResourceIds19.progressBar;
+                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
                                                             if (progressBar != null) {
-                                                                i = ResourceIds19.fourthFrame;
-                                                                FrameLayout frameLayout4 = (FrameLayout) ViewFinder.findChildViewById(view, i);
-                                                                if (frameLayout4 != null) {
-                                                                    i = ResourceIds19.firstText;
-                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
-                                                                    if (appCompatTextView != null) {
-                                                                        i = ResourceIds19.secondText;
-                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
-                                                                        if (appCompatTextView2 != null) {
-                                                                            i = ResourceIds19.divider;
-                                                                            View divider = ViewFinder.findChildViewById(view, i);
+                                                                id = ResourceIds19.fourthFrame;
+                                                                FrameLayout fourthFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                                                if (fourthFrame != null) {
+                                                                    id = ResourceIds19.firstText;
+                                                                    AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                    if (firstText != null) {
+                                                                        id = ResourceIds19.secondText;
+                                                                        AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                        if (secondText != null) {
+                                                                            id = ResourceIds19.divider;
+                                                                            View divider = ViewFinder.findChildViewById(view, id);
                                                                             if (divider != null) {
                                                                                 // The root is passed twice, once as rootView and
                                                                                 // once as coordinator.
-                                                                                return new ScreenViewBinding2(coordinatorLayout, evoStrokeButton, evoButton, coordinatorLayout, frameLayout, frameLayout2, frameLayout3, linearLayoutCompat, appCompatImageView, shapeableImageView, appCompatImageView2, appCompatImageView3, linearLayout, linearLayoutCompat2, nestedScrollView, progressBar, frameLayout4, appCompatTextView, appCompatTextView2, divider);
+                                                                                return new ScreenViewBinding2(rootView, strokeButton, primaryButton, rootView, firstFrame, secondFrame, thirdFrame, firstCompatLayout, firstImage, shapeableImage, secondImage, thirdImage, linearLayout, secondCompatLayout, scrollContent, progressBar, fourthFrame, firstText, secondText, divider);
                                                                             }
                                                                         }
                                                                     }
@@ -157,8 +157,8 @@ public final class ScreenViewBinding2 implements RootViewProvider {
                 }
             }
         }
-        // Reached only when a lookup returned null. The resource name comes from the ID held in i.
-        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null. The resource name comes from the ID held in id.
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -168,13 +168,13 @@ public final class ScreenViewBinding2 implements RootViewProvider {
         return inflateAndAttach(layoutInflater, null, false);
     }
 
-    public static ScreenViewBinding2 inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ScreenViewBinding2 inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attach set to false and adds the view afterwards, so bind receives
         // the inflated root rather than the parent. A given parent still supplies the layout
         // params.
         View viewInflate = layoutInflater.inflate(ResourceIds8.screenLayout, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null whenever z is true.
+        if (attachToParent) {
+            // viewGroup must be non-null whenever attachToParent is true.
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
