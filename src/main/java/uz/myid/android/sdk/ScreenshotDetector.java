@@ -78,16 +78,16 @@ public final class ScreenshotDetector implements TrackerEventSource {
                 // RELATIVE_PATH exists from API 29; older versions read the DATA column instead.
                 String path = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.RELATIVE_PATH : MediaStore.Images.Media.DATA;
                 String[] projection = {"_display_name", path};
-                Cursor query = this.context.getContentResolver().query(uri, projection, null, null, null);
-                if (query != null) {
+                Cursor cursor = this.context.getContentResolver().query(uri, projection, null, null, null);
+                if (cursor != null) {
                     try {
-                        if (query.moveToFirst()) {
+                        if (cursor.moveToFirst()) {
                             // getColumnIndex returns -1 for an absent column, so a missing column
                             // reads as null instead of throwing.
-                            int nameIndex = query.getColumnIndex("_display_name");
-                            int pathIndex = query.getColumnIndex(path);
-                            String fileName = nameIndex >= 0 ? query.getString(nameIndex) : null;
-                            String filePath = pathIndex >= 0 ? query.getString(pathIndex) : null;
+                            int nameIndex = cursor.getColumnIndex("_display_name");
+                            int pathIndex = cursor.getColumnIndex(path);
+                            String fileName = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
+                            String filePath = pathIndex >= 0 ? cursor.getString(pathIndex) : null;
                             TrackerLog.debug(TAG, "Checked file details - Name: " + fileName + ", Path: " + filePath);
                             if ((fileName != null && fileName.toLowerCase(Locale.ROOT).contains("screenshot")) || (filePath != null && filePath.toLowerCase(Locale.ROOT).contains("screenshot"))) {
                                 long currentTime = System.currentTimeMillis();
@@ -95,26 +95,26 @@ public final class ScreenshotDetector implements TrackerEventSource {
                                 // 1000 ms after it is reported.
                                 if (currentTime - lastEventTime < DEBOUNCE_MS) {
                                     TrackerLog.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
-                                    query.close();
+                                    cursor.close();
                                     return;
                                 }
                                 lastEventTime = currentTime;
                                 this.eventTracker.onEvent(TrackerEventType.SCREENSHOT_TAKEN);
                             }
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         // Closes the cursor on failure and keeps any close error as suppressed, so
                         // the original error reaches the outer catch.
                         try {
-                            query.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                            cursor.close();
+                        } catch (Throwable closeError) {
+                            error.addSuppressed(closeError);
                         }
-                        throw th;
+                        throw error;
                     }
                 }
-                if (query != null) {
-                    query.close();
+                if (cursor != null) {
+                    cursor.close();
                     return;
                 }
                 return;
@@ -124,11 +124,11 @@ public final class ScreenshotDetector implements TrackerEventSource {
                 return;
             }
         }
-        long currentTime2 = System.currentTimeMillis();
-        if (currentTime2 - this.lastEventTime < DEBOUNCE_MS) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - this.lastEventTime < DEBOUNCE_MS) {
             TrackerLog.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
         } else {
-            this.lastEventTime = currentTime2;
+            this.lastEventTime = currentTime;
             this.eventTracker.onEvent(TrackerEventType.SCREENSHOT_TAKEN);
         }
     }
