@@ -6,9 +6,9 @@ public final class SdkException7 extends Exception {
      */
     public final String message;
 
-    public SdkException7(String str) {
-        super(str);
-        this.message = str;
+    public SdkException7(String message) {
+        super(message);
+        this.message = message;
     }
 
     @Override
