@@ -69,28 +69,28 @@ public final class SimpleFuture {
     }
 
     public boolean isDone() {
-        boolean z;
+        boolean done;
         synchronized (this.lock) {
-            z = this.completed != null;
+            done = this.completed != null;
         }
-        return z;
+        return done;
     }
 
     public boolean isSuccess() {
-        boolean z;
+        boolean succeeded;
         synchronized (this.lock) {
-            Boolean bool = this.completed;
-            z = bool != null && bool.booleanValue();
+            Boolean outcome = this.completed;
+            succeeded = outcome != null && outcome.booleanValue();
         }
-        return z;
+        return succeeded;
     }
 
     public Throwable getException() {
-        Throwable th;
+        Throwable error;
         synchronized (this.lock) {
-            th = this.failure;
+            error = this.failure;
         }
-        return th;
+        return error;
     }
 
     /**
@@ -119,17 +119,17 @@ public final class SimpleFuture {
     }
 
     public SimpleFuture addListener(Runnable listener) {
-        boolean z;
+        boolean alreadyCompleted;
         synchronized (this.lock) {
             if (this.completed != null) {
-                z = true;
+                alreadyCompleted = true;
             } else {
                 this.listeners.add(listener);
-                z = false;
+                alreadyCompleted = false;
             }
         }
         // Already completed listeners run outside the lock
-        if (z) {
+        if (alreadyCompleted) {
             listener.run();
         }
         return this;
