@@ -50,17 +50,17 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
      * A bind with payloads refreshes the existing fragment in place. An empty payload list takes
      * the full bind path.
      */
-    public void bindItem(FragmentViewHolder holder, int i, List<Object> payloads) {
+    public void bindItem(FragmentViewHolder holder, int position, List<Object> payloads) {
         IDetailedStoryUi updatable;
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder, i, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
         // FragmentStateAdapter tags its fragments as "f" + item id
         String tag = "f" + holder.getItemId();
         PostStories postStories = null;
         Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
-        PageableStory item = getItems().get(i);
+        PageableStory item = getItems().get(position);
         if (item == null) {
             return;
         }
@@ -84,7 +84,7 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
             }
             return;
         }
-        super.onBindViewHolder(holder, i, payloads);
+        super.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        PageableStory item = getItems().get(i);
+    public long getItemId(int position) {
+        PageableStory item = getItems().get(position);
         if (item instanceof PostStories) {
             return ((PostStories) item).getId();
         }
@@ -104,15 +104,15 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public boolean containsItem(long j) {
+    public boolean containsItem(long itemId) {
         Iterable<PageableStory> items = getItems();
         if (!(items instanceof Collection) || !((Collection) items).isEmpty()) {
             for (PageableStory item : items) {
                 if (item instanceof PostStories) {
-                    if (((PostStories) item).getId() == j) {
+                    if (((PostStories) item).getId() == itemId) {
                         return true;
                     }
-                } else if (j == Long.MIN_VALUE) {
+                } else if (itemId == Long.MIN_VALUE) {
                     return true;
                 }
             }
@@ -122,8 +122,8 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i) {
-        PageableStory item = getItems().get(i);
+    public Fragment createFragment(int position) {
+        PageableStory item = getItems().get(position);
         if (item instanceof PostStories) {
             PostStories postStories = (PostStories) item;
             if (postStories.getStyle() == StoriesStyle.PROMO_IMAGE) {
@@ -134,14 +134,14 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
             return DetailedStoriesFragment.Companion.newInstance(((PostStories) item).getId());
         }
         if (item instanceof StoryLoadMore) {
-            return StoriesLoadMoreFragment.Companion.newInstance(i);
+            return StoriesLoadMoreFragment.Companion.newInstance(position);
         }
         this.onEmpty.invoke();
         return new Fragment();
     }
 
     @Override
-    public void onBindViewHolder(FragmentViewHolder holder, int i, List<Object> list) {
-        bindItem(holder, i, list);
+    public void onBindViewHolder(FragmentViewHolder holder, int position, List<Object> payloads) {
+        bindItem(holder, position, payloads);
     }
 }
