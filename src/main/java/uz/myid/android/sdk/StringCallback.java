@@ -4,5 +4,5 @@ public interface StringCallback {
     /**
      * Single-method callback that receives one string value.
      */
-    void accept(String str);
+    void accept(String value);
 }

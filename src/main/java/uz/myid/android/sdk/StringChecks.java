@@ -1,8 +1,8 @@
 package uz.myid.android.sdk;
 
 public abstract class StringChecks {
-    public static boolean isNullOrEmpty(String str) {
-        return str == null || str.isEmpty();
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
     }
     public static boolean isPrintableChar(char c) {
         // Printable ASCII only, 32 (space) through 126 (tilde).

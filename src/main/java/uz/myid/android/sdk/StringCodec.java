@@ -9,8 +9,8 @@ public abstract class StringCodec {
     /**
      * Always UTF-8, whatever the platform default charset is.
      */
-    public static final byte[] toUtf8Bytes(String str) {
-        return str.getBytes(Charsets.UTF_8);
+    public static final byte[] toUtf8Bytes(String text) {
+        return text.getBytes(Charsets.UTF_8);
     }
 
     public static final ReentrantLock newReentrantLock() {
@@ -20,7 +20,7 @@ public abstract class StringCodec {
     /**
      * Malformed byte sequences decode to replacement characters instead of throwing.
      */
-    public static final String fromUtf8Bytes(byte[] bArr) {
-        return new String(bArr, Charsets.UTF_8);
+    public static final String fromUtf8Bytes(byte[] bytes) {
+        return new String(bytes, Charsets.UTF_8);
     }
 }
