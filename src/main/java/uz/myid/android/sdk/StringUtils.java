@@ -11,7 +11,6 @@ import java.util.Locale;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
@@ -37,8 +36,8 @@ public abstract class StringUtils {
         return builder.build().toString();
     }
 
-    public static final String capitalize(String str) {
-        String lower = StringsKt.trim((CharSequence) str).toString().toLowerCase(Locale.ROOT);
+    public static final String capitalize(String text) {
+        String lower = StringsKt.trim((CharSequence) text).toString().toLowerCase(Locale.ROOT);
         if (lower.length() == 0) {
             return lower;
         }
@@ -125,12 +124,12 @@ public abstract class StringUtils {
         return true;
     }
 
-    public static final boolean matchesDigits(String str){
-        return new Regex("[0-9]+").matches(str);
+    public static final boolean matchesDigits(String text){
+        return new Regex("[0-9]+").matches(text);
     }
 
-    public static final boolean matchesEmptyString(String str){
-        return new Regex("").matches(str);
+    public static final boolean matchesEmptyString(String text){
+        return new Regex("").matches(text);
     }
 
     public static final boolean matchesEmptyCharSeq(CharSequence charSequence){
@@ -153,7 +152,6 @@ public abstract class StringUtils {
     }
 
     public static CharSequence formatByte(byte x) {
-        StringCompanionObject holder = StringCompanionObject.INSTANCE;
         return String.format("", Arrays.copyOf(new Object[]{Byte.valueOf(x)}, 1));
     }
 
@@ -164,11 +162,11 @@ public abstract class StringUtils {
             byte[] bytes = input.getBytes(Charsets.UTF_8);
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] digest = messageDigest.digest(bytes);
-            String s = "";
+            String hex = "";
             for (byte aByte : digest) {
-                s += String.format("", Arrays.copyOf(new Object[]{aByte}, 1));
+                hex += String.format("", Arrays.copyOf(new Object[]{aByte}, 1));
             }
-            return s;
+            return hex;
         } catch (NoSuchAlgorithmException e) {
             throw sneakyThrow(e);
         }
@@ -179,11 +177,11 @@ public abstract class StringUtils {
             byte[] bytes = input.getBytes(Charsets.UTF_8);
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-512");
             byte[] digest = messageDigest.digest(bytes);
-            String s = "";
+            String hex = "";
             for (byte aByte : digest) {
-                s += String.format("", Arrays.copyOf(new Object[]{aByte}, 1));
+                hex += String.format("", Arrays.copyOf(new Object[]{aByte}, 1));
             }
-            return s;
+            return hex;
         } catch (NoSuchAlgorithmException e) {
             throw sneakyThrow(e);
         }
