@@ -7,9 +7,9 @@ public final class SwappedPair {
     public final String first;
     public final String second;
 
-    public SwappedPair(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public SwappedPair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 
     public final String getSecond() {

@@ -11,9 +11,9 @@ public class TaggedText {
 
     public final int code;
 
-    public TaggedText(int i, CharSequence charSequence) {
-        this.code = i;
-        this.text = charSequence;
+    public TaggedText(int code, CharSequence text) {
+        this.code = code;
+        this.text = text;
     }
 
     public static String toStringOrNull(CharSequence charSequence) {
@@ -34,13 +34,13 @@ public class TaggedText {
     /**
      * Two null texts are equal; a null and a non-null text are not.
      */
-    public final boolean contentEquals(CharSequence charSequence) {
-        String stringOrNull = toStringOrNull(this.text);
-        String stringOrNull2 = toStringOrNull(charSequence);
-        if (stringOrNull == null && stringOrNull2 == null) {
+    public final boolean contentEquals(CharSequence other) {
+        String thisString = toStringOrNull(this.text);
+        String otherString = toStringOrNull(other);
+        if (thisString == null && otherString == null) {
             return true;
         }
-        return stringOrNull != null && stringOrNull.equals(stringOrNull2);
+        return thisString != null && thisString.equals(otherString);
     }
 
     public boolean equals(Object obj) {
