@@ -6,25 +6,25 @@ public abstract class ThreadFactoryUtils {
 
     /**
      * Each set mask bit restores a default: 1 sets start true, 2 sets daemon false, 4 drops the
-     * class loader, 8 drops the name, 16 sets priority to -1. obj is ignored.
+     * class loader, 8 drops the name, 16 sets priority to -1. marker is ignored.
      */
-    public static Thread startThreadWithDefaults(boolean z, boolean z2, ClassLoader classLoader, String str, int i, Function0 function0, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            z = true;
+    public static Thread startThreadWithDefaults(boolean start, boolean daemon, ClassLoader classLoader, String name, int priority, Function0 block, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            start = true;
         }
-        if ((i2 & 2) != 0) {
-            z2 = false;
+        if ((mask & 2) != 0) {
+            daemon = false;
         }
-        if ((i2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             classLoader = null;
         }
-        if ((i2 & 8) != 0) {
-            str = null;
+        if ((mask & 8) != 0) {
+            name = null;
         }
-        if ((i2 & 16) != 0) {
-            i = -1;
+        if ((mask & 16) != 0) {
+            priority = -1;
         }
-        return startThread(z, z2, classLoader, str, i, function0);
+        return startThread(start, daemon, classLoader, name, priority, block);
     }
 
     public static final Thread startThread(boolean start, boolean daemon, ClassLoader contextClassLoader, String name, int priority, Function0 block) {
