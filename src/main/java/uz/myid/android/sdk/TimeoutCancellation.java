@@ -9,10 +9,10 @@ public final class TimeoutCancellation extends CancellationException {
     /**
      * The message is kept in its own field and getMessage returns it directly.
      */
-    public TimeoutCancellation(String str, int i) {
-        super(str);
-        this.message = str;
-        this.timeoutMillis = i;
+    public TimeoutCancellation(String message, int timeoutMillis) {
+        super(message);
+        this.message = message;
+        this.timeoutMillis = timeoutMillis;
     }
 
     @Override // java.util.concurrent.CancellationException, java.lang.Throwable
