@@ -6,40 +6,40 @@ package uz.myid.android.sdk;
 public final class Timestamp {
     private final long ms;
 
-    private Timestamp(long j) {
-        this.ms = j;
+    private Timestamp(long ms) {
+        this.ms = ms;
     }
-    public static final Timestamp box_impl(long j) {
-        return new Timestamp(j);
+    public static final Timestamp box_impl(long ms) {
+        return new Timestamp(ms);
     }
 
-    public static long constructor_impl(long j) {
-        return j;
+    public static long constructor_impl(long ms) {
+        return ms;
     }
     /**
      * True only for another Timestamp with equal ms. A raw Long never compares equal.
      */
-    public static boolean equals_impl(long j, Object obj) {
-        return (obj instanceof Timestamp) && j == ((Timestamp) obj).unbox_impl();
+    public static boolean equals_impl(long ms, Object other) {
+        return (other instanceof Timestamp) && ms == ((Timestamp) other).unbox_impl();
     }
-    public static final boolean equals_impl0(long j, long j2) {
-        return j == j2;
+    public static final boolean equals_impl0(long first, long second) {
+        return first == second;
     }
-    public static int hashCode_impl(long j) {
-        return Long.hashCode(j);
+    public static int hashCode_impl(long ms) {
+        return Long.hashCode(ms);
     }
 
     /**
      * Plain long arithmetic with no overflow check. Results wrap on overflow.
      */
-    public static final long minus_8fdhAfE(long j, long j2) {
-        return constructor_impl(j - j2);
+    public static final long minus_8fdhAfE(long ms, long otherMs) {
+        return constructor_impl(ms - otherMs);
     }
-    public static final long plus_VGMfbuE(long j, long j2) {
-        return constructor_impl(j + j2);
+    public static final long plus_VGMfbuE(long ms, long otherMs) {
+        return constructor_impl(ms + otherMs);
     }
-    public static String toString_impl(long j) {
-        return "Timestamp(ms=" + j + ')';
+    public static String toString_impl(long ms) {
+        return "Timestamp(ms=" + ms + ')';
     }
 
     @Override

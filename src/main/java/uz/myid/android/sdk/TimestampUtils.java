@@ -5,8 +5,8 @@ public abstract class TimestampUtils
     /**
      * The raw long goes straight to the Timestamp factory.
      */
-    public static final long toTimestamp(long j)
+    public static final long toTimestamp(long ms)
     {
-        return Timestamp.constructor_impl(j);
+        return Timestamp.constructor_impl(ms);
     }
 }

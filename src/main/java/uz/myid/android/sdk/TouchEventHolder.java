@@ -14,8 +14,8 @@ public final class TouchEventHolder {
     public final List pointers;
     public final long timestamp;
 
-    public TouchEventHolder(long j, List pointers, MotionEvent motionEvent) {
-        this.timestamp = j;
+    public TouchEventHolder(long timestamp, List pointers, MotionEvent motionEvent) {
+        this.timestamp = timestamp;
         this.pointers = pointers;
         this.motionEvent = motionEvent;
     }
