@@ -50,7 +50,7 @@ public abstract class TransferChatDao2 {
     if (chats.isEmpty()) return;
 
     List<Long> ids = new ArrayList<>();
-    for (TransferChat chat : (Iterable<TransferChat>) chats) {
+    for (TransferChat chat : chats) {
       Long id = chat.getChatId();
       if (id != null) {
         ids.add(id);
@@ -74,13 +74,13 @@ public abstract class TransferChatDao2 {
 
   public abstract Flow observeAll();
 
-  public abstract Flow observeByName(String str);
+  public abstract Flow observeByName(String query);
 
-  public abstract Flow observeByTitle(String str);
+  public abstract Flow observeByTitle(String query);
 
   public abstract Flow observeById(long id);
 
-  public abstract List getByName(String str);
+  public abstract List getByName(String query);
 
   public abstract List getAll();
 
