@@ -31,16 +31,16 @@ public final class TransferLayoutBinding implements RootViewProvider {
     public final AppCompatImageView startIconView;
     public final TextView titleTxt;
 
-    public TransferLayoutBinding(ConstraintLayout rootView, FrameLayout contentFrame, Guideline guideline, Guideline guideline2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, ProgressBar progressBar, TextView textView) {
+    public TransferLayoutBinding(ConstraintLayout rootView, FrameLayout contentFrame, Guideline startGuidelineView, Guideline endGuidelineView, AppCompatImageView startIconView, AppCompatImageView endIconView, LinearLayout actionsLayout, ProgressBar progressBar, TextView titleTxt) {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
-        this.startGuidelineView = guideline;
-        this.endGuidelineView = guideline2;
-        this.startIconView = appCompatImageView;
-        this.endIconView = appCompatImageView2;
-        this.actionsLayout = linearLayout;
+        this.startGuidelineView = startGuidelineView;
+        this.endGuidelineView = endGuidelineView;
+        this.startIconView = startIconView;
+        this.endIconView = endIconView;
+        this.actionsLayout = actionsLayout;
         this.progressBar = progressBar;
-        this.titleTxt = textView;
+        this.titleTxt = titleTxt;
     }
 
     /**
@@ -50,54 +50,54 @@ public final class TransferLayoutBinding implements RootViewProvider {
      * ClassCastException.
      */
     public static TransferLayoutBinding bind(View view) {
-        int i = ResourceIds19.x2;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, i);
-        if (frameLayout == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        int contentFrameId = ResourceIds19.x2;
+        FrameLayout contentFrame = (FrameLayout) ViewFinder.find(view, contentFrameId);
+        if (contentFrame == null) {
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(contentFrameId)));
             return null;
         }
-        int i2 = ResourceIds19.M3;
-        Guideline guideline = (Guideline) ViewFinder.find(view, i2);
-        if (guideline == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        int startGuidelineId = ResourceIds19.M3;
+        Guideline startGuidelineView = (Guideline) ViewFinder.find(view, startGuidelineId);
+        if (startGuidelineView == null) {
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(startGuidelineId)));
             return null;
         }
-        int i3 = ResourceIds19.Q3;
-        Guideline guideline2 = (Guideline) ViewFinder.find(view, i3);
-        if (guideline2 == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+        int endGuidelineId = ResourceIds19.Q3;
+        Guideline endGuidelineView = (Guideline) ViewFinder.find(view, endGuidelineId);
+        if (endGuidelineView == null) {
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(endGuidelineId)));
             return null;
         }
-        int i4 = ResourceIds19.B4;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, i4);
-        if (appCompatImageView == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+        int startIconId = ResourceIds19.B4;
+        AppCompatImageView startIconView = (AppCompatImageView) ViewFinder.find(view, startIconId);
+        if (startIconView == null) {
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(startIconId)));
             return null;
         }
-        int i5 = ResourceIds19.a7;
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.find(view, i5);
-        if (appCompatImageView2 == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+        int endIconId = ResourceIds19.a7;
+        AppCompatImageView endIconView = (AppCompatImageView) ViewFinder.find(view, endIconId);
+        if (endIconView == null) {
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(endIconId)));
             return null;
         }
-        int i6 = ResourceIds19.Dd;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, i6);
-        if (linearLayout == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+        int actionsLayoutId = ResourceIds19.Dd;
+        LinearLayout actionsLayout = (LinearLayout) ViewFinder.find(view, actionsLayoutId);
+        if (actionsLayout == null) {
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(actionsLayoutId)));
             return null;
         }
-        int i7 = ResourceIds19.Le;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.find(view, i7);
+        int progressBarId = ResourceIds19.Le;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.find(view, progressBarId);
         if (progressBar == null) {
-            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+            ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(progressBarId)));
             return null;
         }
-        int i8 = ResourceIds19.ep;
-        TextView textView = (TextView) ViewFinder.find(view, i8);
-        if (textView != null) {
-            return new TransferLayoutBinding((ConstraintLayout) view, frameLayout, guideline, guideline2, appCompatImageView, appCompatImageView2, linearLayout, progressBar, textView);
+        int titleId = ResourceIds19.ep;
+        TextView titleTxt = (TextView) ViewFinder.find(view, titleId);
+        if (titleTxt != null) {
+            return new TransferLayoutBinding((ConstraintLayout) view, contentFrame, startGuidelineView, endGuidelineView, startIconView, endIconView, actionsLayout, progressBar, titleTxt);
         }
-        ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+        ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(titleId)));
         return null;
     }
 
@@ -106,12 +106,12 @@ public final class TransferLayoutBinding implements RootViewProvider {
         return inflate(layoutInflater, null, false);
     }
 
-    public static TransferLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TransferLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToRoot false still lets the parent supply layout params, and the
-        // view is added only when z is true. Passing true with a null parent throws
+        // view is added only when attachToParent is true. Passing true with a null parent throws
         // NullPointerException at addView.
         View inflate = layoutInflater.inflate(ResourceIds8.idLowerN, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
