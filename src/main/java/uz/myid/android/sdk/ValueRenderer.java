@@ -8,7 +8,7 @@ import java.io.Writer;
  */
 public interface ValueRenderer
 {
-    void writeTo(Object obj, Writer writer) throws IOException;
+    void writeTo(Object value, Writer writer) throws IOException;
 
-    String toText(Object obj);
+    String toText(Object value);
 }

@@ -7,14 +7,14 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 public abstract class ViewFactory {
-    public static final GradientDrawable createCornerBackground(Context context, int i, int i1) {
+    public static final GradientDrawable createCornerBackground(Context context, int radiusDp, int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 0 is RECTANGLE, so the radius rounds all four corners.
         gradientDrawable.setShape(0);
         // Radius is given in dp and truncated to whole pixels, e.g. 5 dp at density 2.75 gives 13
         // px.
-        gradientDrawable.setCornerRadius((int) (((float) i) * context.getResources().getDisplayMetrics().density));
-        gradientDrawable.setColor(i1);
+        gradientDrawable.setCornerRadius((int) (((float) radiusDp) * context.getResources().getDisplayMetrics().density));
+        gradientDrawable.setColor(color);
         return gradientDrawable;
     }
 
@@ -35,21 +35,21 @@ public abstract class ViewFactory {
         return textView;
     }
 
-    public static GradientDrawable createBackground(Context context, int i) {
+    public static GradientDrawable createBackground(Context context, int radiusDp) {
         // -1 is 0xFFFFFFFF, opaque white.
-        return createCornerBackground(context, i, -1);
+        return createCornerBackground(context, radiusDp, -1);
     }
 
-    public static final int getScaledSize(Context context, int i) {
-        return ColorResolver.getColor(context, i);
+    public static final int getScaledSize(Context context, int colorRes) {
+        return ColorResolver.getColor(context, colorRes);
     }
 
     public static final StateListAnimator createStateListAnimator(Context context) {
         return AnimatorInflater.loadStateListAnimator(context, R.animator.myid_scale_animator);
     }
 
-    public static final int dpToPx(Context context, int i) {
+    public static final int dpToPx(Context context, int dp) {
         // Truncates toward zero, e.g. 3 dp at density 1.5 gives 4 px.
-        return (int) (((float) i) * context.getResources().getDisplayMetrics().density);
+        return (int) (((float) dp) * context.getResources().getDisplayMetrics().density);
     }
 }
