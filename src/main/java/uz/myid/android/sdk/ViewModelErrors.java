@@ -8,7 +8,6 @@ public final class ViewModelErrors {
      * 7 give "bad id: 7".
      */
     public static void throwViewModelError(String message, Object arg) throws ViewModelException {
-        String str = message + arg;
-        throw new ViewModelException(str);
+        throw new ViewModelException(message + arg);
     }
 }
