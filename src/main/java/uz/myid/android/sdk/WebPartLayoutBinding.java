@@ -25,17 +25,17 @@ public final class WebPartLayoutBinding implements RootViewProvider {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public WebPartLayoutBinding(RelativeLayout relativeLayout, Guideline guideline, Guideline guideline2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.startGuideline = guideline;
-        this.endGuideline = guideline2;
-        this.startIcon = appCompatImageView;
-        this.endIcon = appCompatImageView2;
-        this.buttonContainer = linearLayout;
-        this.actionContainer = linearLayout2;
-        this.footerContainer = linearLayout3;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public WebPartLayoutBinding(RelativeLayout rootView, Guideline startGuideline, Guideline endGuideline, AppCompatImageView startIcon, AppCompatImageView endIcon, LinearLayout buttonContainer, LinearLayout actionContainer, LinearLayout footerContainer, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.buttonContainer = buttonContainer;
+        this.actionContainer = actionContainer;
+        this.footerContainer = footerContainer;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
@@ -45,28 +45,28 @@ public final class WebPartLayoutBinding implements RootViewProvider {
      */
     public static WebPartLayoutBinding bind(View view) {
         int missingId;
-        Guideline guideline = (Guideline) ViewFinder.findViewById(view, ViewIds.startGuideline);
-        if (guideline != null) {
-            Guideline guideline2 = (Guideline) ViewFinder.findViewById(view, ViewIds.endGuideline);
-            if (guideline2 != null) {
+        Guideline startGuideline = (Guideline) ViewFinder.findViewById(view, ViewIds.startGuideline);
+        if (startGuideline != null) {
+            Guideline endGuideline = (Guideline) ViewFinder.findViewById(view, ViewIds.endGuideline);
+            if (endGuideline != null) {
                 // The start icon is bound from ViewIds.iconImage.
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findViewById(view, ViewIds.iconImage);
-                if (appCompatImageView != null) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findViewById(view, ViewIds.endIcon);
-                    if (appCompatImageView2 != null) {
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findViewById(view, ViewIds.buttonContainer);
-                        if (linearLayout != null) {
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findViewById(view, ViewIds.actionContainer);
-                            if (linearLayout2 != null) {
-                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findViewById(view, ViewIds.footerContainer);
-                                if (linearLayout3 != null) {
-                                    TextView textView = (TextView) ViewFinder.findViewById(view, ViewIds.titleText);
-                                    if (textView != null) {
-                                        TextView textView2 = (TextView) ViewFinder.findViewById(view, ViewIds.subtitleText);
-                                        if (textView2 != null) {
+                AppCompatImageView startIcon = (AppCompatImageView) ViewFinder.findViewById(view, ViewIds.iconImage);
+                if (startIcon != null) {
+                    AppCompatImageView endIcon = (AppCompatImageView) ViewFinder.findViewById(view, ViewIds.endIcon);
+                    if (endIcon != null) {
+                        LinearLayout buttonContainer = (LinearLayout) ViewFinder.findViewById(view, ViewIds.buttonContainer);
+                        if (buttonContainer != null) {
+                            LinearLayout actionContainer = (LinearLayout) ViewFinder.findViewById(view, ViewIds.actionContainer);
+                            if (actionContainer != null) {
+                                LinearLayout footerContainer = (LinearLayout) ViewFinder.findViewById(view, ViewIds.footerContainer);
+                                if (footerContainer != null) {
+                                    TextView titleText = (TextView) ViewFinder.findViewById(view, ViewIds.titleText);
+                                    if (titleText != null) {
+                                        TextView subtitleText = (TextView) ViewFinder.findViewById(view, ViewIds.subtitleText);
+                                        if (subtitleText != null) {
                                             // Reaching this line means all nine child views were
                                             // found.
-                                            return new WebPartLayoutBinding((RelativeLayout) view, guideline, guideline2, appCompatImageView, appCompatImageView2, linearLayout, linearLayout2, linearLayout3, textView, textView2);
+                                            return new WebPartLayoutBinding((RelativeLayout) view, startGuideline, endGuideline, startIcon, endIcon, buttonContainer, actionContainer, footerContainer, titleText, subtitleText);
                                         }
                                         missingId = ViewIds.subtitleText;
                                     } else {
@@ -101,11 +101,11 @@ public final class WebPartLayoutBinding implements RootViewProvider {
 
     /**
      * Inflates without attaching, so the returned view is the layout root rather than the parent.
-     * It is then attached by hand when z is true, and viewGroup must be non-null in that case.
+     * It is then attached by hand when attachToParent is true, and viewGroup must be non-null in that case.
      */
-    public static WebPartLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WebPartLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(LayoutIds.webPartLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
