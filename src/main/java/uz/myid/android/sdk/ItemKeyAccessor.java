@@ -12,17 +12,17 @@ public final class ItemKeyAccessor implements Function1 {
     public final Function1 keyMapper;
     public final List items;
 
-    public ItemKeyAccessor(Function1 function1, List list) {
-        this.keyMapper = function1;
-        this.items = list;
+    public ItemKeyAccessor(Function1 keyMapper, List items) {
+        this.keyMapper = keyMapper;
+        this.items = items;
     }
 
-    public final Object itemAt(int i) {
-        return this.keyMapper.invoke(this.items.get(i));
+    public final Object itemAt(int index) {
+        return this.keyMapper.invoke(this.items.get(index));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return itemAt(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return itemAt(((Number) index).intValue());
     }
 }

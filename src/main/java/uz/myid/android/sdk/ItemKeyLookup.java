@@ -8,20 +8,20 @@ public final class ItemKeyLookup implements Function1 {
     public final Function1 $key;
     public final List $this_items;
 
-    public ItemKeyLookup(Function1 function1, List list) {
-        this.$key = function1;
-        this.$this_items = list;
+    public ItemKeyLookup(Function1 key, List items) {
+        this.$key = key;
+        this.$this_items = items;
     }
 
     /**
-     * Applies $key to the element at index i; an index outside the list throws from List.get.
+     * Applies $key to the element at that index; an index outside the list throws from List.get.
      */
-    public final Object invoke(int i) {
-        return this.$key.invoke(this.$this_items.get(i));
+    public final Object invoke(int index) {
+        return this.$key.invoke(this.$this_items.get(index));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return invoke(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return invoke(((Number) index).intValue());
     }
 }
