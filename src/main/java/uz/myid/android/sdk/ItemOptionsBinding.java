@@ -24,38 +24,38 @@ public final class ItemOptionsBinding implements RootViewProvider {
     /**
      * When built by bind, rootView and rootLayout are the same ConstraintLayout.
      */
-    public ItemOptionsBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.rootLayout = constraintLayout2;
-        this.iconImage = appCompatImageView;
-        this.emptyContainer = relativeLayout;
-        this.itemsList = recyclerView;
-        this.titleText = textView;
+    public ItemOptionsBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, AppCompatImageView iconImage, RelativeLayout emptyContainer, RecyclerView itemsList, TextView titleText) {
+        this.rootView = rootView;
+        this.rootLayout = rootLayout;
+        this.iconImage = iconImage;
+        this.emptyContainer = emptyContainer;
+        this.itemsList = itemsList;
+        this.titleText = titleText;
     }
 
     public static ItemOptionsBinding bind(View view) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i always holds the ID being checked, so the error below names the first view that was
+        ConstraintLayout rootLayout = (ConstraintLayout) view;
+        // viewId always holds the ID being checked, so the error below names the first view that was
         // missing.
-        int i = ResourceIds19.iconImage;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-        if (appCompatImageView != null) {
-            i = ResourceIds19.emptyContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
-            if (relativeLayout != null) {
-                i = ResourceIds19.itemsList;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i);
-                if (recyclerView != null) {
-                    i = ResourceIds19.titleText;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView != null) {
-                        return new ItemOptionsBinding(constraintLayout, constraintLayout, appCompatImageView, relativeLayout, recyclerView, textView);
+        int viewId = ResourceIds19.iconImage;
+        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(view, viewId);
+        if (iconImage != null) {
+            viewId = ResourceIds19.emptyContainer;
+            RelativeLayout emptyContainer = (RelativeLayout) ViewFinder.findChildViewById(view, viewId);
+            if (emptyContainer != null) {
+                viewId = ResourceIds19.itemsList;
+                RecyclerView itemsList = (RecyclerView) ViewFinder.findChildViewById(view, viewId);
+                if (itemsList != null) {
+                    viewId = ResourceIds19.titleText;
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, viewId);
+                    if (titleText != null) {
+                        return new ItemOptionsBinding(rootLayout, rootLayout, iconImage, emptyContainer, itemsList, titleText);
                     }
                 }
             }
         }
         // Reached only when a lookup returns null; the message includes that resource name.
-        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         return null;
     }
 
@@ -68,13 +68,13 @@ public final class ItemOptionsBinding implements RootViewProvider {
         return this.rootView;
     }
 
-    public static ItemOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflates without attaching and adds the view only when z is true. viewGroup may
-        // therefore be null only when z is false.
-        View viewInflate = layoutInflater.inflate(ResourceIds8.itemOptionsLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static ItemOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflates without attaching and adds the view only when attachToParent is true. viewGroup may
+        // therefore be null only when attachToParent is false.
+        View view = layoutInflater.inflate(ResourceIds8.itemOptionsLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
         }
-        return bind(viewInflate);
+        return bind(view);
     }
 }
