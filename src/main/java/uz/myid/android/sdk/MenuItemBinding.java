@@ -50,33 +50,33 @@ public final class MenuItemBinding implements RootViewProvider {
 	}
 
 	/**
-	 * Views are looked up in a fixed order, and i keeps the last id tried. The failure message
+	 * Views are looked up in a fixed order, and viewId keeps the last id tried. The failure message
 	 * therefore names the first missing view. rootView itself must be a FrameLayout or the cast
 	 * fails.
 	 */
 	public static MenuItemBinding bind(View rootView) {
-		int i = ResourceIds19.button;
-		EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(rootView, i);
-		if (evoButton != null) {
-			i = ResourceIds19.icon;
-			AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
-			if (appCompatImageView != null) {
-				i = ResourceIds19.container;
-				LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
-				if (linearLayout != null) {
-					i = ResourceIds19.title;
-					TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
-					if (textView != null) {
-						i = ResourceIds19.subtitle;
-						TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i);
-						if (textView2 != null) {
-							i = ResourceIds19.value;
-							TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, i);
-							if (textView3 != null) {
-								i = ResourceIds19.caption;
-								TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, i);
-								if (textView4 != null) {
-									return new MenuItemBinding((FrameLayout) rootView, evoButton, appCompatImageView, linearLayout, textView, textView2, textView3, textView4);
+		int viewId = ResourceIds19.button;
+		EvoButton buttonView = (EvoButton) ViewFinder.findChildViewById(rootView, viewId);
+		if (buttonView != null) {
+			viewId = ResourceIds19.icon;
+			AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+			if (iconView != null) {
+				viewId = ResourceIds19.container;
+				LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, viewId);
+				if (containerLayout != null) {
+					viewId = ResourceIds19.title;
+					TextView titleTextView = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+					if (titleTextView != null) {
+						viewId = ResourceIds19.subtitle;
+						TextView subtitleTextView = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+						if (subtitleTextView != null) {
+							viewId = ResourceIds19.value;
+							TextView valueTextView = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+							if (valueTextView != null) {
+								viewId = ResourceIds19.caption;
+								TextView captionTextView = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+								if (captionTextView != null) {
+									return new MenuItemBinding((FrameLayout) rootView, buttonView, iconView, containerLayout, titleTextView, subtitleTextView, valueTextView, captionTextView);
 								}
 							}
 						}
@@ -84,17 +84,17 @@ public final class MenuItemBinding implements RootViewProvider {
 				}
 			}
 		}
-		ErrorReporter2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+		ErrorReporter2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
 		return null;
 	}
 
-	public static MenuItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+	public static MenuItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
 		// Inflated without attaching, so the parent's layout params are applied. Attachment
-		// happens only on request below. When z is true, viewGroup must be non-null.
-		View viewInflate = layoutInflater.inflate(ResourceIds8.menuItem, viewGroup, false);
-		if (z) {
-			viewGroup.addView(viewInflate);
+		// happens only on request below. When attachToParent is true, viewGroup must be non-null.
+		View view = layoutInflater.inflate(ResourceIds8.menuItem, viewGroup, false);
+		if (attachToParent) {
+			viewGroup.addView(view);
 		}
-		return bind(viewInflate);
+		return bind(view);
 	}
 }
