@@ -25,16 +25,16 @@ public final class PartnerScreenBinding implements RootViewProvider {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public PartnerScreenBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, LinearLayout linearLayout2, Guideline guideline, Guideline guideline2, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.headerContainer = linearLayout;
-        this.footerContainer = linearLayout2;
-        this.startGuideline = guideline;
-        this.endGuideline = guideline2;
-        this.logoImage = appCompatImageView;
-        this.contentContainer = relativeLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public PartnerScreenBinding(ConstraintLayout rootView, LinearLayout headerContainer, LinearLayout footerContainer, Guideline startGuideline, Guideline endGuideline, AppCompatImageView logoImage, RelativeLayout contentContainer, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.headerContainer = headerContainer;
+        this.footerContainer = footerContainer;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
+        this.logoImage = logoImage;
+        this.contentContainer = contentContainer;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
@@ -43,25 +43,25 @@ public final class PartnerScreenBinding implements RootViewProvider {
      */
     public static PartnerScreenBinding bind(View view) {
         int missingId;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findViewById(view, ViewIds.headerContainer);
-        if (linearLayout != null) {
+        LinearLayout headerContainer = (LinearLayout) ViewFinder.findViewById(view, ViewIds.headerContainer);
+        if (headerContainer != null) {
             // footerContainer is bound from ViewIds.bottomContainer, and titleText further down
             // from ViewIds.screenTitleText.
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findViewById(view, ViewIds.bottomContainer);
-            if (linearLayout2 != null) {
-                Guideline guideline = (Guideline) ViewFinder.findViewById(view, ViewIds.startGuideline);
-                if (guideline != null) {
-                    Guideline guideline2 = (Guideline) ViewFinder.findViewById(view, ViewIds.endGuideline);
-                    if (guideline2 != null) {
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findViewById(view, ViewIds.iconImage);
-                        if (appCompatImageView != null) {
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findViewById(view, ViewIds.contentContainer);
-                            if (relativeLayout != null) {
-                                TextView textView = (TextView) ViewFinder.findViewById(view, ViewIds.screenTitleText);
-                                if (textView != null) {
-                                    TextView textView2 = (TextView) ViewFinder.findViewById(view, ViewIds.subtitleText);
-                                    if (textView2 != null) {
-                                        return new PartnerScreenBinding((ConstraintLayout) view, linearLayout, linearLayout2, guideline, guideline2, appCompatImageView, relativeLayout, textView, textView2);
+            LinearLayout footerContainer = (LinearLayout) ViewFinder.findViewById(view, ViewIds.bottomContainer);
+            if (footerContainer != null) {
+                Guideline startGuideline = (Guideline) ViewFinder.findViewById(view, ViewIds.startGuideline);
+                if (startGuideline != null) {
+                    Guideline endGuideline = (Guideline) ViewFinder.findViewById(view, ViewIds.endGuideline);
+                    if (endGuideline != null) {
+                        AppCompatImageView logoImage = (AppCompatImageView) ViewFinder.findViewById(view, ViewIds.iconImage);
+                        if (logoImage != null) {
+                            RelativeLayout contentContainer = (RelativeLayout) ViewFinder.findViewById(view, ViewIds.contentContainer);
+                            if (contentContainer != null) {
+                                TextView titleText = (TextView) ViewFinder.findViewById(view, ViewIds.screenTitleText);
+                                if (titleText != null) {
+                                    TextView subtitleText = (TextView) ViewFinder.findViewById(view, ViewIds.subtitleText);
+                                    if (subtitleText != null) {
+                                        return new PartnerScreenBinding((ConstraintLayout) view, headerContainer, footerContainer, startGuideline, endGuideline, logoImage, contentContainer, titleText, subtitleText);
                                     }
                                     missingId = ViewIds.subtitleText;
                                 } else {
@@ -100,15 +100,15 @@ public final class PartnerScreenBinding implements RootViewProvider {
     }
 
     /**
-     * Inflates unattached, so the returned view is the layout root and not the parent. When z is
+     * Inflates unattached, so the returned view is the layout root and not the parent. When attachToParent is
      * true the view is added by hand, and viewGroup must be non-null.
      */
-    public static PartnerScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(LayoutIds.partnerScreenLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static PartnerScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(LayoutIds.partnerScreenLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
         }
-        return bind(viewInflate);
+        return bind(view);
     }
 
     @Override
