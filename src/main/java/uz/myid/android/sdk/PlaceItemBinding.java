@@ -71,15 +71,15 @@ public final class PlaceItemBinding implements ViewBinding {
         return null;
     }
 
-    public static PlaceItemBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public static PlaceItemBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so that the parent supplies layout params without the view being
-        // added. The view is then added below only when z is true.
-        View viewInflate = inflater.inflate(ResourceIds8.placeItem, viewGroup, false);
-        if (z) {
-            // With z true, viewGroup must be non-null.
-            viewGroup.addView(viewInflate);
+        // added. The view is then added below only when attachToParent is true.
+        View view = inflater.inflate(ResourceIds8.placeItem, viewGroup, false);
+        if (attachToParent) {
+            // With attachToParent true, viewGroup must be non-null.
+            viewGroup.addView(view);
         }
-        return bind(viewInflate);
+        return bind(view);
     }
 
     @Override
