@@ -90,40 +90,40 @@ public final class ProfileViewBinding implements RootViewProvider {
      * with the root in the fourth slot, then eleven text views. Swapping two arguments of the same
      * type still compiles but binds the wrong widgets.
      */
-    public ProfileViewBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, ProfileLogoImageView profileLogoImageView, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, AppCompatImageView appCompatImageView, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, LinearLayout linearLayout12, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
-        this.rootLayout = linearLayout;
-        this.leftIcon = imageView;
-        this.rightIcon = imageView2;
-        this.profileLogo = profileLogoImageView;
-        this.topIconOne = imageView3;
-        this.topIconTwo = imageView4;
-        this.topIconThree = imageView5;
-        this.topIconFour = imageView6;
-        this.arrowIcon = appCompatImageView;
-        this.menuRowOne = linearLayout2;
-        this.menuRowTwo = linearLayout3;
-        this.menuRowThree = linearLayout4;
+    public ProfileViewBinding(LinearLayout rootLayout, ImageView leftIcon, ImageView rightIcon, ProfileLogoImageView profileLogo, ImageView topIconOne, ImageView topIconTwo, ImageView topIconThree, ImageView topIconFour, AppCompatImageView arrowIcon, LinearLayout menuRowOne, LinearLayout menuRowTwo, LinearLayout menuRowThree, LinearLayout menuRowFour, LinearLayout menuRowFive, LinearLayout menuRowSix, LinearLayout menuRowSeven, LinearLayout menuRowEight, LinearLayout menuRowNine, LinearLayout menuRowTen, LinearLayout menuRowEleven, TextView titleText, TextView subtitleText, TextView nameText, TextView balanceText, TextView phoneText, TextView emailText, TextView captionOne, TextView captionTwo, TextView captionThree, TextView captionFour, TextView captionFive) {
+        this.rootLayout = rootLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.profileLogo = profileLogo;
+        this.topIconOne = topIconOne;
+        this.topIconTwo = topIconTwo;
+        this.topIconThree = topIconThree;
+        this.topIconFour = topIconFour;
+        this.arrowIcon = arrowIcon;
+        this.menuRowOne = menuRowOne;
+        this.menuRowTwo = menuRowTwo;
+        this.menuRowThree = menuRowThree;
         // Both fields take the fifth layout argument, which bind fills with the root view.
-        this.rootView = linearLayout5;
-        this.menuRowFour = linearLayout5;
-        this.menuRowFive = linearLayout6;
-        this.menuRowSix = linearLayout7;
-        this.menuRowSeven = linearLayout8;
-        this.menuRowEight = linearLayout9;
-        this.menuRowNine = linearLayout10;
-        this.menuRowTen = linearLayout11;
-        this.menuRowEleven = linearLayout12;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.nameText = textView3;
-        this.balanceText = textView4;
-        this.phoneText = textView5;
-        this.emailText = textView6;
-        this.captionOne = textView7;
-        this.captionTwo = textView8;
-        this.captionThree = textView9;
-        this.captionFour = textView10;
-        this.captionFive = textView11;
+        this.rootView = menuRowFour;
+        this.menuRowFour = menuRowFour;
+        this.menuRowFive = menuRowFive;
+        this.menuRowSix = menuRowSix;
+        this.menuRowSeven = menuRowSeven;
+        this.menuRowEight = menuRowEight;
+        this.menuRowNine = menuRowNine;
+        this.menuRowTen = menuRowTen;
+        this.menuRowEleven = menuRowEleven;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.nameText = nameText;
+        this.balanceText = balanceText;
+        this.phoneText = phoneText;
+        this.emailText = emailText;
+        this.captionOne = captionOne;
+        this.captionTwo = captionTwo;
+        this.captionThree = captionThree;
+        this.captionFour = captionFour;
+        this.captionFive = captionFive;
     }
 
     /**
@@ -131,103 +131,103 @@ public final class ProfileViewBinding implements RootViewProvider {
      * fixed order, so the first missing id in that order is the one named.
      */
     public static ProfileViewBinding bind(View view) {
-        // i is set before each lookup, so on failure it still holds the id that was not found, for
+        // viewId is set before each lookup, so on failure it still holds the id that was not found, for
         // the message below.
-        int i = ResourceIds19.leftIcon;
-        ImageView imageView = (ImageView) ViewFinder.a(view, i);
-        if (imageView != null) {
-            i = ResourceIds19.rightIcon;
-            ImageView imageView2 = (ImageView) ViewFinder.a(view, i);
-            if (imageView2 != null) {
-                i = ResourceIds19.profileLogo;
-                ProfileLogoImageView profileLogoImageView = (ProfileLogoImageView) ViewFinder.a(view, i);
-                if (profileLogoImageView != null) {
-                    i = ResourceIds19.topIconOne;
-                    ImageView imageView3 = (ImageView) ViewFinder.a(view, i);
-                    if (imageView3 != null) {
-                        i = ResourceIds19.topIconTwo;
-                        ImageView imageView4 = (ImageView) ViewFinder.a(view, i);
-                        if (imageView4 != null) {
-                            i = ResourceIds19.topIconThree;
-                            ImageView imageView5 = (ImageView) ViewFinder.a(view, i);
-                            if (imageView5 != null) {
-                                i = ResourceIds19.topIconFour;
-                                ImageView imageView6 = (ImageView) ViewFinder.a(view, i);
-                                if (imageView6 != null) {
-                                    i = ResourceIds19.arrowIcon;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.a(view, i);
-                                    if (appCompatImageView != null) {
-                                        i = ResourceIds19.menuRowOne;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.a(view, i);
-                                        if (linearLayout != null) {
-                                            i = ResourceIds19.menuRowTwo;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.a(view, i);
-                                            if (linearLayout2 != null) {
-                                                i = ResourceIds19.menuRowThree;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.a(view, i);
-                                                if (linearLayout3 != null) {
+        int viewId = ResourceIds19.leftIcon;
+        ImageView leftIcon = (ImageView) ViewFinder.a(view, viewId);
+        if (leftIcon != null) {
+            viewId = ResourceIds19.rightIcon;
+            ImageView rightIcon = (ImageView) ViewFinder.a(view, viewId);
+            if (rightIcon != null) {
+                viewId = ResourceIds19.profileLogo;
+                ProfileLogoImageView profileLogo = (ProfileLogoImageView) ViewFinder.a(view, viewId);
+                if (profileLogo != null) {
+                    viewId = ResourceIds19.topIconOne;
+                    ImageView topIconOne = (ImageView) ViewFinder.a(view, viewId);
+                    if (topIconOne != null) {
+                        viewId = ResourceIds19.topIconTwo;
+                        ImageView topIconTwo = (ImageView) ViewFinder.a(view, viewId);
+                        if (topIconTwo != null) {
+                            viewId = ResourceIds19.topIconThree;
+                            ImageView topIconThree = (ImageView) ViewFinder.a(view, viewId);
+                            if (topIconThree != null) {
+                                viewId = ResourceIds19.topIconFour;
+                                ImageView topIconFour = (ImageView) ViewFinder.a(view, viewId);
+                                if (topIconFour != null) {
+                                    viewId = ResourceIds19.arrowIcon;
+                                    AppCompatImageView arrowIcon = (AppCompatImageView) ViewFinder.a(view, viewId);
+                                    if (arrowIcon != null) {
+                                        viewId = ResourceIds19.menuRowOne;
+                                        LinearLayout menuRowOne = (LinearLayout) ViewFinder.a(view, viewId);
+                                        if (menuRowOne != null) {
+                                            viewId = ResourceIds19.menuRowTwo;
+                                            LinearLayout menuRowTwo = (LinearLayout) ViewFinder.a(view, viewId);
+                                            if (menuRowTwo != null) {
+                                                viewId = ResourceIds19.menuRowThree;
+                                                LinearLayout menuRowThree = (LinearLayout) ViewFinder.a(view, viewId);
+                                                if (menuRowThree != null) {
                                                     // The root itself stands in for the fourth row. This
                                                     // cast assumes the inflated layout's root is a
                                                     // LinearLayout and throws ClassCastException
                                                     // otherwise.
-                                                    LinearLayout linearLayout4 = (LinearLayout) view;
-                                                    i = ResourceIds19.menuRowFive;
-                                                    LinearLayout linearLayout5 = (LinearLayout) ViewFinder.a(view, i);
-                                                    if (linearLayout5 != null) {
-                                                        i = ResourceIds19.menuRowSix;
-                                                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.a(view, i);
-                                                        if (linearLayout6 != null) {
-                                                            i = ResourceIds19.menuRowSeven;
-                                                            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.a(view, i);
-                                                            if (linearLayout7 != null) {
-                                                                i = ResourceIds19.menuRowEight;
-                                                                LinearLayout linearLayout8 = (LinearLayout) ViewFinder.a(view, i);
-                                                                if (linearLayout8 != null) {
-                                                                    i = ResourceIds19.menuRowNine;
-                                                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.a(view, i);
-                                                                    if (linearLayout9 != null) {
-                                                                        i = ResourceIds19.menuRowTen;
-                                                                        LinearLayout linearLayout10 = (LinearLayout) ViewFinder.a(view, i);
-                                                                        if (linearLayout10 != null) {
-                                                                            i = ResourceIds19.menuRowEleven;
-                                                                            LinearLayout linearLayout11 = (LinearLayout) ViewFinder.a(view, i);
-                                                                            if (linearLayout11 != null) {
-                                                                                i = ResourceIds19.titleText;
-                                                                                TextView textView = (TextView) ViewFinder.a(view, i);
-                                                                                if (textView != null) {
-                                                                                    i = ResourceIds19.subtitleText;
-                                                                                    TextView textView2 = (TextView) ViewFinder.a(view, i);
-                                                                                    if (textView2 != null) {
-                                                                                        i = ResourceIds19.nameText;
-                                                                                        TextView textView3 = (TextView) ViewFinder.a(view, i);
-                                                                                        if (textView3 != null) {
-                                                                                            i = ResourceIds19.balanceText;
-                                                                                            TextView textView4 = (TextView) ViewFinder.a(view, i);
-                                                                                            if (textView4 != null) {
-                                                                                                i = ResourceIds19.phoneText;
-                                                                                                TextView textView5 = (TextView) ViewFinder.a(view, i);
-                                                                                                if (textView5 != null) {
-                                                                                                    i = ResourceIds19.emailText;
-                                                                                                    TextView textView6 = (TextView) ViewFinder.a(view, i);
-                                                                                                    if (textView6 != null) {
-                                                                                                        i = ResourceIds19.captionOne;
-                                                                                                        TextView textView7 = (TextView) ViewFinder.a(view, i);
-                                                                                                        if (textView7 != null) {
-                                                                                                            i = ResourceIds19.captionTwo;
-                                                                                                            TextView textView8 = (TextView) ViewFinder.a(view, i);
-                                                                                                            if (textView8 != null) {
-                                                                                                                i = ResourceIds19.captionThree;
-                                                                                                                TextView textView9 = (TextView) ViewFinder.a(view, i);
-                                                                                                                if (textView9 != null) {
-                                                                                                                    i = ResourceIds19.captionFour;
-                                                                                                                    TextView textView10 = (TextView) ViewFinder.a(view, i);
-                                                                                                                    if (textView10 != null) {
-                                                                                                                        i = ResourceIds19.captionFive;
-                                                                                                                        TextView textView11 = (TextView) ViewFinder.a(view, i);
-                                                                                                                        if (textView11 != null) {
+                                                    LinearLayout rootLayout = (LinearLayout) view;
+                                                    viewId = ResourceIds19.menuRowFive;
+                                                    LinearLayout menuRowFive = (LinearLayout) ViewFinder.a(view, viewId);
+                                                    if (menuRowFive != null) {
+                                                        viewId = ResourceIds19.menuRowSix;
+                                                        LinearLayout menuRowSix = (LinearLayout) ViewFinder.a(view, viewId);
+                                                        if (menuRowSix != null) {
+                                                            viewId = ResourceIds19.menuRowSeven;
+                                                            LinearLayout menuRowSeven = (LinearLayout) ViewFinder.a(view, viewId);
+                                                            if (menuRowSeven != null) {
+                                                                viewId = ResourceIds19.menuRowEight;
+                                                                LinearLayout menuRowEight = (LinearLayout) ViewFinder.a(view, viewId);
+                                                                if (menuRowEight != null) {
+                                                                    viewId = ResourceIds19.menuRowNine;
+                                                                    LinearLayout menuRowNine = (LinearLayout) ViewFinder.a(view, viewId);
+                                                                    if (menuRowNine != null) {
+                                                                        viewId = ResourceIds19.menuRowTen;
+                                                                        LinearLayout menuRowTen = (LinearLayout) ViewFinder.a(view, viewId);
+                                                                        if (menuRowTen != null) {
+                                                                            viewId = ResourceIds19.menuRowEleven;
+                                                                            LinearLayout menuRowEleven = (LinearLayout) ViewFinder.a(view, viewId);
+                                                                            if (menuRowEleven != null) {
+                                                                                viewId = ResourceIds19.titleText;
+                                                                                TextView titleText = (TextView) ViewFinder.a(view, viewId);
+                                                                                if (titleText != null) {
+                                                                                    viewId = ResourceIds19.subtitleText;
+                                                                                    TextView subtitleText = (TextView) ViewFinder.a(view, viewId);
+                                                                                    if (subtitleText != null) {
+                                                                                        viewId = ResourceIds19.nameText;
+                                                                                        TextView nameText = (TextView) ViewFinder.a(view, viewId);
+                                                                                        if (nameText != null) {
+                                                                                            viewId = ResourceIds19.balanceText;
+                                                                                            TextView balanceText = (TextView) ViewFinder.a(view, viewId);
+                                                                                            if (balanceText != null) {
+                                                                                                viewId = ResourceIds19.phoneText;
+                                                                                                TextView phoneText = (TextView) ViewFinder.a(view, viewId);
+                                                                                                if (phoneText != null) {
+                                                                                                    viewId = ResourceIds19.emailText;
+                                                                                                    TextView emailText = (TextView) ViewFinder.a(view, viewId);
+                                                                                                    if (emailText != null) {
+                                                                                                        viewId = ResourceIds19.captionOne;
+                                                                                                        TextView captionOne = (TextView) ViewFinder.a(view, viewId);
+                                                                                                        if (captionOne != null) {
+                                                                                                            viewId = ResourceIds19.captionTwo;
+                                                                                                            TextView captionTwo = (TextView) ViewFinder.a(view, viewId);
+                                                                                                            if (captionTwo != null) {
+                                                                                                                viewId = ResourceIds19.captionThree;
+                                                                                                                TextView captionThree = (TextView) ViewFinder.a(view, viewId);
+                                                                                                                if (captionThree != null) {
+                                                                                                                    viewId = ResourceIds19.captionFour;
+                                                                                                                    TextView captionFour = (TextView) ViewFinder.a(view, viewId);
+                                                                                                                    if (captionFour != null) {
+                                                                                                                        viewId = ResourceIds19.captionFive;
+                                                                                                                        TextView captionFive = (TextView) ViewFinder.a(view, viewId);
+                                                                                                                        if (captionFive != null) {
                                                                                                                             // The root is passed twice, once as the binding root
                                                                                                                             // and once as the fourth row.
-                                                                                                                            return new ProfileViewBinding(linearLayout4, imageView, imageView2, profileLogoImageView, imageView3, imageView4, imageView5, imageView6, appCompatImageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11);
+                                                                                                                            return new ProfileViewBinding(rootLayout, leftIcon, rightIcon, profileLogo, topIconOne, topIconTwo, topIconThree, topIconFour, arrowIcon, menuRowOne, menuRowTwo, menuRowThree, rootLayout, menuRowFive, menuRowSix, menuRowSeven, menuRowEight, menuRowNine, menuRowTen, menuRowEleven, titleText, subtitleText, nameText, balanceText, phoneText, emailText, captionOne, captionTwo, captionThree, captionFour, captionFive);
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }
@@ -257,22 +257,22 @@ public final class ProfileViewBinding implements RootViewProvider {
                 }
             }
         }
-        // getResourceName resolves the id to its name for the message. i always holds one of the
+        // getResourceName resolves the id to its name for the message. viewId always holds one of the
         // ResourceIds19 ids at this point.
-        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         return null;
     }
 
     /**
-     * Inflates without attaching so bind runs on the new view, then attaches only when z is true.
-     * viewGroup may be null only when z is false.
+     * Inflates without attaching so bind runs on the new view, then attaches only when attachToParent is true.
+     * viewGroup may be null only when attachToParent is false.
      */
-    public static ProfileViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds8.profileViewLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ProfileViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(ResourceIds8.profileViewLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     @Override
