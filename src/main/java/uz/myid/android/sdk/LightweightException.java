@@ -17,7 +17,7 @@ public abstract class LightweightException extends Exception {
     return null;
   }
 
-  public LightweightException(Throwable th) {
-    super(th);
+  public LightweightException(Throwable cause) {
+    super(cause);
   }
 }

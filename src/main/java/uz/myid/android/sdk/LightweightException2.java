@@ -12,17 +12,17 @@ public final class LightweightException2 extends LightweightException {
 
     /**
      * Outside test runs every call returns the one shared instance, which has no stack trace, so
-     * createWithCause drops th.
+     * createWithCause drops the cause.
      */
     public static LightweightException2 create() {
         return LightweightException.isTestRun ? new LightweightException2() : sharedInstance;
     }
 
-    public static LightweightException2 createWithCause(Throwable th) {
-        return LightweightException.isTestRun ? new LightweightException2(th) : sharedInstance;
+    public static LightweightException2 createWithCause(Throwable cause) {
+        return LightweightException.isTestRun ? new LightweightException2(cause) : sharedInstance;
     }
 
-    public LightweightException2(Throwable th) {
-        super(th);
+    public LightweightException2(Throwable cause) {
+        super(cause);
     }
 }

@@ -23,8 +23,8 @@ public abstract class LongArrays {
         }
 
         @Override
-        public Long get(int i) {
-            return Long.valueOf(this.array[i]);
+        public Long get(int index) {
+            return Long.valueOf(this.array[index]);
         }
 
         @Override

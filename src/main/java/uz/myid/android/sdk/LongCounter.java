@@ -10,11 +10,11 @@ public final class LongCounter implements LongCounterBase {
      * wraps to negative.
      */
     @Override
-    public void add(long j) {
-        long j2;
+    public void add(long delta) {
+        long current;
         do {
-            j2 = this.value.get();
-        } while (!this.value.compareAndSet(j2, j2 + j));
+            current = this.value.get();
+        } while (!this.value.compareAndSet(current, current + delta));
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class LongCounter implements LongCounterBase {
     /** Returns the current sum and resets it to zero. */
     @Override
     public long get() {
-        long j;
+        long current;
         // Retries if another thread changed the value between the read and the reset.
         do {
-            j = this.value.get();
-        } while (!this.value.compareAndSet(j, 0L));
-        return j;
+            current = this.value.get();
+        } while (!this.value.compareAndSet(current, 0L));
+        return current;
     }
 }

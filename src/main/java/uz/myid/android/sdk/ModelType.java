@@ -7,9 +7,9 @@ public enum ModelType {
     CUSTOM,
     TRANSLATE;
 
-    public static ModelType parse(String str) {
+    public static ModelType parse(String name) {
         // Exact, case-sensitive constant name; an unknown name throws rather than mapping to
         // UNKNOWN.
-        return Enum.valueOf(ModelType.class, str);
+        return Enum.valueOf(ModelType.class, name);
     }
 }
