@@ -9,7 +9,7 @@ public final class NoOpKeyFunction implements Function1 {
     public static final NoOpKeyFunction INSTANCE = new NoOpKeyFunction();
 
     @Override
-    public final Void invoke(Object obj) {
+    public final Void invoke(Object item) {
         return null;
     }
 }

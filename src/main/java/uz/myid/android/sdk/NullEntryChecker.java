@@ -2,9 +2,9 @@ package uz.myid.android.sdk;
 
 public final class NullEntryChecker {
     /**
-     * Always throws. Calling toString on obj puts the key into the message.
+     * Always throws. Calling toString on the key puts it into the message.
      */
-    public static void throwNullEntry(Object obj) {
-        throw new NullPointerException("null value in entry: " + obj.toString() + "=null");
+    public static void throwNullEntry(Object key) {
+        throw new NullPointerException("null value in entry: " + key.toString() + "=null");
     }
 }

@@ -10,7 +10,7 @@ public final class NullKeyProvider implements Function1 {
     public static final NullKeyProvider INSTANCE = new NullKeyProvider();
 
     @Override
-    public final Void invoke(Object obj) {
+    public final Void invoke(Object item) {
         return null;
     }
 }

@@ -5,7 +5,7 @@ package uz.myid.android.sdk;
  * specified here.
  */
 public interface ObjectIndex {
-    int indexOf(Object obj);
+    int indexOf(Object item);
 
-    Object itemAt(int i);
+    Object itemAt(int index);
 }

@@ -14,21 +14,21 @@ public abstract class ObjectUtils {
         return value;
     }
 
-    public static Object requireNonNullOrLog(Object value, String str) {
+    public static Object requireNonNullOrLog(Object value, String message) {
         if (value != null) {
             return value;
         }
         // A null value is reported and then still returned, so callers must handle null
         // themselves.
-        ErrorReporter2.report(str);
+        ErrorReporter2.report(message);
         return null;
     }
 
-    public static String toStringOrDefault(Object value, String str) {
+    public static String toStringOrDefault(Object value, String defaultValue) {
         if (value != null) {
             return value.toString();
         }
-        return str;
+        return defaultValue;
     }
 
     public static int hashAll(Object... values) {

@@ -5,12 +5,12 @@ public abstract class ObjectUtils2 {
      * Compares exact runtime classes, so a subclass never matches its parent. Both arguments must
      * be non-null.
      */
-    public static final boolean isSameClass(Object obj, Object obj2) {
-        return obj.getClass() == obj2.getClass();
+    public static final boolean isSameClass(Object first, Object second) {
+        return first.getClass() == second.getClass();
     }
 
-    public static final Object getClassOf(Object obj) {
-        return obj.getClass();
+    public static final Object getClassOf(Object value) {
+        return value.getClass();
     }
 
     public static final long currentTimeMillis() {
