@@ -11,17 +11,15 @@ public abstract class ObjectCache {
      * with containsKey, a null result is cached too.
      */
     public Object get(Object key) {
-        Object obj;
         synchronized (cache) {
             if (!cache.containsKey(key)) {
-                Object objCreate = create(key);
-                cache.put(key, objCreate);
-                return objCreate;
+                Object created = create(key);
+                cache.put(key, created);
+                return created;
             }
-            obj = cache.get(key);
-            return obj;
+            return cache.get(key);
         }
     }
 
-    public abstract Object create(Object obj);
+    public abstract Object create(Object key);
 }
