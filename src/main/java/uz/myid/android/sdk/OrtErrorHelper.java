@@ -4,12 +4,12 @@ import ai.onnxruntime.OrtException;
 
 public final class OrtErrorHelper {
     /**
-     * Always throws; str, obj and obj2 are joined with no separator.
+     * Always throws; message, first and second are joined with no separator.
      */
-    public static void throwError(String str, Object obj, Object obj2) throws OrtException {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
-        sb.append(obj2);
+    public static void throwError(String message, Object first, Object second) throws OrtException {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(first);
+        sb.append(second);
         throw new OrtException(sb.toString());
     }
 }

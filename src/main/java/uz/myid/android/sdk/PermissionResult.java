@@ -15,8 +15,8 @@ public interface PermissionResult {
     final class Denied implements PermissionResult {
         public final boolean shouldShowRationale;
 
-        public Denied(boolean z) {
-            this.shouldShowRationale = z;
+        public Denied(boolean shouldShowRationale) {
+            this.shouldShowRationale = shouldShowRationale;
         }
 
         @Override

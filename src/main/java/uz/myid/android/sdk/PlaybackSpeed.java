@@ -17,7 +17,7 @@ public enum PlaybackSpeed {
         return new PlaybackSpeed[]{LOW, NORMAL, HIGH};
     }
 
-    PlaybackSpeed(float f) {
-        this.speed = f;
+    PlaybackSpeed(float speed) {
+        this.speed = speed;
     }
 }

@@ -4,7 +4,7 @@ public final class Preconditions9 {
     /**
      * Always throws, whatever the index; the caller decides when it applies.
      */
-    public static void checkIndex(int i, Object obj) {
-        throw new IllegalArgumentException(("Illegal index " + i + ", " + obj + " expects only non-negative indices").toString());
+    public static void checkIndex(int index, Object receiver) {
+        throw new IllegalArgumentException(("Illegal index " + index + ", " + receiver + " expects only non-negative indices").toString());
     }
 }

@@ -4,11 +4,11 @@ package uz.myid.android.sdk;
  * Index-based edits on ranges: merge check, merge, removal and replacement.
  */
 public interface RangeOperations {
-    boolean canMerge(int i, int i2);
+    boolean canMerge(int xIndex, int yIndex);
 
-    void mergeRange(int i, int i2);
+    void mergeRange(int yIndex, int xIndex);
 
-    void removeAt(int i);
+    void removeAt(int yIndex);
 
-    void replaceRange(int i, int i2);
+    void replaceRange(int xIndex, int yIndex);
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk;
 import kotlin.coroutines.Continuation;
 
 public interface RemoteService2 {
-    Object verifyCode(String str, Continuation continuation);
+    Object verifyCode(String code, Continuation continuation);
 
     Object loadUserData(Continuation continuation);
 
