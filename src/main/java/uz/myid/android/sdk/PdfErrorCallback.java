@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
  * function after an error.
  */
 public final class PdfErrorCallback implements PdfRendererView.StatusCallBack {
-    public PdfErrorCallback(Function0 function0) {
-        this.function = function0;
+    public PdfErrorCallback(Function0 function) {
+        this.function = function;
     }
 
     @Override // com.rajat.pdfviewer.PdfRendererView.StatusCallBack
-    public void onPdfLoadSuccess(String str) {
-        PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadSuccess(this, str);
+    public void onPdfLoadSuccess(String absolutePath) {
+        PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadSuccess(this, absolutePath);
     }
 
     @Override // com.rajat.pdfviewer.PdfRendererView.StatusCallBack
@@ -24,13 +24,13 @@ public final class PdfErrorCallback implements PdfRendererView.StatusCallBack {
     }
 
     @Override // com.rajat.pdfviewer.PdfRendererView.StatusCallBack
-    public void onPdfLoadProgress(int i, long j, Long l) {
-        PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadProgress(this, i, j, l);
+    public void onPdfLoadProgress(int progress, long downloadedBytes, Long totalBytes) {
+        PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadProgress(this, progress, downloadedBytes, totalBytes);
     }
 
     @Override // com.rajat.pdfviewer.PdfRendererView.StatusCallBack
-    public void onPageChanged(int i, int i2) {
-        PdfRendererView.StatusCallBack.DefaultImpls.onPageChanged(this, i, i2);
+    public void onPageChanged(int currentPage, int totalPage) {
+        PdfRendererView.StatusCallBack.DefaultImpls.onPageChanged(this, currentPage, totalPage);
     }
 
     @Override // com.rajat.pdfviewer.PdfRendererView.StatusCallBack

@@ -46,9 +46,9 @@ public final class RegexPatterns {
 
     /**
      * Bit 0 of mask means the caller gave no length, so 50 is used. With mask 1 the result is
-     * ^.{0,50}$ whatever maxLength holds. The obj argument is ignored.
+     * ^.{0,50}$ whatever maxLength holds. The last argument is ignored.
      */
-    public static Regex maxLengthPatternDefault(RegexPatterns instance, int maxLength, int mask, Object obj) {
+    public static Regex maxLengthPatternDefault(RegexPatterns instance, int maxLength, int mask, Object unused) {
         if ((mask & 1) != 0) {
             maxLength = 50;
         }
