@@ -6,21 +6,21 @@ import uz.click.evo.data.local.entity.menuV2.MenuCategoryV2Entity;
 
 public abstract class MenuCategoryMapper {
     /**
-     * Uses the bundled asset copy of the icon when its file name is listed in strArr, otherwise
+     * Uses the bundled asset copy of the icon when its file name is listed in bundledIconNames, otherwise
      * the icon as given; a null icon becomes "".
      */
-    public static final MenuItemModel toMenuItem(MenuCategoryV2Entity menuCategoryV2Entity, String[] strArr) {
+    public static final MenuItemModel toMenuItem(MenuCategoryV2Entity menuCategoryV2Entity, String[] bundledIconNames) {
         String icon = menuCategoryV2Entity.getIcon();
-        String str;
-        if (icon == null || (str = Uri.parse(icon).getLastPathSegment()) == null || !kotlin.collections.ArraysKt.contains(strArr, str)) {
-            str = null;
+        String resolvedIcon;
+        if (icon == null || (resolvedIcon = Uri.parse(icon).getLastPathSegment()) == null || !kotlin.collections.ArraysKt.contains(bundledIconNames, resolvedIcon)) {
+            resolvedIcon = null;
         }
-        if (str != null) {
-            str = "file:///android_asset/main-more_v1/" + str;
+        if (resolvedIcon != null) {
+            resolvedIcon = "file:///android_asset/main-more_v1/" + resolvedIcon;
         } else {
-            str = menuCategoryV2Entity.getIcon();
+            resolvedIcon = menuCategoryV2Entity.getIcon();
         }
-        return new MenuItemModel(null, menuCategoryV2Entity.getId(), menuCategoryV2Entity.getName(), str == null ? "" : str);
+        return new MenuItemModel(null, menuCategoryV2Entity.getId(), menuCategoryV2Entity.getName(), resolvedIcon == null ? "" : resolvedIcon);
     }
 
     /** With no bundled icons: the icon as given. */
@@ -29,13 +29,13 @@ public abstract class MenuCategoryMapper {
     }
 
     /**
-     * When bit 0 of i is set, strArr becomes empty, so no local asset is ever matched; obj is
+     * When bit 0 of mask is set, bundledIconNames becomes empty, so no local asset is ever matched; the last argument is
      * ignored.
      */
-    public static MenuItemModel toMenuItemWithDefaults(MenuCategoryV2Entity menuCategoryV2Entity, String[] strArr, int i, Object obj) {
-        if ((i & 1) != 0) {
-            strArr = new String[0];
+    public static MenuItemModel toMenuItemWithDefaults(MenuCategoryV2Entity menuCategoryV2Entity, String[] bundledIconNames, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            bundledIconNames = new String[0];
         }
-        return toMenuItem(menuCategoryV2Entity, strArr);
+        return toMenuItem(menuCategoryV2Entity, bundledIconNames);
     }
 }
