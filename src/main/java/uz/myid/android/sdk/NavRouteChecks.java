@@ -114,34 +114,34 @@ public abstract class NavRouteChecks {
         // current back stack is decoded as AboutNavRoute, and isOffline decides. If decoding
         // throws or yields null, the exception is swallowed and the result is false.
         if (routeName4 != null ? StringsKt.contains(routeName4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(AboutNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
-            boolean z = false;
+            boolean offline = false;
             try {
                 Object backStack = navHostController.getCurrentBackStack().getValue();
                 KClass routeClass = Reflection.getOrCreateKotlinClass(AboutNavRoute.class);
-                NavBackStackEntry lastOrNull = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack);
-                z = false | ((AboutNavRoute) NavBackStackEntryKt.toRoute(lastOrNull, routeClass)).isOffline();
+                NavBackStackEntry lastEntry = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack);
+                offline = false | ((AboutNavRoute) NavBackStackEntryKt.toRoute(lastEntry, routeClass)).isOffline();
             } catch (Exception e) {
             }
-            return z;
+            return offline;
         }
         String routeName5 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
         // Settings counts as offline only when its screenMode is ScreenMode.OFFLINE. A null
         // decoded route leaves screenMode null, and any exception is swallowed; both give false.
         if (routeName5 != null ? StringsKt.contains(routeName5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SettingsRoute.class)).getDescriptor().getSerialName(), false) : false) {
-            boolean z2 = false;
+            boolean offline = false;
             try {
                 ScreenMode screenMode = null;
-                Object backStack2 = navHostController.getCurrentBackStack().getValue();
-                KClass routeClass2 = Reflection.getOrCreateKotlinClass(SettingsRoute.class);
-                NavBackStackEntry lastOrNull2 = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack2);
-                SettingsRoute settingsRoute = (SettingsRoute) NavBackStackEntryKt.toRoute(lastOrNull2, routeClass2);
+                Object backStack = navHostController.getCurrentBackStack().getValue();
+                KClass routeClass = Reflection.getOrCreateKotlinClass(SettingsRoute.class);
+                NavBackStackEntry lastEntry = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack);
+                SettingsRoute settingsRoute = (SettingsRoute) NavBackStackEntryKt.toRoute(lastEntry, routeClass);
                 if (settingsRoute != null) {
                     screenMode = settingsRoute.getScreenMode();
                 }
-                z2 = false | (screenMode == ScreenMode.OFFLINE);
-            } catch (Exception e2) {
+                offline = false | (screenMode == ScreenMode.OFFLINE);
+            } catch (Exception e) {
             }
-            return z2;
+            return offline;
         }
         String routeName6 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
         // ClickPass is the last candidate, so every other route returns false here.
@@ -150,15 +150,15 @@ public abstract class NavRouteChecks {
         }
         // ClickPass counts as offline when isOnline() is false. A failed or null decode gives
         // false, so an undecodable entry is treated as not offline.
-        boolean z3 = false;
+        boolean offline = false;
         try {
-            Object backStack3 = navHostController.getCurrentBackStack().getValue();
-            KClass routeClass3 = Reflection.getOrCreateKotlinClass(ClickPassRoute.class);
-            NavBackStackEntry lastOrNull3 = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack3);
-            z3 = false | (!((ClickPassRoute) NavBackStackEntryKt.toRoute(lastOrNull3, routeClass3)).isOnline());
-        } catch (Exception e3) {
+            Object backStack = navHostController.getCurrentBackStack().getValue();
+            KClass routeClass = Reflection.getOrCreateKotlinClass(ClickPassRoute.class);
+            NavBackStackEntry lastEntry = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack);
+            offline = false | (!((ClickPassRoute) NavBackStackEntryKt.toRoute(lastEntry, routeClass)).isOnline());
+        } catch (Exception e) {
         }
-        return z3;
+        return offline;
     }
 
     /**
