@@ -14,8 +14,8 @@ public final class PinEntryState2 {
      */
     public final MutableStateFlow state;
 
-    public PinEntryState2(MutableStateFlow mutableStateHolder) {
-        this.state = mutableStateHolder;
+    public PinEntryState2(MutableStateFlow state) {
+        this.state = state;
     }
 
     /**
@@ -26,9 +26,9 @@ public final class PinEntryState2 {
         // A pending error first clears both the pin and the error: 524287 − 524267 = 20, which is
         // bits 2 and 4.
         if (((PinEntryState) this.state.getValue()).getError() != null) {
-            MutableStateFlow mutableStateHolder = this.state;
+            MutableStateFlow stateFlow = this.state;
             Object value;
-            while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, "", 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524267, null))) {
+            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, "", 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524267, null))) {
             }
         }
         // The pin is read after the error reset, so the first digit typed after an error starts a
@@ -38,10 +38,10 @@ public final class PinEntryState2 {
         // fifth digit is ignored.
         if (currentPin.length() < ((PinEntryState) this.state.getValue()).getMaxLength()) {
             currentPin = currentPin + digit;
-            MutableStateFlow mutableStateHolder2 = this.state;
+            MutableStateFlow stateFlow = this.state;
             Object value;
             // 524287 − 524283 = 4, bit 2: only the pin is replaced.
-            while (!mutableStateHolder2.compareAndSet(value = mutableStateHolder2.getValue(), copy((PinEntryState) value, false, false, currentPin, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524283, null))) {
+            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, currentPin, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524283, null))) {
             }
             if (currentPin.length() == ((PinEntryState) this.state.getValue()).getMaxLength()) {
                 onPinComplete.invoke(currentPin);
@@ -56,16 +56,16 @@ public final class PinEntryState2 {
         // Unlike appendDigit, an error here clears only the error (524287 − 524271 = 16, bit 4)
         // and keeps the pin.
         if (((PinEntryState) this.state.getValue()).getError() != null) {
-            MutableStateFlow mutableStateHolder = this.state;
+            MutableStateFlow stateFlow = this.state;
             Object value;
-            while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524271, null))) {
+            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524271, null))) {
             }
         }
-        MutableStateFlow mutableStateHolder2 = this.state;
+        MutableStateFlow stateFlow = this.state;
         while (true) {
-            Object value = mutableStateHolder2.getValue();
+            Object value = stateFlow.getValue();
             PinEntryState pinEntryState = (PinEntryState) value;
-            if (mutableStateHolder2.compareAndSet(value, copy(pinEntryState, false, false, StringsKt.dropLast(pinEntryState.getPin(), 1), 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524283, null))) {
+            if (stateFlow.compareAndSet(value, copy(pinEntryState, false, false, StringsKt.dropLast(pinEntryState.getPin(), 1), 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524283, null))) {
                 return;
             }
         }
@@ -75,9 +75,9 @@ public final class PinEntryState2 {
      * 524287 − 522239 = 2048, bit 11: writes false to the flag that setInputEnabled sets.
      */
     public final void reset() {
-        MutableStateFlow mutableStateHolder = this.state;
+        MutableStateFlow stateFlow = this.state;
         Object value;
-        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 522239, null))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 522239, null))) {
         }
     }
 
@@ -85,9 +85,9 @@ public final class PinEntryState2 {
      * 524287 − 491519 = 32768, bit 15: that flag is set to false.
      */
     public final void clearPending() {
-        MutableStateFlow mutableStateHolder = this.state;
+        MutableStateFlow stateFlow = this.state;
         Object value;
-        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 491519, null))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 491519, null))) {
         }
     }
 
@@ -95,29 +95,29 @@ public final class PinEntryState2 {
      * 524287 − 520191 = 4096, bit 12: that flag is set to true.
      */
     public final void setLocked() {
-        MutableStateFlow mutableStateHolder = this.state;
+        MutableStateFlow stateFlow = this.state;
         Object value;
-        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, true, false, false, false, false, false, false, 520191, null))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, true, false, false, false, false, false, false, 520191, null))) {
         }
     }
 
     /**
-     * 524287 − 524159 = 128, bit 7 takes z.
+     * 524287 − 524159 = 128, bit 7 takes focusable.
      */
-    public final void setFocusable(boolean z) {
-        MutableStateFlow mutableStateHolder = this.state;
+    public final void setFocusable(boolean focusable) {
+        MutableStateFlow stateFlow = this.state;
         Object value;
-        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, z, false, false, false, false, false, false, false, false, false, false, false, 524159, null))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, focusable, false, false, false, false, false, false, false, false, false, false, false, 524159, null))) {
         }
     }
 
     /**
      * Bit 11 becomes true only when both arguments are true.
      */
-    public final void setInputEnabled(boolean z, boolean z2) {
-        MutableStateFlow mutableStateHolder = this.state;
+    public final void setInputEnabled(boolean canAuthenticate, boolean enabled) {
+        MutableStateFlow stateFlow = this.state;
         Object value;
-        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, z2 && z, false, false, false, false, false, false, false, 522239, null))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, enabled && canAuthenticate, false, false, false, false, false, false, false, 522239, null))) {
         }
     }
 
@@ -125,23 +125,23 @@ public final class PinEntryState2 {
      * 524287 − 524285 = 2, bit 1: hidden flips against the value read in the same attempt.
      */
     public final void toggleHidden() {
-        MutableStateFlow mutableStateHolder = this.state;
+        MutableStateFlow stateFlow = this.state;
         while (true) {
-            Object value = mutableStateHolder.getValue();
+            Object value = stateFlow.getValue();
             PinEntryState pinEntryState = (PinEntryState) value;
-            if (mutableStateHolder.compareAndSet(value, copy(pinEntryState, false, !pinEntryState.isPinVisible(), null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524285, null))) {
+            if (stateFlow.compareAndSet(value, copy(pinEntryState, false, !pinEntryState.isPinVisible(), null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524285, null))) {
                 return;
             }
         }
     }
 
     /**
-     * 524287 − 516095 = 8192, bit 13 takes z.
+     * 524287 − 516095 = 8192, bit 13 takes visible.
      */
-    public final void setPinVisible(boolean z) {
-        MutableStateFlow mutableStateHolder = this.state;
+    public final void setPinVisible(boolean visible) {
+        MutableStateFlow stateFlow = this.state;
         Object value;
-        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, z, false, false, false, false, false, 516095, null))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, visible, false, false, false, false, false, 516095, null))) {
         }
     }
 
