@@ -69,10 +69,10 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
          * Reports only the new state, not which row sent it. Only OVERALL_BALANCE rows show the
          * switch.
          */
-        public static void onSwitchCheckedChange(DashboardItemsAdapter dashboardItemsAdapter, CompoundButton compoundButton, boolean z) {
+        public static void onSwitchCheckedChange(DashboardItemsAdapter dashboardItemsAdapter, CompoundButton compoundButton, boolean isChecked) {
             Listener listener = dashboardItemsAdapter.getListener();
             if (listener != null) {
-                listener.onCheckedChanged(z);
+                listener.onCheckedChanged(isChecked);
             }
         }
 
@@ -156,8 +156,8 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
      * type fails the cast.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        onBindViewHolder((ItemViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((ItemViewHolder) viewHolder, position);
     }
 
     /**
