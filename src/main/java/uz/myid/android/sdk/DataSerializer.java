@@ -13,5 +13,5 @@ public interface DataSerializer {
      */
     Object readFrom(InputStream inputStream, Continuation continuation) throws ApiIOException;
 
-    Object writeTo(Object obj, OutputStream outputStream, Continuation continuation);
+    Object writeTo(Object value, OutputStream outputStream, Continuation continuation);
 }
