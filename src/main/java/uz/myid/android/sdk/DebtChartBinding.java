@@ -45,52 +45,52 @@ public final class DebtChartBinding implements RootViewProvider {
      * Parameter order is not field order: recyclerView comes before collapsingToolbar. Keep the
      * call in bind in this exact order.
      */
-    public DebtChartBinding(FrameLayout frameLayout, AppBarLayout appBarLayout, FrameLayout frameLayout2, RelativeLayout relativeLayout, ProgressBar progressBar, PieChartView pieChartView, RecyclerView recyclerView, CollapsingToolbarLayout collapsingToolbarLayout, TextView textView, TextView textView2) {
-        this.rootView = frameLayout;
-        this.appBar = appBarLayout;
-        this.contentContainer = frameLayout2;
-        this.loadingContainer = relativeLayout;
+    public DebtChartBinding(FrameLayout rootView, AppBarLayout appBar, FrameLayout contentContainer, RelativeLayout loadingContainer, ProgressBar progressBar, PieChartView pieChart, RecyclerView recyclerView, CollapsingToolbarLayout collapsingToolbar, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.contentContainer = contentContainer;
+        this.loadingContainer = loadingContainer;
         this.progressBar = progressBar;
-        this.pieChart = pieChartView;
+        this.pieChart = pieChart;
         this.recyclerView = recyclerView;
-        this.collapsingToolbar = collapsingToolbarLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.collapsingToolbar = collapsingToolbar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     public static DebtChartBinding bind(View view) {
-        // i always holds the id of the lookup in progress. When one fails, the error names the
+        // id always holds the id of the lookup in progress. When one fails, the error names the
         // first missing view.
-        int i = ResourceIds19.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, i);
-        if (appBarLayout != null) {
-            i = ResourceIds19.contentContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
-            if (frameLayout != null) {
-                i = ResourceIds19.loadingContainer;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
-                if (relativeLayout != null) {
-                    i = ResourceIds19.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, i);
+        int id = ResourceIds19.appBar;
+        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+        if (appBar != null) {
+            id = ResourceIds19.contentContainer;
+            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (contentContainer != null) {
+                id = ResourceIds19.loadingContainer;
+                RelativeLayout loadingContainer = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                if (loadingContainer != null) {
+                    id = ResourceIds19.progressBar;
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
                     if (progressBar != null) {
-                        i = ResourceIds19.pieChart;
-                        PieChartView pieChartView = (PieChartView) ViewFinder.findChildViewById(view, i);
-                        if (pieChartView != null) {
-                            i = ResourceIds19.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i);
+                        id = ResourceIds19.pieChart;
+                        PieChartView pieChart = (PieChartView) ViewFinder.findChildViewById(view, id);
+                        if (pieChart != null) {
+                            id = ResourceIds19.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
                             if (recyclerView != null) {
-                                i = ResourceIds19.collapsingToolbar;
-                                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, i);
-                                if (collapsingToolbarLayout != null) {
-                                    i = ResourceIds19.titleText;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                                    if (textView != null) {
-                                        i = ResourceIds19.subtitleText;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                                        if (textView2 != null) {
+                                id = ResourceIds19.collapsingToolbar;
+                                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, id);
+                                if (collapsingToolbar != null) {
+                                    id = ResourceIds19.titleText;
+                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    if (titleText != null) {
+                                        id = ResourceIds19.subtitleText;
+                                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        if (subtitleText != null) {
                                             // The root view is cast to FrameLayout. A layout with
                                             // a different root type throws ClassCastException.
-                                            return new DebtChartBinding((FrameLayout) view, appBarLayout, frameLayout, relativeLayout, progressBar, pieChartView, recyclerView, collapsingToolbarLayout, textView, textView2);
+                                            return new DebtChartBinding((FrameLayout) view, appBar, contentContainer, loadingContainer, progressBar, pieChart, recyclerView, collapsingToolbar, titleText, subtitleText);
                                         }
                                     }
                                 }
@@ -101,7 +101,7 @@ public final class DebtChartBinding implements RootViewProvider {
             }
         }
         // Reached on the first missing child. bind returns null after reporting.
-        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -110,14 +110,14 @@ public final class DebtChartBinding implements RootViewProvider {
         return this.rootView;
     }
 
-    public static DebtChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DebtChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so that bind receives the inflated view itself. Inflating with
-        // attachToRoot true would return the parent instead. If z is true, viewGroup must not be
+        // attachToRoot true would return the parent instead. If attachToParent is true, viewGroup must not be
         // null.
-        View viewInflate = layoutInflater.inflate(ResourceIds8.debtChartLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+        View root = layoutInflater.inflate(ResourceIds8.debtChartLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }
