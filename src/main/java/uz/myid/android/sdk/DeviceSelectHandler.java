@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class DeviceSelectHandler implements Function1 {
     public final Function1 onSelect;
 
-    public DeviceSelectHandler(Function1 function1) {
-        this.onSelect = function1;
+    public DeviceSelectHandler(Function1 onSelect) {
+        this.onSelect = onSelect;
     }
 
     public final void handleDevice(DeviceUiState deviceUiState) {
@@ -18,8 +18,8 @@ public final class DeviceSelectHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleDevice((DeviceUiState) obj);
+    public Object invoke(Object device) {
+        handleDevice((DeviceUiState) device);
         return Unit.INSTANCE;
     }
 }
