@@ -7,8 +7,8 @@ public final class DimensionPair {
     /**
      * Takes width first, then height, although the fields declare height first.
      */
-    public DimensionPair(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public DimensionPair(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }
