@@ -18,9 +18,9 @@ public final class DocumentDetectedFunction extends FunctionReference implements
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         // Both arguments must be Strings, or these casts throw ClassCastException.
-        String str = (String) first;
-        String str2 = (String) second;
-        ((DocumentDetectionScreen) this.receiver).openIdentification(str, str2);
+        String passportData = (String) first;
+        String dateOfBirth = (String) second;
+        ((DocumentDetectionScreen) this.receiver).openIdentification(passportData, dateOfBirth);
         return Unit.INSTANCE;
     }
 }
