@@ -27,42 +27,42 @@ public final class DrawerBinding implements RootViewProvider {
 
     public final DrawerLayout root;
 
-    public DrawerBinding(DrawerLayout drawerLayout, DrawerLayout drawerLayout2, FrameLayout frameLayout, FrameLayout frameLayout2, NavigationMenuView navigationMenuView, MenuNavigationView menuNavigationView) {
-        this.root = drawerLayout;
-        this.drawer = drawerLayout2;
-        this.leftFrame = frameLayout;
-        this.contentFrame = frameLayout2;
-        this.navigationMenu = navigationMenuView;
-        this.navigationView = menuNavigationView;
+    public DrawerBinding(DrawerLayout root, DrawerLayout drawer, FrameLayout leftFrame, FrameLayout contentFrame, NavigationMenuView navigationMenu, MenuNavigationView navigationView) {
+        this.root = root;
+        this.drawer = drawer;
+        this.leftFrame = leftFrame;
+        this.contentFrame = contentFrame;
+        this.navigationMenu = navigationMenu;
+        this.navigationView = navigationView;
     }
 
     /**
-     * Looks up children in a fixed order and stops at the first missing one. i then holds that ID
+     * Looks up children in a fixed order and stops at the first missing one. id then holds that ID
      * for the report.
      */
     public static DrawerBinding bind(View view) {
         // The root must itself be a DrawerLayout, or this cast throws before any lookup.
-        DrawerLayout drawerLayout = (DrawerLayout) view;
-        int i = ResourceIds19.container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
-        if (frameLayout != null) {
-            i = ResourceIds19.contentFrame;
-            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, i);
-            if (frameLayout2 != null) {
-                i = ResourceIds19.navigationMenu;
-                NavigationMenuView navigationMenuView = (NavigationMenuView) ViewFinder.findChildViewById(view, i);
-                if (navigationMenuView != null) {
-                    i = ResourceIds19.navigationView;
-                    MenuNavigationView menuNavigationView = (MenuNavigationView) ViewFinder.findChildViewById(view, i);
-                    if (menuNavigationView != null) {
-                        // drawerLayout is passed twice because root and drawer are the same view.
+        DrawerLayout root = (DrawerLayout) view;
+        int id = ResourceIds19.container;
+        FrameLayout leftFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        if (leftFrame != null) {
+            id = ResourceIds19.contentFrame;
+            FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (contentFrame != null) {
+                id = ResourceIds19.navigationMenu;
+                NavigationMenuView navigationMenu = (NavigationMenuView) ViewFinder.findChildViewById(view, id);
+                if (navigationMenu != null) {
+                    id = ResourceIds19.navigationView;
+                    MenuNavigationView navigationView = (MenuNavigationView) ViewFinder.findChildViewById(view, id);
+                    if (navigationView != null) {
+                        // root is passed twice because root and drawer are the same view.
                         // leftFrame comes from the container ID.
-                        return new DrawerBinding(drawerLayout, drawerLayout, frameLayout, frameLayout2, navigationMenuView, menuNavigationView);
+                        return new DrawerBinding(root, root, leftFrame, contentFrame, navigationMenu, navigationView);
                     }
                 }
             }
         }
-        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // Null is returned only if report returns normally.
         return null;
     }
@@ -73,14 +73,14 @@ public final class DrawerBinding implements RootViewProvider {
         return inflate(layoutInflater, null, false);
     }
 
-    public static DrawerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DrawerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so that bind always gets the inflated layout, not the parent.
-        View viewInflate = layoutInflater.inflate(ResourceIds8.drawer, viewGroup, false);
-        if (z) {
-            // If z is true, viewGroup must not be null.
-            viewGroup.addView(viewInflate);
+        View root = layoutInflater.inflate(ResourceIds8.drawer, viewGroup, false);
+        if (attachToParent) {
+            // If attachToParent is true, viewGroup must not be null.
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
