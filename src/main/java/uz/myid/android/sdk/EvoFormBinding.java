@@ -44,57 +44,57 @@ public final class EvoFormBinding implements RootViewProvider {
      * Arguments are positional and several share a type, so swapping two layouts or two text views
      * still compiles.
      */
-    public EvoFormBinding(FrameLayout frameLayout, EvoButton evoButton, EditText editText, FrameLayout frameLayout2, LinearLayout linearLayout, FrameLayout frameLayout3, ImageView imageView, AppCompatImageView appCompatImageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
-        this.container = frameLayout;
-        this.button = evoButton;
-        this.input = editText;
-        this.overlay = frameLayout2;
-        this.bottomBar = linearLayout;
-        this.contentFrame = frameLayout3;
-        this.icon = imageView;
-        this.iconAction = appCompatImageView;
-        this.footer = linearLayout2;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public EvoFormBinding(FrameLayout container, EvoButton button, EditText input, FrameLayout overlay, LinearLayout bottomBar, FrameLayout contentFrame, ImageView icon, AppCompatImageView iconAction, LinearLayout footer, TextView titleText, TextView subtitleText) {
+        this.container = container;
+        this.button = button;
+        this.input = input;
+        this.overlay = overlay;
+        this.bottomBar = bottomBar;
+        this.contentFrame = contentFrame;
+        this.icon = icon;
+        this.iconAction = iconAction;
+        this.footer = footer;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
-     * Children are looked up in a fixed order and the first missing one stops the chain; i always
+     * Children are looked up in a fixed order and the first missing one stops the chain; id always
      * holds the id last looked up.
      */
     public static EvoFormBinding bind(View view) {
-        int i = ResourceIds4.button;
-        EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, i);
-        if (evoButton != null) {
-            i = ResourceIds4.input;
-            EditText editText = (EditText) ViewFinder.findChildViewById(view, i);
-            if (editText != null) {
+        int id = ResourceIds4.button;
+        EvoButton button = (EvoButton) ViewFinder.findChildViewById(view, id);
+        if (button != null) {
+            id = ResourceIds4.input;
+            EditText input = (EditText) ViewFinder.findChildViewById(view, id);
+            if (input != null) {
                 // The root view itself is cast to FrameLayout, so the layout root must be one.
-                FrameLayout frameLayout = (FrameLayout) view;
-                i = ResourceIds4.bottomBar;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                if (linearLayout != null) {
-                    i = ResourceIds4.contentFrame;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, i);
-                    if (frameLayout2 != null) {
-                        i = ResourceIds4.icon;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-                        if (imageView != null) {
-                            i = ResourceIds4.iconAction;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                            if (appCompatImageView != null) {
-                                i = ResourceIds4.footer;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                                if (linearLayout2 != null) {
-                                    i = ResourceIds4.titleText;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                                    if (textView != null) {
-                                        i = ResourceIds4.subtitleText;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                                        if (textView2 != null) {
+                FrameLayout root = (FrameLayout) view;
+                id = ResourceIds4.bottomBar;
+                LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                if (bottomBar != null) {
+                    id = ResourceIds4.contentFrame;
+                    FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                    if (contentFrame != null) {
+                        id = ResourceIds4.icon;
+                        ImageView icon = (ImageView) ViewFinder.findChildViewById(view, id);
+                        if (icon != null) {
+                            id = ResourceIds4.iconAction;
+                            AppCompatImageView iconAction = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                            if (iconAction != null) {
+                                id = ResourceIds4.footer;
+                                LinearLayout footer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                if (footer != null) {
+                                    id = ResourceIds4.titleText;
+                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    if (titleText != null) {
+                                        id = ResourceIds4.subtitleText;
+                                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        if (subtitleText != null) {
                                             // The root view fills both the container and the
                                             // overlay field.
-                                            return new EvoFormBinding(frameLayout, evoButton, editText, frameLayout, linearLayout, frameLayout2, imageView, appCompatImageView, linearLayout2, textView, textView2);
+                                            return new EvoFormBinding(root, button, input, root, bottomBar, contentFrame, icon, iconAction, footer, titleText, subtitleText);
                                         }
                                     }
                                 }
@@ -106,19 +106,19 @@ public final class EvoFormBinding implements RootViewProvider {
         }
         // The message names the resource id of the first child not found; null is returned only if
         // fail returns.
-        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
     /**
-     * Inflated unattached and then added by hand when z is true; viewGroup must then be non-null.
+     * Inflated unattached and then added by hand when attachToParent is true; viewGroup must then be non-null.
      */
-    public static EvoFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(ResourceIds8.evoFormLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static EvoFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(ResourceIds8.evoFormLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
