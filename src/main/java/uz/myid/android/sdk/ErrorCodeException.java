@@ -6,8 +6,8 @@ package uz.myid.android.sdk;
 public class ErrorCodeException extends Exception {
     public final int errorCode;
 
-    public ErrorCodeException(int errorCode, String message, Throwable th) {
-        super(message, th);
+    public ErrorCodeException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
         this.errorCode = errorCode;
     }
 }
