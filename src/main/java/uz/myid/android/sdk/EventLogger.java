@@ -8,9 +8,9 @@ public interface EventLogger {
 
     boolean isEnabled();
 
-    void logEvent(String str, int i);
+    void logEvent(String event, int value);
 
-    void logInfo(String str);
+    void logInfo(String message);
 
-    void logWithLevel(String str, int i);
+    void logWithLevel(String message, int level);
 }
