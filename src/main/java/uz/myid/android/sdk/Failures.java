@@ -5,9 +5,9 @@ import java.util.NoSuchElementException;
 public final class Failures {
 
     /**
-     * Never returns normally. It always throws NoSuchElementException with str as the message.
+     * Never returns normally. It always throws NoSuchElementException with message as its message.
      */
-    public static void fail(String str) {
-        throw new NoSuchElementException(str);
+    public static void fail(String message) {
+        throw new NoSuchElementException(message);
     }
 }
