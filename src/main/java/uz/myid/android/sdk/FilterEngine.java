@@ -26,7 +26,7 @@ public abstract class FilterEngine {
         if (filters == null || filters.length == 0) {
             return Collections.EMPTY_LIST;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList kept = new ArrayList();
         for (Object item : list) {
             int length = filters.length;
             int i = 0;
@@ -40,7 +40,7 @@ public abstract class FilterEngine {
                         if (fieldValue != null) {
                             String value = variableFilter.getValue();
                             if (value != null && matchesOperator(fieldValue, variableFilter.getOperator(), value)) {
-                                arrayList.add(item);
+                                kept.add(item);
                                 break;
                             }
                         }
@@ -55,41 +55,41 @@ public abstract class FilterEngine {
                 }
             }
         }
-        return arrayList;
+        return kept;
     }
 
     // Comparison codes: 1 = less, 2 = less or equal, 3 = greater, 4 = greater or equal.
-    public static boolean compareNumeric(String str, int i, String str2) {
-        BigDecimal bigDecimal;
-        BigDecimal bigDecimal2;
+    public static boolean compareNumeric(String value, int code, String filterValue) {
+        BigDecimal valueNumber;
+        BigDecimal filterNumber;
         try {
-            bigDecimal = new BigDecimal(str);
+            valueNumber = new BigDecimal(value);
         } catch (NumberFormatException e) {
-            TrackerLog.error("FilterEngine", "Invalid numeric value for filter comparison: " + str, e);
-            bigDecimal = null;
+            TrackerLog.error("FilterEngine", "Invalid numeric value for filter comparison: " + value, e);
+            valueNumber = null;
         }
         try {
-            bigDecimal2 = new BigDecimal(str2);
-        } catch (NumberFormatException e2) {
-            TrackerLog.error("FilterEngine", "Invalid numeric value for filter comparison: " + str2, e2);
-            bigDecimal2 = null;
+            filterNumber = new BigDecimal(filterValue);
+        } catch (NumberFormatException e) {
+            TrackerLog.error("FilterEngine", "Invalid numeric value for filter comparison: " + filterValue, e);
+            filterNumber = null;
         }
         // If either side fails to parse, the result is false. compareTo ignores scale, so "2.0"
         // and "2" compare equal. Codes above 4 also give false.
-        if (bigDecimal != null && bigDecimal2 != null) {
-            int comparison = bigDecimal.compareTo(bigDecimal2);
-            int i2 = i - 1;
-            if (i != 0) {
-                if (i2 == 0) {
+        if (valueNumber != null && filterNumber != null) {
+            int comparison = valueNumber.compareTo(filterNumber);
+            int codeIndex = code - 1;
+            if (code != 0) {
+                if (codeIndex == 0) {
                     return comparison < 0;
                 }
-                if (i2 == 1) {
+                if (codeIndex == 1) {
                     return comparison <= 0;
                 }
-                if (i2 == 2) {
+                if (codeIndex == 2) {
                     return comparison > 0;
                 }
-                if (i2 == 3) {
+                if (codeIndex == 3) {
                     return comparison >= 0;
                 }
                 return false;
@@ -104,31 +104,31 @@ public abstract class FilterEngine {
      * declared on the runtime class itself are found; after that a public getter is tried, such as
      * getName for "name".
      */
-    public static Object getFieldValue(String str, Object obj) {
+    public static Object getFieldValue(String fieldName, Object item) {
         try {
-            if (obj instanceof Map) {
-                Map map = (Map) obj;
-                Object mapValue = map.get(str);
+            if (item instanceof Map) {
+                Map map = (Map) item;
+                Object mapValue = map.get(fieldName);
                 if (mapValue != null) {
                     return mapValue.toString();
                 }
                 return null;
             }
-            Field declaredField = obj.getClass().getDeclaredField(str);
-            declaredField.setAccessible(true);
-            return declaredField.get(obj);
+            Field field = item.getClass().getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(item);
         } catch (NoSuchFieldException unused) {
             try {
                 // An empty name fails here too and ends in the null return below.
-                String getterName = "get" + Character.toUpperCase(str.charAt(0)) + str.substring(1);
-                Method getter = obj.getClass().getMethod(getterName, new Class[0]);
-                return getter.invoke(obj, new Object[0]);
+                String getterName = "get" + Character.toUpperCase(fieldName.charAt(0)) + fieldName.substring(1);
+                Method getter = item.getClass().getMethod(getterName, new Class[0]);
+                return getter.invoke(item, new Object[0]);
             } catch (Exception unused2) {
-                TrackerLog.warn("FilterEngine", "Field not found: " + str + " in " + obj.getClass().getSimpleName());
+                TrackerLog.warn("FilterEngine", "Field not found: " + fieldName + " in " + item.getClass().getSimpleName());
                 return null;
             }
         } catch (Exception e) {
-            TrackerLog.error("FilterEngine", "Error getting field value: " + str, e);
+            TrackerLog.error("FilterEngine", "Error getting field value: " + fieldName, e);
             return null;
         }
     }
@@ -138,9 +138,9 @@ public abstract class FilterEngine {
      * at least one. An empty collection therefore passes every negated operator and fails the
      * rest.
      */
-    public static boolean matchesOperator(Object obj, FilterOperator filterOperator, String str) {
-        if (obj.getClass().isArray()) {
-            int length = Array.getLength(obj);
+    public static boolean matchesOperator(Object value, FilterOperator filterOperator, String filterValue) {
+        if (value.getClass().isArray()) {
+            int length = Array.getLength(value);
             if (length == 0) {
                 // These case numbers are the negated operators in matchesString: not equal, not
                 // contains, not starts with, not ends with, and regex no match.
@@ -170,18 +170,18 @@ public abstract class FilterEngine {
                     case 19:
                     case 20:
                         for (int i = 0; i < length; i++) {
-                            Object element = Array.get(obj, i);
+                            Object element = Array.get(value, i);
                             // For negated operators a null element is compared as an empty string;
                             // for the others nulls are skipped.
-                            if (!matchesString(element != null ? String.valueOf(element) : "", filterOperator, str)) {
+                            if (!matchesString(element != null ? String.valueOf(element) : "", filterOperator, filterValue)) {
                                 return false;
                             }
                         }
                         return true;
                     default:
-                        for (int i2 = 0; i2 < length; i2++) {
-                            Object element2 = Array.get(obj, i2);
-                            if (element2 != null && matchesString(String.valueOf(element2), filterOperator, str)) {
+                        for (int i = 0; i < length; i++) {
+                            Object element = Array.get(value, i);
+                            if (element != null && matchesString(String.valueOf(element), filterOperator, filterValue)) {
                                 return true;
                             }
                         }
@@ -190,8 +190,8 @@ public abstract class FilterEngine {
             }
             return false;
         }
-        if (obj instanceof Iterable) {
-            Iterable iterable = (Iterable) obj;
+        if (value instanceof Iterable) {
+            Iterable iterable = (Iterable) value;
             switch (filterOperator.ordinal() + 1) {
                 case 3:
                 case 4:
@@ -205,8 +205,8 @@ public abstract class FilterEngine {
                 case 20:
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        Object next = it.next();
-                        if (!matchesString(next != null ? String.valueOf(next) : "", filterOperator, str)) {
+                        Object element = it.next();
+                        if (!matchesString(element != null ? String.valueOf(element) : "", filterOperator, filterValue)) {
                             return false;
                         }
                     }
@@ -214,8 +214,8 @@ public abstract class FilterEngine {
                 default:
                     Iterator it2 = iterable.iterator();
                     while (it2.hasNext()) {
-                        Object next2 = it2.next();
-                        if (next2 != null && matchesString(String.valueOf(next2), filterOperator, str)) {
+                        Object element = it2.next();
+                        if (element != null && matchesString(String.valueOf(element), filterOperator, filterValue)) {
                             return true;
                         }
                     }
@@ -223,71 +223,71 @@ public abstract class FilterEngine {
             }
         }
         // Any other value is compared through String.valueOf.
-        return matchesString(String.valueOf(obj), filterOperator, str);
+        return matchesString(String.valueOf(value), filterOperator, filterValue);
     }
 
-    public static boolean matchesRegex(String str, String str2, boolean z, boolean z2) {
+    public static boolean matchesRegex(String input, String regex, boolean ignoreCase, boolean expectMatch) {
         try {
-            // Flag 2 is Pattern.CASE_INSENSITIVE. matches() needs the whole input to match, and z2
+            // Flag 2 is Pattern.CASE_INSENSITIVE. matches() needs the whole input to match, and expectMatch
             // false inverts the result. An invalid pattern gives false in both senses.
-            return z2 == (z ? Pattern.compile(str2, 2) : Pattern.compile(str2)).matcher(str).matches();
+            return expectMatch == (ignoreCase ? Pattern.compile(regex, 2) : Pattern.compile(regex)).matcher(input).matches();
         } catch (PatternSyntaxException e) {
-            TrackerLog.error("FilterEngine", "Invalid regex pattern: " + str2, e);
+            TrackerLog.error("FilterEngine", "Invalid regex pattern: " + regex, e);
             return false;
         }
     }
 
-    public static boolean matchesString(String str, FilterOperator filterOperator, String str2) {
+    public static boolean matchesString(String value, FilterOperator filterOperator, String filterValue) {
         Locale locale = Locale.ROOT;
         switch (filterOperator.ordinal() + 1) {
             case 1:
-                return str.equals(str2);
+                return value.equals(filterValue);
             case 2:
-                return str.equalsIgnoreCase(str2);
+                return value.equalsIgnoreCase(filterValue);
             case 3:
-                return !str.equals(str2);
+                return !value.equals(filterValue);
             case 4:
-                return !str.equalsIgnoreCase(str2);
+                return !value.equalsIgnoreCase(filterValue);
             case 5:
-                return str.contains(str2);
+                return value.contains(filterValue);
             case 6:
-                return str.toLowerCase(locale).contains(str2.toLowerCase(locale));
+                return value.toLowerCase(locale).contains(filterValue.toLowerCase(locale));
             case 7:
-                return !str.contains(str2);
+                return !value.contains(filterValue);
             case 8:
-                return !str.toLowerCase(locale).contains(str2.toLowerCase(locale));
+                return !value.toLowerCase(locale).contains(filterValue.toLowerCase(locale));
             case 9:
-                return str.startsWith(str2);
+                return value.startsWith(filterValue);
             case 10:
-                return str.toLowerCase(locale).startsWith(str2.toLowerCase(locale));
+                return value.toLowerCase(locale).startsWith(filterValue.toLowerCase(locale));
             case 11:
-                return !str.startsWith(str2);
+                return !value.startsWith(filterValue);
             case 12:
-                return !str.toLowerCase(locale).startsWith(str2.toLowerCase(locale));
+                return !value.toLowerCase(locale).startsWith(filterValue.toLowerCase(locale));
             case 13:
-                return str.endsWith(str2);
+                return value.endsWith(filterValue);
             case 14:
-                return str.toLowerCase(locale).endsWith(str2.toLowerCase(locale));
+                return value.toLowerCase(locale).endsWith(filterValue.toLowerCase(locale));
             case 15:
-                return !str.endsWith(str2);
+                return !value.endsWith(filterValue);
             case 16:
-                return !str.toLowerCase(locale).endsWith(str2.toLowerCase(locale));
+                return !value.toLowerCase(locale).endsWith(filterValue.toLowerCase(locale));
             case 17:
-                return matchesRegex(str, str2, false, true);
+                return matchesRegex(value, filterValue, false, true);
             case 18:
-                return matchesRegex(str, str2, true, true);
+                return matchesRegex(value, filterValue, true, true);
             case 19:
-                return matchesRegex(str, str2, false, false);
+                return matchesRegex(value, filterValue, false, false);
             case 20:
-                return matchesRegex(str, str2, true, false);
+                return matchesRegex(value, filterValue, true, false);
             case 21:
-                return compareNumeric(str, 1, str2);
+                return compareNumeric(value, 1, filterValue);
             case 22:
-                return compareNumeric(str, 2, str2);
+                return compareNumeric(value, 2, filterValue);
             case 23:
-                return compareNumeric(str, 3, str2);
+                return compareNumeric(value, 3, filterValue);
             case 24:
-                return compareNumeric(str, 4, str2);
+                return compareNumeric(value, 4, filterValue);
             default:
                 TrackerLog.warn("FilterEngine", "Unknown operator: " + filterOperator);
                 return false;
@@ -302,22 +302,22 @@ public abstract class FilterEngine {
         if (list.isEmpty()) {
             return Collections.EMPTY_LIST;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList kept = new ArrayList();
         for (Object app : list) {
             try {
-                Field declaredField = app.getClass().getDeclaredField("permissions");
-                declaredField.setAccessible(true);
-                if (declaredField.get(app) instanceof String[]) {
-                    declaredField.set(app, new String[0]);
+                Field field = app.getClass().getDeclaredField("permissions");
+                field.setAccessible(true);
+                if (field.get(app) instanceof String[]) {
+                    field.set(app, new String[0]);
                 }
-                arrayList.add(app);
+                kept.add(app);
             } catch (NoSuchFieldException unused) {
-                arrayList.add(app);
+                kept.add(app);
             } catch (Exception e) {
                 TrackerLog.error("FilterEngine", "Error clearing permissions for app: " + e.getMessage(), e);
             }
         }
-        return arrayList;
+        return kept;
     }
 
     /**
@@ -330,24 +330,24 @@ public abstract class FilterEngine {
         if (allowedPermissions == null || allowedPermissions.length == 0) {
             return Collections.EMPTY_LIST;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList kept = new ArrayList();
         for (Object app : list) {
             try {
-                Field declaredField = app.getClass().getDeclaredField("permissions");
-                declaredField.setAccessible(true);
-                Object obj = declaredField.get(app);
-                if (obj instanceof String[]) {
-                    String[] appPermissions = (String[]) obj;
+                Field field = app.getClass().getDeclaredField("permissions");
+                field.setAccessible(true);
+                Object permissions = field.get(app);
+                if (permissions instanceof String[]) {
+                    String[] appPermissions = (String[]) permissions;
                     ArrayList matched = new ArrayList();
-                    for (String str : appPermissions) {
+                    for (String permission : appPermissions) {
                         // Null entries are skipped and never matched.
-                        if (str != null) {
+                        if (permission != null) {
                             int length = allowedPermissions.length;
                             int i = 0;
                             while (true) {
                                 if (i < length) {
-                                    if (str.equals(allowedPermissions[i])) {
-                                        matched.add(str);
+                                    if (permission.equals(allowedPermissions[i])) {
+                                        matched.add(permission);
                                         break;
                                     }
                                     i++;
@@ -359,14 +359,14 @@ public abstract class FilterEngine {
                     }
                     String[] filtered = matched.isEmpty() ? null : (String[]) matched.toArray(new String[0]);
                     if (filtered != null && filtered.length > 0) {
-                        declaredField.set(app, filtered);
-                        arrayList.add(app);
+                        field.set(app, filtered);
+                        kept.add(app);
                     }
                 }
             } catch (Exception e) {
                 TrackerLog.error("FilterEngine", "Error filtering permissions for app: " + e.getMessage(), e);
             }
         }
-        return arrayList;
+        return kept;
     }
 }
