@@ -8,11 +8,11 @@ public final class FingerprintLogger {
     /**
      * A null throwable logs only the message; both paths use the same tag.
      */
-    public final void logError(String str, Throwable th) {
-        if (th == null) {
-            Log.e("FingerprintJS", str);
+    public final void logError(String message, Throwable throwable) {
+        if (throwable == null) {
+            Log.e("FingerprintJS", message);
         } else {
-            Log.e("FingerprintJS", str, th);
+            Log.e("FingerprintJS", message, throwable);
         }
     }
 }
