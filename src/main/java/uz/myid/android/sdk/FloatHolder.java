@@ -10,7 +10,7 @@ public class FloatHolder {
         return this.value;
     }
 
-    public void setValue(float f) {
-        this.value = f;
+    public void setValue(float value) {
+        this.value = value;
     }
 }
