@@ -7,7 +7,7 @@ public abstract class FontRequestCallback {
      * Receives a font request's outcome: an int code on failure, or the typeface and a flag on
      * success.
      */
-    public abstract void onFontRequestFailed(int i);
+    public abstract void onFontRequestFailed(int reason);
 
     public abstract void onFontRetrieved(Typeface typeface, boolean z);
 }
