@@ -73,115 +73,115 @@ public final class FormBinding implements RootViewProvider {
      * Arguments are positional and follow the field order. Swapping two arguments of the same view
      * type still compiles but binds the wrong views.
      */
-    public FormBinding(ConstraintLayout constraintLayout, View view, EvoButton evoButton, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, EditText editText, EditText editText2, EditText editText3, LinearLayout linearLayout, Guideline guideline, Guideline guideline2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, SwitchMaterial switchMaterial, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8) {
-        this.root = constraintLayout;
-        this.separator = view;
-        this.submitButton = evoButton;
-        this.formContainer = constraintLayout2;
-        this.inputContainer = constraintLayout3;
-        this.inputOne = editText;
-        this.inputTwo = editText2;
-        this.inputThree = editText3;
-        this.optionsLayout = linearLayout;
-        this.startGuideline = guideline;
-        this.endGuideline = guideline2;
-        this.iconStart = appCompatImageView;
-        this.iconEnd = appCompatImageView2;
-        this.toggleSwitch = switchMaterial;
-        this.iconExtra = appCompatImageView3;
-        this.badgeLayout = relativeLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.labelOne = textView3;
-        this.labelTwo = textView4;
-        this.labelThree = textView5;
-        this.labelFour = textView6;
-        this.labelFive = textView7;
-        this.labelSix = textView8;
+    public FormBinding(ConstraintLayout root, View separator, EvoButton submitButton, ConstraintLayout formContainer, ConstraintLayout inputContainer, EditText inputOne, EditText inputTwo, EditText inputThree, LinearLayout optionsLayout, Guideline startGuideline, Guideline endGuideline, AppCompatImageView iconStart, AppCompatImageView iconEnd, SwitchMaterial toggleSwitch, AppCompatImageView iconExtra, RelativeLayout badgeLayout, TextView titleText, TextView subtitleText, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix) {
+        this.root = root;
+        this.separator = separator;
+        this.submitButton = submitButton;
+        this.formContainer = formContainer;
+        this.inputContainer = inputContainer;
+        this.inputOne = inputOne;
+        this.inputTwo = inputTwo;
+        this.inputThree = inputThree;
+        this.optionsLayout = optionsLayout;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
+        this.iconStart = iconStart;
+        this.iconEnd = iconEnd;
+        this.toggleSwitch = toggleSwitch;
+        this.iconExtra = iconExtra;
+        this.badgeLayout = badgeLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+        this.labelSix = labelSix;
     }
 
     /**
-     * Lookups run one after another in a fixed order. i always holds the ID being looked up, so
+     * Lookups run one after another in a fixed order. id always holds the ID being looked up, so
      * the report names the first view that is missing.
      */
     public static FormBinding bind(View view) {
-        int i = ResourceIds19.separator;
+        int id = ResourceIds19.separator;
         // The separator can be any View, so no cast is applied.
-        View viewA = ViewFinder.findChildViewById(view, i);
-        if (viewA != null) {
-            i = ResourceIds19.submitButton;
-            EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, i);
-            if (evoButton != null) {
+        View separator = ViewFinder.findChildViewById(view, id);
+        if (separator != null) {
+            id = ResourceIds19.submitButton;
+            EvoButton submitButton = (EvoButton) ViewFinder.findChildViewById(view, id);
+            if (submitButton != null) {
                 // The root is cast only after the first two lookups succeed. A root that is not a
                 // ConstraintLayout throws ClassCastException here instead of being reported.
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = ResourceIds19.inputContainer;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
-                if (constraintLayout2 != null) {
-                    i = ResourceIds19.inputOne;
-                    EditText editText = (EditText) ViewFinder.findChildViewById(view, i);
-                    if (editText != null) {
-                        i = ResourceIds19.inputTwo;
-                        EditText editText2 = (EditText) ViewFinder.findChildViewById(view, i);
-                        if (editText2 != null) {
-                            i = ResourceIds19.inputThree;
-                            EditText editText3 = (EditText) ViewFinder.findChildViewById(view, i);
-                            if (editText3 != null) {
+                ConstraintLayout root = (ConstraintLayout) view;
+                id = ResourceIds19.inputContainer;
+                ConstraintLayout inputContainer = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                if (inputContainer != null) {
+                    id = ResourceIds19.inputOne;
+                    EditText inputOne = (EditText) ViewFinder.findChildViewById(view, id);
+                    if (inputOne != null) {
+                        id = ResourceIds19.inputTwo;
+                        EditText inputTwo = (EditText) ViewFinder.findChildViewById(view, id);
+                        if (inputTwo != null) {
+                            id = ResourceIds19.inputThree;
+                            EditText inputThree = (EditText) ViewFinder.findChildViewById(view, id);
+                            if (inputThree != null) {
                                 // The container ID is used here for a LinearLayout, while
                                 // DrawerBinding uses it for a FrameLayout. The cast depends on
                                 // this form layout's own view.
-                                i = ResourceIds19.container;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                                if (linearLayout != null) {
-                                    i = ResourceIds19.startGuideline;
-                                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, i);
-                                    if (guideline != null) {
-                                        i = ResourceIds19.endGuideline;
-                                        Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, i);
-                                        if (guideline2 != null) {
-                                            i = ResourceIds19.iconStart;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                                            if (appCompatImageView != null) {
-                                                i = ResourceIds19.iconEnd;
-                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                                                if (appCompatImageView2 != null) {
-                                                    i = ResourceIds19.toggleSwitch;
-                                                    SwitchMaterial switchMaterial = (SwitchMaterial) ViewFinder.findChildViewById(view, i);
-                                                    if (switchMaterial != null) {
-                                                        i = ResourceIds19.iconExtra;
-                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
-                                                        if (appCompatImageView3 != null) {
-                                                            i = ResourceIds19.badgeLayout;
-                                                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
-                                                            if (relativeLayout != null) {
-                                                                i = ResourceIds19.titleText;
-                                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                if (textView != null) {
-                                                                    i = ResourceIds19.subtitleText;
-                                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                    if (textView2 != null) {
-                                                                        i = ResourceIds19.labelOne;
-                                                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                        if (textView3 != null) {
-                                                                            i = ResourceIds19.labelTwo;
-                                                                            TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                            if (textView4 != null) {
-                                                                                i = ResourceIds19.labelThree;
-                                                                                TextView textView5 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                                if (textView5 != null) {
-                                                                                    i = ResourceIds19.labelFour;
-                                                                                    TextView textView6 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                                    if (textView6 != null) {
-                                                                                        i = ResourceIds19.labelFive;
-                                                                                        TextView textView7 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                                        if (textView7 != null) {
-                                                                                            i = ResourceIds19.labelSix;
-                                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(view, i);
-                                                                                            if (textView8 != null) {
-                                                                                                // constraintLayout fills both root and
+                                id = ResourceIds19.container;
+                                LinearLayout optionsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                if (optionsLayout != null) {
+                                    id = ResourceIds19.startGuideline;
+                                    Guideline startGuideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                                    if (startGuideline != null) {
+                                        id = ResourceIds19.endGuideline;
+                                        Guideline endGuideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                                        if (endGuideline != null) {
+                                            id = ResourceIds19.iconStart;
+                                            AppCompatImageView iconStart = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                            if (iconStart != null) {
+                                                id = ResourceIds19.iconEnd;
+                                                AppCompatImageView iconEnd = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                if (iconEnd != null) {
+                                                    id = ResourceIds19.toggleSwitch;
+                                                    SwitchMaterial toggleSwitch = (SwitchMaterial) ViewFinder.findChildViewById(view, id);
+                                                    if (toggleSwitch != null) {
+                                                        id = ResourceIds19.iconExtra;
+                                                        AppCompatImageView iconExtra = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                        if (iconExtra != null) {
+                                                            id = ResourceIds19.badgeLayout;
+                                                            RelativeLayout badgeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                            if (badgeLayout != null) {
+                                                                id = ResourceIds19.titleText;
+                                                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                if (titleText != null) {
+                                                                    id = ResourceIds19.subtitleText;
+                                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                    if (subtitleText != null) {
+                                                                        id = ResourceIds19.labelOne;
+                                                                        TextView labelOne = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                        if (labelOne != null) {
+                                                                            id = ResourceIds19.labelTwo;
+                                                                            TextView labelTwo = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                            if (labelTwo != null) {
+                                                                                id = ResourceIds19.labelThree;
+                                                                                TextView labelThree = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                if (labelThree != null) {
+                                                                                    id = ResourceIds19.labelFour;
+                                                                                    TextView labelFour = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                    if (labelFour != null) {
+                                                                                        id = ResourceIds19.labelFive;
+                                                                                        TextView labelFive = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                        if (labelFive != null) {
+                                                                                            id = ResourceIds19.labelSix;
+                                                                                            TextView labelSix = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                            if (labelSix != null) {
+                                                                                                // The root view fills both root and
                                                                                                 // formContainer, so the two fields are the same
                                                                                                 // view.
-                                                                                                return new FormBinding(constraintLayout, viewA, evoButton, constraintLayout, constraintLayout2, editText, editText2, editText3, linearLayout, guideline, guideline2, appCompatImageView, appCompatImageView2, switchMaterial, appCompatImageView3, relativeLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8);
+                                                                                                return new FormBinding(root, separator, submitButton, root, inputContainer, inputOne, inputTwo, inputThree, optionsLayout, startGuideline, endGuideline, iconStart, iconEnd, toggleSwitch, iconExtra, badgeLayout, titleText, subtitleText, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -205,7 +205,7 @@ public final class FormBinding implements RootViewProvider {
             }
         }
         // Reached only when a lookup returns null.
-        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // Callers must handle null if report returns normally.
         return null;
     }
@@ -214,14 +214,14 @@ public final class FormBinding implements RootViewProvider {
      * Unlike DrawerBinding, this class has no single-argument overload, so callers always pass a
      * parent and an attach flag.
      */
-    public static FormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so that bind gets the inflated layout and not the parent.
-        View viewInflate = layoutInflater.inflate(ResourceIds8.form, viewGroup, false);
-        if (z) {
-            // If z is true, viewGroup must not be null.
-            viewGroup.addView(viewInflate);
+        View root = layoutInflater.inflate(ResourceIds8.form, viewGroup, false);
+        if (attachToParent) {
+            // If attachToParent is true, viewGroup must not be null.
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
