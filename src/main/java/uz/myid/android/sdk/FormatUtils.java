@@ -20,14 +20,13 @@ public abstract class FormatUtils {
      * compareTo ignores scale, so 1.0 and 1.00 count as equal here, while BigDecimal.equals would
      * call them different.
      */
-    public static final boolean isEqualTo(BigDecimal bigDecimal, BigDecimal other) {
-        return bigDecimal.compareTo(other) == 0;
+    public static final boolean isEqualTo(BigDecimal amount, BigDecimal other) {
+        return amount.compareTo(other) == 0;
     }
 
     public static final String formatDate(long millis, String pattern) {
         // Uses the default locale and time zone, with a new formatter on each call.
-        String format = new SimpleDateFormat(pattern).format(Long.valueOf(millis));
-        return format;
+        return new SimpleDateFormat(pattern).format(Long.valueOf(millis));
     }
 
     /**
@@ -40,29 +39,27 @@ public abstract class FormatUtils {
         return formatDate(millis, pattern);
     }
 
-    public static final String formatDouble(double d, String pattern) {
+    public static final String formatDouble(double value, String pattern) {
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         // With "#,###.##", 1234.5 prints as "1 234.5".
         decimalFormatSymbols.setGroupingSeparator(' ');
         decimalFormatSymbols.setDecimalSeparator('.');
-        String format = new DecimalFormat(pattern, decimalFormatSymbols).format(d);
-        return format;
+        return new DecimalFormat(pattern, decimalFormatSymbols).format(value);
     }
 
-    public static final String formatFloat(float f, String pattern) {
+    public static final String formatFloat(float value, String pattern) {
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         decimalFormatSymbols.setGroupingSeparator(' ');
         decimalFormatSymbols.setDecimalSeparator('.');
-        String format = new DecimalFormat(pattern, decimalFormatSymbols).format(Float.valueOf(f));
-        return format;
+        return new DecimalFormat(pattern, decimalFormatSymbols).format(Float.valueOf(value));
     }
 
     /**
      * roundingMode is one of BigDecimal's int constants; the value 1 is ROUND_DOWN, so 2.349 at
      * scale 2 becomes 2.34.
      */
-    public static final String formatDecimal(BigDecimal bigDecimal, String pattern, int scale, int roundingMode) {
-        BigDecimal scaled = bigDecimal.setScale(scale, roundingMode);
+    public static final String formatDecimal(BigDecimal amount, String pattern, int scale, int roundingMode) {
+        BigDecimal scaled = amount.setScale(scale, roundingMode);
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         decimalFormatSymbols.setGroupingSeparator(' ');
         decimalFormatSymbols.setDecimalSeparator('.');
@@ -71,23 +68,22 @@ public abstract class FormatUtils {
         // DecimalFormat rounds a second time with its own HALF_EVEN mode.
         decimalFormat.setMaximumFractionDigits(2);
         decimalFormat.setMinimumFractionDigits(0);
-        String format = decimalFormat.format(scaled);
-        return format;
+        return decimalFormat.format(scaled);
     }
 
-    public static String formatDouble$default(double d, String pattern, int mask, Object marker) {
+    public static String formatDouble$default(double value, String pattern, int mask, Object marker) {
         if ((mask & 1) != 0) {
             pattern = "#,###.##";
         }
-        return formatDouble(d, pattern);
+        return formatDouble(value, pattern);
     }
 
     /** formatDecimal with its defaults: "#,###.##", scale 2, rounded down. */
-    public static final String formatDecimal(BigDecimal bigDecimal) {
-        return formatDecimal$default(bigDecimal, null, 0, 0, 7, null);
+    public static final String formatDecimal(BigDecimal amount) {
+        return formatDecimal$default(amount, null, 0, 0, 7, null);
     }
 
-    public static String formatDecimal$default(BigDecimal bigDecimal, String pattern, int scale, int roundingMode, int mask, Object marker) {
+    public static String formatDecimal$default(BigDecimal amount, String pattern, int scale, int roundingMode, int mask, Object marker) {
         if ((mask & 1) != 0) {
             pattern = "#,###.##";
         }
@@ -98,22 +94,21 @@ public abstract class FormatUtils {
             // 1 is BigDecimal.ROUND_DOWN, which truncates toward zero.
             roundingMode = 1;
         }
-        return formatDecimal(bigDecimal, pattern, scale, roundingMode);
+        return formatDecimal(amount, pattern, scale, roundingMode);
     }
 
-    public static final String formatDecimalRounded(BigDecimal bigDecimal, String pattern, int scale, RoundingMode mode) {
-        BigDecimal scaled = bigDecimal.setScale(scale, mode);
+    public static final String formatDecimalRounded(BigDecimal amount, String pattern, int scale, RoundingMode mode) {
+        BigDecimal scaled = amount.setScale(scale, mode);
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         decimalFormatSymbols.setGroupingSeparator(' ');
         decimalFormatSymbols.setDecimalSeparator('.');
         DecimalFormat decimalFormat = new DecimalFormat(pattern, decimalFormatSymbols);
         decimalFormat.setMaximumFractionDigits(2);
         decimalFormat.setMinimumFractionDigits(0);
-        String format = decimalFormat.format(scaled);
-        return format;
+        return decimalFormat.format(scaled);
     }
 
-    public static String formatDecimalRounded$default(BigDecimal bigDecimal, String pattern, int scale, RoundingMode roundingMode, int mask, Object marker) {
+    public static String formatDecimalRounded$default(BigDecimal amount, String pattern, int scale, RoundingMode roundingMode, int mask, Object marker) {
         if ((mask & 1) != 0) {
             pattern = "#,###.##";
         }
@@ -124,39 +119,38 @@ public abstract class FormatUtils {
             // HALF_EVEN rounds ties to the even digit: 2.345 becomes 2.34 and 2.355 becomes 2.36.
             roundingMode = RoundingMode.HALF_EVEN;
         }
-        return formatDecimalRounded(bigDecimal, pattern, scale, roundingMode);
+        return formatDecimalRounded(amount, pattern, scale, roundingMode);
     }
 
-    public static final String formatWithDigits(double d, int maxFractionDigits) {
+    public static final String formatWithDigits(double value, int maxFractionDigits) {
         // Uses the default locale's symbols, unlike the helpers above, so separators can differ by
         // device.
         DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(maxFractionDigits);
-        return decimalFormat.format(d);
+        return decimalFormat.format(value);
     }
 
     /**
      * Changes the caller's formatter, and the new fraction limit stays after the call.
      */
-    public static final String formatWithFormatter(DecimalFormat decimalFormat, double d, int maxFractionDigits) {
+    public static final String formatWithFormatter(DecimalFormat decimalFormat, double value, int maxFractionDigits) {
         decimalFormat.setMaximumFractionDigits(maxFractionDigits);
-        String format = decimalFormat.format(d);
-        return format;
+        return decimalFormat.format(value);
     }
 
-    public static String formatWithDigits$default(double d, int maxFractionDigits, int mask, Object marker) {
+    public static String formatWithDigits$default(double value, int maxFractionDigits, int mask, Object marker) {
         if ((mask & 1) != 0) {
             maxFractionDigits = 1;
         }
-        return formatWithDigits(d, maxFractionDigits);
+        return formatWithDigits(value, maxFractionDigits);
     }
 
-    public static String formatWithFormatter$default(DecimalFormat decimalFormat, double d, int maxFractionDigits, int mask, Object marker) {
+    public static String formatWithFormatter$default(DecimalFormat decimalFormat, double value, int maxFractionDigits, int mask, Object marker) {
         // In this helper, bit 2 of mask selects the default of one fraction digit.
         if ((mask & 2) != 0) {
             maxFractionDigits = 1;
         }
-        return formatWithFormatter(decimalFormat, d, maxFractionDigits);
+        return formatWithFormatter(decimalFormat, value, maxFractionDigits);
     }
 
     // Inserts a slash after the first two characters of a four-character string.
@@ -175,48 +169,47 @@ public abstract class FormatUtils {
      * BigDecimal.compareTo returns exactly -1, 0 or 1, so these equality tests are exact, and
      * scale is ignored, so 0.00 counts as zero.
      */
-    public static final boolean isPositive(BigDecimal bigDecimal) {
-        return bigDecimal.compareTo(BigDecimal.ZERO) == 1;
+    public static final boolean isPositive(BigDecimal amount) {
+        return amount.compareTo(BigDecimal.ZERO) == 1;
     }
 
-    public static final boolean isSameAmount(BigDecimal bigDecimal, BigDecimal other) {
-        return bigDecimal.compareTo(other) == 0;
+    public static final boolean isSameAmount(BigDecimal amount, BigDecimal other) {
+        return amount.compareTo(other) == 0;
     }
 
-    public static final boolean isZero(BigDecimal bigDecimal) {
-        return bigDecimal.compareTo(BigDecimal.ZERO) == 0;
+    public static final boolean isZero(BigDecimal amount) {
+        return amount.compareTo(BigDecimal.ZERO) == 0;
     }
 
-    public static final boolean isNotEqualTo(BigDecimal bigDecimal, BigDecimal other) {
-        return bigDecimal.compareTo(other) != 0;
+    public static final boolean isNotEqualTo(BigDecimal amount, BigDecimal other) {
+        return amount.compareTo(other) != 0;
     }
 
-    public static final boolean isNonZero(BigDecimal bigDecimal) {
-        return bigDecimal.compareTo(BigDecimal.ZERO) != 0;
+    public static final boolean isNonZero(BigDecimal amount) {
+        return amount.compareTo(BigDecimal.ZERO) != 0;
     }
 
-    public static final boolean isNotPositive(BigDecimal bigDecimal) {
-        return bigDecimal.compareTo(BigDecimal.ZERO) != 1;
+    public static final boolean isNotPositive(BigDecimal amount) {
+        return amount.compareTo(BigDecimal.ZERO) != 1;
     }
 
-    public static final boolean isNegative(BigDecimal bigDecimal) {
-        return bigDecimal.compareTo(BigDecimal.ZERO) == -1;
+    public static final boolean isNegative(BigDecimal amount) {
+        return amount.compareTo(BigDecimal.ZERO) == -1;
     }
 
-    public static final BigDecimal orDefaultAmount(BigDecimal bigDecimal) {
-        if (bigDecimal != null) {
-            return bigDecimal;
+    public static final BigDecimal orDefaultAmount(BigDecimal amount) {
+        if (amount != null) {
+            return amount;
         }
         // A null amount becomes MoneyConstants' maximum, not zero as in orZero.
         return MoneyConstants.INSTANCE.getMaxDouble();
     }
 
-    public static final BigDecimal orZero(BigDecimal bigDecimal) {
-        if (bigDecimal != null) {
-            return bigDecimal;
+    public static final BigDecimal orZero(BigDecimal amount) {
+        if (amount != null) {
+            return amount;
         }
-        BigDecimal ZERO = BigDecimal.ZERO;
-        return ZERO;
+        return BigDecimal.ZERO;
     }
 
     public static final BigDecimal parseAmount(String text) {
@@ -225,8 +218,7 @@ public abstract class FormatUtils {
         if (StringsKt.trim((CharSequence) text).toString().length() > 0) {
             return new BigDecimal(StringsKt.trim((CharSequence) text).toString());
         }
-        BigDecimal ZERO = BigDecimal.ZERO;
-        return ZERO;
+        return BigDecimal.ZERO;
     }
 
     // Shifts the instant by the default zone's offset and returns it in seconds.
