@@ -27,8 +27,8 @@ public class FrameMetricsAggregator {
         public abstract SparseIntArray[] reset();
     }
 
-    public FrameMetricsAggregator(int i) {
-        this.aggregator = new FrameMetricsImpl(i);
+    public FrameMetricsAggregator(int metricsMask) {
+        this.aggregator = new FrameMetricsImpl(metricsMask);
     }
 
     public final FrameMetricsBase aggregator;
@@ -71,61 +71,52 @@ public class FrameMetricsAggregator {
 
         public Window.OnFrameMetricsAvailableListener frameMetricsListener;
 
-        public FrameMetricsImpl(int i) {
+        public FrameMetricsImpl(int metricsMask) {
             // Nine slots, one per mask bit. A slot stays null while its bit is unset.
             this.metricsArrays = new SparseIntArray[9];
             this.activities = new ArrayList();
             this.frameMetricsListener = new Window.OnFrameMetricsAvailableListener() {
                 @Override
-                public void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int i2) {
+                public void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
                     // Runs on the shared background handler, not the main thread.
                     if ((FrameMetricsImpl.this.metricsMask & 1) != 0) {
-                        FrameMetricsImpl crDuration = FrameMetricsImpl.this;
-                        crDuration.recordSample(crDuration.metricsArrays[0], frameMetrics.getMetric(8));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[0], frameMetrics.getMetric(8));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 2) != 0) {
-                        FrameMetricsImpl crDuration2 = FrameMetricsImpl.this;
-                        crDuration2.recordSample(crDuration2.metricsArrays[1], frameMetrics.getMetric(1));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[1], frameMetrics.getMetric(1));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 4) != 0) {
-                        FrameMetricsImpl unknownDelayDuration = FrameMetricsImpl.this;
-                        unknownDelayDuration.recordSample(unknownDelayDuration.metricsArrays[2], frameMetrics.getMetric(3));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[2], frameMetrics.getMetric(3));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 8) != 0) {
-                        FrameMetricsImpl inputHandlingDuration = FrameMetricsImpl.this;
-                        inputHandlingDuration.recordSample(inputHandlingDuration.metricsArrays[3], frameMetrics.getMetric(4));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[3], frameMetrics.getMetric(4));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 16) != 0) {
-                        FrameMetricsImpl animationDuration = FrameMetricsImpl.this;
-                        animationDuration.recordSample(animationDuration.metricsArrays[4], frameMetrics.getMetric(5));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[4], frameMetrics.getMetric(5));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 64) != 0) {
-                        FrameMetricsImpl totalDuration = FrameMetricsImpl.this;
-                        totalDuration.recordSample(totalDuration.metricsArrays[6], frameMetrics.getMetric(7));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[6], frameMetrics.getMetric(7));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 32) != 0) {
-                        FrameMetricsImpl layoutMeasureDuration = FrameMetricsImpl.this;
-                        layoutMeasureDuration.recordSample(layoutMeasureDuration.metricsArrays[5], frameMetrics.getMetric(6));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[5], frameMetrics.getMetric(6));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 128) != 0) {
-                        FrameMetricsImpl swapBuffersDuration = FrameMetricsImpl.this;
-                        swapBuffersDuration.recordSample(swapBuffersDuration.metricsArrays[7], frameMetrics.getMetric(0));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[7], frameMetrics.getMetric(0));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 256) != 0) {
-                        FrameMetricsImpl gpuDuration = FrameMetricsImpl.this;
-                        gpuDuration.recordSample(gpuDuration.metricsArrays[8], frameMetrics.getMetric(2));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[8], frameMetrics.getMetric(2));
                     }
                 }
             };
-            this.metricsMask = i;
+            this.metricsMask = metricsMask;
         }
 
         @Override
         public void addActivity(Activity activity) {
             if (handlerThread == null) {
-                HandlerThread handlerThread2 = new HandlerThread("FrameMetricsAggregator");
-                handlerThread = handlerThread2;
-                handlerThread2.start();
+                HandlerThread thread = new HandlerThread("FrameMetricsAggregator");
+                handlerThread = thread;
+                thread.start();
                 handler = new Handler(handlerThread.getLooper());
             }
             // Allocates only missing slots whose bit is set. Counts gathered from earlier
@@ -147,10 +138,10 @@ public class FrameMetricsAggregator {
 
         @Override
         public SparseIntArray[] removeActivity(Activity activity) {
-            ArrayList arrayList = this.activities;
+            ArrayList references = this.activities;
             // Iterates over a copy so removing from the list is safe. Only the first reference
             // pointing to this activity is removed.
-            for (WeakReference weakReference : (WeakReference[]) arrayList.toArray(new WeakReference[arrayList.size()])) {
+            for (WeakReference weakReference : (WeakReference[]) references.toArray(new WeakReference[references.size()])) {
                 if (weakReference.get() == activity) {
                     this.activities.remove(weakReference);
                     break;
@@ -171,13 +162,13 @@ public class FrameMetricsAggregator {
         }
 
         // counts the sample under its duration rounded to whole milliseconds
-        public void recordSample(SparseIntArray sparsearray, long duration) {
-            if (sparsearray != null) {
+        public void recordSample(SparseIntArray counts, long duration) {
+            if (counts != null) {
                 // Nanoseconds to milliseconds, rounding half up: 16,600,000 ns gives 17 and
                 // 16,400,000 ns gives 16. Negative durations are not counted.
                 int index = (int) ((duration + 500000) / 1000000);
                 if (duration >= 0) {
-                    sparsearray.put(index, sparsearray.get(index) + 1);
+                    counts.put(index, counts.get(index) + 1);
                 }
             }
         }
