@@ -7,30 +7,30 @@ package uz.myid.android.sdk;
 public final class GridItemSpan {
     public final long packedValue;
 
-    public GridItemSpan(long j) {
-        this.packedValue = j;
+    public GridItemSpan(long packedValue) {
+        this.packedValue = packedValue;
     }
 
-    public static final GridItemSpan boxImpl(long j) {
-        return new GridItemSpan(j);
+    public static final GridItemSpan boxImpl(long packedValue) {
+        return new GridItemSpan(packedValue);
     }
 
-    public static long constructorImpl(long j) {
-        return j;
+    public static long constructorImpl(long packedValue) {
+        return packedValue;
     }
 
-    public static boolean equalsImpl(long j, Object obj) {
+    public static boolean equalsImpl(long packedValue, Object other) {
         // Returns false for null and for any object that is not a GridItemSpan.
-        return (obj instanceof GridItemSpan) && j == ((GridItemSpan) obj).getPackedValue();
+        return (other instanceof GridItemSpan) && packedValue == ((GridItemSpan) other).getPackedValue();
     }
 
     // The current line span is kept in the low 32 bits of the packed value.
-    public static final int getCurrentLineSpanImpl(long j) {
-        return (int) j;
+    public static final int getCurrentLineSpanImpl(long packedValue) {
+        return (int) packedValue;
     }
 
-    public static int hashCodeImpl(long j) {
-        return Long.hashCode(j);
+    public static int hashCodeImpl(long packedValue) {
+        return Long.hashCode(packedValue);
     }
 
     public boolean equals(Object obj) {
@@ -49,7 +49,7 @@ public final class GridItemSpan {
         return this.packedValue;
     }
 
-    public static String toStringImpl(long j) {
-        return "GridItemSpan(packedValue=" + j + ")";
+    public static String toStringImpl(long packedValue) {
+        return "GridItemSpan(packedValue=" + packedValue + ")";
     }
 }
