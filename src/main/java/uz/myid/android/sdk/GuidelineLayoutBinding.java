@@ -36,48 +36,48 @@ public final class GuidelineLayoutBinding implements RootViewProvider {
      * Arguments are positional, and the two buttons, guidelines and text views share types, so a
      * swap still compiles.
      */
-    public GuidelineLayoutBinding(ConstraintLayout constraintLayout, EvoButton evoButton, EvoButton evoButton2, Guideline guideline, Guideline guideline2, ImageView imageView, TextView textView, TextView textView2) {
-        this.root = constraintLayout;
-        this.confirmButton = evoButton;
-        this.cancelButton = evoButton2;
-        this.startGuideline = guideline;
-        this.endGuideline = guideline2;
-        this.icon = imageView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public GuidelineLayoutBinding(ConstraintLayout root, EvoButton confirmButton, EvoButton cancelButton, Guideline startGuideline, Guideline endGuideline, ImageView icon, TextView titleText, TextView subtitleText) {
+        this.root = root;
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
-     * Children are looked up in a fixed order and the first missing one stops the chain; i always
+     * Children are looked up in a fixed order and the first missing one stops the chain; id always
      * holds the id last looked up.
      */
     public static GuidelineLayoutBinding bind(View view) {
-        int i = ResourceIds4.confirmButton;
-        EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, i);
-        if (evoButton != null) {
-            i = ResourceIds4.cancelButton;
-            EvoButton evoButton2 = (EvoButton) ViewFinder.findChildViewById(view, i);
-            if (evoButton2 != null) {
-                i = ResourceIds4.startGuideline;
-                Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, i);
-                if (guideline != null) {
-                    i = ResourceIds4.endGuideline;
-                    Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, i);
-                    if (guideline2 != null) {
+        int id = ResourceIds4.confirmButton;
+        EvoButton confirmButton = (EvoButton) ViewFinder.findChildViewById(view, id);
+        if (confirmButton != null) {
+            id = ResourceIds4.cancelButton;
+            EvoButton cancelButton = (EvoButton) ViewFinder.findChildViewById(view, id);
+            if (cancelButton != null) {
+                id = ResourceIds4.startGuideline;
+                Guideline startGuideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                if (startGuideline != null) {
+                    id = ResourceIds4.endGuideline;
+                    Guideline endGuideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                    if (endGuideline != null) {
                         // The icon and title fields come from dialogIcon and dialogTitle, not from
                         // ids named after the fields.
-                        i = ResourceIds4.dialogIcon;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-                        if (imageView != null) {
-                            i = ResourceIds4.dialogTitle;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                            if (textView != null) {
-                                i = ResourceIds4.subtitleText;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                                if (textView2 != null) {
+                        id = ResourceIds4.dialogIcon;
+                        ImageView icon = (ImageView) ViewFinder.findChildViewById(view, id);
+                        if (icon != null) {
+                            id = ResourceIds4.dialogTitle;
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                            if (titleText != null) {
+                                id = ResourceIds4.subtitleText;
+                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                if (subtitleText != null) {
                                     // The root view is cast to ConstraintLayout, so the layout
                                     // root must be one or the cast throws.
-                                    return new GuidelineLayoutBinding((ConstraintLayout) view, evoButton, evoButton2, guideline, guideline2, imageView, textView, textView2);
+                                    return new GuidelineLayoutBinding((ConstraintLayout) view, confirmButton, cancelButton, startGuideline, endGuideline, icon, titleText, subtitleText);
                                 }
                             }
                         }
@@ -87,19 +87,19 @@ public final class GuidelineLayoutBinding implements RootViewProvider {
         }
         // The message names the resource id of the first child not found; null is returned only if
         // fail returns.
-        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
     /**
-     * Inflated unattached and then added by hand when z is true; viewGroup must then be non-null.
+     * Inflated unattached and then added by hand when attachToParent is true; viewGroup must then be non-null.
      */
-    public static GuidelineLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(ResourceIds8.guidelineLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static GuidelineLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(ResourceIds8.guidelineLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
