@@ -1,9 +1,9 @@
 package uz.myid.android.sdk;
 
 public abstract class HashUtils {
-    public static int hashOf(Object obj) {
+    public static int hashOf(Object value) {
         // A null object hashes as 0, and mixHash(0) is 0.
-        return mixHash(obj == null ? 0 : obj.hashCode());
+        return mixHash(value == null ? 0 : value.hashCode());
     }
 
 

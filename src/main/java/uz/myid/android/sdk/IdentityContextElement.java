@@ -11,8 +11,8 @@ public final class IdentityContextElement implements CoroutineContext.Element, C
     public static final IdentityContextElement INSTANCE = new IdentityContextElement();
 
     @Override
-    public CoroutineContext plus(CoroutineContext coroutineContext) {
-        return CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class IdentityContextElement implements CoroutineContext.Element, C
     }
 
     @Override // kotlin.coroutines.CoroutineContext.Element
-    public Object fold(Object obj, Function2 function2) {
-        return CoroutineContext.Element.DefaultImpls.fold(this, obj, function2);
+    public Object fold(Object initial, Function2 operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override // kotlin.coroutines.CoroutineContext.Element
