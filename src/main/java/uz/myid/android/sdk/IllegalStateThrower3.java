@@ -1,11 +1,11 @@
 package uz.myid.android.sdk;
 
 public final class IllegalStateThrower3 {
-    public static void throwIllegalState(int i, Object obj, int i2) {
-        // i only sizes the builder. The message is obj followed by i2.
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(obj);
-        sb.append(i2);
+    public static void throwIllegalState(int capacity, Object prefix, int value) {
+        // capacity only sizes the builder. The message is prefix followed by value.
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix);
+        sb.append(value);
         throw new IllegalStateException(sb.toString());
     }
 }

@@ -4,7 +4,7 @@ public final class IndexChecks2 {
     /**
      * The message is the four parts joined, then ")."; callers supply the surrounding text.
      */
-    public static final void throwIndexOutOfBounds(String str, int i, Object obj, int i2) {
-        throw new IndexOutOfBoundsException(str + i + obj + i2 + ").");
+    public static final void throwIndexOutOfBounds(String prefix, int first, Object middle, int second) {
+        throw new IndexOutOfBoundsException(prefix + first + middle + second + ").");
     }
 }
