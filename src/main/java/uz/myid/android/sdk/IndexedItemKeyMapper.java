@@ -18,12 +18,12 @@ public final class IndexedItemKeyMapper implements Function1 {
         this.items = items;
     }
 
-    public final Object mapIndexedKey(int i) {
-        return keyMapper.invoke(i, items.get(i));
+    public final Object mapIndexedKey(int index) {
+        return keyMapper.invoke(index, items.get(index));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return mapIndexedKey(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return mapIndexedKey(((Number) index).intValue());
     }
 }
