@@ -22,33 +22,33 @@ public final class ImageFileHelper implements ImageFileProvider {
      */
     public final boolean copyStreamToFile(Context context, Uri uri, File file) {
         try {
-            InputStream inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
+            InputStream input = context.getContentResolver().openInputStream(uri);
             // A missing input stream is still reported as success.
-            if (inputStreamOpenInputStream != null) {
+            if (input != null) {
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    FileOutputStream output = new FileOutputStream(file);
                     try {
                         // On a copy failure the output stream is closed with the original
                         // throwable, which is then rethrown to the outer handler.
-                        ByteStreamsKt.copyTo(inputStreamOpenInputStream, fileOutputStream, 8192);
-                    } catch (Throwable th) {
+                        ByteStreamsKt.copyTo(input, output, 8192);
+                    } catch (Throwable error) {
                         try {
-                            throw th;
-                        } catch (Throwable th2) {
-                            CloseableKt.closeFinally(fileOutputStream, th);
-                            throw th2;
+                            throw error;
+                        } catch (Throwable rethrown) {
+                            CloseableKt.closeFinally(output, error);
+                            throw rethrown;
                         }
                     }
-                    CloseableKt.closeFinally(fileOutputStream, null);
-                } catch (Throwable th3) {
+                    CloseableKt.closeFinally(output, null);
+                } catch (Throwable error) {
                     try {
-                        throw th3;
-                    } catch (Throwable th4) {
-                        CloseableKt.closeFinally(inputStreamOpenInputStream, th3);
-                        throw th4;
+                        throw error;
+                    } catch (Throwable rethrown) {
+                        CloseableKt.closeFinally(input, error);
+                        throw rethrown;
                     }
                 }
-                CloseableKt.closeFinally(inputStreamOpenInputStream, null);
+                CloseableKt.closeFinally(input, null);
             }
             return true;
         } catch (Exception e) {
@@ -75,11 +75,11 @@ public final class ImageFileHelper implements ImageFileProvider {
     }
 
     public String getImagePath(Context context) {
-        File file = new File(context.getCacheDir(), "images");
+        File imagesDir = new File(context.getCacheDir(), "images");
         // The result of mkdirs is ignored. The path is returned even if the directory could not be
         // created.
-        file.mkdirs();
-        return file.getAbsolutePath() + "/image.jpg";
+        imagesDir.mkdirs();
+        return imagesDir.getAbsolutePath() + "/image.jpg";
     }
 
     @Override // uz.myid.android.sdk.ImageFileProvider
@@ -88,22 +88,22 @@ public final class ImageFileHelper implements ImageFileProvider {
     }
 
     public String getPhotoPath(Context context) {
-        File file = new File(context.getCacheDir(), "images");
-        file.mkdirs();
-        return file.getAbsolutePath() + "/photo.jpg";
+        File imagesDir = new File(context.getCacheDir(), "images");
+        imagesDir.mkdirs();
+        return imagesDir.getAbsolutePath() + "/photo.jpg";
     }
 
     @Override // uz.myid.android.sdk.ImageFileProvider
-    public void onPermissionDenied(ActivityResultLauncher<PickVisualMediaRequest> activityResultLauncherHolder) {
+    public void onPermissionDenied(ActivityResultLauncher<PickVisualMediaRequest> launcher) {
         // Falls back to the image-only media picker when permission is denied.
-        activityResultLauncherHolder.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+        launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     @Override // uz.myid.android.sdk.ImageFileProvider
-    public void provideUri(Context context, ActivityResultLauncher<Uri> activityResultLauncherHolder) {
+    public void provideUri(Context context, ActivityResultLauncher<Uri> launcher) {
         // The authority is the package name plus ".provider". It must match a FileProvider
         // declared in the manifest, or getUriForFile throws.
-        Uri uriH = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getPhotoFile(context));
-        activityResultLauncherHolder.launch(uriH);
+        Uri photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getPhotoFile(context));
+        launcher.launch(photoUri);
     }
 }
