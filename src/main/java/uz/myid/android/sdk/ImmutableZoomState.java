@@ -55,8 +55,8 @@ public final class ImmutableZoomState extends Rect2 {
         // Any Rect2 is equal when its getters match through the same mapping. floatToIntBits makes
         // NaN equal NaN and makes 0.0 differ from -0.0.
         if (obj instanceof Rect2) {
-            Rect2 rect2 = (Rect2) obj;
-            if (Float.floatToIntBits(this.zoomRatio) == Float.floatToIntBits(rect2.getBottom()) && Float.floatToIntBits(this.maxZoomRatio) == Float.floatToIntBits(rect2.getStart()) && Float.floatToIntBits(this.minZoomRatio) == Float.floatToIntBits(rect2.getEnd()) && Float.floatToIntBits(this.linearZoom) == Float.floatToIntBits(rect2.getTop())) {
+            Rect2 other = (Rect2) obj;
+            if (Float.floatToIntBits(this.zoomRatio) == Float.floatToIntBits(other.getBottom()) && Float.floatToIntBits(this.maxZoomRatio) == Float.floatToIntBits(other.getStart()) && Float.floatToIntBits(this.minZoomRatio) == Float.floatToIntBits(other.getEnd()) && Float.floatToIntBits(this.linearZoom) == Float.floatToIntBits(other.getTop())) {
                 return true;
             }
         }
