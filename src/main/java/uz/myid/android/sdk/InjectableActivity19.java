@@ -30,8 +30,8 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableActivity19(Function1 function1) {
-        super(function1);
+    public InjectableActivity19(Function1 bindingFactory) {
+        super(bindingFactory);
         registerInjector();
     }
 
@@ -67,8 +67,7 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
      */
     public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = createComponentManager();
                 }
@@ -103,8 +102,8 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

@@ -31,8 +31,8 @@ public abstract class InjectableAddFavoriteActivity<VB extends ViewBinding> exte
      * The listener is registered in the constructor so that injection runs as soon as a context
      * exists, ahead of subclass onCreate code.
      */
-    public InjectableAddFavoriteActivity(Function1<? super LayoutInflater, ? extends VB> function1) {
-        super(function1);
+    public InjectableAddFavoriteActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
         registerContextListener();
     }
 
@@ -57,8 +57,7 @@ public abstract class InjectableAddFavoriteActivity<VB extends ViewBinding> exte
         // Double-checked locking: the volatile field and the lock together ensure that a single
         // manager is created, even when called from several threads.
         if (componentManagerCache == null) {
-            Object obj = componentLock;
-            synchronized (obj) {
+            synchronized (componentLock) {
                 if (componentManagerCache == null) {
                     componentManagerCache = createComponentManager();
                 }
@@ -90,8 +89,8 @@ public abstract class InjectableAddFavoriteActivity<VB extends ViewBinding> exte
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

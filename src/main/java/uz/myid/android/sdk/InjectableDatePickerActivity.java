@@ -29,8 +29,8 @@ public abstract class InjectableDatePickerActivity<VB extends ViewBinding> exten
      * Registering here runs injection as soon as a context exists, ahead of subclass onCreate
      * code.
      */
-    public InjectableDatePickerActivity(Function1 function1) {
-        super(function1);
+    public InjectableDatePickerActivity(Function1 bindingFactory) {
+        super(bindingFactory);
         registerContextListener();
     }
 
@@ -55,8 +55,7 @@ public abstract class InjectableDatePickerActivity<VB extends ViewBinding> exten
         // Double-checked locking on the volatile cache ensures that one manager is created across
         // threads.
         if (componentManagerCache == null) {
-            Object obj = componentLock;
-            synchronized (obj) {
+            synchronized (componentLock) {
                 if (componentManagerCache == null) {
                     componentManagerCache = createComponentManager();
                 }
@@ -88,8 +87,8 @@ public abstract class InjectableDatePickerActivity<VB extends ViewBinding> exten
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 
