@@ -12,17 +12,17 @@ public final class ItemAccessor implements Function1 {
     public final Function1 mapper;
     public final List items;
 
-    public ItemAccessor(Function1 function1, List list) {
-        this.mapper = function1;
-        this.items = list;
+    public ItemAccessor(Function1 mapper, List items) {
+        this.mapper = mapper;
+        this.items = items;
     }
 
-    public final Object itemAt(int i) {
-        return this.mapper.invoke(this.items.get(i));
+    public final Object itemAt(int index) {
+        return this.mapper.invoke(this.items.get(index));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return itemAt(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return itemAt(((Number) index).intValue());
     }
 }
