@@ -27,41 +27,41 @@ public final class ItemCardBinding implements RootViewProvider {
 
     public final TextView titleView;
 
-    public ItemCardBinding(RelativeLayout relativeLayoutView, EvoButton evoButtonVar, ImageView ivVar, TextView textViewVar, TextView textViewVar2, TextView textViewVar3) {
-        this.rootView = relativeLayoutView;
-        this.actionButton = evoButtonVar;
-        this.iconView = ivVar;
-        this.titleView = textViewVar;
-        this.subtitleView = textViewVar2;
-        this.amountView = textViewVar3;
+    public ItemCardBinding(RelativeLayout rootView, EvoButton actionButton, ImageView iconView, TextView titleView, TextView subtitleView, TextView amountView) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.amountView = amountView;
     }
 
     public static ItemCardBinding bind(View view) {
-        // i always holds the id currently being looked up, so the error message names the first
+        // id always holds the id currently being looked up, so the error message names the first
         // missing child.
-        int i = ResourceIds19.action_button;
+        int id = ResourceIds19.action_button;
 
-        EvoButton buttonC = (EvoButton) ViewFinder.findChildViewById(view, i);
-        if (buttonC != null) {
-            i = ResourceIds19.icon;
+        EvoButton actionButton = (EvoButton) ViewFinder.findChildViewById(view, id);
+        if (actionButton != null) {
+            id = ResourceIds19.icon;
 
-            ImageView ivC = (ImageView) ViewFinder.findChildViewById(view, i);
-            if (ivC != null) {
-                i = ResourceIds19.title;
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (iconView != null) {
+                id = ResourceIds19.title;
 
-                TextView textViewC = (TextView) ViewFinder.findChildViewById(view, i);
-                if (textViewC != null) {
-                    i = ResourceIds19.subtitle;
+                TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                if (titleView != null) {
+                    id = ResourceIds19.subtitle;
 
-                    TextView textViewC2 = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textViewC2 != null) {
-                        i = ResourceIds19.amount;
+                    TextView subtitleView = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (subtitleView != null) {
+                        id = ResourceIds19.amount;
 
-                        TextView textViewC3 = (TextView) ViewFinder.findChildViewById(view, i);
-                        if (textViewC3 != null) {
+                        TextView amountView = (TextView) ViewFinder.findChildViewById(view, id);
+                        if (amountView != null) {
                             // The root is cast to RelativeLayout, which the item_card root passed
                             // by inflate must be.
-                            return new ItemCardBinding((RelativeLayout) view, buttonC, ivC, textViewC, textViewC2, textViewC3);
+                            return new ItemCardBinding((RelativeLayout) view, actionButton, iconView, titleView, subtitleView, amountView);
                         }
                     }
                 }
@@ -70,19 +70,18 @@ public final class ItemCardBinding implements RootViewProvider {
 
         // When a child is missing the error is reported and null is returned, so callers must
         // handle a null binding.
-        String strConcat = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
-        ErrorReporter2.report(strConcat);
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
-    public static ItemCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated with attachToRoot false and added by hand only when z is true, so
+    public static ItemCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated with attachToRoot false and added by hand only when attachToParent is true, so
         // the parent's layout params still apply.
-        View viewInflate = layoutInflater.inflate(ResourceIds8.item_card, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+        View root = layoutInflater.inflate(ResourceIds8.item_card, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
