@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 public interface DatabaseLifecycle {
     void onCreate(SQLiteDatabase sqLiteDatabase);
 
-    void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2);
+    void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion);
 
     void onOpen(SQLiteDatabase sqLiteDatabase);
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 import uz.click.evo.data.local.entity.AutoCompleteHint;
 
 public abstract class AutoCompleteHintDao {
-  public abstract List<AutoCompleteHint> getHints(int i, String str);
+  public abstract List<AutoCompleteHint> getHints(int serviceId, String fieldName);
 
   /**
    * Suspending query; the result is delivered through the continuation.
    */
-  public abstract Object searchHints(int i, String str, String str2, Continuation continuation);
+  public abstract Object searchHints(int serviceId, String fieldName, String hint, Continuation continuation);
 
   public abstract void insert(AutoCompleteHint hint);
 

@@ -9,9 +9,9 @@ import uz.click.evo.data.local.entity.AutoCompleteHint;
  * Object.
  */
 public interface AutoCompleteHintDao3 {
-    Object deleteHint(int i, String str, Continuation continuation);
+    Object deleteHint(int serviceId, String fieldName, Continuation continuation);
 
-    Object saveHint(int i, String str, String str2, Continuation continuation);
+    Object saveHint(int serviceId, String fieldName, String hint, Continuation continuation);
 
     Object upsertHint(AutoCompleteHint autoCompleteHint, Continuation continuation);
 }

@@ -6,9 +6,9 @@ public interface CipherHelper {
     /**
      * cipherWith takes the Cipher explicitly, while encrypt takes none.
      */
-    String cipherWith(String str, Cipher cipher);
+    String cipherWith(String encrypted, Cipher cipher);
 
-    String encrypt(String str);
+    String encrypt(String plainText);
 
     Cipher getCipher();
 }
