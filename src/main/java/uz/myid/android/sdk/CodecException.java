@@ -4,7 +4,7 @@ package uz.myid.android.sdk;
  * Carries only a message string, with no cause attached.
  */
 public class CodecException extends SdkException {
-    public CodecException(String str) {
-        super(str);
+    public CodecException(String message) {
+        super(message);
     }
 }

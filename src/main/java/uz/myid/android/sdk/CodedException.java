@@ -6,23 +6,23 @@ package uz.myid.android.sdk;
 public final class CodedException extends RuntimeException {
     public final int errorCode;
 
-    public CodedException(String str) {
-        super(str);
+    public CodedException(String message) {
+        super(message);
         errorCode = -1;
     }
 
-    public CodedException(String str, int code) {
-        super(str);
+    public CodedException(String message, int code) {
+        super(message);
         errorCode = code;
     }
 
-    public CodedException(String str, Exception e) {
-        super(str, e);
+    public CodedException(String message, Exception e) {
+        super(message, e);
         errorCode = -1;
     }
 
-    public CodedException(String str, Exception e, int code) {
-        super(str, e);
+    public CodedException(String message, Exception e, int code) {
+        super(message, e);
         errorCode = code;
     }
 }
