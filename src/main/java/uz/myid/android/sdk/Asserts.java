@@ -2,9 +2,9 @@ package uz.myid.android.sdk;
 
 public final class Asserts {
     /**
-     * Always throws, with obj as the detail, and never returns normally.
+     * Always throws an AssertionError carrying detail, and never returns normally.
      */
-    public static void fail(Object obj) {
-        throw new AssertionError(obj);
+    public static void fail(Object detail) {
+        throw new AssertionError(detail);
     }
 }

@@ -2,8 +2,8 @@ package uz.myid.android.sdk;
 
 public final class Checks6 {
     // Always throws
-    public static void requireSet(Object obj) {
-        // The message uses obj's string form, so null gives "null must be set".
-        throw new IllegalStateException(obj + " must be set");
+    public static void requireSet(Object name) {
+        // The message uses name's string form, so null gives "null must be set".
+        throw new IllegalStateException(name + " must be set");
     }
 }
