@@ -9,16 +9,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AtomicFlag {
     public final AtomicBoolean flag;
 
-    public AtomicFlag(boolean z) {
-        AtomicBoolean atomicBoolean = new AtomicBoolean(z);
-        this.flag = atomicBoolean;
+    public AtomicFlag(boolean initialValue) {
+        this.flag = new AtomicBoolean(initialValue);
     }
 
     public final boolean getValue() {
         return this.flag.get();
     }
 
-    public final void setValue(boolean z) {
-        this.flag.set(z);
+    public final void setValue(boolean value) {
+        this.flag.set(value);
     }
 }
