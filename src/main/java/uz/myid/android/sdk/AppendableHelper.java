@@ -6,22 +6,22 @@ import kotlin.jvm.functions.Function1;
 
 public class AppendableHelper {
     /**
-     * A non-null mapper takes precedence, and its result is appended even when obj is null.
+     * A non-null mapper takes precedence, and its result is appended even when value is null.
      */
-    public static void appendValue(Appendable appendable, Object obj, Function1 function1) throws IOException {
-        if (function1 != null) {
-            appendable.append((CharSequence) function1.invoke(obj));
+    public static void appendValue(Appendable appendable, Object value, Function1 mapper) throws IOException {
+        if (mapper != null) {
+            appendable.append((CharSequence) mapper.invoke(value));
             return;
         }
-        if (obj == null || (obj instanceof CharSequence)) {
-            // A null obj takes this branch, and Appendable.append(null) writes the four characters
+        if (value == null || (value instanceof CharSequence)) {
+            // A null value takes this branch, and Appendable.append(null) writes the four characters
             // "null".
-            appendable.append((CharSequence) obj);
-        } else if (obj instanceof Character) {
+            appendable.append((CharSequence) value);
+        } else if (value instanceof Character) {
             // Characters are appended as a char, not through toString.
-            appendable.append(((Character) obj).charValue());
+            appendable.append(((Character) value).charValue());
         } else {
-            appendable.append(obj.toString());
+            appendable.append(value.toString());
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ButtonLimiterListener implements TextCallback {
     }
 
     @Override
-    public void onText(String str) {
-        this.limiterView.setText(str);
+    public void onText(String text) {
+        this.limiterView.setText(text);
     }
 }

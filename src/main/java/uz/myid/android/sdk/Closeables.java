@@ -7,16 +7,16 @@ public abstract class Closeables {
      * Without a primary throwable close errors propagate; with one they are attached to it as
      * suppressed. A null closeable is skipped.
      */
-    public static final void closeWithSuppressed(AutoCloseable autoCloseable, Throwable th2) {
+    public static final void closeWithSuppressed(AutoCloseable autoCloseable, Throwable primary) {
         if (autoCloseable != null) {
-            if (th2 == null) {
+            if (primary == null) {
                 CloseHelper.close(autoCloseable);
                 return;
             }
             try {
                 CloseHelper.close(autoCloseable);
-            } catch (Throwable th3) {
-                ExceptionsKt.addSuppressed(th2, th3);
+            } catch (Throwable closeError) {
+                ExceptionsKt.addSuppressed(primary, closeError);
             }
         }
     }
