@@ -27,8 +27,7 @@ public final class AIMainVolumeClick implements AnalyticsEvent {
         if(!(obj instanceof AIMainVolumeClick)) {
             return false;
         }
-        AIMainVolumeClick aIMainVolumeClick = (AIMainVolumeClick) obj;
-        return this.status == aIMainVolumeClick.status;
+        return this.status == ((AIMainVolumeClick) obj).status;
     }
 
     @Override

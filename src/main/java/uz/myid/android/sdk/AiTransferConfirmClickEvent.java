@@ -28,8 +28,7 @@ public final class AiTransferConfirmClickEvent implements AnalyticsEvent {
         if (!(obj instanceof AiTransferConfirmClickEvent)) {
             return false;
         }
-        AiTransferConfirmClickEvent aiTransferConfirmClickEvent = (AiTransferConfirmClickEvent) obj;
-        return this.confirmed == aiTransferConfirmClickEvent.confirmed;
+        return this.confirmed == ((AiTransferConfirmClickEvent) obj).confirmed;
     }
 
     @Override
