@@ -9,16 +9,16 @@ public final class BundleHolder {
      */
     public final Bundle bundle = new Bundle();
 
-    public final void putLong(String key, long j) {
-        this.bundle.putLong(key, j);
+    public final void putLong(String key, long value) {
+        this.bundle.putLong(key, value);
     }
 
-    public final void putDouble(String key, double d) {
-        this.bundle.putDouble(key, d);
+    public final void putDouble(String key, double value) {
+        this.bundle.putDouble(key, value);
     }
 
-    public final void putString(String key, String str) {
-        this.bundle.putString(key, str);
+    public final void putString(String key, String value) {
+        this.bundle.putString(key, value);
     }
 
     public final void putBundle(String key, Bundle bundle) {

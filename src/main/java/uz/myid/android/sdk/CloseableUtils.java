@@ -9,17 +9,17 @@ public abstract class CloseableUtils {
      * With no primary throwable, a close failure propagates. With one, the close failure is
      * attached to it as suppressed, so the primary failure is not masked.
      */
-    public static final void closeSafely(Closeable closeable, Throwable th) {
+    public static final void closeSafely(Closeable closeable, Throwable primary) {
         try {
             if (closeable != null) {
-                if (th == null) {
+                if (primary == null) {
                     closeable.close();
                     return;
                 }
                 try {
                     closeable.close();
-                } catch (Throwable th2) {
-                    ExceptionsKt.addSuppressed(th, th2);
+                } catch (Throwable closeError) {
+                    ExceptionsKt.addSuppressed(primary, closeError);
                 }
             }
         } catch (Throwable undeclared) {
