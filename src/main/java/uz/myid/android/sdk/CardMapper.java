@@ -7,22 +7,20 @@ public abstract class CardMapper {
      * isDefault are passed through unchanged.
      */
     public static final SearchedCardUiState toCard(SearchCardDto searchCard) {
-        String string;
-        String string2;
-        String str = "";
-        String string3;
-        String str1 = "";
+        String bankBgColor;
+        String bankLogoUrl;
+        String cardTypeValue;
         Boolean cardClick;
         Boolean hasReceiver;
         return new SearchedCardUiState(
                 searchCard.getCardHolder(),
                 searchCard.getCardNumber(),
                 searchCard.getCardNumberHash(),
-                (string2 = searchCard.getBankWhiteLogoUrl()) != null ? string2 : str1,
-                (string = searchCard.getBankBgColor()) != null ? string : str1,
-                (string3 = searchCard.getCardTypeWhiteLogoUrl()) != null ? string3 : str,
+                (bankLogoUrl = searchCard.getBankWhiteLogoUrl()) != null ? bankLogoUrl : "",
+                (bankBgColor = searchCard.getBankBgColor()) != null ? bankBgColor : "",
+                (cardTypeValue = searchCard.getCardTypeWhiteLogoUrl()) != null ? cardTypeValue : "",
                 searchCard.isDefault(),
-                ((string3 = searchCard.getCardType()) != null) ? string3 : str,
+                ((cardTypeValue = searchCard.getCardType()) != null) ? cardTypeValue : "",
                 ((cardClick = searchCard.getCardClick()) != null) ? cardClick.booleanValue() : false,
                 ((hasReceiver = searchCard.isHasReceiver()) != null) ? hasReceiver.booleanValue() : false
         );
