@@ -39,9 +39,7 @@ public final class BannerContent {
         if (this.icon != bannerContent.icon || this.title != bannerContent.title) {
             return false;
         }
-        int i = this.text;
-        int i2 = bannerContent.text;
-        return i == i2;
+        return this.text == bannerContent.text;
     }
 
     @Override
@@ -52,9 +50,6 @@ public final class BannerContent {
 
     @Override
     public String toString() {
-        int i = this.icon;
-        int i2 = this.title;
-        int i3 = this.text;
-        return "BannerContent(icon=" + i + ", title=" + i2 + ", text=" + i3 + ")";
+        return "BannerContent(icon=" + this.icon + ", title=" + this.title + ", text=" + this.text + ")";
     }
 }
