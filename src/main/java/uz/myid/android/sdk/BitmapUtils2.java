@@ -44,16 +44,16 @@ public abstract class BitmapUtils2 {
      * Mask 3 uses both intrinsic sizes and keeps config. An intrinsic size of -1 then fails in
      * createBitmap.
      */
-    public static Bitmap drawableToBitmapDefaults(Drawable drawable, int i, int i2, Bitmap.Config config, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = drawable.getIntrinsicWidth();
+    public static Bitmap drawableToBitmapDefaults(Drawable drawable, int width, int height, Bitmap.Config config, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            width = drawable.getIntrinsicWidth();
         }
-        if ((i3 & 2) != 0) {
-            i2 = drawable.getIntrinsicHeight();
+        if ((mask & 2) != 0) {
+            height = drawable.getIntrinsicHeight();
         }
-        if ((i3 & 4) != 0) {
+        if ((mask & 4) != 0) {
             config = null;
         }
-        return drawableToBitmap(drawable, i, i2, config);
+        return drawableToBitmap(drawable, width, height, config);
     }
 }
