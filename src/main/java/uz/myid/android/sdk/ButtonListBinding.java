@@ -28,32 +28,32 @@ public final class ButtonListBinding implements RootViewProvider {
 
     public final TextView title;
 
-    public ButtonListBinding(LinearLayout linearLayout, EvoButton evoButton, ImageView imageView, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView) {
-        this.root = linearLayout;
-        this.button = evoButton;
-        this.icon = imageView;
-        this.container = linearLayout2;
+    public ButtonListBinding(LinearLayout root, EvoButton button, ImageView icon, LinearLayout container, RecyclerView recyclerView, TextView title) {
+        this.root = root;
+        this.button = button;
+        this.icon = icon;
+        this.container = container;
         this.recyclerView = recyclerView;
-        this.title = textView;
+        this.title = title;
     }
 
     public static ButtonListBinding bind(View view) {
-        // i tracks the id being looked up, so the error below names the first view that is
+        // id tracks the view id being looked up, so the error below names the first view that is
         // missing.
-        int i = ViewIds.button;
-        EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, i);
+        int id = ViewIds.button;
+        EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, id);
         if (evoButton != null) {
-            i = ViewIds.icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+            id = ViewIds.icon;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView != null) {
                 // The root must be a LinearLayout; any other root type throws ClassCastException
                 // here.
                 LinearLayout linearLayout = (LinearLayout) view;
-                i = ViewIds.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i);
+                id = ViewIds.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    i = ViewIds.title;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                    id = ViewIds.title;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
                     if (textView != null) {
                         // The root layout also serves as the content container
                         return new ButtonListBinding(linearLayout, evoButton, imageView, linearLayout, recyclerView, textView);
@@ -63,15 +63,15 @@ public final class ButtonListBinding implements RootViewProvider {
         }
         // Reached only when a lookup returned null. It reports that id by resource name, and null
         // is returned after it.
-        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
-    public static ButtonListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching and added only when z is true. viewGroup must be non-null
-        // when z is true.
+    public static ButtonListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching and added only when attachToParent is true. viewGroup must be
+        // non-null when attachToParent is true.
         View view = layoutInflater.inflate(LayoutIds.buttonList, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);
