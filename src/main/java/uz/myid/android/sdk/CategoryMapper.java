@@ -7,30 +7,29 @@ import uz.click.evo.data.local.entity.Category;
 public abstract class CategoryMapper {
     public static final MerchantCategoryItemUiState toCategoryEntity(Category category, String[] assets, String bucketName) {
         String logoImage;
-        String logoImage2;
-        String it = category.getImage();
-        if (it != null) {
-            Uri uri = Uri.parse(it);
+        String resolvedLogo;
+        String image = category.getImage();
+        if (image != null) {
+            Uri uri = Uri.parse(image);
             if (uri == null) {
-                logoImage2 = category.getImage();
+                resolvedLogo = category.getImage();
             } else {
                 String lastPathSegment = uri.getLastPathSegment();
                 if (lastPathSegment != null) {
-                    boolean contains = kotlin.collections.ArraysKt.contains(assets, lastPathSegment);
-                    if (true != contains) {
+                    if (true != kotlin.collections.ArraysKt.contains(assets, lastPathSegment)) {
                         lastPathSegment = null;
                     }
                     String name = lastPathSegment;
                     if (name == null) {
-                        logoImage2 = category.getImage();
+                        resolvedLogo = category.getImage();
                     } else {
-                        logoImage2 = "file:///android_asset/" + bucketName + '/' + name;
+                        resolvedLogo = "file:///android_asset/" + bucketName + '/' + name;
                     }
                 } else {
-                    logoImage2 = category.getImage();
+                    resolvedLogo = category.getImage();
                 }
             }
-            logoImage = logoImage2;
+            logoImage = resolvedLogo;
         } else {
             logoImage = category.getImage();
         }
@@ -41,36 +40,34 @@ public abstract class CategoryMapper {
             bgImage = "";
         }
         String bannerImage = bgImage;
-        Uri uri2 = Uri.parse(bannerImage);
-        String lastPathSegment2 = uri2.getLastPathSegment();
-        if (lastPathSegment2 != null) {
-            boolean contains2 = kotlin.collections.ArraysKt.contains(assets, lastPathSegment2);
-            if (true != contains2) {
-                lastPathSegment2 = null;
+        Uri bannerUri = Uri.parse(bannerImage);
+        String bannerPathSegment = bannerUri.getLastPathSegment();
+        if (bannerPathSegment != null) {
+            if (true != kotlin.collections.ArraysKt.contains(assets, bannerPathSegment)) {
+                bannerPathSegment = null;
             }
-            String str = lastPathSegment2;
-            if (str == null) {
+            String bannerAssetName = bannerPathSegment;
+            if (bannerAssetName == null) {
                 bannerImage = category.getBgImage();
             } else {
-                bannerImage = "file:///android_asset/" + bucketName + '/' + str;
+                bannerImage = "file:///android_asset/" + bucketName + '/' + bannerAssetName;
             }
         } else {
             bannerImage = category.getBgImage();
         }
         MerchantBanner merchantBanner = null;
-        String str2 = logoImage == null ? "" : logoImage;
+        String logo = logoImage == null ? "" : logoImage;
         String topCategoryName = category.getTopCategoryName();
         // Falls back to the category's own name when it has no top category name.
         if (topCategoryName == null) {
             topCategoryName = category.getName();
         }
-        String str3 = bannerImage == null ? "" : bannerImage;
+        String banner = bannerImage == null ? "" : bannerImage;
         Integer order = category.getOrder();
         BannerAdvertisementEntity advertisementEntity = category.getAdvertisementEntity();
         if (advertisementEntity != null) {
             merchantBanner = BannerMapper.toMerchantBanner(advertisementEntity);
         }
-        MerchantBanner merchantBanner2 = merchantBanner;
-        return new MerchantCategoryItemUiState(category.getCategoryId(), category.getName(), str2, topCategoryName, str3, order, merchantBanner2);
+        return new MerchantCategoryItemUiState(category.getCategoryId(), category.getName(), logo, topCategoryName, banner, order, merchantBanner);
     }
 }
