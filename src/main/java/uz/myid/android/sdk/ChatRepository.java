@@ -19,39 +19,39 @@ public interface ChatRepository {
 
     Object addMember(String str, String str2, Continuation continuation);
 
-    Object archiveChat(long j, Continuation continuation);
+    Object archiveChat(long chatId, Continuation continuation);
 
-    Object blockChat(long j, Continuation continuation);
+    Object blockChat(long chatId, Continuation continuation);
 
     Object clearHistory(Continuation continuation);
 
-    Object createChat(String str, String str2, Continuation continuation);
+    Object createChat(String otherUser, String currentUser, Continuation continuation);
 
-    Object deleteChat(long j, Continuation continuation);
+    Object deleteChat(long chatId, Continuation continuation);
 
     Object deleteChats(List list, Continuation continuation);
 
-    Object findChat(String str, Continuation continuation);
+    Object findChat(String name, Continuation continuation);
 
     Object insertChat(TransferChat transferChat, Continuation continuation);
 
     Object loadArchived(Continuation continuation);
 
-    Object loadById(long j, Continuation continuation);
+    Object loadById(long chatId, Continuation continuation);
 
-    Object loadByPhone(String str, Continuation continuation);
+    Object loadByPhone(String phone, Continuation continuation);
 
-    Object loadCount(int i, Continuation continuation);
+    Object loadCount(int offset, Continuation continuation);
 
     Object loadDrafts(Continuation continuation);
 
     Object loadLatest(Continuation continuation);
 
-    Object loadPage(int i, Continuation continuation);
+    Object loadPage(int page, Continuation continuation);
 
     Object loadRange(long j, long j2, Continuation continuation);
 
-    Object markRead(long j, Continuation continuation);
+    Object markRead(long chatId, Continuation continuation);
 
     Object muteChat(long j, String str, Continuation continuation);
 
@@ -61,58 +61,58 @@ public interface ChatRepository {
      */
     Flow observeAll();
 
-    Flow observeChat(long j, String str);
+    Flow observeChat(long chatId, String userId);
 
     Flow observeCount();
 
     Flow observeFiltered(String str, boolean z, boolean z2);
 
-    Flow observeMessages(long j);
+    Flow observeMessages(long chatId);
 
-    Flow observeChatUpdates(long j);
+    Flow observeChatUpdates(long chatId);
 
-    Flow observePinned(boolean z);
+    Flow observePinned(boolean pinned);
 
     Flow observeUnread();
 
     Object refreshChats(Continuation continuation);
 
-    Object renameChat(long j, String str, Continuation continuation);
+    Object renameChat(long chatId, String name, Continuation continuation);
 
-    Object requestTransfer(long j, long j2, BigDecimal bigDecimal, boolean z, Continuation continuation);
+    Object requestTransfer(long senderAccountId, long receiverExternalId, BigDecimal amount, boolean backgroundHint, Continuation continuation);
 
-    Object searchChats(String str, Continuation continuation);
+    Object searchChats(String query, Continuation continuation);
 
-    Object sendMessage(long j, TransactionType transactionType, Parameters debtParameters, String str, boolean z, Continuation continuation);
+    Object sendMessage(long chatId, TransactionType transactionType, Parameters debtParameters, String text, boolean confirmed, Continuation continuation);
 
-    Object sendPayment(long j, BigDecimal bigDecimal, String str, String str2, Continuation continuation);
+    Object sendPayment(long chatId, BigDecimal amount, String recipient, String note, Continuation continuation);
 
     Object sendTransfer(long j, long j2, BigDecimal bigDecimal, String str, boolean z, Continuation continuation);
 
-    Object setTitle(long j, String str, Continuation continuation);
+    Object setTitle(long chatId, String title, Continuation continuation);
 
-    Object syncChat(String str, Continuation continuation);
+    Object syncChat(String query, Continuation continuation);
 
     Object updateChat(TransferChat transferChat, Continuation continuation);
 
-    static Object updateChats$default(ChatRepository chatRepository, int i, Continuation continuation, int i2, Object obj) {
-        if (obj == null) {
-            // The lowest bit of i2 set means the caller omitted i, which then defaults to 1; e.g.
-            // i2 = 1 calls updateChatsPage(1, continuation).
-            if ((i2 & 1) != 0) {
-                i = 1;
+    static Object updateChats$default(ChatRepository chatRepository, int page, Continuation continuation, int mask, Object marker) {
+        if (marker == null) {
+            // The lowest bit of mask set means the caller omitted page, which then defaults to 1;
+            // e.g. mask = 1 calls updateChatsPage(1, continuation).
+            if ((mask & 1) != 0) {
+                page = 1;
             }
-            return chatRepository.updateChatsPage(i, continuation);
+            return chatRepository.updateChatsPage(page, continuation);
         }
-        // A non-null obj marks a super call with defaults, reported through Logger6.fail; null
+        // A non-null marker marks a super call with defaults, reported through Logger6.fail; null
         // comes back only if that returns.
         ThrowHelper4.fail("Super calls with default arguments not supported in this target, function: updateChats");
         return null;
     }
 
-    Object updateChatsPage(int i, Continuation continuation);
+    Object updateChatsPage(int page, Continuation continuation);
 
-    Object updateNote(long j, String str, Continuation continuation);
+    Object updateNote(long chatId, String note, Continuation continuation);
 
     public static final class Sentinel {
         public static final Sentinel INSTANCE = new Sentinel();
