@@ -30,44 +30,44 @@ public final class CalendarBinding implements RootViewProvider {
 
     public final TextView fourthText;
 
-    public CalendarBinding(FrameLayout frameLayout, CalendarView calendarView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.root = frameLayout;
+    public CalendarBinding(FrameLayout root, CalendarView calendarView, LinearLayout firstRow, LinearLayout secondRow, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+        this.root = root;
         this.calendarView = calendarView;
-        this.firstRow = linearLayout;
-        this.secondRow = linearLayout2;
-        this.firstText = textView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
-        this.fourthText = textView4;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
     }
 
     public static CalendarBinding bind(View view) {
-        // i tracks the id being looked up, so the error below names the first view that is
+        // id tracks the view id being looked up, so the error below names the first view that is
         // missing.
-        int i = ViewIds.calendarView;
-        CalendarView calendarView = (CalendarView) ViewFinder.findChildViewById(view, i);
+        int id = ViewIds.calendarView;
+        CalendarView calendarView = (CalendarView) ViewFinder.findChildViewById(view, id);
         if (calendarView != null) {
-            i = ViewIds.firstRow;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = ViewIds.secondRow;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                if (linearLayout2 != null) {
-                    i = ViewIds.firstText;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView != null) {
-                        i = ViewIds.secondText;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                        if (textView2 != null) {
-                            i = ViewIds.thirdText;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
-                            if (textView3 != null) {
-                                i = ViewIds.fourthText;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
-                                if (textView4 != null) {
+            id = ViewIds.firstRow;
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (firstRow != null) {
+                id = ViewIds.secondRow;
+                LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                if (secondRow != null) {
+                    id = ViewIds.firstText;
+                    TextView firstText = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (firstText != null) {
+                        id = ViewIds.secondText;
+                        TextView secondText = (TextView) ViewFinder.findChildViewById(view, id);
+                        if (secondText != null) {
+                            id = ViewIds.thirdText;
+                            TextView thirdText = (TextView) ViewFinder.findChildViewById(view, id);
+                            if (thirdText != null) {
+                                id = ViewIds.fourthText;
+                                TextView fourthText = (TextView) ViewFinder.findChildViewById(view, id);
+                                if (fourthText != null) {
                                     // The root must be a FrameLayout; any other root type throws
                                     // ClassCastException here.
-                                    return new CalendarBinding((FrameLayout) view, calendarView, linearLayout, linearLayout2, textView, textView2, textView3, textView4);
+                                    return new CalendarBinding((FrameLayout) view, calendarView, firstRow, secondRow, firstText, secondText, thirdText, fourthText);
                                 }
                             }
                         }
@@ -77,15 +77,15 @@ public final class CalendarBinding implements RootViewProvider {
         }
         // Reached only when a lookup returned null. It reports that id by resource name, and null
         // is returned after it.
-        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
-    public static CalendarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching and added only when z is true. viewGroup must be non-null
-        // when z is true.
+    public static CalendarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching and added only when attachToParent is true. viewGroup must be
+        // non-null when attachToParent is true.
         View view = layoutInflater.inflate(LayoutIds.calendar, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);
