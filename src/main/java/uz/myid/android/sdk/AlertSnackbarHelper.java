@@ -39,12 +39,10 @@ public final class AlertSnackbarHelper {
         String name = EvoAlertDialog.class.getName();
         Fragment existingDialog = supportFragmentManager.findFragmentByTag(name);
         if(existingDialog == null || !existingDialog.isAdded() || !existingDialog.isVisible()) {
-            EvoAlertDialog newInstanceDefaults = EvoAlertDialog.Companion.newInstance(title, message, true, false, this.host.getString(R.string.ok), "", null, 18.0f, 20.0f, ColorIds.alertTitleText, true, true, false, Integer.MIN_VALUE, null);
-            FragmentManager supportFragmentManager2 = this.host.getSupportFragmentManager();
-            String name2 = EvoAlertDialog.class.getName();
-            newInstanceDefaults.show(supportFragmentManager2, name2);
+            EvoAlertDialog dialog = EvoAlertDialog.Companion.newInstance(title, message, true, false, this.host.getString(R.string.ok), "", null, 18.0f, 20.0f, ColorIds.alertTitleText, true, true, false, Integer.MIN_VALUE, null);
+            dialog.show(this.host.getSupportFragmentManager(), EvoAlertDialog.class.getName());
             // AlertDialogCallback invokes function from its onDismiss.
-            newInstanceDefaults.setListener(new AlertDialogCallback(newInstanceDefaults, function));
+            dialog.setListener(new AlertDialogCallback(dialog, function));
         }
     }
 
@@ -53,11 +51,10 @@ public final class AlertSnackbarHelper {
      * The function runs once the snackbar is dismissed.
      */
     public final void showSnackbar(String message, int duration, Function0<Unit> function) {
-        BaseActivity2 baseActivity2 = this.host;
-        ViewBinding bindingOrNull = baseActivity2.bindingOrNull();
+        ViewBinding binding = this.host.bindingOrNull();
         // With no binding or no root view, nothing is shown and function never runs.
-        if(bindingOrNull != null) {
-            View root = bindingOrNull.getRoot();
+        if(binding != null) {
+            View root = binding.getRoot();
             if(root == null) {
                 return;
             }
@@ -67,9 +64,9 @@ public final class AlertSnackbarHelper {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams();
             // 16dp is added to the existing left and right margins and 80dp to the bottom margin.
             // The values are added on top of the current margins, not set.
-            int dpToPx = ContextColors.dpToPx(context, 16);
-            int dpToPx2 = ContextColors.dpToPx(context, 80);
-            marginLayoutParams.setMargins(marginLayoutParams.leftMargin + dpToPx, marginLayoutParams.topMargin, marginLayoutParams.rightMargin + dpToPx, marginLayoutParams.bottomMargin + dpToPx2);
+            int extraSide = ContextColors.dpToPx(context, 16);
+            int extraBottom = ContextColors.dpToPx(context, 80);
+            marginLayoutParams.setMargins(marginLayoutParams.leftMargin + extraSide, marginLayoutParams.topMargin, marginLayoutParams.rightMargin + extraSide, marginLayoutParams.bottomMargin + extraBottom);
             snackbarView.setLayoutParams(marginLayoutParams);
             snackbarView.setBackgroundResource(DrawableIds.snackbarBackground);
             ((AppCompatImageView) snackbarView.findViewById(R.id.snackbar_close)).setOnClickListener(new View.OnClickListener() {
@@ -88,13 +85,13 @@ public final class AlertSnackbarHelper {
         snackbar.dismiss();
     }
 
-    public static void showAlert$default(AlertSnackbarHelper helper, String message, String title, Function0 function, int mask, Object obj) {
+    public static void showAlert$default(AlertSnackbarHelper helper, String message, String title, Function0 function, int mask, Object marker) {
         // Bit 2 of mask replaces title with an empty string, and bit 4 replaces function with a
         // no-op. message is always passed through.
         helper.showAlert(message, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? AlertSnackbarHelper::emptyAlertAction : function);
     }
 
-    public static void showSnackbar$default(AlertSnackbarHelper helper, String message, int duration, Function0 function, int mask, Object obj) {
+    public static void showSnackbar$default(AlertSnackbarHelper helper, String message, int duration, Function0 function, int mask, Object marker) {
         // Bit 2 sets duration to 0, which is Snackbar.LENGTH_LONG. Bit 4 sets function to a no-op.
         helper.showSnackbar(message, (mask & 2) != 0 ? 0 : duration, (mask & 4) != 0 ? AlertSnackbarHelper::emptySnackbarAction : function);
     }
