@@ -13,8 +13,8 @@ public class CardInfo implements Parcelable {
         }
 
         @Override
-        public CardInfo[] newArray(int i) {
-            return new CardInfo[i];
+        public CardInfo[] newArray(int size) {
+            return new CardInfo[size];
         }
     };
     public final CardBrand brand;
@@ -51,25 +51,25 @@ public class CardInfo implements Parcelable {
      * Brand checks run in this order and the first match wins, so a number that passes both the
      * Visa and the Uzcard test becomes VISA.
      */
-    public CardInfo(String str, String str2, String str3) {
-        this.number = str;
-        this.month = str2;
-        this.year = str3;
-        if (CreditCardUtils.isVisa(str)) {
+    public CardInfo(String number, String month, String year) {
+        this.number = number;
+        this.month = month;
+        this.year = year;
+        if (CreditCardUtils.isVisa(number)) {
             this.brand = CardBrand.VISA;
             return;
         }
-        if (CreditCardUtils.isUzcard(str)) {
+        if (CreditCardUtils.isUzcard(number)) {
             this.brand = CardBrand.UZCARD;
             return;
         }
-        if (CreditCardUtils.isHumo(str)) {
+        if (CreditCardUtils.isHumo(number)) {
             this.brand = CardBrand.HUMO;
             return;
         }
-        if (CreditCardUtils.isMastercard(str)) {
+        if (CreditCardUtils.isMastercard(number)) {
             this.brand = CardBrand.MASTERCARD;
-        } else if (CreditCardUtils.isUnionPay(str)) {
+        } else if (CreditCardUtils.isUnionPay(number)) {
             this.brand = CardBrand.UNIONPAY;
         } else {
             this.brand = CardBrand.UNKNOWN;
@@ -81,22 +81,22 @@ public class CardInfo implements Parcelable {
      * "07/34", while a two-digit year is kept as is.
      */
     public String getExpiry() {
-        String str = this.month;
-        if (str != null && this.year != null) {
-            if (str.length() == 1) {
-                str = "0" + str;
+        String month = this.month;
+        if (month != null && this.year != null) {
+            if (month.length() == 1) {
+                month = "0" + month;
             }
             String year = this.year;
             if (year.length() == 4) {
                 year = year.substring(2);
             }
-            return str + "/" + year;
+            return month + "/" + year;
         }
         return null;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the Parcel constructor's read order: number, month, year, brand.
         parcel.writeString(this.number);
         parcel.writeString(this.month);
@@ -112,21 +112,21 @@ public class CardInfo implements Parcelable {
     }
 
     public CardInfo(Parcel parcel) {
-        String string = parcel.readString();
+        String number = parcel.readString();
         this.month = parcel.readString();
         this.year = parcel.readString();
-        CardBrand cardBrand = (CardBrand) parcel.readSerializable();
+        CardBrand brand = (CardBrand) parcel.readSerializable();
         // A missing number becomes "" and a missing brand becomes UNKNOWN, so both are non-null
         // after unparcelling.
-        if (string == null) {
+        if (number == null) {
             this.number = "";
         } else {
-            this.number = string;
+            this.number = number;
         }
-        if (cardBrand == null) {
+        if (brand == null) {
             this.brand = CardBrand.UNKNOWN;
         } else {
-            this.brand = cardBrand;
+            this.brand = brand;
         }
     }
 }
