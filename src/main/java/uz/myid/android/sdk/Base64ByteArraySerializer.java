@@ -189,18 +189,18 @@ public final class Base64ByteArraySerializer implements KSerializer {
         byte[] bytes2;
         byte[] bytes3;
         byte[] bytes4;
-        String str;
+        String encoded;
         bytes2 = "".getBytes(StandardCharsets.UTF_8);
         decodeInPlace(bytes2, new byte[0]);
         new String(bytes2, StandardCharsets.UTF_8).intern();
         bytes3 = "".getBytes(StandardCharsets.UTF_8);
         decodeInPlace(bytes3, new byte[0]);
         new String(bytes3, StandardCharsets.UTF_8).intern();
-        str = Base64.encodeToString(bytes, 10);
+        encoded = Base64.encodeToString(bytes, 10);
         bytes4 = "".getBytes(StandardCharsets.UTF_8);
         decodeInPlace(bytes4, new byte[0]);
         new String(bytes4, StandardCharsets.UTF_8).intern();
-        encoder.encodeString(str);
+        encoder.encodeString(encoded);
     }
 
     @Override
@@ -209,24 +209,24 @@ public final class Base64ByteArraySerializer implements KSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        writeBase64(encoder, (byte[]) obj);
+    public void serialize(Encoder encoder, Object value) {
+        writeBase64(encoder, (byte[]) value);
     }
 
     @Override
     public byte[] deserialize(Decoder decoder) {
-        String decodeString;
+        String encoded;
         byte[] bytes;
         byte[] bytes2;
-        byte[] decode;
+        byte[] decoded;
         bytes = "".getBytes(StandardCharsets.UTF_8);
         decodeInPlace(bytes, new byte[0]);
         new String(bytes, StandardCharsets.UTF_8).intern();
-        decodeString = decoder.decodeString();
-        decode = Base64.decode(decodeString, 10);
+        encoded = decoder.decodeString();
+        decoded = Base64.decode(encoded, 10);
         bytes2 = "".getBytes(StandardCharsets.UTF_8);
         decodeInPlace(bytes2, new byte[0]);
         new String(bytes2, StandardCharsets.UTF_8).intern();
-        return decode;
+        return decoded;
     }
 }
