@@ -127,8 +127,8 @@ public final class BlurCapture {
         }
         // Ring buffer of div RGB triples currently inside the window.
         int[][] stack = new int[div][];
-        for (int i2 = 0; i2 < div; i2++) {
-            stack[i2] = new int[3];
+        for (int i = 0; i < div; i++) {
+            stack[i] = new int[3];
         }
         int radiusPlusOne = radius + 1;
         int yi = 0;
@@ -143,22 +143,22 @@ public final class BlurCapture {
             int rinsum = 0;
             int ginsum = 0;
             int binsum = 0;
-            for (int i3 = -radius; i3 <= radius; i3++) {
+            for (int i = -radius; i <= radius; i++) {
                 // Samples left of column 0 repeat pixel 0, and samples past the end clamp to the
                 // last column.
-                int p = pix[(int) (yi + Math.min(wm, Math.max((double) i3, 0.0d)))];
-                int[] sir = stack[i3 + radius];
+                int p = pix[(int) (yi + Math.min(wm, Math.max((double) i, 0.0d)))];
+                int[] sir = stack[i + radius];
                 sir[0] = (p & 16711680) >> 16;
                 sir[1] = (p & 65280) >> 8;
                 sir[2] = p & 255;
                 // Weight falls linearly from radius+1 at the centre to 1 at the edges.
-                int rbs = (int) (((float) radiusPlusOne) - ((float) Math.abs(i3)));
+                int rbs = (int) (((float) radiusPlusOne) - ((float) Math.abs(i)));
                 rsum += sir[0] * rbs;
                 gsum += sir[1] * rbs;
                 bsum += sir[2] * rbs;
                 // The in-sums cover the right half, which enters next. The out-sums cover the
                 // centre and left half, which leave.
-                if (i3 > 0) {
+                if (i > 0) {
                     rinsum += sir[0];
                     ginsum += sir[1];
                     binsum += sir[2];
@@ -207,7 +207,7 @@ public final class BlurCapture {
             }
             yw += w;
         }
-        for (int x2 = 0; x2 < w; x2++) {
+        for (int x = 0; x < w; x++) {
             int rsum3 = 0;
             int gsum3 = 0;
             int bsum3 = 0;
@@ -219,17 +219,17 @@ public final class BlurCapture {
             int binsum3 = 0;
             // Starts radius rows above the top; max(0, yp) clamps those samples to row 0.
             int yp = -radius * w;
-            for (int i4 = -radius; i4 <= radius; i4++) {
-                int yi2 = (int) (((double) x2) + Math.max(0.0d, (double) yp));
-                int[] sir4 = stack[i4 + radius];
+            for (int i = -radius; i <= radius; i++) {
+                int yi2 = (int) (((double) x) + Math.max(0.0d, (double) yp));
+                int[] sir4 = stack[i + radius];
                 sir4[0] = r[yi2];
                 sir4[1] = g[yi2];
                 sir4[2] = b[yi2];
-                int rbs2 = (int) (((float) radiusPlusOne) - ((float) Math.abs(i4)));
+                int rbs2 = (int) (((float) radiusPlusOne) - ((float) Math.abs(i)));
                 rsum3 += r[yi2] * rbs2;
                 gsum3 += g[yi2] * rbs2;
                 bsum3 += b[yi2] * rbs2;
-                if (i4 > 0) {
+                if (i > 0) {
                     rinsum3 += sir4[0];
                     ginsum3 += sir4[1];
                     binsum3 += sir4[2];
@@ -240,13 +240,13 @@ public final class BlurCapture {
                 }
                 // Stops advancing at the last row, so images shorter than the radius repeat their
                 // bottom row.
-                if (i4 < hm) {
+                if (i < hm) {
                     yp += w;
                 }
             }
-            int yi3 = x2;
+            int yi3 = x;
             int stackpointer2 = radius;
-            for (int y2 = 0; y2 < h; y2++) {
+            for (int y = 0; y < h; y++) {
                 // Keeps the source alpha and replaces only the RGB bytes.
                 pix[yi3] = (pix[yi3] & -16777216) | (dv[rsum3] << 16) | (dv[gsum3] << 8) | dv[bsum3];
                 int rsum4 = rsum3 - routsum3;
@@ -256,12 +256,12 @@ public final class BlurCapture {
                 int routsum4 = routsum3 - sir5[0];
                 int goutsum4 = goutsum3 - sir5[1];
                 int boutsum4 = boutsum3 - sir5[2];
-                if (x2 == 0) {
+                if (x == 0) {
                     // Row offset of the pixel entering the window, clamped to the last row. It is
                     // computed for the first column only.
-                    vmin[y2] = (int) (Math.min((double) (y2 + radiusPlusOne), (double) hm) * ((double) w));
+                    vmin[y] = (int) (Math.min((double) (y + radiusPlusOne), (double) hm) * ((double) w));
                 }
-                int p3 = x2 + vmin[y2];
+                int p3 = x + vmin[y];
                 sir5[0] = r[p3];
                 sir5[1] = g[p3];
                 sir5[2] = b[p3];
