@@ -80,7 +80,7 @@ public final class DeviceDataCollector extends BaseDataCollector
 
             int i = 0;
 
-            for (int i2 = keys.length; i < i2; ++i) {
+            for (int keyCount = keys.length; i < keyCount; ++i) {
                 String key = keys[i];
 
                 // Try Settings.Secure
