@@ -88,7 +88,7 @@ internal fun ServiceItemsLayout(store: WidgetAppSettingDataStore, intents: Widge
 @Composable
 internal fun ServiceItem(item: Any?, type: ItemCount, intents: WidgetIntentSource, modifier: GlanceModifier = GlanceModifier) {
     Box(
-        modifier = modifier.background(if (item == null) WidgetTheme.colors().e() else WidgetTheme.colors().f()).clickable(actionStartActivity(intents.clickIntent(item, type))),
+        modifier = modifier.background(if (item == null) WidgetTheme.colors().emptyItemBackgroundColor() else WidgetTheme.colors().itemBackgroundColor()).clickable(actionStartActivity(intents.clickIntent(item, type))),
         contentAlignment = Alignment.Center
     ) {
         ServiceItemContent(item)
@@ -103,7 +103,7 @@ internal fun ServiceItemContent(item: Any?) {
             contentDescription = null,
             modifier = GlanceModifier.width(28.dp).height(28.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(WidgetTheme.colors().c())
+            colorFilter = ColorFilter.tint(WidgetTheme.colors().emptyItemIconColor())
         )
     } else {
         val context = LocalContext.current
@@ -143,7 +143,7 @@ internal fun ServiceWidgetAppContent(
     store: WidgetAppSettingDataStore,
 ) {
     Box(
-        modifier = GlanceModifier.fillMaxSize().cornerRadius(8.dp).background(WidgetTheme.colors().a())
+        modifier = GlanceModifier.fillMaxSize().cornerRadius(8.dp).background(WidgetTheme.colors().backgroundColor())
     ) {
         Column(modifier = GlanceModifier.fillMaxSize()) {
             ServiceWidgetAppInner(settings, store, intents)

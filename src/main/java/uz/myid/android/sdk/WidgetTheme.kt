@@ -21,16 +21,16 @@ class WidgetColors(
     val dividerColor: ColorProvider,
 ) {
     /** Background of the whole widget. */
-    fun a(): ColorProvider = background
+    fun backgroundColor(): ColorProvider = background
 
     /** Tint of the icon in an empty slot. */
-    fun c(): ColorProvider = emptyItemIcon
+    fun emptyItemIconColor(): ColorProvider = emptyItemIcon
 
     /** Background of an empty slot. */
-    fun e(): ColorProvider = emptyItemBackground
+    fun emptyItemBackgroundColor(): ColorProvider = emptyItemBackground
 
     /** Background of a filled slot. */
-    fun f(): ColorProvider = itemBackground
+    fun itemBackgroundColor(): ColorProvider = itemBackground
 }
 
 /** Theme of the Glance widgets: WidgetTheme { content } and WidgetTheme.colors(). */
