@@ -477,7 +477,7 @@ public class SplitPlansView @JvmOverloads constructor(
         val availableWidth = measuredWidth - dpToPx(30 + 10)
         PayLiteLogger.debug("PaySdkLite", "ypayLiteWidgetParent measuredWidth = $measuredWidth")
         PayLiteLogger.debug("PaySdkLite", "availableWidth = $availableWidth")
-        binding.splitProgress.z(loadState.splitPlanValues, colorScheme, availableWidth, viewState.locale, viewState.textAppearances)
+        binding.splitProgress.showPlans(loadState.splitPlanValues, colorScheme, availableWidth, viewState.locale, viewState.textAppearances)
         PayLiteLogger.debug("PaySdkLite", "ypayLiteSplitProgress rendered")
         // Each block is measured at the exact available width with unbounded height, so its
         // natural height is known before the animation starts.

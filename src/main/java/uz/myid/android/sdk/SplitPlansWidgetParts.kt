@@ -165,7 +165,7 @@ class SplitPlanCheckBox @JvmOverloads constructor(
     }
 }
 
-/** The plans' progress strip: cleared while loading (B), filled from the plans (z). */
+/** The plans' progress strip: cleared while loading (B), filled from the plans (showPlans). */
 class SplitPlansProgressView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
@@ -177,7 +177,7 @@ class SplitPlansProgressView @JvmOverloads constructor(
         removeAllViews()
     }
 
-    fun z(
+    fun showPlans(
         plans: SplitPlansResponse,
         scheme: SplitColorScheme,
         availableWidth: Int,
