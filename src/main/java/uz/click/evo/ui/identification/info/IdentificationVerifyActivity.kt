@@ -139,7 +139,7 @@ class IdentificationVerifyActivity : Hilt_IdentificationVerifyActivity<ActivityI
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
-        val statusBarHeight = ContextColors.j(this)
+        val statusBarHeight = ContextColors.statusBarHeight(this)
         val toolbarParams = binding.toolbar.layoutParams as LinearLayout.LayoutParams
         // The toolbar grows by the status-bar height. applySheetHeights adds the same amount to e
         // so the two stay in step.

@@ -24,9 +24,9 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.infoLayout)
-        val statusBarHeight = ContextColors.j(this)
+        val statusBarHeight = ContextColors.statusBarHeight(this)
         val dividerParams = (binding.divider.layoutParams) as LinearLayout.LayoutParams
-        dividerParams.height = (statusBarHeight + ContextColors.c(this, 50))
+        dividerParams.height = (statusBarHeight + ContextColors.dpToPixels(this, 50))
         binding.divider.layoutParams = dividerParams
         // Heights read below are only valid after a layout pass. If buttonRow is already measured
         // and no layout is pending, sizing runs now. Otherwise it waits for the first layout
@@ -39,7 +39,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                 bottomSheetBehavior.setPeekHeight(offset)
                 val middleParams = (binding.middleFrame.layoutParams) as FrameLayout.LayoutParams
                 middleParams.height =
-                    (binding.buttonRow.height + ContextColors.c(
+                    (binding.buttonRow.height + ContextColors.dpToPixels(
                         this,
                         80
                     ) + statusBarHeight)
@@ -68,7 +68,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                         bottomSheetBehavior.setPeekHeight(offset)
                         val middleParams = (binding.middleFrame.layoutParams) as FrameLayout.LayoutParams
                         middleParams.height =
-                            (binding.buttonRow.height + ContextColors.c(
+                            (binding.buttonRow.height + ContextColors.dpToPixels(
                                 this@InviteFriendActivity,
                                 80
                             ) + statusBarHeight)
