@@ -26,7 +26,7 @@ fun Float.formatBalance(): SpannableString {
         RelativeSizeSpan(0.8f),
         formattedString.indexOf(".", startIndex = 0),
         formattedString.length,
-        0.0.toInt()
+        0
     )
     return spannable
 }
@@ -45,7 +45,7 @@ fun Double.formatBalance(): SpannableString {
         RelativeSizeSpan(0.8f),
         formattedString.indexOf(".", startIndex = 0),
         formattedString.length,
-        0.0.toInt()
+        0
     )
     return spannable
 }
@@ -54,8 +54,7 @@ fun String.formatCardNumber(): String {
     val out = StringBuilder(18)
     val maxLength = this.length
     (0..maxLength step 4).forEach { i ->
-        val str = this.substring(i, min(maxLength, i + 4))
-        out.append(str)
+        out.append(this.substring(i, min(maxLength, i + 4)))
         out.append("  ")
     }
     return out.toString().trim()
