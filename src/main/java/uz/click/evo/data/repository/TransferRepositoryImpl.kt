@@ -168,9 +168,9 @@ class TransferRepositoryImpl constructor(
                 val array = JSONArray(it.string())
                 val responses = arrayListOf<TransferChat>()
                 (0 until array.length()).forEach { i ->
-                    val obj = array.get(i) as JSONObject
-                    if (obj.get("type").toString() == TransferChatType.SELF.type) {
-                        selfAdapter.fromJson(obj.toString())?.let {
+                    val element = array.get(i) as JSONObject
+                    if (element.get("type").toString() == TransferChatType.SELF.type) {
+                        selfAdapter.fromJson(element.toString())?.let {
                             // Self entries have no chat id here, so 0L is used, and the search key
                             // is kept in the fourth argument.
                             val transferChat = TransferChat(
@@ -183,7 +183,7 @@ class TransferRepositoryImpl constructor(
                             responses.add(transferChat)
                         }
                     } else {
-                        val chat = adapter.fromJson(obj.toString())
+                        val chat = adapter.fromJson(element.toString())
                         // Elements that Moshi parses to null are skipped, so the result can be
                         // shorter than the array.
                         if (chat != null) {
