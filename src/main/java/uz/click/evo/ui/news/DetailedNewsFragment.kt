@@ -204,14 +204,14 @@ class DetailedNewsFragment : Fragment() {
 
                 // The flag-taking overload only exists from API 24; older devices use the
                 // single-argument form.
-                val str = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val htmlText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(news.textContent, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(news.textContent)
                 }
 
                 // SPANNABLE keeps the text mutable so Linkify can add its spans in place.
-                requireView().tvTextContent.setText(str, TextView.BufferType.SPANNABLE)
+                requireView().tvTextContent.setText(htmlText, TextView.BufferType.SPANNABLE)
                 // Linkify.addLinks below sets a link movement method again when it finds any web
                 // or email link.
                 requireView().tvTextContent.setMovementMethod(null)
