@@ -145,8 +145,8 @@ internal object PayloadMapper {
         if (this == null) return emptyList()
         val list = ArrayList<T>(length())
         for (i in 0 until length()) {
-            val obj = optJSONObject(i) ?: continue
-            mapper(obj)?.let { list.add(it) }
+            val entry = optJSONObject(i) ?: continue
+            mapper(entry)?.let { list.add(it) }
         }
         return list
     }
@@ -195,11 +195,11 @@ internal object PayloadMapper {
 
         val result = mutableListOf<DivGlobalVar>()
         for (i in 0 until arr.length()) {
-            val obj = arr.optJSONObject(i) ?: continue
-            val name = obj.optString(KEY_NAME).trim()
-            val type = obj.optString(KEY_TYPE).trim()
+            val entry = arr.optJSONObject(i) ?: continue
+            val name = entry.optString(KEY_NAME).trim()
+            val type = entry.optString(KEY_TYPE).trim()
 
-            val value = obj.opt(KEY_VALUE)
+            val value = entry.opt(KEY_VALUE)
             val skipped = name.isEmpty() || type.isEmpty()
             if (skipped) continue
 
@@ -353,11 +353,11 @@ internal object PayloadMapper {
         val paramsArr = json.optJSONArray(KEY_PARAMETERS)
         val vars = paramsArr?.let { arr ->
             List(arr.length()) { i ->
-                val p = arr.optJSONObject(i) ?: return@List null
-                val name = p.optString(KEY_NAME).trim()
-                val type = p.optString(KEY_TYPE).trim()
+                val entry = arr.optJSONObject(i) ?: return@List null
+                val name = entry.optString(KEY_NAME).trim()
+                val type = entry.optString(KEY_TYPE).trim()
                 if (name.isEmpty() || type.isEmpty()) return@List null
-                DivGlobalVar(name, type, toJsonElement(p.opt(KEY_VALUE)))
+                DivGlobalVar(name, type, toJsonElement(entry.opt(KEY_VALUE)))
             }.filterNotNull()
         } ?: emptyList()
         return SDUIAction.OpenWithActions(navigationAction, vars)
@@ -369,11 +369,11 @@ internal object PayloadMapper {
         val paramsArr = json.optJSONArray(KEY_PARAMETERS)
         val vars = paramsArr?.let { arr ->
             List(arr.length()) { i ->
-                val p = arr.optJSONObject(i) ?: return@List null
-                val name = p.optString(KEY_NAME).trim()
-                val type = p.optString(KEY_TYPE).trim()
+                val entry = arr.optJSONObject(i) ?: return@List null
+                val name = entry.optString(KEY_NAME).trim()
+                val type = entry.optString(KEY_TYPE).trim()
                 if (name.isEmpty() || type.isEmpty()) return@List null
-                DivGlobalVar(name, type, toJsonElement(p.opt(KEY_VALUE)))
+                DivGlobalVar(name, type, toJsonElement(entry.opt(KEY_VALUE)))
             }.filterNotNull()
         } ?: emptyList()
         return SDUIAction.CloseWithActions(navigationAction, vars)
@@ -405,9 +405,9 @@ internal object PayloadMapper {
                 val size = array.length()
 
                 for (i in 0 until size) {
-                    val obj = array.optJSONObject(i) ?: continue
-                    val name = obj.getStringOrNull(KEY_NAME)
-                    val variable = obj.getStringOrNull(KEY_VARIABLE)
+                    val entry = array.optJSONObject(i) ?: continue
+                    val name = entry.getStringOrNull(KEY_NAME)
+                    val variable = entry.getStringOrNull(KEY_VARIABLE)
 
                     // Incomplete entries are added as null and filtered out below. toMap keeps the
                     // last pair for a repeated name, e.g. [{a,x},{a,y}] gives {a=y}.
@@ -511,7 +511,7 @@ internal object PayloadMapper {
     private fun parseDownload(json: JSONObject): SDUIAction? {
         // All five strings below are required; any one missing or null drops the whole download
         // action.
-        val variable = json.getStringOrNull(KEY_URL) ?: return null
+        val url = json.getStringOrNull(KEY_URL) ?: return null
         val fileNameData = json.getStringOrNull(KEY_FILE_NAME) ?: return null
         val mimeType = json.getStringOrNull(KEY_MIME_TYPE) ?: return null
         val destination = json.getStringOrNull(KEY_DESTINATION) ?: return null
@@ -546,7 +546,7 @@ internal object PayloadMapper {
             }
         }
 
-        return SDUIAction.DownloadFile(url = variable,
+        return SDUIAction.DownloadFile(url = url,
             fileName = fileNameData,
             mimeType = mimeType,
             destination = destination,
@@ -564,10 +564,10 @@ internal object PayloadMapper {
         val array = JSONArray()
 
         headers.forEach { header ->
-            val obj = JSONObject()
-            obj.putAllowNull(KEY_NAME, header.name)
-            obj.putAllowNull(KEY_VALUE, header.value)
-            array.put(obj)
+            val headerJson = JSONObject()
+            headerJson.putAllowNull(KEY_NAME, header.name)
+            headerJson.putAllowNull(KEY_VALUE, header.value)
+            array.put(headerJson)
         }
 
         return array
@@ -580,11 +580,11 @@ internal object PayloadMapper {
     private fun variablesToJson(vars: List<DivGlobalVar>): JSONArray {
         val arr = JSONArray()
         vars.forEach { v ->
-            val obj = JSONObject()
-            obj.putAllowNull(KEY_NAME, v.name)
-            obj.putAllowNull(KEY_TYPE, v.type)
-            obj.put(KEY_VALUE, toOrgJson(v.value))
-            arr.put(obj)
+            val variableJson = JSONObject()
+            variableJson.putAllowNull(KEY_NAME, v.name)
+            variableJson.putAllowNull(KEY_TYPE, v.type)
+            variableJson.put(KEY_VALUE, toOrgJson(v.value))
+            arr.put(variableJson)
         }
         return arr
     }
@@ -598,11 +598,11 @@ internal object PayloadMapper {
         element.isJsonObject -> JSONObject(element.asJsonObject.toString())
         element.isJsonArray -> JSONArray(element.asJsonArray.toString())
         element.isJsonPrimitive -> {
-            val p = element.asJsonPrimitive
+            val primitive = element.asJsonPrimitive
             when {
-                p.isBoolean -> p.asBoolean
-                p.isNumber -> p.asNumber
-                else -> p.asString
+                primitive.isBoolean -> primitive.asBoolean
+                primitive.isNumber -> primitive.asNumber
+                else -> primitive.asString
             }
         }
 
@@ -631,10 +631,10 @@ internal object PayloadMapper {
                 if (action.params.isNotEmpty()) {
                     val paramsArr = JSONArray()
                     for ((k, v) in action.params) {
-                        val obj = JSONObject()
-                        obj.putAllowNull(KEY_NAME, k)
-                        obj.putAllowNull(KEY_VARIABLE, v)
-                        paramsArr.put(obj)
+                        val paramJson = JSONObject()
+                        paramJson.putAllowNull(KEY_NAME, k)
+                        paramJson.putAllowNull(KEY_VARIABLE, v)
+                        paramsArr.put(paramJson)
                     }
                     put(KEY_PARAMETERS, paramsArr)
                 }
