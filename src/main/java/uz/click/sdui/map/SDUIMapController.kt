@@ -410,7 +410,7 @@ class SDUIMapController(
         } else {
             val sizePx = Utils.dpToPx(mapView.context, 32f)
 
-            val main = Utils.vectorToBitmap(
+            val pinBitmap = Utils.vectorToBitmap(
                 mapView.context,
                 R.drawable.vector_pin,
                 sizePx,
@@ -418,7 +418,7 @@ class SDUIMapController(
             ) ?: return null
 
             return convertHexColor(defaultMarker.tint)
-                ?.let { ImageProvider.fromBitmap(tintBitmap(main, it)) }
+                ?.let { ImageProvider.fromBitmap(tintBitmap(pinBitmap, it)) }
         }
     }
 
@@ -442,12 +442,12 @@ class SDUIMapController(
         }
 
         if (collection != null) {
-            list.forEachIndexed { _, m ->
+            list.forEachIndexed { _, marker ->
                 val placemark = collection.addPlacemark()
-                placemark.geometry = Point(m.lat, m.lon)
+                placemark.geometry = Point(marker.lat, marker.lon)
                 // Read back in handleMarkerTap, where only a JSON object payload leads to an
                 // action.
-                placemark.userData = m.payload
+                placemark.userData = marker.payload
                 placemark.setIcon(markerIconProvider ?: defaultPinProvider)
                 placemark.addTapListener(this)
             }
@@ -465,10 +465,10 @@ class SDUIMapController(
                 LogManager.log(TAG, "clusterPlacemarks error: $e")
             }
         } else {
-            list.forEachIndexed { _, m ->
+            list.forEachIndexed { _, marker ->
                 val placemark = markersRootCollection.addPlacemark()
-                placemark.geometry = Point(m.lat, m.lon)
-                placemark.userData = m.payload
+                placemark.geometry = Point(marker.lat, marker.lon)
+                placemark.userData = marker.payload
                 placemark.setIcon(markerIconProvider ?: defaultPinProvider)
                 placemark.addTapListener(this)
             }
@@ -571,7 +571,7 @@ class SDUIMapController(
         }
 
         // A userData that is not a JSON object, or that fails to read, ends here with no action.
-        val obj = try {
+        val payload = try {
             val jsonElement = mapObject.userData as? JsonElement
             jsonElement
                 ?.takeIf { it.isJsonObject }
@@ -581,7 +581,7 @@ class SDUIMapController(
             null
         } ?: return
 
-        runCatching { PayloadMapper.toAction(obj) }.getOrNull()?.let {
+        runCatching { PayloadMapper.toAction(payload) }.getOrNull()?.let {
             actionHandler?.triggerAction(it)
         }
     }
