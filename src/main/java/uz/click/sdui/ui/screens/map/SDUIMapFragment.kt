@@ -395,15 +395,15 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
                     // Every element must carry id, lat, lon and title; subtitle and payload are
                     // optional. Otherwise org.json throws JSONException, and nothing in this method
                     // catches it.
-                    val obj = value.getJSONObject(i)
-                    val id = obj.getString("id")
-                    val lat = obj.getDouble("lat")
-                    val lon = obj.getDouble("lon")
-                    val title = obj.getString("title")
-                    val subtitle = obj.optString("subtitle")
+                    val markerJson = value.getJSONObject(i)
+                    val id = markerJson.getString("id")
+                    val lat = markerJson.getDouble("lat")
+                    val lon = markerJson.getDouble("lon")
+                    val title = markerJson.getString("title")
+                    val subtitle = markerJson.optString("subtitle")
                     // The payload is round-tripped from org.json into a Gson JsonElement. If
                     // parsing fails, the marker gets a null payload instead of being skipped.
-                    val payload = obj.optJSONObject("payload")?.toString()
+                    val payload = markerJson.optJSONObject("payload")?.toString()
 
                     val json = payload?.let { p ->
                         runCatching { JsonParser.parseString(p) }.getOrElse {
@@ -438,8 +438,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             log(TAG, "setFragmentResultListener: $selfKey")
             log(TAG, "setFragmentResultListener: $bundle")
             try {
-                val result: Bundle = bundle
-                val jsonStr = result.getString("result_action")
+                val jsonStr = bundle.getString("result_action")
                 if (jsonStr != null) {
                     val action = PayloadMapper.toAction(JSONObject(jsonStr))
                     viewModel.handleUpdate(action)
@@ -498,8 +497,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
                     // location is requested. That fresh result is passed on as is, even when it is
                     // null.
                     if (locationCoordinates == null || locationCoordinates.latitude == 0.0) {
-                        val coordinate = locationProvider.requestLocation()
-                        onResult(coordinate)
+                        onResult(locationProvider.requestLocation())
                     } else {
                         onResult(locationCoordinates)
                     }
@@ -527,17 +525,17 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
                     )
                     return
                 }
-                val obj = best.obj
-                val metadata = obj?.metadataContainer
+                val geoObject = best.obj
+                val metadata = geoObject?.metadataContainer
                 val toponym = metadata?.getItem(ToponymObjectMetadata::class.java)
                 val address = toponym?.address
                 // Prefers formattedAddress and then the address object's own string form. "Unknown
                 // place" is used only when no toponym metadata is present.
-                val address1 = address?.formattedAddress ?: address ?: "Unknown place"
-                log(TAG, "address:: $address1")
+                val addressText = address?.formattedAddress ?: address ?: "Unknown place"
+                log(TAG, "address:: $addressText")
                 updateOverlay(
                     false,
-                    address1.toString(),
+                    addressText.toString(),
                     center
                 )
             }
