@@ -339,12 +339,12 @@ abstract class CodeRenderer {
         fun styleMatchesAndSpans(
             input: String, subStr: List<String>, spans: List<LinkSpan>, textView: TextView
         ) {
-            val typedValue0 = TypedValue().apply {
+            val backgroundValue = TypedValue().apply {
                 textView.context
                     .theme.resolveAttribute(ColorResIds.colorBackground, this, true)
             }
             // The theme's background color becomes the text color of the linked parts.
-            val color = typedValue0.data
+            val color = backgroundValue.data
 
             val buffer = input.uppercase(Locale.ROOT)
             val sub = subStr.map { it.uppercase(Locale.ROOT) }.sortedWith { o1, o2 ->
@@ -372,7 +372,7 @@ abstract class CodeRenderer {
             }
 
             // The copy keeps the spans from the underline pass.
-            val style1 = SpannableString(style)
+            val linkedText = SpannableString(style)
 
             for (span in spans) {
                 // Each LinkSpan is searched from the start, so its matches may overlap the
@@ -380,28 +380,27 @@ abstract class CodeRenderer {
                 val text = input.uppercase(Locale.ROOT)
                 val subSt = span.text.uppercase(Locale.ROOT)
 
-                var offset1 = 0
-                while (text.indexOf(subSt, offset1) >= 0 && subSt.isNotEmpty()) {
-                    style1.setSpan(
+                var spanOffset = 0
+                while (text.indexOf(subSt, spanOffset) >= 0 && subSt.isNotEmpty()) {
+                    linkedText.setSpan(
                         /* what = */ spanCopy(span.span),
-                        /* start = */ text.indexOf(subSt, offset1),
-                        /* end = */ text.indexOf(subSt, offset1) + subSt.length,
+                        /* start = */ text.indexOf(subSt, spanOffset),
+                        /* end = */ text.indexOf(subSt, spanOffset) + subSt.length,
                         /* flags = */ Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    style1.setSpan(
+                    linkedText.setSpan(
                         /* what = */ ForegroundColorSpan(color),
-                        /* start = */ text.indexOf(subSt, offset1),
-                        /* end = */ text.indexOf(subSt, offset1) + subSt.length,
+                        /* start = */ text.indexOf(subSt, spanOffset),
+                        /* end = */ text.indexOf(subSt, spanOffset) + subSt.length,
                         /* flags = */ Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    offset1 = subSt.length + text.indexOf(subSt, offset1)
+                    spanOffset = subSt.length + text.indexOf(subSt, spanOffset)
                 }
             }
             // LinkMovementMethod routes taps to ClickableSpans; without it the links do nothing.
-            val method = LinkMovementMethod.getInstance()
-            textView.movementMethod = method
-            textView.setText(style1, TextView.BufferType.SPANNABLE)
+            textView.movementMethod = LinkMovementMethod.getInstance()
+            textView.setText(linkedText, TextView.BufferType.SPANNABLE)
             // Selected state lets a marquee-ellipsized TextView scroll.
             textView.isSelected = true
         }
@@ -435,17 +434,16 @@ abstract class CodeRenderer {
             spans: List<LinkSpan>,
             textView: TextView
         ) {
-            val typedValue0 = TypedValue().apply {
+            val backgroundValue = TypedValue().apply {
                 textView.context
                     .theme.resolveAttribute(ColorResIds.colorBackground, this, true)
             }
-            val color = typedValue0.data
-            val str = input
+            val color = backgroundValue.data
 
-            val style = SpannableString(str)
+            val style = SpannableString(input)
 
             for (span in spans) {
-                val text = str.uppercase(Locale.ROOT)
+                val text = input.uppercase(Locale.ROOT)
                 val subSt = span.text.uppercase(Locale.ROOT)
 
                 var offset = 0
@@ -466,8 +464,7 @@ abstract class CodeRenderer {
                     offset = subSt.length + text.indexOf(subSt, offset)
                 }
             }
-            val method = LinkMovementMethod.getInstance()
-            textView.movementMethod = method
+            textView.movementMethod = LinkMovementMethod.getInstance()
             textView.setText(style, TextView.BufferType.SPANNABLE)
             textView.isSelected = true
         }
