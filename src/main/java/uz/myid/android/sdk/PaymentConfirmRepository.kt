@@ -106,58 +106,58 @@ class PaymentConfirmRepository(
             fetch()
         }
 
-        val obj = JSONObject(response.string())
+        val json = JSONObject(response.string())
         val paymentRequest = PaymentRequest4()
         // The type must be set first, because the dispatch below depends on it.
-        applyTypeFields(obj, paymentRequest)
+        applyTypeFields(json, paymentRequest)
 
         when(paymentRequest.type) {
-            ActionType2.INDOOR -> applyServiceFields(obj, paymentRequest)
-            ActionType2.SERVICE -> applyService(obj, paymentRequest)
-            ActionType2.TRANSFER_ACCOUNT -> applyAccountAndAmount(obj, paymentRequest)
+            ActionType2.INDOOR -> applyServiceFields(json, paymentRequest)
+            ActionType2.SERVICE -> applyService(json, paymentRequest)
+            ActionType2.TRANSFER_ACCOUNT -> applyAccountAndAmount(json, paymentRequest)
             ActionType2.CHAT -> {
-                applyTransferFields(obj, paymentRequest)
+                applyTransferFields(json, paymentRequest)
             }
 
-            ActionType2.PAYMENT_CONFIRM -> applyDetails(obj, paymentRequest)
-            ActionType2.REQUEST_INFO -> applyRequestInfo(obj, paymentRequest)
+            ActionType2.PAYMENT_CONFIRM -> applyDetails(json, paymentRequest)
+            ActionType2.REQUEST_INFO -> applyRequestInfo(json, paymentRequest)
             ActionType2.OPEN_LINK -> {
                 // getString throws if the "url" field is absent.
-                paymentRequest.url = obj.getString("url")
+                paymentRequest.url = json.getString("url")
             }
 
-            ActionType2.SUBSCRIPTION_CONFIRM -> applyAccountId(obj, paymentRequest)
-            ActionType2.MULTI_PAYMENT -> applyMultiPaymentServices(obj, paymentRequest)
-            else -> paymentRequest.service = Gson().fromJson(obj.get("service").toString(), Any::class.java)
+            ActionType2.SUBSCRIPTION_CONFIRM -> applyAccountId(json, paymentRequest)
+            ActionType2.MULTI_PAYMENT -> applyMultiPaymentServices(json, paymentRequest)
+            else -> paymentRequest.service = Gson().fromJson(json.get("service").toString(), Any::class.java)
         }
         return paymentRequest
     }
 
     @Throws(JSONException::class)
     fun applyTypeFields(
-        `object`: JSONObject,
+        json: JSONObject,
         request: PaymentRequest4
     ) {
         // "type" is required and must be a string; the optional keys below fail only if present
         // with the wrong type.
-        request.type = ActionType2.fromValue(`object`["type"] as String)
-        if (`object`.has("route_to")) {
-            request.routeTo = `object`["route_to"] as String
+        request.type = ActionType2.fromValue(json["type"] as String)
+        if (json.has("route_to")) {
+            request.routeTo = json["route_to"] as String
         }
-        if (`object`.has("default_card_permission")) {
-            request.defaultCardPermission = `object`["default_card_permission"] as Boolean
+        if (json.has("default_card_permission")) {
+            request.defaultCardPermission = json["default_card_permission"] as Boolean
         }
     }
 
     @Throws(JSONException::class)
     fun applyTransferFields(
-        `object`: JSONObject,
+        json: JSONObject,
         request: PaymentRequest4
     ) {
-        val chat = `object`.getString("chat")
+        val chat = json.getString("chat")
         // Going through the double's string form keeps the short decimal, so 0.1 becomes
         // BigDecimal "0.1" rather than the long binary expansion of 0.1.
-        val amount = BigDecimal(`object`.getDouble("amount").toString())
+        val amount = BigDecimal(json.getDouble("amount").toString())
         val moshi = AppServiceGenerator.appMoshi
         val chatAdapter = moshi.adapter(TransferChatResponse::class.java)
         // Amount is set before the chat is parsed, so a failure below leaves the request with the
@@ -170,29 +170,29 @@ class PaymentConfirmRepository(
 
     @Throws(JSONException::class)
     fun applyServiceFields(
-        `object`: JSONObject,
+        json: JSONObject,
         request: PaymentRequest4
     ) {
-        val service = `object`["service"]
+        val service = json["service"]
         // An absent or JSON-null "data" leaves request.data unchanged.
-        if (`object`.has("data") && !`object`.isNull("data")) {
-            val data = `object`.getJSONObject("data")
+        if (json.has("data") && !json.isNull("data")) {
+            val data = json.getJSONObject("data")
             request.data = converter.toMap(data)
         }
         val moshi = AppServiceGenerator.appMoshi
         val serviceResponse: IndoorServiceResponse = moshi.adapter(IndoorServiceResponse::class.java)
             .fromJson(service.toString())!!
         request.service = serviceResponse.toLocalObject()
-        applyForm(`object`, request)
+        applyForm(json, request)
     }
 
     fun applyMultiPaymentServices(
-        `object`: JSONObject,
+        json: JSONObject,
         request: PaymentRequest4
     ) {
         val moshi = AppServiceGenerator.appMoshi
         val multi: MultiPaymentQrResponse? =
-            moshi.adapter(MultiPaymentQrResponse::class.java).fromJson(`object`.toString())
+            moshi.adapter(MultiPaymentQrResponse::class.java).fromJson(json.toString())
         // Missing services or a null parse give an empty list, never null.
         request.multiPaymentServices = multi?.services?.map {
             it.toDto()
@@ -201,10 +201,10 @@ class PaymentConfirmRepository(
 
     @Throws(JSONException::class)
     fun applyDetails(
-        `object`: JSONObject,
+        json: JSONObject,
         request: PaymentRequest4
     ) {
-        applyParametersAndInfo(`object`, request)
+        applyParametersAndInfo(json, request)
     }
 
     fun applyRequestInfo(json: JSONObject, request: PaymentRequest4) {
@@ -247,10 +247,10 @@ class PaymentConfirmRepository(
             request.extraParameters = converter.toMap(extraParameters)
         }
         val moshi = AppServiceGenerator.appMoshi
-        val paymentItemCode = JsonTypes.newParameterizedType(List::class.java, Info::class.java)
+        val infoListType = JsonTypes.newParameterizedType(List::class.java, Info::class.java)
         // A null parse returns early, but parameter and extraParameters are already set on the
         // request.
-        request.info = moshi.adapter<List<Info>>(paymentItemCode).fromJson(info) ?: throw IllegalStateException()
+        request.info = moshi.adapter<List<Info>>(infoListType).fromJson(info) ?: throw IllegalStateException()
         request.service = moshi.adapter(ServiceConfirm::class.java).fromJson(service) ?: throw IllegalStateException()
     }
 
