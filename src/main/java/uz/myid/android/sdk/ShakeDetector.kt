@@ -148,8 +148,7 @@ class ShakeDetector(private val listener: OnShakeListener) :
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
     override fun onSensorChanged(event: SensorEvent) {
         val accelerating = isShakeEvent(event)
-        val timestamp = event.timestamp
-        window.add(timestamp, accelerating)
+        window.add(event.timestamp, accelerating)
         // The window uses sensor nanoseconds, but the 3 s cooldown uses wall-clock ms. Clearing
         // the window keeps the same samples from firing again.
         if (window.isShaking && System.currentTimeMillis() - lastShakeTime >= 3000) {
