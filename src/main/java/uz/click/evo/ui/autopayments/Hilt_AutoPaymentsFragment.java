@@ -40,8 +40,8 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends ViewBinding> extends 
 
     public boolean injected = false;
 
-    public Hilt_AutoPaymentsFragment(Function3 function3) {
-        super(function3);
+    public Hilt_AutoPaymentsFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContextIfNeeded() {

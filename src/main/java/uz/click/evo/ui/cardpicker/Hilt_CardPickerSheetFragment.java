@@ -32,8 +32,8 @@ public abstract class Hilt_CardPickerSheetFragment<VB extends ViewBinding> exten
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_CardPickerSheetFragment(Function3 function3) {
-        super(function3);
+    public Hilt_CardPickerSheetFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

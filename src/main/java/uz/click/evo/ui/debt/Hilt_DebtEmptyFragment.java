@@ -37,8 +37,8 @@ public abstract class Hilt_DebtEmptyFragment<VB extends ViewBinding> extends Bas
     /**
      * The function is passed straight to the base class.
      */
-    public Hilt_DebtEmptyFragment(Function3 function3) {
-        super(function3);
+    public Hilt_DebtEmptyFragment(Function3 inflate) {
+        super(inflate);
     }
 
     @Override

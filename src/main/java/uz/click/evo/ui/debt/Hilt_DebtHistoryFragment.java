@@ -122,7 +122,7 @@ public abstract class Hilt_DebtHistoryFragment<VB extends ViewBinding> extends B
     /**
      * The function is forwarded to the base class unchanged.
      */
-    public Hilt_DebtHistoryFragment(Function3 function3) {
-        super(function3);
+    public Hilt_DebtHistoryFragment(Function3 inflate) {
+        super(inflate);
     }
 }

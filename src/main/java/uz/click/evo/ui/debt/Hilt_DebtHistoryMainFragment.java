@@ -121,7 +121,7 @@ public abstract class Hilt_DebtHistoryMainFragment<VB extends ViewBinding> exten
     /**
      * The function goes unchanged to the base class.
      */
-    public Hilt_DebtHistoryMainFragment(Function3 function3) {
-        super(function3);
+    public Hilt_DebtHistoryMainFragment(Function3 inflate) {
+        super(inflate);
     }
 }

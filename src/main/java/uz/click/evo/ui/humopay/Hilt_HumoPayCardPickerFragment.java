@@ -35,8 +35,8 @@ public abstract class Hilt_HumoPayCardPickerFragment<VB extends ViewBinding> ext
      */
     public boolean injected = false;
 
-    public Hilt_HumoPayCardPickerFragment(Function3 function3) {
-        super(function3);
+    public Hilt_HumoPayCardPickerFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

@@ -39,8 +39,8 @@ public abstract class Hilt_InvoiceListFragment<VB extends ViewBinding> extends B
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_InvoiceListFragment(Function3 function3) {
-        super(function3);
+    public Hilt_InvoiceListFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void injectIfNecessary() {

@@ -39,8 +39,8 @@ public abstract class Hilt_MainContainerFragment<VB extends ViewBinding> extends
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_MainContainerFragment(Function3 function3) {
-        super(function3);
+    public Hilt_MainContainerFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void injectIfNecessary() {

@@ -33,8 +33,8 @@ public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extend
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_FastPaymentAboutDialog(Function3 function3) {
-        super(function3);
+    public Hilt_FastPaymentAboutDialog(Function3 inflate) {
+        super(inflate);
     }
 
     /**

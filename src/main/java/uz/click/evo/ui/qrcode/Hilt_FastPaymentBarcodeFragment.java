@@ -33,8 +33,8 @@ public abstract class Hilt_FastPaymentBarcodeFragment<VB extends ViewBinding> ex
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_FastPaymentBarcodeFragment(Function3 function3) {
-        super(function3);
+    public Hilt_FastPaymentBarcodeFragment(Function3 inflate) {
+        super(inflate);
     }
 
     /**

@@ -34,8 +34,8 @@ public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> exte
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
 
-    public Hilt_ReportsContainerFragment(Function3 function3) {
-        super(function3);
+    public Hilt_ReportsContainerFragment(Function3 inflate) {
+        super(inflate);
         injected = false;
     }
 

@@ -34,8 +34,8 @@ public abstract class Hilt_ReportsMainFragment<VB extends ViewBinding> extends B
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
 
-    public Hilt_ReportsMainFragment(Function3 function3) {
-        super(function3);
+    public Hilt_ReportsMainFragment(Function3 inflate) {
+        super(inflate);
         injected = false;
     }
 

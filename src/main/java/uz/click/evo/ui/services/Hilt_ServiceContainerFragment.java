@@ -28,8 +28,8 @@ public abstract class Hilt_ServiceContainerFragment<VB extends ViewBinding> exte
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_ServiceContainerFragment(Function3 function3) {
-        super(function3);
+    public Hilt_ServiceContainerFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureContext() {

@@ -32,8 +32,8 @@ public abstract class Hilt_DetailedPromoStoriesFragment<VB extends ViewBinding> 
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_DetailedPromoStoriesFragment(Function3 function3) {
-        super(function3);
+    public Hilt_DetailedPromoStoriesFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initializeContext() {

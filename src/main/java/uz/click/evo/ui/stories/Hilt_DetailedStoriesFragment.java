@@ -32,8 +32,8 @@ public abstract class Hilt_DetailedStoriesFragment<VB extends ViewBinding> exten
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_DetailedStoriesFragment(Function3 function3) {
-        super(function3);
+    public Hilt_DetailedStoriesFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initializeContext() {

@@ -32,8 +32,8 @@ public abstract class Hilt_StoriesLoadMoreFragment<VB extends ViewBinding> exten
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_StoriesLoadMoreFragment(Function3 function3) {
-        super(function3);
+    public Hilt_StoriesLoadMoreFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initializeContext() {

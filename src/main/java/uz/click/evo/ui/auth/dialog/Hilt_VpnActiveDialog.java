@@ -32,10 +32,10 @@ public abstract class Hilt_VpnActiveDialog<VB extends ViewBinding> extends BaseD
     public boolean injected = false;
 
     /**
-     * function3 is passed to the base class unchanged.
+     * inflate is passed to the base class unchanged.
      */
-    public Hilt_VpnActiveDialog(Function3 function3) {
-        super(function3);
+    public Hilt_VpnActiveDialog(Function3 inflate) {
+        super(inflate);
     }
 
     /**

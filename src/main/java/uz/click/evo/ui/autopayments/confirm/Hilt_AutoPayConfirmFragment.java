@@ -40,8 +40,8 @@ public abstract class Hilt_AutoPayConfirmFragment<VB extends ViewBinding> extend
 
     public boolean injected = false;
 
-    public Hilt_AutoPayConfirmFragment(Function3 function3) {
-        super(function3);
+    public Hilt_AutoPayConfirmFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContextIfNeeded() {

@@ -41,8 +41,8 @@ public abstract class Hilt_AutoPayEventServicesFragment<VB extends ViewBinding> 
 
     public boolean injected = false;
 
-    public Hilt_AutoPayEventServicesFragment(Function3 function3) {
-        super(function3);
+    public Hilt_AutoPayEventServicesFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContextIfNeeded() {

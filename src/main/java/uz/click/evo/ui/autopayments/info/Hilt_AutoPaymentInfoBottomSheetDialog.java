@@ -40,8 +40,8 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends ViewBindi
 
     public boolean injected = false;
 
-    public Hilt_AutoPaymentInfoBottomSheetDialog(Function3 function3) {
-        super(function3);
+    public Hilt_AutoPaymentInfoBottomSheetDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContextIfNeeded() {

@@ -36,8 +36,8 @@ public abstract class Hilt_SuccessAlertDialog<VB extends ViewBinding> extends Ba
     public boolean disableGetContextFix;
     public boolean injected;
 
-    public Hilt_SuccessAlertDialog(Function3 function3) {
-        super(function3);
+    public Hilt_SuccessAlertDialog(Function3 inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

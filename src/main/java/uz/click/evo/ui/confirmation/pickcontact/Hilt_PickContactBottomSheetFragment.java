@@ -124,7 +124,7 @@ public abstract class Hilt_PickContactBottomSheetFragment<VB extends ViewBinding
     /**
      * The function goes to the base class unchanged. This class never reads it.
      */
-    public Hilt_PickContactBottomSheetFragment(Function3 function3) {
-        super(function3);
+    public Hilt_PickContactBottomSheetFragment(Function3 inflate) {
+        super(inflate);
     }
 }

@@ -31,8 +31,8 @@ public abstract class Hilt_DebtActionBottomSheetDialog<VB extends ViewBinding> e
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_DebtActionBottomSheetDialog(Function3 function3) {
-        super(function3);
+    public Hilt_DebtActionBottomSheetDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

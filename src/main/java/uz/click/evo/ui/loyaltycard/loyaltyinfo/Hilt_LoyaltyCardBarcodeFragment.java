@@ -38,8 +38,8 @@ public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends ViewBinding> ex
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_LoyaltyCardBarcodeFragment(Function3 function3) {
-        super(function3);
+    public Hilt_LoyaltyCardBarcodeFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void injectIfNecessary() {

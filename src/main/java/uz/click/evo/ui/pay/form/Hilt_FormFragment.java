@@ -121,7 +121,7 @@ public abstract class Hilt_FormFragment<VB extends ViewBinding> extends BaseFrag
     /**
      * The function is forwarded to the base class unchanged.
      */
-    public Hilt_FormFragment(Function3 function3) {
-        super(function3);
+    public Hilt_FormFragment(Function3 inflate) {
+        super(inflate);
     }
 }

@@ -34,8 +34,8 @@ public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> e
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_EnterPremiumPromoCodeDialog(Function3 function3) {
-        super(function3);
+    public Hilt_EnterPremiumPromoCodeDialog(Function3 inflate) {
+        super(inflate);
     }
 
     /**

@@ -34,8 +34,8 @@ public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBindin
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_TurnOffPremiumBottomSheetDialog(Function3 function3) {
-        super(function3);
+    public Hilt_TurnOffPremiumBottomSheetDialog(Function3 inflate) {
+        super(inflate);
     }
 
     /**

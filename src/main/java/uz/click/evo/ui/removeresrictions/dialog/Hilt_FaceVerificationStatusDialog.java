@@ -33,8 +33,8 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> 
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
 
-    public Hilt_FaceVerificationStatusDialog(Function3 function3) {
-        super(function3);
+    public Hilt_FaceVerificationStatusDialog(Function3 inflate) {
+        super(inflate);
         injected = false;
     }
 

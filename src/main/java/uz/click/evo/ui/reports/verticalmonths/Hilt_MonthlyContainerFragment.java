@@ -29,8 +29,8 @@ public abstract class Hilt_MonthlyContainerFragment<VB extends ViewBinding> exte
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_MonthlyContainerFragment(Function3 function3) {
-        super(function3);
+    public Hilt_MonthlyContainerFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureContext() {

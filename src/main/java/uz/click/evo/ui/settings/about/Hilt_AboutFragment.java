@@ -29,8 +29,8 @@ public abstract class Hilt_AboutFragment<VB extends ViewBinding> extends BaseFra
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_AboutFragment(Function3 function3) {
-        super(function3);
+    public Hilt_AboutFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureContext() {

@@ -33,8 +33,8 @@ public abstract class Hilt_GeneralSettingsFragment<VB extends ViewBinding> exten
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_GeneralSettingsFragment(Function3 function3) {
-        super(function3);
+    public Hilt_GeneralSettingsFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initializeContext() {

@@ -33,8 +33,8 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends ViewBinding> 
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_NotificationSettingsFragment(Function3 function3) {
-        super(function3);
+    public Hilt_NotificationSettingsFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initializeContext() {

@@ -33,8 +33,8 @@ public abstract class Hilt_PersonalInfoFragment<VB extends ViewBinding> extends 
     public boolean injected = false;
     public boolean usesLegacyContext;
 
-    public Hilt_PersonalInfoFragment(Function3 function3) {
-        super(function3);
+    public Hilt_PersonalInfoFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initializeContext() {

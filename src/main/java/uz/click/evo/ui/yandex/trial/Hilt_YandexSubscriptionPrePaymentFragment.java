@@ -33,9 +33,9 @@ public abstract class Hilt_YandexSubscriptionPrePaymentFragment<VB extends ViewB
     public boolean injected;
     public final Object lock;
 
-    public Hilt_YandexSubscriptionPrePaymentFragment(Function3 function3) {
-        super(function3);
-        // lock is assigned only after super(function3) returns, so componentManager() must not run
+    public Hilt_YandexSubscriptionPrePaymentFragment(Function3 inflate) {
+        super(inflate);
+        // lock is assigned only after super(inflate) returns, so componentManager() must not run
         // from BaseFragment's constructor: it would synchronize on null.
         this.lock = new Object();
         this.injected = false;

@@ -40,8 +40,8 @@ public abstract class Hilt_AutoPayCardPickerFragment<VB extends ViewBinding> ext
 
     public boolean injected = false;
 
-    public Hilt_AutoPayCardPickerFragment(Function3 function3) {
-        super(function3);
+    public Hilt_AutoPayCardPickerFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContextIfNeeded() {

@@ -36,8 +36,8 @@ public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends ViewBindin
     public boolean disableGetContextFix;
     public boolean injected;
 
-    public Hilt_AdditionalInfoOrderCardFragment(Function3 function3) {
-        super(function3);
+    public Hilt_AdditionalInfoOrderCardFragment(Function3 inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

@@ -36,8 +36,8 @@ public abstract class Hilt_PassportInfoOrderCardFragment<VB extends ViewBinding>
     public boolean disableGetContextFix;
     public boolean injected;
 
-    public Hilt_PassportInfoOrderCardFragment(Function3 function3) {
-        super(function3);
+    public Hilt_PassportInfoOrderCardFragment(Function3 inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

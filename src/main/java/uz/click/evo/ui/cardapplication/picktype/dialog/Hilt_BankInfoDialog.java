@@ -35,8 +35,8 @@ public abstract class Hilt_BankInfoDialog<VB extends ViewBinding> extends BaseDi
     public boolean disableGetContextFix;
     public boolean injected;
 
-    public Hilt_BankInfoDialog(Function3 function3) {
-        super(function3);
+    public Hilt_BankInfoDialog(Function3 inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

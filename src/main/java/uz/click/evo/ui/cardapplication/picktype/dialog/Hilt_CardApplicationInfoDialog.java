@@ -35,8 +35,8 @@ public abstract class Hilt_CardApplicationInfoDialog<VB extends ViewBinding> ext
     public boolean disableGetContextFix;
     public boolean injected;
 
-    public Hilt_CardApplicationInfoDialog(Function3 function3) {
-        super(function3);
+    public Hilt_CardApplicationInfoDialog(Function3 inflate) {
+        super(inflate);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

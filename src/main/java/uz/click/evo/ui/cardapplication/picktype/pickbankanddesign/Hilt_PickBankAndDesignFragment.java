@@ -32,8 +32,8 @@ public abstract class Hilt_PickBankAndDesignFragment<VB extends ViewBinding> ext
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_PickBankAndDesignFragment(Function3 function3) {
-        super(function3);
+    public Hilt_PickBankAndDesignFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

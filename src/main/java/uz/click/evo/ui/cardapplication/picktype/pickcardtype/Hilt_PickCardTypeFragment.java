@@ -31,8 +31,8 @@ public abstract class Hilt_PickCardTypeFragment<VB extends ViewBinding> extends 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_PickCardTypeFragment(Function3 function3) {
-        super(function3);
+    public Hilt_PickCardTypeFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

@@ -32,8 +32,8 @@ public abstract class Hilt_PickDesignFragment<VB extends ViewBinding> extends Ba
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_PickDesignFragment(Function3 function3) {
-        super(function3);
+    public Hilt_PickDesignFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

@@ -31,8 +31,8 @@ public abstract class Hilt_CitizenUzFragment<VB extends ViewBinding> extends Bas
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_CitizenUzFragment(Function3 function3) {
-        super(function3);
+    public Hilt_CitizenUzFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

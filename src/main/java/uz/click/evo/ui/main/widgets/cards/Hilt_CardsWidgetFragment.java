@@ -30,8 +30,8 @@ public abstract class Hilt_CardsWidgetFragment<VB extends ViewBinding> extends B
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_CardsWidgetFragment(Function3 function3) {
-        super(function3);
+    public Hilt_CardsWidgetFragment(Function3 inflate) {
+        super(inflate);
     }
 
     private void initContext() {

@@ -36,8 +36,8 @@ public abstract class Hilt_EditChatUserNameDialog<VB extends ViewBinding> extend
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_EditChatUserNameDialog(Function3 function3) {
-        super(function3);
+    public Hilt_EditChatUserNameDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureComponentContext() {

@@ -37,8 +37,8 @@ public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends ViewBinding>
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_GalleryHandTypeTransferDialog(Function3 function3) {
-        super(function3);
+    public Hilt_GalleryHandTypeTransferDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureComponentContext() {

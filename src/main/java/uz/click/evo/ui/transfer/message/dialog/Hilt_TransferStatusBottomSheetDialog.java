@@ -37,8 +37,8 @@ public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends ViewBindin
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_TransferStatusBottomSheetDialog(Function3 function3) {
-        super(function3);
+    public Hilt_TransferStatusBottomSheetDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureComponentContext() {

@@ -37,8 +37,8 @@ public abstract class Hilt_AcceptRequestDialog<VB extends ViewBinding> extends B
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_AcceptRequestDialog(Function3 function3) {
-        super(function3);
+    public Hilt_AcceptRequestDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureComponentContext() {

@@ -37,8 +37,8 @@ public abstract class Hilt_AddCommentDialog<VB extends ViewBinding> extends Base
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_AddCommentDialog(Function3 function3) {
-        super(function3);
+    public Hilt_AddCommentDialog(Function3 inflate) {
+        super(inflate);
     }
 
     private void ensureComponentContext() {
