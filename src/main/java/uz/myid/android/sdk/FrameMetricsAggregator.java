@@ -80,31 +80,31 @@ public class FrameMetricsAggregator {
                 public void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
                     // Runs on the shared background handler, not the main thread.
                     if ((FrameMetricsImpl.this.metricsMask & 1) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[0], frameMetrics.getMetric(8));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[0], frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 2) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[1], frameMetrics.getMetric(1));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[1], frameMetrics.getMetric(FrameMetrics.INPUT_HANDLING_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 4) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[2], frameMetrics.getMetric(3));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[2], frameMetrics.getMetric(FrameMetrics.LAYOUT_MEASURE_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 8) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[3], frameMetrics.getMetric(4));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[3], frameMetrics.getMetric(FrameMetrics.DRAW_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 16) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[4], frameMetrics.getMetric(5));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[4], frameMetrics.getMetric(FrameMetrics.SYNC_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 64) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[6], frameMetrics.getMetric(7));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[6], frameMetrics.getMetric(FrameMetrics.SWAP_BUFFERS_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 32) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[5], frameMetrics.getMetric(6));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[5], frameMetrics.getMetric(FrameMetrics.COMMAND_ISSUE_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 128) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[7], frameMetrics.getMetric(0));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[7], frameMetrics.getMetric(FrameMetrics.UNKNOWN_DELAY_DURATION));
                     }
                     if ((FrameMetricsImpl.this.metricsMask & 256) != 0) {
-                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[8], frameMetrics.getMetric(2));
+                        FrameMetricsImpl.this.recordSample(FrameMetricsImpl.this.metricsArrays[8], frameMetrics.getMetric(FrameMetrics.ANIMATION_DURATION));
                     }
                 }
             };
