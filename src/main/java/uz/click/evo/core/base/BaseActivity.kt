@@ -399,11 +399,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * Only TransferNotify and CashbackNotify navigate. Other payloads are ignored after the banner
      * closes.
      */
-    private fun notificationClicked(obj: Any) {
-        when (obj) {
+    private fun notificationClicked(notifyItem: Any) {
+        when (notifyItem) {
             is TransferNotify -> {
                 val bundle = Bundle().apply {
-                    putString(TransferHistoryActivity.CHAT_ID, obj.chatId)
+                    putString(TransferHistoryActivity.CHAT_ID, notifyItem.chatId)
                 }
                 val intent =
                     TransferHistoryActivity.createRouteIntent(
