@@ -79,7 +79,7 @@ class BigcashbackIndoorFragment :
         }
     private val providersChangedReceiver = LocationStateReceiver()
 
-    private fun showErrorMessage(z: Boolean) {
+    private fun showErrorMessage(maintenance: Boolean) {
         // The flag is ignored; the maintenance message is always shown.
         showErrorDialog(getString(StringRes.maintenanceMessage))
     }
@@ -151,9 +151,9 @@ class BigcashbackIndoorFragment :
         }
     }
 
-    private fun onRefreshRequested(b: Boolean) = checkLocationPermission()
+    private fun onRefreshRequested(requested: Boolean) = checkLocationPermission()
 
-    private fun onLocationSettingsResult(it: Unit) {
+    private fun onLocationSettingsResult(result: Unit) {
         val enabled = if (Build.VERSION.SDK_INT >= 28) {
             locationManager.isLocationEnabled
         } else {
@@ -173,25 +173,25 @@ class BigcashbackIndoorFragment :
         // with the new settings state.
         viewModel.permissionRequestEvent.value = true
     }
-    private fun openIndoorPayment(it: IndoorService) {
+    private fun openIndoorPayment(service: IndoorService) {
         val intent = Intent(requireActivity(), IndoorPaymentActivity::class.java)
-        intent.putExtra("INDOOR", it)
+        intent.putExtra("INDOOR", service)
         intent.putExtra("LAT", viewModel.location.value?.lat?.toDouble())
         intent.putExtra("LONG", viewModel.location.value?.long?.toDouble())
         intent.putExtra("FROM_BIG_CASHBACK", true)
         activity?.startActivity(intent)
     }
 
-    private fun launchLocationSettings(it: Boolean) = locationSettingsLauncher.launch()
+    private fun launchLocationSettings(requested: Boolean) = locationSettingsLauncher.launch()
 
-    private fun openPayScreen(it: IndoorService) {
+    private fun openPayScreen(service: IndoorService) {
         activity?.apply {
             val intent = PayActivity.newServiceIntent(
                 this@BigcashbackIndoorFragment.requireActivity(),
-                it.id,
-                it.image,
-                it.cardTypes ?: arrayListOf(),
-                it.version?.toLong(),
+                service.id,
+                service.image,
+                service.cardTypes ?: arrayListOf(),
+                service.version?.toLong(),
                 7
             )
             startActivity(intent)
@@ -201,14 +201,14 @@ class BigcashbackIndoorFragment :
      * Posting defers the submit until the list's pending work runs. submitCategories goes through
      * bindingOrNull, so a post that runs after the view is gone does nothing.
      */
-    private fun onCategoriesLoaded(it: List<CashbackItem>) = binding.list.post { submitCategories(it) }
-    private fun openQrScanner(it: IndoorService) {
-        val intent = QRReaderActivity.newForResultIntent(it.id.toLong(), requireActivity())
+    private fun onCategoriesLoaded(categories: List<CashbackItem>) = binding.list.post { submitCategories(categories) }
+    private fun openQrScanner(service: IndoorService) {
+        val intent = QRReaderActivity.newForResultIntent(service.id.toLong(), requireActivity())
         qrScannerLauncher.launch(intent)
     }
-    private fun toggleNoResults(it: Boolean) {
+    private fun toggleNoResults(loading: Boolean) {
         // True shows the progress view; false removes it from layout.
-        if (it) binding.progress.show()
+        if (loading) binding.progress.show()
         else binding.progress.gone()
     }
 
