@@ -11,7 +11,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R
 class ItemMoveCallback(private val listener: OnItemMoveListener) : ItemTouchHelper.Callback() {
 
     interface OnItemMoveListener {
-        fun onItemMoved(i: Int, i1: Int)
+        fun onItemMoved(fromPosition: Int, toPosition: Int)
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

@@ -41,7 +41,7 @@ class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivi
         /**
          * Finishes whatever the flag is.
          */
-        private fun onResultClosed(activity: MenuServiceWidgetsSettingsActivity, z: Boolean) { activity.finish()
+        private fun onResultClosed(activity: MenuServiceWidgetsSettingsActivity, close: Boolean) { activity.finish()
         }
 
         private fun onApplyClicked(activity: MenuServiceWidgetsSettingsActivity, view: View) {
@@ -108,8 +108,8 @@ class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivi
         val spanCount = DimensionUtils.calculateSpanCount(this, itemSize, binding.rvOperations)
         val layoutManager = GridLayoutManager(this, spanCount).apply {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
-                override fun getSpanSize(i: Int): Int {
-                    val viewType = serviceWidgetOptionAdapter.getItemViewType(i)
+                override fun getSpanSize(position: Int): Int {
+                    val viewType = serviceWidgetOptionAdapter.getItemViewType(position)
                     // Any view type other than the two widget cells fills a whole row; widget
                     // cells take one column each.
                     return if (viewType != R.layout.item_widget && viewType != R.layout.item_widget_option) {
@@ -125,13 +125,13 @@ class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivi
             ItemMoveCallback(object : ItemMoveCallback.OnItemMoveListener {
                 // If the list holds no WidgetOptionItem, indexOfFirst gives -1 and both positions
                 // come out one higher.
-                override fun onItemMoved(i: Int, i1: Int) {
+                override fun onItemMoved(fromPosition: Int, toPosition: Int) {
                     // Adapter positions are shifted so they count from the first widget option item
                     val startHeaderIndex = serviceWidgetOptionAdapter.currentList.indexOfFirst { it is WidgetOptionItem }
                     // With two header rows before the first option, dragging from 3 to 5 calls
                     // moveOption(1, 3).
-                    val adjustedStart = i - startHeaderIndex
-                    val adjustedTarget = i1 - startHeaderIndex
+                    val adjustedStart = fromPosition - startHeaderIndex
+                    val adjustedTarget = toPosition - startHeaderIndex
                     activity.viewModel.moveOption(adjustedStart, adjustedTarget)
                 }
             })
