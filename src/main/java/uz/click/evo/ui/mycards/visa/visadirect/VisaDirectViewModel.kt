@@ -136,9 +136,8 @@ class VisaDirectViewModel(
         if (percent != null) {
             val inputAmount = (lastInputAmount ?: BigDecimal.ZERO)
             val fee = percent.divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
-            val result = inputAmount * fee
 
-            feeAmount.p(result)
+            feeAmount.p(inputAmount * fee)
         } else {
             feeAmount.p(null)
         }
@@ -163,8 +162,8 @@ class VisaDirectViewModel(
                 transferData?.dataId ?: return@launch
             )
             // Each text line gets its own newline, so the message ends with a trailing newline.
-            val message = result.text.fold(StringBuilder()) { acc, str ->
-                acc.append(str + "\n")
+            val message = result.text.fold(StringBuilder()) { acc, line ->
+                acc.append(line + "\n")
                 acc
             }.toString()
             transferLimitInfo.m(Pair(message, result.transferAmount))
