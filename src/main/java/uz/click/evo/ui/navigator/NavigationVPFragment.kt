@@ -119,7 +119,7 @@ class NavigationVPFragment : Fragment() {
             })
 
             viewModel.updateViewPagerScreen.observe(viewLifecycleOwner, Observer {
-                it?.let { it1 -> updateScreen(it1) }
+                it?.let { screenType -> updateScreen(screenType) }
             })
 
             requireView().llCallClick.setOnClickListener {
@@ -194,7 +194,7 @@ class NavigationVPFragment : Fragment() {
 
             // The cache key ends in the resolved theme digit, so day and night snapshots are
             // stored apart. With no cached bitmap, only the background frame shows.
-            val b = LruScreensCacheManager.getInstance(context)
+            val bitmap = LruScreensCacheManager.getInstance(context)
                 .getBitmapFromMemCache(
                     listScreens[position].getCacheName() + currentTheme,
                     width, height, context
@@ -204,8 +204,8 @@ class NavigationVPFragment : Fragment() {
                 ContextCompat.getDrawable(context, R.drawable.altirnative_frame)
 
 
-            if (b != null) {
-                imageView.setImageBitmap(b)
+            if (bitmap != null) {
+                imageView.setImageBitmap(bitmap)
             }
 
             rlayout.addView(imageView)
@@ -270,15 +270,15 @@ class NavigationVPFragment : Fragment() {
             }
 
 
-        val b = LruScreensCacheManager.getInstance(context!!)
+        val bitmap = LruScreensCacheManager.getInstance(context!!)
             .getBitmapFromMemCache(
                 listScreens[screenIndex].getCacheName() + currentTheme,
                 width, height, context!!
             )
 
         // findViewWithTag gives null when the ViewPager has no page built at that index.
-        if (b != null && imageView != null) {
-            imageView.setImageBitmap(b)
+        if (bitmap != null && imageView != null) {
+            imageView.setImageBitmap(bitmap)
         }
     }
 
@@ -302,14 +302,14 @@ class NavigationVPFragment : Fragment() {
             }
 
 
-        val b = LruScreensCacheManager.getInstance(context!!)
+        val bitmap = LruScreensCacheManager.getInstance(context!!)
             .getBitmapFromMemCache(
                 listScreens[screenIndex].getCacheName() + currentTheme,
                 width, height, context!!
             )
 
-        if (b != null && imageView != null) {
-            imageView.setImageBitmap(b)
+        if (bitmap != null && imageView != null) {
+            imageView.setImageBitmap(bitmap)
         }
 
         // Jumps straight to the page without a scrolling animation.
