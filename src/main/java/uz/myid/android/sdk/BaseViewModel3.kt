@@ -28,22 +28,22 @@ abstract class BaseViewModel3(
     }
 
     override fun errorProcess(
-        e: Throwable,
-        next: ((th: Throwable) -> Unit)?
+        throwable: Throwable,
+        next: ((throwable: Throwable) -> Unit)?
     ) {
         // This runs in viewModelScope, which uses the main thread, so setting LiveData.value here
         // is allowed.
         viewModelScope.launch {
-            when (e) {
+            when (throwable) {
                 is ApiResponseException -> {
                     // Code -36001 is dropped completely. return@launch leaves the coroutine, so
                     // there is no message, no next call and no errorHandler call.
-                    if (e.error.code == -36001)
+                    if (throwable.error.code == -36001)
                         return@launch
 
-                    errorMessage.value = e.error.message
+                    errorMessage.value = throwable.error.message
 
-                    next?.invoke(e)
+                    next?.invoke(throwable)
                 }
 
                 is ConfirmationRequiredException -> errorMessage.value = null
@@ -51,22 +51,22 @@ abstract class BaseViewModel3(
                 is SocketTimeoutException,
                 is UnknownHostException -> repository.showConnectionError()
 
-                is ApiException4 -> errorMessage.value = e.details
+                is ApiException4 -> errorMessage.value = throwable.details
 
                 is CancellationException,
                 is SdkIoException,
                 is ConfirmationCanceledException -> {}
 
                 else -> {
-                    failure.value = e
-                    next?.invoke(e)
+                    failure.value = throwable
+                    next?.invoke(throwable)
                 }
             }
 
             // errorHandler runs for every other case. Its exceptions are swallowed so they cannot
             // escape the launched coroutine.
             try {
-                errorHandler.handle(e)
+                errorHandler.handle(throwable)
             } catch (ignored: Exception) {
             }
         }

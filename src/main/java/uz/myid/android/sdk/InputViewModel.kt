@@ -27,7 +27,7 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
     var error: ErrorInfo2? = null
 
     // Uncaught failures of coroutines started on scope reach errorProcess with no callback.
-    open val exceptionHandler = CoroutineExceptionHandler { _, th -> errorProcess(th) }
+    open val exceptionHandler = CoroutineExceptionHandler { _, throwable -> errorProcess(throwable) }
     // JVM names kept apart from BaseViewModel's getJob/setJob, which use this same job.
     @get:JvmName("currentJob") @set:JvmName("updateJob")
     var job: Job? = null
@@ -58,7 +58,7 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
         confirmationState = ConfirmationStatus.CANCELED
     }
 
-    abstract fun errorProcess(th: Throwable, next: ((th: Throwable) -> Unit)? = null)
+    abstract fun errorProcess(throwable: Throwable, next: ((throwable: Throwable) -> Unit)? = null)
 
     // Always null.
     override val heldRequest: Flow<RequestParams>? get() = null
