@@ -19,7 +19,7 @@ class OrientationState private constructor() {
 
         fun createFromInt(value: Int) = value
 
-        fun isEqual(i: Int, i2: Int) = i == i2
+        fun isEqual(first: Int, second: Int) = first == second
 
         /**
          * Values 0 to 4 must stay distinct, since isEqual compares the raw Ints.
