@@ -23,28 +23,28 @@ open class PatternMask(pattern: String, countInputSlots: List<*>) {
         var hasNext: Boolean = textCursor.hasNext()
         var c: Char? = textCursor.next()
         // Affinity grows for each consumed character and shrinks for each skipped or inserted one.
-        var i = 0
-        var str = ""
-        var str2 = ""
+        var affinity = 0
+        var formatted = ""
+        var extracted = ""
 
         while (c != null) {
-            val pair: MatchResult2? = state.resolve(c)
-            if (pair != null) {
-                state = pair.next
-                str += pair.text ?: ""
-                str2 += pair.extracted ?: ""
+            val match: MatchResult2? = state.resolve(c)
+            if (match != null) {
+                state = match.next
+                formatted += match.text ?: ""
+                extracted += match.extracted ?: ""
                 // A complete match consumes the character. Otherwise the node only inserted text,
                 // so the same character is tried again against the next state.
-                if (pair.isComplete) {
+                if (match.isComplete) {
                     hasNextDirectional = textCursor.hasNextDirectional()
                     hasNext = textCursor.hasNext()
                     c = textCursor.next()
-                    i++
+                    affinity++
                     continue
                 }
                 // The caret moves right for inserted text only while characters remain in the
                 // caret direction.
-                if (hasNextDirectional && pair.text != null) {
+                if (hasNextDirectional && match.text != null) {
                     caret++
                 }
             } else {
@@ -57,21 +57,21 @@ open class PatternMask(pattern: String, countInputSlots: List<*>) {
                 hasNext = textCursor.hasNext()
                 c = textCursor.next()
             }
-            i--
+            affinity--
         }
         // Appends the fixed text of the remaining states and stops at the first state without a
         // handler.
         while (completeRest && hasNextDirectional) {
             val handler = state.handler ?: break
             state = handler.next
-            str += handler.text ?: ""
-            str2 += handler.extracted ?: ""
+            formatted += handler.text ?: ""
+            extracted += handler.extracted ?: ""
             if (handler.text != null) {
                 caret++
             }
         }
         // Here complete means that the final state is accepting.
-        return Result2(FormattedText(str, caret, text.caretMode), str2, i, isAccepting(state))
+        return Result2(FormattedText(formatted, caret, text.caretMode), extracted, affinity, isAccepting(state))
     }
 
     class Result2(
@@ -143,39 +143,39 @@ open class PatternMask(pattern: String, countInputSlots: List<*>) {
      * which countOptionalSlots leaves out.
      */
     fun countAllSlots(): Int {
-        var i = 0
-        var s: ParentNode? = firstNode
-        while (s != null && s !is EndNode) {
-            if (s is LiteralCharState || s is RepeatNode || s is PatternNode2 || s is DigitNode) {
-                i++
+        var count = 0
+        var node: ParentNode? = firstNode
+        while (node != null && node !is EndNode) {
+            if (node is LiteralCharState || node is RepeatNode || node is PatternNode2 || node is DigitNode) {
+                count++
             }
-            s = s.parent
+            node = node.parent
         }
-        return i
+        return count
     }
 
     fun countOptionalSlots(): Int {
-        var i = 0
-        var s: ParentNode? = firstNode
-        while (s != null && s !is EndNode) {
-            if (s is LiteralCharState || s is PatternNode2 || s is DigitNode) {
-                i++
+        var count = 0
+        var node: ParentNode? = firstNode
+        while (node != null && node !is EndNode) {
+            if (node is LiteralCharState || node is PatternNode2 || node is DigitNode) {
+                count++
             }
-            s = s.parent
+            node = node.parent
         }
-        return i
+        return count
     }
 
     fun countCharSlots(): Int {
-        var i = 0
-        var s: ParentNode? = firstNode
-        while (s != null && s !is EndNode) {
-            if (s is LiteralCharState || s is PatternNode2) {
-                i++
+        var count = 0
+        var node: ParentNode? = firstNode
+        while (node != null && node !is EndNode) {
+            if (node is LiteralCharState || node is PatternNode2) {
+                count++
             }
-            s = s.parent
+            node = node.parent
         }
-        return i
+        return count
     }
 
     companion object {
