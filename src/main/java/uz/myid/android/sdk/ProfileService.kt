@@ -50,7 +50,7 @@ interface ProfileService {
 
     suspend fun syncData(): ProfileInfoResponse
 
-    suspend fun confirm(first: String, second: String, third: String): Any?
+    suspend fun confirm(type: String, clientName: String, description: String): Any?
 
     suspend fun login(str: String, str2: String): Any?
 

@@ -83,8 +83,8 @@ class ProfileServiceImpl(
     }
 
     /** The support request (SupportWriteViewModel): its type, the client name and the text, as the settings' addTicket sends them. */
-    override suspend fun confirm(first: String, second: String, third: String): Any? =
-        settingsRepository.addTicket(first, second, third).await()
+    override suspend fun confirm(type: String, clientName: String, description: String): Any? =
+        settingsRepository.addTicket(type, clientName, description).await()
 
     override suspend fun login(str: String, str2: String): Any? = notJoined()
 
