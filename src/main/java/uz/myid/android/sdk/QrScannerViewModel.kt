@@ -55,18 +55,18 @@ internal class QrScannerViewModel(
         }
     }
 
-    fun onQrScanned(str: String) {
+    fun onQrScanned(code: String) {
         // Scans are handled only while not initialized; otherwise they are ignored.
         if (!initialized) {
             // Only true selects the link path; false and null both go to the barcode lookup.
             if (scanAllowed == true) {
-                Logger.tag("QR_READER").log(str)
+                Logger.tag("QR_READER").log(code)
 
                 // Only indoor links that carry an id query parameter are accepted
-                if (str.startsWith("https://indoor.example/")) {
+                if (code.startsWith("https://indoor.example/")) {
 
                     // Android returns the first decoded value when id appears more than once.
-                    val id = Uri.parse(str).getQueryParameter("id")
+                    val id = Uri.parse(code).getQueryParameter("id")
 
                     if (!id.isNullOrEmpty()) {
                         scanResultEvent.value = id
@@ -78,29 +78,29 @@ internal class QrScannerViewModel(
                 }
             } else {
                 // A code already in scannedCodes is never looked up again.
-                if (!scannedCodes.contains(str)) {
+                if (!scannedCodes.contains(code)) {
                     loadingEvent.value = true
 
-                    scannedCodes.add(str)
+                    scannedCodes.add(code)
                     scope.launch {
                         try {
-                            resultEvent.value = barcodeQrRepository.loadBarcodeQr(str)
+                            resultEvent.value = barcodeQrRepository.loadBarcodeQr(code)
                         } catch (e: Exception) {
                             when (e) {
                                 is uz.myid.android.sdk.ApiException4,
                                 is SocketTimeoutException,
-                                -> if (scannedCodes.contains(str)) {
+                                -> if (scannedCodes.contains(code)) {
                                     // Network and timeout failures release the code so that
                                     // rescanning it retries. API response errors keep it, so the
                                     // same code is not resubmitted.
-                                    scannedCodes.remove(str)
+                                    scannedCodes.remove(code)
                                 }
 
                                 is uz.myid.android.sdk.ApiResponseException ->
                                     errorMessage.value = e.error.message
 
                                 else -> {
-                                    scannedCodes.remove(str)
+                                    scannedCodes.remove(code)
                                     errorMessage.value = e.message ?: e.toString()
                                 }
                             }
