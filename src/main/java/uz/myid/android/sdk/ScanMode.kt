@@ -23,15 +23,15 @@ internal abstract class ScanMode {
         /**
          * An identity mapping: the modes are the plain ints 0, 1 and 2.
          */
-        fun toMode(i: Int): Int {
-            return i
+        fun toMode(value: Int): Int {
+            return value
         }
 
         /**
          * Plain Int equality, so any two ints compare, not only the three modes.
          */
-        fun sameMode(i: Int, i2: Int): Boolean {
-            return i == i2
+        fun sameMode(first: Int, second: Int): Boolean {
+            return first == second
         }
 
     }

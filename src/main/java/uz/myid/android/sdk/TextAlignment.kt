@@ -33,6 +33,6 @@ public enum class TextAlignment(public val `value`: String) {
                     else -> null
                 }
 
-        public fun toValue(  obj: TextAlignment): String = obj.value
+        public fun toValue(  alignment: TextAlignment): String = alignment.value
     }
 }

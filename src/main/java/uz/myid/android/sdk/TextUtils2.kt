@@ -78,12 +78,12 @@ internal open class TextUtils2 {
             /**
              * True when the text parses as a JSON object or array; anything else gives false.
              */
-            fun isValidJson(str: String): Boolean {
+            fun isValidJson(text: String): Boolean {
                 try {
-                    JSONObject(str)
+                    JSONObject(text)
                 } catch (e: JSONException) {
                     try {
-                        JSONArray(str)
+                        JSONArray(text)
                     } catch (ex: JSONException) {
                         return false
                     }
