@@ -7,7 +7,7 @@ public abstract class AbstractBase {
     /**
      * The int argument is ignored; this behaves like the no-argument constructor.
      */
-    public AbstractBase(int i) {
+    public AbstractBase(int ignored) {
         this();
     }
 

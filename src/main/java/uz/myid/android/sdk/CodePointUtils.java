@@ -1,21 +1,21 @@
 package uz.myid.android.sdk;
 
 public abstract class CodePointUtils {
-    public static final int charCount(int i) {
-        return Character.charCount(i);
+    public static final int charCount(int codePoint) {
+        return Character.charCount(codePoint);
     }
 
-    public static final int codePointAt(CharSequence charSequence, int i) {
+    public static final int codePointAt(CharSequence charSequence, int index) {
 
-        return Character.codePointAt(charSequence, i);
+        return Character.codePointAt(charSequence, index);
     }
     /**
-     * Returns the code point ending just before index i, joining a surrogate pair when one is
+     * Returns the code point ending just before index, joining a surrogate pair when one is
      * present.
      */
-    public static final int codePointBefore(CharSequence charSequence, int i) {
+    public static final int codePointBefore(CharSequence charSequence, int index) {
 
-        return Character.codePointBefore(charSequence, i);
+        return Character.codePointBefore(charSequence, index);
     }
 
 }

@@ -4,7 +4,7 @@ public abstract class IntUtils {
     /**
      * Returns its argument unchanged.
      */
-    public static int identity(int i) {
-        return i;
+    public static int identity(int value) {
+        return value;
     }
 }
