@@ -18,14 +18,14 @@ public final class IndexedKeyFunction implements Function1 {
     }
 
     /**
-     * items.get(i) throws for an index outside the list.
+     * items.get(index) throws for an index outside the list.
      */
-    public final Object itemKeyAt(int i) {
-        return keyFunction.invoke(Integer.valueOf(i), items.get(i));
+    public final Object itemKeyAt(int index) {
+        return keyFunction.invoke(Integer.valueOf(index), items.get(index));
     }
 
     @Override
-    public Object invoke(Object i) {
-        return itemKeyAt(((Number) i).intValue());
+    public Object invoke(Object index) {
+        return itemKeyAt(((Number) index).intValue());
     }
 }

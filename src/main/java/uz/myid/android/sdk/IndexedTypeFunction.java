@@ -17,13 +17,13 @@ public final class IndexedTypeFunction implements Function1 {
     /**
      * The element is fetched only for its bounds check. An out-of-range index still throws.
      */
-    public final Object itemTypeAt(int i) {
-        items.get(i);
+    public final Object itemTypeAt(int index) {
+        items.get(index);
         return null;
     }
 
     @Override
-    public Object invoke(Object i) {
-        return itemTypeAt(((Number) i).intValue());
+    public Object invoke(Object index) {
+        return itemTypeAt(((Number) index).intValue());
     }
 }
