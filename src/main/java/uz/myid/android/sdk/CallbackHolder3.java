@@ -6,8 +6,8 @@ public abstract class CallbackHolder3 {
     /**
      * Stores the handler as given; null is not rejected.
      */
-    public CallbackHolder3(Function1 function1) {
-        this.handler = function1;
+    public CallbackHolder3(Function1 handler) {
+        this.handler = handler;
     }
 
     public final Function1 handler;

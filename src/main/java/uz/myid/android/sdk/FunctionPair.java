@@ -9,9 +9,9 @@ public final class FunctionPair {
     public final Function1 first;
     public final Function1 second;
 
-    public FunctionPair(Function1 function1, Function1 function12) {
-        this.first = function1;
-        this.second = function12;
+    public FunctionPair(Function1 first, Function1 second) {
+        this.first = first;
+        this.second = second;
     }
 
     public final Function1 getSecond() {
