@@ -42,9 +42,9 @@ public final class AutopaymentMapper2 {
         StringBuilder builder = new StringBuilder();
         int length = value.length();
         for (int i = 0; i < length; i++) {
-            char charAt = value.charAt(i);
-            if (Character.isDigit(charAt)) {
-                builder.append(charAt);
+            char ch = value.charAt(i);
+            if (Character.isDigit(ch)) {
+                builder.append(ch);
             }
         }
         return builder.toString();

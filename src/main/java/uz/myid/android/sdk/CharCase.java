@@ -7,16 +7,16 @@ public abstract class CharCase {
         String string = String.valueOf(c);
         string.getClass();
         Locale locale = Locale.ROOT;
-        String strToUpperCase = string.toUpperCase(locale);
+        String upperCase = string.toUpperCase(locale);
         // A one-char uppercase uses the title-case mapping. A longer uppercase keeps its first
         // char and lowercases the rest.
-        if (strToUpperCase.length() <= 1) {
+        if (upperCase.length() <= 1) {
             return String.valueOf(Character.toTitleCase(c));
         }
         // This character keeps its full uppercase form.
         if (c == '\u0149') {
-            return strToUpperCase;
+            return upperCase;
         }
-        return strToUpperCase.charAt(0) + strToUpperCase.substring(1).toLowerCase(locale);
+        return upperCase.charAt(0) + upperCase.substring(1).toLowerCase(locale);
     }
 }
