@@ -35,23 +35,23 @@ public abstract class Combinatorics {
             totalBalls += nbBall;
         }
         int nbBins = maxNbBallsPerBin.length;
-        int i = 0;
+        int bin = 0;
         int summedSequenceLength = 0;
         int fullBinsMask = 0;
         while (true) {
             int lastBin = nbBins - 1;
             // Bins are handled up to the second-to-last. Zero or one bin returns 0.
-            if (i >= lastBin) {
+            if (bin >= lastBin) {
                 return summedSequenceLength;
             }
-            int binBit = 1 << i;
+            int binBit = 1 << bin;
             // The bit is cleared after the first inner pass. So the empty-bin correction applies
             // from the second count on, and never while an earlier bin's bit is still set.
             fullBinsMask |= binBit;
             int prevBallsInBinNb = 1;
-            while (prevBallsInBinNb < maxNbBallsPerBin[i]) {
+            while (prevBallsInBinNb < maxNbBallsPerBin[bin]) {
                 int ballsRemaining = totalBalls - prevBallsInBinNb;
-                int nbBinsRemaining = nbBins - i;
+                int nbBinsRemaining = nbBins - bin;
                 int binsPossibleRemaining = nbBinsRemaining - 2;
                 int nbSequencesToCount = binomialCoefficient(ballsRemaining - 1, binsPossibleRemaining);
                 if (disallowInitialEmptyBin && fullBinsMask == 0) {
@@ -65,7 +65,7 @@ public abstract class Combinatorics {
                     for (int j = ballsRemaining - binsPossibleRemaining; j > nbBalls; j--) {
                         excludedSequences += binomialCoefficient(ballsRemaining - j - 1, nbBinsRemaining - 3);
                     }
-                    nbSequencesToCount -= excludedSequences * (lastBin - i);
+                    nbSequencesToCount -= excludedSequences * (lastBin - bin);
                 } else if (ballsRemaining > nbBalls) {
                     nbSequencesToCount--;
                 }
@@ -74,7 +74,7 @@ public abstract class Combinatorics {
                 fullBinsMask &= ~binBit;
             }
             totalBalls -= prevBallsInBinNb;
-            i++;
+            bin++;
         }
     }
 }
