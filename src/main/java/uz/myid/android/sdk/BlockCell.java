@@ -59,9 +59,8 @@ public final class BlockCell {
     public void computeIndex() {
         // Every 30 positions advance three indices. Position 65 with offset 6 gives 2*3 + 6/3 = 8,
         // which isCurrent then accepts.
-        int a = this.position / 30;
-        int i = this.offset;
-        this.index = (a * 3) + (i / 3);
+        int group = this.position / 30;
+        this.index = (group * 3) + (this.offset / 3);
     }
 
     @Override
