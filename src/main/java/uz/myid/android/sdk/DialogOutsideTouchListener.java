@@ -27,29 +27,29 @@ public class DialogOutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionEvent) {
-        View findViewById = view.findViewById(android.R.id.content);
-        int left = this.mLeftRect + findViewById.getLeft();
-        int width = findViewById.getWidth() + left;
-        int top = this.mTopRect + findViewById.getTop();
+    public boolean onTouch(View view, MotionEvent event) {
+        View content = view.findViewById(android.R.id.content);
+        int left = this.mLeftRect + content.getLeft();
+        int right = content.getWidth() + left;
+        int top = this.mTopRect + content.getTop();
         // Touches inside the content area, shifted by rect's left and top, are not consumed.
-        if (new RectF(left, top, width, findViewById.getHeight() + top).contains(motionEvent.getX(), motionEvent.getY())) {
+        if (new RectF(left, top, right, content.getHeight() + top).contains(event.getX(), event.getY())) {
             return false;
         }
         // The event is copied so the caller's event is not modified.
-        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        MotionEvent copy = MotionEvent.obtain(event);
         // 1 is ACTION_UP, which is rewritten to 4, ACTION_OUTSIDE.
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (event.getAction() == 1) {
+            copy.setAction(4);
         }
         // Below API 28 the copy becomes ACTION_DOWN just past the slop outside the top-left
         // corner. For example, slop 16 gives (-17, -17).
         if (Build.VERSION.SDK_INT < 28) {
-            obtain.setAction(0);
-            int i = this.mSlop;
-            obtain.setLocation((-i) - 1, (-i) - 1);
+            copy.setAction(0);
+            int slop = this.mSlop;
+            copy.setLocation((-slop) - 1, (-slop) - 1);
         }
         view.performClick();
-        return this.mDialog.onTouchEvent(obtain);
+        return this.mDialog.onTouchEvent(copy);
     }
 }
