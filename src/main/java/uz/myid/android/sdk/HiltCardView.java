@@ -14,8 +14,8 @@ public abstract class HiltCardView extends LinearLayout implements GeneratedComp
     public ViewComponentManager componentManager;
     public boolean injected;
 
-    public HiltCardView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HiltCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Layout editor previews skip injection.
         if (isInEditMode()) {
             return;
