@@ -28,8 +28,8 @@ public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseAc
     public SavedStateHandleHolder lifecycleDelegate;
     public boolean injected = false;
 
-    public BaseInjectActivity3(Function1 function1) {
-        super(function1);
+    public BaseInjectActivity3(Function1 bindingFactory) {
+        super(bindingFactory);
         registerInjectionListener();
     }
 
@@ -85,8 +85,8 @@ public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseAc
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

@@ -28,8 +28,8 @@ public abstract class BaseInjectedActivity<VB extends ViewBinding> extends BaseA
     public SavedStateHandleHolder lifecycleDelegate;
     public boolean injected = false;
 
-    public BaseInjectedActivity(Function1 function1) {
-        super(function1);
+    public BaseInjectedActivity(Function1 bindingFactory) {
+        super(bindingFactory);
         registerInjectionListener();
     }
 
@@ -85,8 +85,8 @@ public abstract class BaseInjectedActivity<VB extends ViewBinding> extends BaseA
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

@@ -28,8 +28,8 @@ public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends Ba
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BigCashBackBaseActivity(Function1 function1) {
-        super(function1);
+    public BigCashBackBaseActivity(Function1 bindingFactory) {
+        super(bindingFactory);
         // Registered in the constructor so it is in place before the context becomes available
         // during creation.
         addContextListener();
@@ -91,8 +91,8 @@ public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends Ba
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectDependencies();
     }
 

@@ -34,8 +34,8 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
      * Registering here means injection runs when the context becomes available, before this
      * class's onCreate body calls inject().
      */
-    public DetailStoriesBaseActivity(Function1 function1) {
-        super(function1);
+    public DetailStoriesBaseActivity(Function1 bindingFactory) {
+        super(bindingFactory);
         this.componentLock = new Object();
         this.injected = false;
         setupInjection();
@@ -66,8 +66,8 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         inject();
     }
 

@@ -27,8 +27,8 @@ public abstract class HiltBaseActivity<VB extends ViewBinding> extends LocationA
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public HiltBaseActivity(Function1 function1) {
-        super(function1);
+    public HiltBaseActivity(Function1 bindingInflater) {
+        super(bindingInflater);
         // Registered in the constructor so injection runs as soon as a context exists, before this
         // class's onCreate code.
         registerInjectionListener();
@@ -79,8 +79,8 @@ public abstract class HiltBaseActivity<VB extends ViewBinding> extends LocationA
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

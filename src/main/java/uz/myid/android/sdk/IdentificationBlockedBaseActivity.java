@@ -22,8 +22,8 @@ public abstract class IdentificationBlockedBaseActivity<VB extends ViewBinding> 
     public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
 
-    public IdentificationBlockedBaseActivity(Function1 function1) {
-        super(function1);
+    public IdentificationBlockedBaseActivity(Function1 bindingFactory) {
+        super(bindingFactory);
         addContextListener();
     }
 
@@ -76,8 +76,8 @@ public abstract class IdentificationBlockedBaseActivity<VB extends ViewBinding> 
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectDependencies();
     }
 

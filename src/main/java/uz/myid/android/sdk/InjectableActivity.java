@@ -29,8 +29,8 @@ public abstract class InjectableActivity<VB extends ViewBinding> extends BaseAct
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableActivity(Function1 function1) {
-        super(function1);
+    public InjectableActivity(Function1 bindingFactory) {
+        super(bindingFactory);
         // The listener is registered in the constructor, so it is in place before a context is
         // attached.
         setupContextListener();

@@ -24,8 +24,8 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
     public SavedStateHandleHolder lifecycleDelegate;
     public boolean injected = false;
 
-    public InjectableActivity14(Function1 function1) {
-        super(function1);
+    public InjectableActivity14(Function1 bindingFactory) {
+        super(bindingFactory);
         registerInjectionListener();
     }
 
@@ -81,8 +81,8 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

@@ -29,8 +29,8 @@ public abstract class InjectableActivity15<VB extends ViewBinding> extends BaseA
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableActivity15(Function1 function1) {
-        super(function1);
+    public InjectableActivity15(Function1 bindingFactory) {
+        super(bindingFactory);
         // Registered in the constructor so the listener is in place before any context becomes
         // available.
         registerContextListener();
@@ -96,8 +96,8 @@ public abstract class InjectableActivity15<VB extends ViewBinding> extends BaseA
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 

@@ -27,8 +27,8 @@ public abstract class InjectingPremiumTurnOffActivityBase extends BaseActivity2<
     public SavedStateHandleHolder lifecycleDelegate;
     public boolean injected = false;
 
-    public InjectingPremiumTurnOffActivityBase(Function1 function1) {
-        super(function1);
+    public InjectingPremiumTurnOffActivityBase(Function1 bindingFactory) {
+        super(bindingFactory);
         registerInjectionListener();
     }
 
@@ -84,8 +84,8 @@ public abstract class InjectingPremiumTurnOffActivityBase extends BaseActivity2<
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectIfNeeded();
     }
 
