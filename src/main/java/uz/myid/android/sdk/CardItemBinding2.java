@@ -28,39 +28,39 @@ public final class CardItemBinding2 implements RootViewProvider {
     }
 
     /**
-     * Children are looked up in order, and i holds the id being looked up. The first missing one
+     * Children are looked up in order, and id holds the id being looked up. The first missing one
      * is reported by name and null is returned. The root is cast to LinearLayout without a check.
      */
     public static CardItemBinding2 bind(View rootView) {
-        int i = R.id.cardContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, i);
-        if (frameLayout != null) {
-            i = R.id.cardIcon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, i);
-            if (appCompatImageView != null) {
-                i = R.id.cardTitle;
-                TextView textView = (TextView) ViewFinder.findChildView(rootView, i);
-                if (textView != null) {
-                    i = R.id.cardSubtitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(rootView, i);
-                    if (textView2 != null) {
-                        return new CardItemBinding2((LinearLayout) rootView, frameLayout, appCompatImageView, textView, textView2);
+        int id = R.id.cardContainer;
+        FrameLayout container = (FrameLayout) ViewFinder.findChildView(rootView, id);
+        if (container != null) {
+            id = R.id.cardIcon;
+            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            if (icon != null) {
+                id = R.id.cardTitle;
+                TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+                if (title != null) {
+                    id = R.id.cardSubtitle;
+                    TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+                    if (subtitle != null) {
+                        return new CardItemBinding2((LinearLayout) rootView, container, icon, title, subtitle);
                     }
                 }
             }
         }
-        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 
     public static CardItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching so the parent can supply layout params; adding it
         // to the parent only happens when asked.
-        View viewInflate = inflater.inflate(R.layout.card_item_cashback, parent, false);
+        View root = inflater.inflate(R.layout.card_item_cashback, parent, false);
         if (attachToParent) {
-            parent.addView(viewInflate);
+            parent.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override
