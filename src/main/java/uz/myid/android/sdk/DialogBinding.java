@@ -68,11 +68,11 @@ public final class DialogBinding implements RootViewProvider {
      * non-null.
      */
     public static DialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(ResourceIds8.layoutDialog, parent, false);
+        View root = inflater.inflate(ResourceIds8.layoutDialog, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -81,65 +81,65 @@ public final class DialogBinding implements RootViewProvider {
      * found under the right ID but of another type also throws ClassCastException.
      */
     public static DialogBinding bind(View rootView) {
-        // i is set before every lookup, so after a failed lookup it still holds the ID that was
+        // id is set before every lookup, so after a failed lookup it still holds the ID that was
         // missing.
-        int i = ResourceIds19.guidelineStart;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, i);
-        if (guideline != null) {
-            i = ResourceIds19.guidelineEnd;
-            Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(rootView, i);
-            if (guideline2 != null) {
-                i = ResourceIds19.imageLogo;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, i);
-                if (imageView != null) {
-                    i = ResourceIds19.imageIcon;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, i);
-                    if (imageView2 != null) {
-                        i = ResourceIds19.imageArrow;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, i);
-                        if (imageView3 != null) {
-                            i = ResourceIds19.imageBadge;
-                            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(rootView, i);
-                            if (imageView4 != null) {
-                                i = ResourceIds19.divider;
-                                View dividerView = ViewFinder.findChildViewById(rootView, i);
-                                if (dividerView != null) {
-                                    i = ResourceIds19.dividerBottom;
-                                    View dividerView2 = ViewFinder.findChildViewById(rootView, i);
-                                    if (dividerView2 != null) {
-                                        i = ResourceIds19.txtTitle;
-                                        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                        if (textView != null) {
-                                            i = ResourceIds19.textSubtitle;
-                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                            if (textView2 != null) {
-                                                i = ResourceIds19.textDescription;
-                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                if (textView3 != null) {
-                                                    i = ResourceIds19.textLabelStart;
-                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                    if (textView4 != null) {
-                                                        i = ResourceIds19.textLabelCenter;
-                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                        if (textView5 != null) {
-                                                            i = ResourceIds19.textLabelEnd;
-                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                            if (textView6 != null) {
-                                                                i = ResourceIds19.textValue;
-                                                                TextView textView7 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                                if (textView7 != null) {
-                                                                    i = ResourceIds19.textValueSecondary;
-                                                                    TextView textView8 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                                    if (textView8 != null) {
-                                                                        i = ResourceIds19.textFooter;
-                                                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(rootView, i);
-                                                                        if (textView9 != null) {
-                                                                            i = ResourceIds19.textAction;
-                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
-                                                                            if (appCompatTextView != null) {
+        int id = ResourceIds19.guidelineStart;
+        Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        if (guidelineStart != null) {
+            id = ResourceIds19.guidelineEnd;
+            Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            if (guidelineEnd != null) {
+                id = ResourceIds19.imageLogo;
+                ImageView imageLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                if (imageLogo != null) {
+                    id = ResourceIds19.imageIcon;
+                    ImageView imageIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    if (imageIcon != null) {
+                        id = ResourceIds19.imageArrow;
+                        ImageView imageArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        if (imageArrow != null) {
+                            id = ResourceIds19.imageBadge;
+                            ImageView imageBadge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                            if (imageBadge != null) {
+                                id = ResourceIds19.divider;
+                                View divider = ViewFinder.findChildViewById(rootView, id);
+                                if (divider != null) {
+                                    id = ResourceIds19.dividerBottom;
+                                    View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+                                    if (dividerBottom != null) {
+                                        id = ResourceIds19.txtTitle;
+                                        TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        if (txtTitle != null) {
+                                            id = ResourceIds19.textSubtitle;
+                                            TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            if (textSubtitle != null) {
+                                                id = ResourceIds19.textDescription;
+                                                TextView textDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                if (textDescription != null) {
+                                                    id = ResourceIds19.textLabelStart;
+                                                    TextView textLabelStart = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                    if (textLabelStart != null) {
+                                                        id = ResourceIds19.textLabelCenter;
+                                                        TextView textLabelCenter = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        if (textLabelCenter != null) {
+                                                            id = ResourceIds19.textLabelEnd;
+                                                            TextView textLabelEnd = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                            if (textLabelEnd != null) {
+                                                                id = ResourceIds19.textValue;
+                                                                TextView textValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                if (textValue != null) {
+                                                                    id = ResourceIds19.textValueSecondary;
+                                                                    TextView textValueSecondary = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    if (textValueSecondary != null) {
+                                                                        id = ResourceIds19.textFooter;
+                                                                        TextView textFooter = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        if (textFooter != null) {
+                                                                            id = ResourceIds19.textAction;
+                                                                            AppCompatTextView textAction = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            if (textAction != null) {
                                                                                 // Reached only when all eighteen children were
                                                                                 // found.
-                                                                                return new DialogBinding((ConstraintLayout) rootView, guideline, guideline2, imageView, imageView2, imageView3, imageView4, dividerView, dividerView2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, appCompatTextView);
+                                                                                return new DialogBinding((ConstraintLayout) rootView, guidelineStart, guidelineEnd, imageLogo, imageIcon, imageArrow, imageBadge, divider, dividerBottom, txtTitle, textSubtitle, textDescription, textLabelStart, textLabelCenter, textLabelEnd, textValue, textValueSecondary, textFooter, textAction);
                                                                             }
                                                                         }
                                                                     }
@@ -158,10 +158,10 @@ public final class DialogBinding implements RootViewProvider {
                 }
             }
         }
-        // Reached only after some lookup returned null. getResourceName turns i into a readable
+        // Reached only after some lookup returned null. getResourceName turns id into a readable
         // name, so the message points at exactly that view. The caller gets null only if
         // Failures.fail returns normally.
-        Failures.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        Failures.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 
