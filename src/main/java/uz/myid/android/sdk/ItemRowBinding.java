@@ -31,21 +31,21 @@ public final class ItemRowBinding implements ViewBinding {
     public final TextView subtitleView;
 
     public ItemRowBinding(
-            LinearLayout linearLayout,
-            AppCompatImageView appCompatImageView,
-            AppCompatImageView appCompatImageView2,
-            LinearLayout linearLayout2,
-            LinearLayout linearLayout3,
-            TextView textView,
-            TextView textView2
+            LinearLayout rootView,
+            AppCompatImageView leftIcon,
+            AppCompatImageView rightIcon,
+            LinearLayout contentContainer,
+            LinearLayout footerLayout,
+            TextView titleView,
+            TextView subtitleView
     ) {
-        this.rootView = linearLayout;
-        this.leftIcon = appCompatImageView;
-        this.rightIcon = appCompatImageView2;
-        this.contentContainer = linearLayout2;
-        this.footerLayout = linearLayout3;
-        this.titleView = textView;
-        this.subtitleView = textView2;
+        this.rootView = rootView;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.contentContainer = contentContainer;
+        this.footerLayout = footerLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     public static ItemRowBinding inflate(
