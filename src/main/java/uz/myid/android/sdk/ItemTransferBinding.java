@@ -54,25 +54,25 @@ public final class ItemTransferBinding implements ViewBinding
    }
 
    public static ItemTransferBinding bind(View rootView) {
-      // i always holds the ID of the latest lookup. When a lookup returns null, i is that missing
+      // id always holds the ID of the latest lookup. When a lookup returns null, id is that missing
       // child's ID.
-      int i = ViewIds.button;
-      EvoButton button = (EvoButton) ViewBindings.findChildViewById(rootView, i);
+      int id = ViewIds.button;
+      EvoButton button = (EvoButton) ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
-         i = ViewIds.label;
-         TextView title = (TextView) ViewBindings.findChildViewById(rootView, i);
+         id = ViewIds.label;
+         TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (title != null) {
-            i = ViewIds.image;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            id = ViewIds.image;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-               i = ViewIds.amount;
-               TextView amount = (TextView) ViewBindings.findChildViewById(rootView, i);
+               id = ViewIds.amount;
+               TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (amount != null) {
-                  i = ViewIds.date;
-                  TextView date = (TextView) ViewBindings.findChildViewById(rootView, i);
+                  id = ViewIds.date;
+                  TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (date != null) {
-                     i = ViewIds.subtitle;
-                     TextView status = (TextView) ViewBindings.findChildViewById(rootView, i);
+                     id = ViewIds.subtitle;
+                     TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
                      if (status != null) {
                         // The root must be a RelativeLayout or this cast throws.
                         return new ItemTransferBinding((RelativeLayout) rootView, button, title, icon, amount, date, status);
@@ -83,7 +83,7 @@ public final class ItemTransferBinding implements ViewBinding
          }
       }
       // The report names the first missing child, and then null is returned instead of a binding.
-      ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+      ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 }
