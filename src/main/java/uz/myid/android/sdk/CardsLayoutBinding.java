@@ -55,16 +55,14 @@ public final class CardsLayoutBinding implements RootViewProvider {
     public final LinearLayoutCompat typesContainer;
 
     /**
-     * Arguments are positional. Parameter tvOtherCardsLayout fills stickyCardLayout3,
-     * tvOtherCardsLayout1 fills tvOtherCardsLayout, and tvOtherCardsLayout2 fills
-     * tvOtherCardsLayout1. Any change to the order must be mirrored in bind.
+     * Arguments are positional. Any change to the order must be mirrored in bind.
      */
     public CardsLayoutBinding(final CoordinatorLayout rootView, final EvoButton payBtn,
                               final CoordinatorLayout payCardsContainer, final FrameLayout stickyCardLayout,
                               final FrameLayout stickyCardLayout1, final FrameLayout stickyCardLayout2,
-                              final LinearLayout tvOtherCardsLayout, final AppCompatImageView tvOpenSwitchCards,
+                              final LinearLayout stickyCardLayout3, final AppCompatImageView tvOpenSwitchCards,
                               final AppCompatImageView tvOpenSwitchCards1, final AppCompatImageView tvOpenSwitchCards2,
-                              final LinearLayout tvOtherCardsLayout1, final LinearLayout tvOtherCardsLayout2,
+                              final LinearLayout tvOtherCardsLayout, final LinearLayout tvOtherCardsLayout1,
                               final ProgressBar pbCardsToggle, final RecyclerView rvFeaturedCards,
                               final LinearLayoutCompat typesContainer, final AppCompatTextView tvOtherCardsText,
                               final AppCompatTextView tvOtherCardsText1, final TextView tvNoCards,
@@ -75,12 +73,12 @@ public final class CardsLayoutBinding implements RootViewProvider {
         this.stickyCardLayout = stickyCardLayout;
         this.stickyCardLayout1 = stickyCardLayout1;
         this.stickyCardLayout2 = stickyCardLayout2;
-        this.stickyCardLayout3 = tvOtherCardsLayout;
+        this.stickyCardLayout3 = stickyCardLayout3;
         this.tvOpenSwitchCards = tvOpenSwitchCards;
         this.tvOpenSwitchCards1 = tvOpenSwitchCards1;
         this.tvOpenSwitchCards2 = tvOpenSwitchCards2;
-        this.tvOtherCardsLayout = tvOtherCardsLayout1;
-        this.tvOtherCardsLayout1 = tvOtherCardsLayout2;
+        this.tvOtherCardsLayout = tvOtherCardsLayout;
+        this.tvOtherCardsLayout1 = tvOtherCardsLayout1;
         this.pbCardsToggle = pbCardsToggle;
         this.rvFeaturedCards = rvFeaturedCards;
         this.typesContainer = typesContainer;
@@ -108,18 +106,16 @@ public final class CardsLayoutBinding implements RootViewProvider {
             final FrameLayout stickyCardLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
             if (stickyCardLayout != null) {
                 id = R.id.stickyCardLayout1;
-                // Local names run one ahead of the IDs: R.id.stickyCardLayout1 is stored here as
-                // stickyCardLayout2.
-                final FrameLayout stickyCardLayout2 = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
-                if (stickyCardLayout2 != null) {
+                final FrameLayout stickyCardLayout1 = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+                if (stickyCardLayout1 != null) {
                     id = R.id.stickyCardLayout2;
-                    final FrameLayout stickyCardLayout3 = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
-                    if (stickyCardLayout3 != null) {
+                    final FrameLayout stickyCardLayout2 = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+                    if (stickyCardLayout2 != null) {
                         id = R.id.tvOpenSwitchCards;
                         // R.id.tvOpenSwitchCards is a LinearLayout; it ends up in the
                         // stickyCardLayout3 field.
-                        final LinearLayout tvOtherCardsLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
-                        if (tvOtherCardsLayout != null) {
+                        final LinearLayout stickyCardLayout3 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
+                        if (stickyCardLayout3 != null) {
                             id = R.id.leftIcon;
                             // The image stored as tvOpenSwitchCards comes from R.id.leftIcon.
                             final AppCompatImageView tvOpenSwitchCards = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
@@ -128,43 +124,43 @@ public final class CardsLayoutBinding implements RootViewProvider {
                                 // The views under R.id.tvOpenSwitchCards2 and
                                 // R.id.tvOpenSwitchCards3 fill the tvOpenSwitchCards1 and
                                 // tvOpenSwitchCards2 fields.
-                                final AppCompatImageView tvOpenSwitchCards2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                                if (tvOpenSwitchCards2 != null) {
+                                final AppCompatImageView tvOpenSwitchCards1 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
+                                if (tvOpenSwitchCards1 != null) {
                                     id = R.id.tvOpenSwitchCards3;
-                                    final AppCompatImageView tvOpenSwitchCards3 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
-                                    if (tvOpenSwitchCards3 != null) {
+                                    final AppCompatImageView tvOpenSwitchCards2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
+                                    if (tvOpenSwitchCards2 != null) {
                                         id = R.id.tvOtherCardsText;
-                                        final LinearLayout tvOtherCardsLayout2 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
-                                        if (tvOtherCardsLayout2 != null) {
+                                        final LinearLayout tvOtherCardsLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
+                                        if (tvOtherCardsLayout != null) {
                                             id = R.id.tvOtherCardsText1;
-                                            final LinearLayout tvOtherCardsLayout3 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
-                                            if (tvOtherCardsLayout3 != null) {
+                                            final LinearLayout tvOtherCardsLayout1 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
+                                            if (tvOtherCardsLayout1 != null) {
                                                 id = R.id.tvOtherCardsText2;
                                                 // R.id.tvOtherCardsText2 must be a ProgressBar; it
                                                 // ends up in pbCardsToggle.
-                                                final ProgressBar tvOtherCardsText1 = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
-                                                if (tvOtherCardsText1 != null) {
+                                                final ProgressBar pbCardsToggle = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
+                                                if (pbCardsToggle != null) {
                                                     id = R.id.tvOtherCardsText3;
                                                     // R.id.tvOtherCardsText3 must be a RecyclerView; it
                                                     // ends up in rvFeaturedCards.
-                                                    final RecyclerView tvOtherCardsText2 = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
-                                                    if (tvOtherCardsText2 != null) {
+                                                    final RecyclerView rvFeaturedCards = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
+                                                    if (rvFeaturedCards != null) {
                                                         id = R.id.typesContainer;
-                                                        final LinearLayoutCompat tvOtherCardsText3 = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
-                                                        if (tvOtherCardsText3 != null) {
+                                                        final LinearLayoutCompat typesContainer = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
+                                                        if (typesContainer != null) {
                                                             id = R.id.titleText;
                                                             // R.id.titleText fills the tvOtherCardsText field,
                                                             // and R.id.tvOtherCardsText6 fills
                                                             // tvOtherCardsText1.
-                                                            final AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-                                                            if (titleText != null) {
+                                                            final AppCompatTextView tvOtherCardsText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
+                                                            if (tvOtherCardsText != null) {
                                                                 id = R.id.tvOtherCardsText6;
-                                                                final AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
-                                                                if (subtitleText != null) {
+                                                                final AppCompatTextView tvOtherCardsText1 = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
+                                                                if (tvOtherCardsText1 != null) {
                                                                     id = R.id.emptyText;
                                                                     // R.id.emptyText ends up in the tvNoCards field.
-                                                                    final TextView emptyText = (TextView)ViewBindings.findChildViewById(rootView, id);
-                                                                    if (emptyText != null) {
+                                                                    final TextView tvNoCards = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                                                    if (tvNoCards != null) {
                                                                         id = R.id.tv_loaded_cards;
                                                                         // This is kept as a plain View, so any view type
                                                                         // under R.id.tv_loaded_cards satisfies the lookup.
@@ -178,20 +174,20 @@ public final class CardsLayoutBinding implements RootViewProvider {
                                                                                 payBtn,
                                                                                 payCardsContainer,
                                                                                 stickyCardLayout,
+                                                                                stickyCardLayout1,
                                                                                 stickyCardLayout2,
                                                                                 stickyCardLayout3,
-                                                                                tvOtherCardsLayout,
                                                                                 tvOpenSwitchCards,
+                                                                                tvOpenSwitchCards1,
                                                                                 tvOpenSwitchCards2,
-                                                                                tvOpenSwitchCards3,
-                                                                                tvOtherCardsLayout2,
-                                                                                tvOtherCardsLayout3,
+                                                                                tvOtherCardsLayout,
+                                                                                tvOtherCardsLayout1,
+                                                                                pbCardsToggle,
+                                                                                rvFeaturedCards,
+                                                                                typesContainer,
+                                                                                tvOtherCardsText,
                                                                                 tvOtherCardsText1,
-                                                                                tvOtherCardsText2,
-                                                                                tvOtherCardsText3,
-                                                                                titleText,
-                                                                                subtitleText,
-                                                                                emptyText,
+                                                                                tvNoCards,
                                                                                 stickyCardIndicator
                                                                             );
                                                                         }
@@ -217,21 +213,21 @@ public final class CardsLayoutBinding implements RootViewProvider {
         return null;
     }
 
-    public static CardsLayoutBinding inflate(final LayoutInflater layoutInflater) {
+    public static CardsLayoutBinding inflate(final LayoutInflater inflater) {
         // With no parent, layout parameters on the layout's root tag are not resolved against a
         // container.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static CardsLayoutBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static CardsLayoutBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
         // Inflation always uses attachToRoot false, so the parent only supplies layout parameters.
-        // When b is true the view is added by hand, and viewGroup must then be non-null.
-        final View inflate = layoutInflater.inflate(ResourceIds8.cardsLayout, viewGroup, false);
-        if (b) {
-            viewGroup.addView(inflate);
+        // When attachToParent is true the view is added by hand, and parent must then be non-null.
+        final View root = inflater.inflate(ResourceIds8.cardsLayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         // This can return null if the inflated layout lacks a required child.
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
