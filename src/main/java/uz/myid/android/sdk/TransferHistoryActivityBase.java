@@ -30,8 +30,8 @@ public abstract class TransferHistoryActivityBase<VB extends ViewBinding> extend
     public final Object lock;
     public SavedStateHandleHolder viewModelInjector;
 
-    public TransferHistoryActivityBase(Function1 function1) {
-        super(function1);
+    public TransferHistoryActivityBase(Function1 bindingFactory) {
+        super(bindingFactory);
         this.lock = new Object();
         this.injected = false;
         // Registered in the constructor so injection runs as soon as the context is attached,
@@ -100,8 +100,8 @@ public abstract class TransferHistoryActivityBase<VB extends ViewBinding> extend
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectViewModelIfNeeded();
     }
 
