@@ -78,8 +78,8 @@ public final class ContactAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void onBindViewHolder(ContactViewHolder contactViewHolder, int i) {
-        Contact contact = (Contact) this.items.get(i);
+    public void onBindViewHolder(ContactViewHolder contactViewHolder, int position) {
+        Contact contact = (Contact) this.items.get(position);
         contactViewHolder.getBinding().avatarView.setAvatar(contact.getName(), contact.getImgUri(), ResourceIds18.contactPlaceholder);
         contactViewHolder.getBinding().nameView.setText(contact.getName());
         // The country code is only prepended for display. The stored number does not include it.
@@ -87,14 +87,14 @@ public final class ContactAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast always holds, because every holder comes from onCreateViewHolder below.
-        onBindViewHolder((ContactViewHolder) holder, i);
+        onBindViewHolder((ContactViewHolder) holder, position);
     }
 
     @Override
-    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ItemContactBinding bindingInflate = ItemContactBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ContactViewHolder(bindingInflate);
+    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemContactBinding binding = ItemContactBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ContactViewHolder(binding);
     }
 }

@@ -46,18 +46,18 @@ public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSu
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(AboutSubscriptionItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
         // Glide's into() replaces any load still pending on a recycled icon view, so an earlier
         // item's image does not land on this row.
-        YandexService serviceInfo3 = this.items.get(i);
-        Glide.with(itemViewHolder.getIcon().getContext()).load(serviceInfo3.getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(itemViewHolder.getIcon());
-        itemViewHolder.getTitle().setText(serviceInfo3.getName());
-        itemViewHolder.getDescription().setText(serviceInfo3.getDescription());
+        YandexService service = this.items.get(position);
+        Glide.with(itemViewHolder.getIcon().getContext()).load(service.getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(itemViewHolder.getIcon());
+        itemViewHolder.getTitle().setText(service.getName());
+        itemViewHolder.getDescription().setText(service.getDescription());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSu
     }
 
     public interface OnItemClickListener {
-        void onItemClick(YandexService serviceInfo3);
+        void onItemClick(YandexService service);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
