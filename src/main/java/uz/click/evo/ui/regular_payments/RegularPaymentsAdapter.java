@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,19 +60,19 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
         return this.amountFormat;
     }
 
-    public void bindItem(PaymentViewHolder viewHolder, int i) {
-        viewHolder.bind((RegularPaymentDto) this.items.get(i));
+    public void bindItem(PaymentViewHolder viewHolder, int position) {
+        viewHolder.bind((RegularPaymentDto) this.items.get(position));
     }
 
     @Override
-    public PaymentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PaymentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemRegularPaymentBinding binding = ItemRegularPaymentBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new PaymentViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindItem((PaymentViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((PaymentViewHolder) holder, position);
     }
 
     /**
@@ -151,12 +150,10 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
                 // Both branches set the maintenance label, so a recycled row never keeps the
                 // previous item's state.
                 if (item.getMaintenance()) {
-                    TextView maintenanceLabel = binding.maintenanceBadge;
-                    ViewExt.show(maintenanceLabel);
+                    ViewExt.show(binding.maintenanceBadge);
                     return;
                 }
-                TextView maintenanceLabel = binding.maintenanceBadge;
-                ViewExt.hide(maintenanceLabel);
+                ViewExt.hide(binding.maintenanceBadge);
             } catch (IOException e) {
                 throw rethrowUnchecked(e);
             }
