@@ -50,16 +50,16 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
         return new PaymentOptionsViewHolder(binding);
     }
 
-    public void bindItem(PaymentOptionsViewHolder paymentOptionsViewHolder, int i) {
-        PaymentButton3 paymentButton = (PaymentButton3) this.items.get(i);
+    public void bindItem(PaymentOptionsViewHolder paymentOptionsViewHolder, int position) {
+        PaymentButton3 paymentButton = this.items.get(position);
         paymentOptionsViewHolder.getBinding().leftIcon.setImageResource(paymentButton.getIconRes());
         paymentOptionsViewHolder.getBinding().titleView.setText(paymentButton.getLabelRes());
         paymentOptionsViewHolder.getBinding().subtitleView.setText(paymentButton.getResDesc());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(PaymentOptionsViewHolder viewHolder, int i) {
-        bindItem(viewHolder, i);
+    public void onBindViewHolder(PaymentOptionsViewHolder viewHolder, int position) {
+        bindItem(viewHolder, position);
     }
 
     public final class PaymentOptionsViewHolder extends RecyclerView.ViewHolder {
@@ -90,7 +90,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
                 if (listener != null) {
                     // Indexes the current items list, which setItems keeps in step with the
                     // adapter positions.
-                    listener.onOptionSelected((PaymentButton3) adapter.getItems().get(paymentOptionsViewHolder.getBindingAdapterPosition()));
+                    listener.onOptionSelected(adapter.getItems().get(paymentOptionsViewHolder.getBindingAdapterPosition()));
                 }
             }
         }
