@@ -6,9 +6,9 @@ package uz.myid.android.sdk;
 public interface OffsetMapping {
     Companion factory = Companion.INSTANCE;
 
-    int transformedToOriginal(int i);
+    int transformedToOriginal(int offset);
 
-    int originalToTransformed(int i);
+    int originalToTransformed(int offset);
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();
@@ -17,13 +17,13 @@ public interface OffsetMapping {
          */
         public static final OffsetMapping IDENTITY = new OffsetMapping() {
             @Override
-            public int transformedToOriginal(int i) {
-                return i;
+            public int transformedToOriginal(int offset) {
+                return offset;
             }
 
             @Override
-            public int originalToTransformed(int i) {
-                return i;
+            public int originalToTransformed(int offset) {
+                return offset;
             }
         };
 

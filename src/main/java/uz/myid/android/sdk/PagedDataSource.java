@@ -7,7 +7,7 @@ public interface PagedDataSource {
     /**
      * A suspend call: the continuation is passed as the last argument.
      */
-    Object collectData(Function2 function2, Continuation continuation);
+    Object collectData(Function2 transform, Continuation continuation);
 
     SuspendCollector getData();
 }
