@@ -26,38 +26,38 @@ public final class ListItemBinding implements RootViewProvider {
     }
 
     /**
-     * i always holds the ID being looked up, so after the first missing view it names that view in
+     * id always holds the ID being looked up, so after the first missing view it names that view in
      * the error. Lookup order is icon, separator, container, title, divider. Returns null after
      * reporting, and rootView must be a LinearLayout.
      */
     public static ListItemBinding bind(View rootView) {
         View separator;
         View divider;
-        int i = ResourceIds19.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
-        if (appCompatImageView != null && (separator = ViewFinder.findChildViewById(rootView, (i = ResourceIds19.separator))) != null) {
-            i = ResourceIds19.container;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
-            if (linearLayout != null) {
-                i = ResourceIds19.title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i);
-                if (textView != null && (divider = ViewFinder.findChildViewById(rootView, (i = ResourceIds19.divider))) != null) {
-                    return new ListItemBinding((LinearLayout) rootView, appCompatImageView, separator, linearLayout, textView, divider);
+        int id = ResourceIds19.icon;
+        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        if (icon != null && (separator = ViewFinder.findChildViewById(rootView, (id = ResourceIds19.separator))) != null) {
+            id = ResourceIds19.container;
+            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (container != null) {
+                id = ResourceIds19.title;
+                TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                if (title != null && (divider = ViewFinder.findChildViewById(rootView, (id = ResourceIds19.divider))) != null) {
+                    return new ListItemBinding((LinearLayout) rootView, icon, separator, container, title, divider);
                 }
             }
         }
-        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating detached and adding manually keeps bind receiving the item root instead of
         // parent; parent must be non-null when attachToParent is true.
-        View inflate = inflater.inflate(ResourceIds8.listItem, parent, false);
+        View root = inflater.inflate(ResourceIds8.listItem, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
