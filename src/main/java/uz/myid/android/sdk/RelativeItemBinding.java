@@ -42,29 +42,29 @@ public final class RelativeItemBinding implements RootViewProvider {
      */
     public static RelativeItemBinding bind(View view) {
         int id = ViewIds.itemContent;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
-        if (linearLayout != null) {
+        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        if (contentLayout != null) {
             id = ViewIds.itemAvatar;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
-            if (appCompatImageView != null) {
+            AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            if (avatarImage != null) {
                 id = ViewIds.itemBadge;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
-                if (imageView != null) {
+                ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                if (badgeImage != null) {
                     id = ViewIds.itemTitle;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
-                    if (textView != null) {
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (titleText != null) {
                         id = ViewIds.itemSubtitle;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
-                        if (textView2 != null) {
+                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                        if (subtitleText != null) {
                             id = ViewIds.itemTime;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
-                            if (textView3 != null) {
+                            TextView timeText = (TextView) ViewFinder.findChildViewById(view, id);
+                            if (timeText != null) {
                                 id = ViewIds.itemAmount;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, id);
-                                if (textView4 != null) {
+                                TextView amountText = (TextView) ViewFinder.findChildViewById(view, id);
+                                if (amountText != null) {
                                     // The cast requires the layout's top element to be a
                                     // RelativeLayout.
-                                    return new RelativeItemBinding((RelativeLayout) view, linearLayout, appCompatImageView, imageView, textView, textView2, textView3, textView4);
+                                    return new RelativeItemBinding((RelativeLayout) view, contentLayout, avatarImage, badgeImage, titleText, subtitleText, timeText, amountText);
                                 }
                             }
                         }

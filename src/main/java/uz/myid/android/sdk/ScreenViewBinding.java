@@ -20,13 +20,13 @@ public final class ScreenViewBinding implements RootViewProvider {
     
     public final EvoStrokeButton secondaryButton;
     
-    public ScreenViewBinding(RelativeLayout relativeLayout, EvoButton evoButton, EvoStrokeButton evoStrokeButton, AppCompatImageView appCompatImageView, TextView textView, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.primaryButton = evoButton;
-        this.secondaryButton = evoStrokeButton;
-        this.icon = appCompatImageView;
-        this.titleText = textView;
-        this.descriptionText = textView2;
+    public ScreenViewBinding(RelativeLayout rootView, EvoButton primaryButton, EvoStrokeButton secondaryButton, AppCompatImageView icon, TextView titleText, TextView descriptionText) {
+        this.rootView = rootView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
     }
     
     /**
@@ -35,17 +35,17 @@ public final class ScreenViewBinding implements RootViewProvider {
      */
     public static ScreenViewBinding bind(View view) {
         int id;
-        EvoButton evoButton = (EvoButton)ViewBindings.findChildViewById(view, ViewIds.primaryButton);
-        if (evoButton != null) {
-            EvoStrokeButton evoStrokeButton = (EvoStrokeButton)ViewBindings.findChildViewById(view, ViewIds.secondaryButton);
-            if (evoStrokeButton != null) {
-                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, ViewIds.icon);
-                if (appCompatImageView != null) {
-                    TextView textView1 = (TextView)ViewBindings.findChildViewById(view, ViewIds.titleText);
-                    if (textView1 != null) {
-                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, ViewIds.descriptionText);
-                        if (textView2 != null)
-                            return new ScreenViewBinding((RelativeLayout)view, evoButton, evoStrokeButton, appCompatImageView, textView1, textView2);
+        EvoButton primaryButton = (EvoButton)ViewBindings.findChildViewById(view, ViewIds.primaryButton);
+        if (primaryButton != null) {
+            EvoStrokeButton secondaryButton = (EvoStrokeButton)ViewBindings.findChildViewById(view, ViewIds.secondaryButton);
+            if (secondaryButton != null) {
+                AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(view, ViewIds.icon);
+                if (icon != null) {
+                    TextView titleText = (TextView)ViewBindings.findChildViewById(view, ViewIds.titleText);
+                    if (titleText != null) {
+                        TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, ViewIds.descriptionText);
+                        if (descriptionText != null)
+                            return new ScreenViewBinding((RelativeLayout)view, primaryButton, secondaryButton, icon, titleText, descriptionText);
                         // Every view except the last was found, so the description view is the one
                         // missing.
                         id = ViewIds.descriptionText;

@@ -23,12 +23,12 @@ public final class TwoTextItemBinding implements RootViewProvider {
      */
     public static TwoTextItemBinding bind(View view) {
         int id = ViewIds.twoTextTitle;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
-        if (textView != null) {
+        TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+        if (titleText != null) {
             id = ViewIds.twoTextSubtitle;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
-            if (textView2 != null) {
-                return new TwoTextItemBinding((LinearLayout) view, textView, textView2);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+            if (subtitleText != null) {
+                return new TwoTextItemBinding((LinearLayout) view, titleText, subtitleText);
             }
         }
         ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
