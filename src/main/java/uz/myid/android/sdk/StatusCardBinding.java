@@ -35,78 +35,78 @@ public final class StatusCardBinding implements ViewBinding {
      * still compiles but wires the wrong view.
      */
     public StatusCardBinding(
-            RelativeLayout relativeLayout,
-            LinearLayout linearLayout,
-            AppCompatImageView appCompatImageView,
-            LinearLayout linearLayout2,
-            LinearLayout linearLayout3,
+            RelativeLayout rootView,
+            LinearLayout headerLayout,
+            AppCompatImageView iconView,
+            LinearLayout bodyLayout,
+            LinearLayout footerLayout,
             ProgressBar progressBar,
-            RelativeLayout relativeLayout2,
-            TextView textView,
-            TextView textView2,
-            TextView textView3,
-            TextView textView4) {
-        this.rootView = relativeLayout;
-        this.headerLayout = linearLayout;
-        this.iconView = appCompatImageView;
-        this.bodyLayout = linearLayout2;
-        this.footerLayout = linearLayout3;
+            RelativeLayout container,
+            TextView titleView,
+            TextView subtitleView,
+            TextView descriptionView,
+            TextView actionView) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.iconView = iconView;
+        this.bodyLayout = bodyLayout;
+        this.footerLayout = footerLayout;
         this.progressBar = progressBar;
-        this.container = relativeLayout2;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.descriptionView = textView3;
-        this.actionView = textView4;
+        this.container = container;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.descriptionView = descriptionView;
+        this.actionView = actionView;
     }
 
     public static StatusCardBinding bind(View view) {
         // Lookups run top to bottom and stop at the first null. id is set before each lookup, so
         // the error names exactly the view that was missing, not a later one.
         int id = ResourceIds19.headerLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
-        if (linearLayout != null) {
+        LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        if (headerLayout != null) {
             id = ResourceIds19.iconView;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
-            if (appCompatImageView != null) {
+            AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            if (iconView != null) {
                 id = ResourceIds19.bodyLayout;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, id);
-                if (linearLayout2 != null) {
+                LinearLayout bodyLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                if (bodyLayout != null) {
                     id = ResourceIds19.footerLayout;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, id);
-                    if (linearLayout3 != null) {
+                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    if (footerLayout != null) {
                         id = ResourceIds19.progressBar;
                         ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
                         if (progressBar != null) {
                             // The root is cast, not looked up. If the layout root is not a
                             // RelativeLayout, this throws ClassCastException before the text views
                             // are checked.
-                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                            RelativeLayout rootView = (RelativeLayout) view;
                             id = ResourceIds19.titleView;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
-                            if (textView != null) {
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                            if (titleView != null) {
                                 id = ResourceIds19.subtitleView;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
-                                if (textView2 != null) {
+                                TextView subtitleView = (TextView) ViewFinder.findChildViewById(view, id);
+                                if (subtitleView != null) {
                                     id = ResourceIds19.descriptionView;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
-                                    if (textView3 != null) {
+                                    TextView descriptionView = (TextView) ViewFinder.findChildViewById(view, id);
+                                    if (descriptionView != null) {
                                         id = ResourceIds19.actionView;
-                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, id);
-                                        if (textView4 != null) {
-                                            // The same relativeLayout is passed for both rootView
+                                        TextView actionView = (TextView) ViewFinder.findChildViewById(view, id);
+                                        if (actionView != null) {
+                                            // The same rootView is passed for both rootView
                                             // and container.
                                             return new StatusCardBinding(
-                                                    relativeLayout,
-                                                    linearLayout,
-                                                    appCompatImageView,
-                                                    linearLayout2,
-                                                    linearLayout3,
+                                                    rootView,
+                                                    headerLayout,
+                                                    iconView,
+                                                    bodyLayout,
+                                                    footerLayout,
                                                     progressBar,
-                                                    relativeLayout,
-                                                    textView,
-                                                    textView2,
-                                                    textView3,
-                                                    textView4);
+                                                    rootView,
+                                                    titleView,
+                                                    subtitleView,
+                                                    descriptionView,
+                                                    actionView);
                                         }
                                     }
                                 }
@@ -125,11 +125,11 @@ public final class StatusCardBinding implements ViewBinding {
     public static StatusCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so bind() gets the card view itself. When attachToParent is true,
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(ResourceIds8.statusCardLayout, viewGroup, false);
+        View root = layoutInflater.inflate(ResourceIds8.statusCardLayout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
