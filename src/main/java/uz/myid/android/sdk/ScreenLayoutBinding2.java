@@ -79,10 +79,6 @@ public final class ScreenLayoutBinding2 implements RootViewProvider {
     public final AppCompatImageView imageEleventh;
     public final AppCompatImageView imageTwelfth;
     public final AppCompatImageView imageThirteenth;
-    /**
-     * linearLayout1 to linearLayout9 receive bind's locals linearLayout5 to linearLayout13. The
-     * numbers differ by four, so match fields to lookups by position, not by name.
-     */
     public final LinearLayout linearLayout1;
     public final LinearLayout linearLayout2;
     public final LinearLayout linearLayout3;
@@ -92,14 +88,7 @@ public final class ScreenLayoutBinding2 implements RootViewProvider {
     public final LinearLayout linearLayout7;
     public final LinearLayout linearLayout8;
     public final LinearLayout linearLayout9;
-    /**
-     * Filled from bind's local frameLayout4, which is looked up between the locals linearLayout13
-     * and linearLayout14.
-     */
     public final FrameLayout frameLayout1;
-    /**
-     * linearLayout10 to linearLayout12 take bind's locals linearLayout14 to linearLayout16.
-     */
     public final LinearLayout linearLayout10;
     public final LinearLayout linearLayout11;
     public final LinearLayout linearLayout12;
@@ -278,22 +267,22 @@ public final class ScreenLayoutBinding2 implements RootViewProvider {
         // found. A new lookup added without first updating it would make the report name the wrong
         // view.
         int missingId = ResourceIds19.idLowerG;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(rootView, missingId);
-        if (appBarLayout != null) {
+        AppBarLayout appBar = (AppBarLayout) ViewFinder.findView(rootView, missingId);
+        if (appBar != null) {
             missingId = ResourceIds19.idE;
             // This and the next two EvoButton lookups feed firstButton, secondButton and
             // thirdButton, in this order.
-            EvoButton eButton = (EvoButton) ViewFinder.findView(rootView, missingId);
-            if (eButton != null) {
+            EvoButton firstButton = (EvoButton) ViewFinder.findView(rootView, missingId);
+            if (firstButton != null) {
                 missingId = ResourceIds19.idI;
-                EvoButton iButton = (EvoButton) ViewFinder.findView(rootView, missingId);
-                if (iButton != null) {
+                EvoButton secondButton = (EvoButton) ViewFinder.findView(rootView, missingId);
+                if (secondButton != null) {
                     missingId = ResourceIds19.idX;
-                    EvoButton xButton = (EvoButton) ViewFinder.findView(rootView, missingId);
-                    if (xButton != null) {
+                    EvoButton thirdButton = (EvoButton) ViewFinder.findView(rootView, missingId);
+                    if (thirdButton != null) {
                         missingId = ResourceIds19.idV0;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(rootView, missingId);
-                        if (constraintLayout != null) {
+                        ConstraintLayout constraintContainer = (ConstraintLayout) ViewFinder.findView(rootView, missingId);
+                        if (constraintContainer != null) {
                             // The root is cast, not looked up, and a root that is not a
                             // FrameLayout throws ClassCastException here. The cast runs only after
                             // the first five lookups succeed; if one of them is missing, the
@@ -315,152 +304,136 @@ public final class ScreenLayoutBinding2 implements RootViewProvider {
                                             // This LinearLayout, the FrameLayout after it and the
                                             // next LinearLayout become topLinear, middleFrame and
                                             // bottomLinear.
-                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                            if (linearLayout != null) {
+                                            LinearLayout topLinear = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                            if (topLinear != null) {
                                                 missingId = ResourceIds19.idE2;
-                                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(rootView, missingId);
-                                                if (frameLayout != null) {
+                                                FrameLayout middleFrame = (FrameLayout) ViewFinder.findView(rootView, missingId);
+                                                if (middleFrame != null) {
                                                     missingId = ResourceIds19.idK2;
-                                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                    if (linearLayout2 != null) {
+                                                    LinearLayout bottomLinear = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                    if (bottomLinear != null) {
                                                         missingId = ResourceIds19.idLowerY3;
                                                         // This and the next FrameLayout become frameOne and
                                                         // frameTwo.
-                                                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findView(rootView, missingId);
-                                                        if (frameLayout2 != null) {
+                                                        FrameLayout frameOne = (FrameLayout) ViewFinder.findView(rootView, missingId);
+                                                        if (frameOne != null) {
                                                             missingId = ResourceIds19.idLowerZ3;
-                                                            FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findView(rootView, missingId);
-                                                            if (frameLayout3 != null) {
+                                                            FrameLayout frameTwo = (FrameLayout) ViewFinder.findView(rootView, missingId);
+                                                            if (frameTwo != null) {
                                                                 missingId = ResourceIds19.idM3;
-                                                                // guideline goes to startGuideline and guideline2 to
-                                                                // endGuideline.
-                                                                Guideline guideline = (Guideline) ViewFinder.findView(rootView, missingId);
-                                                                if (guideline != null) {
+                                                                Guideline startGuideline = (Guideline) ViewFinder.findView(rootView, missingId);
+                                                                if (startGuideline != null) {
                                                                     missingId = ResourceIds19.idQ3;
-                                                                    Guideline guideline2 = (Guideline) ViewFinder.findView(rootView, missingId);
-                                                                    if (guideline2 != null) {
+                                                                    Guideline endGuideline = (Guideline) ViewFinder.findView(rootView, missingId);
+                                                                    if (endGuideline != null) {
                                                                         missingId = ResourceIds19.idLowerL4;
                                                                         // This and the next LinearLayout become leftLayout
                                                                         // and rightLayout.
-                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                        if (linearLayout3 != null) {
+                                                                        LinearLayout leftLayout = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                        if (leftLayout != null) {
                                                                             missingId = ResourceIds19.idLowerP4;
-                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                            if (linearLayout4 != null) {
+                                                                            LinearLayout rightLayout = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                            if (rightLayout != null) {
                                                                                 missingId = ResourceIds19.idLowerY4;
                                                                                 // First of thirteen AppCompatImageView lookups.
-                                                                                // Local appCompatImageViewN goes to the Nth image
-                                                                                // field, counting this one as the first.
-                                                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                if (appCompatImageView != null) {
+                                                                                AppCompatImageView imageFirst = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                if (imageFirst != null) {
                                                                                     missingId = ResourceIds19.idA4;
-                                                                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                    if (appCompatImageView2 != null) {
+                                                                                    AppCompatImageView imageSecond = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                    if (imageSecond != null) {
                                                                                         missingId = ResourceIds19.idB4;
-                                                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                        if (appCompatImageView3 != null) {
+                                                                                        AppCompatImageView imageThird = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                        if (imageThird != null) {
                                                                                             missingId = ResourceIds19.idF4;
-                                                                                            AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                            if (appCompatImageView4 != null) {
+                                                                                            AppCompatImageView imageFourth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                            if (imageFourth != null) {
                                                                                                 missingId = ResourceIds19.idM4;
-                                                                                                AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                if (appCompatImageView5 != null) {
+                                                                                                AppCompatImageView imageFifth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                if (imageFifth != null) {
                                                                                                     missingId = ResourceIds19.idO4;
-                                                                                                    AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                    if (appCompatImageView6 != null) {
+                                                                                                    AppCompatImageView imageSixth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                    if (imageSixth != null) {
                                                                                                         missingId = ResourceIds19.idLowerI5;
-                                                                                                        AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                        if (appCompatImageView7 != null) {
+                                                                                                        AppCompatImageView imageSeventh = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                        if (imageSeventh != null) {
                                                                                                             missingId = ResourceIds19.idLowerP5;
-                                                                                                            AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                            if (appCompatImageView8 != null) {
+                                                                                                            AppCompatImageView imageEighth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                            if (imageEighth != null) {
                                                                                                                 missingId = ResourceIds19.idLowerW5;
-                                                                                                                AppCompatImageView appCompatImageView9 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                                if (appCompatImageView9 != null) {
+                                                                                                                AppCompatImageView imageNinth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                                if (imageNinth != null) {
                                                                                                                     missingId = ResourceIds19.idLowerN6;
-                                                                                                                    AppCompatImageView appCompatImageView10 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                                    if (appCompatImageView10 != null) {
+                                                                                                                    AppCompatImageView imageTenth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                                    if (imageTenth != null) {
                                                                                                                         missingId = ResourceIds19.idG7;
-                                                                                                                        AppCompatImageView appCompatImageView11 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                                        if (appCompatImageView11 != null) {
+                                                                                                                        AppCompatImageView imageEleventh = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                                        if (imageEleventh != null) {
                                                                                                                             missingId = ResourceIds19.idQ7;
-                                                                                                                            AppCompatImageView appCompatImageView12 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                                            if (appCompatImageView12 != null) {
+                                                                                                                            AppCompatImageView imageTwelfth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                                            if (imageTwelfth != null) {
                                                                                                                                 missingId = ResourceIds19.idLowerR8;
-                                                                                                                                AppCompatImageView appCompatImageView13 = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                if (appCompatImageView13 != null) {
+                                                                                                                                AppCompatImageView imageThirteenth = (AppCompatImageView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                if (imageThirteenth != null) {
                                                                                                                                     missingId = ResourceIds19.idZ8;
-                                                                                                                                    // Local linearLayout5 here is field linearLayout1.
-                                                                                                                                    // Each following LinearLayout local maps to the
-                                                                                                                                    // field numbered four lower, up to linearLayout13.
-                                                                                                                                    LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                    if (linearLayout5 != null) {
+                                                                                                                                    LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                    if (linearLayout1 != null) {
                                                                                                                                         missingId = ResourceIds19.idLowerW9;
-                                                                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                        if (linearLayout6 != null) {
+                                                                                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                        if (linearLayout2 != null) {
                                                                                                                                             missingId = ResourceIds19.idS9;
-                                                                                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                            if (linearLayout7 != null) {
+                                                                                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                            if (linearLayout3 != null) {
                                                                                                                                                 missingId = ResourceIds19.idLowerOa;
-                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                if (linearLayout8 != null) {
+                                                                                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                if (linearLayout4 != null) {
                                                                                                                                                     missingId = ResourceIds19.idLowerBb;
-                                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                    if (linearLayout9 != null) {
+                                                                                                                                                    LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                    if (linearLayout5 != null) {
                                                                                                                                                         missingId = ResourceIds19.idLowerKb;
-                                                                                                                                                        LinearLayout linearLayout10 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                        if (linearLayout10 != null) {
+                                                                                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                        if (linearLayout6 != null) {
                                                                                                                                                             missingId = ResourceIds19.idLowerTb;
-                                                                                                                                                            LinearLayout linearLayout11 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                            if (linearLayout11 != null) {
+                                                                                                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                            if (linearLayout7 != null) {
                                                                                                                                                                 missingId = ResourceIds19.idJc;
-                                                                                                                                                                LinearLayout linearLayout12 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                if (linearLayout12 != null) {
+                                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                if (linearLayout8 != null) {
                                                                                                                                                                     missingId = ResourceIds19.idLowerBd;
-                                                                                                                                                                    LinearLayout linearLayout13 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                    if (linearLayout13 != null) {
+                                                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                    if (linearLayout9 != null) {
                                                                                                                                                                         missingId = ResourceIds19.idDd;
-                                                                                                                                                                        // Becomes field frameLayout1. It sits between the
-                                                                                                                                                                        // locals linearLayout13 and linearLayout14, matching
-                                                                                                                                                                        // the constructor's parameter order.
-                                                                                                                                                                        FrameLayout frameLayout4 = (FrameLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                        if (frameLayout4 != null) {
+                                                                                                                                                                        FrameLayout frameLayout1 = (FrameLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                        if (frameLayout1 != null) {
                                                                                                                                                                             missingId = ResourceIds19.idHd;
-                                                                                                                                                                            // Locals linearLayout14 to linearLayout16 become
-                                                                                                                                                                            // fields linearLayout10 to linearLayout12.
-                                                                                                                                                                            LinearLayout linearLayout14 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                            if (linearLayout14 != null) {
+                                                                                                                                                                            LinearLayout linearLayout10 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                            if (linearLayout10 != null) {
                                                                                                                                                                                 missingId = ResourceIds19.idId;
-                                                                                                                                                                                LinearLayout linearLayout15 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                if (linearLayout15 != null) {
+                                                                                                                                                                                LinearLayout linearLayout11 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                if (linearLayout11 != null) {
                                                                                                                                                                                     missingId = ResourceIds19.idLd;
-                                                                                                                                                                                    LinearLayout linearLayout16 = (LinearLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                    if (linearLayout16 != null) {
+                                                                                                                                                                                    LinearLayout linearLayout12 = (LinearLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                    if (linearLayout12 != null) {
                                                                                                                                                                                         missingId = ResourceIds19.idDe;
-                                                                                                                                                                                        // progressBar becomes progressBar, and the next one,
-                                                                                                                                                                                        // progressBar2, becomes progressBarSecondary.
                                                                                                                                                                                         ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, missingId);
                                                                                                                                                                                         if (progressBar != null) {
                                                                                                                                                                                             missingId = ResourceIds19.idSe;
-                                                                                                                                                                                            ProgressBar progressBar2 = (ProgressBar) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                            if (progressBar2 != null) {
+                                                                                                                                                                                            ProgressBar progressBarSecondary = (ProgressBar) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                            if (progressBarSecondary != null) {
                                                                                                                                                                                                 missingId = ResourceIds19.idLowerPg;
                                                                                                                                                                                                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, missingId);
                                                                                                                                                                                                 if (recyclerView != null) {
                                                                                                                                                                                                     missingId = ResourceIds19.idLowerDh;
-                                                                                                                                                                                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                    if (collapsingToolbarLayout != null) {
+                                                                                                                                                                                                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                    if (collapsingToolbar != null) {
                                                                                                                                                                                                         missingId = ResourceIds19.idLowerYh;
-                                                                                                                                                                                                        // textView, textView2 and textView3 become
-                                                                                                                                                                                                        // titleText, subtitleText and captionText.
-                                                                                                                                                                                                        TextView textView = (TextView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                        if (textView != null) {
+                                                                                                                                                                                                        TextView titleText = (TextView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                        if (titleText != null) {
                                                                                                                                                                                                             missingId = ResourceIds19.idYh;
-                                                                                                                                                                                                            TextView textView2 = (TextView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                            if (textView2 != null) {
+                                                                                                                                                                                                            TextView subtitleText = (TextView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                            if (subtitleText != null) {
                                                                                                                                                                                                                 missingId = ResourceIds19.idZh;
-                                                                                                                                                                                                                TextView textView3 = (TextView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                                if (textView3 != null) {
+                                                                                                                                                                                                                TextView captionText = (TextView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                                if (captionText != null) {
                                                                                                                                                                                                                     missingId = ResourceIds19.idLowerNi;
                                                                                                                                                                                                                     // Cast to AppCompatTextView, narrower than the
                                                                                                                                                                                                                     // TextView lookups around it. A view with this ID
@@ -469,78 +442,75 @@ public final class ScreenLayoutBinding2 implements RootViewProvider {
                                                                                                                                                                                                                     AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(rootView, missingId);
                                                                                                                                                                                                                     if (appCompatTextView != null) {
                                                                                                                                                                                                                         missingId = ResourceIds19.idLowerOk;
-                                                                                                                                                                                                                        // textView4, textView5 and textView6 become
-                                                                                                                                                                                                                        // valueText, labelText and hintText.
-                                                                                                                                                                                                                        TextView textView4 = (TextView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                                        if (textView4 != null) {
+                                                                                                                                                                                                                        TextView valueText = (TextView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                                        if (valueText != null) {
                                                                                                                                                                                                                             missingId = ResourceIds19.idLowerJl;
-                                                                                                                                                                                                                            TextView textView5 = (TextView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                                            if (textView5 != null) {
+                                                                                                                                                                                                                            TextView labelText = (TextView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                                            if (labelText != null) {
                                                                                                                                                                                                                                 missingId = ResourceIds19.idLowerEp;
-                                                                                                                                                                                                                                TextView textView6 = (TextView) ViewFinder.findView(rootView, missingId);
-                                                                                                                                                                                                                                if (textView6 != null) {
+                                                                                                                                                                                                                                TextView hintText = (TextView) ViewFinder.findView(rootView, missingId);
+                                                                                                                                                                                                                                if (hintText != null) {
                                                                                                                                                                                                                                     // rootFrame is passed twice, as the root and as
                                                                                                                                                                                                                                     // frameContent. Every argument position must match
-                                                                                                                                                                                                                                    // the constructor exactly, following the
-                                                                                                                                                                                                                                    // local-to-field numbering above.
+                                                                                                                                                                                                                                    // the constructor exactly.
                                                                                                                                                                                                                                     return new ScreenLayoutBinding2(
                                                                                                                                                                                                                                         rootFrame,
-                                                                                                                                                                                                                                        appBarLayout,
-                                                                                                                                                                                                                                        eButton,
-                                                                                                                                                                                                                                        iButton,
-                                                                                                                                                                                                                                        xButton,
-                                                                                                                                                                                                                                        constraintLayout,
+                                                                                                                                                                                                                                        appBar,
+                                                                                                                                                                                                                                        firstButton,
+                                                                                                                                                                                                                                        secondButton,
+                                                                                                                                                                                                                                        thirdButton,
+                                                                                                                                                                                                                                        constraintContainer,
                                                                                                                                                                                                                                         rootFrame,
                                                                                                                                                                                                                                         coordinatorLayout,
                                                                                                                                                                                                                                         composeView,
                                                                                                                                                                                                                                         cardView,
                                                                                                                                                                                                                                         editText,
-                                                                                                                                                                                                                                        linearLayout,
-                                                                                                                                                                                                                                        frameLayout,
+                                                                                                                                                                                                                                        topLinear,
+                                                                                                                                                                                                                                        middleFrame,
+                                                                                                                                                                                                                                        bottomLinear,
+                                                                                                                                                                                                                                        frameOne,
+                                                                                                                                                                                                                                        frameTwo,
+                                                                                                                                                                                                                                        startGuideline,
+                                                                                                                                                                                                                                        endGuideline,
+                                                                                                                                                                                                                                        leftLayout,
+                                                                                                                                                                                                                                        rightLayout,
+                                                                                                                                                                                                                                        imageFirst,
+                                                                                                                                                                                                                                        imageSecond,
+                                                                                                                                                                                                                                        imageThird,
+                                                                                                                                                                                                                                        imageFourth,
+                                                                                                                                                                                                                                        imageFifth,
+                                                                                                                                                                                                                                        imageSixth,
+                                                                                                                                                                                                                                        imageSeventh,
+                                                                                                                                                                                                                                        imageEighth,
+                                                                                                                                                                                                                                        imageNinth,
+                                                                                                                                                                                                                                        imageTenth,
+                                                                                                                                                                                                                                        imageEleventh,
+                                                                                                                                                                                                                                        imageTwelfth,
+                                                                                                                                                                                                                                        imageThirteenth,
+                                                                                                                                                                                                                                        linearLayout1,
                                                                                                                                                                                                                                         linearLayout2,
-                                                                                                                                                                                                                                        frameLayout2,
-                                                                                                                                                                                                                                        frameLayout3,
-                                                                                                                                                                                                                                        guideline,
-                                                                                                                                                                                                                                        guideline2,
                                                                                                                                                                                                                                         linearLayout3,
                                                                                                                                                                                                                                         linearLayout4,
-                                                                                                                                                                                                                                        appCompatImageView,
-                                                                                                                                                                                                                                        appCompatImageView2,
-                                                                                                                                                                                                                                        appCompatImageView3,
-                                                                                                                                                                                                                                        appCompatImageView4,
-                                                                                                                                                                                                                                        appCompatImageView5,
-                                                                                                                                                                                                                                        appCompatImageView6,
-                                                                                                                                                                                                                                        appCompatImageView7,
-                                                                                                                                                                                                                                        appCompatImageView8,
-                                                                                                                                                                                                                                        appCompatImageView9,
-                                                                                                                                                                                                                                        appCompatImageView10,
-                                                                                                                                                                                                                                        appCompatImageView11,
-                                                                                                                                                                                                                                        appCompatImageView12,
-                                                                                                                                                                                                                                        appCompatImageView13,
                                                                                                                                                                                                                                         linearLayout5,
                                                                                                                                                                                                                                         linearLayout6,
                                                                                                                                                                                                                                         linearLayout7,
                                                                                                                                                                                                                                         linearLayout8,
                                                                                                                                                                                                                                         linearLayout9,
+                                                                                                                                                                                                                                        frameLayout1,
                                                                                                                                                                                                                                         linearLayout10,
                                                                                                                                                                                                                                         linearLayout11,
                                                                                                                                                                                                                                         linearLayout12,
-                                                                                                                                                                                                                                        linearLayout13,
-                                                                                                                                                                                                                                        frameLayout4,
-                                                                                                                                                                                                                                        linearLayout14,
-                                                                                                                                                                                                                                        linearLayout15,
-                                                                                                                                                                                                                                        linearLayout16,
                                                                                                                                                                                                                                         progressBar,
-                                                                                                                                                                                                                                        progressBar2,
+                                                                                                                                                                                                                                        progressBarSecondary,
                                                                                                                                                                                                                                         recyclerView,
-                                                                                                                                                                                                                                        collapsingToolbarLayout,
-                                                                                                                                                                                                                                        textView,
-                                                                                                                                                                                                                                        textView2,
-                                                                                                                                                                                                                                        textView3,
+                                                                                                                                                                                                                                        collapsingToolbar,
+                                                                                                                                                                                                                                        titleText,
+                                                                                                                                                                                                                                        subtitleText,
+                                                                                                                                                                                                                                        captionText,
                                                                                                                                                                                                                                         appCompatTextView,
-                                                                                                                                                                                                                                        textView4,
-                                                                                                                                                                                                                                        textView5,
-                                                                                                                                                                                                                                        textView6
+                                                                                                                                                                                                                                        valueText,
+                                                                                                                                                                                                                                        labelText,
+                                                                                                                                                                                                                                        hintText
                                                                                                                                                                                                                                     );
                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                             }
