@@ -148,8 +148,8 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
     public int getMyHomeCountValue() {
         // The number is narrowed by a plain cast, so any fractional part is dropped: 3.9 becomes
         // 3.
-        int i = (int) remoteConfig.getNumber("my_home_v2_count_value");
-        return kotlin.ranges.RangesKt.coerceAtLeast(i, 0);
+        int count = (int) remoteConfig.getNumber("my_home_v2_count_value");
+        return kotlin.ranges.RangesKt.coerceAtLeast(count, 0);
     }
 
     @Override
