@@ -51,16 +51,14 @@ public abstract class RuntimeLog {
 
     public static void info(String tag, String format, Object arg) {
         String logTag = RuntimeLog.buildTag(tag);
-        int i = 4;
-        if (Log.isLoggable(logTag, i)) {
+        if (Log.isLoggable(logTag, 4)) {
             Log.i(logTag, String.format(format, arg));
         }
     }
 
     public static void warn(String tag, String format, Object arg) {
         String logTag = RuntimeLog.buildTag(tag);
-        int i = 5;
-        if (Log.isLoggable(logTag, i)) {
+        if (Log.isLoggable(logTag, 5)) {
             Log.w(logTag, String.format(format, arg));
         }
     }
