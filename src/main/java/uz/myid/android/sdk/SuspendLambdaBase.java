@@ -10,9 +10,9 @@ public abstract class SuspendLambdaBase extends InterceptedContinuation implemen
     /**
      * arity is the parameter count reported through getArity.
      */
-    public SuspendLambdaBase(int i, Continuation continuation) {
+    public SuspendLambdaBase(int arity, Continuation continuation) {
         super(continuation);
-        this.arity = i;
+        this.arity = arity;
     }
 
     @Override

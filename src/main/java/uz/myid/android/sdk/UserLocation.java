@@ -17,8 +17,8 @@ public final class UserLocation implements Parcelable {
         }
 
         @Override
-        public final UserLocation[] newArray(int i) {
-            return new UserLocation[i];
+        public final UserLocation[] newArray(int size) {
+            return new UserLocation[size];
         }
     }
 
