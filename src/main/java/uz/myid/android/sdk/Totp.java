@@ -16,11 +16,11 @@ public abstract class Totp {
     public static final String zeroPadding;
 
     static {
-        char[] cArr = new char[6];
+        char[] zeros = new char[6];
         for (int i = 0; i < 6; i++) {
-            cArr[i] = '0';
+            zeros[i] = '0';
         }
-        zeroPadding = new String(cArr);
+        zeroPadding = new String(zeros);
     }
 
     // Decodes base-32 text; returns null on an invalid character.
@@ -161,13 +161,13 @@ public abstract class Totp {
      * the six-zero string, so length may exceed the digit count by at most 6.
      */
     public static String padCode(long code, int length) {
-        String string = Long.toString(code);
-        if (string.length() >= length) {
-            return string;
+        String digits = Long.toString(code);
+        if (digits.length() >= length) {
+            return digits;
         }
         StringBuilder sb = new StringBuilder(length);
-        sb.append(zeroPadding, 0, length - string.length());
-        sb.append(string);
+        sb.append(zeroPadding, 0, length - digits.length());
+        sb.append(digits);
         return sb.toString();
     }
 
