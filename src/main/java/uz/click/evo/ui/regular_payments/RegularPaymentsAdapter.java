@@ -134,8 +134,8 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
                 } else {
                     com.bumptech.glide.Glide.with(binding.getRoot().getContext()).load(item.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.image);
                 }
-                binding.serviceNameText.setText(StringsKt.trim((CharSequence) item.getServiceName()).toString());
-                binding.nameText.setText(StringsKt.trim((CharSequence) item.getName()).toString());
+                binding.serviceNameText.setText(StringsKt.trim(item.getServiceName()).toString());
+                binding.nameText.setText(StringsKt.trim(item.getName()).toString());
                 // Only amounts above zero are shown. Zero and negative amounts clear the text and
                 // hide the currency instead of showing it.
                 if (item.getAmount().compareTo(BigDecimal.ZERO) > 0) {
