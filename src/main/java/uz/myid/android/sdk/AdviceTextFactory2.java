@@ -3,7 +3,9 @@ package uz.myid.android.sdk;
 import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -22,12 +24,10 @@ public final class AdviceTextFactory2 extends Lambda<TextView> implements Functi
         // Builds the advice text view; it starts GONE, so it takes no layout space until made
         // visible.
         TextView textView = ViewFactory.createTextView(view.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        textView.setLayoutParams(LayoutParamsFactory.create(textView.getContext(), -1, -2, 0, 20, 0, 104));
+        textView.setLayoutParams(LayoutParamsFactory.create(textView.getContext(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 20, 0, 104));
         textView.setCompoundDrawablePadding(ViewFactory.dpToPx(textView.getContext(), 16));
         textView.setTypeface(FontLoader.getFont(textView.getContext(), R.font.myid_regular));
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(16.0F);
         textView.setVisibility(View.GONE);

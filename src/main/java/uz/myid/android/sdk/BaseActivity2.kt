@@ -642,7 +642,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
         val newView = layoutInflater.inflate(R.layout.view_keyline, null) as ComposeView
         newView.setContent(content)
-        addContentView(newView, ViewGroup.LayoutParams(-1, -1))
+        addContentView(newView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.composeView = newView
         setScreenSecure(true)
     }

@@ -19,13 +19,13 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
     @Override
     public Intent headerIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
     public Intent createSettingsShortcutIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_from_shortcut", ShortcutsActions.SERVICE_WIDGET_SETTINGS.getAction());
         return intent;
     }
@@ -41,14 +41,14 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
         } else {
             intent = ComposeNavigator.INSTANCE.createShareIntent(this.context, false, AddWidgetItemActivity.WidgetItemIntentFactory.createIntent(this.context, request.getAction()), false);
         }
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
     @Override
     public Intent headerIconIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_from_shortcut", ShortcutsActions.WIDGET_SETTINGS.getAction());
         return intent;
     }
@@ -60,7 +60,7 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
 
     public Intent createPayIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_from_shortcut", ShortcutsActions.PAY.getAction());
         return intent;
     }
@@ -68,7 +68,7 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
     @Override
     public Intent transferIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_from_shortcut", ShortcutsActions.TRANSFER.getAction());
         return intent;
     }
@@ -76,7 +76,7 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
     @Override
     public Intent scanIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_from_shortcut", ShortcutsActions.QRREADER.getAction());
         return intent;
     }
@@ -88,7 +88,7 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
 
     public Intent createClickPassIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_from_shortcut", ShortcutsActions.CLICK_PASS.getAction());
         return intent;
     }

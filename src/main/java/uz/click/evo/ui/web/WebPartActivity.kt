@@ -1110,7 +1110,7 @@ class WebPartActivity : Hilt_WebPartActivity<ActivityWebPartBinding>(ActivityWeb
         binding.headerLayout.hide()
 
         val decorView = window.decorView as FrameLayout
-        decorView.addView(customViewContainer, FrameLayout.LayoutParams(-1, -1))
+        decorView.addView(customViewContainer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         savedOrientation = requestedOrientation
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

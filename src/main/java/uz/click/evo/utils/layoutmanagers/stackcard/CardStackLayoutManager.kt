@@ -290,8 +290,7 @@ class CardStackLayoutManager(
     }
     
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-        // -1 is MATCH_PARENT for both width and height.
-        return RecyclerView.LayoutParams(-1, -1)
+        return RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
     }
     
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
