@@ -1,3 +1,0 @@
-package uz.myid.android.sdk;
-
-public abstract class EmptyBase {}
