@@ -55,9 +55,9 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
         }
 
         public static void onItemViewClick(ItemViewHolder itemViewHolder, DashboardItemsAdapter dashboardItemsAdapter, View view) {
-            // -1 is RecyclerView.NO_POSITION. The holder is being removed or isn't laid out yet,
+            // At RecyclerView.NO_POSITION the holder is being removed or isn't laid out yet,
             // so the click is ignored.
-            if (itemViewHolder.getAdapterPosition() != -1) {
+            if (itemViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Listener listener = dashboardItemsAdapter.getListener();
                 if (listener != null) {
                     listener.onItemClick(dashboardItemsAdapter.getItems().get(itemViewHolder.getAdapterPosition()), itemViewHolder.getAdapterPosition());

@@ -83,9 +83,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
         }
 
         public static final void onItemClick(PaymentOptionsViewHolder paymentOptionsViewHolder, PaymentOptionsAdapter adapter, View view) {
-            // -1 is RecyclerView.NO_POSITION, meaning the holder is being removed or the data
-            // changed since layout. Such clicks are ignored.
-            if (paymentOptionsViewHolder.getBindingAdapterPosition() != -1) {
+            // RecyclerView.NO_POSITION means the holder is being removed or the data changed
+            // since layout. Such clicks are ignored.
+            if (paymentOptionsViewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 PaymentOptionsBottomDialog.OptionSelectedListener listener = adapter.listener;
                 if (listener != null) {
                     // Indexes the current items list, which setItems keeps in step with the

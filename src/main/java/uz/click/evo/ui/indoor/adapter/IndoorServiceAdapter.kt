@@ -308,9 +308,9 @@ class IndoorServiceAdapter(
 
         init {
             itemView.setOnClickListener {
-                // A value of -1 is RecyclerView.NO_POSITION, which a click can report while the
-                // holder is being removed or laid out; such clicks are ignored.
-                if (adapterPosition == -1) {
+                // A click can report RecyclerView.NO_POSITION while the holder is being removed or
+                // laid out; such clicks are ignored.
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 listener.onTurnOn()

@@ -38,9 +38,9 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
         }
 
         public static void onItemClick(LoyaltyCardViewHolder loyaltyCardViewHolder, LoyaltyCardAdapter loyaltyCardAdapter, View view) {
-            // -1 is RecyclerView.NO_POSITION, returned after the item was removed or the data
+            // RecyclerView.NO_POSITION is returned after the item was removed or the data
             // changed since the last layout; indexing with it would throw.
-            if (loyaltyCardViewHolder.getAdapterPosition() == -1) {
+            if (loyaltyCardViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // Position is read at click time, so items inserted or removed since binding still map

@@ -83,9 +83,9 @@ class LoyaltyCardAdapter(
 
         init {
             itemView.setOnClickListener {
-                // -1 is RecyclerView.NO_POSITION: the holder is no longer bound to a row, and
+                // RecyclerView.NO_POSITION: the holder is no longer bound to a row, and
                 // indexing items with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = items[adapterPosition]
                 when (item) {
                     is LoyaltyCardData -> listener.onItemClick(item)

@@ -106,9 +106,9 @@ class CategoryAdapter(
 
         init {
             itemView.setOnClickListener {
-                // -1 is RecyclerView.NO_POSITION: the row was removed or is awaiting layout, and
+                // RecyclerView.NO_POSITION: the row was removed or is awaiting layout, and
                 // getItem would throw for it.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClick(
                     getItem(adapterPosition)
                 )

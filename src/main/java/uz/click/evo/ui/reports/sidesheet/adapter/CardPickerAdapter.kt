@@ -301,10 +301,10 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             view.setOnClickListener {
-                // -1 is RecyclerView.NO_POSITION, returned while the item is being removed or the
+                // RecyclerView.NO_POSITION is returned while the item is being removed or the
                 // data is pending a layout. Such clicks are ignored to avoid indexing a stale
                 // position.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 val isTypeAvailable =
                     availableCardTypes?.contains(items[adapterPosition].cardType) ?: true
