@@ -109,9 +109,9 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.icon = binding.icon;
             this.itemView.setOnClickListener((View.OnClickListener) (v) -> {
-                // A position of -1 means the holder no longer maps to a row, so the click is
+                // A position of NO_POSITION means the holder no longer maps to a row, so the click is
                 // dropped rather than indexing the list.
-                if (CardViewHolder.this.getAdapterPosition() == -1) return;
+                if (CardViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The item is looked up at click time, not bind time, so it reflects the current
                 // list.
                 Object item = LoyaltyCardAdapter.this.getItems().get(getAdapterPosition());

@@ -35,9 +35,9 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RegionListAdap
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // -1 is RecyclerView's "no position", for example while a row is being
-                    // removed. A click then is ignored instead of indexing items with -1.
-                    if (getAdapterPosition() != -1) {
+                    // The position is NO_POSITION, for example, while a row is being
+                    // removed. A click then is ignored instead of indexing items with it.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         OnRegionClickListener listener = RegionListAdapter.this.getListener();
                         // The listener may be null because the constructor accepts any value; in
                         // that case taps do nothing.

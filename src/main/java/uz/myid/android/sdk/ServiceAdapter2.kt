@@ -245,9 +245,9 @@ internal class ServiceAdapter2(
 
         init {
             binding.root.setOnClickListener {
-                // -1 means the holder has no adapter position, e.g. it was just removed; the click
+                // NO_POSITION means the holder has no adapter position, e.g. it was just removed; the click
                 // is ignored.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Placeholders and other non-service items are not selectable.
                 if (items[adapterPosition] !is IndoorService) return@setOnClickListener
 
@@ -263,7 +263,7 @@ internal class ServiceAdapter2(
 
         init {
             binding.root.setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (items[adapterPosition] !is IndoorService) return@setOnClickListener
 
                 listener.onServiceSelected(items[adapterPosition]!! as IndoorService)
@@ -295,12 +295,12 @@ internal class ServiceAdapter2(
 
         private fun onPrimaryClick(view: View) {
             // Clicks on a holder without a position are ignored.
-            if (adapterPosition == -1) return
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             listener.onDismiss()
         }
 
         private fun onCloseClick(view: View) {
-            if (adapterPosition == -1) return
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // The prompt only ever sits at position 0 (see getItemViewType), so closing it removes
             // index 0.
             items.removeAt(0)

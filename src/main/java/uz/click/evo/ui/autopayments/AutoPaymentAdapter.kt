@@ -233,9 +233,9 @@ class AutoPaymentAdapter(
         init {
             with(itemView) {
                 cvContent.setOnClickListener {
-                    // -1 means the row has no adapter position, for example while it is being
+                    // NO_POSITION means the row has no adapter position, for example while it is being
                     // removed, so indexing items would fail.
-                    if (adapterPosition == -1) return@setOnClickListener
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val item = items[adapterPosition]
                     // Only scheduled payments open on tap, matching the hidden edit and status
                     // controls for other types.
@@ -247,13 +247,13 @@ class AutoPaymentAdapter(
                 // Long press reveals the swipe actions. Returning true consumes the press so no
                 // click follows.
                 cvContent.setOnLongClickListener {
-                    if (adapterPosition == -1) return@setOnLongClickListener false
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                     swipeLayout.open(true)
                     return@setOnLongClickListener true
                 }
 
                 ivDelete.setOnClickListener {
-                    if (adapterPosition == -1) return@setOnClickListener
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // The row is closed before the listener runs, so it is not left open if the
                     // list changes.
                     swipeLayout.close(true)
@@ -262,7 +262,7 @@ class AutoPaymentAdapter(
                     listener.onDelete(item, adapterPosition)
                 }
                 ivEdit.setOnClickListener {
-                    if (adapterPosition == -1) return@setOnClickListener
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     swipeLayout.close(true)
                     val item = items[adapterPosition]
                     if (item.autoPayType != AutoPayType.BY_SCHEDULE) {
@@ -272,7 +272,7 @@ class AutoPaymentAdapter(
 
                 }
                 ivStatus.setOnClickListener {
-                    if (adapterPosition == -1) return@setOnClickListener
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     swipeLayout.close(true)
                     val item = items[adapterPosition]
                     if (item.autoPayType != AutoPayType.BY_SCHEDULE) {

@@ -77,9 +77,9 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
             // bound state, so the switch never flips before confirmation.
             binding.checkBox.isClickable = false
             binding.longClickArea.setOnLongClickListener {
-                // -1 means the holder has no adapter position, for example while being removed.
+                // NO_POSITION means the holder has no adapter position, for example while being removed.
                 // The long press is still consumed.
-                if (adapterPosition == -1) return@setOnLongClickListener true
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 binding.swipeLayout.open(true)
                 true
             }
@@ -88,8 +88,8 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
 
         private fun onCheckedClick(view: View) {
             Logger.logInfo("Clicked")
-            // Ignores taps while the holder has no position, which avoids indexing fines with -1.
-            if (adapterPosition == -1) return
+            // Ignores taps while the holder has no position, which avoids indexing fines with NO_POSITION.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             listener?.onSwitchChanged(
                 checkBox.isChecked,
                 fines[adapterPosition],
@@ -98,7 +98,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         private fun onItemClick(view: View) {
-            if (adapterPosition == -1) return
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             listener?.onItemClicked(fines[adapterPosition])
         }
 

@@ -101,10 +101,10 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
         }
 
         public static void handleClick(PaymentViewHolder holder, RegularPaymentsAdapter adapter, View view) {
-            // The position is -1 while the holder has none, for example during removal. The size
+            // The position is NO_POSITION while the holder has none, for example during removal. The size
             // check covers a click that lands after the list has shrunk but before the layout has
             // caught up.
-            if (holder.getAdapterPosition() != -1 && adapter.items.size() > holder.getAdapterPosition()) {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && adapter.items.size() > holder.getAdapterPosition()) {
                 adapter.listener.onItemClick((RegularPaymentDto) adapter.items.get(holder.getAdapterPosition()));
             }
         }

@@ -37,8 +37,8 @@ public final class ContactAdapter extends RecyclerView.Adapter {
          * another row.
          */
         public static void onItemClick(ContactViewHolder holder, ContactAdapter adapter, View view) {
-            // -1 means the holder is no longer bound to a position
-            if (holder.getAdapterPosition() == -1) {
+            // NO_POSITION means the holder is no longer bound to a position
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             adapter.getListener().onContactClick((Contact) adapter.getItems().get(holder.getAdapterPosition()));

@@ -24,9 +24,9 @@ class ContactAdapter (val listener : ContactAdapterListener) : RecyclerView.Adap
         val tvPhoneNumber : TextView =view.findViewById(R.id.tvPhoneNumber)
         init {
             itemView.setOnClickListener {
-                // adapterPosition is -1 when the holder has no current position, for example while
+                // adapterPosition is NO_POSITION when the holder has no current position, for example while
                 // it is being removed. Indexing the list with it would throw.
-                if(adapterPosition==-1) return@setOnClickListener
+                if(adapterPosition==RecyclerView.NO_POSITION) return@setOnClickListener
                 // Reads the current list, so after setItems a click resolves against the new
                 // items.
                 val item = list[adapterPosition]

@@ -235,9 +235,9 @@ class OptionsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
 
         init {
             rlMain.setOnClickListener {
-                // adapterPosition is -1 while the item is being removed or before layout; reading
+                // adapterPosition is NO_POSITION while the item is being removed or before layout; reading
                 // list with it would throw, so the click is dropped.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listenerAdapter?.onClickItemListener(list[adapterPosition].methodType)
             }
         }

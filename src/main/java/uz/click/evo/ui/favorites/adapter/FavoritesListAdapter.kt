@@ -158,9 +158,9 @@ class FavoritesListAdapter(val listener: OnFavoriteItemClickListener) : Recycler
     inner class FavoritesListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.cvContent.setOnClickListener {
-                // A position of -1 means the holder is detached or its layout is pending. The size
+                // A position of NO_POSITION means the holder is detached or its layout is pending. The size
                 // check skips positions left over from a replaced list.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (items.size > adapterPosition) {
                     items[adapterPosition]?.let { it1 ->
                         listener.onItemClick(it1)
@@ -168,13 +168,13 @@ class FavoritesListAdapter(val listener: OnFavoriteItemClickListener) : Recycler
                 }
             }
             itemView.cvContent.setOnLongClickListener {
-                if (adapterPosition == -1) return@setOnLongClickListener false
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                 itemView.swipeLayout.open(true)
                 true
             }
 
             itemView.ivDelete.setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (items.size > adapterPosition) {
                     items[adapterPosition]?.let { it1 ->
                         listener.onDelete(it1, adapterPosition)
@@ -182,7 +182,7 @@ class FavoritesListAdapter(val listener: OnFavoriteItemClickListener) : Recycler
                 }
             }
             itemView.ivEdit.setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (items.size > adapterPosition) {
                     items[adapterPosition]?.let { it1 ->
                         listener.onEdit(it1)

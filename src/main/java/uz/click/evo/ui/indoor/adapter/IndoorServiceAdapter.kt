@@ -316,7 +316,7 @@ class IndoorServiceAdapter(
                 listener.onTurnOn()
             }
             ivCancel.setOnClickListener {
-                if (adapterPosition == -1) {
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 // This assumes the header is still at index 0, which is the only place
@@ -336,7 +336,7 @@ class IndoorServiceAdapter(
 
         init {
             itemView.setOnClickListener {
-                if (adapterPosition == -1) {
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 // Service rows are never null here, because a null entry is always bound as a

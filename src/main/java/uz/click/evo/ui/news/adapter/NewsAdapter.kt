@@ -218,9 +218,9 @@ class NewsAdapter(val listener: NewsAdapterListener) :
         init {
             itemView.setOnClickListener {
 
-                // -1 is RecyclerView's no-position value, used while the holder is detached or its
+                // NO_POSITION is used while the holder is detached or its
                 // item was removed. Clicks in that state are dropped.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 listener.onItemClick(list[adapterPosition]!!, this, adapterPosition)
             }

@@ -85,9 +85,9 @@ class PayStatusButtonsAdapter(val context: Context) :
          */
         init {
             clMain.setOnClickListener {
-                // The position is -1 while the holder is detached or the data is being replaced;
+                // The position is NO_POSITION while the holder is detached or the data is being replaced;
                 // indexing items then would throw.
-                if (adapterPosition == -1) {
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 // Taps on a loading item are ignored, so the same action cannot start twice while

@@ -273,9 +273,9 @@ class CardPickerClickPassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         init {
             view.setOnClickListener {
-                // adapterPosition is -1 while the holder is being removed or the list is re-laid
-                // out. Reading items at -1 would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                // adapterPosition is NO_POSITION while the holder is being removed or the list is re-laid
+                // out. Reading items at NO_POSITION would throw.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val hasClickPass = items[adapterPosition].clickPass == 1
                 val isClickPassCardAvailable = items[adapterPosition].cardStatus.let { it > 0 } && hasClickPass
                 val isPickerCardBlocked = !isClickPassCardAvailable

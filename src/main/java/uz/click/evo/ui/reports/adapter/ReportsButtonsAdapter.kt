@@ -92,9 +92,9 @@ class ReportsButtonsAdapter(val context: Context) :
 
         init {
             clMain.setOnClickListener {
-                // adapterPosition is -1 while the row is being removed or before layout, and
+                // adapterPosition is NO_POSITION while the row is being removed or before layout, and
                 // indexing items with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Taps on a loading row are ignored, so the listener never fires for an item whose
                 // isLoading is true.
                 if (items[adapterPosition].isLoading) return@setOnClickListener

@@ -82,7 +82,7 @@ public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSu
             this.description = binding.tvSubTitle;
             itemView.setOnClickListener(view -> {
                 // Ignore clicks on a holder that is no longer bound to a position.
-                if (getAdapterPosition() != -1) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // With no listener set, taps are ignored.
                     OnItemClickListener clickListener = getListener();
                     if (clickListener != null) {

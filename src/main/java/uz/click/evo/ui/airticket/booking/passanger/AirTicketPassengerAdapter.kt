@@ -194,7 +194,7 @@ class AirTicketPassengerAdapter constructor(
 
         init {
             ivCheckBox.setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (selectedPassenger.contains(items[adapterPosition]))
                     selectedPassenger.remove(items[adapterPosition]) else selectedPassenger.add(
                     items[adapterPosition])
@@ -210,13 +210,13 @@ class AirTicketPassengerAdapter constructor(
             itemView.findViewById<AppCompatImageView>(R.id.ivEdit).setOnClickListener {
                 // NO_POSITION while the holder is detached or awaiting layout; indexing items with
                 // it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener?.onEdit(items[adapterPosition])
                 itemView.findViewById<SwipeRevealLayout>(R.id.swipeLayout).close(true)
             }
 
             itemView.findViewById<AppCompatImageView>(R.id.ivDelete).setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener?.onDelete(items[adapterPosition])
                 itemView.findViewById<SwipeRevealLayout>(R.id.swipeLayout).close(true)
             }

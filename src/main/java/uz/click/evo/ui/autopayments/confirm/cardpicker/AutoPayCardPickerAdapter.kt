@@ -291,9 +291,9 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
         init {
             view.setOnClickListener {
-                // adapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is detached or
+                // adapterPosition is NO_POSITION while the holder is detached or
                 // its item is being removed. Reading items with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Unavailable cards are only clickable when shouldClickNotAvailableCards is set
                 val isAvailableByType = availableCardTypes?.contains(items[adapterPosition].cardType) ?: true
                 // This must match the blocked rule in onBindViewHolder, so that the cards a user

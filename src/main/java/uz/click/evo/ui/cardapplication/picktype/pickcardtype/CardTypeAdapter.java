@@ -39,7 +39,7 @@ public final class CardTypeAdapter extends RecyclerView.Adapter {
 
         public static void onItemClicked(CardTypeViewHolder cardTypeViewHolder, CardTypeAdapter cardTypeAdapter, View view) {
             // Ignore clicks on a holder that currently has no position
-            if (cardTypeViewHolder.getAdapterPosition() == -1) {
+            if (cardTypeViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // The position is looked up at click time rather than captured at bind time.

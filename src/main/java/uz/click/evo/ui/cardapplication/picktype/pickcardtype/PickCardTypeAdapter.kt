@@ -57,9 +57,9 @@ class PickCardTypeAdapter(val listener: Listener) : RecyclerView.Adapter<PickCar
          */
         init {
             itemView.setOnClickListener {
-                // -1 means the holder no longer has a data position, for example while it is being
+                // NO_POSITION means the holder no longer has a data position, for example while it is being
                 // removed. Indexing items with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 listener.onItemClick(items[adapterPosition])
             }

@@ -56,8 +56,8 @@ class MyHomeListAdapter(
 
         init {
             itemView.findViewById<LinearLayout>(R.id.cvContent).setOnClickListener {
-                // -1 means the holder has no adapter position, so the click is ignored.
-                if (adapterPosition == -1)
+                // NO_POSITION means the holder has no adapter position, so the click is ignored.
+                if (adapterPosition == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 // Bounds check covers clicks that arrive after a shorter list was assigned.
                 if (items.size > adapterPosition) {
@@ -66,7 +66,7 @@ class MyHomeListAdapter(
             }
 
             itemView.findViewById<LinearLayout>(R.id.cvContent).setOnLongClickListener {
-                if (adapterPosition == -1)
+                if (adapterPosition == RecyclerView.NO_POSITION)
                     return@setOnLongClickListener false
                 // Long press opens the swipe menu with animation.
                 itemView.findViewById<SwipeRevealLayout>(R.id.swipeLayout).open(true)
@@ -74,7 +74,7 @@ class MyHomeListAdapter(
             }
 
             itemView.findViewById<AppCompatImageView>(R.id.ivDelete).setOnClickListener {
-                if (adapterPosition == -1)
+                if (adapterPosition == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 if (items.size > adapterPosition) {
                     (items[adapterPosition] ?: return@setOnClickListener).let {
@@ -85,7 +85,7 @@ class MyHomeListAdapter(
             }
 
             itemView.findViewById<AppCompatImageView>(R.id.ivEdit).setOnClickListener {
-                if (adapterPosition == -1)
+                if (adapterPosition == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 if (items.size > adapterPosition) {
                     (items[adapterPosition] ?: return@setOnClickListener).let { listener.onEdit(it) }

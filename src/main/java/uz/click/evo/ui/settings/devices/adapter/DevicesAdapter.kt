@@ -66,9 +66,9 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DevicesViewHolder>() 
 
         init {
             itemView.setOnClickListener {
-                // adapterPosition is -1 while a row is being removed or is not yet laid out, and
+                // adapterPosition is NO_POSITION while a row is being removed or is not yet laid out, and
                 // indexing the list with it would throw.
-                if (adapterPosition != -1)
+                if (adapterPosition != RecyclerView.NO_POSITION)
                     listener?.onItemClick(list[adapterPosition])
             }
         }

@@ -43,9 +43,9 @@ class TechSupportAdapter(val listener: TechSupportAdapterListener) : RecyclerVie
 
         init {
             itemView.setOnClickListener {
-                // adapterPosition is -1 while the row is being removed or awaits layout, and
+                // adapterPosition is NO_POSITION while the row is being removed or awaits layout, and
                 // indexing the list with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // This reads the current list, so the click reports the item now at this position.
                 listener.onItemClick(list[adapterPosition])
             }

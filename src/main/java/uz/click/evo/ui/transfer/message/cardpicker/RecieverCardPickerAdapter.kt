@@ -114,9 +114,9 @@ class RecieverCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             val ivCardTypeLogo: AppCompatImageView = view.findViewById(R.id.ivCardTypeLogo)
             init {
                 view.setOnClickListener {
-                    // -1 means the row has no adapter position, for example while it is being
+                    // NO_POSITION means the row has no adapter position, for example while it is being
                     // removed, and indexing items with it would throw.
-                    if (adapterPosition == -1) return@setOnClickListener
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     listener?.onCardSelected(items[adapterPosition])
                 }
             }

@@ -39,9 +39,9 @@ class InvitationAdapter(var listener: Listener): RecyclerView.Adapter<Invitation
 
         init {
             itemView.setOnClickListener {
-                // adapterPosition is -1 while the row is being removed or a layout is pending.
+                // adapterPosition is NO_POSITION while the row is being removed or a layout is pending.
                 // Indexing items with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 listener.onItemClick(items[adapterPosition])
             }
