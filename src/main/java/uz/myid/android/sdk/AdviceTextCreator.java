@@ -3,6 +3,7 @@ package uz.myid.android.sdk;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -24,8 +25,7 @@ public final class AdviceTextCreator extends Lambda<TextView> implements Functio
     public final TextView invoke() {
         TextView textView = ViewFactory.createTextView(this.adviceView.getContext());
         Context textViewContext = textView.getContext();
-        // -2 is WRAP_CONTENT for both width and height.
-        textView.setLayoutParams(LayoutParamsFactory.create(textViewContext, -2, -2, 16, 0, 0, 112));
+        textView.setLayoutParams(LayoutParamsFactory.create(textViewContext, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16, 0, 0, 112));
 
         int fontRes = R.font.myid_regular;
         textView.setTypeface(FontLoader.getFont(textView.getContext(), fontRes));

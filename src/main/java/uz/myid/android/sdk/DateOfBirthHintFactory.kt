@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.view.ViewGroup
 import android.widget.TextView
 import uz.myid.android.sdk.ui.component.InputView
 
@@ -10,8 +11,7 @@ import uz.myid.android.sdk.ui.component.InputView
 class DateOfBirthHintFactory(private val view: InputView) : Function0<TextView> {
     override fun invoke(): TextView {
         val textView = ViewFactory.createTextView(view.context)
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        textView.layoutParams = LayoutParamsFactory.create(textView.context, -2, -2, 0, 0, 0, 120)
+        textView.layoutParams = LayoutParamsFactory.create(textView.context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 120)
         textView.setTextColor(ContextColors.getColor(textView.context, R.color.myidColorGray))
         val language = MyIdConfigHolder.locale.language
         textView.text = if (language == "en") "Date of birth"

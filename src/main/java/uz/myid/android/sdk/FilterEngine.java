@@ -228,9 +228,9 @@ public abstract class FilterEngine {
 
     public static boolean matchesRegex(String input, String regex, boolean ignoreCase, boolean expectMatch) {
         try {
-            // Flag 2 is Pattern.CASE_INSENSITIVE. matches() needs the whole input to match, and expectMatch
+            // matches() needs the whole input to match, and expectMatch
             // false inverts the result. An invalid pattern gives false in both senses.
-            return expectMatch == (ignoreCase ? Pattern.compile(regex, 2) : Pattern.compile(regex)).matcher(input).matches();
+            return expectMatch == (ignoreCase ? Pattern.compile(regex, Pattern.CASE_INSENSITIVE) : Pattern.compile(regex)).matcher(input).matches();
         } catch (PatternSyntaxException e) {
             TrackerLog.error("FilterEngine", "Invalid regex pattern: " + regex, e);
             return false;

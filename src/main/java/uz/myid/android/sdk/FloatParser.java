@@ -77,9 +77,8 @@ public class FloatParser {
                         digitCount += exponentAdjust;
 
                         for (int j = exponentAdjust; j > 0; --j) {
-                            // 922337203685477580 is Long.MAX_VALUE / 10. The check before each
-                            // multiply keeps the mantissa from overflowing.
-                            if (mantissa > 922337203685477580L) return Float.NaN;
+                            // The check before each multiply keeps the mantissa from overflowing.
+                            if (mantissa > Long.MAX_VALUE / 10) return Float.NaN;
                             mantissa *= 10;
                         }
 

@@ -91,8 +91,8 @@ public abstract class FormatUtils {
             scale = 2;
         }
         if ((mask & 4) != 0) {
-            // 1 is BigDecimal.ROUND_DOWN, which truncates toward zero.
-            roundingMode = 1;
+            // ROUND_DOWN truncates toward zero.
+            roundingMode = BigDecimal.ROUND_DOWN;
         }
         return formatDecimal(amount, pattern, scale, roundingMode);
     }

@@ -30,8 +30,8 @@ public abstract class RemoteServiceProxy implements IInterface {
     // One-way transaction; the request parcel is always recycled
     public final void transactRemote(int code, Parcel request) throws RemoteException {
         try {
-            // Flag 1 is FLAG_ONEWAY, so the reply parcel is null.
-            this.remote.transact(code, request, null, 1);
+            // A one-way call has no reply parcel.
+            this.remote.transact(code, request, null, IBinder.FLAG_ONEWAY);
         } finally {
             request.recycle();
         }

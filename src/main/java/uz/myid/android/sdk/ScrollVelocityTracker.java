@@ -36,8 +36,7 @@ public class ScrollVelocityTracker {
         if (count != MAX_EVENTS) {
             pointerCount = count + 1;
         }
-        // axis 26 is MotionEvent.AXIS_SCROLL
-        axisValues[nextIndex] = event.getAxisValue(26);
+        axisValues[nextIndex] = event.getAxisValue(MotionEvent.AXIS_SCROLL);
         eventTimes[headIndex] = eventTime;
     }
 

@@ -181,8 +181,8 @@ object TextFormatUtils {
       if (text == null) {
          return null
       } else {
-         // Flag 2 is Pattern.CASE_INSENSITIVE. "Kod: AB12cd" yields "AB12cd".
-         var pattern: Pattern = Pattern.compile("Kod:\\s*([A-Za-z0-9]{6})", 2)
+         // "Kod: AB12cd" yields "AB12cd".
+         var pattern: Pattern = Pattern.compile("Kod:\\s*([A-Za-z0-9]{6})", Pattern.CASE_INSENSITIVE)
          var matcher: Matcher = pattern.matcher(text)
          if (matcher.find()) {
             return matcher.group(1)
