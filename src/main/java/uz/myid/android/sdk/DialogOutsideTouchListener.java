@@ -38,9 +38,9 @@ public class DialogOutsideTouchListener implements View.OnTouchListener {
         }
         // The event is copied so the caller's event is not modified.
         MotionEvent copy = MotionEvent.obtain(event);
-        // 1 is ACTION_UP, which is rewritten to 4, ACTION_OUTSIDE.
-        if (event.getAction() == 1) {
-            copy.setAction(4);
+        // ACTION_UP is rewritten to ACTION_OUTSIDE.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            copy.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy becomes ACTION_DOWN just past the slop outside the top-left
         // corner. For example, slop 16 gives (-17, -17).

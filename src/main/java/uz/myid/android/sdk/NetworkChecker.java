@@ -25,9 +25,8 @@ public final class NetworkChecker {
             // Null capabilities give false.
             NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
             if (nc != null) {
-                // 1 is TRANSPORT_WIFI, 0 TRANSPORT_CELLULAR, 4 TRANSPORT_VPN; other transports
-                // such as Ethernet give false.
-                return nc.hasTransport(1) || nc.hasTransport(0) || nc.hasTransport(4);
+                // Other transports such as Ethernet give false.
+                return nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             }
         }
         return false;

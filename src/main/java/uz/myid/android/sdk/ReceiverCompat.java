@@ -7,10 +7,9 @@ import android.os.Build;
 
 public abstract class ReceiverCompat {
     public static final void registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, boolean exported) {
-        // From API 33 an export flag is passed: 2 is RECEIVER_EXPORTED and 4 is
-        // RECEIVER_NOT_EXPORTED.
+        // From API 33 an export flag is passed.
         if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(broadcastReceiver, intentFilter, exported ? 2 : 4);
+            context.registerReceiver(broadcastReceiver, intentFilter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(broadcastReceiver, intentFilter);
         }

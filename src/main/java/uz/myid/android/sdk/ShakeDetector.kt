@@ -122,9 +122,9 @@ class ShakeDetector(private val listener: OnShakeListener) :
 
     /**
      * If already started, returns true without registering again. accuracy is passed as the
-     * sampling period, and 3 is SENSOR_DELAY_NORMAL.
+     * sampling period.
      */
-    fun start(sensorManager: SensorManager, accuracy: Int = 3): Boolean {
+    fun start(sensorManager: SensorManager, accuracy: Int = SensorManager.SENSOR_DELAY_NORMAL): Boolean {
         if (accelerometer != null) {
             return true
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 public abstract class ViewFactory {
     public static final GradientDrawable createCornerBackground(Context context, int radiusDp, int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is RECTANGLE, so the radius rounds all four corners.
-        gradientDrawable.setShape(0);
+        // A rectangle, so the radius rounds all four corners.
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radius is given in dp and truncated to whole pixels, e.g. 5 dp at density 2.75 gives 13
         // px.
         gradientDrawable.setCornerRadius((int) (((float) radiusDp) * context.getResources().getDisplayMetrics().density));

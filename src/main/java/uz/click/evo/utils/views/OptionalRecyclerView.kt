@@ -25,8 +25,8 @@ class OptionalRecyclerView @JvmOverloads constructor(
 
     override fun onScrollStateChanged(state: Int) {
         scrollLastState = state
-        // State 0 is SCROLL_STATE_IDLE. canChange is set back to true only when scrolling stops.
-        if (state == 0) {
+        // canChange is set back to true only when scrolling stops.
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             canChange = true
         }
         super.onScrollStateChanged(state)
@@ -39,10 +39,10 @@ class OptionalRecyclerView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
-        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL: on release or cancel, translation and rotation
+        // On release or cancel, translation and rotation
         // ease back to 0 over 150 ms.
         // Every other event, including null, snaps translationY to maxH (-20 by default).
-        if (e != null && (e.action == 1 || e.action == 3)) {
+        if (e != null && (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL)) {
             animate().translationY(0f).setDuration(150).setInterpolator(AccelerateInterpolator()).start()
             animate().rotation(0f).setDuration(150).setInterpolator(DecelerateInterpolator()).start()
         } else {
