@@ -82,10 +82,6 @@ public final class ContextColors {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static int dpToPixels(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
     /** The status bar height in px (0 where the system does not say). */
     public static int statusBarHeight(Context context) {
         return systemDimen(context, "status_bar_height");

@@ -26,7 +26,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
         bottomSheetBehavior = BottomSheetBehavior.from(binding.infoLayout)
         val statusBarHeight = ContextColors.statusBarHeight(this)
         val dividerParams = (binding.divider.layoutParams) as LinearLayout.LayoutParams
-        dividerParams.height = (statusBarHeight + ContextColors.dpToPixels(this, 50))
+        dividerParams.height = (statusBarHeight + ContextColors.dpToPx(this, 50))
         binding.divider.layoutParams = dividerParams
         // Heights read below are only valid after a layout pass. If buttonRow is already measured
         // and no layout is pending, sizing runs now. Otherwise it waits for the first layout
@@ -39,7 +39,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                 bottomSheetBehavior.setPeekHeight(offset)
                 val middleParams = (binding.middleFrame.layoutParams) as FrameLayout.LayoutParams
                 middleParams.height =
-                    (binding.buttonRow.height + ContextColors.dpToPixels(
+                    (binding.buttonRow.height + ContextColors.dpToPx(
                         this,
                         80
                     ) + statusBarHeight)
@@ -68,7 +68,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                         bottomSheetBehavior.setPeekHeight(offset)
                         val middleParams = (binding.middleFrame.layoutParams) as FrameLayout.LayoutParams
                         middleParams.height =
-                            (binding.buttonRow.height + ContextColors.dpToPixels(
+                            (binding.buttonRow.height + ContextColors.dpToPx(
                                 this@InviteFriendActivity,
                                 80
                             ) + statusBarHeight)

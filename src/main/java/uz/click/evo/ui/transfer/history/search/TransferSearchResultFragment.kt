@@ -62,7 +62,7 @@ class TransferSearchResultFragment :
                 insets.getInsets(WindowInsetsCompat.Type.ime()).bottom - insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
-            val extraMargin = insetsBottom - ContextColors.dpToPixels(requireContext(), 33)
+            val extraMargin = insetsBottom - ContextColors.dpToPx(requireContext(), 33)
 
             val lp = binding.openChatButton.layoutParams
 
@@ -71,7 +71,7 @@ class TransferSearchResultFragment :
             val targetMargin = if (imeVisible) {
                 extraMargin
             } else {
-                ContextColors.dpToPixels(requireContext(), 40)
+                ContextColors.dpToPx(requireContext(), 40)
             }
 
             if (lp is ViewGroup.MarginLayoutParams) {
