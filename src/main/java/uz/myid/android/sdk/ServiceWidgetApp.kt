@@ -88,7 +88,7 @@ internal fun ServiceItemsLayout(store: WidgetAppSettingDataStore, intents: Widge
 @Composable
 internal fun ServiceItem(item: Any?, type: ItemCount, intents: WidgetIntentSource, modifier: GlanceModifier = GlanceModifier) {
     Box(
-        modifier = modifier.background(if (item == null) WidgetTheme.colors().emptyItemBackgroundColor() else WidgetTheme.colors().itemBackgroundColor()).clickable(actionStartActivity(intents.clickIntent(item, type))),
+        modifier = modifier.background(if (item == null) WidgetTheme.colors().emptyItemBackground else WidgetTheme.colors().itemBackground).clickable(actionStartActivity(intents.clickIntent(item, type))),
         contentAlignment = Alignment.Center
     ) {
         ServiceItemContent(item)
@@ -103,7 +103,7 @@ internal fun ServiceItemContent(item: Any?) {
             contentDescription = null,
             modifier = GlanceModifier.width(28.dp).height(28.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(WidgetTheme.colors().emptyItemIconColor())
+            colorFilter = ColorFilter.tint(WidgetTheme.colors().emptyItemIcon)
         )
     } else {
         val context = LocalContext.current
@@ -143,7 +143,7 @@ internal fun ServiceWidgetAppContent(
     store: WidgetAppSettingDataStore,
 ) {
     Box(
-        modifier = GlanceModifier.fillMaxSize().cornerRadius(8.dp).background(WidgetTheme.colors().backgroundColor())
+        modifier = GlanceModifier.fillMaxSize().cornerRadius(8.dp).background(WidgetTheme.colors().background)
     ) {
         Column(modifier = GlanceModifier.fillMaxSize()) {
             ServiceWidgetAppInner(settings, store, intents)

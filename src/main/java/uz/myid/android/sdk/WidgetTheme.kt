@@ -10,28 +10,16 @@ import androidx.glance.unit.ColorProvider
  * these are placeholder colours, one per role the widgets read.
  */
 class WidgetColors(
-    private val background: ColorProvider,
-    private val emptyItemIcon: ColorProvider,
-    private val emptyItemBackground: ColorProvider,
-    private val itemBackground: ColorProvider,
+    val background: ColorProvider,
+    val emptyItemIcon: ColorProvider,
+    val emptyItemBackground: ColorProvider,
+    val itemBackground: ColorProvider,
     val cardColor: ColorProvider,
     val textColor: ColorProvider,
     val headerColor: ColorProvider,
     val iconColor: ColorProvider,
     val dividerColor: ColorProvider,
-) {
-    /** Background of the whole widget. */
-    fun backgroundColor(): ColorProvider = background
-
-    /** Tint of the icon in an empty slot. */
-    fun emptyItemIconColor(): ColorProvider = emptyItemIcon
-
-    /** Background of an empty slot. */
-    fun emptyItemBackgroundColor(): ColorProvider = emptyItemBackground
-
-    /** Background of a filled slot. */
-    fun itemBackgroundColor(): ColorProvider = itemBackground
-}
+)
 
 /** Theme of the Glance widgets: WidgetTheme { content } and WidgetTheme.colors(). */
 object WidgetTheme {
