@@ -138,11 +138,11 @@ object StartHost {
     }
 
     /**
-     * Taps [view] as a finger does: lays the window out, then sends a press and a release at the view's middle
+     * Taps [view] as a finger does: lays the window out (at [width] x [height] px), then sends a press and a release at the view's middle
      * to the window, so the tap reaches whatever is laid out there (a row 0 high or covered is not hit).
      */
-    fun tap(activity: Activity, view: View) {
-        val root = layOut(activity)
+    fun tap(activity: Activity, view: View, width: Int = 1080, height: Int = 2340) {
+        val root = layOut(activity, width, height)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f

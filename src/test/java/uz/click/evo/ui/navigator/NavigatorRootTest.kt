@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import uz.click.evo.StartHost
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.screens.settings.SettingsRoute
@@ -37,6 +39,7 @@ import uz.click.evo.ui.reports.ReportContainerComposeFragment
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.SupportSection
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -46,7 +49,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * opens NavigatorActivity on the sdk MainViewModel from the component, at its main section, with Firebase
  * started by the program; the mini-apps link opens it at the "more" section; a tap on each of the bottom
  * bar's tabs shows its section alone (reports: the payments list); a mini app's row in the "more" section opens its link;
- * the main page's menu button opens the side menu, drawn on its own surface, whose settings row opens the settings.
+ * the main page's menu button opens the side menu, drawn on its own surface, whose settings row opens the settings;
+ * on a 360 x 740 dp phone every control and text of the sections and the menu that a finger reaches from the start
+ * has a size, lies on the screen and takes the touch at its middle.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -180,6 +185,102 @@ class NavigatorRootTest {
         assertEquals(ComposeActivity::class.java.name, settings?.component?.className)
         assertTrue("${settings.extras}", settings.extras?.get("start_destination") is SettingsRoute)
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fromTheStartEachSectionAndTheMenuFitA360By740Phone() {
+        val app = StartHost.application()
+        val settings = StartHost.property(app, "settingsStorageLegacy")!!
+        settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
+        StartHost.answer("https://api.payments.example/evo/", mapOf(
+            "login" to """{"session_key":"session-7","monitoring":{},"user":{"language":"ru"}}"""))
+        val (width, height) = app.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
+        val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity
+        assertFits(pinEntry, "pin-entry")
+        "13579".forEach { StartHost.tap(StartHost.layOut(pinEntry, width, height), it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        var next: Intent? = null
+        StartHost.waitUntil { next = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == NavigatorActivity::class.java.name } ?: next; next != null }
+        val root = StartHost.follow(next!!).last().activity as NavigatorActivity
+        for ((tab, section) in listOf(R.id.layout_one to SupportSection.MAIN, R.id.layout_three to SupportSection.PAYMENT,
+                R.id.layout_four to SupportSection.REPORTS, R.id.layout_five to SupportSection.TRANSFER, R.id.layout_two to SupportSection.MORE)) {
+            StartHost.tap(root, root.findViewById(tab), width, height)
+            assertTrue(section.name, root.supportFragmentManager.findFragmentByTag(section.name)?.isVisible == true)
+            assertFits(root, section.name)
+        }
+        // The main page's avatar opens the side menu; it slides in as the looper's clock runs.
+        StartHost.tap(root, root.findViewById(R.id.layout_one), width, height)
+        val window = StartHost.layOut(root, width, height)
+        val avatar = (compose(window)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }).boundsInWindow.center
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, avatar.x, avatar.y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, avatar.x, avatar.y, 0))
+        val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
+        StartHost.waitUntil(step = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            StartHost.layOut(root, width, height)
+            drawer.computeScroll()
+        }) { drawer.isDrawerOpen(GravityCompat.START) }
+        assertTrue(root.findViewById<View>(R.id.dlImAlert).isShown)
+        assertFits(root, "menu")
+        AppServiceGenerator.retrofit = null
+    }
+
+    /**
+     * Lays the window out at the phone's size, draws it to target/walk/[name].png and checks each shown View
+     * control and text: it has a size; outside a scrolling parent it lies on the screen; a control takes a
+     * touch at its middle (no view over it takes it first).
+     */
+    private fun assertFits(activity: Activity, name: String) {
+        val (width, height) = activity.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
+        repeat(3) { StartHost.layOut(activity, width, height); shadowOf(Looper.getMainLooper()).idle() }
+        StartHost.snapshot(activity, File("target/walk/$name.png"), width, height)
+        val window = activity.window.decorView
+        val faults = mutableListOf<String>()
+        fun box(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun taker(view: View, x: Int, y: Int): View? {
+            if (view.visibility != View.VISIBLE || !box(view).contains(x, y)) return null
+            if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) taker(view.getChildAt(i), x, y)?.let { return it }
+            return view.takeIf { it.isClickable }
+        }
+        fun walk(view: View, scrolled: Boolean) {
+            if (view.visibility != View.VISIBLE) return
+            val parent = view.parent
+            // A closed drawer lies off the screen, and an open one covers the content: both by design.
+            if (parent is DrawerLayout && if ((view.layoutParams as DrawerLayout.LayoutParams).gravity != 0) !parent.isDrawerOpen(view)
+                    else parent.isDrawerOpen(GravityCompat.START) || parent.isDrawerOpen(GravityCompat.END)) return
+            val control = view.isClickable && view !is RootForTest && view !is ViewGroup || view.hasOnClickListeners()
+            if (control || view is android.widget.TextView && view.text.isNotBlank()) {
+                val at = box(view)
+                val label = "${runCatching { activity.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} $at"
+                if (view.width == 0 || view.height == 0) faults += "$label is 0 px"
+                else if (!scrolled && !android.graphics.Rect(0, 0, width, height).contains(at)) faults += "$label is off the screen"
+                else if (control && !scrolled) {
+                    val hit = taker(window, at.centerX(), at.centerY())
+                    if (hit == null || hit !== view && !generateSequence(hit.parent) { it.parent }.any { it === view }) faults += "$label is covered by $hit"
+                }
+            }
+            if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .filter { SemanticsActions.OnClick in it.config }.forEach { node ->
+                    val at = node.positionInWindow
+                    val label = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+                        ?: node.config.getOrNull(SemanticsProperties.TestTag) ?: "node ${node.id}"
+                    val inScroll = generateSequence(node.parent) { it.parent }.any {
+                        SemanticsProperties.VerticalScrollAxisRange in it.config || SemanticsProperties.HorizontalScrollAxisRange in it.config }
+                    if (!scrolled && !inScroll && node.size.width > 0 && node.size.height > 0 &&
+                        (at.x < 0 || at.y < 0 || at.x + node.size.width > width || at.y + node.size.height > height)) faults += "$label at $at is off the screen"
+                }
+            if (view is ViewGroup) for (i in 0 until view.childCount)
+                walk(view.getChildAt(i), scrolled || view is android.widget.ScrollView || view is androidx.core.widget.NestedScrollView ||
+                    view is android.widget.HorizontalScrollView || view is androidx.recyclerview.widget.RecyclerView || view is androidx.viewpager.widget.ViewPager)
+        }
+        walk(window, false)
+        assertEquals(name, emptyList<String>(), faults)
+    }
+
+    private fun compose(v: View): RootForTest? = v as? RootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
 
     /** Taps the Compose node showing [text] as a finger does, on the activity's laid-out window. */
     private fun tap(activity: Activity, text: String) {
