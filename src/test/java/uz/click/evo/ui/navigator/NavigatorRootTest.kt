@@ -130,8 +130,6 @@ class NavigatorRootTest {
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
         StartHost.tap(root, root.findViewById(R.id.layout_two))
         val view = root.supportFragmentManager.findFragmentByTag(SupportSection.MORE.name)!!.requireView()
-        fun compose(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
         val row = (1..100).firstNotNullOfOrNull {
             StartHost.layOut(root)
             shadowOf(Looper.getMainLooper()).idle()
@@ -152,26 +150,7 @@ class NavigatorRootTest {
     fun theMainPagesMenuButtonOpensTheMenuAndItsSettingsRow() {
         val app = StartHost.application()
         val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup().get()
-        val main = root.supportFragmentManager.findFragmentByTag(SupportSection.MAIN.name)!!.requireView()
-        fun compose(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
-        var avatar: SemanticsNode? = null
-        StartHost.waitUntil(step = { StartHost.layOut(root); shadowOf(Looper.getMainLooper()).idle() }) {
-            avatar = compose(main)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
-                ?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }
-            avatar != null
-        }
-        val window = StartHost.layOut(root)
-        val at = avatar!!.boundsInWindow.center
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        // The drawer slides in as the looper's clock runs, a step at each frame's computeScroll (a draw would call it).
-        val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
-        StartHost.waitUntil(step = {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            StartHost.layOut(root)
-            drawer.computeScroll()
-        }) { drawer.isDrawerOpen(GravityCompat.START) }
+        val drawer = openMenuByAvatar(root)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         // The menu's rows stand on its own opaque surface, the theme's background colour, not over the page.
         val menu = root.findViewById<View>(R.id.dlImTech).parent as View
@@ -198,7 +177,7 @@ class NavigatorRootTest {
         val (width, height) = app.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
         val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity
         assertFits(pinEntry, "pin-entry")
-        "13579".forEach { StartHost.tap(StartHost.layOut(pinEntry, width, height), it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        "13579".forEach { tap(pinEntry, it.toString(), width, height) }
         var next: Intent? = null
         StartHost.waitUntil { next = generateSequence { shadowOf(app).nextStartedActivity }
             .firstOrNull { it.component?.className == NavigatorActivity::class.java.name } ?: next; next != null }
@@ -209,19 +188,8 @@ class NavigatorRootTest {
             assertTrue(section.name, root.supportFragmentManager.findFragmentByTag(section.name)?.isVisible == true)
             assertFits(root, section.name)
         }
-        // The main page's avatar opens the side menu; it slides in as the looper's clock runs.
         StartHost.tap(root, root.findViewById(R.id.layout_one), width, height)
-        val window = StartHost.layOut(root, width, height)
-        val avatar = (compose(window)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }).boundsInWindow.center
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, avatar.x, avatar.y, 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, avatar.x, avatar.y, 0))
-        val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
-        StartHost.waitUntil(step = {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            StartHost.layOut(root, width, height)
-            drawer.computeScroll()
-        }) { drawer.isDrawerOpen(GravityCompat.START) }
+        openMenuByAvatar(root, width, height)
         assertTrue(root.findViewById<View>(R.id.dlImAlert).isShown)
         assertFits(root, "menu")
         AppServiceGenerator.retrofit = null
@@ -282,9 +250,34 @@ class NavigatorRootTest {
     private fun compose(v: View): RootForTest? = v as? RootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
 
-    /** Taps the Compose node showing [text] as a finger does, on the activity's laid-out window. */
-    private fun tap(activity: Activity, text: String) {
-        StartHost.tap(StartHost.layOut(activity), text)
+    /**
+     * Taps the main page's avatar as a finger does, on the window laid out at [width] x [height] px, and waits until
+     * the side menu has slid in: a step at each frame's computeScroll (a draw would call it) as the looper's clock runs.
+     */
+    private fun openMenuByAvatar(root: NavigatorActivity, width: Int = 1080, height: Int = 2340): DrawerLayout {
+        val main = root.supportFragmentManager.findFragmentByTag(SupportSection.MAIN.name)!!.requireView()
+        var avatar: SemanticsNode? = null
+        StartHost.waitUntil(step = { StartHost.layOut(root, width, height); shadowOf(Looper.getMainLooper()).idle() }) {
+            avatar = compose(main)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "main_avatar" }
+            avatar != null
+        }
+        val window = StartHost.layOut(root, width, height)
+        val at = avatar!!.boundsInWindow.center
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        val drawer = root.findViewById<DrawerLayout>(R.id.drawerLayout)
+        StartHost.waitUntil(step = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            StartHost.layOut(root, width, height)
+            drawer.computeScroll()
+        }) { drawer.isDrawerOpen(GravityCompat.START) }
+        return drawer
+    }
+
+    /** Taps the Compose node showing [text] as a finger does, on the activity's window laid out at [width] x [height] px. */
+    private fun tap(activity: Activity, text: String, width: Int = 1080, height: Int = 2340) {
+        StartHost.tap(StartHost.layOut(activity, width, height), text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
