@@ -21,6 +21,8 @@ import uz.click.evo.data.local.entity.InvitedPromo5KEntity
 import uz.click.evo.ui.promo.promo5k.invitation.Promo5KInvitationActivity
 import uz.click.evo.ui.promo.promo5k.promodeep.PromFromDeeplinkActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
+import uz.click.evo.ui.compose.ComposeActivity
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.views.PhoneNumberEditTextView
 
@@ -69,6 +71,17 @@ class Promo5KInvitationActivityTest {
         val activity = Robolectric.buildActivity(PromFromDeeplinkActivity::class.java).setup().get()
         assertEquals(NavigatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun anActivatedLinkOpensOnlyThePinEntryThatCarriesTheWalletCreation() {
+        val activity = Robolectric.buildActivity(PromFromDeeplinkActivity::class.java).setup().get()
+        shadowOf(activity).nextStartedActivity
+        activity.viewModel.openCreateWalletActivity.value = true
+        val pinEntry = shadowOf(activity).nextStartedActivity
+        assertEquals(ComposeActivity::class.java.name, pinEntry.component?.className)
+        assertEquals(CreateWalletActivity::class.java.name, pinEntry.getParcelableExtra<Intent>("SHARE_INTENT")?.component?.className)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

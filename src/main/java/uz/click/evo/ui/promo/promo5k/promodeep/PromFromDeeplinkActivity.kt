@@ -133,16 +133,15 @@ class PromFromDeeplinkActivity : AppCompatActivity() {
                 }
             }
         })
-        // The PIN must be entered first. The create-wallet intent is handed to PinEntryActivity to
+        // The PIN must be entered first. The create-wallet intent is handed to the PIN entry to
         // open afterwards.
         viewModel.openCreateWalletActivity.observe(this, Observer {
-            startActivities(
-                arrayOf(
-                    Intent(
-                        this@PromFromDeeplinkActivity,
-                        CreateWalletActivity::class.java
-                    ),
-                    ComposeNavigator.createPinEntryIntent(this@PromFromDeeplinkActivity)
+            ComposeNavigator.startRootActivity(
+                this@PromFromDeeplinkActivity,
+                true,
+                Intent(
+                    this@PromFromDeeplinkActivity,
+                    CreateWalletActivity::class.java
                 )
             )
             // Finishing keeps Back from returning to this empty catcher screen.
