@@ -113,13 +113,7 @@ class PinConfirmationViewModel(
                     viewModelScope.launch { _eventFlow.emit(UiEvent.PinCreated) }
                 }
             } else {
-                if (_state.value.isPinSet) {
-                    navigate(Destinations.ConfirmedWithPinSet(1))
-                } else {
-                    navigate(Destinations.Confirmed(1))
-                }
-                // Navigation is issued before the server call, so it does not wait for setPin to
-                // succeed.
+                // The confirmed screen follows only once the server has stored the PIN.
                 submitPin()
             }
         }
@@ -136,9 +130,11 @@ class PinConfirmationViewModel(
                 savePinAndFingerprint(pin)
 
                 if (_state.value.isPinSet) {
+                    navigate(Destinations.ConfirmedWithPinSet(1))
                     _state.update { it.copy(isCompleted = true) }
                     navigate(NavigationCommand.Finish)
                 } else {
+                    navigate(Destinations.Confirmed(1))
                     _eventFlow.emit(UiEvent.PinConfirmed)
                 }
             } catch (e: Exception) {
