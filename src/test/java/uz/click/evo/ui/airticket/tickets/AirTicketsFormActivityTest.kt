@@ -155,6 +155,29 @@ class AirTicketsFormActivityTest {
     }
 
     @Test
+    fun aDepartureAfterThePickedReturnDropsThatReturn() {
+        fun day(date: String) = """{"dow":1,"date":"$date","day":"Mon"}"""
+        StartHost.answer("https://api.tickets.example/api/", mapOf(
+            "uzairways.schedule" to """{"depart":[${day("2026-03-12")},${day("2026-03-20")}],"return":[${day("2026-03-15")},${day("2026-03-25")}]}""",
+            "uzairways.flights" to "[]"))
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = AirTicketSchedulesActivity.createIntent(host, AirWaysItem("TAS", "Tashkent", "Uzbekistan", "1"),
+            AirWaysItem("IST", "Istanbul", "Turkey", "0", 0), "2026-03-10", null, 1, 0, 0)
+        val schedules = Robolectric.buildActivity(AirTicketSchedulesActivity::class.java, intent).setup().get()
+        val root = {
+            val suggest = schedules.supportFragmentManager.findFragmentByTag("uz.click.evo.ui.airticket.schedules.suggest.ScheduleSuggestDialog")
+            (suggest as? DialogFragment)?.dialog?.window?.decorView ?: schedules.window.decorView
+        }
+        until(root) { viewsIn(root()).any { it is TextView && it.text.toString() == "25-03-2026" } }
+        // The return on the 15th first, then a departure on the 20th.
+        tapRow(root(), "15-03-2026")
+        tapRow(root(), "20-03-2026")
+        root().findViewById<View>(R.id.submit_button).performClick()
+        assertEquals("2026-03-20", schedules.viewModel.date)
+        assertNull(schedules.viewModel.returnDate)
+    }
+
+    @Test
     @Config(shadows = [AirTicketsFormActivityTest.TashkentGeocoder::class])
     fun theCityFoundAtThePhonesPositionFillsTheDeparturePicker() {
         StartHost.answer("https://api.tickets.example/api/")

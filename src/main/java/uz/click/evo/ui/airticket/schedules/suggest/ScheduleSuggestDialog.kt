@@ -115,8 +115,10 @@ class ScheduleSuggestDialog : DialogFragment() {
         scheduleAdapter.listener = object : ScheduleSuggestAdapter.OnItemClickListener {
             override fun onItemClick(item: ScheduleDate) {
                 departSchedule = item
-                // The chosen departure date becomes the minimum for the return grid.
+                // The chosen departure date becomes the minimum for the return grid, and a return
+                // picked before it is dropped (dates are yyyy-MM-dd, so they compare as text).
                 returnScheduleAdapter.setMinDate(item.date)
+                if (returnSchedule?.date.orEmpty() < item.date) returnSchedule = null
                 updateSubmitState()
             }
         }
@@ -236,7 +238,7 @@ class ScheduleSuggestDialog : DialogFragment() {
 
     // Submit is available once at least one date has been picked
     private fun updateSubmitState() {
-        // Picks are never reset to null, so after the first tap submit stays enabled.
+        // Only a departure pick drops the return pick, so after the first tap submit stays enabled.
         if (departSchedule == null && returnSchedule == null) {
             binding!!.submitButton.disable()
         } else {
