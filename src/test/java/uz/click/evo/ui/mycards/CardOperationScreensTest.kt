@@ -3,6 +3,7 @@ package uz.click.evo.ui.mycards
 import android.content.Intent
 import android.os.Looper
 import android.widget.CompoundButton
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.CardApplicationBank
 import uz.click.evo.data.local.entity.CardApplicationType
 import uz.click.evo.ui.cardapplication.order_card.OrderCardActivity
+import uz.click.evo.ui.cardapplication.order_card.personalinfo.PersonalInfoOrderCardFragment
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoActivity
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity
 import uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment
@@ -146,6 +148,20 @@ class CardOperationScreensTest {
         val order = ViewModelProvider(activity)[CardApplicationViewModel2::class.java]
         assertEquals(0, order.paymentTypeLiveData.value)
         assertEquals(0, order.deliveryLiveData.value)
+    }
+
+    @Test
+    fun cardOrderShowsThePickedBirthDateInItsField() {
+        val bank = CardApplicationBank(code = "00873", name = "Bank", paymentTypes = listOf("click"), delivery = true)
+        val type = CardApplicationType(category = CardCategory.DEBIT, type = ApplicationCardType.HUMO, name = "Humo")
+        val intent = OrderCardActivity.createIntent(ApplicationProvider.getApplicationContext(), type, 10L, 1001L, bank, 3)
+        val activity = Robolectric.buildActivity(OrderCardActivity::class.java, intent).setup().get()
+        StartHost.layOut(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PersonalInfoOrderCardFragment>().single()
+        ViewModelProvider(activity)[CardApplicationViewModel2::class.java].setDateText("1.2.1990")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("01.02.1990", page.requireView().findViewById<EditText>(R.id.etBirthDate).text.toString())
     }
 
     @Test

@@ -85,9 +85,9 @@ class PersonalInfoOrderCardFragment : Hilt_PersonalInfoOrderCardFragment<Fragmen
         binding.etPhone.setText(cardApplicationViewModel.getStoredValue())
 
         cardApplicationViewModel.dateLiveData.observe(viewLifecycleOwner){
-            // Null values are ignored and leave the title unchanged.
+            // Null values are ignored and leave the birth date field unchanged.
             it?: return@observe
-            binding.tvTitle.text = it
+            binding.etBirthDate.setText(it)
             cardApplicationViewModel.validateStep()
         }
 
