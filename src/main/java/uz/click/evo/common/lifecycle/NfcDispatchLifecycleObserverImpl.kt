@@ -62,9 +62,9 @@ class NfcDispatchLifecycleObserverImpl(
                         // Typed getters exist only from API 33. Older versions use the untyped
                         // forms.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            getParcelableArrayListExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, NdefMessage::class.java)
+                            getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, NdefMessage::class.java)?.toList()
                         } else {
-                            getParcelableArrayListExtra<NdefMessage>(NfcAdapter.EXTRA_NDEF_MESSAGES)
+                            getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)?.filterIsInstance<NdefMessage>()
                         }
                     } ?: return@launch
             val tag = intent

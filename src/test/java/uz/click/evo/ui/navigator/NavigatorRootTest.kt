@@ -5,6 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
 import android.os.Looper
 import android.util.TypedValue
 import android.view.MotionEvent
@@ -51,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * bar's tabs shows its section alone (reports: the payments list); a mini app's row in the "more" section opens its link;
  * the main page's menu button opens the side menu, drawn on its own surface, whose settings row opens the settings;
  * on a 360 x 740 dp phone every control and text of the sections and the menu that a finger reaches from the start
- * has a size, lies on the screen and takes the touch at its middle.
+ * has a size, lies on the screen and takes the touch at its middle; an NDEF tag's link read on the root goes out in barcode.data.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRootTest {
@@ -116,6 +122,22 @@ class NavigatorRootTest {
                 assertTrue("$list", list != null && list.isVisible)
             }
         }
+    }
+
+    @Test
+    fun anNdefTagReadOnTheRootSendsItsLinkToBarcodeData() {
+        val app = StartHost.application()
+        val sent = CopyOnWriteArrayList<String>()
+        StartHost.answer("https://api.payments.example/evo/", emptyMap(), sent)
+        val root = Robolectric.buildActivity(NavigatorActivity::class.java, Intent(app, NavigatorActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        root.newIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_TAG, Tag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.NDEF), arrayOf(Bundle()), 1, 0L, null))
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(NdefMessage(NdefRecord.createUri("https://my.wallet.example/pay/7")))))
+
+        assertTrue(sent.toString(), StartHost.waitUntil(5_000) { sent.any { it.startsWith("barcode.data") && "my.wallet.example/pay/7" in it } })
+        AppServiceGenerator.retrofit = null
     }
 
     @Test
