@@ -219,11 +219,11 @@ class FavoritesActivity:
 
     private fun onStateUpdate(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.layoutEmpty.hide()
-            binding.btnAdd.show()
-        } else {
             binding.layoutEmpty.show()
             binding.btnAdd.hide()
+        } else {
+            binding.layoutEmpty.hide()
+            binding.btnAdd.show()
         }
     }
 

@@ -3,6 +3,7 @@ package uz.click.evo.ui.favorites
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -19,7 +20,10 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The favourites (the `/app/favorites` link): the server's list shows, a row opens its payment, a row is deleted. */
+/**
+ * The favourites (the `/app/favorites` link): the server's list shows without the empty state, a row opens its payment,
+ * a row is deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesActivityTest {
 
@@ -47,6 +51,13 @@ class FavoritesActivityTest {
             if (done()) return
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aListWithFavouritesHidesTheEmptyStateAndShowsTheAddButton() {
+        val (screen, _) = open()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btnAdd).visibility)
     }
 
     @Test
