@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 
@@ -24,7 +23,6 @@ import androidx.lifecycle.SavedStateHandle
 
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 import uz.myid.android.sdk.SystemInteractor
 
@@ -88,10 +86,7 @@ class MenuServicesViewModel(
         ) { categories: List<MenuCategoryItemDto>, iconNames: Array<String> ->
             refreshItems(categories, iconNames)
         }.distinctUntilChanged()
-        // Blocks until the first menu list has been built
-        runBlocking { menuFlow.first() }
-        // combine is cold, so this starts a second, independent collection. refreshItems runs
-        // again for the first values as well.
+        // Collected off the main thread; the items fill uiState once both flows have emitted.
         menuFlow.launchIn(scopeIO)
     }
 
