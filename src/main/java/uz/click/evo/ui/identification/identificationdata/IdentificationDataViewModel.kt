@@ -95,8 +95,8 @@ class IdentificationDataViewModel(
     }
 
     fun validateResidentPinfl() {
-        val isValid = isValidPinfl(foreignPinfl ?: "")
-        foreignPinflErrorEvent.value = !isValid
+        val isValid = isValidPinfl(residentPinfl ?: "")
+        residentPinflErrorEvent.value = !isValid
     }
 
     fun validatePassNumber() {
@@ -105,8 +105,8 @@ class IdentificationDataViewModel(
     }
 
     fun validateForeignPinfl() {
-        val isValid = isValidPinfl(residentPinfl ?: "")
-        residentPinflErrorEvent.value = !isValid
+        val isValid = isValidPinfl(foreignPinfl ?: "")
+        foreignPinflErrorEvent.value = !isValid
     }
 
     fun uploadFace(face: Bitmap) {
