@@ -51,6 +51,13 @@ class AppServiceJsonNamesTest {
     }
 
     @Test
+    fun theCategoryListIsAskedForWithTheDefaultBody() {
+        answer("""[]""")
+        assertEquals(emptyList<Any>(), PaymentService.get().getCategories().blockingGet())
+        assertEquals("{}", sent)
+    }
+
+    @Test
     fun aChatSearchParsesTheEmbeddedJsonWithTheAppsMoshi() {
         answer("""[{"type":"self","account_id":9,"name":"My card"}]""")
         val chat = TransferRepositoryImpl().searchChat("My").blockingFirst().single()

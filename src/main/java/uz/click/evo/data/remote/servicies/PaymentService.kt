@@ -41,7 +41,7 @@ interface PaymentService {
 
     @POST("category.list")
     fun getCategories(
-        @Body categoriesRequest: CategoriesRequest? = null,
+        @Body categoriesRequest: CategoriesRequest = CategoriesRequest(),
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<List<CategoryResponse>>
 
