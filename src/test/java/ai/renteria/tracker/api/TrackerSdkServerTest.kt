@@ -7,6 +7,7 @@ import ai.renteria.tracker.core.model.Event
 import ai.renteria.tracker.core.model.EventResult
 import ai.renteria.tracker.core.model.TrackerConfiguration
 import ai.renteria.tracker.service.event.EventService
+import ai.renteria.tracker.service.network.TrustAllManager
 import ai.renteria.tracker.service.storage.InMemoryEventStorage
 import android.app.ActivityManager
 import android.app.Application
@@ -16,12 +17,17 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.rxjava3.core.Single
 import java.net.InetSocketAddress
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,7 +132,15 @@ class TrackerSdkServerTest {
         assertEquals(3.5, DeviceDataCollector(app, null, null).ramSize, 0.0)
     }
 
+    @Test
+    fun unsafeModesTrustManagerRejectsASelfSignedServerCertificate() {
+        val cert = CertificateFactory.getInstance("X.509").generateCertificate(Base64.getDecoder().decode(SELF_SIGNED).inputStream()) as X509Certificate
+        assertThrows(CertificateException::class.java) { TrustAllManager().checkServerTrusted(arrayOf(cert), "ECDHE_ECDSA") }
+    }
+
     private companion object {
+        /** A self-signed certificate for CN=localhost. */
+        const val SELF_SIGNED = "MIIBQDCB56ADAgECAghXP6jZJfkGxDAKBggqhkjOPQQDAjAUMRIwEAYDVQQDEwlsb2NhbGhvc3QwIBcNMjYxMjIxMTQyOTA5WhgPMjEyNjExMjcxNDI5MDlaMBQxEjAQBgNVBAMTCWxvY2FsaG9zdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABGgj9LG42BatNYnNANOmMO0yYE405PfodI+Dg9fOiAnlleHeyJEygOOx7DIa6RWsweOwtRDEm+z/FOZj3Orff+2jITAfMB0GA1UdDgQWBBRkwcvzZRNeHGqdDLncHHGFPxwtQDAKBggqhkjOPQQDAgNIADBFAiEA8Ta/LFOpK1Fmb3lmd+cqTSBMiHtcTzfQF/PLUYE7ioQCIB2XHg80BZWuESQuxS3RY7yvchxb5xl4Tuw6FViEN3Sj"
         const val CONFIG = """{"configs":[{"name":"c1","platform":"android",
             "triggers":[{"type":"CUSTOM","name":"pay_done"}],
             "variables":[{"name":"evt","type":"CURRENT_TRIGGER_NAME"},{"name":"amount","type":"CUSTOM_TRIGGER_ARGS"}],
