@@ -106,6 +106,8 @@ private fun registerSmsReceiver(
         /* context = */ context,
         /* receiver = */ smsReceiver,
         /* filter = */ IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+        /* broadcastPermission = */ SmsRetriever.SEND_PERMISSION,
+        /* scheduler = */ null,
         /* flags = */ Context.RECEIVER_EXPORTED
     )
     return scope.onDispose {

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -29,6 +30,7 @@ import uz.click.evo.screens.account.delete.otp.DeleteAccountOtpNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.myid.android.sdk.R
+import uz.myid.android.sdk.SmsRetrieverReceiver
 
 /**
  * The deletion's SMS code step: a code entered and continued sends "user.delete" with the code and the
@@ -89,5 +91,21 @@ class DeleteAccountOtpRouteTest {
         assertEquals("123456", sent.optString("otp"))
         assertEquals("998901234567", sent.optString("phone_number"))
         assertEquals(MainRouterActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun smsReceiverTakesOnlyBroadcastsSentWithTheRetrieverPermission() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val app = ApplicationProvider.getApplicationContext<Hilt_EvoApplication>()
+        StartHost.answer("https://api.payments.example/evo/") { _, _ -> "[]" }
+        val intent = Intent(app, ComposeActivity::class.java)
+            .putExtra("start_destination", DeleteAccountOtpNavRoute("Too many notifications"))
+        Robolectric.buildActivity(ComposeActivity::class.java, intent).setup()
+        val sms = (1..100).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(app).registeredReceivers.firstOrNull { it.broadcastReceiver is SmsRetrieverReceiver }
+        }!!
+        assertEquals(SmsRetriever.SEND_PERMISSION, sms.broadcastPermission)
     }
 }
