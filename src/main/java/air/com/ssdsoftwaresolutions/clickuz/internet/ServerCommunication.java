@@ -314,7 +314,7 @@ public class ServerCommunication {
 			Thread server_response = new Thread(new Runnable() {
 				public void run() {
 					try{
-						HttpPost request = new HttpPost("http://mapi.paysvc.example/push/");
+						HttpPost request = new HttpPost("https://mapi.paysvc.example/push/");
 						request.setEntity(new UrlEncodedFormEntity(params));
 						HttpClient client = AppHTTPClient.getHttpClient();
 						HttpResponse response = client.execute(request);
@@ -324,7 +324,7 @@ public class ServerCommunication {
 					    	Consts.isTokenSended = true;
 						}
 					    String tmp = EntityUtils.toString(response.getEntity(), "UTF-8");
-						Log.d(Consts.CLICKUZ_LOG, "RESPONSE (http://mapi.paysvc.example/push/): " + tmp);
+						Log.d(Consts.CLICKUZ_LOG, "RESPONSE (https://mapi.paysvc.example/push/): " + tmp);
 					}
 					catch (Exception e) {				
 						e.printStackTrace();
