@@ -154,7 +154,7 @@ public class HCEAPISecurity implements SecurityInterface {
             };
 
             try {
-                PackageManager pm = this.getApplicationContext().getPackageManager();
+                PackageManager pm = application.getApplicationContext().getPackageManager();
                 for (String packageName : candidateNames) {
                     try {
                         PackageInfo info = (PackageInfo) Method.class.
@@ -173,7 +173,7 @@ public class HCEAPISecurity implements SecurityInterface {
         // Extensive Root App check
         {
             try {
-                final PackageManager pm = this.getApplicationContext().getPackageManager();
+                final PackageManager pm = application.getApplicationContext().getPackageManager();
                 final List<PackageInfo> packages =
                         (List<PackageInfo>) Class.forName(BuildConfigStrings.decode("", 13))
                                 .getMethod(HCEAPISecurityStrings.decode(205, ""), int.class)
