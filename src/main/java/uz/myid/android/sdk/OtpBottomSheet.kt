@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -120,11 +121,14 @@ internal fun onSmsLifecycleEvent(
         // A null sender lets a message from any sender start the consent prompt.
         Lifecycle.Event.ON_CREATE -> SmsRetriever.getClient(context).startSmsUserConsent(null)
         // The receiver is registered only between resume and pause. It is exported so Play
-        // services, a separate process, can deliver the broadcast.
-        Lifecycle.Event.ON_RESUME -> SmsRetrieverRegistrar.register(
+        // services, a separate process, can deliver the broadcast; SEND_PERMISSION keeps other
+        // senders out.
+        Lifecycle.Event.ON_RESUME -> ContextCompat.registerReceiver(
             context,
             consentListener,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
             Context.RECEIVER_EXPORTED,
         )
         // unregisterReceiver throws if the receiver is not registered. Any exception here is
