@@ -34,7 +34,7 @@ import uz.click.evo.StartHost
  * The older program as its menus drive it, for its tests: a fresh process's static state, the
  * grid and list taps, and its servers. The servers are answered in process: the program's one
  * Apache client (AppHTTPClient; StartHost's OkHttp interceptor does not reach it) is replaced by
- * one that records each request (its form fields, "path" and "body") and answers by them.
+ * one that records each request (its form fields, "path", "uri" and "body") and answers by them.
  */
 object LegacyHost {
 
@@ -74,7 +74,7 @@ object LegacyHost {
             val request = args[0] as HttpUriRequest
             val body = (request as? HttpEntityEnclosingRequest)?.entity?.let { EntityUtils.toString(it, "UTF-8") } ?: ""
             val form = URLEncodedUtils.parse(body, Charsets.UTF_8).associate { it.name to it.value } +
-                mapOf("path" to request.uri.path, "body" to body)
+                mapOf("path" to request.uri.path, "uri" to request.uri.toString(), "body" to body)
             synchronized(sent) { sent += form }
             BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK").apply { entity = StringEntity(answer(form), "UTF-8") }
         } as HttpClient

@@ -4,7 +4,6 @@ import air.com.ssdsoftwaresolutions.clickuz.db.AppDBHelper
 import air.com.ssdsoftwaresolutions.clickuz.forms.AddFriendFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.EnterUserPhoneFormActivity
 import air.com.ssdsoftwaresolutions.clickuz.forms.PayUserMobileFormActivity
-import air.com.ssdsoftwaresolutions.clickuz.internet.AppHTTPClient
 import air.com.ssdsoftwaresolutions.clickuz.internet.ServerCommunication
 import air.com.ssdsoftwaresolutions.clickuz.utils.Consts
 import android.app.Activity
@@ -20,14 +19,6 @@ import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import java.lang.reflect.Proxy
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import org.apache.http.HttpVersion
-import org.apache.http.client.HttpClient
-import org.apache.http.client.methods.HttpUriRequest
-import org.apache.http.entity.StringEntity
-import org.apache.http.message.BasicHttpResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -148,20 +139,15 @@ class LegacyProgramTest {
 
     @Test
     fun pushTokenIsRegisteredOverHttps() {
-        val uris = LinkedBlockingQueue<String>()
-        val client = Proxy.newProxyInstance(HttpClient::class.java.classLoader, arrayOf(HttpClient::class.java)) { _, method, args ->
-            if (method.name != "execute") return@newProxyInstance null
-            uris.add((args[0] as HttpUriRequest).uri.toString())
-            BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK").apply { entity = StringEntity("{}") }
-        }
-        AppHTTPClient::class.java.getDeclaredField("client").apply { isAccessible = true }.set(null, client)
+        LegacyHost.serve { "{}" }
         Consts.USER_PHONE_NUMBER = "998901234567"
         Consts.IMEI = "a1b2c3d4"
         Consts.PUSH_TOKEN = "token-1"
         Consts.isTokenSended = false
         try {
             ServerCommunication.sendAPPPT()
-            assertEquals("https://mapi.paysvc.example/push/", uris.poll(5, TimeUnit.SECONDS))
+            LegacyHost.waitFor { synchronized(LegacyHost.sent) { LegacyHost.sent.any { it["path"] == "/push/" } } }
+            assertEquals("https://mapi.paysvc.example/push/", synchronized(LegacyHost.sent) { LegacyHost.sent.last { it["path"] == "/push/" }["uri"] })
         } finally {
             Consts.PUSH_TOKEN = ""
             Consts.isTokenSended = false
