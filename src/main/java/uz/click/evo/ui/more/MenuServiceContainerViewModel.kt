@@ -10,6 +10,7 @@ import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.AppThemeConfiguration
@@ -66,9 +67,9 @@ class MenuServiceContainerViewModel(
         refreshMenuData()
         val observeMenuItems = menuServiceRepository.observeMenuItems(theme, locale, isOffline)
             .onEach { items -> buildMenuItems(items) }
-        // Runs the flow on the calling thread first, then keeps observing in the view model scope
+        // Takes the first items on the calling thread, then keeps observing in the view model scope
         runBlocking {
-            observeMenuItems.collect()
+            observeMenuItems.take(1).collect()
         }
         observeMenuItems.launchIn(scope)
     }
