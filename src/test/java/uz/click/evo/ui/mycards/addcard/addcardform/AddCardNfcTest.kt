@@ -27,6 +27,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog
+import uz.click.evo.ui.mycards.addcard.addcardform.dialog.TipNFCDialog
 import uz.myid.android.sdk.R
 
 /**
@@ -69,6 +70,28 @@ class AddCardNfcTest {
 
         assertEquals("4111111111111111", screen.findViewById<EditText>(R.id.inputTwo).text.toString().replace(" ", ""))
         assertEquals("12/27", screen.findViewById<EditText>(R.id.inputThree).text.toString())
+    }
+
+    @Test
+    fun theRecreatedFormKeepsNoScanTip() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        LocalDatabase.database = null
+        LocalDatabase.init(context)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AddCardActivity::class.java, AddCardActivity.createIntent(caller)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(controller.get(), controller.get().findViewById(R.id.iconExtra))
+        shadowOf(Looper.getMainLooper()).idle()
+        (controller.get().supportFragmentManager.findFragmentByTag(PickAddCardTypeDialog::class.java.name) as DialogFragment)
+            .requireView().findViewById<View>(R.id.llNFC).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Closing with the old screen, the tip stopped the scan, so the rebuilt form shows none.
+        assertEquals(emptyList<TipNFCDialog>(), screen.supportFragmentManager.fragments.filterIsInstance<TipNFCDialog>())
     }
 
     /**

@@ -15,7 +15,7 @@ import uz.click.evo.core.base.fragment.BaseDialogFragment
 
 @AndroidEntryPoint
 class TipNFCDialog(
-    private val dismissListener: DismissListener
+    private val dismissListener: DismissListener? = null
 ) : BaseDialogFragment<DialogTipNfcBinding>(DialogTipNfcBinding::inflate) {
     /**
      * Makes sure dismissListener fires exactly once. The button calls it itself, and then
@@ -34,20 +34,23 @@ class TipNFCDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the framework after a restart, the dialog has no listener, and the scan it
+        // stood for ended with the old screen, so it closes too.
+        if (dismissListener == null) return dismissAllowingStateLoss()
         Glide.with(requireContext()).load(DrawableIds.nfcTipImage).into(binding.tipImage)
         binding.gotItButton.setOnClickListener(this::onGotItClick)
     }
 
     private fun onGotItClick(@Suppress("unused") v: View) {
         dismissedByButton = true
-        dismissListener.onDismiss()
+        dismissListener?.onDismiss()
         dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         // Back press, an outside touch or any other dismissal still notifies the listener once.
         if (!dismissedByButton) {
-            dismissListener.onDismiss()
+            dismissListener?.onDismiss()
         }
         super.onDismiss(dialog)
     }
