@@ -127,13 +127,16 @@ class IndoorSearchViewModel(
                 page = searchPage
             ).await()
 
-            // Relies on searchItems already ending in the placeholder from the previous full page.
+            // searchItems ends in the placeholder only after a full page; a short or empty page,
+            // or a query too short to search, leaves none.
+            val hasPlaceholder = searchItems.lastOrNull()?.javaClass == Any::class.java
             if (list.size == PAGE_SIZE) {
-                // Full page: insert before the trailing placeholder item
+                // Full page: insert before the trailing placeholder item, added where there is none
+                if (!hasPlaceholder) searchItems.add(Any())
                 searchItems.addAll(searchItems.size - 1, list)
             } else {
                 // Last page: drop the trailing placeholder item and append the results
-                if (searchItems.isNotEmpty()) {
+                if (hasPlaceholder) {
                     searchItems.removeAt(searchItems.size - 1)
                 }
                 searchItems.addAll(list)

@@ -62,12 +62,15 @@ class NearbyIndoorViewModel(
         loadJob?.cancel()
         loadJob = scope().launch {
             val result = repository.fetchPage(locationLiveData.value, page = searchPage, query = query)
+            // searchResults ends in the placeholder only after a full page.
+            val hasPlaceholder = searchResults.lastOrNull()?.javaClass == Any::class.java
             if (result.size == 20) {
-                // Insert before the trailing placeholder so it stays last
+                // Insert before the trailing placeholder so it stays last, added where there is none
+                if (!hasPlaceholder) searchResults += Any()
                 searchResults.addAll(searchResults.size - 1, result)
             } else {
                 // A short page ends the results, so the placeholder is removed and not added back.
-                searchResults.removeLastOrNull()
+                if (hasPlaceholder) searchResults.removeLastOrNull()
                 searchResults += result
             }
             itemsLiveData.value = searchResults.toList()

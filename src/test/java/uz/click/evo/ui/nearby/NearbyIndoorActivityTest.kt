@@ -76,6 +76,27 @@ class NearbyIndoorActivityTest {
         assertEquals("$requests", 1, list.adapter?.itemCount)
     }
 
+    @Test
+    fun aFullPageLoadedAtTheEndWhileTwoLettersAreTypedIsShown() {
+        StartHost.answer("https://api.payments.example/evo/") { method, sent ->
+            if (method == "indoor.service.list") {
+                val name = if ("\"search\":\"Na\"" in sent) "Navruz Market" else "Cafe Navruz"
+                (1..20).joinToString(",", "[", "]") { """{"address":"Amir Temur 1","category_id":1,"distance":250,"id":$it,
+                    "image":"","location":null,"name":"$name","priority":1,"status":1,"visible":true,"phone_number":null,
+                    "version":3,"min_limit":1000,"max_limit":100000,"commission_percent":0}""" }
+            } else "[]"
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NearbyIndoorActivity::class.java)
+            .putExtra("latitude", 41.31).putExtra("longitude", 69.24)
+        val activity = Robolectric.buildActivity(NearbyIndoorActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.servicesList)
+        assertEquals("Cafe Navruz", firstName(list, "Cafe Navruz"))
+
+        activity.findViewById<EditText>(R.id.searchField).setText("Na")
+        list.scrollToPosition(20)
+        assertEquals("Navruz Market", firstName(list, "Navruz Market"))
+    }
+
     /** Lays the list out until its first row shows the expected name (or time runs out); the name it shows. */
     private fun firstName(list: RecyclerView, expected: String): String? {
         var name: String? = null
