@@ -355,10 +355,10 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
             val tab = binding.tabLayout.getTabAt(pos)
             if (position == pos) {
                 tab?.customView = null
-                tab?.customView = tabAdapter.createUnselectedTab(pos)
+                tab?.customView = tabAdapter.createSelectedTab(pos)
             } else {
                 tab?.customView = null
-                tab?.customView = tabAdapter.createSelectedTab(pos)
+                tab?.customView = tabAdapter.createUnselectedTab(pos)
             }
         }
     }
