@@ -248,6 +248,16 @@ class PayActivityTest {
     }
 
     @Test
+    fun aLinkButtonTheFormRenamesShowsOneRowWithTheNewText() {
+        val activity = openForm(4729, """[{"type":"Input.Text","name":"code","options":{"label":"Code"}}],
+            [{"type":"Button.Button","name":"history","options":{"text":"History","value":"link","link":"https://my.wallet.example/app/transfers"}}]""",
+            condition = """[{"activators":["code"],"method":{"if":[{"var":"code"},"Transfers","History"]},"setTo":["history.text"]}]""")
+        viewsIn(activity.window.decorView).filterIsInstance<InputTextView>().single().setText("7")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Transfers"), textsIn(viewsIn(activity.window.decorView).filterIsInstance<LinkButtonView>().single()))
+    }
+
+    @Test
     fun aFavouritesSaveButtonSavesItAndCloses() {
         val requests = serve("favorite.data", """{"step":1,"title":"Mobile","form":[
             [{"type":"Input.Text","name":"phone","options":{"label":"Phone number"}}],

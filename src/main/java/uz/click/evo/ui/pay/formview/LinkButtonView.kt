@@ -50,7 +50,8 @@ class LinkButtonView(
 
     override fun update(updateOptionKey: String) {
         orientation = HORIZONTAL
-        val view = View.inflate(context, R.layout.view_link_button, this)
+        // The row's layout is inflated on the first update only; later ones refresh that copy.
+        val view = if (childCount == 0) View.inflate(context, R.layout.view_link_button, this) else this
 
         val text =
             ButtonConfigs.getText(formElement.options)
