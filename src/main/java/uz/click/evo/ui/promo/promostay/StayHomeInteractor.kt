@@ -1,6 +1,7 @@
 package uz.click.evo.ui.promo.promostay
 
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.promo.StayHomeData
@@ -10,9 +11,9 @@ interface StayHomeInteractor {
     fun getCardsFlowable(): Flowable<List<CardDto>>
 
     /**
-     * Emits null when the refreshed list holds no usable stay-home promo.
+     * Completes without a value when the refreshed list holds no usable stay-home promo.
      */
-    fun updatePromo(): Single<StayHomeData?>
+    fun updatePromo(): Maybe<StayHomeData>
 
     fun acceptPromo(): Single<Int?>
 

@@ -1,6 +1,7 @@
 package uz.click.evo.ui.promo.promostay
 
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import uz.click.evo.data.enums.PromoType
@@ -23,9 +24,11 @@ class StayHomeInteractorImpl : StayHomeInteractor {
         cardsRepository.getRxCardsDtoForLocalFlowable()
             .subscribeOn(Schedulers.io())
 
-    override fun updatePromo(): Single<StayHomeData?> {
+    override fun updatePromo(): Maybe<StayHomeData> {
         return promoRepository.updatePromoListFromRemote()
-            .map { list -> list.find { it.type == PromoType.STAY_HOME }?.getOption() as? StayHomeData }
+            .flatMapMaybe { list ->
+                (list.find { it.type == PromoType.STAY_HOME }?.getOption() as? StayHomeData)?.let { Maybe.just(it) } ?: Maybe.empty()
+            }
     }
 
     override fun acceptPromo(): Single<Int?> {

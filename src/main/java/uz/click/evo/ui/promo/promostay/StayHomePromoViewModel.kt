@@ -36,13 +36,17 @@ class StayHomePromoViewModel : BaseViewModel() {
 
         plus(disposable, interactor.updatePromo()
             .subscribe({
-                // Both loading flags are cleared only after a successful refresh; on error they
-                // keep their last value.
+                // Both loading flags are cleared only after a successful refresh (with or without a
+                // promo); on error they keep their last value.
                 loadingReject.postValue(false)
                 loadingAccept.postValue(false)
                 promoData.postValue(it)
             }, {
                 errorProcess(it)
+            }, {
+                // No stay-home promo in the refreshed list: the shown data stays.
+                loadingReject.postValue(false)
+                loadingAccept.postValue(false)
             }))
 
     }

@@ -65,4 +65,22 @@ class StayHomePromoActivityTest {
         assertEquals(CreateWalletActivity::class.java.name, next?.component?.className)
         assertEquals(true, activity.isFinishing)
     }
+
+    @Test
+    fun leftWhileTheRefreshedListHoldsNoStayHomePromoTheLeaveButtonComesBack() {
+        val sent = mutableListOf<String>()
+        StartHost.answer("https://api.payments.example/evo/", sent = sent)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val data = StayHomeData(promoAmount = 1500000, promoBalance = 250000, userStatus = 0)
+        val activity = Robolectric.buildActivity(StayHomePromoActivity::class.java, StayHomePromoActivity.getInstance(host, data))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = activity.window.decorView
+        root.findViewById<View>(R.id.btnLeave).performClick()
+        StartHost.waitUntil(10_000) {
+            synchronized(sent) { sent.count { it.startsWith("promo.list") } } == 2 && root.findViewById<View>(R.id.pbLeave).visibility != View.VISIBLE
+        }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tvLeave).visibility)
+    }
 }
