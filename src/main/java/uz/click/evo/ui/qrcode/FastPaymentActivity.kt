@@ -219,12 +219,12 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
             }
 
             override fun onShowAllClick() {
-                sendEvent(UiEvent.AddLoyaltyCardClick)
-                startActivity(Intent(this@FastPaymentActivity, PickLoyaltyCardTypeActivity::class.java))
+                startActivity(Intent(this@FastPaymentActivity, MyCardsLoyaltyActivity::class.java))
             }
 
             override fun onAddCardClick() {
-                startActivity(Intent(this@FastPaymentActivity, MyCardsLoyaltyActivity::class.java))
+                sendEvent(UiEvent.AddLoyaltyCardClick)
+                startActivity(Intent(this@FastPaymentActivity, PickLoyaltyCardTypeActivity::class.java))
             }
         })
 

@@ -30,7 +30,9 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.Permission
 import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardTypeActivity
 import uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity
+import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.DeepLinkNavigator
 
@@ -133,6 +135,19 @@ class FastPaymentActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(LoyaltyCardInfoActivity::class.java.name, next.component?.className)
         assertEquals("b", next.getStringExtra("LOYALTY_CARD"))
+    }
+
+    @Test
+    fun theAddItemOpensTheCardTypesAndTheMoreItemTheCardList() {
+        StartHost.answer("https://api.payments.example/evo/", mapOf("loyalty_card.list" to
+            """[{"id":"a","title":"Korzinka","card_number":"2001","code":"2001"}]"""))
+        val screen = open(travel, salary)
+        val list = screen.findViewById<RecyclerView>(R.id.rvLoyaltyCards)
+        waitFor { StartHost.layOut(screen); list.childCount == 3 }
+        list.getChildAt(1).performClick()
+        assertEquals(PickLoyaltyCardTypeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        list.getChildAt(2).performClick()
+        assertEquals(MyCardsLoyaltyActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     @Test
