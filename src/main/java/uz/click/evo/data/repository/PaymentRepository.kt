@@ -116,7 +116,7 @@ interface PaymentRepository {
     /** For coroutine callers (the report details screen), each answering once. */
     suspend fun paymentItemById(paymentId: Long): PaymentItem?
 
-    suspend fun renamePaymentById(paymentId: Long, id: Long)
+    suspend fun renamePaymentById(paymentId: Long, id: Long, name: String)
 
     /** The ways the payment can be cancelled, offered to the user. */
     suspend fun cancelPayment(): CancelPayment

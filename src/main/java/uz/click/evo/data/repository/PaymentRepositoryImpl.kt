@@ -711,8 +711,8 @@ class PaymentRepositoryImpl(
     override suspend fun paymentItemById(paymentId: Long): PaymentItem? =
         httpService.getPaymentHistory(PaymentHistoryRequest(paymentId)).await()
 
-    override suspend fun renamePaymentById(paymentId: Long, id: Long) {
-        httpService.renamePayment(hashMapOf("payment_id" to paymentId, "id" to id)).await()
+    override suspend fun renamePaymentById(paymentId: Long, id: Long, name: String) {
+        httpService.renamePayment(hashMapOf("payment_id" to paymentId, "id" to id, "name" to name)).await()
     }
 
     override suspend fun cancelPayment(): CancelPayment = httpService.getCancelPaymentTypes().await()

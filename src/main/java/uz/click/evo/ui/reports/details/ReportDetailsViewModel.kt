@@ -103,7 +103,7 @@ class ReportDetailsViewModel(
         renameInProgress.value = true
         viewModelScope.launch {
             paymentItem.value?.paymentId?.let { paymentId ->
-                paymentRepository.renamePaymentById(paymentId, id)
+                paymentRepository.renamePaymentById(paymentId, id, name)
                 nameResult.postValue(name)
             }
         }.apply {
