@@ -60,9 +60,9 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
         viewModel.filters.observe(viewLifecycleOwner) {
             updateHint(it)
         }
-        // Seeds the edited params from the last applied filter, or an empty FilterItem, before the
-        // first applyFilters call further down.
-        viewModel.filterParams = sharedViewModel.appliedFilter().value ?: FilterItem()
+        // Seeds the edited params from a copy of the last applied filter, or an empty FilterItem,
+        // before the first applyFilters call further down.
+        viewModel.filterParams = sharedViewModel.appliedFilter().value?.copy() ?: FilterItem()
         binding.openCardPicker.setOnClickListener {
             onCardPickerClick(it)
         }
@@ -147,8 +147,8 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
     }
 
     private fun onApplyClicked(view: View) {
-        // Only Apply writes the edited params to the shared applied filter; closing does not.
-        sharedViewModel.appliedFilter().value = viewModel.filterParams
+        // Only Apply writes a copy of the edited params to the shared applied filter; closing does not.
+        sharedViewModel.appliedFilter().value = viewModel.filterParams.copy()
         sharedViewModel.closeRequest().call()
     }
 
@@ -343,6 +343,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
     }
 
     private fun onServiceSearchSubmitted(it: View) {
+        viewModel.filterParams.serviceNameAndId = null
         binding.servicesSearchInput.clearText()
         sharedViewModel.clearServiceFilter()
     }
@@ -366,11 +367,11 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
     }
 
     /**
-     * Re-reads the applied filter, or an empty FilterItem if none, and reapplies it to the edited
-     * params.
+     * Re-reads a copy of the applied filter, or an empty FilterItem if none, and reapplies it to
+     * the edited params.
      */
     fun syncFilterState() {
-        viewModel.filterParams = sharedViewModel.appliedFilter().value ?: FilterItem()
+        viewModel.filterParams = sharedViewModel.appliedFilter().value?.copy() ?: FilterItem()
         viewModel.applyFilters()
     }
 }
