@@ -50,6 +50,7 @@ import uz.myid.android.sdk.PaymentButton2 as PaymentDialogAction
 
 import uz.myid.android.sdk.SnapHelperUtils
 import uz.myid.android.sdk.SnapPositionListener as OnSnapListener
+import uz.myid.android.sdk.SupportTopic
 
 import uz.myid.android.sdk.ItemActionBinding
 
@@ -456,7 +457,7 @@ class TransferActivity :
     }
 
     /**
-     * The action retries the same transfer.
+     * The action opens support.
      */
     private fun showUnknownStatusDialog(response: Boolean) {
         val fields = ArrayList<PaymentDialogAction>()
@@ -473,7 +474,7 @@ class TransferActivity :
 
         paymentDialog.setOnActionListener(object : OnActionListener {
             override fun onActionClick(action: PaymentDialogAction) {
-                this@TransferActivity.viewModel.transfer()
+                routeSpecificallyActivity.openSupport(this@TransferActivity, SupportTopic.OTHER.ordinal)
             }
 
             override fun onCloseClick() {
