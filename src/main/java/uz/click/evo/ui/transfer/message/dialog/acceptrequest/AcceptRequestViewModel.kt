@@ -31,7 +31,7 @@ class AcceptRequestViewModel(
 
     private val mutableState = MutableStateFlow(AcceptRequestState())
     val state = mutableState.asStateFlow()
-    val errorSignal = SingleLiveEvent()
+    val finished = SingleLiveEvent()
 
     fun setInvoice(
         invoiceId: String,
@@ -60,7 +60,7 @@ class AcceptRequestViewModel(
         }.invokeOnCompletion {
             // Runs after the job ends, whether it succeeded or failed
             mutableState.update { it.copy(isLoading = false) }
-            errorSignal.postValue(true)
+            finished.postValue(true)
         }
     }
 

@@ -22,7 +22,7 @@ class AddCommentViewModel(
         private set
 
     val sending = SingleLiveEvent()
-    val failure = SingleLiveEvent()
+    val finished = SingleLiveEvent()
     val completed = SingleLiveEvent()
     val errorMessage = SingleLiveEvent()
 
@@ -52,7 +52,7 @@ class AddCommentViewModel(
         }.invokeOnCompletion {
             // Runs after the job ends, whether it succeeded or failed
             sending.postValue(false)
-            failure.postValue(true)
+            finished.postValue(true)
         }
     }
 }

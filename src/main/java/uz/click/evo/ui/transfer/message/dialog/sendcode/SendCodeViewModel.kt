@@ -29,7 +29,7 @@ class SendCodeViewModel(
 
     private val mutableState = MutableStateFlow(SendCodeState())
     val state = mutableState.asStateFlow()
-    val errorSignal = SingleLiveEvent()
+    val finished = SingleLiveEvent()
 
     fun setInvoice(
         invoiceId: String,
@@ -60,7 +60,7 @@ class SendCodeViewModel(
         }.invokeOnCompletion {
             // Runs after the job ends, whether it succeeded or failed
             mutableState.update { it.copy(isLoading = false) }
-            errorSignal.postValue(true)
+            finished.postValue(true)
         }
     }
 
