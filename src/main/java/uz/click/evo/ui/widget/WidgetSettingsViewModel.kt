@@ -9,10 +9,10 @@ class WidgetSettingsViewModel : BaseViewModel() {
     val updateUI = LiveEvent<Boolean>()
     val updateWidget = LiveEvent<Boolean>()
     /**
-     * Read once when the view model is created, so isVisibleBalance keeps returning this value
-     * even after changeVisibleBalance writes a new one.
+     * Read from Preferences on each access, so isVisibleBalance reflects what changeVisibleBalance
+     * last wrote.
      */
-    private val visibleBalance = Preferences.isVisibleBalanceWidget
+    private val visibleBalance get() = Preferences.isVisibleBalanceWidget
 
     fun removeService(service: String) {
         // Unknown keys clear nothing, but both events below still fire.
