@@ -297,8 +297,8 @@ open class EvoButton : FrameLayout {
 
     fun hideLoading() {
         isLoading = false
-        // Sets isEnabled to true whatever buttonEnabled is, and leaves the colours unchanged.
-        this.isEnabled = true
+        // Clickable again only when buttonEnabled is set; the colours are left unchanged.
+        this.isEnabled = buttonEnabled
         if (indexOfChild(progressBar) != -1) {
             removeView(progressBar)
         }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,20 @@ class AddFinesTest {
         val add = sent.single { "\"gubdd_fine.add\"" in it }
         assertTrue(add, "\"fine_license_plate\":\"01A123BC\"" in add && "\"account_id\":5" in add && "\"fine_phone_num\":\"998901234567\"" in add)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withNoCardOfTheFinesTypesTheEmptyFormsButtonStaysDisabled() {
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext<Context>())
+        StartHost.answer("https://api.payments.example/app/", rpc = true) { _, _ ->
+            """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+        }
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AddFinesActivity::class.java,
+            AddFinesActivity.createIntent(caller, arrayOf("UZCARD"))).setup().get()
+        assertTrue(StartHost.waitUntil { screen.getViewModelInstance().noCards.value == true })
+        assertFalse(screen.findViewById<EvoButton>(R.id.continueBtn).isEnabled)
     }
 }
