@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.click.evo.StartHost
 import uz.click.evo.ui.web.SDUIPartActivity
+import uz.click.sdui.ui.screens.base.SDUIBaseFragment
 import uz.myid.android.sdk.DeepLinkNavigator
 
 /**
@@ -162,4 +163,30 @@ class SduiScreenTest {
         val mapView = mapIn(screen.window.decorView)!!
         assertEquals(1, placemarks(mapView.mapWindow.map.mapObjects))
     }
+
+    /**
+     * Opens a layout through the action [type] (a sheet or a popup) over a first screen, destroys and rebuilds that
+     * fragment's view as a host does when the fragment is taken off and put back, and has the rebuilt layout ask for a
+     * date: the date picker shows.
+     */
+    private fun rebuiltViewOpensTheDatePicker(type: String) {
+        answers.add(200 to """{"id":"s1","data":{"scaffold":{"content":{"id":"c1","divkit":${card("first")}}}}}""")
+        val screen = open() as FragmentActivity
+        val first = shown("first") { screen.window.decorView }!!
+        repeat(2) { answers.add(200 to """{"id":"s2","data":{"scaffold":{"content":{"id":"c2","divkit":${card("over", "from")}}}}}""") }
+        first.run("""{"log_id":"over","url":"app-action://over","payload":{"type":"$type","url":"$url"}}""")
+        shown("over") { screen.window.decorView }!!
+        val over = screen.supportFragmentManager.fragments.last() as SDUIBaseFragment
+        screen.supportFragmentManager.beginTransaction().detach(over).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(over).commitNow()
+        shown("over") { over.view }!!.run("""{"log_id":"date","url":"app-action://date",
+            "payload":{"type":"open_picker","picker_type":"date","from_var":"from","date_format":"dd/MM/yyyy"}}""")
+        assertTrue(StartHost.waitUntil { over.childFragmentManager.findFragmentByTag("SDUI_DATE") != null })
+    }
+
+    @Test
+    fun aSheetWhoseViewIsRebuiltStillOpensTheDatePicker() = rebuiltViewOpensTheDatePicker("show_bottom_sheet")
+
+    @Test
+    fun aPopupWhoseViewIsRebuiltStillOpensTheDatePicker() = rebuiltViewOpensTheDatePicker("show_popup")
 }

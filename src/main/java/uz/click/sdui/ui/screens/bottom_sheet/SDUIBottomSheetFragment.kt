@@ -254,14 +254,16 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
         LogManager.log(TAG, "onDestroyView")
         super.onDestroyView()
 
-        // Everything created in initComponents, plus the pickers made in onCreate, is released
-        // here.
+        // Everything created in initComponents is released here. The pickers made in onCreate
+        // only drop their pending pick and open dialogs, and stay for a recreated view.
         clearResources()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         LogManager.log(TAG, "onDestroy")
+        filePickers = null
+        dateTimePickers = null
     }
 
     override fun renderScreen(event: ScreenUpdateEvent) {
@@ -423,8 +425,6 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
 
         filePickers?.clear()
         dateTimePickers?.dismissAll()
-        filePickers = null
-        dateTimePickers = null
 
         mapSuggestController?.clear()
         mapSuggestController = null

@@ -246,13 +246,15 @@ class SDUIModalFragment : SDUIBaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         LogManager.log(TAG, "onDestroy")
+        filePickers = null
+        dateTimePickers = null
     }
 
     override fun onDestroyView() {
         LogManager.log(TAG, "onDestroyView")
         super.onDestroyView()
         // View-bound objects are released after super.onDestroyView. None of them survive into a
-        // recreated view.
+        // recreated view; the pickers made in onCreate stay for it.
         clearResources()
     }
 
@@ -273,8 +275,6 @@ class SDUIModalFragment : SDUIBaseFragment() {
         filePickers?.clear()
         // Any open date or time pickers in childFragmentManager are dismissed along with the view.
         dateTimePickers?.dismissAll()
-        filePickers = null
-        dateTimePickers = null
 
 
         // Any realtime channel is disconnected together with the view.
