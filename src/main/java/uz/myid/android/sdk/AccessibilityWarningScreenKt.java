@@ -202,7 +202,7 @@ public abstract class AccessibilityWarningScreenKt {
          }
 
          BitmapImage image = (BitmapImage) cached;
-         Modifier3 iconModifier = ClipModifiers.clip(SizeModifiers.fillMaxSize(Modifier3.Companion, DpUnit.dp(40.0F)), PaddingDefaults.roundedCorners(DpUnit.dp(10.0F)));
+         Modifier3 iconModifier = ClipModifiers.clip(SizeModifiers.size(Modifier3.Companion, DpUnit.dp(40.0F)), PaddingDefaults.roundedCorners(DpUnit.dp(10.0F)));
          // Separate group keys keep each branch's slots apart when the image switches between
          // present and null.
          if (image != null) {
