@@ -1470,6 +1470,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.FilterViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
             // The payment details sheet of the reports list (ReportDetailBottomSheet).
             keys.put(uz.myid.android.sdk.PaymentDetailViewModel.class, true);
@@ -3111,6 +3112,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, () -> new uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel(
                     new uz.click.evo.data.repository.PaymentRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The reports' filter sheet (FilterMainFragment and its period page): the services paid before by the server's search.
+            map.put(uz.myid.android.sdk.FilterViewModel.class, () -> new uz.myid.android.sdk.FilterViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    new uz.myid.android.sdk.HistoryLoader(new uz.myid.android.sdk.SearchServicesRepository(
+                            new uz.myid.android.sdk.ServiceSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()),
+                            new uz.myid.android.sdk.AmountSearchHintDaoImpl(LocalDatabase.INSTANCE.getInstanceDatabase()))),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The root screen's reports tab (ReportListNavRoute) and ReportContainerComposeFragment:
             // the payments list from the server, the cards filter, a payment added to a home.
             map.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, () -> new uz.myid.android.sdk.PaymentHistoryViewModel(

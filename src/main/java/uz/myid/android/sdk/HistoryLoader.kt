@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class HistoryLoader(private val repository: SearchServicesApi) : HistorySource {
     override suspend fun loadHistory(regionId: String): List<ServiceNameAndId> {
-        val (merchants, categories) = repository.searchServices(regionId, type = "history")
+        val (merchants, categories) = repository.search(regionId, type = "history")
 
         val result = mutableListOf<ServiceNameAndId>()
 

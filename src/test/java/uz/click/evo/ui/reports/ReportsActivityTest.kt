@@ -22,12 +22,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
+import uz.click.evo.ui.reports.sidesheet.FilterMainFragment
 import uz.myid.android.sdk.R
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 
 /** A card's reports (`accountIntent` with its account, as the card's info and monitoring open it): the card's payments show;
- * the report categories (`categoryIntent`, as the root's reports tab opens them): the server's categories show. */
+ * the report categories (`categoryIntent`, as the root's reports tab opens them): the server's categories show, and the
+ * filter button opens the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsActivityTest {
 
@@ -204,5 +206,19 @@ class ReportsActivityTest {
         }
         assertTrue(pages.isNotEmpty() && pages.all { !it.viewModel.itemsLiveData.value.isNullOrEmpty() })
         assertTrue(pages.none { it.viewModel.errorEvent.value == true })
+    }
+
+    @Test
+    fun theFilterButtonOpensTheFilterSheet() {
+        LocalDatabase.database = null
+        LocalDatabase.init(StartHost.application())
+        StartHost.answer("https://api.payments.example/evo/", sent = sent)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ReportsActivity::class.java, ReportsActivity.categoryIntent(caller)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.tap(screen, screen.findViewById(R.id.filterButton))
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val sheet = all(screen.supportFragmentManager).filterIsInstance<FilterMainFragment>().single()
+        assertTrue(sheet.isResumed && sheet.view != null)
     }
 }
