@@ -35,13 +35,14 @@ public class LockFreeListHolder {
     }
 
     /**
-     * Keeps replacing the node with its copy until the current node reports that it is closed.
+     * Closes the current node. A node that cannot be closed is replaced by its copy and the close
+     * is retried on that copy.
      */
     public final void close() {
         LockFreeNode listImpl;
         do {
             listImpl = (LockFreeNode) getUpdater().get(this);
-            if (listImpl.isClosed()) {
+            if (listImpl.close()) {
                 return;
             }
             getUpdater().compareAndSet(this, listImpl, listImpl.copy());
