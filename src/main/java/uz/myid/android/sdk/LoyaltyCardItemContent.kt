@@ -31,7 +31,7 @@ internal class LoyaltyCardItemContent(
             null
         }
 
-        val id = loyaltyCard.id
+        val icon = loyaltyCard.icon
         val contentScale = ContentScale.Fit
         // A 48 dp image clipped to a circle.
         val modifier2 = Clip.clip(
@@ -46,7 +46,7 @@ internal class LoyaltyCardItemContent(
         }
 
         Text2.image(
-            id,
+            icon,
             null,
             modifier2.clickableItem(onClick = actionLambda).testTagIfEnabled("loyalty_card"),
             contentScale = contentScale,
