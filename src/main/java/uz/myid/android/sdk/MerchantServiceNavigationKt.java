@@ -17,15 +17,13 @@ import uz.click.evo.screens.merchant.services.MerchantServiceNavRoute;
  */
 public abstract class MerchantServiceNavigationKt {
     /**
-     * The lambda does not hand the callbacks on position for position. This method's function18,
-     * function19 and function17 fill the content's function17, function18 and function19 slots,
-     * and function05 and function04 swap places. Keep that mapping when adding or moving a
-     * parameter.
+     * The lambda hands the callbacks on position for position, each to the content's slot of the
+     * same name. Keep that mapping when adding or moving a parameter.
      */
     public static final void addMerchantServiceDestination(TypedNavGraphBuilder typedNavGraphBuilder, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, MerchantServiceCallback function5, Function1 function16, Function1 function17, Function1 function18, Function1 function19, Function1 function110, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, boolean z) {
         // The key -1757052148 must stay equal to the trace key in merchantServiceScreenContent so
         // tracing pairs this lambda with its body.
-        ComposableLambda composableLambdaComposableLambda = ComposableLambdaKt.composableLambdaInstance(-1757052148, true, (ContentLambda) (scope, entry, composer, changed) -> merchantServiceScreenContent(function1, function12, function13, function14, function15, function5, function16, function18, function19, function17, function110, function0, function02, function03, function05, function04, z, (ScreenScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed));
+        ComposableLambda composableLambdaComposableLambda = ComposableLambdaKt.composableLambdaInstance(-1757052148, true, (ContentLambda) (scope, entry, composer, changed) -> merchantServiceScreenContent(function1, function12, function13, function14, function15, function5, function16, function17, function18, function19, function110, function0, function02, function03, function04, function05, z, (ScreenScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed));
         Map map = MapsKt.emptyMap();
         List listEmptyList = CollectionsKt.emptyList();
         // The empty map and list register no custom argument types and no deep links. The five
