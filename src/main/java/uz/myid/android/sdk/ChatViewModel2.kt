@@ -14,7 +14,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.entity.TransactionType
 
@@ -130,8 +129,6 @@ class ChatViewModel2(
             card?.let { selectCard(it.mapToCard()) }
             state.update { it.copy(premium = premium) }
         }
-        // The first value is awaited synchronously so the initial card selection is ready before collection starts
-        runBlocking { cardsFlow.first() }
         cardsFlow.launchIn(viewModelScope)
     }
     fun selectCard(cardPickerItemState: CardUIState) {
