@@ -52,13 +52,13 @@ class FlightSearchViewModel(val repository: BookinAirTicketInteractor, loggingMa
     ) {
         // Returns before loading starts, so flightsLiveData is left unchanged.
         if (routeInfo == null) return
-        val cabinClass = routeInfo?.departFlight?.get(0)?.cabin ?: return
+        val flightClass = routeInfo?.departFlight?.get(0)?.classFlight ?: return
         val depart = routeInfo?.departFlight?.get(0)?.wrapFromResponse() ?: return
         flightsLiveData.value = true
         disposable.add(repository.addBooking(
             phone = phoneDigits,
             email = email,
-            classFlights = cabinClass,
+            classFlights = flightClass,
             depart = depart,
             returnFlight = routeInfo?.returnFlight?.firstOrNull()?.wrapFromResponse(),
             passengers = selectedFlights
