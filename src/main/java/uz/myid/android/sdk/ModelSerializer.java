@@ -192,7 +192,7 @@ public final class ModelSerializer implements KSerializer {
             decodeBytes(hintBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
             new String(hintBytes, charset).intern();
-            JsonObject object = decoder.decodeSerializableValue(JsonObject.Companion.serializer());
+            JsonObject object = JsonCodec.DEFAULT.decodeFromString(JsonObject.Companion.serializer(), decoder.decodeString());
             byte[] typeKeyBytes = {};
             decodeBytes(typeKeyBytes, new byte[]{});
             Object element = object.get(new String(typeKeyBytes, charset).intern());
