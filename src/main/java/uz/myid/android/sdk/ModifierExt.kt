@@ -87,7 +87,7 @@ fun dismissKeyboardOnScroll(
     val navController = LocalFocusManager.current
     val popupView = LocalSoftwareKeyboardController.current
 
-    val isFocused = remember { derivedStateOf { focusState.isFocusedState } }
+    val isFocused = remember(focusState) { derivedStateOf { focusState.isFocusedState } }
     LaunchedEffect(key1 = isFocused.value) {
         if (isFocused.value) {
             navController.clearFocus()
