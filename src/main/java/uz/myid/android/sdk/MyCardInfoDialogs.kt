@@ -38,7 +38,7 @@ private fun buildConfirmDialogContent(
 ) {
     TwoButtonDialogActions(
         rightButtonText = getString(R.menu_cancel),
-        leftButtonText = getString(R.btn_delete),
+        leftButtonText = getString(R.card_info_dialog_confirm),
         onRightButtonClick = callbacks.onDialogDismiss,
         onLeftButtonClick = callbacks.onDefaultCardConfirm,
         isWallet = state.isWallet
