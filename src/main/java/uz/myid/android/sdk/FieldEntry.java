@@ -27,7 +27,7 @@ public final class FieldEntry extends FixedValue {
     public static int computeSize(long offset, byte[] name, EntryMessage[] attributes, int attributeCount) {
         return ProtoSizer2.sizeInt64Field(((FieldEntryProto.Fields) null).OFFSET, offset)
             + ProtoSizer2.sizeBytesField(((FieldEntryProto.Fields) null).NAME, name)
-            + ProtoSizer2.sizeMessageArrayField(((FieldEntryProto.Fields) null).ATTRIBUTES, attributes)
+            + ProtoSizer2.sizeGroupArray(((FieldEntryProto.Fields) null).ATTRIBUTES, attributes)
             + ProtoSizer2.sizeFixed32Field(((FieldEntryProto.Fields) null).ATTRIBUTE_COUNT, attributeCount);
     }
 
