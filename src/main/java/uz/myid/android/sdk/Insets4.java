@@ -10,15 +10,15 @@ public class Insets4 {
     public final int top;
 
     public int getLeft() {
-        return this.top;
+        return this.left;
     }
 
     public int getTop() {
-        return this.right;
+        return this.top;
     }
 
     public int getRight() {
-        return this.left;
+        return this.right;
     }
 
     /**
