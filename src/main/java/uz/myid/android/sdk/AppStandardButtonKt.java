@@ -133,9 +133,9 @@ public abstract class AppStandardButtonKt {
             if (painter != null) {
                 composer.startReplaceableGroup(1120023425);
                 Modifier3.Companion companion = Modifier3.Companion;
+                SpacerKt2.spacer(SizeModifiers.heightInBounds(companion, Dp.constructor_impl(8.0F)), composer, 6);
                 Icon.icon(painter, null, SizeModifiers.fillMaxSize(companion, iconSize), 0L, composer,
                         Painter.$stable | 0x30, 8);
-                SpacerKt2.spacer(SizeModifiers.heightInBounds(companion, Dp.constructor_impl(8.0F)), composer, 6);
             } else {
                 composer.startReplaceableGroup(1117677438);
             }
