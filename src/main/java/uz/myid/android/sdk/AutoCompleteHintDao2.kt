@@ -30,7 +30,7 @@ class AutoCompleteHintDao2(
             isReadOnly = false,
             inTransaction = true
         ) { _connection ->
-            deleteAdapterOfAutoCompleteHint.handle(_connection, hint)
+            insertAdapterOfAutoCompleteHint.execute(_connection, hint)
         }
     }
 
@@ -144,7 +144,7 @@ class AutoCompleteHintDao2(
             isReadOnly = false,
             inTransaction = true
         ) { _connection ->
-            insertAdapterOfAutoCompleteHint.execute(_connection, hint)
+            deleteAdapterOfAutoCompleteHint.handle(_connection, hint)
         }
     }
 }
