@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -178,7 +179,7 @@ class CashbackInteractorImpl(
                         val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
-                            .adapter(List::class.java)
+                            .adapter<List<BigCashbackService>>(Types.newParameterizedType(List::class.java, BigCashbackService::class.java))
                         val url = error.requestParams.path()
                         api.confirm(verify, url)
                         val responseBody = api.resend(
@@ -187,15 +188,15 @@ class CashbackInteractorImpl(
                             body,
                             error.request.headers
                         )
-                        return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
+                        return adapter.fromJson(responseBody.string() ?: "[]") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verificationRequest.body()
                         return Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
-                            .adapter(List::class.java)
-                            .fromJson(body ?: "{}") ?: throw IllegalStateException()
+                            .adapter<List<BigCashbackService>>(Types.newParameterizedType(List::class.java, BigCashbackService::class.java))
+                            .fromJson(body ?: "[]") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         throw ApiResponseException(verificationRequest.errorDetails()!!)
