@@ -175,9 +175,12 @@ class CardsViewModel9 constructor(
     val accountId = card.accountId
     scope.launch {
       getLoading().value = true
-      cardsRepository.removeCard(accountId).firstOrError().await()
-      getCardDeletedEvent().value = true
-      getLoading().value = false
+      try {
+        cardsRepository.removeCard(accountId).firstOrError().await()
+        getCardDeletedEvent().value = true
+      } finally {
+        getLoading().value = false
+      }
     }
   }
 
