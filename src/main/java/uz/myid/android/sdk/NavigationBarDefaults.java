@@ -37,9 +37,9 @@ public final class NavigationBarDefaults {
 
       Constraints2 systemBars = SystemBarsDefaultInsetsKt.getSystemBarsForVisualComponents(Constraints2.Companion, composer, 6);
       InsetTokens.Companion sides = InsetTokens.Companion;
-      // The system-bar insets are combined through WindowInsetsOps.union with insets built for the
-      // bottom and top sides.
-      Constraints2 insets = WindowInsetsOps.union(systemBars, InsetTokens.insetsOf(sides.getBottom(), sides.getTop()));
+      // The system-bar insets are restricted through WindowInsetsOps.only to the horizontal and
+      // bottom sides.
+      Constraints2 insets = WindowInsetsOps.only(systemBars, InsetTokens.insetsOf(sides.getHorizontal(), sides.getBottom()));
       if (ComposerTracing.isTraceInProgress()) {
          ComposerTracing.traceEventEnd();
       }
