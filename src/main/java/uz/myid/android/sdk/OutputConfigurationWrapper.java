@@ -44,7 +44,7 @@ public final class OutputConfigurationWrapper {
     }
 
     public OutputConfigurationWrapper(OutputConfiguration outputConfiguration) {
-        this.impl = OutputConfigApi33.wrapApi33(outputConfiguration);
+        this.impl = wrap(outputConfiguration).impl;
     }
 
     public Surface getSurface() {
