@@ -68,8 +68,9 @@ abstract class Painter {
         val rtlMirror = Float.fromBits((drawScope.size.packedValue shr 32).toInt())
         val clipX = rtlMirror - Float.fromBits((size shr 32).toInt())
         val clipY = Float.fromBits((drawScope.size.packedValue and 0xFFFFFFFF).toInt()) - Float.fromBits((size and 0xFFFFFFFF).toInt())
-        // Limit drawing to the requested size; the same amounts are given back afterwards.
-        drawScope.drawContext.transform.clipRect(0f, 0f, clipX, clipY)
+        // Inset the right and bottom edges to the requested size; the same amounts are given back
+        // afterwards.
+        drawScope.drawContext.transform.inset(0f, 0f, clipX, clipY)
         try {
             // Nothing is drawn when alpha is not positive or either dimension of size is not
             // positive.
@@ -93,7 +94,7 @@ abstract class Painter {
                 }
             }
         } finally {
-            drawScope.drawContext.transform.clipRect(-0f, -0f, -(clipX), -(clipY))
+            drawScope.drawContext.transform.inset(-0f, -0f, -(clipX), -(clipY))
         }
     }
     fun getOrCreatePaint(): ComposePaint = paint ?: AndroidPaintHelper.createPaint().also { paint = it }
