@@ -107,15 +107,12 @@ public class PairedRequestCoordinator implements RequestCoordinator2, Request2 {
     public void onRequestFailed(Request2 request) {
         synchronized (this.lock) {
             if (request.equals(this.error)) {
-                this.errorState = RequestCoordinator2.Status2.SUCCESS;
+                this.errorState = RequestCoordinator2.Status2.FAILED;
             } else {
-                this.primaryState = RequestCoordinator2.Status2.SUCCESS;
+                this.primaryState = RequestCoordinator2.Status2.FAILED;
                 RequestCoordinator2 requestCoordinator = this.parent;
                 if (requestCoordinator != null) {
                     requestCoordinator.onRequestFailed(this);
-                }
-                if (!this.errorState.isComplete()) {
-                    this.error.clear();
                 }
             }
         }
@@ -134,13 +131,16 @@ public class PairedRequestCoordinator implements RequestCoordinator2, Request2 {
     public void onRequestSucceeded(Request2 request) {
         synchronized (this.lock) {
             if (request.equals(this.primary)) {
-                this.primaryState = RequestCoordinator2.Status2.FAILED;
+                this.primaryState = RequestCoordinator2.Status2.SUCCESS;
                 RequestCoordinator2 requestCoordinator = this.parent;
                 if (requestCoordinator != null) {
                     requestCoordinator.onRequestSucceeded(this);
                 }
+                if (!this.errorState.isComplete()) {
+                    this.error.clear();
+                }
             } else {
-                this.errorState = RequestCoordinator2.Status2.FAILED;
+                this.errorState = RequestCoordinator2.Status2.SUCCESS;
             }
         }
     }
