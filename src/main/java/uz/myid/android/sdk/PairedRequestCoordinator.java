@@ -57,8 +57,8 @@ public class PairedRequestCoordinator implements RequestCoordinator2, Request2 {
     public boolean canSetImage(Request2 request) {
         boolean canSet = false;
         synchronized (this.lock) {
-            if (parentCanSetImage() && request.equals(this.primary)) {
-                if (this.primaryState != RequestCoordinator2.Status2.PAUSED) {
+            if (parentCanSetImage()) {
+                if (request.equals(this.primary) || this.primaryState != RequestCoordinator2.Status2.SUCCESS) {
                     canSet = true;
                 }
             }
