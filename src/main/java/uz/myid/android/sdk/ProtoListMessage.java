@@ -15,7 +15,7 @@ public class ProtoListMessage extends FixedValue {
     }
 
     public static int computeSerializedSize(SummaryRecord[] items, ByteString unknownFields) {
-        return ProtoSizer2.messageArraySize(ProtoListFields.ITEMS, items) + ProtoSizer2.bytesSize(ProtoListFields.UNKNOWN_FIELDS, unknownFields);
+        return ProtoSizer2.sizeGroupArray(ProtoListFields.ITEMS, items) + ProtoSizer2.bytesSize(ProtoListFields.UNKNOWN_FIELDS, unknownFields);
     }
 
     public static ProtoListMessage parseFrom(SummaryData proto) {
