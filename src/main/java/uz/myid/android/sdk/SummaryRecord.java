@@ -56,7 +56,7 @@ public class SummaryRecord extends FixedValue {
         if (hasExtra) {
             computeInt64Size += ProtoSizer2.computeRequiredDoubleSize(SummaryFieldNumbers.EXTRA_VALUE, extraValue);
         }
-        return computeInt64Size + ProtoSizer2.computeInt64Size(SummaryFieldNumbers.TOTAL, total) + ProtoSizer2.computeMessageSize(SummaryFieldNumbers.PRIMARY, primary) + ProtoSizer2.computeMessageSize(SummaryFieldNumbers.SECONDARY, secondary) + ProtoSizer2.computeMessageArraySize(SummaryFieldNumbers.TAGS, tags) + ProtoSizer2.computeMessageArraySize(SummaryFieldNumbers.ATTRIBUTES, attributes);
+        return computeInt64Size + ProtoSizer2.computeInt64Size(SummaryFieldNumbers.TOTAL, total) + ProtoSizer2.computeMessageSize(SummaryFieldNumbers.PRIMARY, primary) + ProtoSizer2.computeMessageSize(SummaryFieldNumbers.SECONDARY, secondary) + ProtoSizer2.sizeGroupArray(SummaryFieldNumbers.TAGS, tags) + ProtoSizer2.sizeGroupArray(SummaryFieldNumbers.ATTRIBUTES, attributes);
     }
 
     /**
