@@ -41,7 +41,7 @@ public final class SessionRecord extends FixedValue {
         } else {
             i = ProtoSizer2.computeRequiredDoubleSize(valueType, ((HistogramDataPoint) source).getValue());
         }
-        return computeInt64Size + i + ProtoSizer2.computeMessageArraySize(SessionRecordFields.NODES, nodes) + ProtoSizer2.computeMessageArraySize(SessionRecordFields.ATTRIBUTES, attributes);
+        return computeInt64Size + i + ProtoSizer2.sizeGroupArray(SessionRecordFields.NODES, nodes) + ProtoSizer2.sizeGroupArray(SessionRecordFields.ATTRIBUTES, attributes);
     }
 
     public static SessionRecord from(Snapshot data) {
