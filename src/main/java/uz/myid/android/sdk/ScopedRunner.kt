@@ -10,7 +10,7 @@ internal abstract class ScopedRunner private constructor() {
             // The object handed to block is the one returned from this lambda, so block's edits
             // are what collectData receives.
             return dataStore.collectData { prefs ->
-                val mutablePreferences = prefs.asReadOnly()
+                val mutablePreferences = prefs.toMutablePreferences()
                 block(mutablePreferences)
                 mutablePreferences
             }
