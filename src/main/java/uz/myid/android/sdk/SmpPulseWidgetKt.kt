@@ -209,9 +209,9 @@ internal fun PulseTextContent(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(2.dp),
     ) {
-        // The title row appears only when both subtitle and deeplink are empty. Otherwise the
+        // The title row appears only when both subtitle and amount are empty. Otherwise the
         // summary and that value replace it.
-        if (state.subtitle.isEmpty() && state.deeplink.isEmpty()) {
+        if (state.subtitle.isEmpty() && state.amount.isEmpty()) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(AppTheme.padding.primary()),
                 verticalAlignment = Alignment.CenterVertically,
@@ -256,7 +256,7 @@ internal fun PulseTextContent(
             maxLines = 2,
         )
 
-        // Subtitle takes precedence over deeplink, and at most one of them is shown.
+        // Subtitle takes precedence over the amount, and at most one of them is shown.
         when {
             state.subtitle.isNotEmpty() -> {
                 Text(
@@ -268,14 +268,14 @@ internal fun PulseTextContent(
                 )
             }
 
-            // The deeplink text is shown in amount style, followed by the currency string.
-            state.deeplink.isNotEmpty() -> {
+            // The amount is shown in amount style, followed by the currency string.
+            state.amount.isNotEmpty() -> {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(AppTheme.padding.small()),
                     verticalAlignment = Alignment.Bottom,
                 ) {
                     Text(
-                        text = state.deeplink,
+                        text = state.amount,
                         style = AppTheme.typo.amount(),
                         color = AppTheme.colors.textColor().primary(),
                     )
