@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -15,7 +16,7 @@ public final class TaskQueue implements Releasable, NavHost {
         this.disposed = true;
         for (Object obj : this.pending) {
             Preconditions3.checkElement(obj);
-            throw null;
+            ((RetainedLifecycle.OnClearedListener) obj).onCleared();
         }
     }
 }
