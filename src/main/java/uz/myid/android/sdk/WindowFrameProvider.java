@@ -17,14 +17,14 @@ public final class WindowFrameProvider implements FrameProvider2 {
             return appRect;
         }
         Point realSize = ScreenSizeProvider.INSTANCE.getScreenSize(display);
-        int statusBarHeight = StatusBarHeight.getStatusBarHeight(activity);
-        // Extends a single edge by the status bar height when that closes the gap to the real
+        int navigationBarHeight = ContextColors.navigationBarHeight(activity);
+        // Extends a single edge by the navigation bar height when that closes the gap to the real
         // screen size: bottom 1840 + 80 = 1920 becomes 1920. The right edge is tried only if the
         // bottom does not match.
-        if (appRect.bottom + statusBarHeight == realSize.y) {
-            appRect.bottom = appRect.bottom + statusBarHeight;
-        } else if (appRect.right + statusBarHeight == realSize.x) {
-            appRect.right = appRect.right + statusBarHeight;
+        if (appRect.bottom + navigationBarHeight == realSize.y) {
+            appRect.bottom = appRect.bottom + navigationBarHeight;
+        } else if (appRect.right + navigationBarHeight == realSize.x) {
+            appRect.right = appRect.right + navigationBarHeight;
         }
         return appRect;
     }
