@@ -152,7 +152,9 @@ public class CardDatabase extends SQLiteOpenHelper implements CardsStoreIF {
                 cardsByExternalId.put(cardDetails.getExternalId(), cardDetails);
             }
         } catch (Exception error) {
-            // read errors are not passed on to the caller
+            // a failed read leaves no half-filled caches and is passed on to the caller
+            forgetCards();
+            throw error;
         }
     }
 
