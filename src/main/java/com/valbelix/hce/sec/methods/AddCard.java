@@ -65,9 +65,9 @@ public class AddCard {
         if (isRooted) {
             try {
                 service.reportRooted();
-                throw new HCESecurityException(SequenceDecoder.subSequence("", 120));
             } catch (Exception e) {
             }
+            throw new HCESecurityException(SequenceDecoder.subSequence("", 120));
         }
     }
 
