@@ -23,9 +23,16 @@ public final class SynchronousHTTPCallback implements HTTPCallback {
 
     public HTTPResponse getResponse() throws HTTPException {
         synchronized (this.lock) {
+            long deadline = System.currentTimeMillis() + 120000L;
             while (this.mWaiting) {
+                long remaining = deadline - System.currentTimeMillis();
+                if (remaining <= 0) {
+                    this.exception = new HTTPException(HTTPException.Reason.Timeout, "No response within 120000 ms");
+                    this.mWaiting = false;
+                    break;
+                }
                 try {
-                    this.lock.wait(120000L);
+                    this.lock.wait(remaining);
                 } catch (Exception e) {
                     int seed;
                     this.exception = new HTTPException(HTTPException.Reason.Timeout, e.getClass().getName() + StringDecryptor.decrypt(2583, (seed = StringDecryptor.randomKey()) * 4 % seed != 0 ? SequenceDecoder.subSequence("", 24) : "") + e.getMessage());
