@@ -34,7 +34,7 @@ class UserPreferencesStore(private val dataStore: DataStore<Preferences>) {
     private val channelIdUrl = stringPreferencesKey("channelId")
     private val logoutUrl = stringPreferencesKey("logout")
     private val lightWalletAmountKey = stringPreferencesKey("brv_amount")
-    private val lightWalletAmountBrvKey = stringPreferencesKey("brv_amount")
+    private val lightWalletAmountBrvKey = stringPreferencesKey("brv_wallet_amount")
     private val verificationApi = stringPreferencesKey("verificationApi")
 
     suspend fun saveTokens(tokens: TokenResponse, id: String?, name: String) {
