@@ -96,9 +96,11 @@ class TransferViewModel(
                 val cards = cache.filter { it.isActive }
                 activeCards.value = cards.map { it.toUi() }
                 if (cards.isNotEmpty()) {
-                    // The flagged default card is preferred, otherwise the first active card is
-                    // used. An empty active list leaves the selection unchanged.
-                    val defaultCard = cards.find { c -> c.defaultCard } ?: cards[0]
+                    // The card already selected stays selected (with its fresh data) while it is
+                    // active; otherwise the flagged default card is preferred, then the first
+                    // active card. An empty active list leaves the selection unchanged.
+                    val defaultCard = cards.find { c -> c.accountId == selectedCard.value?.accountId }
+                        ?: cards.find { c -> c.defaultCard } ?: cards[0]
                     onOperationTypeSelected(defaultCard)
                     selectedCard.value = defaultCard.toUi()
                 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Tasks
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.DeepLinkNavigator
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Click Radar opened at the link /app/click-boom as DeepLinkNavigator starts it: with the location
@@ -75,6 +77,32 @@ class ClickRadarDeviceActivityTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Aziz Karimov\n") })
         assertTrue(texts.toString(), radar.getString(R.string.click_radar_tab_devices) in texts)
         assertTrue(radar.isFinishing.not())
+    }
+
+    @Test
+    fun theCardPickedForTheTransferStaysWhenTheCardsAreSyncedAgain() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        LocalDatabase.database = null
+        LocalDatabase.init(ApplicationProvider.getApplicationContext())
+        shadowOf(StartHost.application()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val travel = AtomicReference("Travel")
+        StartHost.answer("https://api.wallet-app.example/evo/", reply = { method, _ ->
+            if (method != "get.cards") null else """[{"id":5,"card_name":"Salary","card_number":"8600 **** 1234","card_status":1,"currency_code":"UZS","is_default":true},
+                {"id":6,"card_name":"${travel.get()}","card_number":"8600 **** 5678","card_status":1,"currency_code":"UZS"}]"""
+        })
+        val host = Robolectric.buildActivity(Activity::class.java).get()
+        val intent = DeepLinkNavigator.resolveIntents(host, Uri.parse("https://my.wallet.example/app/click-boom")).second!!
+        val radar = Robolectric.buildActivity(ClickRadarDeviceActivity::class.java, intent).setup().get()
+        val model = radar.viewModel
+        assertTrue(StartHost.waitUntil { settle(radar); model.activeCards.value.size == 2 })
+        // The user picks the second card in the transfer sheet's card picker; then the cards are synced again.
+        model.setSelectedCard(model.activeCards.value.single { it.accountId == 6L })
+        travel.set("Travel card")
+        model.syncCards()
+        assertTrue(StartHost.waitUntil { settle(radar); model.activeCards.value.any { it.cardName == "Travel card" } })
+        assertEquals("Travel card", model.selectedCard.value?.cardName)
     }
 
     private fun settle(activity: Activity) {
